@@ -1,0 +1,10 @@
+package com.lanberio.runtime
+
+import android.telephony.ims.ImsMmTelManager
+
+/**
+ * Stateless query for getSafe. It calls the manager directly, with no guards.
+ */
+internal object TtyOverVolteQuery : (ImsMmTelManager) -> Boolean {
+    override fun invoke(manager: ImsMmTelManager): Boolean = manager.isTtyOverVolteEnabled()
+}

@@ -1,0 +1,60 @@
+package com.tm.observer
+
+import android.telephony.CellInfo
+import android.telephony.TelephonyCallback
+import com.tm.cell.CellInfo2
+import com.tm.monitoring.Monitor
+import com.tm.runtime.system.SignalProvider
+
+class CellInfoObserver(telephonyManager: SignalProvider) : CellInfoObserver2(telephonyManager), ObserverLifecycle {
+
+    private val cellInfoCallback = CellInfoCallback()
+
+    inner class CellInfoCallback : TelephonyCallback(), TelephonyCallback.CellInfoListener {
+        override fun onCellInfoChanged(cellInfos: List<CellInfo>) {
+            notifyCellInfoChanged(cellInfos)
+        }
+    }
+
+    /**
+     * Without location permission, registration is deferred. The observer waits for the lifecycle
+     * onStart and tries again there.
+     */
+    private fun registerCellInfoListener() {
+        if (Monitor.getPermissionChecker().hasLocationPermission()) {
+            telephonyManager.register(cellInfoCallback)
+        } else {
+            Monitor.getInstance().getLifecycleObserver().addObserver(this)
+        }
+    }
+
+    override fun onStart() {
+        // Removed first so that a later start does not find it still attached. If permission is
+        // still missing, registerCellInfoListener adds it back.
+        Monitor.getInstance().getLifecycleObserver().removeObserver(this)
+        registerCellInfoListener()
+    }
+
+    override fun register() {
+        // The parent registration runs before the cell info callback is added; unregister undoes
+        // them in reverse order.
+        super.register()
+        registerCellInfoListener()
+    }
+
+    override fun unregister() {
+        telephonyManager.unregister(cellInfoCallback)
+        super.unregister()
+    }
+
+    fun notifyCellInfoChanged(cellInfos: List<CellInfo>) {
+        // Uses the first registered cell. If none is registered, CellInfo2.create receives null.
+        val currentCell = CellInfo2.create(cellInfos.firstOrNull {
+            it.isRegistered
+        })
+        listeners().forEach {
+            it.onCellLocationChanged(currentCell, telephonyManager.subscriptionId())
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.tm.observer
+
+/**
+ * Same shape as ObserverLifecycle. onStop has an empty default.
+ */
+interface SimpleObserverLifecycle {
+
+    fun onStart()
+
+    fun onStop() {
+
+    }
+}

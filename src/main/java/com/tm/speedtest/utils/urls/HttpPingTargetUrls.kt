@@ -1,0 +1,27 @@
+package com.tm.speedtest.utils.urls
+
+import com.tm.speedtest.SpeedTestConfiguration
+
+internal class HttpPingTargetUrls : SpeedTestTarget {
+    private val configuration: SpeedTestConfiguration
+
+    /**
+     * Uses a default configuration and a default target.
+     */
+    internal constructor() : this(SpeedTestConfiguration(), SpeedTestTarget()) {}
+
+    constructor(stConfiguration: SpeedTestConfiguration, target: SpeedTestTarget) : super(
+        target.getTargetId(),
+        target.getTargetName(),
+        target.getTargetBaseUrl(),
+        target.getTargetType()
+    ) {
+        this.configuration = stConfiguration
+    }
+
+    /**
+     * A configured custom HTTP ping URL replaces the target base URL.
+     */
+    override fun getUrl(): String =
+        if (configuration.isCustomHttpPingUrl) configuration.httpPingUrl else targetBaseUrl
+}

@@ -1,0 +1,123 @@
+package it.renriza.vodafonelean.account;
+
+import it.renriza.vodafonelean.data.source.DataComponent;
+import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
+import it.renriza.vodafonelean.data.source.remote.SimRepository;
+
+import j.a.a;
+
+/**
+ * Component for view activity
+ */
+
+public final class AccountComponentImpl implements AccountActivityInjector {
+  /**
+   * Provides the customer data source by reading it from the data component on every get() call.
+   */
+  private a<CustomerDataSource> remoteDataSourceProvider;
+
+  private a<SimRepository> localRepositoryProvider;
+
+  private a<AccountPresenter> presenterProvider;
+
+  /**
+   * Private, so instances are made only through the builder, which passes both dependencies
+   * checked.
+   */
+  private AccountComponentImpl(AccountModule accountModule, DataComponent dataComponent) {
+    initialize(accountModule, dataComponent);
+  }
+
+  public static AccountComponentBuilder builder() {
+    return new AccountComponentBuilder();
+  }
+
+  /**
+   * Both data providers must be assigned before the presenter factory is created, since it
+   * receives them as arguments.
+   */
+  private void initialize(final AccountModule accountModule, final DataComponent dataComponent) {
+    this.remoteDataSourceProvider = new RemoteDataSourceProvider(dataComponent);
+    this.localRepositoryProvider = new LocalRepositoryProvider(dataComponent);
+    this.presenterProvider = i.a.a.a(
+        AccountModule_ProvideAccountPresenterFactory
+            .create(accountModule, remoteDataSourceProvider, localRepositoryProvider));
+  }
+
+  @Override
+  public void injectMembers(AccountActivity activity) {
+    injectActivity(activity);
+  }
+
+  /**
+   * The presenter comes from presenterProvider on every injection, so the activity's field is
+   * replaced each time this runs.
+   */
+  private AccountActivity injectActivity(AccountActivity instance) {
+    AccountActivityFieldInjector.injectPresenter(
+        instance,
+        presenterProvider.get()
+    );
+    return instance;
+  }
+
+  public static final class AccountComponentBuilder {
+    private AccountModule accountModule;
+
+    private DataComponent dataComponent;
+
+    private AccountComponentBuilder() {
+    }
+
+    public AccountComponentBuilder accountModule(AccountModule accountModule) {
+      this.accountModule = i.a.b.b(accountModule);
+      return this;
+    }
+
+    public AccountComponentBuilder setDataComponent(DataComponent dataComponent) {
+      this.dataComponent = i.a.b.b(dataComponent);
+      return this;
+    }
+
+    /**
+     * Both accountModule and dataComponent are passed to these checks before the component is
+     * built.
+     */
+    public AccountActivityInjector build() {
+      i.a.b.a(accountModule, AccountModule.class);
+      i.a.b.a(dataComponent, DataComponent.class);
+      return new AccountComponentImpl(accountModule, dataComponent);
+    }
+  }
+
+  private static class RemoteDataSourceProvider implements a<CustomerDataSource> {
+    private final DataComponent dataComponent;
+
+    RemoteDataSourceProvider(DataComponent dataComponent) {
+      this.dataComponent = dataComponent;
+    }
+
+    @Override
+    public CustomerDataSource get() {
+      return i.a.b.c(dataComponent.getCustomerRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Returns the data component's activation repository, looked up again on every get() call.
+   */
+  private static class LocalRepositoryProvider implements a<SimRepository> {
+    private final DataComponent dataComponent;
+
+    LocalRepositoryProvider(DataComponent dataComponent) {
+      this.dataComponent = dataComponent;
+    }
+
+    @Override
+    public SimRepository get() {
+      return i.a.b.c(dataComponent.getActivationRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

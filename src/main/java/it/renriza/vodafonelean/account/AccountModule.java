@@ -1,0 +1,23 @@
+package it.renriza.vodafonelean.account;
+
+import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
+import it.renriza.vodafonelean.data.source.remote.SimRepository;
+
+/**
+ * Module per l'injection della view
+ */
+
+public class AccountModule {
+    private AccountView view;
+
+    public AccountModule(final AccountView view) {
+        this.view = view;
+    }
+
+    /**
+     * Builds a new AccountPresenter2 on every call, each bound to the view held by this module.
+     */
+    AccountPresenter provideAccountPresenter(CustomerDataSource dataSource, SimRepository interactor) {
+        return new AccountPresenter2(dataSource, interactor, view);
+    }
+}

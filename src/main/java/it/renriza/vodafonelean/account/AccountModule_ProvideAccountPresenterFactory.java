@@ -1,0 +1,57 @@
+package it.renriza.vodafonelean.account;
+
+import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
+import it.renriza.vodafonelean.data.source.remote.SimRepository;
+
+import j.a.a;
+
+public final class AccountModule_ProvideAccountPresenterFactory implements a {
+    private final AccountModule module;
+
+    private final a<CustomerDataSource> dataSource;
+
+    private final a<SimRepository> interactor;
+
+    /**
+     * Providers are stored rather than instances, so dependencies are only resolved when get runs.
+     */
+    public AccountModule_ProvideAccountPresenterFactory(
+            AccountModule accountModuleParam,
+            a<CustomerDataSource> dataSourceParam,
+            a<SimRepository> userInteractorParam) {
+        this.module = accountModuleParam;
+        this.dataSource = dataSourceParam;
+        this.interactor = userInteractorParam;
+    }
+
+    public static AccountModule_ProvideAccountPresenterFactory create(
+            AccountModule accountModuleParam,
+            a<CustomerDataSource> dataSourceParam,
+            a<SimRepository> userInteractorParam) {
+        return
+                new AccountModule_ProvideAccountPresenterFactory(
+                        accountModuleParam,
+                        dataSourceParam,
+                        userInteractorParam);
+    }
+
+    /**
+     * Builds the presenter from dependencies that are already resolved, with no factory instance
+     * needed.
+     */
+    public static AccountPresenter proxyProvideAccountPresenter(AccountModule instance,
+                                                                CustomerDataSource dataSource, SimRepository interactor) {
+        AccountPresenter presenter = instance.provideAccountPresenter(dataSource, interactor);
+        i.a.b.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        return presenter;
+    }
+
+    /**
+     * Resolves both providers on every call, and the module builds a new presenter each time. Two
+     * get calls therefore return two presenters that share one view.
+     */
+    @Override
+    public AccountPresenter get() {
+          return proxyProvideAccountPresenter(module, dataSource.get(), interactor.get());
+    }
+}

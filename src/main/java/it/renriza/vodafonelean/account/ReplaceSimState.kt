@@ -1,0 +1,9 @@
+package it.renriza.vodafonelean.account
+
+object ReplaceSimState {
+    @JvmField
+    var replaceSimActive: Boolean = false
+
+    @JvmField
+    var replaceSimStatus: ReplaceSimEnum? = null
+}

@@ -1,0 +1,10 @@
+package it.renriza.vodafonelean.active_offer.bottom_sheets
+
+import android.content.Context
+
+/**
+ * Result sheet for HO_PLUS_DEACTIVATION_KO; it needs only a context.
+ */
+class PlusDeactivationKoBottomSheet(context: Context) :
+        OfferActivationResultBottomSheet(context,
+                OfferActivationResultBottomSheet.OfferActivationResultBottomSheetEvent.HO_PLUS_DEACTIVATION_KO)

@@ -1,0 +1,10 @@
+package it.renriza.vodafonelean.active_offer.bottom_sheets
+
+import android.content.Context
+
+/**
+ * Result sheet for HO_SCAP_ACTIVATION_BLACKLIST_KO; it needs only a context.
+ */
+class ScapActivationBlacklistKoBottomSheet(context: Context) :
+        OfferActivationResultBottomSheet(context,
+                OfferActivationResultBottomSheet.OfferActivationResultBottomSheetEvent.HO_SCAP_ACTIVATION_BLACKLIST_KO)

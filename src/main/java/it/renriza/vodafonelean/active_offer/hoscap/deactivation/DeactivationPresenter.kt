@@ -1,0 +1,10 @@
+package it.renriza.vodafonelean.active_offer.hoscap.deactivation
+
+import it.renriza.vodafonelean.base.Lifecycle
+
+/**
+ * Adds nothing to Lifecycle; the presenter reaches the view through onResult.
+ */
+interface DeactivationPresenter : Lifecycle {
+
+}

@@ -1,0 +1,176 @@
+package it.renriza.vodafonelean.active_offer.ui.autorecharge;
+
+import android.content.Context;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindString;
+import butterknife.BindView;
+
+import f.h.i.d;
+
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.base.BaseFragment;
+import it.renriza.vodafonelean.data.autorecharge.AutorechargeModel;
+import it.renriza.vodafonelean.data.recharge.CreditCardInfo;
+import it.renriza.vodafonelean.util.TextFormatUtils;
+import it.renriza.vodafonelean.util.ViewStyleUtils;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The host activity must implement AutorechargeActivatedListener. The phone number and card info
+ * come only from newInstance.
+ */
+public class AutorechargeActivatedFragment extends BaseFragment {
+
+    @BindView(R.id.phone_number)
+    TextView phoneNumberTextView;
+
+    @BindView(R.id.message_details)
+    TextView messageDetailsTextView;
+
+    @BindView(R.id.next_renewal)
+    TextView nextRenewalTextView;
+
+    @BindView(R.id.imageViewClose)
+    ImageView imageViewClose;
+
+    @BindView(R.id.autorecharge_value)
+    TextView autorechargeValue;
+
+    @BindView(R.id.aurorecharge_euro_decimals)
+    TextView aurorechargeEuroDecimals;
+
+    @BindView(R.id.recharge_euro)
+    TextView rechargeEuro;
+
+    @BindString(R.string.decimal_separator)
+    String decimalSeparator;
+
+    @BindView(R.id.ho_logo)
+    TextView hoText;
+
+    private AutorechargeActivatedListener listener;
+
+    private CreditCardInfo rechargeInfo;
+    private String phoneNumber;
+
+    public AutorechargeActivatedFragment() {
+    }
+
+    public static AutorechargeActivatedFragment newInstance(CreditCardInfo rechargeInfo, String number) {
+        AutorechargeActivatedFragment fragment = new AutorechargeActivatedFragment();
+        Bundle args = new Bundle();
+
+        // These values are held in fields, not in the arguments bundle. A fragment the system
+        // re-creates through the no-argument constructor has them null, and initViews needs both.
+        fragment.phoneNumber = number;
+        fragment.rechargeInfo = rechargeInfo;
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void applyGradient(TextView tv) {
+        int colors[] = {
+                ViewStyleUtils.parseHexColor("#65177c"),
+                ViewStyleUtils.parseHexColor("#1f59a8")
+        };
+
+        Shader shader = new LinearGradient(0f, 0f, 450f, tv.getPaint().getTextSize(), colors, null, Shader.TileMode.CLAMP);
+        tv.getPaint().setShader(shader);
+    }
+
+    @Override
+    protected d<String, Map<String, Object>> getTrackingMap() {
+        HashMap<String, Object> dataMap = new HashMap<>();
+        dataMap.put("&&events", "purchase");
+
+        return new d<>("Lean:AreaRiservata:DettaglioOfferta:autoricarica:thank you page", dataMap);
+    }
+
+    @Override
+    protected void initViews() {
+        // The autorecharge entry is looked up by phone number. Its activation date, next renewal
+        // date and amount are all read below.
+        AutorechargeModel autorecharge = rechargeInfo.getAutorecharge(phoneNumber);
+        hoText.setText("\ue900");
+        applyGradient(aurorechargeEuroDecimals);
+        applyGradient(autorechargeValue);
+        applyGradient(rechargeEuro);
+        phoneNumberTextView.setText(TextFormatUtils.formatPhoneSpaced(phoneNumber));
+        // Dates are stored as epoch milliseconds and wrapped in Date as they are.
+        Date firstActivationDate = new Date(autorecharge.getActivationDate().longValue());
+        String firstActivationDateFormatted = TextFormatUtils.formatDayMonthCapitalized(firstActivationDate);
+        // The bold wrapper is HTML, so it goes through Html.fromHtml to be rendered rather than
+        // shown as tags.
+        messageDetailsTextView.setText(Html.fromHtml(TextFormatUtils.wrapBold(getString(R.string.autorecharge_activated_message_detail, firstActivationDateFormatted))));
+        nextRenewalTextView.setText(getString(R.string.autorecharge_activated_next_renewal, TextFormatUtils.formatDayMonthCapitalized(new Date(autorecharge.getNextRenewalDate().longValue()))));
+        // The renewal text is always set, but it is hidden when the renewal time is already in the
+        // past.
+        if (autorecharge.getNextRenewalDate() < System.currentTimeMillis()) {
+            nextRenewalTextView.setVisibility(View.GONE);
+        }
+        // The amount is split into an integer part and a decimal part. They go in separate
+        // gradient views, joined by the localized decimal separator.
+        autorechargeValue.setText(TextFormatUtils.formatFloorIntPlain(autorecharge.getAmount()));
+        aurorechargeEuroDecimals.setText(decimalSeparator + TextFormatUtils.getDecimalPart(autorecharge.getAmount()));
+        rechargeEuro.setText(getString(R.string.euro));
+
+        h.c.a.b.a.a(imageViewClose)
+                .I(1000L, TimeUnit.MILLISECONDS)
+                .C(new io.reactivex.m.d<Object>() {
+                    @Override
+                    public void accept(Object uiEvent) {
+                        // listener is set in onAttach and cleared in onDetach.
+                        listener.onClose();
+                    }
+                });
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        if (context instanceof AutorechargeActivatedFragment.AutorechargeActivatedListener) {
+            listener = (AutorechargeActivatedFragment.AutorechargeActivatedListener) context;
+        } else {
+            throw new RuntimeException(context.toString() + " must implement AutorechargeLandingFragmentListener");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getArguments();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_autorecharge_activated);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        listener = null;
+    }
+
+    public interface AutorechargeActivatedListener {
+
+        void onClose();
+    }
+}

@@ -1,0 +1,7 @@
+package it.renriza.vodafonelean.commons.markers;
+
+/**
+ * Marker interface without members.
+ */
+public interface Marker {
+}

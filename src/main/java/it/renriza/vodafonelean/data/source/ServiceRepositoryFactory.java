@@ -1,0 +1,43 @@
+package it.renriza.vodafonelean.data.source;
+
+import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
+import it.renriza.vodafonelean.data.source.hoscap.HoScapApiClient;
+import it.renriza.vodafonelean.data.source.hoscap.HoScapDataSource;
+
+/**
+ * Yields a HoScapDataSource from NetworkModule.provideBillingRepository, which takes a
+ * HoScapApiClient and an OfferDataSource.
+ */
+public final class ServiceRepositoryFactory implements j.a.a
+{
+  private final NetworkModule module;
+  private final j.a.a<HoScapApiClient> mapperProvider;
+  private final j.a.a<OfferDataSource> clientProvider;
+
+  public ServiceRepositoryFactory(NetworkModule module, j.a.a<HoScapApiClient> mapper, j.a.a<OfferDataSource> client)
+  {
+    this.module = module;
+    this.mapperProvider = mapper;
+    this.clientProvider = client;
+  }
+
+  @Override
+  public HoScapDataSource get()
+  {
+    // Argument order matches provideBillingRepository: the client from mapperProvider goes first
+    // and the OfferDataSource second. Both are read on every call.
+    return provideServiceRepository(module , mapperProvider.get() , clientProvider.get());
+  }
+
+  public static ServiceRepositoryFactory create(NetworkModule module, j.a.a<HoScapApiClient> mapper, j.a.a<OfferDataSource> client)
+  {
+    return new ServiceRepositoryFactory(module , mapper , client);
+  }
+
+  public static HoScapDataSource provideServiceRepository(NetworkModule instance, HoScapApiClient mapper, OfferDataSource client)
+  {
+    HoScapDataSource dataSource = instance.provideBillingRepository(mapper, client);
+    i.a.b.c(dataSource, "Cannot return null from a non-@Nullable @Provides method");
+    return dataSource;
+  }
+}

@@ -1,0 +1,84 @@
+package it.renriza.vodafonelean.data.source.mnp_after.dto.request;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import it.renriza.vodafonelean.data.source.base.dto.request.BaseRequestDTO;
+
+import okhttp3.a0;
+import okhttp3.w;
+
+/**
+ * Request body for uploading the two SIM images along with a flow id. The fields are
+ * package-private and mutable, so the setters can still overwrite what the builder set.
+ */
+public class MNPDocumentsRequestDTO extends BaseRequestDTO {
+    @SerializedName("flowId")
+    @Expose
+    a0 flowId;
+    @SerializedName("imageSimBack")
+    @Expose
+    w.b imageSimBack;
+    @SerializedName("imageSimFront")
+    @Expose
+    w.b imageSimFront;
+
+    public a0 getFlowId() {
+        return this.flowId;
+    }
+
+    public w.b getImageSimBack() {
+        return this.imageSimBack;
+    }
+
+    public w.b getImageSimFront() {
+        return this.imageSimFront;
+    }
+
+    public void setFlowId(a0 flowId) {
+        this.flowId = flowId;
+    }
+
+    public void setImageSimBack(w.b imageSimBack) {
+        this.imageSimBack = imageSimBack;
+    }
+
+    public void setImageSimFront(w.b imageSimFront) {
+        this.imageSimFront = imageSimFront;
+    }
+
+    /**
+     * Copies the builder values through the setters. Nothing checks for missing values, so any
+     * builder field left unset stays null here.
+     */
+    private MNPDocumentsRequestDTO(Builder builder) {
+        setImageSimFront(builder.imageSimFront);
+        setImageSimBack(builder.imageSimBack);
+        setFlowId(builder.flowId);
+    }
+
+    public static final class Builder {
+        private a0 flowId;
+        private w.b imageSimBack;
+        private w.b imageSimFront;
+
+        public MNPDocumentsRequestDTO build() {
+            return new MNPDocumentsRequestDTO(this);
+        }
+
+        public Builder flowId(a0 flowId) {
+            this.flowId = flowId;
+            return this;
+        }
+
+        public Builder imageSimBack(w.b imageSimBack) {
+            this.imageSimBack = imageSimBack;
+            return this;
+        }
+
+        public Builder imageSimFront(w.b imageSimFront) {
+            this.imageSimFront = imageSimFront;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package it.renriza.vodafonelean.data.source.tracing;
+
+/**
+ * Counterpart of TracingPayload limited to device, os, app version and error code, with no message
+ * or fingerprint.
+ */
+public class TracingPayloadLite {
+
+    public TracingPayloadLite(TracingPayloadLiteBuilder builder){
+        String device = builder.device;
+        String os = builder.os;
+        String appVersion = builder.appVersion;
+        String errorCode = builder.errorCode;
+    }
+
+
+    /**
+     * Setters chain and may run in any order. Unset values are null when build() runs.
+     */
+    public static class TracingPayloadLiteBuilder {
+        private String device;
+        private String os;
+        private String appVersion;
+        private String errorCode;
+
+        public TracingPayloadLite build() {
+            return new TracingPayloadLite(this);
+        }
+
+        public TracingPayloadLiteBuilder withAppVersion(String appVersion) {
+            this.appVersion = appVersion;
+            return this;
+        }
+
+        public TracingPayloadLiteBuilder withOs(String os) {
+            this.os = os;
+            return this;
+        }
+
+        public TracingPayloadLiteBuilder withErrorCode(String errorCode) {
+            this.errorCode = errorCode;
+            return this;
+        }
+
+        public TracingPayloadLiteBuilder withDevice(String device) {
+            this.device = device;
+            return this;
+        }
+    }
+
+}

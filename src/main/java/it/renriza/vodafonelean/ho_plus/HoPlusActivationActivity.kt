@@ -1,0 +1,703 @@
+package it.renriza.vodafonelean.ho_plus
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import it.homobile.ho.R
+import it.renriza.vodafonelean.VodafoneLeanApp
+import it.renriza.vodafonelean.active_offer.bottom_sheets.OfferActivationBottomSheet
+import it.renriza.vodafonelean.active_offer.bottom_sheets.OfferActivationResultBottomSheet
+import it.renriza.vodafonelean.active_offer.bottom_sheets.PlusActivationBlacklistKoBottomSheet
+import it.renriza.vodafonelean.active_offer.bottom_sheets.PlusActivationBottomSheet
+import it.renriza.vodafonelean.active_offer.bottom_sheets.PlusActivationKoBottomSheet
+import it.renriza.vodafonelean.active_offer.bottom_sheets.PlusActivationNoCreditBottomSheet
+import it.renriza.vodafonelean.active_offer.bottom_sheets.PlusActivationPaymentKoBottomSheet
+import it.renriza.vodafonelean.active_offer.bottom_sheets.PlusActivationSuccessBottomSheet
+import it.renriza.vodafonelean.active_offer.bottom_sheets.PlusDeactivationKoBottomSheet
+import it.renriza.vodafonelean.active_offer.bottom_sheets.PlusDeactivationSuccessBottomSheet
+import it.renriza.vodafonelean.active_offer.bottom_sheets.PlusReactivationBottomSheet
+import it.renriza.vodafonelean.base.BaseActivity
+import it.renriza.vodafonelean.base.SideMenuItemEnum
+import it.renriza.vodafonelean.binding.HoPlusActivationBinding
+import it.renriza.vodafonelean.data.account.HoPlusAndHoScapStatusEnum
+import it.renriza.vodafonelean.data.account.PhoneAccount
+import it.renriza.vodafonelean.ho_plus.adapters.HoPlusPartnerItem
+import it.renriza.vodafonelean.ho_plus.ui.AdvantageBottomSheetDialog
+import it.renriza.vodafonelean.ho_plus.ui.HistoryAdvantagesFragment
+import it.renriza.vodafonelean.ho_plus.ui.HoPlusActivationFragment
+import it.renriza.vodafonelean.ho_plus.ui.HoPlusRedeemVoucherFragment
+import it.renriza.vodafonelean.ho_plus.ui.SpeedDetailBottomSheet
+import it.renriza.vodafonelean.ho_plus.ui.VoucherBottomSheetDialog
+import it.renriza.vodafonelean.recharge.RechargeActivity
+import it.renriza.vodafonelean.status.StatusDetail
+import it.renriza.vodafonelean.status.StatusRecord
+import it.renriza.vodafonelean.util.TextFormatUtils
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listener, HoPlusRedeemVoucherFragment.HoPlusRedeemVoucherFragmentListener, HoScapView,
+    HistoryAdvantagesFragment.HistoryAdvantagesListener {
+
+    /**
+     * Set by injection in onCreate or by attachPresenter. Reading it before either has run throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var pres: HoScapPresenter
+
+    companion object {
+        const val NAV_DEEPLINK_HISTORY_KEY = "NAV_DEEPLINK_HISTORY"
+        const val NAV_DEEPLINK_BENEFITS_KEY = "NAV_DEEPLINK_BENEFITS"
+        const val NAV_DEEPLINK_TURBO_BENEFIT_KEY = "NAV_DEEPLINK_TURBO_BENEFIT"
+        private val ARG_TARGET_PRODUCT_ID = "ARG_TARGET_PRODUCT_ID"
+        /**
+         * Kept in the companion rather than the Intent, so it is shared by every instance and
+         * holds whatever the latest start call set. It is not carried by the Intent if the
+         * activity is recreated.
+         */
+        private var fromWhere = ""
+
+        fun getTargetProductIdKey() = ARG_TARGET_PRODUCT_ID
+
+        fun getFromWhere(): String {
+            return fromWhere
+        }
+
+        fun setFromWhere(fromWhere: String) {
+            this.fromWhere = fromWhere
+        }
+
+        @JvmStatic
+        fun startWithProductId(context: Context, productId: Int, fromWhere: String) {
+            val intent = Intent(context, HoPlusActivationActivity::class.java)
+            intent.putExtra(getTargetProductIdKey(), productId)
+            setFromWhere(fromWhere)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun startWithDeeplink(context: Context,deeplink: String,fromWhere: String ="") {
+            val intent = Intent(context, HoPlusActivationActivity::class.java)
+            // The key must match the one read in openActivationFragment. A start through
+            // startWithProductId leaves it absent, so the fragment then receives null.
+            intent.putExtra("arg_deeplink", deeplink)
+            setFromWhere(fromWhere)
+            context.startActivity(intent)
+        }
+    }
+
+    private lateinit var binding: HoPlusActivationBinding
+
+    override fun getRootContainer(): ViewGroup = binding.root
+    override fun initViews() {
+
+        binding.appBar.run {
+            h.c.a.b.a.a(buttonAppBarHome)
+                .I(
+                    1000,
+                    TimeUnit.MILLISECONDS
+                )
+                .C {
+                    onBackPressed()
+                }
+            buttonAppBarHelp.visibility = View.VISIBLE
+        }
+    }
+
+    override fun attachPresenter(hoScapPresenter: HoScapPresenter?) {
+        // A null presenter is ignored, leaving any presenter already set in place.
+        hoScapPresenter?.let {
+            pres = it
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = HoPlusActivationBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move)
+
+        val component = DaggerHoPlusActivationComponent.builder()
+            .module(HoPlusActivationModule(this))
+            .component(
+                VodafoneLeanApp.get(this)
+                    .dataSource
+            ).build()
+
+        // This must stay before pres.start(), because inject is what assigns the lateinit pres.
+        component.inject(this)
+
+        pres.start()
+    }
+
+    override fun onActivationConfirmed() {
+        val historyFragment = HistoryAdvantagesFragment.newInstance(pres.getStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED_PAY_RIGHT_AWAY)
+        pushFragmentSlideHorizontal(historyFragment, "HO_PLUS_HISTORICAL_ADVANTAGES_FRAGMENT")
+        binding.appBar.buttonAppBarHelp.visibility = View.INVISIBLE
+    }
+
+    override fun onVoucherPurchase(voucher: StatusRecord) {
+        pres.activateVoucher(voucher, 36)
+    }
+
+    override fun onBackPressed() {
+        // This check must run before super.onBackPressed, which pops this fragment. The voucher
+        // screens hide layoutAppBarBack, so it is restored on the way out.
+        if (getCurrentFragment() is HoPlusRedeemVoucherFragment) {
+            binding.appBar.layoutAppBarBack.visibility = View.VISIBLE
+        }
+        super.onBackPressed()
+        // Read after the pop, so this is the fragment now on top, not the one just left.
+        val fragment = getCurrentFragment()
+
+        // Every push goes through addToBackStack. Popping the first pushed fragment leaves the
+        // count at zero and the container empty, so the activity finishes instead of showing a
+        // blank screen.
+        if (supportFragmentManager.backStackEntryCount == 0) {
+            finish()
+            return
+        }
+
+        if (fragment is HoPlusActivationFragment) {
+            // onActivationConfirmed hides the help button, so returning to the activation fragment
+            // shows it again.
+            binding.appBar.buttonAppBarHelp.visibility = View.VISIBLE
+        }
+    }
+
+    private fun getCurrentFragment(): Fragment? {
+        return supportFragmentManager.findFragmentById(R.id.nav_host_fragment_ho_plus_activation)
+    }
+
+    private fun showActivationConfirmSheet() {
+        val sheet = PlusActivationBottomSheet(
+            this,
+            pres.isEligible(),
+            pres.getPrice(),
+            pres.getSelectedPhoneNumber(),
+            pres.getOfferName()
+        )
+
+        sheet.setListener(object : OfferActivationBottomSheet.OnConfirmListener {
+            override fun onConfirm() {
+                pres.changeActivation("A")
+            }
+        })
+
+        sheet.show()
+
+        val dataActivation: MutableMap<String, String> = HashMap()
+        // The fields are separated by semicolons. The price is a Float rendered by toString, so
+        // 4.99 gives "Offerte;Ho-Plus;1;4.99" and 5 gives "Offerte;Ho-Plus;1;5.0".
+        dataActivation["&&products"] =
+            "Offerte;Ho-Plus;1;${getPrice()}"
+        AnalyticsTracker.instance.trackViewWithData(
+            f.h.i.d(
+                "Lean:Plus:Attivazione:Conferma Attivazione",
+                dataActivation
+            )
+        )
+    }
+
+    private fun showReactivationSheet() {
+        val sheet = PlusReactivationBottomSheet(
+            this,
+            pres.isEligible(),
+            pres.getPrice(),
+            pres.getSelectedPhoneNumber()
+        )
+
+        sheet.setListener(object : OfferActivationBottomSheet.OnConfirmListener {
+            override fun onConfirm() {
+                pres.changeActivation("A")
+            }
+        })
+
+        sheet.show()
+
+        // Mode 0 is Context.MODE_PRIVATE. With no stored value the flag reads true, so that case
+        // is reported as "primo accesso".
+        val firstTime =
+            getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
+                .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
+
+        val dataPurchase: MutableMap<String, String> = HashMap()
+        dataPurchase["plus_expired"] = if (firstTime) "primo accesso" else "accessi successivi"
+        dataPurchase["&&products"] =
+            "Offerte;Ho-Plus Riattivazione;1;${getPrice()}"
+
+        AnalyticsTracker.instance.trackViewWithData(f.h.i.d("Lean:Plus:Riattiva", dataPurchase))
+    }
+
+    private fun showInsufficientCreditSheet(price: Float) {
+        val sheet = PlusActivationNoCreditBottomSheet(
+            this,
+            pres.isEligible(),
+            price,
+            pres.getSelectedPhoneNumber()
+        )
+
+        sheet.setListener(object : OfferActivationBottomSheet.OnConfirmListener {
+            override fun onConfirm() {
+                RechargeActivity.start(getContext())
+            }
+        })
+        sheet.show()
+
+        val dataActivationNoCredit: MutableMap<String, String> = HashMap()
+        dataActivationNoCredit["&&products"] =
+            "Offerte;Ho-Plus;1;${getPrice()}"
+        AnalyticsTracker.instance.trackViewWithData(
+            f.h.i.d(
+                "Lean:Plus:Attivazione:Credito Insufficiente",
+                dataActivationNoCredit
+            )
+        )
+    }
+
+    /**
+     * Shows the same sheet as showInsufficientCreditSheet but sends no analytics view.
+     */
+    private fun showRechargePrompt(price: Float) {
+        val sheet = PlusActivationNoCreditBottomSheet(
+            this,
+            pres.isEligible(),
+            price,
+            pres.getSelectedPhoneNumber()
+        )
+
+        sheet.setListener(object : OfferActivationBottomSheet.OnConfirmListener {
+            override fun onConfirm() {
+                RechargeActivity.start(getContext())
+            }
+        })
+
+        sheet.show()
+    }
+
+    override fun showActivationBlacklistFailure() {
+        val firstTime =
+            getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
+                .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
+
+        val dataPurchase: MutableMap<String, String> = HashMap()
+        dataPurchase["&&products"] =
+            "Offerte;Ho-Plus;1;${getPrice()}"
+        // The same preference flag picks the label, so these events follow the same first-time
+        // rule as the reactivation sheet.
+        val action = if (firstTime) "Attivazione" else "Riattivazione"
+        AnalyticsTracker.instance.trackViewWithData(
+            f.h.i.d(
+                "Lean:Plus:$action:Attivazione non riuscita-Blacklist",
+                dataPurchase
+            )
+        )
+        PlusActivationBlacklistKoBottomSheet(this).show()
+    }
+
+    override fun showPlusInfoSheet() {
+        val sheet = PlusDeactivationKoBottomSheet(this)
+        sheet.show()
+    }
+
+    override fun getStatus(): HoPlusAndHoScapStatusEnum {
+        return pres.getStatus()
+    }
+
+    override fun isRenewable(): Boolean {
+        return pres.isPending()
+    }
+
+    override fun getDiscount(): Float {
+        return pres.getFee()
+    }
+
+    override fun getVouchers(): List<StatusRecord> {
+        return pres.getSortedVouchers()
+    }
+
+    override fun hasCardInUse(): Boolean {
+        return pres.isActive()
+    }
+
+    override fun getPrice(): Float {
+        return pres.getPrice()
+    }
+
+    override fun getDeactivationDate(): Date {
+        return pres.getDeactivationDate()
+    }
+
+    override fun openActivationFragment() {
+        // Without the product id extra, as after startWithDeeplink, -1 is passed.
+        val fragment =
+            HoPlusActivationFragment.newInstance(
+                intent.getStringExtra("arg_deeplink"),
+                intent.getIntExtra(getTargetProductIdKey(), -1)
+            )
+        pushFragmentSlideHorizontal(fragment, "HO_PLUS_ACTIVATION_FRAGMENT")
+    }
+
+    override fun openUrl(url: String) {
+        // Any exception from opening the URL is only printed, so the screen stays up.
+        try {
+            openExternalUrl(url)
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    override fun showDeactivationResultSheet() {
+        val hoPlusDeactivationDate: String = TextFormatUtils.formatDateItalian(
+            HoPlusRepository.getDeactivationDateForActiveAccount()
+        )
+        val deactivationResultBottomSheet = PlusDeactivationSuccessBottomSheet(this, hoPlusDeactivationDate)
+        deactivationResultBottomSheet.setListener(object : OfferActivationResultBottomSheet.ActionListener {
+            override fun onAction() {
+                // Closing the result sheet pops the current fragment, or finishes the activity if
+                // it was the last one.
+                onBackPressed()
+            }
+        })
+        deactivationResultBottomSheet.show()
+    }
+
+    override fun showAccount(phoneAccount: PhoneAccount?) {
+        super.showAccount(phoneAccount)
+        // After the base handling, this screen closes.
+        finish()
+    }
+
+    override fun showActivationError() {
+        val firstTime =
+            getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
+                .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
+
+        val dataPurchase: MutableMap<String, String> = HashMap()
+        dataPurchase["&&products"] =
+            "Offerte;Ho-Plus;1;${getPrice()}"
+        val action =
+            if (firstTime) "Attivazione" else "Riattivazione"
+        AnalyticsTracker.instance.trackViewWithData(
+            f.h.i.d(
+                "Lean:Plus:$action:Attivazione non riuscita-KO Attivazione",
+                dataPurchase
+            )
+        )
+        PlusActivationKoBottomSheet(this).show()
+    }
+
+    override fun getVoucherList(): List<StatusRecord> {
+        return pres.getVouchersByState("")
+    }
+
+    override fun getInUseVouchers(): List<StatusRecord> {
+        return pres.getCarouselVouchers("")
+    }
+
+    override fun showVoucherFragment(model: StatusDetail) {
+        pushFragmentSlideHorizontal(
+            HoPlusRedeemVoucherFragment.newInstance(model),
+            "HO_PLUS_VOUCHER_FRAGMENT"
+        )
+
+        // Hidden while the voucher fragment is shown. onBackPressed restores it when that fragment
+        // is left.
+        binding.appBar.layoutAppBarBack.visibility = View.GONE
+    }
+
+    override fun onVoucherActivated(voucher: StatusRecord) {
+        pushFragmentSlideDown(
+            HoPlusRedeemVoucherFragment.newInstance(pres.createVoucherRequest(voucher)),
+            "HO_PLUS_VOUCHER_FRAGMENT"
+        )
+
+        // Hidden for the same reason as in showVoucherFragment, and restored by onBackPressed.
+        binding.appBar.layoutAppBarBack.visibility = View.GONE
+    }
+
+    override fun showVoucherDetailSheet(voucher: StatusRecord) {
+        val sheet = VoucherBottomSheetDialog(this, R.style.AppBottomSheetDialogTheme, voucher)
+        sheet.setListener(object : VoucherBottomSheetDialog.Callback {
+            override fun onRedeem() {
+                onVoucherPurchase(voucher)
+            }
+        })
+        sheet.show()
+    }
+
+    override fun onSubscribeClick() {
+        onBackPressed()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        when (requestCode) {
+            // A cancelled or data-less result closes the screen. So does a result missing the
+            // phone number or the flow group id, where -1 is the default for an absent extra.
+            2001 -> {
+                if (resultCode == Activity.RESULT_OK && data != null) {
+                    val phoneNumber =
+                        data.getStringExtra("HO_PLUS_ERROR_ACTIVITY_PHONE_NUMBER_EXTRA")
+                    val forceRefresh =
+                        data.getBooleanExtra("HO_PLUS_ERROR_ACTIVITY_FORCE_REFRESH_EXTRA", false)
+                    val flowGroupId =
+                        data.getIntExtra("HO_PLUS_ERROR_ACTIVITY_FLOW_GROUP_ID_EXTRA", -1)
+
+                    if (phoneNumber.isNullOrBlank() || flowGroupId == -1) {
+                        finish()
+                    } else {
+                        pres.loadVouchers(phoneNumber, flowGroupId, forceRefresh)
+                    }
+                } else {
+                    finish()
+                }
+            }
+            2002 -> {
+                // An incomplete or cancelled result here is ignored and this screen stays open,
+                // unlike the other request code above.
+                if (resultCode == Activity.RESULT_OK && data != null) {
+                    val flowGroupId =
+                        data.getIntExtra("HO_PLUS_ERROR_ACTIVITY_FLOW_GROUP_ID_EXTRA", -1)
+                    val voucher =
+                        data.getParcelableExtra<StatusRecord>("HO_PLUS_ERROR_ACTIVITY_VOUCHER_EXTRA")
+
+                    if (flowGroupId != -1 && voucher != null)
+                        pres.activateVoucher(voucher, flowGroupId)
+                }
+            }
+        }
+    }
+
+    override fun showErrorWithPhone(phoneNumber: String, flowGroupId: Int, refreshDevices: Boolean) {
+        HoPlusErrorActivity.startWithPhoneNumber(
+            this,
+            phoneNumber,
+            flowGroupId,
+            refreshDevices
+        )
+    }
+
+    override fun showErrorForVoucher(phoneNumber: String, voucherModel: StatusRecord, flowGroupId: Int) {
+        HoPlusErrorActivity.startWithVoucher(
+            this,
+            voucherModel,
+            flowGroupId
+        )
+    }
+
+    override fun onNoStatusError() {
+        // Finishing right after starting the error screen keeps this activity off the back stack.
+        HoPlusErrorActivity.start(this)
+        finish()
+    }
+
+    /**
+     * Used only by onVoucherActivated. The bundle marks the voucher fragment as already redeemed.
+     */
+    private fun pushFragmentSlideDown(fragment: Fragment, tag: String) {
+        val bundle = Bundle()
+        bundle.putBoolean("ARGS_IS_ALREADY_REDEEMED", true)
+        fragment.arguments = bundle
+
+        supportFragmentManager.beginTransaction().apply {
+            setCustomAnimations(
+                R.anim.slide_from_down,
+                R.anim.slide_to_down,
+                R.anim.slide_from_down,
+                R.anim.slide_to_down
+            )
+
+            replace(R.id.nav_host_fragment_ho_plus_activation, fragment, tag)
+
+            addToBackStack(null)
+            commit()
+        }
+    }
+
+    private fun pushFragmentSlideHorizontal(fragment: Fragment, tag: String) {
+        supportFragmentManager.beginTransaction().apply {
+            // The last two animations run on pop, so going back slides the opposite way.
+            setCustomAnimations(
+                R.anim.slide_from_right,
+                R.anim.slide_to_left,
+                R.anim.slide_from_left,
+                R.anim.slide_to_right
+            )
+
+            replace(R.id.nav_host_fragment_ho_plus_activation, fragment, tag)
+
+            addToBackStack(null)
+            commit()
+        }
+    }
+
+    override fun onFragmentArgument(integer: Int?) {
+        pres.onVoucherSelected(integer)
+    }
+
+    override fun isSideMenuEnabled() = true
+
+    override fun onResume() {
+        super.onResume()
+        selectMenuItem(SideMenuItemEnum.HO_PLUS)
+    }
+
+    override fun hideBottomNav() {
+        setLoading(false)
+    }
+
+    override fun showBottomNav() {
+        setLoading(true)
+    }
+
+    override fun showPaymentFailed() {
+        val firstTime =
+            getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
+                .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
+
+        val dataPurchase: MutableMap<String, String> = HashMap()
+        dataPurchase["&&products"] =
+            "Offerte;Ho-Plus;1;${getPrice()}"
+        val action = if (firstTime) "Attivazione" else "Riattivazione"
+        AnalyticsTracker.instance.trackViewWithData(
+            f.h.i.d(
+                "Lean:Plus:$action:Pagamento non riuscito",
+                dataPurchase
+            )
+        )
+
+        PlusActivationPaymentKoBottomSheet(this).show()
+    }
+
+    override fun onSubscribeRequested() {
+        PlusActivationSuccessBottomSheet(this).show()
+    }
+
+    override fun trackRenewalPurchase() {
+        val firstTime =
+            getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
+                .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
+
+        val dataPurchase: MutableMap<String, String> = HashMap()
+        val processedAction = if (firstTime) "Attivazione" else "Riattivazione"
+        dataPurchase["&&products"] =
+            "Offerte;Ho-Plus $processedAction;1;${getPrice()}"
+        dataPurchase["plus_expired"] = if (firstTime) "primo accesso" else "accessi successivi"
+        // The purchase marker is set only when firstTime is false, so a first activation is
+        // tracked without it.
+        if (!firstTime) {
+            dataPurchase["m.purchase"] = "1"
+        }
+        AnalyticsTracker.instance.trackViewWithData(f.h.i.d("Lean:Plus:$processedAction:TYP", dataPurchase))
+    }
+
+    override fun getSpeedDetailText(): String {
+        return pres.getSpeedDescription()
+    }
+
+    override fun onMoreInfoRequested() {
+        val sheet =
+            SpeedDetailBottomSheet(
+                this,
+                R.style.AppBottomSheetDialogTheme,
+                getSpeedDetailText()
+            )
+
+        sheet.setListener(object : SpeedDetailBottomSheet.SpeedDetailListener {
+            override fun onClose() {
+                sheet.dismiss()
+            }
+
+            override fun onExpand() {
+                sheet.expand()
+            }
+
+            override fun onCollapse() {
+                sheet.collapse()
+            }
+        })
+
+        sheet.show()
+
+        AnalyticsTracker.instance.trackView("Lean:Plus:Velocità")
+    }
+
+    override fun showPartnerBottomSheet() {
+        // Sorting by status first keeps each status contiguous, so the loop below adds exactly one
+        // header per status. Priority only orders vouchers within a group. Example: statuses 2,1,2
+        // become 1,2,2 and yield header,1,header,2,2, which is five items. An empty list gives a
+        // sheet with no items.
+        val sortedVouchersList = getInUseVouchers().sortedWith(
+            compareBy({
+                it.status
+            }, { it.priority })
+        )
+
+        // a header item is added each time the group changes
+        val items = ArrayList<HoPlusPartnerItem>()
+        var currentGroup: Int? = null
+        for (voucher in sortedVouchersList) {
+            // The null check covers the first voucher. Each header takes its text from the note of
+            // the first voucher in its group.
+            if (currentGroup == null || voucher.status != currentGroup) {
+                items.add(
+                    HoPlusPartnerItem(
+                        groupDescription = voucher.note,
+                        isGroup = true
+                    )
+                )
+                currentGroup = voucher.status
+            }
+            items.add(
+                HoPlusPartnerItem(
+                    title = voucher.iccid,
+                    type = voucher.type,
+                    description = voucher.city,
+                    isGroup = false
+                )
+            )
+        }
+
+        val sheet = AdvantageBottomSheetDialog(
+            this,
+            R.style.AppBottomSheetDialogTheme,
+            items
+        )
+
+        sheet.show()
+
+        AnalyticsTracker.instance.trackView("Lean:Plus:Drawer Dettaglio Sconti")
+    }
+
+    override fun requestDeactivation() {
+        val credit = AccountStore.getCurrentAccount().credit
+        val price = pres.getPrice()
+
+        // Equal credit counts as enough: a credit of 5.0 against a price of 5.0 shows the
+        // reactivation sheet.
+        if (credit >= price) {
+            showReactivationSheet()
+        } else {
+            showRechargePrompt(price)
+        }
+    }
+
+    override fun onReactivateRequested() {
+        // Only a DEACTIVATED and eligible account goes to the credit sheet. Every other status, or
+        // an ineligible account, goes to the confirm sheet.
+        if (
+            pres.getStatus() == HoPlusAndHoScapStatusEnum.DEACTIVATED
+            && pres.isEligible()
+        ) {
+            showInsufficientCreditSheet(pres.getPrice())
+        } else {
+            showActivationConfirmSheet()
+        }
+    }
+}

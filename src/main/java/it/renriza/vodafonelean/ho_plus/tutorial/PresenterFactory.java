@@ -1,0 +1,50 @@
+package it.renriza.vodafonelean.ho_plus.tutorial;
+
+import i.a.b;
+
+import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
+import it.renriza.vodafonelean.data.source.hoplus.HoPlusRepository;
+
+import j.a.a;
+
+/**
+ * Builds a presenter from the module, resolving both repositories through their providers at call
+ * time.
+ */
+public final class PresenterFactory implements a {
+  private final HoPlusTutorialModule module;
+
+  private final a<CustomerDataSource> sourceProvider;
+
+  private final a<HoPlusRepository> modelProvider;
+
+  public PresenterFactory(HoPlusTutorialModule module,
+                          a<CustomerDataSource> sourceProvider,
+                          a<HoPlusRepository> modelProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+    this.modelProvider = modelProvider;
+  }
+
+  public static PresenterFactory create(HoPlusTutorialModule module,
+                                        a<CustomerDataSource> sourceProvider,
+                                        a<HoPlusRepository> modelProvider) {
+    return new PresenterFactory(module, sourceProvider, modelProvider);
+  }
+
+  /**
+   * Static so the presenter can be built without a factory; the message passed below states that a
+   * null result is not allowed.
+   */
+  public static HoPlusTutorialPresenter providepresenter(HoPlusTutorialModule instance,
+                                                         CustomerDataSource source, HoPlusRepository model) {
+    HoPlusTutorialPresenter instance2 = instance.createPresenter(source,model);
+    b.c(instance2, "Cannot return null from a non-@Nullable @Provides method");
+    return instance2;
+  }
+
+  @Override
+  public HoPlusTutorialPresenter get() {
+    return providepresenter(module, sourceProvider.get(),modelProvider.get());
+  }
+}

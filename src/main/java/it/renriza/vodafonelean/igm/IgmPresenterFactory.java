@@ -1,0 +1,43 @@
+package it.renriza.vodafonelean.igm;
+
+import i.a.b;
+
+import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
+
+import j.a.a;
+
+/**
+ * Creates the IgmPresenter, resolving the CustomerDataSource through sourceProvider on each get().
+ */
+public final class IgmPresenterFactory implements a {
+  private final IgmPresenterModule module;
+
+  private final a<CustomerDataSource> sourceProvider;
+
+  public IgmPresenterFactory(IgmPresenterModule module,
+                             a<CustomerDataSource> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  public static IgmPresenterFactory create(IgmPresenterModule module,
+                                           a<CustomerDataSource> sourceProvider) {
+    return new IgmPresenterFactory(module, sourceProvider);
+  }
+
+  /**
+   * Static so a presenter can be built without a factory; the message passed below states that a
+   * null result is not allowed.
+   */
+  public static IgmPresenter provideView(IgmPresenterModule instance,
+                                         CustomerDataSource source) {
+    IgmPresenter instance2 = instance.providePresenter(source);
+    b.c(instance2, "Cannot return null from a non-@Nullable @Provides method");
+    return instance2;
+  }
+
+  @Override
+  public IgmPresenter get() {
+    return provideView(module, sourceProvider.get());
+  }
+}

@@ -1,0 +1,41 @@
+package it.renriza.vodafonelean.mgm.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import it.homobile.ho.R;
+
+/**
+ * Fills title and image from the row. A missing view or wrong type makes the constructor throw.
+ */
+public class ShareAdapter$ShareViewHolder_ViewBinding implements Unbinder {
+  private ShareAdapter.ShareViewHolder target;
+
+  @UiThread
+  public ShareAdapter$ShareViewHolder_ViewBinding(ShareAdapter.ShareViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.title = Utils.findRequiredViewAsType(source, R.id.app_title, "field 'title'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.app_image, "field 'image'", ImageView.class);
+  }
+
+  /**
+   * Single use: the target is cleared first, so a second call throws IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    ShareAdapter.ShareViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.image = null;
+  }
+}

@@ -1,0 +1,6 @@
+package it.renriza.vodafonelean.ots_mgm_faq.activity
+
+/**
+ * Marker interface with no members, implemented by OtsMgmFaqActivity.
+ */
+interface FaqView

@@ -1,0 +1,9 @@
+package it.renriza.vodafonelean.push_ribbon_landing
+
+/**
+ * Contract for attaching the landing activity. The single call receives the
+ * PushRibbonLandingActivity instance.
+ */
+interface PushRibbonLandingComponent {
+    fun onAttach(activity: PushRibbonLandingActivity)
+}

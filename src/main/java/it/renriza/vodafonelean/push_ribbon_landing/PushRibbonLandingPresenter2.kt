@@ -1,0 +1,82 @@
+package it.renriza.vodafonelean.push_ribbon_landing
+
+import android.util.Log
+
+import io.reactivex.l.c.a
+import io.reactivex.m.d
+
+import it.homobile.ho.R
+import it.renriza.vodafonelean.data.account.PhoneAccount
+import it.renriza.vodafonelean.data.offer.Offer
+import it.renriza.vodafonelean.data.offer.OfferSummary
+import it.renriza.vodafonelean.data.source.account.CustomerDataSource
+import it.renriza.vodafonelean.data.source.consent.OfferDataSource
+import it.renriza.vodafonelean.data.source.remote.SimRepository
+
+class PushRibbonLandingPresenter2(
+        private val activeOfferInteractor: OfferDataSource,
+        val accountInteractor: CustomerDataSource,
+        private val simInteractor: SimRepository,
+        offerInfo: Offer?,
+        val offer: OfferSummary?,
+        val view: PushRibbonLandingDependency) : PushRibbonLandingPresenter {
+
+    val tag = "lean:presenter:ovups"
+
+    /**
+     * Set on confirm and cleared on both success and failure, so repeated taps never start a
+     * second deactivation while one runs.
+     */
+    var processing: Boolean = false
+
+
+    override fun start() {}
+
+    private fun createErrorConsumer() = d<Throwable> {
+        onChangeOfferFailed(it)
+    }
+
+    private fun onChangeOfferFailed(e: Throwable) {
+        view.setLoading(false)
+        view.showMessage(R.string.confirm_change_offer_error, -1)
+        processing = false
+        Log.e(tag, "onChangeOfferFailed: ", e)
+    }
+
+    private fun createSuccessConsumer() = d<PhoneAccount> {
+        onChangeOfferSucceeded(it)
+    }
+
+    /**
+     * Reports the number currently selected in accountInteractor, not the emitted phoneAccount.
+     */
+    private fun onChangeOfferSucceeded(phoneAccount : PhoneAccount) {
+        view.showOfferChanged(offer, accountInteractor.selectedPhoneNumber.number)
+        processing = false
+    }
+
+    /**
+     * Credit is checked before the processing flag, so with too little credit every tap shows the
+     * credit, even mid-request.
+     */
+    override fun onConfirmClicked() {
+        val phoneAccount = accountInteractor.selectedPhoneNumber
+        if (phoneAccount.hasCreditFor(offer)) {
+            if (!processing) {
+                processing = true
+                view.setLoading(true)
+                simInteractor
+                    .deactivateOffer(offer, phoneAccount)
+                    .H(io.reactivex.q.a.b())
+                    .t(a.a())
+                    .D(
+                        createSuccessConsumer(),
+                        createErrorConsumer())
+            }
+        } else view.showCredit(phoneAccount.credit)
+    }
+
+    override fun onDismissClicked() {
+        view.close()
+    }
+}

@@ -1,0 +1,225 @@
+package it.renriza.vodafonelean.restart;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.commons.ui.ErrorPageView;
+import it.renriza.vodafonelean.data.account.PhoneAccount;
+import it.renriza.vodafonelean.data.exception.LeanRestException;
+import it.renriza.vodafonelean.data.offer.Offer;
+import it.renriza.vodafonelean.data.offer.OfferGroup;
+import it.renriza.vodafonelean.data.offer.OfferSummary;
+import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
+import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
+import it.renriza.vodafonelean.data.source.remote.SimRepository;
+
+import java.util.List;
+
+public class RestartPresenter2 implements RestartPresenter {
+    private RestartView view;
+    private boolean loading = false;
+    private CustomerDataSource accountRepository;
+    private OfferDataSource offerRepository;
+    private SimRepository restartRepository;
+    private OfferGroup offerCatalog;
+    public List<OfferSummary> offers;
+    private Disposable offerListSubscription;
+    private Disposable catalogSubscription;
+
+    public RestartPresenter2(RestartView restartView, CustomerDataSource accountRepository, OfferDataSource offerRepository, SimRepository restartRepository) {
+        this.view = restartView;
+        this.accountRepository = accountRepository;
+        this.offerRepository = offerRepository;
+        this.restartRepository = restartRepository;
+    }
+
+    @Override
+    public void onRestartConfirmed() {
+        // Only advances the view; the restart request starts in onOfferSelected.
+        view.goToNextStep();
+    }
+
+    /**
+     * Receives the refreshed account. Only a valid one is saved and used for the restart;
+     * otherwise the spinner is hidden and the generic dialog is shown.
+     */
+    private void onRestartResult(Offer offer, PhoneAccount account) {
+        if (account.isValid()) {
+            accountRepository.saveAccount(account);
+            doRestart(offer, account);
+        } else {
+            view.hideLoading();
+            Log.e("lean:presenter:restart", "RestartOfferFailed: ", new Exception("cannot restart offer"));
+            view.showErrorDialog(R.string.error_title_generic, -1);
+        }
+    }
+    private void onRestartError(Throwable error) {
+        view.hideLoading();
+        Log.e("lean:presenter:restart", "RestartOfferFailed: ", error);
+        view.showErrorDialog(R.string.error_title_generic, -1);
+    }
+
+    private Consumer<? super PhoneAccount> restartSuccessConsumer() {
+        return new Consumer<PhoneAccount>() {
+            @Override
+            public void accept(PhoneAccount phoneAccount) {
+            	// Sets the restarted flag in the repository before the view closes.
+            	accountRepository.setOfferRestarted(true);
+                view.close();
+            }
+        };
+    }
+
+    @SuppressLint("CheckResult")
+    private void doRestart(Offer offer, PhoneAccount account) {
+        // Permission is checked on the refreshed account. The restart itself is sent for the
+        // account read from accountRepository.
+        if (account.isRestartAllowed())
+            restartRepository.restartOffer(offer, accountRepository.getAccount())
+                    .H(Schedulers.b())
+                    .t(AndroidSchedulers.mainThread())
+                    .D(restartSuccessConsumer(), restartErrorConsumer());
+        else view.showRestartUnavailable(account.getStatusMessage());
+    }
+
+    private Consumer<? super Throwable> catalogErrorConsumer() {
+        return new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                view.hideLoading();
+                Log.e("lean:presenter:restart", "GetCatalogInfoFailed: ", throwable);
+                view.showErrorDialog(R.string.error_title_generic, -1);
+            }
+        };
+    }
+
+    private Consumer<? super OfferGroup> catalogSuccessConsumer(final String msisdn) {
+        return new Consumer<OfferGroup>() {
+            @Override
+            public void accept(OfferGroup offerGroup) {
+                // Stored before loadOfferList() because that method's guard needs a non-null
+                // catalog.
+                offerCatalog = offerGroup;
+                view.showOfferDetails(offerCatalog.getOffer(), msisdn);
+                loadOfferList();
+            }
+        };
+    }
+
+    private Consumer<? super Throwable> offerListErrorConsumer() {
+        return new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                view.hideLoading();
+                Log.e("lean:presenter:restart", "onGetOfferListFailed: ", throwable);
+                view.showErrorPage(R.drawable.ico_no, R.string.ops,
+                        R.string.ops_error, new ErrorPageView.OnRetryListener() {
+                            @Override
+                            public void onRetry() {
+                                // Retry goes through start(), which reloads only the offer list
+                                // against the stored catalog. loading was already reset below, so
+                                // the guard lets the request through.
+                                start();
+                                view.hideErrorPage();
+                            }
+                        });
+                loading = false;
+            }
+        };
+    }
+
+    private Consumer<? super List<OfferSummary>> offerListConsumer() {
+        return new Consumer<List<OfferSummary>>() {
+            @Override
+            public void accept(List<OfferSummary> offerSummaries) {
+                // Kept in a public field, replaced on each successful load.
+                offers = offerSummaries;
+                view.showOffers(offers);
+                view.hideLoading();
+                loading = false;
+            }
+        };
+    }
+
+    private Consumer<? super Throwable> restartErrorConsumer() {
+        return new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                view.hideLoading();
+                Log.e("lean:presenter:restart", "RestartOfferFailed: ", throwable);
+                // Only LeanRestException carries a service code. Any other throwable gets the
+                // generic dialog.
+                if (throwable == null || !(throwable instanceof LeanRestException)) {
+                    view.showErrorDialog(R.string.error_title_generic, -1);
+                } else {
+                    String service_code = ((LeanRestException) throwable).getServiceCode();
+                    // Service codes are matched ignoring case. A null, empty or unknown code falls
+                    // through to the generic dialog.
+                    if (service_code != null && !service_code.isEmpty() && service_code.equalsIgnoreCase("RESTART_NOT_ALLOWED")) {
+                        view.showRestartNotAllowed();
+                    } else if (service_code != null && !service_code.isEmpty() && service_code.equalsIgnoreCase("DATA_THRESHOLD_REACHED")) {
+                        view.showErrorDialog(R.string.restar_error_title, R.string.restar_error_subtitle);
+                    } else {
+                        view.showErrorDialog(R.string.error_title_generic, -1);
+                    }
+                }
+            }
+        };
+    }
+
+    public void loadOfferList() {
+        // Runs only after restore() has stored the catalog and while no list request is in flight.
+        // Both list consumers reset loading, so a call from start() before the catalog arrives
+        // does nothing; catalogSuccessConsumer calls this method again itself.
+        if (offerCatalog != null && !loading) {
+            loading = true;
+            offerListSubscription = offerRepository.getOfferList(offerCatalog.getId())
+                    .H(Schedulers.b())
+                    .t(AndroidSchedulers.mainThread())
+                    .D(offerListConsumer(), offerListErrorConsumer());
+        }
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void onOfferSelected(Offer offer, String msisdn) {
+        // On success the spinner stays up until the view closes; each error path hides it.
+        view.showLoading(true);
+        PhoneAccount account = accountRepository.getAccount();
+        restartRepository.refreshAccount(account, true)
+                .H(Schedulers.b())
+                .t(AndroidSchedulers.mainThread())
+                .D(aphoneAccount -> onRestartResult(offer, aphoneAccount),
+                        throwable -> onRestartError(throwable));
+
+    }
+
+    @Override
+    public void onBack() {
+        view.close();
+    }
+
+    @Override
+    public void restore(PhoneAccount phoneAccount) {
+        view.showLoading(true);
+        String phoneNumber = "";
+        // A null account leaves the number empty. That empty string is sent to getCatalogInfo and
+        // passed to showOfferDetails.
+        if (phoneAccount != null) phoneNumber = phoneAccount.getMsisdn();
+        catalogSubscription = offerRepository.getCatalogInfo(phoneNumber)
+                .H(Schedulers.b())
+                .t(AndroidSchedulers.mainThread())
+                .D(catalogSuccessConsumer(phoneNumber), catalogErrorConsumer());
+    }
+
+    @Override
+    public void start() {
+        loadOfferList();
+    }
+}

@@ -1,0 +1,154 @@
+package it.renriza.vodafonelean.sim_activation.offshelf;
+
+import android.util.Log;
+
+import io.reactivex.disposables.a;
+import io.reactivex.disposables.b;
+
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.data.exception.LeanRestException;
+import it.renriza.vodafonelean.data.source.active_offer.dto.response.PromoDTO;
+import it.renriza.vodafonelean.data.source.activation.ActivationRepository;
+import it.renriza.vodafonelean.data.source.sim_activation.dto.response.CatalogProductDTO;
+import it.renriza.vodafonelean.data.source.sim_activation.dto.response.CheckEmailResponseDTO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Implementation for {@link EmailCheckPresenter}.<br>
+ * This is the presenter for the check email screen.
+ */
+public class EmailCheckPresenterImpl implements EmailCheckPresenter {
+
+    private static final String TAG = "it.renriza.vodafonelean.sim_activation.c1.a2";
+
+    private a disposables = new a();
+
+    // Repositories
+    private final ActivationRepository repository;
+    // View
+    private final EmailCheckView view;
+
+
+    public EmailCheckPresenterImpl(EmailCheckView view, ActivationRepository repository) {
+        this.view = view;
+        this.repository = repository;
+    }
+
+
+    /**
+     * Handle a successful email validation.<br>
+     * It checks if a promo is linked, to decide what to do next.
+     * @param oloId the active mobile operator.
+     * @param response the result of the call.
+     */
+    private void onEmailChecked(Integer oloId, CheckEmailResponseDTO response){
+        // Only an OK status leads to a view call. A null promoId skips the catalog request.
+        if (response.getOperationStatus().isOk()) {
+            if (response.getPromoId() == null) {
+                view.proceedWithoutPromo();
+            } else {
+                this.loadPromoCatalog(response, oloId);
+            }
+        }
+    }
+
+    /**
+     * Handle an error from the email check call: invalid email, email conflict or generic error.
+     * @param throwable the error to inspect to take the right action.
+     */
+    private void onEmailCheckError(Throwable throwable){
+        view.hideLoading();
+
+        if(throwable instanceof LeanRestException){
+            Log.e(TAG, "onCheckEmailFailedManagedError: ", throwable);
+
+            LeanRestException exception = ((LeanRestException)throwable);
+
+            // Only "002" and "102" get dedicated screens; any other value of a() shows the generic
+            // error.
+            if (exception.a().equals("002")) {
+                // email not valid
+                view.showInvalidEmail();
+            } else if (exception.a().equals("102")) {
+                // duplicated email
+                view.showEmailConflict();
+            } else {
+                // all other error
+                view.showError(R.string.error_title_generic, -1);
+            }
+
+        } else {
+            Log.e(TAG, "onCheckEmailFailed: ", throwable);
+            // Errors other than LeanRestException are logged with the throwable and shown as the
+            // generic error.
+            view.showError(R.string.error_title_generic, -1);
+        }
+    }
+
+    /**
+     * Handle a successful call to the catalog products endpoint.<br>
+     * Finds if a promoType=1 promo is available.
+     * @param catalogList the catalog of products.
+     */
+    private void onCatalogLoaded(List<CatalogProductDTO> catalogList){
+        if(catalogList != null) {
+            boolean validPromo = false;
+            CatalogProductDTO product = null;
+            // validPromo becomes true if any product has a type 1 promo, but product ends as the
+            // last element. [P1 with type 1, P2 without] gives true and P2. An empty list gives
+            // false and null.
+            for (CatalogProductDTO aux : catalogList) {
+                product = aux;
+
+                for (PromoDTO promo : product.getPromoList()) {
+                    if (promo != null && promo.getPromoTypeId() == 1) {
+                        validPromo = true;
+                        // Leaves only the inner loop; the outer loop keeps going and product keeps
+                        // moving.
+                        break;
+                    }
+                }
+            }
+            view.showCatalogPromo(/*valid promo*/validPromo, product);
+        }
+    }
+
+    /**
+     * Handle an error from the call to the catalog products endpoint.
+     * @param ignored Not used.
+     */
+    private void onCatalogError(Throwable ignored){
+        // The throwable is dropped. Only the loading state is cleared and no error is shown.
+        view.hideLoading();
+    }
+
+
+    public void loadPromoCatalog(CheckEmailResponseDTO response, Integer oloId){
+        List<Integer> promoIds = new ArrayList<>();
+        // promoId is non-null here, because onEmailChecked checks it first. The list always has
+        // exactly one id.
+        promoIds.add(response.getPromoId());
+
+        b disposable = repository.getCatalogProducts(1, oloId, promoIds)
+                .H(io.reactivex.q.a.b())
+                .t(io.reactivex.l.c.a.a())
+                .D(this::onCatalogLoaded, this::onCatalogError);
+
+        disposables.b(disposable);
+    }
+
+    /** Check if the email is associated to an account, eventually with a promo linked. */
+    @Override
+    public void checkEmail(String nome, String cognome, String codFiscale, String email, String sim, Integer oloId) {
+        // oloId is not sent with the email check; it is only carried forward for the catalog
+        // request.
+        b disposable = repository.verifyEmail(nome, cognome, codFiscale, email, sim)
+                .H(io.reactivex.q.a.b())
+                .t(io.reactivex.l.c.a.a())
+                .D(response -> onEmailChecked(oloId, response), this::onEmailCheckError);
+
+        disposables.b(disposable);
+    }
+}

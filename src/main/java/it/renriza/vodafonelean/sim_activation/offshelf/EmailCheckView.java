@@ -1,0 +1,22 @@
+package it.renriza.vodafonelean.sim_activation.offshelf;
+
+import it.renriza.vodafonelean.base.Callback;
+import it.renriza.vodafonelean.data.source.sim_activation.dto.response.CatalogProductDTO;
+
+/**
+ * View component of the check email screen.
+ */
+public interface EmailCheckView extends Callback<EmailCheckPresenter> {
+    void hideLoading();
+    /**
+     * title and message are string resource ids. The presenters here pass -1 as message.
+     */
+    void showError(int title, int message);
+    void proceedWithoutPromo();
+    void showInvalidEmail();
+    void showEmailConflict();
+    /**
+     * Receives the last catalog product, or null for an empty catalog.
+     */
+    void showCatalogPromo(boolean validPromo, CatalogProductDTO module1Native);
+}

@@ -1,0 +1,80 @@
+package it.renriza.vodafonelean.sim_activation.offshelf;
+
+import android.annotation.SuppressLint;
+
+import io.reactivex.disposables.a;
+import io.reactivex.disposables.b;
+import io.reactivex.m.d;
+
+import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
+import it.renriza.vodafonelean.data.source.activation.ActivationRepository;
+import it.renriza.vodafonelean.util.CrashlyticsLogger;
+
+import java.util.HashMap;
+
+/**
+ * Implementation for {@link OperatorListPresenter}.<br>
+ * It handles the workflow of showing users the list of mobile operators and loading the offer catalog.
+ */
+
+public class OperatorListPresenterImpl implements OperatorListPresenter {
+
+    // ----- View
+    private final OperatorListView view;
+    // ----- Other attributes
+    private a disposables = new a();
+    private final ActivationRepository repository;
+
+    public OperatorListPresenterImpl(OperatorListView view, ActivationRepository repository) {
+        this.view = view;
+        this.repository = repository;
+    }
+
+    private void onOperatorsLoaded(HashMap response) {
+        // values() is a view of the map, and its iteration order follows HashMap, not the response
+        // order.
+        view.showOperators(response.values());
+    }
+
+    private void onOperatorsError(Throwable throwable) {
+        // Every failure shows the empty state; the throwable is neither logged nor inspected.
+        view.showNoOperators();
+    }
+
+    private void onCatalogError(Throwable throwable) {
+        // Logged before the view reacts, so a failure in showCatalogError still leaves a report.
+        CrashlyticsLogger.logExceptionWithTag("OperatorSelectionPres", "Error getCatalogList", throwable);
+        view.showCatalogError();
+    }
+
+    private d<? super Throwable> createErrorConsumer() {
+        return this::onCatalogError;
+    }
+
+    @Override
+    public void loadOperators() {
+        // The filter argument passed is null.
+        b disposable = repository.getOloOperators(null)
+                .y(3L)
+                .H(io.reactivex.q.a.b())
+                .t(io.reactivex.l.c.a.a())
+                .D(this::onOperatorsLoaded, this::onOperatorsError);
+        disposables.b(disposable);
+    }
+
+    /** Gets from the repository the offer catalog for the given operator and typology. */
+    @Override
+    @SuppressLint("CheckResult")
+    public void loadCatalog(int currentOloId, ActivationTypeEnum typology) {
+        // Logged before the request, so the id is recorded even if the call fails.
+        CrashlyticsLogger.logMessage("GETOFFERCAT", "OloId: " + currentOloId);
+
+        b disposable = repository.getActivationOffers(currentOloId, typology)
+                .H(io.reactivex.q.a.b())
+                .t(io.reactivex.l.c.a.a())
+                .D(view::showOffers,
+                        createErrorConsumer());
+
+        disposables.b(disposable);
+    }
+}

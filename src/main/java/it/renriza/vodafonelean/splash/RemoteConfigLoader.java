@@ -1,0 +1,116 @@
+package it.renriza.vodafonelean.splash;
+
+import android.util.Log;
+
+import io.reactivex.f_2;
+import io.reactivex.m.g_2;
+
+import it.renriza.vodafonelean.dashboard.DashboardHolder;
+import it.renriza.vodafonelean.data.source.base.dto.response.ConfigResponseDTO;
+import it.renriza.vodafonelean.data.source.config.ConfigApi;
+import it.renriza.vodafonelean.data.source.config.UpdateConfig;
+import it.renriza.vodafonelean.data.source.config.dto.UpdateConfigDto;
+import it.renriza.vodafonelean.data.source.consent.OfferSessionState;
+import it.renriza.vodafonelean.ho_for_home.util.HoForHomeStore;
+import it.renriza.vodafonelean.sim_activation.ActivationConstants;
+import it.renriza.vodafonelean.sim_activation.DefaultStrings;
+import it.renriza.vodafonelean.sim_activation.SimActivationState;
+import it.renriza.vodafonelean.sms_bank.SmsBankContent;
+import it.renriza.vodafonelean.stickers.StickerState;
+import it.renriza.vodafonelean.util.AppConstants;
+
+public class RemoteConfigLoader implements ConfigLoader {
+
+    private ConfigApi configRepository;
+
+    public RemoteConfigLoader(ConfigApi configRepository) {
+        this.configRepository = configRepository;
+    }
+
+    @Override
+    public f_2<UpdateConfig> loadConfig() {
+        // Captured when loadConfig is called, not on subscription, so the logged time includes any
+        // delay before subscribing.
+        final Long startTime = System.currentTimeMillis();
+        return configRepository.fetchConfig().H(io.reactivex.q.a.b())
+                .t(io.reactivex.l.c.a.a())
+                .j(new g_2<ConfigResponseDTO, io.reactivex.g_2<UpdateConfig>>() {
+                    @Override
+                    public io.reactivex.g_2<UpdateConfig> apply(ConfigResponseDTO config) {
+                        Long requestTime = System.currentTimeMillis();
+                        Log.d("CAPTURE_config(bv)", Long.toString(requestTime - startTime));
+
+                        // Arguments are passed as the getters return them, and the getter names
+                        // need not match the setter names.
+                        OfferSessionState.getInstance().setCode(config.getCostUpdatesDate());
+                        OfferSessionState.getInstance().setName(config.getCostValidUntilDate());
+                        OfferSessionState.getInstance().setTutorial(config.getCurrentTutorial());
+                        OfferSessionState.getInstance().setStep(config.getMissedDiscountAlertDays());
+
+                        // A null nested section (sms bank, OTS info, sticker, SPID, MBB, and so
+                        // on) throws NullPointerException here. Any assignments already made above
+                        // stay in place, and none below are made.
+                        SmsBankContent.listOfSmsBankFragmentDescription = config.getSmsBank().getListOfSmsBankFragmentDescription();
+                        SmsBankContent.smsBankFragmentDescription = config.getSmsBank().getSmsBankFragmentDescription();
+
+                        //Home activation
+                        ActivationConstants.enabled = config.getHomeActivationAvailable();
+                        ActivationConstants.negativeCreditMaxDays = config.getNegativeCreditMaxDays();
+                        // The OTS days value goes into both ActivationConstants.description and
+                        // SimActivationState below.
+                        ActivationConstants.description = config.getOtsInfo().getTabaccaiDaysForSimActivation();
+
+                        //Sticker
+                        StickerState.currentStep = config.getSticker().getCurrentStep();
+                        StickerState.selectedAnswer = config.getSticker().getSelectedAnswer();
+                        StickerState.maxStickers = config.getSticker().getMaxStickers();
+
+
+                        //Try Ho
+                        DefaultStrings.emptyValue = config.getTryHoOffer().getEmptyValue();
+
+                        //SIM Activation
+                        SimActivationState.entryPoint = config.getSpid().getEntryPoint();
+                        SimActivationState.redirectLogin = config.getSpid().getRedirectLogin();
+                        SimActivationState.redirectBack = config.getSpid().getRedirectBack();
+                        SimActivationState.qId = config.getSpid().getQId();
+                        SimActivationState.qKey = config.getSpid().getQKey();
+                        SimActivationState.feaContractCopy = config.getSpid().getFeaContractCopy();
+                        SimActivationState.numberPortabilityCopy = config.getSpid().getNumberPortabilityCopy();
+                        SimActivationState.tabaccaiDaysForSimActivation = config.getOtsInfo().getTabaccaiDaysForSimActivation();
+
+                        HoForHomeStore.value = config.getMbb().getRouterDiscount();
+
+                        //Blocked version
+                        UpdateConfigDto updateConfigDto = config.getBlockedVersionDTO();
+                        // Only version, title and message from the blocked-version section reach
+                        // UpdateConfig.
+                        UpdateConfig.UpdateConfigBuilder builder = new UpdateConfig.UpdateConfigBuilder();
+                        builder.version(updateConfigDto.getVersion());
+                        builder.title(updateConfigDto.getTitle());
+                        builder.message(updateConfigDto.getMessage());
+                        UpdateConfig updateConfig = builder.build();
+
+                        // These assignments run before updateConfig is emitted, so subscribers see
+                        // them already set.
+                        AppConstants.baseUrl = config.getDetariffazione().getStart();
+                        AppConstants.cacheKey = config.getDetariffazione().getKeep();
+                        AppConstants.language = config.getDetariffazione().getEnd();
+                        AppConstants.timeoutMillis = config.getDetariffazione().getDelta();
+                        AppConstants.debugEnabled = config.getDetariffazione().getActive();
+
+                        DashboardHolder.selectedPhoneNumber = config.getHoShopUrl();
+                        DashboardHolder.selectedDeal = config.getOverlayUPS().getStatus();
+                        DashboardHolder.selectedOffer = config.getRestartThresholdPercentage();
+                        // Exactly one UpdateConfig is emitted per config response.
+                        return f_2.q(updateConfig);
+                    }
+                });
+    }
+
+    @Override
+    public int getTaskId() {
+        // Fixed value, the same for every instance.
+        return 4332;
+    }
+}
