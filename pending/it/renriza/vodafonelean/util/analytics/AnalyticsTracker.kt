@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.webkit.WebView
+import androidx.core.util.Pair
 import com.tealium.adidentifier.AdIdentifier
 import com.tealium.collectdispatcher.Collect
 import com.tealium.core.Collectors
@@ -15,8 +16,9 @@ import com.tealium.core.TealiumConfig
 import com.tealium.location.Location
 import com.tealium.remotecommanddispatcher.RemoteCommands
 import com.tealium.tagmanagementdispatcher.TagManagement
-import h.e.a.d
-import h.e.a.e_2
+import com.tealium.dispatcher.TealiumEvent
+import com.tealium.dispatcher.TealiumView
+import com.tealium.lifecycle.Lifecycle
 import it.homobile.ho.BuildConfig
 import it.renriza.vodafonelean.data.account.AccountSession
 import it.renriza.vodafonelean.util.DeviceSecurityUtils
@@ -44,7 +46,7 @@ object AnalyticsTracker {
         )
 
         val modules = mutableSetOf(
-            h.e.b.a,
+            Lifecycle,
             AdIdentifier
         )
 
@@ -105,8 +107,8 @@ object AnalyticsTracker {
     /**
      * The first value is sent as the event name and the second as its data.
      */
-    fun trackEventWithData(dataPair: f.h.i.d<String, MutableMap<String, Any>>) {
-        sendEvent(dataPair.a, dataPair.b)
+    fun trackEventWithData(dataPair: Pair<String, MutableMap<String, Any>>) {
+        sendEvent(dataPair.first, dataPair.second)
     }
 
     fun trackEvent(event: String?) {
@@ -116,14 +118,14 @@ object AnalyticsTracker {
     fun trackAppStart() {
         // This bypasses withDefaultData, so only this single field is sent.
         val data = hashMapOf<String, Any>("contextData.vfappcontent.Platform" to "ANDROID")
-        val iv = e_2("Lean:Avvio", data)
+        val iv = TealiumView("Lean:Avvio", data)
         Tealium.get("tealium_instance")?.track(iv)
 
         logDebug("TrackView-Lean:Avvio", data)
     }
 
-    fun trackViewWithData(dataPair: f.h.i.d<String, MutableMap<String, Any>>) {
-        sendView(dataPair.a, dataPair.b)
+    fun trackViewWithData(dataPair: Pair<String, MutableMap<String, Any>>) {
+        sendView(dataPair.first, dataPair.second)
     }
 
     fun trackView(view: String?) {
@@ -137,7 +139,7 @@ object AnalyticsTracker {
         event?.let {
             val dataWithChange = withDefaultData(data)
 
-            val ev = d(it, dataWithChange)
+            val ev = TealiumEvent(it, dataWithChange)
             Tealium.get("tealium_instance")?.track(ev)
 
             logDebug("TrackEvent-$it", dataWithChange)
@@ -150,7 +152,7 @@ object AnalyticsTracker {
             // Set after the defaults, so it replaces any page_name the caller passed.
             dataWithChange["page_name"] = name
 
-            val iv = e_2(name, dataWithChange)
+            val iv = TealiumView(name, dataWithChange)
             Tealium.get("tealium_instance")?.track(iv)
 
             logDebug("TrackView-$name", dataWithChange)

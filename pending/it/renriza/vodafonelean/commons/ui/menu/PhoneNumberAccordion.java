@@ -104,7 +104,7 @@ public class PhoneNumberAccordion extends RelativeLayout implements SideMenuPhon
 
     @SuppressLint("CheckResult")
     private void bindClickListeners() {
-        h.c.a.b.a.a(manageAccountTxt).I(1000, TimeUnit.MILLISECONDS).C(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(manageAccountTxt).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (listener != null){
@@ -112,7 +112,7 @@ public class PhoneNumberAccordion extends RelativeLayout implements SideMenuPhon
                 }
             }
         });
-        h.c.a.b.a.a(mnpPhoneNumber).I(1000, TimeUnit.MILLISECONDS).C(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(mnpPhoneNumber).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (listener != null) {
@@ -120,7 +120,7 @@ public class PhoneNumberAccordion extends RelativeLayout implements SideMenuPhon
                 }
             }
         });
-        h.c.a.b.a.a(enterTxt).I(1000, TimeUnit.MILLISECONDS).C(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(enterTxt).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (listener != null) {
@@ -129,7 +129,7 @@ public class PhoneNumberAccordion extends RelativeLayout implements SideMenuPhon
             }
         });
         // The header toggles only once a listener is set; before that, taps do nothing.
-        h.c.a.b.a.a(layoutAccordion).I(600, TimeUnit.MILLISECONDS).C(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(layoutAccordion).throttleFirst(600, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (listener != null) {

@@ -81,7 +81,7 @@ public class SideMenuPhoneNumbersAdapter extends RecyclerView.Adapter<SideMenuPh
         public PhoneNumberViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            h.c.a.b.a.a(itemView).I(1000, TimeUnit.MILLISECONDS).C(new Consumer<Object>() {
+            com.jakewharton.rxbinding2.view.RxView.clicks(itemView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) {
                     if (itemClickListener != null) {

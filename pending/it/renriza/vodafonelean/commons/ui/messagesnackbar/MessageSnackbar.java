@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import f.h.j.g_2;
+import androidx.core.view.GestureDetectorCompat;
 
-import h.c.a.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.util.TextUtils2;
@@ -87,13 +87,13 @@ public class MessageSnackbar {
             if(swipeToDismiss) {
                 ImageView imageClose = contentView.findViewById(R.id.close_image);
                 imageClose.setVisibility(View.VISIBLE);
-                a.a(imageClose).I(1000, TimeUnit.MILLISECONDS).C(aVoid -> onCloseClicked(aVoid));
+                RxView.clicks(imageClose).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(aVoid -> onCloseClicked(aVoid));
 
-                g_2 journeyDetector = new g_2(context, new SwipeListener());
+                GestureDetectorCompat journeyDetector = new GestureDetectorCompat(context, new SwipeListener());
                 snackbarLayout.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
-                        return journeyDetector.a(motionEvent);
+                        return journeyDetector.onTouchEvent(motionEvent);
                     }
                 });
             }
@@ -102,7 +102,7 @@ public class MessageSnackbar {
                 Button button = contentView.findViewById(R.id.button);
                 button.setText(buttonText);
                 button.setVisibility(View.VISIBLE);
-                a.a(button).I(1000, TimeUnit.MILLISECONDS).C(aVoid -> onButtonClicked(aVoid));
+                RxView.clicks(button).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(aVoid -> onButtonClicked(aVoid));
 
                 // Gradient styling is applied only when there is an action button.
                 if(gradientButton) {
@@ -194,7 +194,7 @@ public class MessageSnackbar {
         overlay.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         overlay.setBackground(context.getResources().getDrawable(R.drawable.background_disabled_alpha_corner_top));
 
-        a.a(overlay).I(1000, TimeUnit.MILLISECONDS).C(aVoid -> onOverlayClicked(aVoid));
+        RxView.clicks(overlay).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(aVoid -> onOverlayClicked(aVoid));
 
         parent.addView(overlay);
     }

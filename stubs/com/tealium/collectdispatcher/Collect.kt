@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Tealium Kotlin SDK (com.tealium:kotlin-*), which no registry serves. Analytics
+ * dispatch is a hosted service: the instance keeps what the app tracks and logs it instead of
+ * sending it.
+ */
+package com.tealium.collectdispatcher
+
+import com.tealium.core.Dispatchers
+import com.tealium.core.DispatcherFactory
+
+object CollectDispatcher : DispatcherFactory
+
+val Dispatchers.Collect: DispatcherFactory
+    get() = CollectDispatcher

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Tealium Kotlin SDK (com.tealium:kotlin-*), which no registry serves. Analytics
+ * dispatch is a hosted service: the instance keeps what the app tracks and logs it instead of
+ * sending it.
+ */
+package com.tealium.lifecycle
+
+import com.tealium.core.ModuleFactory
+
+object Lifecycle : ModuleFactory
