@@ -1,0 +1,1482 @@
+/*
+ * Stand-in for the operator's REST backend, which no registry serves and no run may reach. A small
+ * HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver) that answers the app's endpoints from
+ * one JSON data file (backend-data.json beside this class), checks what the app sends against that
+ * data, keeps the state the app's own calls change, and records every request it gets (the tracking
+ * SDK's calls included). Payments stay unpaid unless a test calls setPaymentsPaid(true).
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Function;
+
+public class BackendStandIn {
+
+    /** System properties the data layer reads for its base URLs; each defaults to the code's URL. */
+    public static final String PROP_URL = "ho.backend.url";                   // https://www.carrier.example/
+    public static final String PROP_REST_URL = "ho.backend.rest.url";         // .../leanfe/restAPI/
+    public static final String PROP_CONFIG_URL = "ho.backend.config.url";     // .../lean-app-configurations/
+    public static final String PROP_ENRICHMENT_URL = "ho.backend.enrichment.url"; // .../leanfe/enrichment/
+    public static final String PROP_LEGACY_URL = "ho.backend.legacy.url";     // http://portal.operator.example/
+    public static final String PROP_TRACING_URL = "ho.backend.tracing.url";   // https://www.telco.example/
+    public static final String PROP_TRACKING_URL = "ho.tracking.url";         // tracking SDK host, no trailing slash
+
+    static final String R = "/leanfe/restAPI/", C = "/leanfe/custom/restAPI/", L = "/leanfe/";
+    static final String CONFIG = "/lean-app-configurations/";
+    static final String SESSION_COOKIE = "LEANSESSION";
+
+    /** One request as it reached the stand-in. */
+    public static final class Request {
+        public final String method, path, query, body;
+        public final Map<String, String> headers;
+
+        Request(String method, String path, String query, String body, Map<String, String> headers) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.headers = headers;
+        }
+
+        public JsonObject json() {
+            JsonElement e = JsonParser.parseString(body.isEmpty() ? "{}" : body);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + (query != null ? "?" + query : "") + " " + body;
+        }
+    }
+
+    /** What a handler sees: the request, its JSON (or form) body and the session's customer, if any. */
+    static final class Call {
+        final Request req;
+        final JsonObject body;
+        final Long sessionCustomer;
+        String setCookie;
+        int status = 200;
+        String location;
+
+        Call(Request req, JsonObject body, Long sessionCustomer) {
+            this.req = req;
+            this.body = body;
+            this.sessionCustomer = sessionCustomer;
+        }
+    }
+
+    private final int requestedPort;
+    private HttpServer server;
+    private final JsonObject data;
+    private final Map<String, Function<Call, JsonElement>> routes = new HashMap<>();
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Long> sessions = new HashMap<>();
+    private final Map<String, String> otpSent = new HashMap<>();      // phone or customer -> reason
+    private final Map<String, Boolean> otpConfirmed = new HashMap<>(); // phone or customer -> confirmed
+    private final JsonArray payments = new JsonArray();
+    private final JsonObject activation = new JsonObject();           // current SIM activation steps
+    private volatile boolean paymentsPaid;
+    private boolean polling;
+    private long nextCustomerId = 5001;
+
+    public BackendStandIn() {
+        this(0);
+    }
+
+    public BackendStandIn(int port) {
+        this.requestedPort = port;
+        try (InputStream in = BackendStandIn.class.getResourceAsStream("backend-data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("backend-data.json", e);
+        }
+        registerRoutes();
+    }
+
+    public BackendStandIn start() {
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot bind 127.0.0.1:" + requestedPort, e);
+        }
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Starts a stand-in on a free port and points every base URL of the app at it. */
+    public static BackendStandIn startForApp() {
+        BackendStandIn standIn = new BackendStandIn().start();
+        String url = standIn.url();
+        System.setProperty(PROP_URL, url);
+        System.setProperty(PROP_REST_URL, url + "leanfe/restAPI/");
+        System.setProperty(PROP_CONFIG_URL, url + "lean-app-configurations/");
+        System.setProperty(PROP_ENRICHMENT_URL, url + "leanfe/enrichment/");
+        System.setProperty(PROP_LEGACY_URL, url);
+        System.setProperty(PROP_TRACING_URL, url);
+        System.setProperty(PROP_TRACKING_URL, url.substring(0, url.length() - 1));
+        return standIn;
+    }
+
+    // ---- test hooks ----
+
+    /** Payments stay unpaid unless a test sets them paid. */
+    public void setPaymentsPaid(boolean paid) {
+        paymentsPaid = paid;
+    }
+
+    /** Drops every session, so the next logged call gets HTTP 403. */
+    public synchronized void expireSessions() {
+        sessions.clear();
+    }
+
+    public List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    public List<Request> requests(String pathPart) {
+        List<Request> out = new ArrayList<>();
+        for (Request r : requests()) {
+            if (r.path.contains(pathPart)) out.add(r);
+        }
+        return out;
+    }
+
+    /** The state (accounts, lines, ...) as this instance holds it now. */
+    public synchronized JsonObject state() {
+        return data;
+    }
+
+    // ---- HTTP ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/").trim();
+        String query = ex.getRequestURI().getRawQuery();
+        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        Map<String, String> headers = new HashMap<>();
+        ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), String.join(",", v)));
+        Request req = new Request(ex.getRequestMethod(), path, query, body, headers);
+        requests.add(req);
+
+        String contentType = "application/json; charset=UTF-8";
+        String out;
+        Call call;
+        synchronized (this) {
+            call = new Call(req, parseBody(req), sessionOf(headers.get("cookie")));
+            JsonElement answer;
+            try {
+                answer = dispatch(call);
+            } catch (Ko e) {
+                answer = ko(e.code, e.getMessage());
+            }
+            if (answer == null) {
+                out = "";
+            } else if (answer.isJsonPrimitive() && answer.getAsString().startsWith("<")) {
+                out = answer.getAsString();
+                contentType = "text/html; charset=UTF-8";
+            } else {
+                out = new Gson().toJson(answer);
+            }
+        }
+        if (call.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", call.setCookie);
+        if (call.location != null) ex.getResponseHeaders().add("Location", call.location);
+        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", contentType);
+        ex.sendResponseHeaders(call.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private JsonElement dispatch(Call c) {
+        String path = c.req.path;
+        if (path.startsWith(R) && !isOpen(path.substring(R.length())) && c.sessionCustomer == null) {
+            c.status = 403;
+            return ko("SESSION_EXPIRED", "no valid session");
+        }
+        Function<Call, JsonElement> route = routes.get(path);
+        if (route != null) return route.apply(c);
+        if ("GET".equals(c.req.method)) {
+            String key = path.startsWith(CONFIG) ? path.substring(CONFIG.length()) : path.substring(1);
+            if (key.equals("it/config/config.json")) return withUrl(data.get("config"));
+            if (key.matches("it/offers/offer_\\d+\\.json")) return offerDetail(key.replaceAll("\\D", ""));
+            JsonElement content = data.getAsJsonObject("content").get(key);
+            if (content != null) return withUrl(content);
+        }
+        if (path.startsWith(L) || path.startsWith(CONFIG)) {
+            c.status = 404;
+            return ko("NOT_FOUND", path);
+        }
+        // Anything else (the tracking SDK's trackpoints, web pages) is recorded and answered empty.
+        return new JsonPrimitive("<html><body></body></html>");
+    }
+
+    /** Calls under /leanfe/restAPI/ that are made before a login. */
+    private static boolean isOpen(String service) {
+        return service.startsWith("LoginService/") || service.startsWith("OtpService/")
+                || service.startsWith("PasswordManagementService/") || service.startsWith("CatalogService/")
+                || service.startsWith("DealerInfo/") || service.startsWith("XpayTraceService/")
+                || service.equals("EndUserDataService/getAddressInfo") || service.equals("allOk") || service.equals("allKo")
+                || service.matches("CustomerDataService/(checkFiscalCode|checkEmailAvailability|createOwner|calculateFiscalCode|reverseFiscalCode|setCustomerReminder)");
+    }
+
+    private void registerRoutes() {
+        // account and session (LeanApi)
+        routes.put(R + "LoginService/login", this::login);
+        routes.put(C + "activation/addAccount", this::login);
+        routes.put(R + "CustomerDataService/addAccount", this::login);
+        routes.put(C + "app/checkAccount", this::checkAccount);
+        routes.put(R + "logout", this::logout);
+        routes.put(R + "OtpService/sendOtp", this::sendOtp);
+        routes.put(R + "OtpService/checkOtp", this::checkOtp);
+        routes.put(L + "displayIccid/sendOtp", this::sendOtp);
+        routes.put(L + "displayIccid/checkOtp", this::checkIccidOtp);
+        routes.put(R + "PasswordManagementService/changePassword", this::changePassword);
+        routes.put(R + "CustomerDataService/checkFiscalCode", this::checkFiscalCode);
+        routes.put(R + "CustomerDataService/checkEmailAvailability", this::checkEmailAvailability);
+        routes.put(R + "CustomerDataService/createOwner", this::createOwner);
+        routes.put(R + "CustomerDataService/addOwner", this::addOwner);
+        routes.put(R + "CustomerDataService/removeOwner", this::removeOwner);
+        routes.put(R + "EndUserDataService/setEndUserData", this::setEndUserData);
+        routes.put(R + "EndUserDataService/getEndUserData", this::getEndUserData);
+        routes.put(R + "CustomerDataService/setCustomerConsent", this::setCustomerConsent);
+        routes.put(C + "app/updateDeviceToken", c -> setOnLine(c, "deviceToken", c.body.get("deviceToken")));
+        routes.put(R + "PusherService/retrievePushMessages", this::retrievePushMessages);
+        routes.put(R + "PusherService/readNotification", this::readNotification);
+        routes.put(L + "shipmentSim/checkShipment", c -> accountUrl(c, "shipmentPlatformUrl", "shipmentPlatformUrl"));
+        routes.put(L + "reshipment/getSimShipmentInfo", c -> accountUrl(c, "shipmentPlatformUrl", "shipmentPlatformURL"));
+        routes.put(L + "replacementSim/checkSubstituteSim", this::checkSubstituteSim);
+        routes.put(L + "custom/app/getLithiumCookie", this::lithiumCookie);
+        routes.put(R + "CustomerDataService/getCustomerSatisfaction", c -> ok(obj("showSurvey", needLine(c).get("showSurvey"))));
+        routes.put(R + "CustomerDataService/setCustomerSatisfaction", c -> setOnLine(c, "showSurvey", new JsonPrimitive(false)));
+        routes.put(R + "CatalogInfoactivationService/getPhoneNumberOperationList", this::operationList);
+        routes.put(L + "enrichment/", c -> ok(data.getAsJsonObject("enrichment").deepCopy()));
+        routes.put(L + "enrichment", c -> ok(data.getAsJsonObject("enrichment").deepCopy()));
+        routes.put(L + "status/start", c -> polling(c, true, false));
+        routes.put(L + "status/keep", c -> polling(c, true, true));
+        routes.put(L + "status/end", c -> polling(c, false, true));
+        routes.put(L + "custom/restAPI/app/tracing", c -> ok(new JsonObject()));
+        // programmes: sport giga, stickers, invite friends
+        routes.put(L + "sportGiga/setPeriod", this::sportGigaPeriod);
+        routes.put(L + "sportGiga/setToken", c -> setOnAccount(c, "sportGigaToken", new JsonPrimitive(true)));
+        routes.put(L + "sportGiga/retrieveSportGigaHistoryUrl", c -> ok(obj("url", url() + "leanfe/sportGiga/history")));
+        routes.put(L + "sportGiga/retrieveSportGigaCounters", this::sportGigaCounters);
+        routes.put(L + "sticker/getSimSticker", this::stickers);
+        routes.put(L + "sticker/getStickerQuestion", this::stickerQuestion);
+        routes.put(L + "sticker/setStickerAnswer", this::stickerAnswer);
+        routes.put(L + "sticker/setStickerSurveyAnswer", c -> ok(obj("hasWon", false)));
+        routes.put(L + "igm/getIgmCounter", this::igmCounter);
+        routes.put(L + "igm/sendVoucher", c -> ok(new JsonObject()));
+        routes.put(L + "igm/setIgmCode", this::setIgmCode);
+        routes.put(R + "MGMService/getMgmCampaignDetail", c -> ok(catalog("mgmCampaign").getAsJsonObject().deepCopy()));
+        routes.put(R + "MGMService/getMgmCounter", this::mgmCounter);
+        routes.put(C + "generateMgmInvitation", this::mgmInvitation);
+        // line, credit, payments (SimService)
+        routes.put(R + "CountersService/getCounters", this::counters);
+        routes.put(C + "getResidualCredit", c -> ok(obj("balance", needLine(c).get("credit"))));
+        routes.put(R + "CustomerDataService/checkLeanNumber", this::checkLeanNumber);
+        routes.put(R + "CustomerDataService/getStatusMNP", c -> ok(needLine(c).getAsJsonObject("mnp").deepCopy()));
+        routes.put(R + "SimManagementService/getCallDetail", c -> lineList(c, "callDetails"));
+        routes.put(R + "SimManagementService/getLastActivities", c -> lineList(c, "lastActivities"));
+        routes.put(R + "CustomerDataService/checkOneClick", this::checkOneClick);
+        routes.put(L + "paymentAPI/deleteOneClick", c -> setOnAccount(c, "card", JsonNull.INSTANCE));
+        routes.put(L + "paymentAPI/getIframeParams", this::iframeParams);
+        routes.put(L + "paymentAPI/pay", this::pay);
+        routes.put(R + "allOk", c -> new JsonPrimitive("<html><body>allOk</body></html>"));
+        routes.put(R + "allKo", c -> new JsonPrimitive("<html><body>allKo</body></html>"));
+        routes.put(L + "paymentAPI/oneClickPayment", this::oneClickPayment);
+        routes.put(L + "paymentAPI/tracePaymentMdc", c -> ok(new JsonObject()));
+        routes.put(L + "paymentAPI/sendReceipt", this::sendReceipt);
+        routes.put(R + "AutoRechargeService/manageAutoRecharge", this::manageAutoRecharge);
+        routes.put(CONFIG + "it/phoneCharging/phoneChargingCuts.json", c -> ok(obj("cuts", catalog("chargingCuts").deepCopy())));
+        // offers
+        routes.put(CONFIG + "it/offers/offerList.json", c -> ok(obj("offerList", data.get("offers").deepCopy())));
+        routes.put(R + "CatalogInfoactivationService/getCatalogInfoactivation", this::catalogInfo);
+        routes.put(R + "ChangeOfferService/changeOfferService", this::changeOffer);
+        routes.put(R + "ManageProductService/restartProduct", this::restartProduct);
+        routes.put(R + "ManageProductService/manageActivateDeactivate", this::manageActivateDeactivate);
+        routes.put(R + "ManageProductService/manageRenewableService", this::manageRenewable);
+        routes.put(R + "RoamingService/getCountries", c -> ok(obj("countryList", catalog("roaming").deepCopy())));
+        routes.put(R + "RoamingService/getPrices", this::roamingPrices);
+        routes.put(R + "VoucherService/recoverSimVoucher", c -> ok(obj("voucherList", needLine(c).get("vouchers").deepCopy())));
+        routes.put(R + "VoucherService/redeemVoucher", this::redeemVoucher);
+        // SIM activation (ActivationApi)
+        routes.put(C + "activation/recoverSimInfoV4", this::recoverSimInfo);
+        routes.put(C + "checkEndUserByFiscalcode", this::checkEndUserByFiscalCode);
+        routes.put(C + "checkEmail", this::checkEmail);
+        routes.put(C + "createCustomer", this::createCustomer);
+        routes.put(C + "activation/getNewPhoneNumberV2", this::newPhoneNumber);
+        routes.put(C + "activation/updateMNPInfo", c -> step(c, "mnp", c.body));
+        routes.put(C + "uploadDocumentToSession", this::uploadDocument);
+        routes.put(C + "storeDocuments", this::storeDocuments);
+        routes.put(C + "setAutoRechargeConsent", c -> step(c, "autoRechargeConsent", new JsonPrimitive(true)));
+        routes.put(C + "submit", this::submit);
+        routes.put(L + "buySim/verifyCode", this::verifyCode);
+        routes.put(L + "spid/sendSpidRecognitionOtp", this::sendOtp);
+        routes.put(L + "spid/getSpidUser", this::spidUser);
+        routes.put(R + "CustomerDataService/calculateFiscalCode", this::calculateFiscalCode);
+        routes.put(R + "CustomerDataService/reverseFiscalCode", this::reverseFiscalCode);
+        routes.put(R + "CustomerDataService/setCustomerReminder", c -> step(c, "reminder", c.body));
+        routes.put(R + "DealerInfo/getKioskList", c -> ok(obj("features", catalog("kiosks").deepCopy())));
+        routes.put(R + "CatalogService/getOlo", c -> ok(obj("oloList", catalog("olo").deepCopy())));
+        routes.put(R + "CatalogService/getCatalog", this::getCatalog);
+        routes.put(R + "EndUserDataService/getAddressInfo", this::addressInfo);
+        routes.put(R + "XpayTraceService/checkCodTransValidity", this::codTransValidity);
+        // number porting after activation (MnpApi)
+        routes.put(R + "CustomerDataService/verifyOperationCost", this::verifyOperationCost);
+        routes.put(C + "mnppostuma/sendMNPPostumaOtp", this::sendOtp);
+        routes.put(C + "mnppostuma/submitMNPPostuma", this::submitMnpPostuma);
+        routes.put(C + "mnppostuma/retrieveIdentityDocuments", this::identityDocuments);
+    }
+
+    // ---- account and session ----
+
+    private JsonElement login(Call c) {
+        JsonObject account = null;
+        String token = str(c.body, "permanentToken");
+        String email = str(c.body, "email");
+        String phone = str(c.body, "phoneNumber");
+        if (email != null || phone != null) {
+            account = email != null ? find("accounts", "email", email) : accountOfPhone(phone);
+            if (account == null) return ko("PHONE_NUMBER_NOT_VALID", "unknown user");
+            if ("LOCKED".equals(str(account, "accountStatus"))) return ko("USER_LOCKED", "account locked");
+            if (!String.valueOf(str(c.body, "password")).equals(str(account, "password"))) {
+                int failed = account.has("failedLogins") ? account.get("failedLogins").getAsInt() + 1 : 1;
+                account.addProperty("failedLogins", failed);
+                int max = data.get("maxLoginAttempts").getAsInt();
+                if (failed >= max) {
+                    account.addProperty("accountStatus", "LOCKED");
+                    return ko("USER_LOCKED", "too many attempts");
+                }
+                return ko(failed == max - 1 ? "USER_LAST_CHANCE" : "INVALID_CREDENTIALS", "wrong password");
+            }
+        } else if (token != null) {
+            account = find("accounts", "permanentToken", token);
+            if (account == null) return ko("INVALID_CREDENTIALS", "unknown token");
+        }
+        if (account == null) return ko("INPUT_PARAMETER_ERROR", "no credentials");
+        account.addProperty("failedLogins", 0);
+        String session = UUID.randomUUID().toString();
+        sessions.put(session, account.get("customerId").getAsLong());
+        c.setCookie = SESSION_COOKIE + "=" + session + "; Path=/";
+        if (str(c.body, "deviceToken") != null) account.add("deviceToken", c.body.get("deviceToken"));
+        return ok(loginResponse(account));
+    }
+
+    private JsonObject loginResponse(JsonObject account) {
+        JsonObject r = new JsonObject();
+        for (String k : new String[]{"customerId", "accountId", "accountStatus", "name", "surname", "email", "permanentToken"}) {
+            r.add(k, account.get(k));
+        }
+        r.add("currentEmail", account.get("email"));
+        r.addProperty("pendingActivation", 0);
+        JsonArray phones = new JsonArray();
+        for (JsonElement p : account.getAsJsonArray("phoneNumbers")) {
+            JsonObject line = find("lines", "phoneNumber", p.getAsString());
+            JsonObject item = new JsonObject();
+            item.add("phoneNumber", p);
+            item.add("phoneNumberStatus", line.get("status"));
+            item.add("iccid", line.get("iccid"));
+            item.add("productId", line.get("productId"));
+            phones.add(item);
+        }
+        r.add("customerPhoneNumbers", phones);
+        return r;
+    }
+
+    private JsonElement checkAccount(Call c) {
+        String email = str(c.body, "email");
+        JsonObject account = email != null ? find("accounts", "email", email) : accountOfPhone(str(c.body, "phoneNumber"));
+        if (account == null) return ko(email != null ? "EMAIL_MISSING" : "PHONE_NUMBER_NOT_VALID", "no such account");
+        return ok(loginResponse(account));
+    }
+
+    private JsonElement logout(Call c) {
+        sessions.values().remove(c.sessionCustomer);
+        c.setCookie = SESSION_COOKIE + "=; Path=/; Max-Age=0";
+        return ok(new JsonObject());
+    }
+
+    private JsonElement sendOtp(Call c) {
+        String phone = first(str(c.body, "phoneNumber"), str(c.body, "msisdnLean"));
+        if (phone == null || find("lines", "phoneNumber", phone) == null) {
+            return ko("PHONE_NUMBER_NOT_VALID", "unknown number");
+        }
+        otpSent.put(phone, first(str(c.body, "reason"), c.req.path));
+        otpConfirmed.remove(phone);
+        return ok(new JsonObject());
+    }
+
+    /** True when an OTP was sent to the number and the given one matches the data's. */
+    private boolean otpMatches(String phone, String otp) {
+        boolean match = phone != null && otpSent.containsKey(phone) && data.get("otp").getAsString().equals(otp);
+        if (match) otpConfirmed.put(phone, true);
+        return match;
+    }
+
+    private JsonElement checkOtp(Call c) {
+        String phone = str(c.body, "phoneNumber");
+        boolean confirmed = otpMatches(phone, str(c.body, "otp"));
+        if (confirmed && "UNLOCK_ACCOUNT".equals(str(c.body, "reason"))) {
+            JsonObject account = accountOfPhone(phone);
+            if (account != null) {
+                account.addProperty("accountStatus", "LOGGABLE");
+                account.addProperty("failedLogins", 0);
+            }
+        }
+        return ok(obj("isOtpConfirmed", confirmed));
+    }
+
+    private JsonElement checkIccidOtp(Call c) {
+        String phone = str(c.body, "phoneNumber");
+        if (!otpMatches(phone, str(c.body, "otp"))) return ko("OTP_NOT_VALID", "wrong otp");
+        return ok(obj("iccid", find("lines", "phoneNumber", phone).get("iccid")));
+    }
+
+    private JsonElement changePassword(Call c) {
+        String reason = str(c.body, "reason");
+        JsonObject account = customer(c);
+        if (account == null) return ko("CUSTOMER_ID_NOT_VALID", "unknown customer");
+        if ("CHANGE_PASSWORD".equals(reason) || reason == null) {
+            if (!String.valueOf(str(c.body, "oldPassword")).equals(str(account, "password"))) {
+                return ko("OLD_PASSWORD_ERROR", "old password does not match");
+            }
+        } else if (!confirmedFor(account)) {
+            return ko("OPERATION_NOT_ALLOWED", "no confirmed otp");
+        }
+        account.addProperty("password", str(c.body, "newPassword"));
+        account.addProperty("accountStatus", "LOGGABLE");
+        account.addProperty("failedLogins", 0);
+        return ok(new JsonObject());
+    }
+
+    private boolean confirmedFor(JsonObject account) {
+        for (JsonElement p : account.getAsJsonArray("phoneNumbers")) {
+            if (otpConfirmed.containsKey(p.getAsString())) return true;
+        }
+        return false;
+    }
+
+    private JsonElement checkFiscalCode(Call c) {
+        JsonObject account = customer(c);
+        String fc = str(c.body, "fiscalCode");
+        String status = fc == null || fc.isEmpty() ? "FC_MISSING"
+                : account != null && fc.equalsIgnoreCase(str(account, "fiscalCode")) ? "FC_CUSTOMER_ASSOCIATED" : "FC_CUSTOMER_NOT_ASSOCIATED";
+        return ok(obj("fiscalCodeStatus", status));
+    }
+
+    private JsonElement checkEmailAvailability(Call c) {
+        String email = first(str(c.body, "email"), str(c.body, "newEmail"));
+        boolean available = email != null && email.contains("@") && find("accounts", "email", email) == null;
+        JsonObject r = obj("isAvailable", available);
+        r.addProperty("emailStatus", available ? "AVAILABLE" : "NOT_AVAILABLE");
+        return ok(r);
+    }
+
+    private JsonElement createOwner(Call c) {
+        JsonObject customerData = obj(c.body, "customerData");
+        JsonObject accountInfo = obj(c.body, "accountInfo");
+        String phone = str(c.body, "phoneNumber");
+        String email = first(str(customerData, "email"), str(accountInfo, "email"));
+        if (email != null && find("accounts", "email", email) != null) return ko("EMAIL_NOT_AVAILABLE", "email in use");
+        if (phone != null && !Boolean.TRUE.equals(otpConfirmed.get(phone))) return ko("OPERATION_NOT_ALLOWED", "number not verified");
+        JsonObject account = new JsonObject();
+        long id = nextCustomerId++;
+        account.addProperty("customerId", id);
+        account.addProperty("accountId", id + 1000);
+        account.addProperty("email", email);
+        account.addProperty("password", str(accountInfo, "password"));
+        account.addProperty("name", str(customerData, "name"));
+        account.addProperty("surname", str(customerData, "surname"));
+        account.addProperty("fiscalCode", str(customerData, "fiscalCode"));
+        account.addProperty("accountStatus", "LOGGABLE");
+        account.addProperty("permanentToken", "perm-" + id);
+        account.add("phoneNumbers", new JsonArray());
+        account.add("card", JsonNull.INSTANCE);
+        if (phone != null) moveLine(phone, account);
+        data.getAsJsonArray("accounts").add(account);
+        return ok(obj("customerId", id));
+    }
+
+    private void moveLine(String phone, JsonObject to) {
+        JsonObject from = accountOfPhone(phone);
+        if (from != null) from.getAsJsonArray("phoneNumbers").remove(new JsonPrimitive(phone));
+        to.getAsJsonArray("phoneNumbers").add(phone);
+        JsonObject line = find("lines", "phoneNumber", phone);
+        if (line != null) line.add("customerId", to.get("customerId"));
+    }
+
+    private JsonElement addOwner(Call c) {
+        JsonObject account = customer(c);
+        String phone = str(c.body, "phoneNumber");
+        if (account == null) return ko("CUSTOMER_ID_NOT_VALID", "unknown customer");
+        if (phone == null || find("lines", "phoneNumber", phone) == null) return ko("PHONE_NUMBER_NOT_VALID", "unknown number");
+        if (!Boolean.TRUE.equals(otpConfirmed.get(phone))) return ko("OPERATION_NOT_ALLOWED", "number not verified");
+        if (!account.getAsJsonArray("phoneNumbers").contains(new JsonPrimitive(phone))) moveLine(phone, account);
+        return ok(new JsonObject());
+    }
+
+    private JsonElement removeOwner(Call c) {
+        JsonObject account = customer(c);
+        String phone = str(c.body, "phoneNumber");
+        if (account == null || !account.getAsJsonArray("phoneNumbers").remove(new JsonPrimitive(String.valueOf(phone)))) {
+            return ko("PHONE_NUMBER_NOT_VALID", "number not on this account");
+        }
+        return ok(new JsonObject());
+    }
+
+    private JsonElement setEndUserData(Call c) {
+        JsonObject account = customer(c);
+        if (account == null) return ko("CUSTOMER_ID_NOT_VALID", "unknown customer");
+        JsonObject set = obj(c.body, "endUserSetData");
+        String email = str(set, "email");
+        if (email != null) {
+            JsonObject other = find("accounts", "email", email);
+            if (other != null && other != account) return ko("EMAIL_NOT_AVAILABLE", "email in use");
+        }
+        for (Map.Entry<String, JsonElement> e : set.entrySet()) {
+            if (!e.getKey().equals("customerId")) account.add(e.getKey(), e.getValue());
+        }
+        return ok(new JsonObject());
+    }
+
+    private JsonElement getEndUserData(Call c) {
+        JsonObject account = customer(c);
+        if (account == null) return ko("CUSTOMER_ID_NOT_VALID", "unknown customer");
+        JsonObject user = new JsonObject();
+        for (String k : new String[]{"customerId", "email", "name", "surname", "fiscalCode"}) user.add(k, account.get(k));
+        JsonArray infos = new JsonArray();
+        for (JsonElement p : account.getAsJsonArray("phoneNumbers")) {
+            JsonObject line = find("lines", "phoneNumber", p.getAsString());
+            JsonObject consents = line.getAsJsonObject("consents");
+            JsonObject info = new JsonObject();
+            info.add("phoneNumber", p);
+            info.add("phoneNumberStatus", line.get("status"));
+            info.add("phoneNumberCommercialAssent", consents.get("commercial"));
+            info.add("phoneNumberGpsAssent", consents.get("gps"));
+            info.add("phoneNumberHabitsAssent", consents.get("habits"));
+            info.add("phoneNumberThirdPartiesAssent", consents.get("thirdParties"));
+            info.add("simIccid", line.get("iccid"));
+            info.add("simPuk", line.get("puk"));
+            info.add("simStatus", line.get("status"));
+            infos.add(info);
+        }
+        JsonObject r = obj("endUserGetData", user);
+        r.add("endUserGetPhoneNumberInfoList", infos);
+        return ok(r);
+    }
+
+    private JsonElement setCustomerConsent(Call c) {
+        JsonObject line = needLine(c);
+        JsonObject consents = line.getAsJsonObject("consents");
+        String[][] keys = {{"customerConsent", "commercial"}, {"customerGpsAssent", "gps"},
+                {"customerHabitsAssent", "habits"}, {"customerThirdPartiesAssent", "thirdParties"}};
+        for (String[] k : keys) {
+            if (c.body.has(k[0]) && !c.body.get(k[0]).isJsonNull()) consents.add(k[1], c.body.get(k[0]));
+        }
+        return ok(new JsonObject());
+    }
+
+    private JsonElement retrievePushMessages(Call c) {
+        JsonObject line = needLine(c);
+        JsonArray read = line.has("readEvents") ? line.getAsJsonArray("readEvents") : new JsonArray();
+        JsonArray out = new JsonArray();
+        for (JsonElement m : line.getAsJsonArray("pushMessages")) {
+            if (!read.contains(new JsonPrimitive(eventId(m.getAsJsonObject())))) out.add(m.deepCopy());
+        }
+        return ok(obj("pushMessages", out));
+    }
+
+    private static String eventId(JsonObject message) {
+        for (JsonElement e : message.getAsJsonObject("customData").getAsJsonArray("entry")) {
+            if ("eventId".equals(str(e.getAsJsonObject(), "key"))) return str(e.getAsJsonObject(), "value");
+        }
+        return "";
+    }
+
+    private JsonElement readNotification(Call c) {
+        String id = str(c.body, "pushEventId");
+        JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
+        for (JsonElement p : account.getAsJsonArray("phoneNumbers")) {
+            JsonObject line = find("lines", "phoneNumber", p.getAsString());
+            for (JsonElement m : line.getAsJsonArray("pushMessages")) {
+                if (eventId(m.getAsJsonObject()).equals(id)) {
+                    if (!line.has("readEvents")) line.add("readEvents", new JsonArray());
+                    line.getAsJsonArray("readEvents").add(id);
+                    return ok(new JsonObject());
+                }
+            }
+        }
+        return ko("INPUT_PARAMETER_ERROR", "unknown event " + id);
+    }
+
+    private JsonElement accountUrl(Call c, String key, String as) {
+        JsonObject account = c.sessionCustomer != null ? find("accounts", "customerId", String.valueOf(c.sessionCustomer)) : customer(c);
+        if (account == null || !account.has(key)) return ko("OPERATION_NOT_ALLOWED", "no shipment");
+        return ok(obj(as, withUrl(account.get(key))));
+    }
+
+    private JsonElement checkSubstituteSim(Call c) {
+        needLine(c);
+        JsonObject sim = find("sims", "iccid", str(c.body, "newIccid"));
+        if (sim == null || sim.has("activatedOn")) return ko("ICCID_NOT_VALID", "unknown or used ICCID");
+        return ok(obj("substitutionPlatformUrl", url() + "leanfe/replacementSim/page?iccid=" + str(sim, "iccid")));
+    }
+
+    private JsonElement lithiumCookie(Call c) {
+        if (c.sessionCustomer == null) {
+            c.status = 403;
+            return ko("SESSION_EXPIRED", "no valid session");
+        }
+        c.setCookie = "LiSESSIONID=li-" + c.sessionCustomer + "; Path=/";
+        return new JsonPrimitive("li-" + c.sessionCustomer);
+    }
+
+    private JsonElement operationList(Call c) {
+        JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
+        JsonArray list = new JsonArray();
+        for (JsonElement p : account.getAsJsonArray("phoneNumbers")) {
+            JsonObject line = find("lines", "phoneNumber", p.getAsString());
+            JsonArray ops = new JsonArray();
+            for (JsonElement op : line.getAsJsonArray("operations")) ops.add(obj("operation", op));
+            JsonObject item = obj("phoneNumber", p);
+            item.add("operationList", ops);
+            list.add(item);
+        }
+        return ok(obj("phoneNumberList", list));
+    }
+
+    private JsonElement polling(Call c, boolean active, boolean needsActive) {
+        if (needsActive && !polling) return ko("OPERATION_NOT_ALLOWED", "polling not started");
+        polling = active;
+        return ok(new JsonObject());
+    }
+
+    // ---- programmes ----
+
+    private JsonElement sportGigaPeriod(Call c) {
+        String steps = str(c.body, "encryptedSteps");
+        boolean awarded = steps != null && !steps.isEmpty();
+        JsonObject r = obj("awarded", awarded);
+        r.add("gbDataVolume", awarded ? catalog("sportGigaGb") : new JsonPrimitive(0));
+        return ok(r);
+    }
+
+    private JsonElement sportGigaCounters(Call c) {
+        JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
+        JsonObject r = obj("differentTokenAvailable", account != null && account.has("sportGigaToken"));
+        r.addProperty("noPeriodAvailable", false);
+        r.addProperty("inTimeLastRenewal", true);
+        r.add("gbDataVolume", catalog("sportGigaGb"));
+        return ok(r);
+    }
+
+    private JsonElement stickers(Call c) {
+        JsonObject line = needLine(c);
+        JsonArray list = new JsonArray();
+        int score = 0;
+        for (JsonElement s : line.getAsJsonArray("stickers")) {
+            JsonObject copy = s.getAsJsonObject().deepCopy();
+            copy.remove("questions");
+            if ("WON".equals(str(copy, "status"))) score += copy.get("score").getAsInt();
+            list.add(copy);
+        }
+        JsonObject r = obj("stickerList", list);
+        r.addProperty("currentScore", score);
+        return ok(r);
+    }
+
+    private JsonObject sticker(Call c) {
+        String id = str(c.body, "stickerId");
+        JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
+        List<JsonObject> lines = new ArrayList<>();
+        String phone = str(c.body, "phoneNumber");
+        if (phone != null) lines.add(find("lines", "phoneNumber", phone));
+        else if (account != null) {
+            for (JsonElement p : account.getAsJsonArray("phoneNumbers")) lines.add(find("lines", "phoneNumber", p.getAsString()));
+        }
+        for (JsonObject line : lines) {
+            if (line == null) continue;
+            for (JsonElement s : line.getAsJsonArray("stickers")) {
+                if (String.valueOf(id).equals(str(s.getAsJsonObject(), "stickerId"))) return s.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonElement stickerQuestion(Call c) {
+        JsonObject sticker = sticker(c);
+        if (sticker == null) return ko("INPUT_PARAMETER_ERROR", "unknown sticker");
+        JsonArray questions = new JsonArray();
+        for (JsonElement q : sticker.getAsJsonArray("questions")) {
+            JsonObject copy = q.getAsJsonObject().deepCopy();
+            copy.remove("correctAnswerId");
+            questions.add(copy);
+        }
+        return ok(obj("questionList", questions));
+    }
+
+    private JsonElement stickerAnswer(Call c) {
+        JsonObject sticker = sticker(c);
+        if (sticker == null) return ko("INPUT_PARAMETER_ERROR", "unknown sticker");
+        if (!"AVAILABLE".equals(str(sticker, "status"))) return ko("OPERATION_NOT_ALLOWED", "sticker already played");
+        Map<String, String> given = new HashMap<>();
+        for (JsonElement a : array(c.body, "setQuestionList")) {
+            given.put(str(a.getAsJsonObject(), "questionId"), str(a.getAsJsonObject(), "answerId"));
+        }
+        boolean won = true;
+        for (JsonElement q : sticker.getAsJsonArray("questions")) {
+            won &= str(q.getAsJsonObject(), "correctAnswerId").equals(given.get(str(q.getAsJsonObject(), "questionId")));
+        }
+        sticker.addProperty("status", won ? "WON" : "LOST");
+        return ok(obj("hasWon", won));
+    }
+
+    private JsonElement igmCounter(Call c) {
+        JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
+        JsonObject r = obj("code", account == null ? null : "IGM-" + str(account, "customerId"));
+        r.add("igmCampaignId", catalog("mgmCampaign").getAsJsonObject().get("mgmCampaignId"));
+        r.add("friendList", account != null && account.has("friends") ? account.get("friends").deepCopy() : new JsonArray());
+        r.add("bonusList", catalog("mgmCampaign").getAsJsonObject().get("bonusList").deepCopy());
+        return ok(r);
+    }
+
+    private JsonElement setIgmCode(Call c) {
+        String code = first(str(c.body, "code"), str(c.body, "igmCode"));
+        JsonObject known = find(catalog("codes").getAsJsonArray(), "code", code);
+        JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
+        if (known == null || !"IGM".equals(str(known, "codeType")) || account == null || account.has("igmCode")) {
+            return ko("CODE_NOT_USABLE", "code not usable");
+        }
+        account.addProperty("igmCode", code);
+        return ok(obj("code", code));
+    }
+
+    private JsonElement mgmCounter(Call c) {
+        JsonObject account = accountOfPhone(str(c.body, "phoneNumber"));
+        JsonArray friends = account != null && account.has("friends") ? account.getAsJsonArray("friends") : new JsonArray();
+        JsonObject r = obj("canInvite", "true");
+        r.addProperty("bonusMaxReached", false);
+        r.addProperty("bonusMaxValue", 50);
+        r.add("friendList", friends.deepCopy());
+        return ok(r);
+    }
+
+    private JsonElement mgmInvitation(Call c) {
+        JsonObject account = customer(c);
+        if (account == null) return ko("CUSTOMER_ID_NOT_VALID", "unknown customer");
+        JsonObject r = obj("code", "IGM-" + str(account, "customerId"));
+        r.add("getMgmCampaignDetail", catalog("mgmCampaign").deepCopy());
+        return ok(r);
+    }
+
+    // ---- line, credit, payments ----
+
+    private JsonElement counters(Call c) {
+        JsonObject line = needLine(c);
+        JsonObject offer = find("offers", "idOffer", str(line, "productId"));
+        JsonObject product = new JsonObject();
+        product.add("productId", line.get("productId"));
+        product.add("productName", offer.get("name"));
+        product.addProperty("productStatus", "SUSPENDED".equals(str(line, "status")) ? "SUSPENDED" : "ACTIVE");
+        product.add("productNextRenewalCost", offer.get("renewalCost"));
+        product.add("restart", new JsonPrimitive("SUSPENDED".equals(str(line, "status"))));
+        product.add("countersDetailsList", line.get("counters").deepCopy());
+        JsonArray list = new JsonArray();
+        list.add(product);
+        return ok(obj("countersList", list));
+    }
+
+    private JsonElement checkLeanNumber(Call c) {
+        JsonObject line = needLine(c);
+        JsonObject r = obj("isLean", line.get("isLean"));
+        r.add("phoneNumberStatus", line.get("status"));
+        return ok(r);
+    }
+
+    private JsonElement lineList(Call c, String key) {
+        JsonObject line = needLine(c);
+        JsonObject r = obj("detailList", line.get(key).deepCopy());
+        r.add("phoneNumber", line.get("phoneNumber"));
+        r.add("customerId", line.get("customerId"));
+        return ok(r);
+    }
+
+    private JsonElement checkOneClick(Call c) {
+        JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
+        JsonObject r = account.get("card").isJsonNull() ? new JsonObject() : account.getAsJsonObject("card").deepCopy();
+        r.addProperty("paymentManageable", true);
+        r.addProperty("paymentMethodStatus", account.get("card").isJsonNull() ? "MISSING" : "ACTIVE");
+        r.add("customerId", account.get("customerId"));
+        JsonArray list = new JsonArray();
+        for (JsonElement p : account.getAsJsonArray("phoneNumbers")) {
+            JsonObject line = find("lines", "phoneNumber", p.getAsString());
+            JsonObject item = obj("phoneNumber", p);
+            item.addProperty("status", line.get("autoRecharge").getAsBoolean() ? "ACTIVE" : "INACTIVE");
+            item.addProperty("manageable", true);
+            item.addProperty("price", 10);
+            list.add(item);
+        }
+        r.add("autorechargeList", list);
+        return ok(r);
+    }
+
+    private JsonElement iframeParams(Call c) {
+        JsonObject p = c.body.deepCopy();
+        p.addProperty("id", payments.size() + 1);
+        p.addProperty("state", "PENDING");
+        payments.add(p);
+        String page = url() + "leanfe/paymentAPI/pay";
+        JsonObject r = obj("iframeEndPoint", page);
+        r.addProperty("iframeQueryString", "id=" + p.get("id").getAsInt());
+        r.addProperty("iframeFullUrl", page + "?id=" + p.get("id").getAsInt());
+        if (activation.size() > 0) activation.add("codTrans", p.get("id"));
+        return ok(r);
+    }
+
+    /** The payment page: paid only when a test has set payments paid, then back to the app. */
+    private JsonElement pay(Call c) {
+        String id = c.req.query == null ? "" : c.req.query.replaceAll(".*id=(\\d+).*", "$1");
+        JsonObject p = find(payments, "id", id);
+        if (p == null) return ko("INPUT_PARAMETER_ERROR", "unknown payment");
+        if (paymentsPaid && "PENDING".equals(str(p, "state"))) applyPayment(p);
+        else if (!paymentsPaid) p.addProperty("state", "UNPAID");
+        boolean paid = "PAID".equals(str(p, "state"));
+        c.status = 302;
+        c.location = first(str(p, paid ? "redirectUrlOk" : "redirectUrlKo"), url() + "leanfe/restAPI/" + (paid ? "allOk" : "allKo"));
+        return null;
+    }
+
+    private void applyPayment(JsonObject p) {
+        p.addProperty("state", "PAID");
+        JsonObject line = find("lines", "phoneNumber", str(p, "phoneNumber"));
+        if (line != null && "RIC".equals(str(p, "orderType"))) {
+            line.addProperty("credit", line.get("credit").getAsDouble() + p.get("amount").getAsDouble());
+            if ("SUSPENDED".equals(str(line, "status")) && line.get("credit").getAsDouble() > 0) line.addProperty("status", "ACTIVE");
+        }
+        JsonObject account = line != null ? accountOfPhone(str(line, "phoneNumber"))
+                : find("accounts", "customerId", str(p, "customerId"));
+        if (account != null && str(p, "oneClick") != null) {
+            account.add("card", obj("brand", "VISA"));
+            account.getAsJsonObject("card").addProperty("pan", "************4242");
+            if (line != null && !"RIC".equals(str(p, "orderType"))) line.addProperty("autoRecharge", true);
+        }
+    }
+
+    private JsonElement oneClickPayment(Call c) {
+        JsonObject account = accountOfPhone(str(needLine(c), "phoneNumber"));
+        if (account == null || account.get("card").isJsonNull()) return ko("OPERATION_NOT_ALLOWED", "no card on file");
+        JsonObject p = c.body.deepCopy();
+        p.addProperty("id", payments.size() + 1);
+        p.addProperty("orderType", "RIC");
+        p.addProperty("state", "PENDING");
+        payments.add(p);
+        if (paymentsPaid) applyPayment(p);
+        else p.addProperty("state", "UNPAID");
+        return ok(obj("oneClickPayment", paymentsPaid));
+    }
+
+    private JsonElement sendReceipt(Call c) {
+        String email = first(str(c.body, "email"), str(c.body, "emailAddress"));
+        if (email == null || !email.contains("@")) return ko("INPUT_PARAMETER_ERROR", "no email");
+        return ok(new JsonObject());
+    }
+
+    private JsonElement manageAutoRecharge(Call c) {
+        JsonObject line = needLine(c);
+        boolean on = !String.valueOf(str(c.body, "operation")).toUpperCase().startsWith("DE");
+        if (on && accountOfPhone(str(line, "phoneNumber")).get("card").isJsonNull()) {
+            return ko("OPERATION_NOT_ALLOWED", "no card on file");
+        }
+        line.addProperty("autoRecharge", on);
+        return ok(new JsonObject());
+    }
+
+    // ---- offers ----
+
+    private JsonElement offerDetail(String id) {
+        JsonObject offer = find("offers", "idOffer", id);
+        if (offer == null) return ko("NOT_FOUND", "no offer " + id);
+        return ok(obj("offerDetail", offer.deepCopy()));
+    }
+
+    private JsonObject product(JsonObject offer, String status) {
+        JsonObject p = new JsonObject();
+        p.add("productId", offer.get("idOffer"));
+        for (String k : new String[]{"name", "description", "renewalCost", "categoryId", "categoryName", "type"}) p.add(k, offer.get(k));
+        p.addProperty("status", status);
+        p.addProperty("renewalFrequency", 30);
+        return p;
+    }
+
+    private JsonElement catalogInfo(Call c) {
+        JsonObject line = needLine(c);
+        JsonArray active = new JsonArray(), other = new JsonArray();
+        JsonObject renewable = line.has("renewable") ? line.getAsJsonObject("renewable") : new JsonObject();
+        for (JsonElement o : data.getAsJsonArray("offers")) {
+            String id = str(o.getAsJsonObject(), "idOffer");
+            boolean on = id.equals(str(line, "productId")) || "ACTIVATE".equals(str(renewable, id));
+            if (on) active.add(product(o.getAsJsonObject(), "SUSPENDED".equals(str(line, "status")) ? "SUSPENDED" : "ACTIVE"));
+            else other.add(product(o.getAsJsonObject(), "AVAILABLE"));
+        }
+        JsonObject r = obj("activeOffer", obj("productList", active));
+        r.add("otherProducts", obj("productList", other));
+        JsonObject sim = obj("phoneNumberStatus", line.get("status"));
+        sim.add("isGold", line.get("isGold"));
+        r.add("simInfo", sim);
+        return ok(r);
+    }
+
+    private JsonElement changeOffer(Call c) {
+        JsonObject line = needLine(c);
+        String active = str(c.body, "activeProductId"), target = str(c.body, "newProductId");
+        if (active != null && !active.equals(str(line, "productId"))) return ko("OPERATION_NOT_ALLOWED", "active offer differs");
+        JsonObject offer = find("offers", "idOffer", target);
+        if (offer == null || target.equals(str(line, "productId"))) return ko("OPERATION_NOT_ALLOWED", "not an offer to change to");
+        line.addProperty("productId", offer.get("idOffer").getAsLong());
+        return ok(new JsonObject());
+    }
+
+    private JsonElement restartProduct(Call c) {
+        JsonObject line = needLine(c);
+        JsonObject offer = find("offers", "idOffer", str(line, "productId"));
+        String product = str(c.body, "productId");
+        if (product != null && !product.equals(str(line, "productId"))) return ko("OPERATION_NOT_ALLOWED", "not the active offer");
+        double credit = line.get("credit").getAsDouble(), cost = offer.get("renewalCost").getAsDouble();
+        if (credit < cost) return ko("OPERATION_NOT_ALLOWED", "credit too low");
+        line.addProperty("credit", credit - cost);
+        line.addProperty("status", "ACTIVE");
+        return ok(new JsonObject());
+    }
+
+    private JsonElement manageActivateDeactivate(Call c) {
+        JsonObject line = needLine(c);
+        if (!line.has("renewable")) line.add("renewable", new JsonObject());
+        for (JsonElement p : array(c.body, "products")) {
+            String id = first(str(p.getAsJsonObject(), "productId"), str(p.getAsJsonObject(), "id"));
+            if (find("offers", "idOffer", id) == null) return ko("INPUT_PARAMETER_ERROR", "unknown product " + id);
+            line.getAsJsonObject("renewable").addProperty(id, first(str(p.getAsJsonObject(), "operation"), "ACTIVATE"));
+        }
+        return ok(new JsonObject());
+    }
+
+    private JsonElement manageRenewable(Call c) {
+        JsonObject line = needLine(c);
+        String id = str(c.body, "productId");
+        if (find("offers", "idOffer", id) == null) return ko("INPUT_PARAMETER_ERROR", "unknown product");
+        if (!line.has("renewable")) line.add("renewable", new JsonObject());
+        line.getAsJsonObject("renewable").addProperty(id, str(c.body, "operationId"));
+        return ok(new JsonObject());
+    }
+
+    private JsonElement roamingPrices(Call c) {
+        String to = str(c.body, "countryTo");
+        JsonObject country = find(catalog("roaming").getAsJsonArray(), "locationGPSCode", to);
+        if (country == null) country = find(catalog("roaming").getAsJsonArray(), "locationName", to);
+        if (country == null) return ko("INPUT_PARAMETER_ERROR", "unknown country");
+        JsonObject result = obj("location", country.deepCopy());
+        result.add("costList", country.get("costs").deepCopy());
+        JsonArray list = new JsonArray();
+        list.add(result);
+        return ok(obj("roamingResultList", list));
+    }
+
+    private JsonElement redeemVoucher(Call c) {
+        JsonObject line = needLine(c);
+        JsonObject v = find(line.getAsJsonArray("vouchers"), "providerItemId", str(c.body, "providerItemId"));
+        if (v == null || !"AVAILABLE".equals(str(v, "status"))) return ko("CODE_NOT_USABLE", "voucher not available");
+        v.addProperty("status", "REDEEMED");
+        return ok(obj("voucherDetails", obj("voucherCode", v.get("voucherCode"))));
+    }
+
+    // ---- SIM activation ----
+
+    private JsonElement recoverSimInfo(Call c) {
+        String iccid = str(c.body, "iccid");
+        JsonObject sim = find("sims", "iccid", iccid);
+        if (sim == null) return ko("ICCID_NOT_VALID", "unknown ICCID");
+        if (sim.has("activatedOn")) return ko("OPERATION_NOT_ALLOWED", "SIM already active");
+        for (String k : new ArrayList<>(activation.keySet())) activation.remove(k);
+        activation.addProperty("iccid", iccid);
+        JsonObject r = new JsonObject();
+        for (String k : new String[]{"flowId", "productId", "isOts", "otsTypology", "promoId"}) r.add(k, sim.get(k));
+        r.addProperty("hasMnp", "N");
+        return ok(r);
+    }
+
+    private static boolean validFiscalCode(String fc) {
+        return fc != null && fc.toUpperCase().matches("[A-Z]{6}\\d{2}[A-Z]\\d{2}[A-Z]\\d{3}[A-Z]");
+    }
+
+    private JsonElement checkEndUserByFiscalCode(Call c) {
+        String fc = str(c.body, "fiscalCode");
+        if (!validFiscalCode(fc)) return ko("FISCAL_CODE_ERROR", "malformed fiscal code");
+        JsonObject account = find("accounts", "fiscalCode", fc.toUpperCase());
+        activation.addProperty("fiscalCode", fc.toUpperCase());
+        JsonObject r = new JsonObject();
+        JsonObject status = new JsonObject();
+        status.addProperty("status", "OK");
+        if (account == null) {
+            status.addProperty("errorCode", "CUSTOMER_NOT_FOUND");
+            r.addProperty("canActive", true);
+        } else {
+            if (!str(account, "surname").equalsIgnoreCase(String.valueOf(str(c.body, "surname")))) {
+                return ko("CUSTOMER_FOUND_DIFFERENT_NAME_SURNAME", "name does not match");
+            }
+            status.addProperty("errorCode", "CUSTOMER_FOUND");
+            r.add("customerId", account.get("customerId"));
+            r.addProperty("canActive", account.getAsJsonArray("phoneNumbers").size() < 5);
+            activation.add("customerId", account.get("customerId"));
+        }
+        r.add("operationStatus", status);
+        r.addProperty("isMissingData", false);
+        r.addProperty("maxSimAllowed", 5);
+        r.addProperty("totRequestedOrActiveSim", account == null ? 0 : account.getAsJsonArray("phoneNumbers").size());
+        r.addProperty("codTransStatus", codTransStatus(str(activation, "codTrans")));
+        return r;
+    }
+
+    private JsonElement checkEmail(Call c) {
+        String email = str(c.body, "inputEmail");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return ko("102", "malformed email");
+        JsonObject owner = find("accounts", "email", email);
+        if (owner != null && !str(owner, "fiscalCode").equalsIgnoreCase(String.valueOf(str(c.body, "fiscalcode")))) {
+            return ko("002", "email used by another customer");
+        }
+        activation.addProperty("email", email);
+        return ok(obj("promoId", 0));
+    }
+
+    private JsonElement createCustomer(Call c) {
+        JsonObject cd = obj(c.body, "customerData");
+        String fc = str(cd, "fiscalCode");
+        if (!validFiscalCode(fc)) return ko("FISCAL_CODE_ERROR", "malformed fiscal code");
+        if (find("accounts", "fiscalCode", fc.toUpperCase()) != null) return ko("CUSTOMER_ALREADY_BUYER", "customer exists");
+        JsonObject account = new JsonObject();
+        long id = nextCustomerId++;
+        account.addProperty("customerId", id);
+        account.addProperty("accountId", id + 1000);
+        account.addProperty("email", first(str(cd, "email"), str(activation, "email")));
+        account.addProperty("name", str(cd, "name"));
+        account.addProperty("surname", str(cd, "surname"));
+        account.addProperty("fiscalCode", fc.toUpperCase());
+        account.addProperty("accountStatus", "HAS_TO_ACTIVATE_NOT_REG");
+        account.addProperty("permanentToken", "perm-" + id);
+        account.add("phoneNumbers", new JsonArray());
+        account.add("card", JsonNull.INSTANCE);
+        data.getAsJsonArray("accounts").add(account);
+        activation.addProperty("customerId", id);
+        return ok(obj("customerId", id));
+    }
+
+    private JsonElement newPhoneNumber(Call c) {
+        JsonObject sim = find("sims", "iccid", first(str(c.body, "serialNumber"), str(activation, "iccid")));
+        if (sim == null) return ko("ICCID_NOT_VALID", "unknown ICCID");
+        activation.add("phoneNumber", sim.get("phoneNumber"));
+        return ok(obj("phoneNumber", sim.get("phoneNumber")));
+    }
+
+    private JsonElement step(Call c, String key, JsonElement value) {
+        if (!activation.has("iccid") && !key.equals("reminder")) return ko("OPERATION_NOT_ALLOWED", "no SIM activation in progress");
+        activation.add(key, value.deepCopy());
+        return ok(new JsonObject());
+    }
+
+    private JsonElement uploadDocument(Call c) {
+        int files = c.req.body.split("filename=", -1).length - 1;
+        if (files == 0) return ko("INPUT_PARAMETER_ERROR", "no document image");
+        activation.addProperty("documents", (activation.has("documents") ? activation.get("documents").getAsInt() : 0) + files);
+        return ok(new JsonObject());
+    }
+
+    private JsonElement storeDocuments(Call c) {
+        if (!activation.has("documents")) return ko("OPERATION_NOT_ALLOWED", "no documents uploaded");
+        String customer = first(str(c.body, "customerId"), query(c, "customerId"));
+        if (customer == null || find("accounts", "customerId", customer) == null) return ko("CUSTOMER_ID_NOT_VALID", "unknown customer");
+        activation.addProperty("documentsStored", true);
+        return ok(new JsonObject());
+    }
+
+    private String codTransStatus(String codTrans) {
+        JsonObject p = codTrans == null ? null : find(payments, "id", codTrans);
+        return p != null && "PAID".equals(str(p, "state")) ? "VALID" : "NOT_VALID";
+    }
+
+    private JsonElement codTransValidity(Call c) {
+        return ok(obj("codTransStatus", codTransStatus(first(str(c.body, "codTrans"), str(activation, "codTrans")))));
+    }
+
+    private JsonElement submit(Call c) {
+        JsonObject sim = find("sims", "iccid", first(str(c.body, "iccid"), str(activation, "iccid")));
+        if (sim == null) return ko("ICCID_NOT_VALID", "unknown ICCID");
+        if (sim.has("activatedOn")) return ko("OPERATION_NOT_ALLOWED", "SIM already active");
+        JsonObject account = find("accounts", "customerId", first(str(c.body, "customerId"), str(activation, "customerId")));
+        if (account == null) return ko("CUSTOMER_ID_NOT_VALID", "unknown customer");
+        if (!activation.has("documentsStored")) return ko("OPERATION_NOT_ALLOWED", "documents missing");
+        if (!"VALID".equals(codTransStatus(str(activation, "codTrans")))) return ko("OPERATION_NOT_ALLOWED", "SIM not paid");
+        String phone = str(sim, "phoneNumber");
+        sim.addProperty("activatedOn", phone);
+        JsonObject line = new JsonObject();
+        line.addProperty("phoneNumber", phone);
+        line.add("customerId", account.get("customerId"));
+        line.add("iccid", sim.get("iccid"));
+        line.addProperty("status", "ACTIVE");
+        line.addProperty("isLean", true);
+        line.add("productId", sim.get("productId"));
+        line.addProperty("credit", 0.0);
+        line.addProperty("autoRecharge", activation.has("autoRechargeConsent"));
+        line.addProperty("isGold", false);
+        JsonObject consents = obj("commercial", false);
+        for (String k : new String[]{"gps", "habits", "thirdParties"}) consents.addProperty(k, false);
+        line.add("consents", consents);
+        for (String k : new String[]{"counters", "callDetails", "lastActivities", "pushMessages", "stickers", "vouchers", "operations"}) {
+            line.add(k, new JsonArray());
+        }
+        line.add("mnp", activation.has("mnp") ? activation.get("mnp").deepCopy() : obj("statusMNP", "NONE"));
+        line.addProperty("showSurvey", true);
+        data.getAsJsonArray("lines").add(line);
+        account.getAsJsonArray("phoneNumbers").add(phone);
+        JsonObject r = obj("phoneNumber", phone);
+        r.addProperty("msisdn", phone);
+        r.addProperty("simRequestId", "SR-" + str(sim, "iccid"));
+        r.addProperty("minRecharge", 5);
+        return ok(r);
+    }
+
+    private JsonElement verifyCode(Call c) {
+        JsonObject code = find(catalog("codes").getAsJsonArray(), "code", str(c.body, "code"));
+        if (code == null) return ko("CODE_NOT_USABLE", "unknown code");
+        activation.add("code", code.get("code"));
+        return ok(code.deepCopy());
+    }
+
+    private JsonElement spidUser(Call c) {
+        JsonObject account = find("accounts", "fiscalCode", String.valueOf(str(activation, "fiscalCode")));
+        if (!activation.has("iccid")) return ko("OPERATION_NOT_ALLOWED", "no SIM activation in progress");
+        JsonObject r = obj("customerMatch", account != null);
+        if (account != null) {
+            for (String k : new String[]{"customerId", "name", "surname", "fiscalCode", "email"}) r.add(k, account.get(k));
+        }
+        return ok(r);
+    }
+
+    private static final String MONTHS = "ABCDEHLMPRST";
+
+    private JsonElement calculateFiscalCode(Call c) {
+        String surname = str(c.body, "surname"), name = str(c.body, "name"), city = str(c.body, "birthPlace");
+        String date = first(str(c.body, "birthDate"), str(c.body, "dateOfBirth"));
+        String gender = first(str(c.body, "gender"), "M");
+        if (surname == null || name == null || date == null || !date.matches("\\d{1,2}/\\d{1,2}/\\d{4}")) {
+            return ko("INPUT_PARAMETER_ERROR", "name, surname and birth date dd/MM/yyyy are needed");
+        }
+        JsonObject place = city == null ? null : find(catalog("cities").getAsJsonArray(), "city", city.toUpperCase());
+        String[] d = date.split("/");
+        int day = Integer.parseInt(d[0]) + (gender.toUpperCase().startsWith("F") ? 40 : 0);
+        String fc = letters(surname, false) + letters(name, true) + d[2].substring(2)
+                + MONTHS.charAt(Integer.parseInt(d[1]) - 1) + String.format("%02d", day)
+                + (place != null ? str(place, "cadastralCode") : "Z000");
+        return ok(obj("fiscalCode", fc + checkChar(fc)));
+    }
+
+    private static String letters(String s, boolean isName) {
+        String u = s.toUpperCase().replaceAll("[^A-Z]", "");
+        String cons = u.replaceAll("[AEIOU]", ""), vow = u.replaceAll("[^AEIOU]", "");
+        if (isName && cons.length() > 3) cons = "" + cons.charAt(0) + cons.charAt(2) + cons.charAt(3);
+        return (cons + vow + "XXX").substring(0, 3);
+    }
+
+    private static char checkChar(String fc) {
+        int[] odd = {1, 0, 5, 7, 9, 13, 15, 17, 19, 21, 2, 4, 18, 20, 11, 3, 6, 8, 12, 14, 16, 10, 22, 25, 24, 23};
+        int sum = 0;
+        for (int i = 0; i < 15; i++) {
+            char ch = fc.charAt(i);
+            int v = Character.isDigit(ch) ? ch - '0' : ch - 'A';
+            sum += i % 2 == 0 ? odd[v] : v;
+        }
+        return (char) ('A' + sum % 26);
+    }
+
+    private JsonElement reverseFiscalCode(Call c) {
+        String fc = str(c.body, "fiscalCode");
+        if (!validFiscalCode(fc) || checkChar(fc.toUpperCase()) != fc.toUpperCase().charAt(15)) {
+            return ko("FISCAL_CODE_ERROR", "not a valid fiscal code");
+        }
+        fc = fc.toUpperCase();
+        int day = Integer.parseInt(fc.substring(9, 11));
+        JsonObject place = find(catalog("cities").getAsJsonArray(), "cadastralCode", fc.substring(11, 15));
+        JsonObject r = obj("gender", day > 40 ? "F" : "M");
+        r.addProperty("birthDate", String.format("%02d/%02d/19%s", day % 40, MONTHS.indexOf(fc.charAt(8)) + 1, fc.substring(6, 8)));
+        r.add("birthPlace", place != null ? place.get("city") : JsonNull.INSTANCE);
+        return ok(r);
+    }
+
+    private JsonElement getCatalog(Call c) {
+        String product = str(c.body, "productId");
+        JsonArray products = new JsonArray();
+        for (JsonElement o : data.getAsJsonArray("offers")) {
+            JsonObject offer = o.getAsJsonObject();
+            if (product != null && !product.equals(str(offer, "idOffer"))) continue;
+            JsonObject p = new JsonObject();
+            p.add("productId", offer.get("idOffer"));
+            p.add("productName", offer.get("name"));
+            p.add("productDescription", offer.get("description"));
+            p.add("productRenewalCost", offer.get("renewalCost"));
+            p.add("productActivationCost", offer.get("simCost"));
+            p.add("productCategoryId", offer.get("categoryId"));
+            p.add("productCategoryName", offer.get("categoryName"));
+            p.add("productType", offer.get("type"));
+            products.add(p);
+        }
+        if (products.size() == 0) return ko("INPUT_PARAMETER_ERROR", "unknown product " + product);
+        return ok(obj("products", products));
+    }
+
+    private JsonElement addressInfo(Call c) {
+        String cap = str(c.body, "capPrefix"), city = str(c.body, "cityPrefix");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : catalog("cities").getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            boolean capOk = cap == null || o.get("capList").toString().contains("\"" + cap);
+            boolean cityOk = city == null || str(o, "city").startsWith(city.toUpperCase());
+            if (capOk && cityOk) out.add(o.deepCopy());
+        }
+        return ok(obj("addresses", out));
+    }
+
+    // ---- number porting after activation ----
+
+    private JsonElement verifyOperationCost(Call c) {
+        JsonObject line = needLine(c);
+        JsonObject r = obj("operationCost", 0.0);
+        r.addProperty("hasPayed", paymentsPaid);
+        r.add("residualCredit", line.get("credit"));
+        return ok(r);
+    }
+
+    private JsonElement submitMnpPostuma(Call c) {
+        String phone = str(c.body, "msisdnLean");
+        JsonObject line = phone == null ? null : find("lines", "phoneNumber", phone);
+        if (line == null) return ko("PHONE_NUMBER_NOT_VALID", "unknown number");
+        if (!otpMatches(phone, str(c.body, "OTP"))) return ko("OTP_NOT_VALID", "wrong otp");
+        if (find(catalog("olo").getAsJsonArray(), "value", str(c.body, "oloId")) == null
+                && find(catalog("olo").getAsJsonArray(), "oloId", str(c.body, "oloId")) == null) {
+            return ko("INPUT_PARAMETER_ERROR", "unknown operator");
+        }
+        JsonObject mnp = line.getAsJsonObject("mnp");
+        mnp.addProperty("statusMNP", "REQUESTED");
+        mnp.add("oloIn", c.body.get("oloId"));
+        mnp.add("msisdnMNP", c.body.get("msisdnMNP"));
+        return ok(new JsonObject());
+    }
+
+    private JsonElement identityDocuments(Call c) {
+        JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
+        JsonArray docs = new JsonArray();
+        if (account != null && account.has("documents")) docs = account.getAsJsonArray("documents");
+        return ok(obj("documentList", docs.deepCopy()));
+    }
+
+    // ---- helpers ----
+
+    private JsonElement setOnLine(Call c, String key, JsonElement value) {
+        JsonObject line = needLine(c);
+        line.add(key, value == null ? JsonNull.INSTANCE : value.deepCopy());
+        return ok(new JsonObject());
+    }
+
+    private JsonElement setOnAccount(Call c, String key, JsonElement value) {
+        JsonObject account = c.sessionCustomer != null ? find("accounts", "customerId", String.valueOf(c.sessionCustomer)) : customer(c);
+        if (account == null) return ko("CUSTOMER_ID_NOT_VALID", "unknown customer");
+        account.add(key, value);
+        return ok(new JsonObject());
+    }
+
+    /** The line named by the request's phone number; with a session, only one of its account's. */
+    private JsonObject line(Call c) {
+        String phone = first(str(c.body, "phoneNumber"), str(c.body, "msisdn"));
+        JsonObject line = phone == null ? null : find("lines", "phoneNumber", phone);
+        if (line != null && c.sessionCustomer != null && c.req.path.startsWith(R)
+                && !str(line, "customerId").equals(String.valueOf(c.sessionCustomer))) {
+            return null;
+        }
+        return line;
+    }
+
+    /** Thrown by a handler to answer KO with its code. */
+    static final class Ko extends RuntimeException {
+        final String code;
+
+        Ko(String code, String diagnostic) {
+            super(diagnostic);
+            this.code = code;
+        }
+    }
+
+    private JsonObject needLine(Call c) {
+        JsonObject line = line(c);
+        if (line == null) throw new Ko("PHONE_NUMBER_NOT_VALID", "unknown number or not this customer's");
+        return line;
+    }
+
+    private JsonObject customer(Call c) {
+        String id = str(c.body, "customerId");
+        return find("accounts", "customerId", id != null ? id : String.valueOf(c.sessionCustomer));
+    }
+
+    private JsonObject accountOfPhone(String phone) {
+        for (JsonElement a : data.getAsJsonArray("accounts")) {
+            if (a.getAsJsonObject().getAsJsonArray("phoneNumbers").contains(new JsonPrimitive(String.valueOf(phone)))) {
+                return a.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonElement catalog(String key) {
+        return data.getAsJsonObject("catalog").get(key);
+    }
+
+    private JsonObject find(String table, String key, String value) {
+        return find(data.getAsJsonArray(table), key, value);
+    }
+
+    private static JsonObject find(JsonArray table, String key, String value) {
+        if (value == null) return null;
+        for (JsonElement e : table) {
+            if (e.isJsonObject() && value.equalsIgnoreCase(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A value as text, read under its camelCase name or the snake_case one Gson's naming policy makes. */
+    static String str(JsonObject o, String key) {
+        if (o == null) return null;
+        JsonElement e = o.has(key) ? o.get(key) : o.get(key.replaceAll("([A-Z])", "_$1").toLowerCase());
+        if (e == null || e.isJsonNull()) return null;
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber()) {
+            double d = e.getAsDouble();
+            return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
+        }
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static JsonObject obj(JsonObject o, String key) {
+        JsonElement e = o.has(key) ? o.get(key) : o.get(key.replaceAll("([A-Z])", "_$1").toLowerCase());
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o.has(key) ? o.get(key) : o.get(key.replaceAll("([A-Z])", "_$1").toLowerCase());
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static JsonObject obj(String key, Object value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value instanceof JsonElement ? (JsonElement) value : new Gson().toJsonTree(value));
+        return o;
+    }
+
+    private static String first(String a, String b) {
+        return a != null ? a : b;
+    }
+
+    private static String query(Call c, String key) {
+        if (c.req.query == null) return null;
+        for (String kv : c.req.query.split("&")) {
+            if (kv.startsWith(key + "=")) return URLDecoder.decode(kv.substring(key.length() + 1), StandardCharsets.UTF_8);
+        }
+        return null;
+    }
+
+    private static JsonObject ok(JsonObject body) {
+        JsonObject status = new JsonObject();
+        status.addProperty("status", "OK");
+        status.addProperty("errorCode", "000");
+        body.add("operationStatus", status);
+        return body;
+    }
+
+    private static JsonObject ko(String code, String diagnostic) {
+        JsonObject status = new JsonObject();
+        status.addProperty("status", "KO");
+        status.addProperty("errorCode", code);
+        status.addProperty("diagnostic", diagnostic);
+        JsonObject body = new JsonObject();
+        body.add("operationStatus", status);
+        return body;
+    }
+
+    /** Content strings name this machine as ${url}. */
+    private JsonElement withUrl(JsonElement e) {
+        JsonElement copy = JsonParser.parseString(e.toString().replace("${url}", url()));
+        return copy.isJsonObject() ? ok(copy.getAsJsonObject()) : copy;
+    }
+
+    private Long sessionOf(String cookieHeader) {
+        if (cookieHeader == null) return null;
+        for (String part : cookieHeader.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals(SESSION_COOKIE)) return sessions.get(kv[1]);
+        }
+        return null;
+    }
+
+    private static JsonObject parseBody(Request req) {
+        String ct = String.valueOf(req.headers.get("content-type"));
+        if (ct.startsWith("application/x-www-form-urlencoded") || (req.body.isEmpty() && req.query != null)) {
+            JsonObject o = new JsonObject();
+            String form = req.body.isEmpty() ? req.query : req.body;
+            for (String kv : form.split("&")) {
+                String[] p = kv.split("=", 2);
+                if (p.length == 2) o.addProperty(URLDecoder.decode(p[0], StandardCharsets.UTF_8), URLDecoder.decode(p[1], StandardCharsets.UTF_8));
+            }
+            return o;
+        }
+        try {
+            return req.json();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+}
