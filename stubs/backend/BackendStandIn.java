@@ -8,6 +8,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -43,7 +44,7 @@ public class BackendStandIn {
     public static final String PROP_ENRICHMENT_URL = "ho.backend.enrichment.url"; // .../leanfe/enrichment/
     public static final String PROP_LEGACY_URL = "ho.backend.legacy.url";     // http://portal.operator.example/
     public static final String PROP_TRACING_URL = "ho.backend.tracing.url";   // https://www.telco.example/
-    public static final String PROP_TRACKING_URL = "ho.tracking.url";         // tracking SDK host, no trailing slash
+    public static final String PROP_TRACKING_URL = "adform.track.url";        // tracking SDK host, no trailing slash
 
     static final String R = "/leanfe/restAPI/", C = "/leanfe/custom/restAPI/", L = "/leanfe/";
     static final String CONFIG = "/lean-app-configurations/";
@@ -101,6 +102,7 @@ public class BackendStandIn {
     private final JsonObject activation = new JsonObject();           // current SIM activation steps
     private volatile boolean paymentsPaid;
     private boolean polling;
+    private boolean activationSession;
     private long nextCustomerId = 5001;
 
     public BackendStandIn() {
@@ -157,9 +159,10 @@ public class BackendStandIn {
         paymentsPaid = paid;
     }
 
-    /** Drops every session, so the next logged call gets HTTP 403. */
+    /** Drops every session (login and SIM activation), so the next call that needs one gets HTTP 403. */
     public synchronized void expireSessions() {
         sessions.clear();
+        activationSession = false;
     }
 
     public List<Request> requests() {
@@ -202,6 +205,9 @@ public class BackendStandIn {
                 answer = dispatch(call);
             } catch (Ko e) {
                 answer = ko(e.code, e.getMessage());
+            } catch (RuntimeException e) {
+                call.status = 500;
+                answer = ko("GENERIC_ERROR", e.toString());
             }
             if (answer == null) {
                 out = "";
@@ -209,7 +215,7 @@ public class BackendStandIn {
                 out = answer.getAsString();
                 contentType = "text/html; charset=UTF-8";
             } else {
-                out = new Gson().toJson(answer);
+                out = new GsonBuilder().disableHtmlEscaping().create().toJson(answer);
             }
         }
         if (call.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", call.setCookie);
@@ -228,6 +234,10 @@ public class BackendStandIn {
             c.status = 403;
             return ko("SESSION_EXPIRED", "no valid session");
         }
+        if (needsActivation(path) && !activationSession && !(path.matches(".*/(storeDocuments|uploadDocumentToSession)") && c.sessionCustomer != null)) {
+            c.status = 403;
+            return ko("SESSION_EXPIRED", "no SIM activation session");
+        }
         Function<Call, JsonElement> route = routes.get(path);
         if (route != null) return route.apply(c);
         if ("GET".equals(c.req.method)) {
@@ -243,6 +253,12 @@ public class BackendStandIn {
         }
         // Anything else (the tracking SDK's trackpoints, web pages) is recorded and answered empty.
         return new JsonPrimitive("<html><body></body></html>");
+    }
+
+    /** SIM activation calls: they run in the session that recoverSimInfoV4 opens. */
+    private static boolean needsActivation(String path) {
+        return path.startsWith(C + "activation/") && !path.endsWith("/recoverSimInfoV4") && !path.endsWith("/addAccount")
+                || path.matches(C + "(checkEmail|createCustomer|uploadDocumentToSession|submit|storeDocuments)");
     }
 
     /** Calls under /leanfe/restAPI/ that are made before a login. */
@@ -823,7 +839,7 @@ public class BackendStandIn {
 
     private JsonElement checkLeanNumber(Call c) {
         JsonObject line = needLine(c);
-        JsonObject r = obj("isLean", line.get("isLean"));
+        JsonObject r = obj("lean", line.get("isLean"));
         r.add("phoneNumberStatus", line.get("status"));
         return ok(r);
     }
@@ -1030,8 +1046,11 @@ public class BackendStandIn {
         JsonObject sim = find("sims", "iccid", iccid);
         if (sim == null) return ko("ICCID_NOT_VALID", "unknown ICCID");
         if (sim.has("activatedOn")) return ko("OPERATION_NOT_ALLOWED", "SIM already active");
-        for (String k : new ArrayList<>(activation.keySet())) activation.remove(k);
+        if (!iccid.equals(str(activation, "iccid"))) {
+            for (String k : new ArrayList<>(activation.keySet())) activation.remove(k);
+        }
         activation.addProperty("iccid", iccid);
+        activationSession = true;
         JsonObject r = new JsonObject();
         for (String k : new String[]{"flowId", "productId", "isOts", "otsTypology", "promoId"}) r.add(k, sim.get(k));
         r.addProperty("hasMnp", "N");
@@ -1305,9 +1324,8 @@ public class BackendStandIn {
 
     private JsonElement identityDocuments(Call c) {
         JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
-        JsonArray docs = new JsonArray();
-        if (account != null && account.has("documents")) docs = account.getAsJsonArray("documents");
-        return ok(obj("documentList", docs.deepCopy()));
+        if (account == null || !account.has("document")) return ko("DOCUMENT_NOT_FOUND", "no identity document on file");
+        return ok(obj("lastInsertedDoc", account.get("document").deepCopy()));
     }
 
     // ---- helpers ----

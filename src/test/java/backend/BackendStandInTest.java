@@ -127,7 +127,12 @@ public class BackendStandInTest {
         assertEquals("OPERATION_NOT_ALLOWED", code(post("leanfe/custom/restAPI/submit", submit)));
         post("leanfe/custom/restAPI/uploadDocumentToSession", "--b\r\nContent-Disposition: form-data; "
                 + "name=\"image\"; filename=\"front.jpg\"\r\n\r\nJPEG\r\n--b--");
+        // Without the activation session the calls get 403; recovering the SIM info reopens it, steps kept.
+        standIn.expireSessions();
         post("leanfe/custom/restAPI/storeDocuments", "{\"customerId\":1001}");
+        assertEquals(403, lastStatus);
+        post("leanfe/custom/restAPI/activation/recoverSimInfoV4", "{\"iccid\":\"8939100000000000102\"}");
+        assertEquals("OK", status(post("leanfe/custom/restAPI/storeDocuments", "{\"customerId\":1001}")));
         standIn.setPaymentsPaid(true);
         get(post("leanfe/paymentAPI/getIframeParams", "{\"flowId\":1,\"customerId\":1001,\"amount\":10}")
                 .get("iframeFullUrl").getAsString());
