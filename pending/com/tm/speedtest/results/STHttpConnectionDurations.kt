@@ -39,6 +39,14 @@ data class STHttpConnectionDurations(
     var sslHandshakeStopTs: Long = -1 // -1 mark for HTTP connection
 ) : MessageWritable {
 
+    fun setHandshakeStartTime(ts: Long) {
+        sslHandshakeStartTs = ts
+    }
+
+    fun setHandshakeEndTime(ts: Long) {
+        sslHandshakeStopTs = ts
+    }
+
     fun getTcpHandshakeDuration(): Long {
         return calculate(tcpHandshakeStartTs, tcpHandshakeStopTs)
     }

@@ -3,4 +3,4 @@ package com.tm.speedtest.utils
 /**
  * Failure of a speed test step, carrying only a message.
  */
-class SpeedTestException(message: String) : Exception(message)
+class SpeedTestException(message: String?) : Exception(message)
