@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.dashboard;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import it.renriza.vodafonelean.data.source.DataComponent;
@@ -39,7 +40,7 @@ public final class DaggerDashBoardComponent implements DashBoardComponent {
     // The factory receives providers rather than instances, so repositories are fetched from
     // appComponent only when a presenter is built.
     this.presenterProvider =
-        i.a.a.a(
+        DoubleCheck.provider(
             DashboardPresenter_Factory.create(
                 dashBoardModule,
                 settingsProvider,

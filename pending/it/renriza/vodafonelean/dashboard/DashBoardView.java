@@ -41,7 +41,7 @@ public interface DashBoardView extends Lifecycle2 {
 
     void sendActivationFeedback(ActivationFeedbackRequestDTO dto);
 
-    void resetDashboard();
+    void onRefreshDone();
 
     void handlePush(BasePushDTO pushMsg);
 

@@ -56,6 +56,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the dashboard. It loads the selected line with its push messages, routes push
@@ -332,19 +334,19 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
         // cost card directly.
         if (pushDTO.isUpselling() && pushDTO.getTargetProductId() != null && pushDTO.getTargetProductId() != -1) {
             view.setLoading2(true);
-            repository.fetchOfferById(pushDTO.getTargetProductId()).H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).subscribe(offerLoadedHandler(pushDTO),offerErrorHandler());
+            repository.fetchOfferById(pushDTO.getTargetProductId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(offerLoadedHandler(pushDTO),offerErrorHandler());
         } else if (pushDTO.isMgm()) {
             view.setLoading2(true);
-            accountRepository.getCustomerInfo().H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).subscribe(mgmSuccessHandler(pushDTO),mgmErrorHandler());
+            accountRepository.getCustomerInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(mgmSuccessHandler(pushDTO),mgmErrorHandler());
         } else if (pushDTO.isMM4M() && pushDTO.getTargetOfferId() != null &&pushDTO.getTargetOfferId() != -1 ) {
             view.setLoading2(true);
-            repository.fetchOfferById(pushDTO.getTargetOfferId()).H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).subscribe(offerLoadedHandler(pushDTO),offerErrorHandler());
+            repository.fetchOfferById(pushDTO.getTargetOfferId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(offerLoadedHandler(pushDTO),offerErrorHandler());
         } else if (pushDTO.isOTS_MGM()) {
             view.setLoading2(true);
-            accountRepository.getCustomerInfo().H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).subscribe(mgmSuccessHandler(pushDTO),mgmErrorHandler());
+            accountRepository.getCustomerInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(mgmSuccessHandler(pushDTO),mgmErrorHandler());
         } else if (pushDTO.isConvergenza()) {
             view.setLoading2(true);
-            repository.fetchOfferById(pushDTO.getTargetProductId()).H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).subscribe(offer -> onOfferLoadedForPush(pushDTO, offer),offerErrorHandler());
+            repository.fetchOfferById(pushDTO.getTargetProductId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(offer -> onOfferLoadedForPush(pushDTO, offer),offerErrorHandler());
         } else if (pushDTO.isSmsBank()) {
             view.showPushOffer(pushDTO,null);
         } else if (pushDTO.isAutorecharge()) {
@@ -376,7 +378,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
     @Override
     public void hideProgress() {
         view.setLoading2(true);
-        mnpDisposable = accountRepository.getOperationSteps(OperationModel.Operation.MNP_POSTUMA).H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).subscribe((list) -> {
+        mnpDisposable = accountRepository.getOperationSteps(OperationModel.Operation.MNP_POSTUMA).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((list) -> {
             onMnpOperationsLoaded(list);
         }, (e) -> {
             onMnpOperationsFailed(e);
@@ -420,7 +422,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
     public void refreshData() {
         view.setLoading2(true);
         // currentLine must already be set, because the renewal status is checked for that number.
-        accountRepository.checkRenewalStatus(new PhoneNumberRequest(currentLine.getPhoneNumber())).H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).subscribe(rechargeResultHandler(), rechargeErrorHandler());
+        accountRepository.checkRenewalStatus(new PhoneNumberRequest(currentLine.getPhoneNumber())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(rechargeResultHandler(), rechargeErrorHandler());
     }
 
     @Override
@@ -469,7 +471,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
     @SuppressLint("CheckResult")
     @Override
     public void sendActivationFeedback(ActivationFeedbackRequestDTO request) {
-        accountRepository.sendActivationFeedback(request).H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).subscribe((d) -> {
+        accountRepository.sendActivationFeedback(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((d) -> {
             Log.d("FEEDBACK_CALL", d.getOperationStatus().getStatus());
         }, (e) -> {
             Log.d("FEEDBACK_CALL", e.getMessage());
@@ -485,7 +487,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
         // All three sources must succeed before the holder is built. The dashboard config only
         // gates completion, and its value is not kept. Any failure goes to
         // lineSelectionErrorHandler.
-        accountDisposable = io.reactivex.f_2.M(
+        accountDisposable = Observable.zip(
                 accountRepository.getPushMessages(account),
                 usageRepository.updateAccount(account, true),
                 accountRepository.getDashboardConfig(),
@@ -494,7 +496,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
                     builder.withMessages(n);
                     builder.withSubscriber(s);
                     return builder.build();
-                }).H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).subscribe(refreshAccountHandler(), lineSelectionErrorHandler());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(refreshAccountHandler(), lineSelectionErrorHandler());
     }
 
     @Override
@@ -535,7 +537,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
                 currentLine = lineState.getSelectedPhoneNumber();
                 if (currentLine != null) {
                     view.setLoading2(true);
-                    accountDisposable = io.reactivex.f_2.M(
+                    accountDisposable = Observable.zip(
                             accountRepository.getPushMessages(currentLine),
                             usageRepository.updateAccount(currentLine, forceReload),
                             accountRepository.getDashboardConfig(),
@@ -544,7 +546,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
                                 builder.withMessages(n);
                                 builder.withSubscriber(s);
                                 return builder.build();
-                            }).H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).subscribe(accountLoadedHandler(false), accountErrorHandler());
+                            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(accountLoadedHandler(false), accountErrorHandler());
                     if (isLineUsable()) {
                         view.setBannerVisible(false);
                         view.setAccountEnabled(lineState.getSelectedPhoneNumber(), !forceReload);
@@ -557,8 +559,8 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
                     preactiveLine = currentLine.getStatus() != null && currentLine.getStatus().equals(PhoneNumberStatusEnum.PREACTIVE);
                     // Failures of the satisfaction request are ignored.
                     satisfactionDisposable = accountRepository.fetchSatisfaction(new GetCustomerSatisfactionRequestDTO(lineState.getSelectedPhoneNumber().getPhoneNumber(), lineState.getCustomerId()))
-                            .H(io.reactivex.q.a.b())
-                            .t(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(dto -> handleSatisfactionSurvey(dto), e -> {
                             });
                 } else if (!lineState.isLoaded()) {
@@ -589,14 +591,14 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
             targetId = dto.getTargetProductId();
         }
         if (targetId != 0l) {
-            promoDisposable = repository.fetchOfferById(targetId).H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).subscribe(upsellingOfferHandler(dto),offerErrorHandler());
+            promoDisposable = repository.fetchOfferById(targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(upsellingOfferHandler(dto),offerErrorHandler());
         }
     }
 
     @Override
     public void showDashboardError() {
         if (currentLine != null) {
-            accountDisposable = io.reactivex.f_2.M(
+            accountDisposable = Observable.zip(
                     accountRepository.getPushMessages(currentLine),
                     usageRepository.updateAccount(currentLine,false),
                     accountRepository.getDashboardConfig(),
@@ -605,7 +607,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
                         builder.withMessages(n);
                         builder.withSubscriber(s);
                         return builder.build();
-                    }).H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).subscribe(accountLoadedHandler(true), accountErrorHandler());
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(accountLoadedHandler(true), accountErrorHandler());
         }
     }
 
@@ -763,7 +765,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
 
     private void onMnpOperationsLoaded(List it) {
         List<PortingRequest> operations = it;
-        List<PhoneAccount> result = new ArrayList<>();
+        ArrayList<PhoneAccount> result = new ArrayList<>();
         for (PortingRequest portingRequest : operations) {
             result.add(portingRequest.getAccount());
         }

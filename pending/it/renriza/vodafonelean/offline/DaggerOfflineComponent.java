@@ -1,5 +1,9 @@
 package it.renriza.vodafonelean.offline;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import it.renriza.vodafonelean.data.source.DataComponent;
 
 /**
@@ -7,7 +11,7 @@ import it.renriza.vodafonelean.data.source.DataComponent;
  * ActivityInjector interface.
  */
 public final class DaggerOfflineComponent implements ActivityInjector {
-  private j.a.a<OfflinePresenter> presenterProvider;
+  private Provider<OfflinePresenter> presenterProvider;
 
   private DaggerOfflineComponent(OfflineModule offlineModuleParam, DataComponent dataComponentParam) {
     initialize(offlineModuleParam, dataComponentParam);
@@ -21,7 +25,7 @@ public final class DaggerOfflineComponent implements ActivityInjector {
   private void initialize(OfflineModule offlineModuleParam, DataComponent dataComponentParam) {
     // Presenters come from the given OfflineModule, which holds the view passed to it by
     // OfflineActivity.
-    this.presenterProvider = i.a.a.a(OfflinePresenter_Factory.create(offlineModuleParam));
+    this.presenterProvider = DoubleCheck.provider(OfflinePresenter_Factory.create(offlineModuleParam));
   }
 
   @Override
@@ -51,19 +55,19 @@ public final class DaggerOfflineComponent implements ActivityInjector {
      * build().
      */
     public ActivityInjector build() {
-      i.a.b.a(offlineModule, OfflineModule.class);
-      i.a.b.a(dataComponent, DataComponent.class);
+      Preconditions.checkBuilderRequirement(offlineModule, OfflineModule.class);
+      Preconditions.checkBuilderRequirement(dataComponent, DataComponent.class);
       return new DaggerOfflineComponent(offlineModule, dataComponent);
     }
 
     public Builder module(OfflineModule offlineModule) {
-      i.a.b.b(offlineModule);
+      Preconditions.checkNotNull(offlineModule);
       this.offlineModule = offlineModule;
       return this;
     }
 
     public Builder dataSource(DataComponent dataComponent) {
-      i.a.b.b(dataComponent);
+      Preconditions.checkNotNull(dataComponent);
       this.dataComponent = dataComponent;
       return this;
     }

@@ -21,6 +21,8 @@ import it.renriza.vodafonelean.commons.markers.Marker;
 import it.renriza.vodafonelean.util.PrefKeys;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.functions.Consumer;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Screen shown when offline. The presenter decides both back navigation and what retry does.
@@ -95,7 +97,7 @@ public class OfflineActivity extends BaseActivity implements OfflineView, Marker
         builder.build().inject(this);
 
         // Clicks are throttled to one per second
-        h.c.a.b.a.a(button).I(1000L, TimeUnit.MILLISECONDS).C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(button).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 presenter.onRetry();

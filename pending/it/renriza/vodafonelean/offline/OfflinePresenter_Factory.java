@@ -1,10 +1,13 @@
 package it.renriza.vodafonelean.offline;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Supplies presenters from OfflineModule. Each get() call goes back to the module, with no caching
  * here.
  */
-public final class OfflinePresenter_Factory implements j.a.a<OfflinePresenter> {
+public final class OfflinePresenter_Factory implements Provider<OfflinePresenter> {
   private final OfflineModule offlineModule;
 
   public OfflinePresenter_Factory(OfflineModule offlineModule) {
@@ -26,7 +29,7 @@ public final class OfflinePresenter_Factory implements j.a.a<OfflinePresenter> {
    */
   public static OfflinePresenter providePresenterStatic(OfflineModule instance) {
     OfflinePresenter presenter = instance.providePresenter();
-    i.a.b.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

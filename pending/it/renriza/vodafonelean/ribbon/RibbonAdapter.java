@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import h.c.a.b.a;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.source.push.PushMessageBean;
@@ -26,6 +25,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.functions.Consumer;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * RibbonAdapter is the adapter responsible for populating the ribbon notifications
@@ -157,9 +158,9 @@ public class RibbonAdapter extends BaseAdapter {
       updateCountdown(convertView, items.get(position).getCountdownMinutesLeft());
     }
 
-    a.a(icon)
-      .I(1000, TimeUnit.MILLISECONDS)
-      .C(new io.reactivex.functions.Consumer<Object>() {
+    RxView.clicks(icon)
+      .throttleFirst(1000, TimeUnit.MILLISECONDS)
+      .subscribe(new Consumer<Object>() {
         @Override
         public void accept(Object o) {
           if (listener != null) {

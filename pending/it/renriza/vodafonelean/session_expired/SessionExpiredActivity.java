@@ -25,6 +25,7 @@ import it.renriza.vodafonelean.session_expired.di.DaggerSessionExpiredComponent;
 import it.renriza.vodafonelean.session_expired.di.SessionExpiredModule;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Shown after the session expires. The presenter retries the account call, then sends the user to
@@ -81,9 +82,9 @@ public class SessionExpiredActivity extends BaseActivity implements SessionExpir
 
         // Each click on the retry button ends in presenter.retryLogin, which shows the loader and
         // re-issues the account call.
-        h.c.a.b.a.a(buttonRetry)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(buttonRetry)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
                         presenter.retryLogin();

@@ -1,12 +1,12 @@
 package it.renriza.vodafonelean.session_expired;
 
+
+import it.renriza.vodafonelean.data.account.AccountInfo;
+import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-
-import it.renriza.vodafonelean.data.account.AccountInfo;
-import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 
 public class SessionExpiredPresenterImpl implements SessionExpiredPresenter
 {
@@ -64,8 +64,8 @@ public class SessionExpiredPresenterImpl implements SessionExpiredPresenter
         // updateAccount is called with null. The loader shown above is never hidden by this class;
         // both outcomes navigate away instead.
         disposable = repository.updateAccount(null)
-                .H(Schedulers.b())
-                .t(AndroidSchedulers.mainThread())
-                .D(createSuccessConsumer(), createErrorConsumer());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createSuccessConsumer(), createErrorConsumer());
     }
 }

@@ -1,17 +1,20 @@
 package it.renriza.vodafonelean.splash;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
 
-import j.a.a;
+import javax.inject.Provider;
 
 public final class DaggerSplashComponent implements SplashComponent {
-  private a<CustomerDataSource> repositoryProvider;
+  private Provider<CustomerDataSource> repositoryProvider;
 
-  private a<OfferDataSource> dataSourceProvider;
+  private Provider<OfferDataSource> dataSourceProvider;
 
-  private a<SplashPresenter> splashPresenterProvider;
+  private Provider<SplashPresenter> splashPresenterProvider;
 
   /**
    * Holds the component's providers; inject is the only entry point, and it fills SplashActivity's
@@ -34,7 +37,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     // Only the presenter provider depends on the module; both data sources come from the data
     // component.
     this.splashPresenterProvider =
-        i.a.a.a(
+        DoubleCheck.provider(
             SplashPresenterFactory.create(
                 builder.splashModule, repositoryProvider, dataSourceProvider));
   }
@@ -62,25 +65,25 @@ public final class DaggerSplashComponent implements SplashComponent {
      * fields.
      */
     public SplashComponent build() {
-      i.a.b.a(splashModule, SplashModule.class);
-      i.a.b.a(dataComponent, DataComponent.class);
+      Preconditions.checkBuilderRequirement(splashModule, SplashModule.class);
+      Preconditions.checkBuilderRequirement(dataComponent, DataComponent.class);
       return new DaggerSplashComponent(this);
     }
 
     public Builder splashModule(SplashModule splashModule) {
-      i.a.b.b(splashModule);
+      Preconditions.checkNotNull(splashModule);
       this.splashModule = splashModule;
       return this;
     }
 
     public Builder dataComponent(DataComponent dataComponent) {
-      i.a.b.b(dataComponent);
+      Preconditions.checkNotNull(dataComponent);
       this.dataComponent = dataComponent;
       return this;
     }
   }
 
-  private static class RepositoryProvider implements a<CustomerDataSource> {
+  private static class RepositoryProvider implements Provider<CustomerDataSource> {
     private final DataComponent dataSource;
 
     RepositoryProvider(DataComponent dataSource) {
@@ -90,12 +93,12 @@ public final class DaggerSplashComponent implements SplashComponent {
     @Override
     public CustomerDataSource get() {
       CustomerDataSource repository = dataSource.getCustomerRepository();
-      i.a.b.c(repository, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
       return repository;
     }
   }
 
-  private static class DataSourceProvider implements a<OfferDataSource> {
+  private static class DataSourceProvider implements Provider<OfferDataSource> {
     private final DataComponent dataSource;
 
     DataSourceProvider(DataComponent dataSource) {
@@ -106,7 +109,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     public OfferDataSource get() {
       // The offer data source comes from getPaymentRepository on the data component.
       OfferDataSource offerDataSource = dataSource.getPaymentRepository();
-      i.a.b.c(offerDataSource, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(offerDataSource, "Cannot return null from a non-@Nullable component method");
       return offerDataSource;
     }
   }

@@ -2,8 +2,11 @@ package it.renriza.vodafonelean.splash;
 
 import android.util.Log;
 
-import io.reactivex.f_2;
-import io.reactivex.m.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import it.renriza.vodafonelean.dashboard.DashboardHolder;
 import it.renriza.vodafonelean.data.source.base.dto.response.ConfigResponseDTO;
@@ -28,15 +31,15 @@ public class RemoteConfigLoader implements ConfigLoader {
     }
 
     @Override
-    public f_2<UpdateConfig> loadConfig() {
+    public Observable<UpdateConfig> loadConfig() {
         // Captured when loadConfig is called, not on subscription, so the logged time includes any
         // delay before subscribing.
         final Long startTime = System.currentTimeMillis();
-        return configRepository.fetchConfig().H(io.reactivex.q.a.b())
-                .t(io.reactivex.l.c.a.a())
-                .j(new g_2<ConfigResponseDTO, io.reactivex.g_2<UpdateConfig>>() {
+        return configRepository.fetchConfig().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<ConfigResponseDTO, ObservableSource<UpdateConfig>>() {
                     @Override
-                    public io.reactivex.g_2<UpdateConfig> apply(ConfigResponseDTO config) {
+                    public ObservableSource<UpdateConfig> apply(ConfigResponseDTO config) {
                         Long requestTime = System.currentTimeMillis();
                         Log.d("CAPTURE_config(bv)", Long.toString(requestTime - startTime));
 
@@ -86,9 +89,9 @@ public class RemoteConfigLoader implements ConfigLoader {
                         // Only version, title and message from the blocked-version section reach
                         // UpdateConfig.
                         UpdateConfig.UpdateConfigBuilder builder = new UpdateConfig.UpdateConfigBuilder();
-                        builder.version(updateConfigDto.getVersion());
-                        builder.title(updateConfigDto.getTitle());
-                        builder.message(updateConfigDto.getMessage());
+                        builder.setMinVersionAndroid(updateConfigDto.getMinVersionAndroid());
+                        builder.setUpdateTitle(updateConfigDto.getUpdateTitle());
+                        builder.setUpdateDescription(updateConfigDto.getUpdateDescription());
                         UpdateConfig updateConfig = builder.build();
 
                         // These assignments run before updateConfig is emitted, so subscribers see
@@ -103,7 +106,7 @@ public class RemoteConfigLoader implements ConfigLoader {
                         DashboardHolder.selectedDeal = config.getOverlayUPS().getStatus();
                         DashboardHolder.selectedOffer = config.getRestartThresholdPercentage();
                         // Exactly one UpdateConfig is emitted per config response.
-                        return f_2.q(updateConfig);
+                        return Observable.just(updateConfig);
                     }
                 });
     }

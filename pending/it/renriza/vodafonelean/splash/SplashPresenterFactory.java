@@ -1,24 +1,24 @@
 package it.renriza.vodafonelean.splash;
 
-import i.a.b;
+import dagger.internal.Preconditions;
 
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get builds a presenter from whatever the two providers return at that moment.
  */
-public final class SplashPresenterFactory implements a<SplashPresenter> {
+public final class SplashPresenterFactory implements Provider<SplashPresenter> {
   private final SplashModule module;
 
-  private final a<CustomerDataSource> repositoryProvider;
+  private final Provider<CustomerDataSource> repositoryProvider;
 
-  private final a<OfferDataSource> dataSourceProvider;
+  private final Provider<OfferDataSource> dataSourceProvider;
 
-  public SplashPresenterFactory(SplashModule module, a<CustomerDataSource> repositoryProvider,
-      a<OfferDataSource> dataSourceProvider) {
+  public SplashPresenterFactory(SplashModule module, Provider<CustomerDataSource> repositoryProvider,
+      Provider<OfferDataSource> dataSourceProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -34,7 +34,7 @@ public final class SplashPresenterFactory implements a<SplashPresenter> {
   }
 
   public static SplashPresenterFactory create(SplashModule module,
-      a<CustomerDataSource> repositoryProvider, a<OfferDataSource> dataSourceProvider) {
+      Provider<CustomerDataSource> repositoryProvider, Provider<OfferDataSource> dataSourceProvider) {
     return new SplashPresenterFactory(module, repositoryProvider, dataSourceProvider);
   }
 
@@ -45,7 +45,7 @@ public final class SplashPresenterFactory implements a<SplashPresenter> {
   public static SplashPresenter providePresenter(SplashModule instance,
       CustomerDataSource userRepository, OfferDataSource dataSource) {
     SplashPresenter presenter = instance.createPresenter(userRepository, dataSource);
-    b.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

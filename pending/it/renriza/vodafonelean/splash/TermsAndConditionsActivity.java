@@ -105,7 +105,7 @@ public class TermsAndConditionsActivity extends BaseActivity implements LoginTer
 
     @Override
     protected void initViews() {
-        getSupportActionBar().r(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         loginFragment = (LoginTermsAndConditionsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_terms_and_conditions);
         // The fragment must already be in the layout set by onCreate; otherwise findFragmentById
         // returns null and this line throws.

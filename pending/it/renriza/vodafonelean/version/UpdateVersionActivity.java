@@ -18,6 +18,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseActivity;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Screen that asks the user to update the app. Its single button opens this app's page in the
@@ -98,7 +99,7 @@ public class UpdateVersionActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        h.c.a.b.a.a(updateButton).I(1000L, TimeUnit.MILLISECONDS).C(new Consumer<Object>() {
+        RxView.clicks(updateButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(final Object o) {
                 openStore();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindColor;
 import butterknife.BindView;
 
-import h.c.a.b.a;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -25,6 +24,8 @@ import it.renriza.vodafonelean.data.account.PhoneAccount;
 import it.renriza.vodafonelean.util.ViewStyleUtils;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.functions.Consumer;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Shows the status of the phone line (offer change pending, suspended or pre-active) with a title, a subtitle and an icon
@@ -108,7 +109,7 @@ public class DashBoardProblemFragment extends BaseFragment {
                         // ORs the underline into the existing flags so the flags already set are
                         // kept.
                         fitnessLink.setPaintFlags(fitnessLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                        a.a(fitnessLink).I(1000L, TimeUnit.MILLISECONDS).C(new io.reactivex.m.d<Object>() {
+                        RxView.clicks(fitnessLink).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) {
                                 listener.onFitnessLinkClicked();

@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import h.c.a.b.a;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.util.ViewStyleUtils;
@@ -23,6 +22,7 @@ import it.renriza.vodafonelean.util.ViewStyleUtils;
 import java.lang.reflect.Field;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Show a modal view into the app to submit the NPS
@@ -118,9 +118,9 @@ public class NpsBottomSheetDialog extends BottomSheetDialog {
             updateNpsImage(context, starPoints);
         });
 
-        a.a(rightButton).I(1000L, TimeUnit.MILLISECONDS).C(this::onSubmitClick);
+        RxView.clicks(rightButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(this::onSubmitClick);
 
-        a.a(closeImage).I(1000L, TimeUnit.MILLISECONDS).C(this::onCloseClick);
+        RxView.clicks(closeImage).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(this::onCloseClick);
     }
 
     private void updateNpsImage(Context context, int starPoints) {

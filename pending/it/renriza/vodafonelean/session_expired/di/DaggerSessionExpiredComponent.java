@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.session_expired.di;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import it.renriza.vodafonelean.data.source.DataComponent;
@@ -33,7 +34,7 @@ public final class DaggerSessionExpiredComponent implements SessionExpiredCompon
     private void initialize(final SessionExpiredModule module, final DataComponent appComponent)
     {
         dataSourceProvider = new SessionExpiredDataSourceProvider(appComponent);
-        presenterProvider = i.a.a.a(SessionExpiredPresenterFactory.create(module, dataSourceProvider));
+        presenterProvider = DoubleCheck.provider(SessionExpiredPresenterFactory.create(module, dataSourceProvider));
     }
 
     /**

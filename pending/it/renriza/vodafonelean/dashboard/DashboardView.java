@@ -103,7 +103,7 @@ public interface DashboardView extends Callback<DashBoardView> {
     /**
      * Integer parameters are boxed, so callers can pass null.
      */
-    void showErrorPage(Integer title, Integer message, Integer button, ErrorPageView.Listener listener);
+    void showErrorPage(Integer title, Integer message, Integer button, ErrorPageView.OnRetryListener listener);
 
     void hideLoading();
 
@@ -171,4 +171,112 @@ public interface DashboardView extends Callback<DashBoardView> {
     void showAccountList(ArrayList<PhoneAccount> accounts);
 
     void showCounters(PhoneAccount account);
+
+    // The members below are the ones DashboardPresenter calls under these names.
+
+    void setLoading2(boolean loading);
+
+    void showLoading2();
+
+    void setBannerVisible(boolean visible);
+
+    void setAccountEnabled(PhoneAccount account, boolean animated);
+
+    void showAccountHeader(PhoneAccount account);
+
+    void bindPushMessages(String phoneNumber, List<PushMessageBean> messages);
+
+    void showPushList(List<PushMessageBean> messages);
+
+    void showPushOffer(BasePushDTO push, Offer offer);
+
+    void showPushDetails(BasePushDTO push, Offer offer, OfferSummary summary, boolean hasOtherOffers);
+
+    void hideDashboardMessage();
+
+    void showNoInternet();
+
+    void setPage(int title, int message);
+
+    void showError(Integer icon, Integer title, Integer subtitle, ErrorPageView.OnRetryListener retryListener);
+
+    void hideHeader();
+
+    void hideRefresh();
+
+    void refreshContent();
+
+    void showRechargeMessage();
+
+    void showAccount2(PhoneAccount account);
+
+    void showDialog();
+
+    void showAccountCard(PhoneAccount account);
+
+    void showAccountName(PhoneAccount account);
+
+    void showAccountLabel(PhoneAccount account, String offerId);
+
+    void showAccountIndex(PhoneAccount account, int voucherId);
+
+    void showAccountSwitch(PhoneAccount account);
+
+    void setAccountSelected(PhoneAccount account, boolean selected);
+
+    void setAccountChecked(PhoneAccount account, boolean checked);
+
+    void updateAccountFlag(PhoneAccount account, boolean visible);
+
+    void showAccountFlag(PhoneAccount account, boolean visible);
+
+    void showAccountActions(PhoneAccount account, int title, int message, int button, int buttonStyle, View.OnClickListener listener);
+
+    void showPromo(PromoDTO promo, Object simDetails, int title, int message, int button, int buttonStyle, View.OnClickListener listener);
+
+    void showActionButton(int title, int message, PromoDTO promo, View.OnClickListener listener);
+
+    void showButton(int title, int message, View.OnClickListener listener);
+
+    void showRechargeDialog(int title, int message, int button, View.OnClickListener listener);
+
+    boolean isValidPhone(String phoneNumber);
+
+    void setPhoneVisible(String phoneNumber, boolean visible);
+
+    void showTitle(String phoneNumber);
+
+    void showDeals();
+
+    void showSplash();
+
+    void showMenu();
+
+    void showTutorial();
+
+    void hideTutorial();
+
+    void showWelcome();
+
+    void showSubscriptionInfo();
+
+    void showNoNetwork();
+
+    void showNoLines();
+
+    void showEmpty();
+
+    void showOffers2();
+
+    void hideOffers();
+
+    void hideOffers2();
+
+    void showHomeItem(HoForHomeModel model);
+
+    void showBanner(SingleShotLocationProvider.GeoPoint location);
+
+    void openStore(String countryCode);
+
+    void openUrl4(String url);
 }
