@@ -15,8 +15,10 @@ import android.util.Log
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -28,6 +30,7 @@ import it.renriza.vodafonelean.base.BaseActivity
 import it.renriza.vodafonelean.binding.CustomDialogBinding
 import it.renriza.vodafonelean.binding.SplashBinding
 import it.renriza.vodafonelean.commons.CircularRevealAnimator
+import it.renriza.vodafonelean.commons.ui.CustomLoaderView
 import it.renriza.vodafonelean.commons.ui.messagesnackbar.MessageSnackbar
 import it.renriza.vodafonelean.dashboard.DashBoardActivity
 import it.renriza.vodafonelean.data.offer.Offer
@@ -258,7 +261,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
         // NetPerform permissions are requested at most once, and never below API 23. That branch
         // does not go on to the font dialog or presenter.start.
         if (!settings.getBoolean("NETPERFORM_REQUESTED", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val helper = NetPerformHelper.getInstance()!!
+            val helper = NetPerformHelper.obtain()!!
             helper.requestPermissions(this)
             // commit() writes synchronously, so the flag is stored before the permission UI
             // appears.
@@ -309,6 +312,10 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
         }
+
+        @JvmStatic fun start(context: Context) = launch(context)
+        @JvmStatic fun start27(context: Context) = launch(context)
+        @JvmStatic fun startNewTask(context: Context) = launch(context)
     }
 
 
@@ -321,6 +328,13 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
      * Binding representing this activity layout
      */
     private lateinit var binding: SplashBinding
+
+    /**
+     * Set by SplashActivity_ViewBinding, from the same layout as binding.
+     */
+    @JvmField var animationLayout: FrameLayout? = null
+    @JvmField var rootViewGroup: CoordinatorLayout? = null
+    @JvmField var loaderView: CustomLoaderView? = null
 
     fun openOfflineScreen() {
         OfflineActivity.start(this)
@@ -346,7 +360,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
      * runs after the API check at 437.
      */
     @SuppressLint("NewApi")
-    override fun requestBackgroundLocationPermission() {
+    override fun onPrimaryAction() {
         requestPermissions(
             arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
             302
@@ -356,7 +370,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
     /**
      * A null presenter is ignored, keeping any previous binding.
      */
-    override fun bindPresenter(presenter: SplashPresenter?) {
+    override fun onResult(presenter: SplashPresenter?) {
         presenter?.let { this.presenter = presenter }
     }
 
@@ -410,7 +424,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
                     this,
                     VodafoneLeanApp.getInstance(this)
                         .dataSource
-                        .providePhoneContractInfoRepository()
+                        .splashRepository
                 )
             )
             .dataComponent(VodafoneLeanApp.getInstance(this).dataSource)
@@ -554,7 +568,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
         }
     }
 
-    override fun onNoPermissionsNeeded() {
+    override fun onSecondaryAction() {
         if (shouldShowFontSizeDialog()) {
             showFontSizeDialog()
         } else {
@@ -647,16 +661,11 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
                             LoginActivity.startLoginNewTask(this, true)
                         }
                         else -> {
-                            DashBoardActivity.startWithDeeplink(
-                                this@SplashActivity,
-                                clearTask = true,
-                                animated = false,
-                                deeplinkData = intent.data,
-                            )
+                            DashBoardActivity.startWithDeeplink(this@SplashActivity, true, false, intent.data)
                         }
                     }
                 } else {
-                    DashBoardActivity.startWithCircularAnim(this, clearTask = true, animated = false)
+                    DashBoardActivity.startWithCircularAnim(this, true, false)
                 }
             }
             animator.show()
@@ -675,16 +684,11 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
                         LoginActivity.startLoginNewTask(this, true)
                     }
                     else -> {
-                        DashBoardActivity.startWithDeeplink(
-                            this,
-                            clearTask = true,
-                            animated = false,
-                            intent.data,
-                        )
+                        DashBoardActivity.startWithDeeplink(this, true, false, intent.data)
                     }
                 }
             } else {
-                DashBoardActivity.startWithCircularAnim(this, clearTask = true, animated = false)
+                DashBoardActivity.startWithCircularAnim(this, true, false)
         }
         // This runs after navigation has been started. A null emailVerified counts as not
         // verified.

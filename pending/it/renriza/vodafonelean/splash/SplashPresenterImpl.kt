@@ -49,10 +49,10 @@ class SplashPresenterImpl(
         Consumer<UpdateConfig>{ blockedVersion -> handleVersionCheckSuccess(blockedVersion) }
 
     private fun handleVersionCheckSuccess(blockedVersion: UpdateConfig) {
-        val version = blockedVersion.minVersionAllowed
+        val version = blockedVersion.minVersionAndroid
             // A minimum allowed version above the installed code blocks the app and skips the
             // account fetch. An equal version passes.
-            if(version > splashInteractor.versionCode)
+            if(version > splashInteractor.taskId)
                 view.showBlockedVersion(blockedVersion.updateTitle,blockedVersion.updateDescription)
             else
                 disposable = accountInteractor.fetchAccountDetails(null)
@@ -73,8 +73,8 @@ class SplashPresenterImpl(
         if(throwable is LeanRestException){
 
             val maintenanceMode = throwable.maintenanceMode
-            val title = throwable.maintenanceTitle
-            val message = throwable.maintenanceMessage
+            val title = throwable.errorMaintenanceTitle
+            val message = throwable.errorMaintenanceText
             if(maintenanceMode && title != null && message != null){
                 view.showMaintenance(title,message)
             }else login()

@@ -8,7 +8,7 @@ import it.renriza.vodafonelean.data.source.account.dto.response.BasePushDTO
  * The presenter reaches the view through onResult, which the presenter calls from its own init.
  */
 interface SplashView : Callback<SplashPresenter> {
-        fun showBlockedVersion(title: String, description: String)
+        fun showBlockedVersion(title: String?, description: String?)
         fun showLoginScreen()
         fun showHome()
         /**
@@ -16,5 +16,5 @@ interface SplashView : Callback<SplashPresenter> {
          */
         fun showHomeWithoutCounter()
         fun showOfferDetail(pushMessage: BasePushDTO, offerData: Offer?)
-        fun showMaintenance(description: String,expectedTime:String)
+        fun showMaintenance(description: String?,expectedTime:String?)
 }
