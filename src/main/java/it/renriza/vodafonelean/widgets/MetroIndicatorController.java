@@ -78,14 +78,14 @@ public class MetroIndicatorController {
     }
 
     /**
-     * Loads colorRes and moves it to its last frame before s() and p() run. Used by the move to
+     * Loads colorRes and moves it to its last frame before reverseAnimationSpeed() and playAnimation() run. Used by the move to
      * IDLE and by the return from COMPLETE to CURRENT.
      */
     private void applyAnimation(LottieAnimationView view, int colorRes) {
         view.setAnimation(colorRes);
         view.setProgress(1f);
-        view.s();
-        view.p();
+        view.reverseAnimationSpeed();
+        view.playAnimation();
     }
 
     /**
@@ -188,7 +188,7 @@ public class MetroIndicatorController {
                 if (status.ordinal() < Status.CURRENT.ordinal()) {
                     // Each move to IDLE hands a new listener to f(). In its two-argument
                     // onAnimationEnd, that listener calls s() and q(this) on this same view.
-                    animationView.f(new AnimationEndListener(animationView));
+                    animationView.addAnimatorListener(new AnimationEndListener(animationView));
                     applyAnimation(animationView, currentDotRes);
                     metroTextStep1.setEnabled(false);
                 }else{
@@ -204,13 +204,13 @@ public class MetroIndicatorController {
                 }else {
                     metroTextStep1.setEnabled(true);
                     animationView.setAnimation(R.raw.ots_currentdot_v2);
-                    animationView.p();
+                    animationView.playAnimation();
                 }
                 break;
             case COMPLETE:
                 metroTextStep1.setEnabled(true);
                 animationView.setAnimation(R.raw.ots_donedot_v3);
-                animationView.p();
+                animationView.playAnimation();
                 break;
         }
         // Stored only after the switch, because the CURRENT case reads the previous value.
@@ -229,7 +229,7 @@ public class MetroIndicatorController {
         switch (status) {
             case IDLE:
                 if (status.ordinal() < Status.CURRENT.ordinal()) {
-                    animationView.f(new AnimationEndListener(animationView));
+                    animationView.addAnimatorListener(new AnimationEndListener(animationView));
                     applyAnimation(animationView, currentDotRes);
                     metroTextStep2.setEnabled(false);
                 }else{
@@ -242,13 +242,13 @@ public class MetroIndicatorController {
                 }else {
                     metroTextStep2.setEnabled(true);
                     animationView.setAnimation(R.raw.ots_currentdot_v2);
-                    animationView.p();
+                    animationView.playAnimation();
                 }
                 break;
             case COMPLETE:
                 metroTextStep2.setEnabled(true);
                 animationView.setAnimation(R.raw.ots_donedot_v3);
-                animationView.p();
+                animationView.playAnimation();
                 break;
         }
         step2Status = status;
@@ -266,7 +266,7 @@ public class MetroIndicatorController {
         switch (status) {
             case IDLE:
                 if (status.ordinal() < Status.CURRENT.ordinal()) {
-                    animationView.f(new AnimationEndListener(animationView));
+                    animationView.addAnimatorListener(new AnimationEndListener(animationView));
                     applyAnimation(animationView, currentDotRes);
                     metroTextStep3.setEnabled(false);
                 }else{
@@ -279,13 +279,13 @@ public class MetroIndicatorController {
                 }else {
                     metroTextStep3.setEnabled(true);
                     animationView.setAnimation(R.raw.ots_currentdot_v2);
-                    animationView.p();
+                    animationView.playAnimation();
                 }
                 break;
             case COMPLETE:
                 metroTextStep3.setEnabled(true);
                 animationView.setAnimation(R.raw.ots_donedot_v3);
-                animationView.p();
+                animationView.playAnimation();
                 break;
         }
         step3Status = status;
@@ -303,7 +303,7 @@ public class MetroIndicatorController {
         switch (status) {
             case IDLE:
                 if (status.ordinal() < Status.CURRENT.ordinal()) {
-                    animationView.f(new AnimationEndListener(animationView));
+                    animationView.addAnimatorListener(new AnimationEndListener(animationView));
                     applyAnimation(animationView, currentDotRes);
                     metroTextStep4.setEnabled(false);
                 }else {
@@ -316,13 +316,13 @@ public class MetroIndicatorController {
                 }else {
                     metroTextStep4.setEnabled(true);
                     animationView.setAnimation(R.raw.ots_currentdot_v2);
-                    animationView.p();
+                    animationView.playAnimation();
                 }
                 break;
             case COMPLETE:
                 metroTextStep4.setEnabled(true);
                 animationView.setAnimation(R.raw.ots_donedot_v3);
-                animationView.p();
+                animationView.playAnimation();
                 break;
         }
         step4Status = status;
@@ -345,7 +345,7 @@ public class MetroIndicatorController {
         switch (status) {
             case IDLE:
                 if (status.ordinal() < Status.CURRENT.ordinal()) {
-                    animationView.f(new AnimationEndListener(animationView));
+                    animationView.addAnimatorListener(new AnimationEndListener(animationView));
                     applyAnimation(animationView, currentDotRes);
                     metroTextStep5.setEnabled(false);
                 } else {
@@ -359,14 +359,14 @@ public class MetroIndicatorController {
                 } else {
                     metroTextStep5.setEnabled(true);
                     animationView.setAnimation(R.raw.ots_currentdot_v2);
-                    animationView.p();
+                    animationView.playAnimation();
                 }
                 break;
 
             case COMPLETE:
                 metroTextStep5.setEnabled(true);
                 animationView.setAnimation(R.raw.ots_donedot_v3);
-                animationView.p();
+                animationView.playAnimation();
                 break;
         }
         step5Status = status;
@@ -439,8 +439,8 @@ public class MetroIndicatorController {
          */
         @Override
         public void onAnimationEnd(Animator animation, boolean isReverse) {
-            animationView.s();
-            animationView.q(this);
+            animationView.reverseAnimationSpeed();
+            animationView.removeAnimatorListener(this);
         }
     }
 
