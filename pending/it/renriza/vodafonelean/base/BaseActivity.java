@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -37,9 +38,11 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.securepreferences.SecurePreferences;
 import com.yarolegovich.slidingrootnav.SlideGravity;
-
-import f.c.b.b;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
@@ -92,6 +95,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Base for the app's screens. Subclasses must supply isSideMenuEnabled, getRootContainer and
  * initViews. They override getErrorPageContainer to enable the error pages, since it returns null
@@ -121,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     private MenuAdapter sideMenuAdapter;
     private Dialog loadingDialog;
     private SideMenuItemEnum selectedMenuItem;
-    private com.yarolegovich.slidingrootnav.c slidingRootNav;
+    private SlidingRootNav slidingRootNav;
     private com.yarolegovich.slidingrootnav.f.c menuListener;
 
     @BindView(R.id.app_version_text)
@@ -213,19 +219,19 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     }
 
     private void closeMenuAfterMnp() {
-        slidingRootNav.M0(false);
+        slidingRootNav.closeMenu(false);
     }
 
     private void closeMenuAfterMnpList() {
-        slidingRootNav.M0(false);
+        slidingRootNav.closeMenu(false);
     }
 
     private void closeMenuAfterMnpStatus() {
-        slidingRootNav.M0(false);
+        slidingRootNav.closeMenu(false);
     }
 
     private void closeMenuAfterNavigation() {
-        slidingRootNav.M0(false);
+        slidingRootNav.closeMenu(false);
     }
 
     private void runSnackbarAction(View.OnClickListener listener, View view) {
@@ -262,7 +268,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
 
     public void toggleSideMenu() {
         if (isSideMenuEnabled()) {
-            if (slidingRootNav.O0()) {
+            if (slidingRootNav.isMenuClosed()) {
                 openSideMenu();
             } else {
                 closeSideMenu();
@@ -408,7 +414,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
 
             // The lambda captures the accountInfo read at the start of this refresh. An account
             // change is seen only after refreshSideMenu runs again.
-            h.c.a.b.a.a((RelativeLayout) findViewById(R.id.activate_sim_layout)).I(1000, TimeUnit.MILLISECONDS).C((click) -> {
+            RxView.clicks((RelativeLayout) findViewById(R.id.activate_sim_layout)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe((click) -> {
                 onActivateSimClicked(accountInfo, click);
             });
 
@@ -496,7 +502,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
             }
         }
 
-        h.d.a delegate = new h.d.a(this, getSecretKey(), "protected_" + fileName);
+        SecurePreferences delegate = new SecurePreferences(this, getSecretKey(), "protected_" + fileName);
         return delegate;
     }
 
@@ -506,17 +512,17 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
             url = "https://" + url;
         }
 
-        b.a builder = new b.a();
-        builder.a().a(this, Uri.parse(url));
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.build().launchUrl(this, Uri.parse(url));
     }
 
-    public com.yarolegovich.slidingrootnav.c getSlidingRootNav() {
+    public SlidingRootNav getSlidingRootNav() {
         return slidingRootNav;
     }
 
     public void closeSideMenu() {
-        if (isSideMenuEnabled() && !slidingRootNav.O0()) {
-            slidingRootNav.K0();
+        if (isSideMenuEnabled() && !slidingRootNav.isMenuClosed()) {
+            slidingRootNav.closeMenu();
         }
     }
 
@@ -540,15 +546,15 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     }
 
     protected void setupSideMenu() {
-        com.yarolegovich.slidingrootnav.d builder = new com.yarolegovich.slidingrootnav.d(this);
-        builder.k(getMenuLayoutId());
+        SlidingRootNavBuilder builder = new SlidingRootNavBuilder(this);
+        builder.withMenuLayout(getMenuLayoutId());
         float distance = getResources().getDimension(R.dimen.sidemenu_drag_distance);
-        builder.h(Math.round(distance));
-        builder.n(1.0f);
-        builder.l(0);
-        builder.o(0);
-        builder.j(SlideGravity.RIGHT);
-        slidingRootNav = builder.g();
+        builder.withDragDistance(Math.round(distance));
+        builder.withRootViewScale(1.0f);
+        builder.withRootViewElevation(0);
+        builder.withRootViewYTranslation(0);
+        builder.withGravity(SlideGravity.RIGHT);
+        slidingRootNav = builder.inject();
 
         if (isSideMenuEnabled()) {
 
@@ -561,7 +567,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                         // Errors from the token request, and anything thrown while subscribing,
                         // are dropped. The menu below is built at once from stored data and built
                         // again only if a non-empty token arrives.
-                        userRepository.fetchJwtToken().H(io.reactivex.q.a.b()).t(io.reactivex.l.c.a.a()).D(this::storeAndRefreshMenu, throwable -> {
+                        userRepository.fetchJwtToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::storeAndRefreshMenu, throwable -> {
                         });
                     } catch (Exception e) {
                         // ignored, the menu is still refreshed below
@@ -640,7 +646,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                     break;
             }
             // The close is posted 600 ms later, after the next screen has been started.
-            if (isSideMenuEnabled() && !slidingRootNav.O0()) {
+            if (isSideMenuEnabled() && !slidingRootNav.isMenuClosed()) {
                 new Handler().postDelayed(this::closeMenuAfterNavigation, 600);
             }
 
@@ -806,7 +812,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     @Override
     public void onBackPressed() {
         // Back closes an open side menu before leaving the screen.
-        if (isSideMenuEnabled() && !getSlidingRootNav().O0()) {
+        if (isSideMenuEnabled() && !getSlidingRootNav().isMenuClosed()) {
             closeSideMenu();
         } else {
             super.onBackPressed();
@@ -830,7 +836,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        DataSourceComponent.Builder componentBuilder = DataSourceComponent.newBuilder();
+        DataSourceComponent.Builder componentBuilder = DataSourceComponent.builder();
         componentBuilder.setAppModule(VodafoneLeanApp.getInstance(getApplicationContext()).getAppComponent());
         componentBuilder.setDataModule(new NetworkModule());
         componentBuilder.build();
@@ -951,9 +957,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     }
 
     public void openSideMenu() {
-        if (isSideMenuEnabled() && slidingRootNav.O0()) {
+        if (isSideMenuEnabled() && slidingRootNav.isMenuClosed()) {
             setKeyboardVisible(false);
-            slidingRootNav.P0();
+            slidingRootNav.openMenu();
             AnalyticsTracker.instance.trackEvent("Lean:Menu");
 
         }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
      * Same order as inflateAndBind: bind, then initViews.
      */
     public View bindDataBinding(ViewDataBinding dataBinder) {
-        rootView = dataBinder.m();
+        rootView = dataBinder.getRoot();
         ButterKnife.bind(this, rootView);
         initViews();
         return rootView;
@@ -77,7 +77,7 @@ public abstract class BaseFragment extends Fragment {
         return null;
     }
 
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         return null;
     }
 

@@ -1,7 +1,9 @@
 package it.renriza.vodafonelean.base;
 
-import io.reactivex.disposables.b;
-import io.reactivex.l.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import it.renriza.vodafonelean.data.offer.OfferGroup;
 import it.renriza.vodafonelean.data.offer.Offer;
@@ -12,8 +14,8 @@ import java.util.List;
 
 public abstract class BasePresenter {
 
-    protected b dataDisposable;
-    protected b detailDisposable;
+    protected Disposable dataDisposable;
+    protected Disposable detailDisposable;
     protected OfferDataSource repository;
     protected Offer offerState;
 
@@ -26,30 +28,30 @@ public abstract class BasePresenter {
      */
     protected void loadOffers() {
         dataDisposable = repository.fetchOfferCatalog()
-                .H(io.reactivex.q.a.b())
-                .t(a.a())
-                .D(getSuccessConsumer(), getErrorConsumer());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getSuccessConsumer(), getErrorConsumer());
     }
 
     protected void loadDetail(OfferGroup offer) {
         // A null offer does nothing and leaves detailDisposable unchanged.
         if (offer != null) {
             detailDisposable = repository.fetchOffersBatch(offer.getAddons())
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(getDetailSuccessConsumer(), getDetailErrorConsumer());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(getDetailSuccessConsumer(), getDetailErrorConsumer());
         }
     }
 
     /**
      * Subclasses supply the consumers. The getters are called again on every load.
      */
-    abstract public io.reactivex.m.d<? super Throwable> getErrorConsumer();
+    abstract public Consumer<? super Throwable> getErrorConsumer();
 
-    abstract public io.reactivex.m.d<? super OfferGroup> getSuccessConsumer();
+    abstract public Consumer<? super OfferGroup> getSuccessConsumer();
 
-    abstract public io.reactivex.m.d<? super Throwable> getDetailErrorConsumer();
+    abstract public Consumer<? super Throwable> getDetailErrorConsumer();
 
-    abstract public io.reactivex.m.d<? super List<OfferSummary>> getDetailSuccessConsumer();
+    abstract public Consumer<? super List<OfferSummary>> getDetailSuccessConsumer();
 
 }
