@@ -164,7 +164,7 @@ public final class ChooseActivationTypeBinding {
 
       // This lookup uses the id from butterknife's R class, not the app's. The layout's title view
       // must carry that id, or binding stops here.
-      id = butterknife.R.id.title;
+      id = butterknife.runtime.R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -300,9 +300,9 @@ public final class FragmentAccountPrivacyBinding {
         break missingId;
       }
 
-      // This id comes from butterknife.R, not the app's R. The title view is found only if it
+      // This id comes from butterknife.runtime.R, not the app's R. The title view is found only if it
       // carries the id under that class.
-      id = butterknife.R.id.title;
+      id = butterknife.runtime.R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

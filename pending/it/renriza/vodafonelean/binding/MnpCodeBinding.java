@@ -109,8 +109,8 @@ public final class MnpCodeBinding {
         break missingId;
       }
 
-      // title uses the id from butterknife.R, not the app's R.
-      id = butterknife.R.id.title;
+      // title uses the id from butterknife.runtime.R, not the app's R.
+      id = butterknife.runtime.R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -112,7 +112,7 @@ public final class OffshelfMnpSigningBinding {
         break missingId;
       }
 
-      id = butterknife.R.id.title;
+      id = butterknife.runtime.R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -1,0 +1,62 @@
+package it.renriza.vodafonelean.binding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import it.homobile.ho.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BindingLayoutsTest {
+
+    /** Every binding that inflates its layout finds each view it looks up, of its type. */
+    @Test
+    public void everyBindingInflatesItsLayout() throws Exception {
+        LayoutInflater inflater = LayoutInflater.from(
+                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        ViewGroup parent = new FrameLayout(inflater.getContext());
+        File dir = new File("target/classes/it/renriza/vodafonelean/binding");
+        List<String> failures = new ArrayList<>();
+        int inflated = 0;
+        for (String name : dir.list()) {
+            if (!name.endsWith("Binding.class") && !name.matches(".*Binding\\d\\.class")) {
+                continue;
+            }
+            Class<?> type = Class.forName("it.renriza.vodafonelean.binding." + name.replace(".class", ""));
+            Method inflate;
+            try {
+                inflate = type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+            } catch (NoSuchMethodException e) {
+                continue;
+            }
+            try {
+                Object binding = inflate.invoke(null, inflater, parent, false);
+                assertNotNull(binding);
+                inflated++;
+            } catch (InvocationTargetException e) {
+                failures.add(type.getSimpleName() + ": " + e.getCause());
+            }
+        }
+        assertEquals(new ArrayList<String>(), failures);
+        assertTrue("bindings inflated: " + inflated, inflated > 50);
+    }
+}
