@@ -1,7 +1,7 @@
 package it.renriza.vodafonelean.data.sim_activation;
 
-import okhttp3.a0;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 /**
  * Holds the different parts of a request body.
@@ -12,24 +12,24 @@ public class RequestBodyParts {
      * No setters exist, so these references cannot be replaced after build(). Any part left unset
      * stays null, so check each before use.
      */
-    private a0 jsonBody;
-    private a0 imageBody;
-    private a0 documentBody;
-    private a0 signature;
-    private a0 thumbnail;
+    private RequestBody jsonBody;
+    private RequestBody imageBody;
+    private RequestBody documentBody;
+    private RequestBody signature;
+    private RequestBody thumbnail;
     private w.b headerPart;
     private w.b footerPart;
 
-    public a0 getJsonBody() {
+    public RequestBody getJsonBody() {
         return jsonBody;
     }
 
 
-    public a0 getDocumentBody() {
+    public RequestBody getDocumentBody() {
         return documentBody;
     }
 
-    public a0 getSignature() {
+    public RequestBody getSignature() {
         return signature;
     }
 
@@ -41,11 +41,11 @@ public class RequestBodyParts {
         return headerPart;
     }
 
-    public a0 getImageBody() {
+    public RequestBody getImageBody() {
         return imageBody;
     }
 
-    public a0 getThumbnail() {
+    public RequestBody getThumbnail() {
         return thumbnail;
     }
 
@@ -54,11 +54,11 @@ public class RequestBodyParts {
      **/
     public static final class Builder {
 
-        private a0 jsonBody;
-        private a0 imageBody;
-        private a0 documentBody;
-        private a0 signature;
-        private a0 thumbnail;
+        private RequestBody jsonBody;
+        private RequestBody imageBody;
+        private RequestBody documentBody;
+        private RequestBody signature;
+        private RequestBody thumbnail;
         private w.b headerPart;
         private w.b footerPart;
 
@@ -66,17 +66,17 @@ public class RequestBodyParts {
         }
 
 
-        public Builder withJsonBody(a0 val) {
+        public Builder withJsonBody(RequestBody val) {
             jsonBody = val;
             return this;
         }
 
-        public Builder withImageBody(a0 val) {
+        public Builder withImageBody(RequestBody val) {
             imageBody = val;
             return this;
         }
 
-        public Builder withDocumentBody(a0 val) {
+        public Builder withDocumentBody(RequestBody val) {
             documentBody = val;
             return this;
         }
@@ -91,12 +91,12 @@ public class RequestBodyParts {
             return this;
         }
 
-        public Builder withSignature(a0 val) {
+        public Builder withSignature(RequestBody val) {
             signature = val;
             return this;
         }
 
-        public Builder withThumbnail(a0 val) {
+        public Builder withThumbnail(RequestBody val) {
             thumbnail = val;
             return this;
         }

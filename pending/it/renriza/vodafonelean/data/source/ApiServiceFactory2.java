@@ -3,15 +3,15 @@ package it.renriza.vodafonelean.data.source;
 import it.renriza.vodafonelean.data.source.config.ConfigApi;
 
 /**
- * Yields a ConfigApi from NetworkModule.provideSplashApi, built on the retrofit2.q read from the
- * held j.a.a.
+ * Yields a ConfigApi from NetworkModule.provideSplashApi, built on the retrofit2.Retrofit read from the
+ * held javax.inject.Provider.
  */
-public final class ApiServiceFactory2 implements j.a.a
+public final class ApiServiceFactory2 implements javax.inject.Provider
 {
   private final NetworkModule module;
-  private final j.a.a<retrofit2.q> retrofitProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public ApiServiceFactory2(NetworkModule module, j.a.a<retrofit2.q> retrofit)
+  public ApiServiceFactory2(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofit)
   {
     this.module = module;
     this.retrofitProvider = retrofit;
@@ -24,15 +24,15 @@ public final class ApiServiceFactory2 implements j.a.a
     return provideApiService(module , retrofitProvider.get());
   }
 
-  public static ApiServiceFactory2 create(NetworkModule module, j.a.a<retrofit2.q> retrofit)
+  public static ApiServiceFactory2 create(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofit)
   {
     return new ApiServiceFactory2(module , retrofit);
   }
 
-  public static ConfigApi provideApiService(NetworkModule instance, retrofit2.q retrofit)
+  public static ConfigApi provideApiService(NetworkModule instance, retrofit2.Retrofit retrofit)
   {
     ConfigApi api = instance.provideSplashApi(retrofit);
-    i.a.b.c(api, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 }

@@ -24,12 +24,12 @@ public final class CacheFactory implements Provider {
     return new CacheFactory(module, app);
   }
 
-  public static okhttp3.c provideCache(NetworkModule instance, VodafoneLeanApp application) {
+  public static okhttp3.Cache provideCache(NetworkModule instance, VodafoneLeanApp application) {
     return Preconditions.checkNotNull(instance.provideHttpCache(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public okhttp3.c get() {
+  public okhttp3.Cache get() {
     // The application is fetched from its provider on every call.
     return provideCache(module, app.get());
   }

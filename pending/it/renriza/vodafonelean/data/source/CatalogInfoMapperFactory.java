@@ -7,7 +7,7 @@ import it.renriza.vodafonelean.data.source.active_offer.dto.response.CatalogInfo
  * Yields the CatalogInfoActivationResponseDTO-to-OfferGroup mapper from
  * NetworkModule.provideCatalogInfoConverter; its list helper returns an empty list for null input.
  */
-public final class CatalogInfoMapperFactory implements j.a.a {
+public final class CatalogInfoMapperFactory implements javax.inject.Provider {
 
     private final NetworkModule module;
 
@@ -27,7 +27,7 @@ public final class CatalogInfoMapperFactory implements j.a.a {
 
     public static DtoMapper<CatalogInfoActivationResponseDTO, OfferGroup> provideCatalogInfoMapper(NetworkModule instance) {
         DtoMapper<CatalogInfoActivationResponseDTO, OfferGroup> mapper = instance.provideCatalogInfoConverter();
-        i.a.b.c(mapper, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(mapper, "Cannot return null from a non-@Nullable @Provides method");
         return mapper;
     }
 }

@@ -26,11 +26,11 @@ public interface DataComponent {
 
   CustomerDataSource getCustomerRepository();
 
-  ActivationRepository getActivationRepository();
+  SimRepository getActivationRepository();
 
   ConfigLoader getSplashRepository();
 
   HoPlusRepository getOrderRepository();
 
-  SimRepository getSessionRepository();
+  ActivationRepository getSessionRepository();
 }

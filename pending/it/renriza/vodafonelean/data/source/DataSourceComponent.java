@@ -59,15 +59,15 @@ public final class DataSourceComponent implements DataComponent {
 
   private Provider<PersistentCookieJar> cookieJar;
 
-  private Provider<okhttp3.c> cache;
+  private Provider<okhttp3.Cache> cache;
 
-  private Provider<okhttp3.x> okHttpClient;
+  private Provider<okhttp3.OkHttpClient> okHttpClient;
 
   private Provider<TelephonyManager> telephonyManager;
 
   private Provider<DtoMapper<GetSimDataResponseDTO, SimActivationData>> simDataResult;
 
-  private Provider<retrofit2.q> retrofit;
+  private Provider<retrofit2.Retrofit> retrofit;
 
   private Provider<MgmAdobeApiClient> mgmApiClient;
 
@@ -75,13 +75,13 @@ public final class DataSourceComponent implements DataComponent {
 
   private Provider<SharedPreferences> preferences;
 
-  private Provider<okhttp3.x> httpClient;
+  private Provider<okhttp3.OkHttpClient> httpClient;
 
-  private Provider<retrofit2.q> retrofitOffer;
+  private Provider<retrofit2.Retrofit> retrofitOffer;
 
   private Provider<LeanApi> customerRepo;
 
-  private Provider<retrofit2.q> retrofitSim;
+  private Provider<retrofit2.Retrofit> retrofitSim;
 
   private Provider<EnrichmentService> simRepo;
 
@@ -103,19 +103,19 @@ public final class DataSourceComponent implements DataComponent {
 
   private Provider<OfferDataSource> paymentRepo;
 
-  private Provider<ActivationRepository> activationRepo;
+  private Provider<SimRepository> activationRepo;
 
-  private Provider<retrofit2.q> retrofitSecondary;
+  private Provider<retrofit2.Retrofit> retrofitSecondary;
 
   private Provider<LeanRestApi> tokenRepo;
 
-  private Provider<retrofit2.q> retrofitLean;
+  private Provider<retrofit2.Retrofit> retrofitLean;
 
   private Provider<HoPlusRepository> ssoApi;
 
   private Provider<CustomerDataSource> userRepo;
 
-  private Provider<SimRepository> loginRepo;
+  private Provider<ActivationRepository> loginRepo;
 
   private Provider<SsoRepository> offerRepo;
 
@@ -185,7 +185,7 @@ public final class DataSourceComponent implements DataComponent {
     // paymentRepo is one shared instance. activationRepo, ssoApi, userRepo, loginRepo and
     // walletRepo all receive this same provider.
     this.paymentRepo = DoubleCheck.provider(OfferRepositoryFactory.create(dataModuleParam, cardRepo, cardStore, offerDetailProvider, catalogInfoProvider, accountProvider));
-    this.activationRepo = DoubleCheck.provider(OfferCatalogFactory.create(dataModuleParam, sessionStore, contractRepo, customerRepo, paymentRepo, accountProvider));
+    this.activationRepo = DoubleCheck.provider(OfferCatalogFactory.create(dataModuleParam, bundleRepo, contractRepo, customerRepo, paymentRepo, accountProvider));
     this.retrofitSecondary = DoubleCheck.provider(PrimaryRetrofitFactory.create(dataModuleParam, gson, httpClient));
     this.tokenRepo = DoubleCheck.provider(SplashConfigFactory.create(dataModuleParam, retrofitSecondary));
     this.retrofitLean = DoubleCheck.provider(SecondaryRetrofitFactory.create(dataModuleParam, gson, httpClient));
@@ -197,7 +197,7 @@ public final class DataSourceComponent implements DataComponent {
     this.userRepo = DoubleCheck.provider(AuthManagerFactory.create(dataModuleParam, mgmApiClient, customerRepo, simRepo, preferences, accountProvider, loginResultProvider, loginRequestProvider, activationRepo, paymentRepo, httpClient, tokenRepo, baseApi, ssoApi));
     this.telephonyManager = new TelephonyManagerProvider(appComponentParam);
     this.simDataResult = DoubleCheck.provider(SimDataSourceFactory.create(dataModuleParam));
-    this.loginRepo = DoubleCheck.provider(SimRepositoryFactory.create(dataModuleParam, tokenRepo, bundleRepo, paymentRepo, telephonyManager, simDataResult, preferences, httpClient, gson));
+    this.loginRepo = DoubleCheck.provider(SimRepositoryFactory.create(dataModuleParam, tokenRepo, sessionStore, paymentRepo, telephonyManager, simDataResult, preferences, httpClient, gson));
     this.offerRepo = DoubleCheck.provider(PaymentFactory.create(dataModuleParam, customerRepo, accountProvider, cookieJar));
     this.cartRepo = DoubleCheck.provider(MnpApiFactory.create(dataModuleParam, retrofitOffer));
     this.catalogRepo = DoubleCheck.provider(LockedOloApiFactory.create(dataModuleParam, retrofit));
@@ -239,7 +239,7 @@ public final class DataSourceComponent implements DataComponent {
   }
 
   @Override
-  public ActivationRepository getActivationRepository() {
+  public SimRepository getActivationRepository() {
     return this.activationRepo.get();
   }
 
@@ -254,7 +254,7 @@ public final class DataSourceComponent implements DataComponent {
   }
 
   @Override
-  public SimRepository getSessionRepository() {
+  public ActivationRepository getSessionRepository() {
     return this.loginRepo.get();
   }
 

@@ -8,13 +8,13 @@ import it.renriza.vodafonelean.data.source.hoplus.HoPlusRepository;
  * Yields a HoPlusRepository built by NetworkModule.provideActivationRepository from a HoPlusApi
  * and an OfferDataSource.
  */
-public final class DataSourceFactory implements j.a.a
+public final class DataSourceFactory implements javax.inject.Provider
 {
   private final NetworkModule module;
-  private final j.a.a<HoPlusApi> mapperProvider;
-  private final j.a.a<OfferDataSource> clientProvider;
+  private final javax.inject.Provider<HoPlusApi> mapperProvider;
+  private final javax.inject.Provider<OfferDataSource> clientProvider;
 
-  public DataSourceFactory(NetworkModule module, j.a.a<HoPlusApi> mapper, j.a.a<OfferDataSource> client)
+  public DataSourceFactory(NetworkModule module, javax.inject.Provider<HoPlusApi> mapper, javax.inject.Provider<OfferDataSource> client)
   {
     this.module = module;
     this.mapperProvider = mapper;
@@ -25,11 +25,11 @@ public final class DataSourceFactory implements j.a.a
   public HoPlusRepository get()
   {
     // Both dependencies are read on every call, so whether instances are shared depends on the
-    // j.a.a objects passed in.
+    // javax.inject.Provider objects passed in.
     return provideDataSource(module , mapperProvider.get() , clientProvider.get());
   }
 
-  public static DataSourceFactory create(NetworkModule module, j.a.a<HoPlusApi> mapper, j.a.a<OfferDataSource> client)
+  public static DataSourceFactory create(NetworkModule module, javax.inject.Provider<HoPlusApi> mapper, javax.inject.Provider<OfferDataSource> client)
   {
     return new DataSourceFactory(module , mapper , client);
   }
@@ -37,7 +37,7 @@ public final class DataSourceFactory implements j.a.a
   public static HoPlusRepository provideDataSource(NetworkModule instance, HoPlusApi mapper, OfferDataSource client)
   {
     HoPlusRepository repository = instance.provideActivationRepository(mapper, client);
-    i.a.b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

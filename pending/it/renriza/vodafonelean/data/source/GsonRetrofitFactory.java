@@ -3,16 +3,16 @@ package it.renriza.vodafonelean.data.source;
 import com.google.gson.Gson;
 
 /**
- * Yields the retrofit2.q from NetworkModule.provideConfigRetrofit, built from a Gson and an
- * okhttp3.x. RetrofitClientFactory takes the same inputs but calls provideRestRetrofit.
+ * Yields the retrofit2.Retrofit from NetworkModule.provideConfigRetrofit, built from a Gson and an
+ * okhttp3.OkHttpClient. RetrofitClientFactory takes the same inputs but calls provideRestRetrofit.
  */
-public final class GsonRetrofitFactory implements j.a.a
+public final class GsonRetrofitFactory implements javax.inject.Provider
 {
   private final NetworkModule module;
-  private final j.a.a<Gson> gsonProvider;
-  private final j.a.a<okhttp3.x> clientProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
+  private final javax.inject.Provider<okhttp3.OkHttpClient> clientProvider;
 
-  public GsonRetrofitFactory(NetworkModule module, j.a.a<Gson> gson, j.a.a<okhttp3.x> client)
+  public GsonRetrofitFactory(NetworkModule module, javax.inject.Provider<Gson> gson, javax.inject.Provider<okhttp3.OkHttpClient> client)
   {
     this.module = module;
     this.gsonProvider = gson;
@@ -20,21 +20,21 @@ public final class GsonRetrofitFactory implements j.a.a
   }
 
   @Override
-  public retrofit2.q get()
+  public retrofit2.Retrofit get()
   {
     // Both inputs are read on every call.
     return provideGsonRetrofit(module , gsonProvider.get() , clientProvider.get());
   }
 
-  public static GsonRetrofitFactory create(NetworkModule module, j.a.a<Gson> gson, j.a.a<okhttp3.x> client)
+  public static GsonRetrofitFactory create(NetworkModule module, javax.inject.Provider<Gson> gson, javax.inject.Provider<okhttp3.OkHttpClient> client)
   {
     return new GsonRetrofitFactory(module , gson , client);
   }
 
-  public static retrofit2.q provideGsonRetrofit(NetworkModule instance, Gson gson, okhttp3.x client)
+  public static retrofit2.Retrofit provideGsonRetrofit(NetworkModule instance, Gson gson, okhttp3.OkHttpClient client)
   {
-    retrofit2.q retrofit = instance.provideConfigRetrofit(gson, client);
-    i.a.b.c(retrofit, "Cannot return null from a non-@Nullable @Provides method");
+    retrofit2.Retrofit retrofit = instance.provideConfigRetrofit(gson, client);
+    dagger.internal.Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;
   }
 }

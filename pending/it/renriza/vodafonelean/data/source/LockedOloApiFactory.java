@@ -3,15 +3,15 @@ package it.renriza.vodafonelean.data.source;
 import it.renriza.vodafonelean.data.source.mnp.LockedOloApi;
 
 /**
- * Yields a LockedOloApi from NetworkModule.provideDeviceApi, built on the retrofit2.q read from
- * the held j.a.a.
+ * Yields a LockedOloApi from NetworkModule.provideDeviceApi, built on the retrofit2.Retrofit read from
+ * the held javax.inject.Provider.
  */
-public final class LockedOloApiFactory implements j.a.a
+public final class LockedOloApiFactory implements javax.inject.Provider
 {
   private final NetworkModule module;
-  private final j.a.a<retrofit2.q> retrofitProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public LockedOloApiFactory(NetworkModule module, j.a.a<retrofit2.q> retrofit)
+  public LockedOloApiFactory(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofit)
   {
     this.module = module;
     this.retrofitProvider = retrofit;
@@ -20,19 +20,19 @@ public final class LockedOloApiFactory implements j.a.a
   @Override
   public LockedOloApi get()
   {
-    // The retrofit2.q is read on every call; this class caches nothing.
+    // The retrofit2.Retrofit is read on every call; this class caches nothing.
     return provideLockedOloApi(module , retrofitProvider.get());
   }
 
-  public static LockedOloApiFactory create(NetworkModule module, j.a.a<retrofit2.q> retrofit)
+  public static LockedOloApiFactory create(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofit)
   {
     return new LockedOloApiFactory(module , retrofit);
   }
 
-  public static LockedOloApi provideLockedOloApi(NetworkModule instance, retrofit2.q retrofit)
+  public static LockedOloApi provideLockedOloApi(NetworkModule instance, retrofit2.Retrofit retrofit)
   {
     LockedOloApi api = instance.provideDeviceApi(retrofit);
-    i.a.b.c(api, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 }

@@ -3,15 +3,15 @@ package it.renriza.vodafonelean.data.source;
 import it.renriza.vodafonelean.data.source.hoplus.HoPlusApi;
 
 /**
- * Yields a HoPlusApi from NetworkModule.provideActivationApi, built on the retrofit2.q read from
- * the held j.a.a.
+ * Yields a HoPlusApi from NetworkModule.provideActivationApi, built on the retrofit2.Retrofit read from
+ * the held javax.inject.Provider.
  */
-public final class MapperFactory implements j.a.a
+public final class MapperFactory implements javax.inject.Provider
 {
   private final NetworkModule module;
-  private final j.a.a<retrofit2.q> retrofitProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public MapperFactory(NetworkModule module, j.a.a<retrofit2.q> retrofit)
+  public MapperFactory(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofit)
   {
     this.module = module;
     this.retrofitProvider = retrofit;
@@ -20,19 +20,19 @@ public final class MapperFactory implements j.a.a
   @Override
   public HoPlusApi get()
   {
-    // The retrofit2.q is read on every call and is not cached here.
+    // The retrofit2.Retrofit is read on every call and is not cached here.
     return provideMapper(module , retrofitProvider.get());
   }
 
-  public static MapperFactory create(NetworkModule module, j.a.a<retrofit2.q> retrofit)
+  public static MapperFactory create(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofit)
   {
     return new MapperFactory(module , retrofit);
   }
 
-  public static HoPlusApi provideMapper(NetworkModule instance, retrofit2.q retrofit)
+  public static HoPlusApi provideMapper(NetworkModule instance, retrofit2.Retrofit retrofit)
   {
     HoPlusApi api = instance.provideActivationApi(retrofit);
-    i.a.b.c(api, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 }

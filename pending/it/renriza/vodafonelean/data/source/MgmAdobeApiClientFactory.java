@@ -3,15 +3,15 @@ package it.renriza.vodafonelean.data.source;
 import it.renriza.vodafonelean.data.source.mgm.MgmAdobeApiClient;
 
 /**
- * Yields an MgmAdobeApiClient from NetworkModule.provideMgmApiClient, built on the retrofit2.q
- * read from the held j.a.a.
+ * Yields an MgmAdobeApiClient from NetworkModule.provideMgmApiClient, built on the retrofit2.Retrofit
+ * read from the held javax.inject.Provider.
  */
-public final class MgmAdobeApiClientFactory implements j.a.a
+public final class MgmAdobeApiClientFactory implements javax.inject.Provider
 {
   private final NetworkModule module;
-  private final j.a.a<retrofit2.q> retrofitProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public MgmAdobeApiClientFactory(NetworkModule module, j.a.a<retrofit2.q> retrofit)
+  public MgmAdobeApiClientFactory(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofit)
   {
     this.module = module;
     this.retrofitProvider = retrofit;
@@ -24,15 +24,15 @@ public final class MgmAdobeApiClientFactory implements j.a.a
     return provideMgmAdobeApiClient(module , retrofitProvider.get());
   }
 
-  public static MgmAdobeApiClientFactory create(NetworkModule module, j.a.a<retrofit2.q> retrofit)
+  public static MgmAdobeApiClientFactory create(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofit)
   {
     return new MgmAdobeApiClientFactory(module , retrofit);
   }
 
-  public static MgmAdobeApiClient provideMgmAdobeApiClient(NetworkModule instance, retrofit2.q retrofit)
+  public static MgmAdobeApiClient provideMgmAdobeApiClient(NetworkModule instance, retrofit2.Retrofit retrofit)
   {
     MgmAdobeApiClient client = instance.provideMgmApiClient(retrofit);
-    i.a.b.c(client, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 }

@@ -9,14 +9,14 @@ import it.renriza.vodafonelean.data.source.remote.ChargingConfigService;
  * Yields an MnpRepository from NetworkModule.provideDeviceRepository, which takes an MnpApi, a
  * ChargingConfigService and a LockedOloApi.
  */
-public final class MnpRepositoryFactory implements j.a.a
+public final class MnpRepositoryFactory implements javax.inject.Provider
 {
   private final NetworkModule module;
-  private final j.a.a<MnpApi> mnpApiProvider;
-  private final j.a.a<ChargingConfigService> chargingConfigServiceProvider;
-  private final j.a.a<LockedOloApi> lockedOloApiProvider;
+  private final javax.inject.Provider<MnpApi> mnpApiProvider;
+  private final javax.inject.Provider<ChargingConfigService> chargingConfigServiceProvider;
+  private final javax.inject.Provider<LockedOloApi> lockedOloApiProvider;
 
-  public MnpRepositoryFactory(NetworkModule module, j.a.a<MnpApi> mnpApi, j.a.a<ChargingConfigService> chargingConfigService, j.a.a<LockedOloApi> lockedOloApi)
+  public MnpRepositoryFactory(NetworkModule module, javax.inject.Provider<MnpApi> mnpApi, javax.inject.Provider<ChargingConfigService> chargingConfigService, javax.inject.Provider<LockedOloApi> lockedOloApi)
   {
     this.module = module;
     this.mnpApiProvider = mnpApi;
@@ -32,7 +32,7 @@ public final class MnpRepositoryFactory implements j.a.a
     return provideMnpRepository(module , mnpApiProvider.get() , chargingConfigServiceProvider.get() , lockedOloApiProvider.get());
   }
 
-  public static MnpRepositoryFactory create(NetworkModule module, j.a.a<MnpApi> mnpApi, j.a.a<ChargingConfigService> chargingConfigService, j.a.a<LockedOloApi> lockedOloApi)
+  public static MnpRepositoryFactory create(NetworkModule module, javax.inject.Provider<MnpApi> mnpApi, javax.inject.Provider<ChargingConfigService> chargingConfigService, javax.inject.Provider<LockedOloApi> lockedOloApi)
   {
     return new MnpRepositoryFactory(module , mnpApi , chargingConfigService , lockedOloApi);
   }
@@ -40,7 +40,7 @@ public final class MnpRepositoryFactory implements j.a.a
   public static MnpRepository provideMnpRepository(NetworkModule instance, MnpApi mnpApi, ChargingConfigService chargingConfigService, LockedOloApi lockedOloApi)
   {
     MnpRepository repository = instance.provideDeviceRepository(mnpApi, chargingConfigService, lockedOloApi);
-    i.a.b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

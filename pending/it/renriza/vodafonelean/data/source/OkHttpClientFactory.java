@@ -19,7 +19,7 @@ import it.renriza.vodafonelean.VodafoneLeanApp;
 public final class OkHttpClientFactory implements Provider {
   private final NetworkModule module;
 
-  private final Provider<okhttp3.c> cache;
+  private final Provider<okhttp3.Cache> cache;
 
   private final Provider<Gson> gson;
 
@@ -29,7 +29,7 @@ public final class OkHttpClientFactory implements Provider {
 
   private final Provider<PersistentCookieJar> cookieJar;
 
-  public OkHttpClientFactory(NetworkModule module, Provider<okhttp3.c> cache, Provider<Gson> gson,
+  public OkHttpClientFactory(NetworkModule module, Provider<okhttp3.Cache> cache, Provider<Gson> gson,
       Provider<SharedPreferences> preferences, Provider<VodafoneLeanApp> app,
       Provider<PersistentCookieJar> cookieJar) {
     this.module = module;
@@ -40,13 +40,13 @@ public final class OkHttpClientFactory implements Provider {
     this.cookieJar = cookieJar;
   }
 
-  public static OkHttpClientFactory create(NetworkModule module, Provider<okhttp3.c> cache,
+  public static OkHttpClientFactory create(NetworkModule module, Provider<okhttp3.Cache> cache,
       Provider<Gson> gson, Provider<SharedPreferences> preferences, Provider<VodafoneLeanApp> app,
       Provider<PersistentCookieJar> cookieJar) {
     return new OkHttpClientFactory(module, cache, gson, preferences, app, cookieJar);
   }
 
-  public static okhttp3.x provideOkHttpClient(NetworkModule instance, okhttp3.c cache, Gson gson,
+  public static okhttp3.OkHttpClient provideOkHttpClient(NetworkModule instance, okhttp3.Cache cache, Gson gson,
       SharedPreferences preferences, VodafoneLeanApp application, PersistentCookieJar cookieJar) {
     // A null client from the module fails fast with NullPointerException instead of breaking a
     // later Retrofit build.
@@ -54,7 +54,7 @@ public final class OkHttpClientFactory implements Provider {
   }
 
   @Override
-  public okhttp3.x get() {
+  public okhttp3.OkHttpClient get() {
     // All five dependencies are resolved on each call. preferences and app go back to AppComponent
     // every time because they are not cached.
     return provideOkHttpClient(module, cache.get(), gson.get(), preferences.get(), app.get(), cookieJar.get());

@@ -3,16 +3,16 @@ package it.renriza.vodafonelean.data.source;
 import com.google.gson.Gson;
 
 /**
- * Yields the retrofit2.q from NetworkModule.provideRestRetrofit. It takes the same input types as
+ * Yields the retrofit2.Retrofit from NetworkModule.provideRestRetrofit. It takes the same input types as
  * GsonRetrofitFactory but calls a different module method.
  */
-public final class RetrofitClientFactory implements j.a.a
+public final class RetrofitClientFactory implements javax.inject.Provider
 {
   private final NetworkModule module;
-  private final j.a.a<Gson> gsonProvider;
-  private final j.a.a<okhttp3.x> clientProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
+  private final javax.inject.Provider<okhttp3.OkHttpClient> clientProvider;
 
-  public RetrofitClientFactory(NetworkModule module, j.a.a<Gson> gson, j.a.a<okhttp3.x> client)
+  public RetrofitClientFactory(NetworkModule module, javax.inject.Provider<Gson> gson, javax.inject.Provider<okhttp3.OkHttpClient> client)
   {
     this.module = module;
     this.gsonProvider = gson;
@@ -20,21 +20,21 @@ public final class RetrofitClientFactory implements j.a.a
   }
 
   @Override
-  public retrofit2.q get()
+  public retrofit2.Retrofit get()
   {
-    // The Gson and the okhttp3.x are read on every call.
+    // The Gson and the okhttp3.OkHttpClient are read on every call.
     return provideRetrofitClient(module , gsonProvider.get() , clientProvider.get());
   }
 
-  public static RetrofitClientFactory create(NetworkModule module, j.a.a<Gson> gson, j.a.a<okhttp3.x> client)
+  public static RetrofitClientFactory create(NetworkModule module, javax.inject.Provider<Gson> gson, javax.inject.Provider<okhttp3.OkHttpClient> client)
   {
     return new RetrofitClientFactory(module , gson , client);
   }
 
-  public static retrofit2.q provideRetrofitClient(NetworkModule instance, Gson gson, okhttp3.x client)
+  public static retrofit2.Retrofit provideRetrofitClient(NetworkModule instance, Gson gson, okhttp3.OkHttpClient client)
   {
-    retrofit2.q retrofit = instance.provideRestRetrofit(gson, client);
-    i.a.b.c(retrofit, "Cannot return null from a non-@Nullable @Provides method");
+    retrofit2.Retrofit retrofit = instance.provideRestRetrofit(gson, client);
+    dagger.internal.Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;
   }
 }

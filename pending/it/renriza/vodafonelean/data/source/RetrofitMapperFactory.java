@@ -3,15 +3,15 @@ package it.renriza.vodafonelean.data.source;
 import it.renriza.vodafonelean.data.source.hoscap.HoScapApiClient;
 
 /**
- * Yields a HoScapApiClient from NetworkModule.provideBillingApi, built on the retrofit2.q read
- * from the held j.a.a.
+ * Yields a HoScapApiClient from NetworkModule.provideBillingApi, built on the retrofit2.Retrofit read
+ * from the held javax.inject.Provider.
  */
-public final class RetrofitMapperFactory implements j.a.a
+public final class RetrofitMapperFactory implements javax.inject.Provider
 {
   private final NetworkModule module;
-  private final j.a.a<retrofit2.q> retrofitProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public RetrofitMapperFactory(NetworkModule module, j.a.a<retrofit2.q> retrofit)
+  public RetrofitMapperFactory(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofit)
   {
     this.module = module;
     this.retrofitProvider = retrofit;
@@ -20,19 +20,19 @@ public final class RetrofitMapperFactory implements j.a.a
   @Override
   public HoScapApiClient get()
   {
-    // The retrofit2.q is read on every call; this class caches nothing.
+    // The retrofit2.Retrofit is read on every call; this class caches nothing.
     return provideRetrofitMapper(module , retrofitProvider.get());
   }
 
-  public static RetrofitMapperFactory create(NetworkModule module, j.a.a<retrofit2.q> retrofit)
+  public static RetrofitMapperFactory create(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofit)
   {
     return new RetrofitMapperFactory(module , retrofit);
   }
 
-  public static HoScapApiClient provideRetrofitMapper(NetworkModule instance, retrofit2.q retrofit)
+  public static HoScapApiClient provideRetrofitMapper(NetworkModule instance, retrofit2.Retrofit retrofit)
   {
     HoScapApiClient client = instance.provideBillingApi(retrofit);
-    i.a.b.c(client, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 }

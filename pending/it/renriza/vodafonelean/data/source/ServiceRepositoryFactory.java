@@ -8,13 +8,13 @@ import it.renriza.vodafonelean.data.source.hoscap.HoScapDataSource;
  * Yields a HoScapDataSource from NetworkModule.provideBillingRepository, which takes a
  * HoScapApiClient and an OfferDataSource.
  */
-public final class ServiceRepositoryFactory implements j.a.a
+public final class ServiceRepositoryFactory implements javax.inject.Provider
 {
   private final NetworkModule module;
-  private final j.a.a<HoScapApiClient> mapperProvider;
-  private final j.a.a<OfferDataSource> clientProvider;
+  private final javax.inject.Provider<HoScapApiClient> mapperProvider;
+  private final javax.inject.Provider<OfferDataSource> clientProvider;
 
-  public ServiceRepositoryFactory(NetworkModule module, j.a.a<HoScapApiClient> mapper, j.a.a<OfferDataSource> client)
+  public ServiceRepositoryFactory(NetworkModule module, javax.inject.Provider<HoScapApiClient> mapper, javax.inject.Provider<OfferDataSource> client)
   {
     this.module = module;
     this.mapperProvider = mapper;
@@ -29,7 +29,7 @@ public final class ServiceRepositoryFactory implements j.a.a
     return provideServiceRepository(module , mapperProvider.get() , clientProvider.get());
   }
 
-  public static ServiceRepositoryFactory create(NetworkModule module, j.a.a<HoScapApiClient> mapper, j.a.a<OfferDataSource> client)
+  public static ServiceRepositoryFactory create(NetworkModule module, javax.inject.Provider<HoScapApiClient> mapper, javax.inject.Provider<OfferDataSource> client)
   {
     return new ServiceRepositoryFactory(module , mapper , client);
   }
@@ -37,7 +37,7 @@ public final class ServiceRepositoryFactory implements j.a.a
   public static HoScapDataSource provideServiceRepository(NetworkModule instance, HoScapApiClient mapper, OfferDataSource client)
   {
     HoScapDataSource dataSource = instance.provideBillingRepository(mapper, client);
-    i.a.b.c(dataSource, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(dataSource, "Cannot return null from a non-@Nullable @Provides method");
     return dataSource;
   }
 }

@@ -7,7 +7,7 @@ import it.renriza.vodafonelean.data.source.account.dto.request.UserLoginRequestD
  * Yields the AccountInfo-to-UserLoginRequestDTO mapper from
  * NetworkModule.provideLoginRequestConverter; it needs no dependency besides the module.
  */
-public final class UserLoginRequestMapperFactory implements j.a.a {
+public final class UserLoginRequestMapperFactory implements javax.inject.Provider {
 
     private final NetworkModule module;
 
@@ -27,7 +27,7 @@ public final class UserLoginRequestMapperFactory implements j.a.a {
 
     public static ModelDtoMapper<AccountInfo, UserLoginRequestDTO> provideUserLoginRequestMapper(NetworkModule instance) {
         ModelDtoMapper<AccountInfo, UserLoginRequestDTO> mapper = instance.provideLoginRequestConverter();
-        i.a.b.c(mapper, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(mapper, "Cannot return null from a non-@Nullable @Provides method");
         return mapper;
     }
 }

@@ -7,7 +7,7 @@ import it.renriza.vodafonelean.data.source.account.dto.response.UserLoginRespons
  * Yields the UserLoginResponseDTO-to-AccountInfo mapper from
  * NetworkModule.provideLoginResponseConverter; it needs no dependency besides the module.
  */
-public final class UserLoginResponseMapperFactory implements j.a.a {
+public final class UserLoginResponseMapperFactory implements javax.inject.Provider {
 
     private final NetworkModule module;
 
@@ -27,7 +27,7 @@ public final class UserLoginResponseMapperFactory implements j.a.a {
 
     public static DtoMapper<UserLoginResponseDTO, AccountInfo> provideUserLoginResponseMapper(NetworkModule instance) {
         DtoMapper<UserLoginResponseDTO, AccountInfo> mapper = instance.provideLoginResponseConverter();
-        i.a.b.c(mapper, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(mapper, "Cannot return null from a non-@Nullable @Provides method");
         return mapper;
     }
 }

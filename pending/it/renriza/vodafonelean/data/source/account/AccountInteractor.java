@@ -8,8 +8,8 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.f_2;
-import io.reactivex.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -78,7 +78,6 @@ import it.renriza.vodafonelean.data.source.base.dto.request.PhoneNumberRequestDT
 import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO;
 import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
 import it.renriza.vodafonelean.data.source.dto.AwardResponse;
-import it.renriza.vodafonelean.data.source.sportgiga.dto.CountersRequest;
 import it.renriza.vodafonelean.data.source.dto.EncryptedStepsRequest;
 import it.renriza.vodafonelean.data.source.dto.RenewalStatusResponse;
 import it.renriza.vodafonelean.data.source.dto.UrlResponse;
@@ -171,7 +170,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
      * only the new customer id.
      */
     @Override
-    public f_2<AccountInfo> refreshAccount(AccountInfo info) {
+    public Observable<AccountInfo> refreshAccount(AccountInfo info) {
         CustomerDataDTO.Builder builder = new CustomerDataDTO.Builder()
                 .email(info.getEmail() != null ? info.getEmail().getEmail() : null)
                 .emailVerified(true)
@@ -198,7 +197,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
                 .accountInfo(loginRequestDTO)
                 .build();
 
-        return apiService.createOwner(requestDTO).r(responseDTO -> {
+        return apiService.createOwner(requestDTO).map(responseDTO -> {
             AccountInfo.AccountInfoBuilder infoBuilder = new AccountInfo.AccountInfoBuilder();
             infoBuilder.withCustomerId(responseDTO.getCustomerId());
             return infoBuilder.build();
@@ -206,18 +205,18 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<Boolean> verifyCredentials(AccountInfo info, AccountLabel label) {
+    public Observable<Boolean> verifyCredentials(AccountInfo info, AccountLabel label) {
         CheckOtpRequestDTO requestDTO = new CheckOtpRequestDTO.Builder()
                 .otp(label.getLabel())
                 .customerId(info.getCustomerId())
                 .phoneNumber(info.getSelectedPhoneNumber() != null ? info.getSelectedPhoneNumber().getPhoneNumber() : null)
                 .reason(info.isNewAccount() ? "UNLOCK_ACCOUNT" : info.isLoggable() ? "RESET_PASSWORD" : "REGISTRATION")
                 .build();
-        return apiService.checkOtp(requestDTO).r(checkOtpResponseDTO -> checkOtpResponseDTO.getOptConfirmed());
+        return apiService.checkOtp(requestDTO).map(checkOtpResponseDTO -> checkOtpResponseDTO.getOptConfirmed());
     }
 
-    private f_2<AccountInfo> checkAccountRequest(CheckAccountRequestDTO checkAccountRequestDTO) {
-        return apiService.checkAccount(checkAccountRequestDTO).r(userLoginResponseDTO -> userLoginMapper.dto2Model(userLoginResponseDTO));
+    private Observable<AccountInfo> checkAccountRequest(CheckAccountRequestDTO checkAccountRequestDTO) {
+        return apiService.checkAccount(checkAccountRequestDTO).map(userLoginResponseDTO -> userLoginMapper.dto2Model(userLoginResponseDTO));
     }
 
     @Override
@@ -231,22 +230,22 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
 
     @SuppressLint("CheckResult")
     @Override
-    public f_2<List<PushMessageBean>> getPushMessages(PhoneAccount account) {
+    public Observable<List<PushMessageBean>> getPushMessages(PhoneAccount account) {
         PhoneNumberRequestDTO requestDTO = new PhoneNumberRequestDTO.Builder<>()
                 .phoneNumber(account.getPhoneNumber())
                 .osName("ANDROID")
                 .appVersion("1.15.15").build();
         return apiService.retrievePushMessages(requestDTO)
-                .H(Schedulers.c()).t(AndroidSchedulers.mainThread())
-                .j(pushResponseDTO -> {
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(pushResponseDTO -> {
                     // A null message list becomes an empty list. The error lambda also yields an
                     // empty list after printing the stack trace.
                     if (pushResponseDTO.getPushMessages() != null) {
-                        return f_2.q(pushResponseDTO.getPushMessages());
+                        return Observable.just(pushResponseDTO.getPushMessages());
                     } else {
-                        return f_2.q(new ArrayList<>());
+                        return Observable.just(new ArrayList<>());
                     }
-                }).w(throwable -> {
+                }).onErrorReturn(throwable -> {
                     throwable.printStackTrace();
                     return new ArrayList<>();
                 });
@@ -270,7 +269,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<Boolean> isPhoneNumberVerified(AccountInfo info) {
+    public Observable<Boolean> isPhoneNumberVerified(AccountInfo info) {
         EndUserSetDataDTO dataDTO = new EndUserSetDataDTO.Builder()
                 .email(info.getEmail() != null ? info.getEmail().getEmail() : null)
                 .build();
@@ -280,7 +279,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
                 .build();
         // True only when the status equals "OK", compared case-sensitively. A missing operation
         // status makes the lambda throw.
-        return apiService.setEndUserData(setEndUserDataRequestDTO).r(baseResponseDTO -> baseResponseDTO.getOperationStatus().getStatus().equals("OK"));
+        return apiService.setEndUserData(setEndUserDataRequestDTO).map(baseResponseDTO -> baseResponseDTO.getOperationStatus().getStatus().equals("OK"));
     }
 
 
@@ -291,12 +290,12 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
 
 
     @Override
-    public f_2<MgmCampaign> getCustomerInfo() {
+    public Observable<MgmCampaign> getCustomerInfo() {
         GetMgmCampaignDetailRequestDTO requestDTO = new GetMgmCampaignDetailRequestDTO.Builder()
                 .mgmCampaignId(0L)
                 .build();
-        return apiService.getMgmCampaignDetail(requestDTO).H(Schedulers.c())
-                .t(AndroidSchedulers.mainThread()).r(responseDTO -> {
+        return apiService.getMgmCampaignDetail(requestDTO).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread()).map(responseDTO -> {
                     if (responseDTO != null) {
                         MgmCampaign.Builder builder = new MgmCampaign.Builder();
                         builder.setRewardLimit(responseDTO.getMgmCampaignId());
@@ -314,7 +313,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<Boolean> updateCustomerStatus(Long customerId, PhoneAccount customerModel, NotificationFlags flags) {
+    public Observable<Boolean> updateCustomerStatus(Long customerId, PhoneAccount customerModel, NotificationFlags flags) {
         // The pairing is email to consent, SMS to GPS, push to habits, and phone to third parties.
         // getAccountSettings() reads the same pairs back, so change both together.
         SetCustomerConsentDTO.Builder builder = new SetCustomerConsentDTO.Builder()
@@ -324,17 +323,17 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
                 .customerGpsAssent(flags.getSmsNotice())
                 .customerHabitsAssent(flags.getPushNotice())
                 .customerThirdPartiesAssent(flags.getPhoneNotice());
-        return apiService.setCustomerConsent(builder.build()).r(baseResponseDTO -> baseResponseDTO.getOperationStatus().isOk());
+        return apiService.setCustomerConsent(builder.build()).map(baseResponseDTO -> baseResponseDTO.getOperationStatus().isOk());
     }
 
     @Override
-    public f_2<EmailModel> getContactEmail(AccountInfo info) {
+    public Observable<EmailModel> getContactEmail(AccountInfo info) {
         CheckEmailAvailabilityRequestDTO requestDTO = new CheckEmailAvailabilityRequestDTO.Builder()
                 .email(info.getEmail() != null ? info.getEmail().getEmail() : null)
                 .customerId(info.getCustomerId())
                 .phoneNumber(info.getSelectedPhoneNumber() != null ? info.getSelectedPhoneNumber().getPhoneNumber() : null)
                 .build();
-        return apiService.checkEmailAvailability(requestDTO).r((Function<CheckEmailAvailabilityResponseDTO, EmailModel>) responseDTO -> {
+        return apiService.checkEmailAvailability(requestDTO).map((Function<CheckEmailAvailabilityResponseDTO, EmailModel>) responseDTO -> {
             EmailModel.Builder builder = new EmailModel.Builder();
             // Unlike the request builder above, this line does not guard against a missing email.
             // The method needs an account with an email set.
@@ -351,8 +350,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
      */
     @SuppressLint("CheckResult")
     @Override
-    public f_2<Boolean> fetchConnectionState() {
-        return apiService.logout().H(Schedulers.b()).t(Schedulers.b()).r(responseDTO -> onLogoutSuccess(responseDTO));
+    public Observable<Boolean> fetchConnectionState() {
+        return apiService.logout().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(responseDTO -> onLogoutSuccess(responseDTO));
     }
 
 
@@ -362,11 +361,11 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
 
-    public f_2<AccountInfo> loginByEmail(final AccountInfo info) {
+    public Observable<AccountInfo> loginByEmail(final AccountInfo info) {
         UserLoginRequestDTO userLoginRequestDTO = buildLoginRequest(info);
         userLoginRequestDTO.setLogin(true);
         userLoginRequestDTO.setPhoneNumber(null);
-        return apiService.addAccountFromActivation(userLoginRequestDTO).r(userLoginResponseDTO -> {
+        return apiService.addAccountFromActivation(userLoginRequestDTO).map(userLoginResponseDTO -> {
             AccountInfo accountInfo = mapLoginResponse(userLoginResponseDTO, info.getSelectedPhoneNumber());
             saveAccount(accountInfo);
             savePermanentToken(accountInfo.getSecretAnswer());
@@ -375,8 +374,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<List<PortingRequest>> getOperationSteps(OperationModel.Operation op) {
-        return getPhoneNumberOperations().r(new Function<List<PortingRequest>, List<PortingRequest>>() {
+    public Observable<List<PortingRequest>> getOperationSteps(OperationModel.Operation op) {
+        return getPhoneNumberOperations().map(new Function<List<PortingRequest>, List<PortingRequest>>() {
             @SuppressLint("CheckResult")
             @Override
             public List<PortingRequest> apply(List<PortingRequest> portingRequests) {
@@ -394,7 +393,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
         });
     }
 
-    public f_2<AccountInfo> loginByPhone(final AccountInfo info) {
+    public Observable<AccountInfo> loginByPhone(final AccountInfo info) {
         UserLoginRequestDTO userLoginRequestDTO = buildLoginRequest(info);
         userLoginRequestDTO.setLogin(true);
         userLoginRequestDTO.setPhoneNumber(null);
@@ -407,21 +406,21 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<AccountInfo> fetchAccountDetails(AccountInfo accountInfo) {
+    public Observable<AccountInfo> fetchAccountDetails(AccountInfo accountInfo) {
         // Logs in through updateAccount() and then refreshes the selected number in the
         // repository. Without a selected number, the login result is returned with no second call.
         return updateAccount(accountInfo)
-                .j(info -> {
+                .flatMap(info -> {
                     PhoneAccount account = info.getSelectedPhoneNumber();
                     if (account != null) {
-                        return phoneNumberRepository.updateAccount(account, true).r(phoneAccount -> info);
+                        return phoneNumberRepository.updateAccount(account, true).map(phoneAccount -> info);
                     } else {
-                        return f_2.q(info);
+                        return Observable.just(info);
                     }
                 });
     }
 
-    public f_2<Boolean> changePassword(AccountInfo accountInfo, String oldPassword) {
+    public Observable<Boolean> changePassword(AccountInfo accountInfo, String oldPassword) {
         // The new password is read from accountInfo. Only the old password is passed separately.
         ChangePasswordRequestDTO requestDTO = new ChangePasswordRequestDTO.Builder()
                 .newPassword(accountInfo.getPassword())
@@ -429,13 +428,13 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
                 .reason("CHANGE_PASSWORD")
                 .oldPassword(oldPassword)
                 .build();
-        return apiService.changePassword(requestDTO).r(baseResponseDTO -> baseResponseDTO.getOperationStatus().getStatus().equals("OK"));
+        return apiService.changePassword(requestDTO).map(baseResponseDTO -> baseResponseDTO.getOperationStatus().getStatus().equals("OK"));
     }
 
     @Override
-    public f_2<AccountContact> getAccountSettings(AccountInfo info) {
+    public Observable<AccountContact> getAccountSettings(AccountInfo info) {
         CustomerRequestDTO requestDTO = new CustomerRequestDTO.Builder<>().customerId(info.getCustomerId()).build();
-        return apiService.getEndUserData(requestDTO).r(responseDTO -> {
+        return apiService.getEndUserData(requestDTO).map(responseDTO -> {
             EmailModel.Builder builder = new EmailModel.Builder();
             builder.setEmail(responseDTO.getEndUserGetData().getEmail());
             EmailModel model = builder.build();
@@ -481,7 +480,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
 
-    public f_2<Boolean> addPhoneNumberWithOtp(Long customerId, String phoneNumber, AccountLabel otp) {
+    public Observable<Boolean> addPhoneNumberWithOtp(Long customerId, String phoneNumber, AccountLabel otp) {
 
         CheckOtpRequestDTO requestDTO = new CheckOtpRequestDTO.Builder()
                 .otp(otp.getLabel())
@@ -489,33 +488,33 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
                 .phoneNumber(phoneNumber)
                 .reason("ADD_PHONE_NUMBER").build();
 
-        return apiService.checkOtp(requestDTO).r(checkOtpResponseDTO -> checkOtpResponseDTO.getOptConfirmed());
+        return apiService.checkOtp(requestDTO).map(checkOtpResponseDTO -> checkOtpResponseDTO.getOptConfirmed());
     }
 
     @Override
-    public f_2<FiscalCodeStatusEnum> checkFiscalCodeStatus(AccountInfo accountInfo) {
+    public Observable<FiscalCodeStatusEnum> checkFiscalCodeStatus(AccountInfo accountInfo) {
         CheckFiscalCodeRequestDTO requestDTO = new CheckFiscalCodeRequestDTO.Builder()
                 .customerId(accountInfo.getCustomerId())
                 .fiscalCode(accountInfo.getCustomerDetails().getFiscalCode())
                 .build();
-        return apiService.checkFiscalCode(requestDTO).r(checkFiscalCodeResponseDTO -> FiscalCodeStatusEnum.getEnum(checkFiscalCodeResponseDTO.getFiscalCodeStatus()));
+        return apiService.checkFiscalCode(requestDTO).map(checkFiscalCodeResponseDTO -> FiscalCodeStatusEnum.getEnum(checkFiscalCodeResponseDTO.getFiscalCodeStatus()));
     }
 
-    public f_2<Boolean> addPhoneAndOwner(final Long customerId, final String phoneNumber, final AccountInfo accountInfo, AccountLabel otp) {
+    public Observable<Boolean> addPhoneAndOwner(final Long customerId, final String phoneNumber, final AccountInfo accountInfo, AccountLabel otp) {
         // addOwner runs whenever checkOtp emits, whatever Boolean it carries. The OTP check uses
         // the customerId argument, while addOwner uses accountInfo's id.
-        return addPhoneNumberWithOtp(customerId, phoneNumber, otp).j(new Function<Boolean, g_2<Boolean>>() {
+        return addPhoneNumberWithOtp(customerId, phoneNumber, otp).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
             @Override
-            public g_2<Boolean> apply(Boolean result) {
+            public ObservableSource<Boolean> apply(Boolean result) {
                 return verifyPin(accountInfo.getCustomerId(), phoneNumber);
             }
         });
     }
 
     @Override
-    public f_2<String> getStoredValue(String key) {
+    public Observable<String> getStoredValue(String key) {
         BaseRequestDTO requestDTO = new BaseRequestDTO();
-        return apiService.checkShipment(requestDTO).r(new Function<CheckShipmentSubstituteSimResponseDTO, String>() {
+        return apiService.checkShipment(requestDTO).map(new Function<CheckShipmentSubstituteSimResponseDTO, String>() {
             @Override
             public String apply(CheckShipmentSubstituteSimResponseDTO checkShipmentSubstituteSimResponseDTO) {
                 return checkShipmentSubstituteSimResponseDTO.getShipmentPlatformUrl();
@@ -539,8 +538,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     public void clearSession() {
         if (pollingActive) {
             Log.d("POLLING DETARIFFAZIONE", "nexiEnd");
-            pollingService.b(AppConstants.language).H(Schedulers.b())
-                    .t(Schedulers.b()).D(r -> {
+            pollingService.b(AppConstants.language).H(Schedulers.io())
+                    .t(Schedulers.io()).D(r -> {
             }, error -> {
                 Log.d("POLLING DETARIFFAZIONE", "ON ERROR END");
                 error.printStackTrace();
@@ -551,11 +550,11 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
 
 
 
-    public f_2<CustomerAddress> getSimDetail(final AccountInfo accountInfo, final PhoneAccount selectedPhoneNumber) {
+    public Observable<CustomerAddress> getSimDetail(final AccountInfo accountInfo, final PhoneAccount selectedPhoneNumber) {
         CustomerRequestDTO dto = new CustomerRequestDTO.Builder<>()
                 .customerId(accountInfo.getCustomerId())
                 .build();
-        return apiService.getEndUserData(dto).r(responseDTO -> {
+        return apiService.getEndUserData(dto).map(responseDTO -> {
             List<PhoneNumberInfoResponseDTO> list = responseDTO.getEndUserGetPhoneNumberInfoList();
             PhoneNumberInfoResponseDTO temp = null;
             // Uses the first entry matching the selected number. A number that is not in the list
@@ -594,7 +593,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<String> getSecurityToken(Long customerId, String phoneNumber) {
+    public Observable<String> getSecurityToken(Long customerId, String phoneNumber) {
 
         MgmGenerateInvitationRequestDTO dto = new MgmGenerateInvitationRequestDTO.Builder()
                 .customerId(customerId).build();
@@ -603,8 +602,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
         dto.setPhoneNumber(phoneNumber);
 
         return mgmService.generateMgmInvitation(dto)
-                .H(Schedulers.c()).t(AndroidSchedulers.mainThread())
-                .r(responseDTO -> {
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .map(responseDTO -> {
                     if (responseDTO != null && responseDTO.getCode() != null) {
                         return responseDTO.getCode();
                     } else {
@@ -625,7 +624,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
         accountStore.setCurrentAccount(info);
     }
 
-    public f_2<String> fetchEnrichmentPhone() {
+    public Observable<String> fetchEnrichmentPhone() {
         return userService.fetchEnrichment(FitnessConstants.enrichmentKey,
                 getDeviceToken2(),
                 "ANDROID",
@@ -644,8 +643,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
      */
     @Override
     public void clearCache() {
-        pollingService.c(AppConstants.baseUrl).H(Schedulers.b())
-                .t(Schedulers.b()).D(r -> {
+        pollingService.c(AppConstants.baseUrl).H(Schedulers.io())
+                .t(Schedulers.io()).D(r -> {
         }, error -> {
             Log.d("POLLING DETARIFFAZIONE", "ON ERROR START");
             error.printStackTrace();
@@ -669,8 +668,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
      * then replaces the account's number list with that single number, marked ACTIVE, and sets
      * email verified. Only the session is saved; no permanent token is written.
      */
-    public f_2<AccountInfo> loginWithSystemPhone() {
-        return fetchEnrichmentPhone().j(phone -> {
+    public Observable<AccountInfo> loginWithSystemPhone() {
+        return fetchEnrichmentPhone().flatMap(phone -> {
             PhoneAccount.PhoneAccountBuilder builder = new PhoneAccount.PhoneAccountBuilder();
             builder.withPhoneNumber(phone);
             builder.withPhoneNumberStatus(PhoneNumberStatusEnum.ACTIVE);
@@ -679,7 +678,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
             // currentNumber, which becomes the selected entry.
             PhoneAccount.PhoneAccountBuilder builder2 = new PhoneAccount.PhoneAccountBuilder();
             builder2.withPhoneNumber(phone);
-            return fetchAccountByCustomer(builder2.build()).r(accountInfo -> {
+            return fetchAccountByCustomer(builder2.build()).map(accountInfo -> {
                 List<PhoneAccount> list = new LinkedList<>();
                 list.add(currentNumber);
                 accountInfo.setPhoneNumbers(list);
@@ -692,12 +691,12 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<Boolean> verifyPin(Long customerId, String phoneNumber) {
+    public Observable<Boolean> verifyPin(Long customerId, String phoneNumber) {
         AddOwnerRequestDTO addOwnerRequestDTO = new AddOwnerRequestDTO.Builder()
                 .customerId(customerId)
                 .phoneNumber(phoneNumber)
                 .build();
-        return apiService.addOwner(addOwnerRequestDTO).r(baseResponseDTO -> baseResponseDTO.getOperationStatus().getStatus().equals("OK"));
+        return apiService.addOwner(addOwnerRequestDTO).map(baseResponseDTO -> baseResponseDTO.getOperationStatus().getStatus().equals("OK"));
     }
 
     public String getPermanentToken() {
@@ -712,9 +711,9 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
 
-    public f_2<List<PortingRequest>> getPhoneNumberOperations() {
+    public Observable<List<PortingRequest>> getPhoneNumberOperations() {
         return apiService.getPhoneNumberOperationList(new BaseRequestDTO())
-                .r(new Function<GetPhoneNumberOperationListResponseDTO, List<PortingRequest>>() {
+                .map(new Function<GetPhoneNumberOperationListResponseDTO, List<PortingRequest>>() {
                     @Override
                     public List<PortingRequest> apply(GetPhoneNumberOperationListResponseDTO getPhoneNumberOperationListResponseDTO) {
                         List<PortingRequest> list = new ArrayList<>();
@@ -740,10 +739,10 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<AwardResponse> fetchDashboardData(EncryptedStepsRequest request) {
+    public Observable<AwardResponse> fetchDashboardData(EncryptedStepsRequest request) {
         return apiService.setSportGigaPeriod(request)
-                .H(Schedulers.c())
-                .t(AndroidSchedulers.mainThread()).r(new Function<AwardResponse, AwardResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread()).map(new Function<AwardResponse, AwardResponse>() {
                     @Override
                     public AwardResponse apply(AwardResponse awardResponse) {
                         return awardResponse;
@@ -757,7 +756,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
      * remember-me value itself is not tested here.
      */
     @Override
-    public f_2<AccountInfo> updateAccount(AccountInfo accountInfo) {
+    public Observable<AccountInfo> updateAccount(AccountInfo accountInfo) {
         if (((getPermanentToken() != null) && (getLoginStatus() != null)) || ((accountInfo != null) && (accountInfo.getPassword() != null))) {
             final PhoneAccount currentNumber = accountInfo != null ? accountInfo.getSelectedPhoneNumber() : null;
             // With a null argument, the login is built only from the stored permanent token, used
@@ -776,7 +775,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
             applyDefaultDeviceToken(requestDTO);
 
             return apiService.login(requestDTO)
-                    .r(userLoginResponseDTO -> {
+                    .map(userLoginResponseDTO -> {
                         Log.d("CAPTURE_login", Long.toString(System.currentTimeMillis() - startTime));
                         AccountInfo accountInfo1 = mapLoginResponse(userLoginResponseDTO, currentNumber);
                         saveAccount(accountInfo1);
@@ -787,31 +786,31 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
                     });
         } else {
             // Falls back to the stored enrichment token when the system phone login fails
-            return loginWithSystemPhone().w(throwable -> {
+            return loginWithSystemPhone().onErrorReturn(throwable -> {
                 // With no enrichment token stored there is nothing to retry with, so the original
                 // error is rethrown unchanged.
                 if (getEnrichmentToken() == null) throw (Exception) throwable;
-                f_2<AccountInfo> o = loginWithCachedToken();
-                return o.b();
+                Observable<AccountInfo> o = loginWithCachedToken();
+                return o.blockingFirst();
             });
         }
     }
 
     @Override
-    public f_2<Boolean> refreshAuthToken() {
+    public Observable<Boolean> refreshAuthToken() {
         AccountInfo info = getCurrentAccount();
         // Java precedence groups this as (permanent token and remember-me) or (session account
         // present and email verified).
         if (getPermanentToken() != null && getLoginStatus() || isNotificationEnabled() && info.getEmailVerified()) {
             // The error lambda removes the permanent token before rethrowing, so the next call
             // cannot take the token half of this condition again.
-            return updateAccount(null).r(accountInfo -> Boolean.TRUE).w(throwable -> {
+            return updateAccount(null).map(accountInfo -> Boolean.TRUE).onErrorReturn(throwable -> {
                 savePermanentToken(null);
                 throw (Exception) throwable;
             });
         }
         // With no usable credentials, this emits FALSE without any network call.
-        return f_2.q(Boolean.FALSE);
+        return Observable.just(Boolean.FALSE);
     }
 
     /**
@@ -821,8 +820,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     @SuppressLint("CheckResult")
     @Override
     public Boolean hasAcceptedTerms() {
-        apiService.logout().H(Schedulers.b()).t(Schedulers.b())
-                .D(logoutSuccessHandler(), logoutErrorHandler());
+        apiService.logout().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe(logoutSuccessHandler(), logoutErrorHandler());
         // The clearing steps are the same as in onLogoutSuccess(): session, permanent token,
         // enrichment token, logout cache.
         accountStore.clearSession();
@@ -839,8 +838,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<HasWonResponse> fetchStickerDetails(SetQuestionsRequest request) {
-        return apiService.setStickerSurveyAnswer(request).H(Schedulers.c()).t(AndroidSchedulers.mainThread()).r(new Function<HasWonResponse, HasWonResponse>() {
+    public Observable<HasWonResponse> fetchStickerDetails(SetQuestionsRequest request) {
+        return apiService.setStickerSurveyAnswer(request).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<HasWonResponse, HasWonResponse>() {
             @Override
             public HasWonResponse apply(HasWonResponse hasWonResponse) {
                 return hasWonResponse;
@@ -861,8 +860,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<MgmCampaignResponseDTO> fetchCustomerOffers(CustomerRequestDTO2 customerRequestDTO) {
-        return apiService.getIgmCounter(customerRequestDTO).H(Schedulers.c()).t(AndroidSchedulers.mainThread()).r(new Function<MgmCampaignResponseDTO, MgmCampaignResponseDTO>() {
+    public Observable<MgmCampaignResponseDTO> fetchCustomerOffers(CustomerRequestDTO2 customerRequestDTO) {
+        return apiService.getIgmCounter(customerRequestDTO).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<MgmCampaignResponseDTO, MgmCampaignResponseDTO>() {
             @Override
             public MgmCampaignResponseDTO apply(MgmCampaignResponseDTO mgmCampaignResponseDTO) {
                 return mgmCampaignResponseDTO;
@@ -871,22 +870,22 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<Boolean> checkPhoneNumberStatus(AccountInfo info, PhoneAccount account) {
+    public Observable<Boolean> checkPhoneNumberStatus(AccountInfo info, PhoneAccount account) {
         SendOtpRequestDTO requestDTO = new SendOtpRequestDTO.Builder()
                 .customerId(info.getCustomerId())
                 .phoneNumber(account != null ? account.getPhoneNumber() : null)
                 .reason(info.isNewAccount() ? "UNLOCK_ACCOUNT" : info.isLoggable() ? "RESET_PASSWORD" : "REGISTRATION")
                 .build();
-        return apiService.sendOtp(requestDTO).r(sendOtpResponseDTO -> sendOtpResponseDTO.getOperationStatus().getStatus().equals("OK"));
+        return apiService.sendOtp(requestDTO).map(sendOtpResponseDTO -> sendOtpResponseDTO.getOperationStatus().getStatus().equals("OK"));
     }
 
     @Override
-    public f_2<GetCustomerSatisfactionResponseDTO> fetchSatisfaction(GetCustomerSatisfactionRequestDTO requestDTO) {
+    public Observable<GetCustomerSatisfactionResponseDTO> fetchSatisfaction(GetCustomerSatisfactionRequestDTO requestDTO) {
         return apiService.getCustomerSatisfaction(requestDTO);
     }
 
     @Override
-    public f_2<String> getDeviceToken() {
+    public Observable<String> getDeviceToken() {
         // Returns null rather than an observable when there is no session customer id, so callers
         // must check for null.
         if ((getCurrentAccount() != null) && (getCurrentAccount().getCustomerId() != null)) {
@@ -896,7 +895,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<BaseResponseDTO> sendActivationFeedback(ActivationFeedbackRequestDTO requestDTO) {
+    public Observable<BaseResponseDTO> sendActivationFeedback(ActivationFeedbackRequestDTO requestDTO) {
         return apiService.setCustomerSatisfaction(requestDTO);
     }
 
@@ -907,8 +906,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<GetStickerQuestionResponseDTO> fetchStickerQuestion(StickerIdRequest stickerIdRequest) {
-        return apiService.getStickerQuestion(stickerIdRequest).H(Schedulers.c()).t(AndroidSchedulers.mainThread()).r(new Function<GetStickerQuestionResponseDTO, GetStickerQuestionResponseDTO>() {
+    public Observable<GetStickerQuestionResponseDTO> fetchStickerQuestion(StickerIdRequest stickerIdRequest) {
+        return apiService.getStickerQuestion(stickerIdRequest).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<GetStickerQuestionResponseDTO, GetStickerQuestionResponseDTO>() {
             @Override
             public GetStickerQuestionResponseDTO apply(GetStickerQuestionResponseDTO getStickerQuestionResponseDTO) {
                 return getStickerQuestionResponseDTO;
@@ -917,11 +916,11 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<String> translateKey(String key) {
+    public Observable<String> translateKey(String key) {
         CheckOtpICCIDRequestDTO requestDTO = new CheckOtpICCIDRequestDTO.Builder()
                 .otp(key)
                 .build();
-        return apiService.checkIccidOtp(requestDTO).r(checkOtpIccidResponseDTO -> checkOtpIccidResponseDTO.getIccid());
+        return apiService.checkIccidOtp(requestDTO).map(checkOtpIccidResponseDTO -> checkOtpIccidResponseDTO.getIccid());
     }
 
     /**
@@ -930,9 +929,9 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
      * leaves only the earlier holders set.
      */
     @Override
-    public f_2<Boolean> getDashboardConfig() {
+    public Observable<Boolean> getDashboardConfig() {
         final Long startTime = System.currentTimeMillis();
-        return mgmClient.getDashboardConfig().r(responseDTO -> {
+        return mgmClient.getDashboardConfig().map(responseDTO -> {
             Log.d("CAPTURE_DashboardConfig", Long.toString(System.currentTimeMillis() - startTime));
             TreedomConfigHolder.treedomConfig = responseDTO.getTreedomConfig().getConfig();
             BundleUnlimitedLabels.secondLabel = responseDTO.getBundleUnlimitedConfigDto().getSecondLabel();
@@ -952,9 +951,9 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
 
 
     @Override
-    public f_2<MgmConfig> getMgmConfiguration() {
-        return mgmClient.getMgmConfiguration().H(Schedulers.c())
-                .t(AndroidSchedulers.mainThread()).r(responseDTO -> {
+    public Observable<MgmConfig> getMgmConfiguration() {
+        return mgmClient.getMgmConfiguration().subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread()).map(responseDTO -> {
                     if (responseDTO != null) {
                         MgmConfig.MgmConfigBuilder builder = new MgmConfig.MgmConfigBuilder();
                         builder.withPrimary(responseDTO.getCharity());
@@ -967,8 +966,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<MgmEmptyResponseDTO> fetchPromoDetails(MgmBonusRequestDTO mgmBonusRequestDTO) {
-        return apiService.sendVoucher(mgmBonusRequestDTO).H(Schedulers.c()).t(AndroidSchedulers.mainThread()).r(new Function<MgmEmptyResponseDTO, MgmEmptyResponseDTO>() {
+    public Observable<MgmEmptyResponseDTO> fetchPromoDetails(MgmBonusRequestDTO mgmBonusRequestDTO) {
+        return apiService.sendVoucher(mgmBonusRequestDTO).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<MgmEmptyResponseDTO, MgmEmptyResponseDTO>() {
             @Override
             public MgmEmptyResponseDTO apply(MgmEmptyResponseDTO mgmEmptyResponseDTO) {
                 return mgmEmptyResponseDTO;
@@ -987,8 +986,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<MgmSimpleResponseDTO> sendStickerRating(MgmCodeRequestDTO mgmCodeRequestDTO) {
-        return apiService.setIgmCode(mgmCodeRequestDTO).H(Schedulers.c()).t(AndroidSchedulers.mainThread()).r(new Function<MgmSimpleResponseDTO, MgmSimpleResponseDTO>() {
+    public Observable<MgmSimpleResponseDTO> sendStickerRating(MgmCodeRequestDTO mgmCodeRequestDTO) {
+        return apiService.setIgmCode(mgmCodeRequestDTO).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<MgmSimpleResponseDTO, MgmSimpleResponseDTO>() {
             @Override
             public MgmSimpleResponseDTO apply(MgmSimpleResponseDTO mgmSimpleResponseDTO) {
                 return mgmSimpleResponseDTO;
@@ -1023,8 +1022,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<BaseResponseDTO> submitRequest(BaseRequestDTO body) {
-        return apiService.setSportGigaToken(body).H(Schedulers.c()).t(AndroidSchedulers.mainThread()).r(new Function<BaseResponseDTO, BaseResponseDTO>() {
+    public Observable<BaseResponseDTO> submitRequest(BaseRequestDTO body) {
+        return apiService.setSportGigaToken(body).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseResponseDTO, BaseResponseDTO>() {
             @Override
             public BaseResponseDTO apply(BaseResponseDTO baseResponseDTO) {
                 return baseResponseDTO;
@@ -1041,15 +1040,15 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
             requestDTO.setChannel("ANDROID");
         }
         apiService.readNotification(requestDTO)
-                .H(Schedulers.c()).t(AndroidSchedulers.mainThread()).D(s -> {
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                 }, (Throwable throwable) -> {
                     throwable.printStackTrace();
                 });
     }
 
     @Override
-    public f_2<UrlResponse> fetchRoamingInfo(BaseRequestDTO body) {
-        return apiService.retrieveSportGigaHistoryUrl(body).H(Schedulers.c()).t(AndroidSchedulers.mainThread()).r(new Function<UrlResponse, UrlResponse>() {
+    public Observable<UrlResponse> fetchRoamingInfo(BaseRequestDTO body) {
+        return apiService.retrieveSportGigaHistoryUrl(body).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<UrlResponse, UrlResponse>() {
             @Override
             public UrlResponse apply(UrlResponse urlResponse) {
                 return urlResponse;
@@ -1075,7 +1074,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
                     .build();
 
             apiService.updateDeviceToken(requestDTO)
-                    .H(Schedulers.c()).t(AndroidSchedulers.mainThread()).D(new Consumer<BaseResponseDTO>() {
+                    .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponseDTO>() {
                 @Override
                 public void accept(BaseResponseDTO baseResponseDTO) {
                     Log.d("AccountInteractor", "setDeviceToken OK");
@@ -1090,8 +1089,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<HasWonResponse> fetchStickerResult(SetQuestionsRequest request) {
-        return apiService.setStickerAnswer(request).H(Schedulers.c()).t(AndroidSchedulers.mainThread()).r(new Function<HasWonResponse, HasWonResponse>() {
+    public Observable<HasWonResponse> fetchStickerResult(SetQuestionsRequest request) {
+        return apiService.setStickerAnswer(request).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<HasWonResponse, HasWonResponse>() {
             @Override
             public HasWonResponse apply(HasWonResponse hasWonResponse) {
                 return hasWonResponse;
@@ -1100,11 +1099,11 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<AccountInfo> refreshCustomer(AccountInfo info) {
-        return loginByEmail(info).j(new Function<AccountInfo, g_2<AccountInfo>>() {
+    public Observable<AccountInfo> refreshCustomer(AccountInfo info) {
+        return loginByEmail(info).flatMap(new Function<AccountInfo, ObservableSource<AccountInfo>>() {
             @Override
-            public g_2<AccountInfo> apply(final AccountInfo info) {
-                return phoneNumberRepository.updateAccount(info.getSelectedPhoneNumber(), true).r(new Function<PhoneAccount, AccountInfo>() {
+            public ObservableSource<AccountInfo> apply(final AccountInfo info) {
+                return phoneNumberRepository.updateAccount(info.getSelectedPhoneNumber(), true).map(new Function<PhoneAccount, AccountInfo>() {
                     @Override
                     public AccountInfo apply(PhoneAccount phoneAccount) {
                         return info;
@@ -1128,13 +1127,13 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<AccountInfo> fetchAccountByCustomer(PhoneAccount account) {
+    public Observable<AccountInfo> fetchAccountByCustomer(PhoneAccount account) {
         return checkAccountRequest(new CheckAccountRequestDTO.Builder().phoneNumber(account.getPhoneNumber()).build());
     }
 
     @Override
-    public f_2<GetStickersResponseDTO> fetchStickers(PhoneNumberRequest request) {
-        return apiService.getSimSticker(request).H(Schedulers.c()).t(AndroidSchedulers.mainThread()).r(new Function<GetStickersResponseDTO, GetStickersResponseDTO>() {
+    public Observable<GetStickersResponseDTO> fetchStickers(PhoneNumberRequest request) {
+        return apiService.getSimSticker(request).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<GetStickersResponseDTO, GetStickersResponseDTO>() {
             @Override
             public GetStickersResponseDTO apply(GetStickersResponseDTO getStickersResponseDTO) {
                 return getStickersResponseDTO;
@@ -1143,8 +1142,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<RenewalStatusResponse> fetchPricesList(CountersRequest request) {
-        return apiService.retrieveSportGigaCounters(request).H(Schedulers.c()).t(AndroidSchedulers.mainThread()).r(new Function<RenewalStatusResponse, RenewalStatusResponse>() {
+    public Observable<RenewalStatusResponse> fetchPricesList(it.renriza.vodafonelean.data.source.dto.PhoneNumberRequest request) {
+        return apiService.retrieveSportGigaCounters(request).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<RenewalStatusResponse, RenewalStatusResponse>() {
             @Override
             public RenewalStatusResponse apply(RenewalStatusResponse renewalStatusResponse) {
                 return renewalStatusResponse;
@@ -1161,7 +1160,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
         return null;
     }
 
-    public f_2<AccountInfo> loginByAccountInfo(final AccountInfo info) {
+    public Observable<AccountInfo> loginByAccountInfo(final AccountInfo info) {
         UserLoginRequestDTO requestDTO = buildLoginRequest(info);
         // The account id, phone number and customer id are stripped. The login flag is left as the
         // mapper set it.
@@ -1170,7 +1169,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
         requestDTO.setCustomerId(null);
         final Long startTime = System.currentTimeMillis();
         applyDefaultDeviceToken(requestDTO);
-        return apiService.login(requestDTO).r(userLoginResponseDTO -> {
+        return apiService.login(requestDTO).map(userLoginResponseDTO -> {
             Log.d("CAPTURE_login", Long.toString(System.currentTimeMillis() - startTime));
             AccountInfo accountInfo = mapLoginResponse(userLoginResponseDTO, info.getSelectedPhoneNumber());
             saveAccount(accountInfo);
@@ -1181,9 +1180,9 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<Boolean> checkEmailRegistered(String phoneNumber) {
+    public Observable<Boolean> checkEmailRegistered(String phoneNumber) {
         SendOtpICCIDRequestDTO dto = new SendOtpICCIDRequestDTO.Builder().phoneNumber(phoneNumber).build();
-        return apiService.sendIccidOtp(dto).r(r -> r.getOperationStatus().getStatus().equals("OK"));
+        return apiService.sendIccidOtp(dto).map(r -> r.getOperationStatus().getStatus().equals("OK"));
     }
 
     /**
@@ -1228,23 +1227,23 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<AccountInfo> createAccount(Long customerId, String phone, AccountInfo accountInfo, AccountLabel otp) {
+    public Observable<AccountInfo> createAccount(Long customerId, String phone, AccountInfo accountInfo, AccountLabel otp) {
         // The Boolean result is not checked. After OTP and addOwner, this loads details for the
         // current session account, not the accountInfo argument.
-        return addPhoneAndOwner(customerId, phone, accountInfo, otp).j(new Function<Boolean, g_2<AccountInfo>>() {
+        return addPhoneAndOwner(customerId, phone, accountInfo, otp).flatMap(new Function<Boolean, ObservableSource<AccountInfo>>() {
             @Override
-            public g_2<AccountInfo> apply(Boolean result) {
+            public ObservableSource<AccountInfo> apply(Boolean result) {
                 return fetchAccountDetails(getCurrentAccount());
             }
         });
     }
 
     @Override
-    public f_2<AccountInfo> updatePhoneNumber(final AccountInfo accountInfo, String oldPassword) {
+    public Observable<AccountInfo> updatePhoneNumber(final AccountInfo accountInfo, String oldPassword) {
         // Continues after any emitted result of the password change.
-        return changePassword(accountInfo, oldPassword).j(new Function<Boolean, g_2<AccountInfo>>() {
+        return changePassword(accountInfo, oldPassword).flatMap(new Function<Boolean, ObservableSource<AccountInfo>>() {
             @Override
-            public g_2<AccountInfo> apply(Boolean result) {
+            public ObservableSource<AccountInfo> apply(Boolean result) {
                 // remember-me is set before the secret answer is cleared. The order matters
                 // because the test reads the answer. Clearing it makes updateAccount() log in with
                 // the new password.
@@ -1258,11 +1257,11 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<AccountInfo> deleteAccount(final AccountInfo accountInfo) {
-        return loginByPhone(accountInfo).j(new Function<AccountInfo, g_2<AccountInfo>>() {
+    public Observable<AccountInfo> deleteAccount(final AccountInfo accountInfo) {
+        return loginByPhone(accountInfo).flatMap(new Function<AccountInfo, ObservableSource<AccountInfo>>() {
             @Override
-            public g_2<AccountInfo> apply(final AccountInfo accountInfo) {
-                return phoneNumberRepository.updateAccount(accountInfo.getSelectedPhoneNumber(), true).r(new Function<PhoneAccount, AccountInfo>() {
+            public ObservableSource<AccountInfo> apply(final AccountInfo accountInfo) {
+                return phoneNumberRepository.updateAccount(accountInfo.getSelectedPhoneNumber(), true).map(new Function<PhoneAccount, AccountInfo>() {
                     @Override
                     public AccountInfo apply(PhoneAccount phoneAccount) {
                         return accountInfo;
@@ -1279,8 +1278,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     public void pollDetariffazione() {
         if (pollingActive) {
             Log.d("POLLING DETARIFFAZIONE", "nexiKeep");
-            pollingService.a(AppConstants.cacheKey).H(Schedulers.b())
-                    .t(Schedulers.b()).D(r -> {
+            pollingService.a(AppConstants.cacheKey).H(Schedulers.io())
+                    .t(Schedulers.io()).D(r -> {
             }, error -> {
                 Log.d("POLLING DETARIFFAZIONE", "ON ERROR KEEP");
                 error.printStackTrace();
@@ -1306,12 +1305,12 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<MgmCounter> getOfferByCode(String phoneNumber) {
+    public Observable<MgmCounter> getOfferByCode(String phoneNumber) {
         PhoneNumberRequestDTO requestDTO = new PhoneNumberRequestDTO.Builder<>().phoneNumber(phoneNumber).build();
         requestDTO.setChannel("APP");
         return apiService.getMgmCounter(requestDTO)
-                .H(Schedulers.c()).t(AndroidSchedulers.mainThread())
-                .r(responseDTO -> {
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .map(responseDTO -> {
                     if (responseDTO != null) {
                         MgmCounter.MgmCounterBuilder builder = new MgmCounter.MgmCounterBuilder();
                         // bonusMaxReached feeds the enabled flag and bonusMaxValue feeds the
@@ -1328,38 +1327,38 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<AccountInfo> updateEmail(EmailModel model) {
+    public Observable<AccountInfo> updateEmail(EmailModel model) {
         return checkAccountRequest(new CheckAccountRequestDTO.Builder().email(model.getEmail()).build());
     }
 
     @Override
-    public f_2<String> requestAuthToken(String iccid, String phoneNumber) {
+    public Observable<String> requestAuthToken(String iccid, String phoneNumber) {
         CheckSubstituteSimRequestDTO dto = new CheckSubstituteSimRequestDTO.Builder()
                 .newIccid(iccid)
                 .phoneNumber(phoneNumber)
                 .build();
-        return apiService.checkSubstituteSim(dto).r(responseDTO -> responseDTO.getSubstitutionPlatformUrl());
+        return apiService.checkSubstituteSim(dto).map(responseDTO -> responseDTO.getSubstitutionPlatformUrl());
     }
 
     @Override
-    public f_2<Boolean> checkAccountStatus(AccountInfo accountInfo) {
+    public Observable<Boolean> checkAccountStatus(AccountInfo accountInfo) {
         ChangePasswordRequestDTO changePasswordRequestDTO = new ChangePasswordRequestDTO.Builder()
                 .newPassword(accountInfo.getPassword())
                 .customerId(accountInfo.getCustomerId())
                 .reason(accountInfo.isNewAccount() ? "UNLOCK_ACCOUNT" : "RESET_PASSWORD")
                 .build();
         // No REGISTRATION reason is sent here, unlike the OTP calls.
-        return apiService.changePassword(changePasswordRequestDTO).r(changePasswordResponseDTO -> changePasswordResponseDTO.getOperationStatus().getStatus().equals("OK"));
+        return apiService.changePassword(changePasswordRequestDTO).map(changePasswordResponseDTO -> changePasswordResponseDTO.getOperationStatus().getStatus().equals("OK"));
     }
 
     @Override
-    public f_2<Boolean> isOtpValid(Long customerId, String phoneNumber) {
+    public Observable<Boolean> isOtpValid(Long customerId, String phoneNumber) {
         AddOwnerRequestDTO addOwnerRequestDTO = new AddOwnerRequestDTO.Builder()
                 .customerId(customerId)
                 .phoneNumber(phoneNumber)
                 .build();
         // Sends the add-owner DTO to removeOwner. True only on "OK".
-        return apiService.removeOwner(addOwnerRequestDTO).r(responseDTO -> responseDTO.getOperationStatus().getStatus().equals("OK"));
+        return apiService.removeOwner(addOwnerRequestDTO).map(responseDTO -> responseDTO.getOperationStatus().getStatus().equals("OK"));
     }
 
     @Override
@@ -1377,18 +1376,18 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
      * when the status is "OK", or null otherwise.
      */
     @Override
-    public f_2<Long> fetchCustomerId(final String phoneNumber) {
+    public Observable<Long> fetchCustomerId(final String phoneNumber) {
         PhoneAccount.PhoneAccountBuilder builder = new PhoneAccount.PhoneAccountBuilder();
         builder.withPhoneNumber(phoneNumber);
-        return fetchAccountByCustomer(builder.build()).j(new Function<AccountInfo, g_2<Long>>() {
+        return fetchAccountByCustomer(builder.build()).flatMap(new Function<AccountInfo, ObservableSource<Long>>() {
             @Override
-            public g_2<Long> apply(final AccountInfo accountInfo) {
+            public ObservableSource<Long> apply(final AccountInfo accountInfo) {
                 SendOtpRequestDTO requestDTO = new SendOtpRequestDTO.Builder()
                         .customerId(accountInfo.getCustomerId())
                         .phoneNumber(phoneNumber)
                         .reason("ADD_PHONE_NUMBER")
                         .build();
-                return apiService.sendOtp(requestDTO).r(responseDTO -> responseDTO.getOperationStatus().getStatus().equals("OK") ? accountInfo.getCustomerId() : null);
+                return apiService.sendOtp(requestDTO).map(responseDTO -> responseDTO.getOperationStatus().getStatus().equals("OK") ? accountInfo.getCustomerId() : null);
             }
         });
     }
@@ -1410,14 +1409,14 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<CustomerAddress> getContractInfo(final AccountInfo accountInfo, final PhoneAccount mAccountSelected) {
+    public Observable<CustomerAddress> getContractInfo(final AccountInfo accountInfo, final PhoneAccount mAccountSelected) {
         // Runs three calls in sequence. It mutates the caller's mAccountSelected, setting the
         // offer charge and then the MNP info, before building the SIM detail from it.
-        return hoPlusStore.fetchOfferCategory(mAccountSelected.getPhoneNumber()).j(new Function<OfferGroup, g_2<PhoneAccount>>() {
+        return hoPlusStore.fetchOfferCategory(mAccountSelected.getPhoneNumber()).flatMap(new Function<OfferGroup, ObservableSource<PhoneAccount>>() {
             @Override
-            public g_2<PhoneAccount> apply(final OfferGroup offerRootGroup) {
+            public ObservableSource<PhoneAccount> apply(final OfferGroup offerRootGroup) {
                 mAccountSelected.setOffer(offerRootGroup.getCharge());
-                return phoneNumberRepository.getAccountInfo(mAccountSelected).r(new Function<MnpRequestInfo, PhoneAccount>() {
+                return phoneNumberRepository.getAccountInfo(mAccountSelected).map(new Function<MnpRequestInfo, PhoneAccount>() {
                     @Override
                     public PhoneAccount apply(MnpRequestInfo mnpRequestInfo) {
                         mAccountSelected.setPhoneLine(mnpRequestInfo);
@@ -1425,9 +1424,9 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
                     }
                 });
             }
-        }).j(new Function<PhoneAccount, g_2<CustomerAddress>>() {
+        }).flatMap(new Function<PhoneAccount, ObservableSource<CustomerAddress>>() {
             @Override
-            public g_2<CustomerAddress> apply(PhoneAccount phoneAccount) {
+            public ObservableSource<CustomerAddress> apply(PhoneAccount phoneAccount) {
                 return getSimDetail(accountInfo, phoneAccount);
             }
         });
@@ -1466,29 +1465,29 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public f_2<AccountInfo> loadAccountDetails(AccountInfo accountInfo) {
-        return loginByAccountInfo(accountInfo).j(new Function<AccountInfo, g_2<AccountInfo>>() {
+    public Observable<AccountInfo> loadAccountDetails(AccountInfo accountInfo) {
+        return loginByAccountInfo(accountInfo).flatMap(new Function<AccountInfo, ObservableSource<AccountInfo>>() {
             @Override
-            public g_2<AccountInfo> apply(final AccountInfo info) {
+            public ObservableSource<AccountInfo> apply(final AccountInfo info) {
                 if (info.getSelectedPhoneNumber() != null) {
-                    return phoneNumberRepository.updateAccount(info.getSelectedPhoneNumber(), true).r(new Function<PhoneAccount, AccountInfo>() {
+                    return phoneNumberRepository.updateAccount(info.getSelectedPhoneNumber(), true).map(new Function<PhoneAccount, AccountInfo>() {
                         @Override
                         public AccountInfo apply(PhoneAccount phoneAccount) {
                             return info;
                         }
                     });
                 } else {
-                    return f_2.q(info);
+                    return Observable.just(info);
                 }
             }
         });
     }
 
     @Override
-    public f_2<AccountInfo> registerAccount(Long customerId, final String phoneNumber, final AccountInfo accountInfo) {
-        return isOtpValid(customerId, phoneNumber).j(new Function<Boolean, g_2<AccountInfo>>() {
+    public Observable<AccountInfo> registerAccount(Long customerId, final String phoneNumber, final AccountInfo accountInfo) {
+        return isOtpValid(customerId, phoneNumber).flatMap(new Function<Boolean, ObservableSource<AccountInfo>>() {
             @Override
-            public g_2<AccountInfo> apply(Boolean response) {
+            public ObservableSource<AccountInfo> apply(Boolean response) {
                 // Loads the account details after removeOwner emits, without checking its Boolean
                 // result.
                 return fetchAccountDetails(accountInfo);
@@ -1502,8 +1501,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
         editor.commit();
     }
 
-    private f_2<String> getShipmentPlatformUrl(SimShipmentInfoRequestDTO requestDTO) {
-        return apiService.getSimShipmentInfo(requestDTO).r(responseDTO -> responseDTO.getShipmentPlatformURL());
+    private Observable<String> getShipmentPlatformUrl(SimShipmentInfoRequestDTO requestDTO) {
+        return apiService.getSimShipmentInfo(requestDTO).map(responseDTO -> responseDTO.getShipmentPlatformURL());
     }
 
     /**
@@ -1546,7 +1545,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
      * The selected number is rebuilt from ENRICH_PHONE_NUMBER_TAG, and the resulting account keeps
      * only that one number.
      */
-    private f_2<AccountInfo> loginWithCachedToken() {
+    private Observable<AccountInfo> loginWithCachedToken() {
 
         AccountInfo.AccountInfoBuilder builder = new AccountInfo.AccountInfoBuilder();
         builder.withSecretAnswer(getEnrichmentToken());
@@ -1554,7 +1553,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
         UserLoginRequestDTO requestDTO = buildLoginRequest(builder.build());
         final Long startTime = System.currentTimeMillis();
         applyDefaultDeviceToken(requestDTO);
-        return apiService.login(requestDTO).r(userLoginResponseDTO -> {
+        return apiService.login(requestDTO).map(userLoginResponseDTO -> {
             Log.d("CAPTURE_login", Long.toString(System.currentTimeMillis() - startTime));
             String enrichment = getEnrichmentPhone();
             PhoneAccount.PhoneAccountBuilder phoneAccountBuilder = new PhoneAccount.PhoneAccountBuilder();

@@ -2,7 +2,7 @@ package it.renriza.vodafonelean.data.source.account;
 
 import android.annotation.SuppressLint;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import it.renriza.vodafonelean.data.account.AccountContact;
 import it.renriza.vodafonelean.data.account.AccountInfo;
@@ -23,7 +23,6 @@ import it.renriza.vodafonelean.data.source.active_offer.dto.response.GetCustomer
 import it.renriza.vodafonelean.data.source.active_offer.dto.response.GetCustomerSatisfactionResponseDTO;
 import it.renriza.vodafonelean.data.source.dto.AwardResponse;
 import it.renriza.vodafonelean.data.source.dto.EncryptedStepsRequest;
-import it.renriza.vodafonelean.data.source.award.dto.RenewalStatusRequest;
 import it.renriza.vodafonelean.data.source.dto.RenewalStatusResponse;
 import it.renriza.vodafonelean.data.source.dto.UrlResponse;
 import it.renriza.vodafonelean.data.source.base.dto.request.ActivationFeedbackRequestDTO;
@@ -66,43 +65,43 @@ public interface CustomerDataSource {
      * customerId is a boxed Long here and in registerAccount, isOtpValid, verifyPin and
      * getSecurityToken, so the signature admits null.
      */
-    f_2<AccountInfo> createAccount(Long customerId, String phoneNumber, AccountInfo account, AccountLabel label);
+    Observable<AccountInfo> createAccount(Long customerId, String phoneNumber, AccountInfo account, AccountLabel label);
 
-    f_2<AccountInfo> registerAccount(Long customerId, String phoneNumber, AccountInfo account);
+    Observable<AccountInfo> registerAccount(Long customerId, String phoneNumber, AccountInfo account);
 
-    f_2<AccountInfo> loadAccountDetails(AccountInfo account);
+    Observable<AccountInfo> loadAccountDetails(AccountInfo account);
 
-    f_2<AccountInfo> refreshAccount(AccountInfo account);
+    Observable<AccountInfo> refreshAccount(AccountInfo account);
 
-    f_2<AccountInfo> updateAccount(AccountInfo account);
+    Observable<AccountInfo> updateAccount(AccountInfo account);
 
     /**
      * Reports only a Boolean rather than the updated AccountInfo, unlike the update methods around
      * it.
      */
-    f_2<Boolean> updateCustomerStatus(Long accountId, PhoneAccount customerModel, NotificationFlags notificationFlags);
+    Observable<Boolean> updateCustomerStatus(Long accountId, PhoneAccount customerModel, NotificationFlags notificationFlags);
 
-    f_2<AccountInfo> updatePhoneNumber(AccountInfo account, String newPhoneNumber);
+    Observable<AccountInfo> updatePhoneNumber(AccountInfo account, String newPhoneNumber);
 
-    f_2<AccountInfo> updateEmail(EmailModel emailModel);
+    Observable<AccountInfo> updateEmail(EmailModel emailModel);
 
-    f_2<AccountInfo> deleteAccount(AccountInfo accountInfo);
+    Observable<AccountInfo> deleteAccount(AccountInfo accountInfo);
 
-    f_2<Long> fetchCustomerId(String identifier);
+    Observable<Long> fetchCustomerId(String identifier);
 
-    f_2<Boolean> verifyCredentials(AccountInfo account, AccountLabel label);
+    Observable<Boolean> verifyCredentials(AccountInfo account, AccountLabel label);
 
-    f_2<AccountInfo> fetchAccountDetails(AccountInfo account);
+    Observable<AccountInfo> fetchAccountDetails(AccountInfo account);
 
-    f_2<AccountInfo> fetchAccountByCustomer(PhoneAccount phoneAccount);
+    Observable<AccountInfo> fetchAccountByCustomer(PhoneAccount phoneAccount);
 
-    f_2<Boolean> isOtpValid(Long customerId, String otp);
+    Observable<Boolean> isOtpValid(Long customerId, String otp);
 
-    f_2<FiscalCodeStatusEnum> getFiscalCodeStatus(AccountInfo account);
+    Observable<FiscalCodeStatusEnum> getFiscalCodeStatus(AccountInfo account);
 
-    f_2<Boolean> checkPhoneNumberStatus(AccountInfo account, PhoneAccount customer);
+    Observable<Boolean> checkPhoneNumberStatus(AccountInfo account, PhoneAccount customer);
 
-    f_2<CustomerAddress> getCustomerAddress(AccountInfo account, PhoneAccount customer);
+    Observable<CustomerAddress> getCustomerAddress(AccountInfo account, PhoneAccount customer);
 
     /**
      * Returns a boxed Boolean, unlike isAuthenticated. Assigning a null result to a boolean throws
@@ -121,15 +120,15 @@ public interface CustomerDataSource {
 
     String getCustomerCode();
 
-    f_2<Boolean> isPhoneNumberVerified(AccountInfo accountInfo);
+    Observable<Boolean> isPhoneNumberVerified(AccountInfo accountInfo);
 
-    f_2<Boolean> isAccountVerified(AccountInfo accountInfo);
+    Observable<Boolean> isAccountVerified(AccountInfo accountInfo);
 
-    f_2<Boolean> verifyPin(Long customerId, String pin);
+    Observable<Boolean> verifyPin(Long customerId, String pin);
 
-    f_2<String> getSecurityToken(Long customerId, String phoneNumber);
+    Observable<String> getSecurityToken(Long customerId, String phoneNumber);
 
-    f_2<String> requestAuthToken(String email, String password);
+    Observable<String> requestAuthToken(String email, String password);
 
     void clearSession();
 
@@ -174,14 +173,14 @@ public interface CustomerDataSource {
 
     void setOfferEnabled(boolean b);
 
-    f_2<List<PortingRequest>> getOperationSteps(OperationModel.Operation requestType);
+    Observable<List<PortingRequest>> getOperationSteps(OperationModel.Operation requestType);
 
     /**
      * Suppresses lint's CheckResult check, which flags calls whose returned value is discarded
      * even though the callee marks it as needing use.
      */
     @SuppressLint("CheckResult")
-    f_2<List<PushMessageBean>> getPushMessages(PhoneAccount customerModel);
+    Observable<List<PushMessageBean>> getPushMessages(PhoneAccount customerModel);
 
     /**
      * Returns void, so callers get no signal of success or failure from this method.
@@ -196,57 +195,57 @@ public interface CustomerDataSource {
     @SuppressLint("CheckResult")
     void saveRegistrationToken(String token);
 
-    f_2<AwardResponse> fetchDashboardData(EncryptedStepsRequest request);
+    Observable<AwardResponse> fetchDashboardData(EncryptedStepsRequest request);
 
-    f_2<RenewalStatusResponse> fetchPricesList(RenewalStatusRequest request);
+    Observable<RenewalStatusResponse> fetchPricesList(it.renriza.vodafonelean.data.source.dto.PhoneNumberRequest request);
 
-    f_2<GetStickersResponseDTO> fetchStickers(PhoneNumberRequest request);
+    Observable<GetStickersResponseDTO> fetchStickers(PhoneNumberRequest request);
 
-    f_2<HasWonResponse> fetchStickerDetails(SetQuestionsRequest request);
+    Observable<HasWonResponse> fetchStickerDetails(SetQuestionsRequest request);
 
-    f_2<MgmCampaignResponseDTO> fetchCustomerOffers(CustomerRequestDTO2 model);
+    Observable<MgmCampaignResponseDTO> fetchCustomerOffers(CustomerRequestDTO2 model);
 
-    f_2<MgmEmptyResponseDTO> fetchPromoDetails(MgmBonusRequestDTO model);
+    Observable<MgmEmptyResponseDTO> fetchPromoDetails(MgmBonusRequestDTO model);
 
-    f_2<MgmSimpleResponseDTO> fetchOfferDetails(MgmCodeRequestDTO model);
+    Observable<MgmSimpleResponseDTO> fetchOfferDetails(MgmCodeRequestDTO model);
 
-    f_2<GetCustomerSatisfactionResponseDTO> fetchSatisfaction(GetCustomerSatisfactionRequestDTO model);
+    Observable<GetCustomerSatisfactionResponseDTO> fetchSatisfaction(GetCustomerSatisfactionRequestDTO model);
 
-    f_2<BaseResponseDTO> sendActivationFeedback(ActivationFeedbackRequestDTO feedback);
+    Observable<BaseResponseDTO> sendActivationFeedback(ActivationFeedbackRequestDTO feedback);
 
-    f_2<UrlResponse> fetchRoamingInfo(BaseRequestDTO baseRequestDTO);
+    Observable<UrlResponse> fetchRoamingInfo(BaseRequestDTO baseRequestDTO);
 
-    f_2<EmailModel> getContactEmail(AccountInfo account);
+    Observable<EmailModel> getContactEmail(AccountInfo account);
 
-    f_2<AccountContact> getAccountSettings(AccountInfo account);
+    Observable<AccountContact> getAccountSettings(AccountInfo account);
 
-    f_2<BaseResponseDTO> submitRequest(BaseRequestDTO request);
+    Observable<BaseResponseDTO> submitRequest(BaseRequestDTO request);
 
-    f_2<MgmCounter> getOfferByCode(String offerCode);
+    Observable<MgmCounter> getOfferByCode(String offerCode);
 
-    f_2<String> translateKey(String key);
+    Observable<String> translateKey(String key);
 
-    f_2<String> getStoredValue(String key);
+    Observable<String> getStoredValue(String key);
 
-    f_2<Boolean> checkEmailRegistered(String email);
+    Observable<Boolean> checkEmailRegistered(String email);
 
-    f_2<AccountInfo> checkAccountStatus(AccountInfo accountInfo);
+    Observable<AccountInfo> checkAccountStatus(AccountInfo accountInfo);
 
-    f_2<GetStickerQuestionResponseDTO> fetchStickerQuestion(StickerIdRequest requestDTO);
+    Observable<GetStickerQuestionResponseDTO> fetchStickerQuestion(StickerIdRequest requestDTO);
 
-    f_2<HasWonResponse> fetchStickerResult(SetQuestionsRequest requestDTO);
+    Observable<HasWonResponse> fetchStickerResult(SetQuestionsRequest requestDTO);
 
     void saveCustomerType(PhoneAccount phoneAccount);
 
-    f_2<MgmCampaign> getCustomerInfo();
+    Observable<MgmCampaign> getCustomerInfo();
 
-    f_2<MgmConfig> getMgmConfiguration();
+    Observable<MgmConfig> getMgmConfiguration();
 
-    f_2<Boolean> getDashboardConfig();
+    Observable<Boolean> getDashboardConfig();
 
-    f_2<Boolean> fetchConnectionState();
+    Observable<Boolean> fetchConnectionState();
 
-    f_2<String> getDeviceToken();
+    Observable<String> getDeviceToken();
 
     /**
      * Answers synchronously as a plain boolean, whereas fetchConnectionState hands its answer back

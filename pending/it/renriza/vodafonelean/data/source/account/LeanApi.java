@@ -1,6 +1,6 @@
 package it.renriza.vodafonelean.data.source.account;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import it.renriza.vodafonelean.data.source.account.dto.request.AddOwnerRequestDTO;
 import it.renriza.vodafonelean.data.source.account.dto.request.ChangePasswordRequestDTO;
@@ -51,7 +51,6 @@ import it.renriza.vodafonelean.data.source.push.response.PushMessagesResponseDTO
 import it.renriza.vodafonelean.data.source.dto.AwardResponse;
 import it.renriza.vodafonelean.data.source.dto.EncryptedStepsRequest;
 import it.renriza.vodafonelean.data.source.dto.RenewalStatusResponse;
-import it.renriza.vodafonelean.data.source.sportgiga.dto.SportGigaCountersRequest;
 import it.renriza.vodafonelean.data.source.dto.UrlResponse;
 import it.renriza.vodafonelean.data.source.stickers.dto.GetStickerQuestionResponseDTO;
 import it.renriza.vodafonelean.data.source.stickers.dto.GetStickersResponseDTO;
@@ -60,9 +59,9 @@ import it.renriza.vodafonelean.data.source.stickers.dto.PhoneNumberRequest;
 import it.renriza.vodafonelean.data.source.stickers.dto.SetQuestionsRequest;
 import it.renriza.vodafonelean.data.source.stickers.dto.StickerIdRequest;
 
-import retrofit2.w.a;
-import retrofit2.w.o;
-import retrofit2.w.t;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Lean backend API definition
@@ -74,170 +73,170 @@ public interface LeanApi {
      * starting with /leanfe resolve from the host root. Adding or dropping that slash sends the
      * call to a different URL.
      */
-    @o("LoginService/login")
-    f_2<UserLoginResponseDTO> login(@a UserLoginRequestDTO request);
+    @POST("LoginService/login")
+    Observable<UserLoginResponseDTO> login(@Body UserLoginRequestDTO request);
 
-    @o("CustomerDataService/checkFiscalCode")
-    f_2<CheckFiscalCodeResponseDTO> checkFiscalCode(@a CheckFiscalCodeRequestDTO request);
+    @POST("CustomerDataService/checkFiscalCode")
+    Observable<CheckFiscalCodeResponseDTO> checkFiscalCode(@Body CheckFiscalCodeRequestDTO request);
 
     /**
      * Shares its request and response types with login and addAccount but uses a root-relative
      * path, so it never reaches CustomerDataService/addAccount.
      */
-    @o("/leanfe/custom/restAPI/activation/addAccount")
-    f_2<UserLoginResponseDTO> addAccountFromActivation(
-            @a UserLoginRequestDTO request
+    @POST("/leanfe/custom/restAPI/activation/addAccount")
+    Observable<UserLoginResponseDTO> addAccountFromActivation(
+            @Body UserLoginRequestDTO request
 
     );
 
-    @o("OtpService/checkOtp")
-    f_2<CheckOtpResponseDTO> checkOtp(@a CheckOtpRequestDTO request);
+    @POST("OtpService/checkOtp")
+    Observable<CheckOtpResponseDTO> checkOtp(@Body CheckOtpRequestDTO request);
 
-    @o("/leanfe/shipmentSim/checkShipment")
-    f_2<CheckShipmentSubstituteSimResponseDTO> checkShipment(@a BaseRequestDTO request);
+    @POST("/leanfe/shipmentSim/checkShipment")
+    Observable<CheckShipmentSubstituteSimResponseDTO> checkShipment(@Body BaseRequestDTO request);
 
-    @o("/leanfe/custom/restAPI/app/updateDeviceToken")
-    f_2<BaseResponseDTO> updateDeviceToken(@a DeviceTokenRequestDTO request);
+    @POST("/leanfe/custom/restAPI/app/updateDeviceToken")
+    Observable<BaseResponseDTO> updateDeviceToken(@Body DeviceTokenRequestDTO request);
 
     /**
      * The only method here not marked with o. Its single argument is bound to the name referer
      * instead of being a request object, and the result is declared as String rather than a DTO.
      */
-    @retrofit2.w.f_2("/leanfe/custom/app/getLithiumCookie")
-    f_2<String> getLithiumCookie(@t("referer") String referer);
+    @retrofit2.http.GET("/leanfe/custom/app/getLithiumCookie")
+    Observable<String> getLithiumCookie(@Query("referer") String referer);
 
-    @o("/leanfe/restAPI/PusherService/readNotification")
-    f_2<BaseResponseDTO> readNotification(@a PushEventRequestDTO pushEventRequestDTO);
+    @POST("/leanfe/restAPI/PusherService/readNotification")
+    Observable<BaseResponseDTO> readNotification(@Body PushEventRequestDTO pushEventRequestDTO);
 
-    @o("PasswordManagementService/changePassword")
-    f_2<BaseResponseDTO> changePassword(@a ChangePasswordRequestDTO request);
+    @POST("PasswordManagementService/changePassword")
+    Observable<BaseResponseDTO> changePassword(@Body ChangePasswordRequestDTO request);
 
-    @o("CustomerDataService/checkEmailAvailability")
-    f_2<CheckEmailAvailabilityResponseDTO> checkEmailAvailability(@a CheckEmailAvailabilityRequestDTO request);
+    @POST("CustomerDataService/checkEmailAvailability")
+    Observable<CheckEmailAvailabilityResponseDTO> checkEmailAvailability(@Body CheckEmailAvailabilityRequestDTO request);
 
     /**
      * Returns the same type as login, addAccount and addAccountFromActivation, so a change to
      * UserLoginResponseDTO affects all four calls.
      */
-    @o("/leanfe/custom/restAPI/app/checkAccount")
-    f_2<UserLoginResponseDTO> checkAccount(@a CheckAccountRequestDTO checkAccountRequestDTO);
+    @POST("/leanfe/custom/restAPI/app/checkAccount")
+    Observable<UserLoginResponseDTO> checkAccount(@Body CheckAccountRequestDTO checkAccountRequestDTO);
 
-    @o("/leanfe/reshipment/getSimShipmentInfo")
-    f_2<SimShipmentInfoResponseDTO> getSimShipmentInfo(@a SimShipmentInfoRequestDTO request);
+    @POST("/leanfe/reshipment/getSimShipmentInfo")
+    Observable<SimShipmentInfoResponseDTO> getSimShipmentInfo(@Body SimShipmentInfoRequestDTO request);
 
-    @o("CustomerDataService/createOwner")
-    f_2<CreateOwnerResponseDTO> createOwner(@a CreateOwnerRequestDTO request);
+    @POST("CustomerDataService/createOwner")
+    Observable<CreateOwnerResponseDTO> createOwner(@Body CreateOwnerRequestDTO request);
 
-    @o("CustomerDataService/addOwner")
-    f_2<BaseResponseDTO> addOwner(@a AddOwnerRequestDTO request);
+    @POST("CustomerDataService/addOwner")
+    Observable<BaseResponseDTO> addOwner(@Body AddOwnerRequestDTO request);
 
-    @o("EndUserDataService/setEndUserData")
-    f_2<BaseResponseDTO> setEndUserData(@a SetEndUserDataRequestDTO request);
+    @POST("EndUserDataService/setEndUserData")
+    Observable<BaseResponseDTO> setEndUserData(@Body SetEndUserDataRequestDTO request);
 
-    @o("CustomerDataService/addAccount")
-    f_2<UserLoginResponseDTO> addAccount(@a UserLoginRequestDTO request);
+    @POST("CustomerDataService/addAccount")
+    Observable<UserLoginResponseDTO> addAccount(@Body UserLoginRequestDTO request);
 
-    @o("/leanfe/sportGiga/setPeriod")
-    f_2<AwardResponse> setSportGigaPeriod(@a EncryptedStepsRequest request);
+    @POST("/leanfe/sportGiga/setPeriod")
+    Observable<AwardResponse> setSportGigaPeriod(@Body EncryptedStepsRequest request);
 
     /**
      * The only method with no parameter, and its relative path resolves under the base URL like
      * the other service calls.
      */
-    @o("logout")
-    f_2<BaseResponseDTO> logout();
+    @POST("logout")
+    Observable<BaseResponseDTO> logout();
 
     /**
      * setStickerSurveyAnswer and setStickerAnswer share both request and response types and differ
      * only in path.
      */
-    @o("/leanfe/sticker/setStickerSurveyAnswer")
-    f_2<HasWonResponse> setStickerSurveyAnswer(@a SetQuestionsRequest request);
+    @POST("/leanfe/sticker/setStickerSurveyAnswer")
+    Observable<HasWonResponse> setStickerSurveyAnswer(@Body SetQuestionsRequest request);
 
     /**
      * The Igm and Mgm calls are separate endpoints: this one answers with MgmCampaignResponseDTO,
      * while getMgmCounter answers with GetMgmCounterResponseDTO.
      */
-    @o("/leanfe/igm/getIgmCounter")
-    f_2<MgmCampaignResponseDTO> getIgmCounter(@a CustomerRequestDTO2 request);
+    @POST("/leanfe/igm/getIgmCounter")
+    Observable<MgmCampaignResponseDTO> getIgmCounter(@Body CustomerRequestDTO2 request);
 
     /**
      * These CustomerDataService calls use the root-relative /leanfe/restAPI/ prefix while others
      * use the relative form; the two reach the same service only if the base URL path ends in that
      * prefix.
      */
-    @o("/leanfe/restAPI/CustomerDataService/getCustomerSatisfaction")
-    f_2<GetCustomerSatisfactionResponseDTO> getCustomerSatisfaction(@a GetCustomerSatisfactionRequestDTO customerSatisfactionRequestDTO);
+    @POST("/leanfe/restAPI/CustomerDataService/getCustomerSatisfaction")
+    Observable<GetCustomerSatisfactionResponseDTO> getCustomerSatisfaction(@Body GetCustomerSatisfactionRequestDTO customerSatisfactionRequestDTO);
 
-    @o("/leanfe/restAPI/CustomerDataService/setCustomerSatisfaction")
-    f_2<BaseResponseDTO> setCustomerSatisfaction(@a ActivationFeedbackRequestDTO request);
+    @POST("/leanfe/restAPI/CustomerDataService/setCustomerSatisfaction")
+    Observable<BaseResponseDTO> setCustomerSatisfaction(@Body ActivationFeedbackRequestDTO request);
 
-    @o("/leanfe/sticker/getStickerQuestion")
-    f_2<GetStickerQuestionResponseDTO> getStickerQuestion(@a StickerIdRequest request);
+    @POST("/leanfe/sticker/getStickerQuestion")
+    Observable<GetStickerQuestionResponseDTO> getStickerQuestion(@Body StickerIdRequest request);
 
-    @o("/leanfe/igm/sendVoucher")
-    f_2<MgmEmptyResponseDTO> sendVoucher(@a MgmBonusRequestDTO request);
+    @POST("/leanfe/igm/sendVoucher")
+    Observable<MgmEmptyResponseDTO> sendVoucher(@Body MgmBonusRequestDTO request);
 
-    @o("/leanfe/igm/setIgmCode")
-    f_2<MgmSimpleResponseDTO> setIgmCode(@a MgmCodeRequestDTO request);
+    @POST("/leanfe/igm/setIgmCode")
+    Observable<MgmSimpleResponseDTO> setIgmCode(@Body MgmCodeRequestDTO request);
 
-    @o("/leanfe/sportGiga/setToken")
-    f_2<BaseResponseDTO> setSportGigaToken(@a BaseRequestDTO request);
+    @POST("/leanfe/sportGiga/setToken")
+    Observable<BaseResponseDTO> setSportGigaToken(@Body BaseRequestDTO request);
 
-    @o("/leanfe/sportGiga/retrieveSportGigaHistoryUrl")
-    f_2<UrlResponse> retrieveSportGigaHistoryUrl(@a BaseRequestDTO request);
+    @POST("/leanfe/sportGiga/retrieveSportGigaHistoryUrl")
+    Observable<UrlResponse> retrieveSportGigaHistoryUrl(@Body BaseRequestDTO request);
 
-    @o("/leanfe/sticker/setStickerAnswer")
-    f_2<HasWonResponse> setStickerAnswer(@a SetQuestionsRequest request);
+    @POST("/leanfe/sticker/setStickerAnswer")
+    Observable<HasWonResponse> setStickerAnswer(@Body SetQuestionsRequest request);
 
-    @o("/leanfe/restAPI/CatalogInfoactivationService/getPhoneNumberOperationList")
-    f_2<GetPhoneNumberOperationListResponseDTO> getPhoneNumberOperationList(@a BaseRequestDTO request);
+    @POST("/leanfe/restAPI/CatalogInfoactivationService/getPhoneNumberOperationList")
+    Observable<GetPhoneNumberOperationListResponseDTO> getPhoneNumberOperationList(@Body BaseRequestDTO request);
 
     /**
      * sendIccidOtp and checkIccidOtp sit under /leanfe/displayIccid with their own request types,
      * apart from the OtpService sendOtp and checkOtp calls.
      */
-    @o("/leanfe/displayIccid/sendOtp")
-    f_2<BaseResponseDTO> sendIccidOtp(@a SendOtpICCIDRequestDTO sendOtpICCIDRequestDTO);
+    @POST("/leanfe/displayIccid/sendOtp")
+    Observable<BaseResponseDTO> sendIccidOtp(@Body SendOtpICCIDRequestDTO sendOtpICCIDRequestDTO);
 
-    @o("CustomerDataService/setCustomerConsent")
-    f_2<BaseResponseDTO> setCustomerConsent(@a SetCustomerConsentDTO request);
+    @POST("CustomerDataService/setCustomerConsent")
+    Observable<BaseResponseDTO> setCustomerConsent(@Body SetCustomerConsentDTO request);
 
-    @o("/leanfe/sticker/getSimSticker")
-    f_2<GetStickersResponseDTO> getSimSticker(@a PhoneNumberRequest requestDTO);
+    @POST("/leanfe/sticker/getSimSticker")
+    Observable<GetStickersResponseDTO> getSimSticker(@Body PhoneNumberRequest requestDTO);
 
-    @o("/leanfe/replacementSim/checkSubstituteSim")
-    f_2<CheckSubstituteSimResponseDTO> checkSubstituteSim(@a CheckSubstituteSimRequestDTO request);
+    @POST("/leanfe/replacementSim/checkSubstituteSim")
+    Observable<CheckSubstituteSimResponseDTO> checkSubstituteSim(@Body CheckSubstituteSimRequestDTO request);
 
     /**
      * Reuses AddOwnerRequestDTO, so a field change in that class alters both addOwner and
      * removeOwner.
      */
-    @o("CustomerDataService/removeOwner")
-    f_2<BaseResponseDTO> removeOwner(@a AddOwnerRequestDTO request);
+    @POST("CustomerDataService/removeOwner")
+    Observable<BaseResponseDTO> removeOwner(@Body AddOwnerRequestDTO request);
 
-    @o("OtpService/sendOtp")
-    f_2<SendOtpResponseDTO> sendOtp(@a SendOtpRequestDTO request);
+    @POST("OtpService/sendOtp")
+    Observable<SendOtpResponseDTO> sendOtp(@Body SendOtpRequestDTO request);
 
-    @o("MGMService/getMgmCampaignDetail")
-    f_2<GetMgmCampaignDetailResponseDTO> getMgmCampaignDetail(@a GetMgmCampaignDetailRequestDTO requestDTO);
+    @POST("MGMService/getMgmCampaignDetail")
+    Observable<GetMgmCampaignDetailResponseDTO> getMgmCampaignDetail(@Body GetMgmCampaignDetailRequestDTO requestDTO);
 
     /**
      * retrievePushMessages and getMgmCounter share PhoneNumberRequestDTO, so its fields serve both
      * calls.
      */
-    @o("/leanfe/restAPI/PusherService/retrievePushMessages")
-    f_2<PushMessagesResponseDTO> retrievePushMessages(@a PhoneNumberRequestDTO request);
+    @POST("/leanfe/restAPI/PusherService/retrievePushMessages")
+    Observable<PushMessagesResponseDTO> retrievePushMessages(@Body PhoneNumberRequestDTO request);
 
-    @o("/leanfe/sportGiga/retrieveSportGigaCounters")
-    f_2<RenewalStatusResponse> retrieveSportGigaCounters(@a SportGigaCountersRequest request);
+    @POST("/leanfe/sportGiga/retrieveSportGigaCounters")
+    Observable<RenewalStatusResponse> retrieveSportGigaCounters(@Body it.renriza.vodafonelean.data.source.dto.PhoneNumberRequest request);
 
-    @o("/leanfe/displayIccid/checkOtp")
-    f_2<CheckOtpICCIDResponseDTO> checkIccidOtp(@a CheckOtpICCIDRequestDTO checkOtpICCIDRequestDTO);
+    @POST("/leanfe/displayIccid/checkOtp")
+    Observable<CheckOtpICCIDResponseDTO> checkIccidOtp(@Body CheckOtpICCIDRequestDTO checkOtpICCIDRequestDTO);
 
-    @o("EndUserDataService/getEndUserData")
-    f_2<GetEndUserDataResponseDTO> getEndUserData(@a CustomerRequestDTO request);
+    @POST("EndUserDataService/getEndUserData")
+    Observable<GetEndUserDataResponseDTO> getEndUserData(@Body CustomerRequestDTO request);
 
-    @o("MGMService/getMgmCounter")
-    f_2<GetMgmCounterResponseDTO> getMgmCounter(@a PhoneNumberRequestDTO request);
+    @POST("MGMService/getMgmCounter")
+    Observable<GetMgmCounterResponseDTO> getMgmCounter(@Body PhoneNumberRequestDTO request);
 }

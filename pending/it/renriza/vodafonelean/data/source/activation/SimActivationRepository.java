@@ -8,8 +8,8 @@ import android.util.Pair;
 
 import com.google.gson.Gson;
 
-import io.reactivex.f_2;
-import io.reactivex.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -124,11 +124,11 @@ public class SimActivationRepository implements ActivationRepository,
      * Looks the SIM up by its ICCID digits with master dealer id 4. Every successful response
      * replaces the cached activationModel through buildActivationModel.
      */
-    public f_2<SimActivationData> fetchSimData(Iccid iccid) {
+    public Observable<SimActivationData> fetchSimData(Iccid iccid) {
         GetSimDataRequestDTO requestBody =
                         new GetSimDataRequestDTO.Builder().iccid(iccid.getIccid()).masterDealerId(4).build();
 
-        return activationApi.recoverSimInfo(requestBody).r(response -> buildActivationModel(iccid, response));
+        return activationApi.recoverSimInfo(requestBody).map(response -> buildActivationModel(iccid, response));
     }
 
     /**
@@ -167,8 +167,8 @@ public class SimActivationRepository implements ActivationRepository,
      * Mutates and returns the same instance it receives. When called from refreshSimData, that
      * instance is the cached activationModel.
      */
-    private f_2<SimActivationData> loadPhoneNumber(Iccid iccid, SimActivationData activationModel) {
-        return fetchPhoneNumber(iccid).r(phoneNumber -> {
+    private Observable<SimActivationData> loadPhoneNumber(Iccid iccid, SimActivationData activationModel) {
+        return fetchPhoneNumber(iccid).map(phoneNumber -> {
             activationModel.setPhoneNumber(phoneNumber);
             return activationModel;
         });
@@ -178,7 +178,7 @@ public class SimActivationRepository implements ActivationRepository,
      * The ICCID is sent as the serial number. A null phone number in the response becomes "", so
      * callers never receive null.
      */
-    public f_2<String> fetchPhoneNumber(Iccid iccid) {
+    public Observable<String> fetchPhoneNumber(Iccid iccid) {
         GetPhoneNumberRequestDTO request =
                         new GetPhoneNumberRequestDTO.Builder().serialNumber(iccid.getIccid()).build();
 
@@ -190,7 +190,7 @@ public class SimActivationRepository implements ActivationRepository,
      * flow 22, with that tariff as the only promo. Every other case, including no cached model,
      * uses flow 6 with no promo list.
      */
-    public f_2<List<TariffInfo>> getCatalogForOlo(
+    public Observable<List<TariffInfo>> getCatalogForOlo(
                     int oloId,
                     ActivationTypeEnum activationType) {
         GetCatalogRequestDTO requestBody;
@@ -209,7 +209,7 @@ public class SimActivationRepository implements ActivationRepository,
 
         return activationApi
                         .getCatalog(requestBody)
-                        .r(response -> filterCatalogProducts(activationType, response));
+                        .map(response -> filterCatalogProducts(activationType, response));
     }
 
     // Keeps the "FA" products of category 1 that fit the activation type and turns them into tariffs
@@ -405,25 +405,25 @@ public class SimActivationRepository implements ActivationRepository,
     }
 
     // Offers whose detail lookup fails fall back to level -1 and are left out of the result
-    private g_2<List<TariffInfo>> fetchOfferDetails(List<TariffInfo> offerModels) {
+    private ObservableSource<List<TariffInfo>> fetchOfferDetails(List<TariffInfo> offerModels) {
 
-        List<f_2<TariffInfo>> observables = new ArrayList<>();
+        List<Observable<TariffInfo>> observables = new ArrayList<>();
         for (TariffInfo currentItem : offerModels) {
             CrashlyticsLogger.logMessage("GETOFFERCAT", "OfferDetail Id: " + currentItem.getLevel());
             // The level holds the product id and must print as a whole number, or Long.parseLong
             // throws.
-            f_2<TariffInfo> offerUpdate =
+            Observable<TariffInfo> offerUpdate =
                             offerRepository.updateOffer(Long.parseLong(currentItem.getLevel().toString()), currentItem);
             TariffInfo.TariffInfoBuilder fallbackBuilder = new TariffInfo.TariffInfoBuilder();
             fallbackBuilder.setLevel(-1);
-            observables.add(offerUpdate.x(fallbackBuilder.build()).y(3L));
+            observables.add(offerUpdate.onErrorReturnItem(fallbackBuilder.build()).retry(3L));
         }
 
         // An empty offer list yields null, not an empty list.
         if (observables.isEmpty()) {
             return null;
         } else {
-            return f_2.O(
+            return Observable.zip(
                             observables,
                             objects -> {
                                 List<TariffInfo> offerDataList = new ArrayList<>();
@@ -440,7 +440,7 @@ public class SimActivationRepository implements ActivationRepository,
     }
 
     @Override
-    public f_2<String> getPaymentUrl(Float amount, Long accountId, String email, Boolean flowOn) {
+    public Observable<String> getPaymentUrl(Float amount, Long accountId, String email, Boolean flowOn) {
         GetIFrameParamsOTSRequestDTO otsRequest =
                         new GetIFrameParamsOTSRequestDTO.Builder()
                                         .amount(amount)
@@ -457,7 +457,7 @@ public class SimActivationRepository implements ActivationRepository,
                                         .build();
 
         // Only the full iframe URL is passed on; the other fields of the response are discarded.
-        return activationApi.getIframeParamsOts(otsRequest).r(new Function<GetIFrameParamsResponseDTO, String>() {
+        return activationApi.getIframeParamsOts(otsRequest).map(new Function<GetIFrameParamsResponseDTO, String>() {
             @Override
             public String apply(GetIFrameParamsResponseDTO getIFrameParamsResponseDTO) {
                 return getIFrameParamsResponseDTO.getIframeFullUrl();
@@ -466,11 +466,11 @@ public class SimActivationRepository implements ActivationRepository,
     }
 
     @Override
-    public f_2<SimActivationData> updateActivation(SimActivationData model) {
+    public Observable<SimActivationData> updateActivation(SimActivationData model) {
         PhoneAccount.PhoneAccountBuilder accountBuilder = new PhoneAccount.PhoneAccountBuilder();
         accountBuilder.withPhoneNumber(model.getPhoneNumber());
 
-        return getOloOperators(accountBuilder.build()).r(operators -> {
+        return getOloOperators(accountBuilder.build()).map(operators -> {
             // Copy the data of the operator matching the MNP model into it
             MnpModel mnpModel = model.getMnpModel();
             OloOperatorModel operator = operators.get(mnpModel.getOperatorValue());
@@ -482,17 +482,17 @@ public class SimActivationRepository implements ActivationRepository,
     }
 
     @Override
-    public f_2<SimActivationData> createActivation(Iccid iccid) {
+    public Observable<SimActivationData> createActivation(Iccid iccid) {
         return fetchSimData(iccid);
     }
 
     @Override
-    public f_2<HashMap<String, OloOperatorModel>> getOloOperators(PhoneAccount account) {
+    public Observable<HashMap<String, OloOperatorModel>> getOloOperators(PhoneAccount account) {
         PhoneNumberRequestDTO.Builder<PhoneNumberRequestDTO> builder = new PhoneNumberRequestDTO.Builder<>();
 
         PhoneNumberRequestDTO requestBody = builder.phoneNumber(account != null ? account.getPhoneNumber() : "").build();
 
-        return activationApi.getOlo(requestBody).r(getOloResponseDTO -> {
+        return activationApi.getOlo(requestBody).map(getOloResponseDTO -> {
             // LinkedHashMap keeps the server order for display. If two entries share a value key,
             // the later one replaces the earlier but keeps the earlier position.
             HashMap<String, OloOperatorModel> hashMap = new LinkedHashMap<>();
@@ -526,13 +526,13 @@ public class SimActivationRepository implements ActivationRepository,
     }
 
     @Override
-    public f_2<List<ActivationData>> getCities(String city, String cap) {
+    public Observable<List<ActivationData>> getCities(String city, String cap) {
         GetAddressInfoRequestDTO requestBody =
                         new GetAddressInfoRequestDTO.Builder().setCityPrefix(city).setCapPrefix(cap).build();
 
         return activationApi
                         .getAddressInfo(requestBody)
-                        .r(
+                        .map(
                                         getAddressInfoResponseDTO -> {
                                             List<ActivationData> activationData = new ArrayList<>();
                                             for (CityModelDTO model : getAddressInfoResponseDTO.getCityModelList()) {
@@ -549,26 +549,26 @@ public class SimActivationRepository implements ActivationRepository,
     }
 
     @Override
-    public f_2<List<CatalogProductDTO>> getCatalogProducts(
+    public Observable<List<CatalogProductDTO>> getCatalogProducts(
                     int olo,
                     Integer productID,
                     List<Integer> promoList) {
         GetCatalogRequestDTO requestBody =
                         new GetCatalogRequestDTO.Builder().withOloId(olo).flowId(6).productId(productID).promoList(promoList).build();
 
-        return activationApi.getCatalog(requestBody).r(GetCatalogResponseDTO::getCatalogProductList);
+        return activationApi.getCatalog(requestBody).map(GetCatalogResponseDTO::getCatalogProductList);
     }
 
     @Override
-    public f_2<Pair<String, Long>> getPhoneNumberPair(String serialNumber) {
+    public Observable<Pair<String, Long>> getPhoneNumberPair(String serialNumber) {
         MgmGenerateInvitationRequestDTO request =
                         new MgmGenerateInvitationRequestDTO.Builder().simSerial(serialNumber).build();
 
         return generalApi
                         .generateMgmInvitation(request)
-                        .H(Schedulers.c())
-                        .t(AndroidSchedulers.mainThread())
-                        .r(
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(
                                         new Function<MgmGenerateInvitationResponseDTO, Pair<String, Long>>() {
                                             @Override
                                             public Pair<String, Long> apply(MgmGenerateInvitationResponseDTO response) {
@@ -584,7 +584,7 @@ public class SimActivationRepository implements ActivationRepository,
     }
 
     @Override
-    public f_2<Boolean> submitMnp(MnpModel mnpModel) {
+    public Observable<Boolean> submitMnp(MnpModel mnpModel) {
         // The credit transfer flag is true only for REQUESTED, and isRic is true only for PREPAID.
         // Both getters must be non-null, because equals is called on them.
         UpdateMnpInfoRequestDTO request =
@@ -601,8 +601,8 @@ public class SimActivationRepository implements ActivationRepository,
         // Emits the isOk value of the operation status, which must be present in the response.
         return activationApi
                         .updateMnpInfo(request)
-                        .j(updateMnpInfoResponseDTO ->
-                                        f_2.q(updateMnpInfoResponseDTO.getOperationStatus().isOk()));
+                        .flatMap(updateMnpInfoResponseDTO ->
+                                        Observable.just(updateMnpInfoResponseDTO.getOperationStatus().isOk()));
     }
 
     public String getStoredEmail(String iccidNumber) {
@@ -630,10 +630,10 @@ public class SimActivationRepository implements ActivationRepository,
     }
 
     @Override
-    public f_2<BaseResponseDTO> sendRequest(RequestBodyParts bodyParts) {
+    public Observable<BaseResponseDTO> sendRequest(RequestBodyParts bodyParts) {
         // The parts are passed in the exact parameter order of uploadDocumentToSession; swapping
         // any two would send them under the wrong part.
-        f_2<BaseResponseDTO> submit = activationApi.uploadDocumentToSession(
+        Observable<BaseResponseDTO> submit = activationApi.uploadDocumentToSession(
                         bodyParts.getJsonBody(),
                         bodyParts.getHeaderPart(),
                         bodyParts.getDocumentBody(),
@@ -650,7 +650,7 @@ public class SimActivationRepository implements ActivationRepository,
     }
 
     @Override
-    public f_2<CheckEmailResponseDTO> verifyEmail(
+    public Observable<CheckEmailResponseDTO> verifyEmail(
                     String email,
                     String piva,
                     String fiscalCode,
@@ -669,11 +669,11 @@ public class SimActivationRepository implements ActivationRepository,
 
         return activationApi
                         .checkEmail(requestBody)
-                        .j(
-                                        new Function<CheckEmailResponseDTO, g_2<CheckEmailResponseDTO>>() {
+                        .flatMap(
+                                        new Function<CheckEmailResponseDTO, ObservableSource<CheckEmailResponseDTO>>() {
                                             @Override
-                                            public g_2<CheckEmailResponseDTO> apply(CheckEmailResponseDTO checkEmailResponseDTO) {
-                                                return f_2.q(checkEmailResponseDTO);
+                                            public ObservableSource<CheckEmailResponseDTO> apply(CheckEmailResponseDTO checkEmailResponseDTO) {
+                                                return Observable.just(checkEmailResponseDTO);
                                             }
                                         });
     }
@@ -688,20 +688,20 @@ public class SimActivationRepository implements ActivationRepository,
     }
 
     @Override
-    public f_2<BaseResponseDTO> storeDocuments(Long customerCode) {
+    public Observable<BaseResponseDTO> storeDocuments(Long customerCode) {
         return activationApi.storeDocuments(customerCode);
     }
 
     @Override
-    public f_2<FiscalCodeResponseDTO> calculateFiscalCode(CalculateFiscalCodeDTO request) {
+    public Observable<FiscalCodeResponseDTO> calculateFiscalCode(CalculateFiscalCodeDTO request) {
         return activationApi.calculateFiscalCode(request);
     }
 
     @Override
-    public f_2<ArrayList<StoreClusterItem>> getStores(StoreRequest request) {
+    public Observable<ArrayList<StoreClusterItem>> getStores(StoreRequest request) {
         return activationApi
                         .getKioskList(request)
-                        .r(
+                        .map(
                                         new Function<StoreDTO, ArrayList<StoreClusterItem>>() {
                                             @Override
                                             public ArrayList<StoreClusterItem> apply(StoreDTO response) {
@@ -749,15 +749,15 @@ public class SimActivationRepository implements ActivationRepository,
     }
 
     @Override
-    public f_2<BaseResponseDTO> setAutorechargeConsent(SetAutorechargeConsentRequestDTO request) {
+    public Observable<BaseResponseDTO> setAutorechargeConsent(SetAutorechargeConsentRequestDTO request) {
         return activationApi.setAutorechargeConsent(request);
     }
 
     @Override
-    public f_2<List<ActivationData>> getOperators() {
+    public Observable<List<ActivationData>> getOperators() {
         return generalApi
                         .getProvinces()
-                        .r(
+                        .map(
                                         getProvincesResponseDTO -> {
                                             List<ActivationData> operators = new ArrayList<>();
                                             for (CityModelDTO model : getProvincesResponseDTO.getCityModelList()) {
@@ -771,53 +771,53 @@ public class SimActivationRepository implements ActivationRepository,
     }
 
     @Override
-    public f_2<BaseResponseDTO> setCustomerReminder(SetCustomerReminderDTO request) {
+    public Observable<BaseResponseDTO> setCustomerReminder(SetCustomerReminderDTO request) {
         return activationApi.setCustomerReminder(request);
     }
 
     @Override
-    public f_2<ReverseFiscalCodeDTO> reverseFiscalCode(FiscalCodeDTO request) {
+    public Observable<ReverseFiscalCodeDTO> reverseFiscalCode(FiscalCodeDTO request) {
         return activationApi.reverseFiscalCode(request);
     }
 
     @Override
-    public f_2<CreateCustomerResponseDTO> createCustomer(CreateCustomerRequestDTO request) {
+    public Observable<CreateCustomerResponseDTO> createCustomer(CreateCustomerRequestDTO request) {
         return activationApi
                         .createCustomer(request)
-                        .j(
-                                        new Function<CreateCustomerResponseDTO, g_2<CreateCustomerResponseDTO>>() {
+                        .flatMap(
+                                        new Function<CreateCustomerResponseDTO, ObservableSource<CreateCustomerResponseDTO>>() {
                                             @Override
-                                            public g_2<CreateCustomerResponseDTO> apply(CreateCustomerResponseDTO response) {
-                                                return f_2.q(response);
+                                            public ObservableSource<CreateCustomerResponseDTO> apply(CreateCustomerResponseDTO response) {
+                                                return Observable.just(response);
                                             }
                                         });
     }
 
     @Override
-    public f_2<BaseResponseDTO> sendSpidOtp(SendActivationOtpDTO request) {
+    public Observable<BaseResponseDTO> sendSpidOtp(SendActivationOtpDTO request) {
         return activationApi.sendSpidOtp(request);
     }
 
     @Override
-    public f_2<VerifyCodeResponseDTO> verifyCode(VerifyCodeDTO request) {
+    public Observable<VerifyCodeResponseDTO> verifyCode(VerifyCodeDTO request) {
         return activationApi.verifyCode(request);
     }
 
     @Override
-    public f_2<GetSpidUserResponseDTO> getSpidUser(GetSpidUserRequestDTO request) {
+    public Observable<GetSpidUserResponseDTO> getSpidUser(GetSpidUserRequestDTO request) {
         return activationApi.getSpidUser(request);
     }
 
     @Override
-    public f_2<SubmitResponseDTO> submit(SubmitRequestDTO request) {
+    public Observable<SubmitResponseDTO> submit(SubmitRequestDTO request) {
         return activationApi.submit(request);
     }
 
     @Override
-    public f_2<List<String>> getDocumentTypes() {
+    public Observable<List<String>> getDocumentTypes() {
         return generalApi
                         .getNations()
-                        .r(
+                        .map(
                                         nationsDTO -> {
                                             List<String> nations = new ArrayList<>();
                                             for (String nation : nationsDTO.getNationList()) {
@@ -828,7 +828,7 @@ public class SimActivationRepository implements ActivationRepository,
     }
 
     @Override
-    public f_2<CheckCodTransValidityDTO> checkCodTransValidity(String codTrans) {
+    public Observable<CheckCodTransValidityDTO> checkCodTransValidity(String codTrans) {
         // Flow id "49" is sent as a string here, while getPaymentUrl uses the number 49.
         CheckCodTransValidityRequestDTO request =
                         new CheckCodTransValidityRequestDTO.Companion.Builder()
@@ -836,17 +836,17 @@ public class SimActivationRepository implements ActivationRepository,
                                         .flowId("49")
                                         .build();
 
-        return activationApi.checkCodTransValidity(request).j(new Function<CheckCodTransValidityDTO, g_2<CheckCodTransValidityDTO>>() {
+        return activationApi.checkCodTransValidity(request).flatMap(new Function<CheckCodTransValidityDTO, ObservableSource<CheckCodTransValidityDTO>>() {
             @Override
-            public g_2<CheckCodTransValidityDTO> apply(CheckCodTransValidityDTO checkCodTransValidityDTO) {
-                return f_2.q(checkCodTransValidityDTO);
+            public ObservableSource<CheckCodTransValidityDTO> apply(CheckCodTransValidityDTO checkCodTransValidityDTO) {
+                return Observable.just(checkCodTransValidityDTO);
             }
         });
     }
 
     @Override
-    public f_2<Boolean> recoverSimInfoAndCheckEndUserByFiscalCodeAfter403() {
-        return fetchSimData(activationModel.getSchedule().getIccid()).r(new Function<SimActivationData, Boolean>() {
+    public Observable<Boolean> recoverSimInfoAndCheckEndUserByFiscalCodeAfter403() {
+        return fetchSimData(activationModel.getSchedule().getIccid()).map(new Function<SimActivationData, Boolean>() {
             @Override
             public Boolean apply(SimActivationData simActivationData) {
                 return simActivationData.isActive();
@@ -855,8 +855,8 @@ public class SimActivationRepository implements ActivationRepository,
     }
 
     @Override
-    public f_2<Boolean> refreshActivationAuthToken() {
-        return refreshSimData(activationModel.getSchedule().getIccid()).r(new Function<SimActivationData, Boolean>() {
+    public Observable<Boolean> refreshActivationAuthToken() {
+        return refreshSimData(activationModel.getSchedule().getIccid()).map(new Function<SimActivationData, Boolean>() {
             @Override
             public Boolean apply(SimActivationData simActivationData) {
                 return true;
@@ -868,12 +868,12 @@ public class SimActivationRepository implements ActivationRepository,
      * SIM data first, then the phone number. The phone number is set on the model that
      * fetchSimData has just cached.
      */
-    public f_2<SimActivationData> refreshSimData(Iccid iccid) {
-        return fetchSimData(iccid).j(simActivationData -> loadPhoneNumber(iccid, simActivationData));
+    public Observable<SimActivationData> refreshSimData(Iccid iccid) {
+        return fetchSimData(iccid).flatMap(simActivationData -> loadPhoneNumber(iccid, simActivationData));
     }
 
     @Override
-    public f_2<CheckEndUserByFiscalcodeResponseDTO> checkEndUserByFiscalcode(
+    public Observable<CheckEndUserByFiscalcodeResponseDTO> checkEndUserByFiscalcode(
                     String fiscalCode,
                     String name,
                     String surname,
@@ -897,35 +897,35 @@ public class SimActivationRepository implements ActivationRepository,
 
         return activationApi
                         .checkEndUserByFiscalcode(checkEndUserRequest)
-                        .j(
-                                        new Function<CheckEndUserByFiscalcodeResponseDTO, g_2<CheckEndUserByFiscalcodeResponseDTO>>() {
+                        .flatMap(
+                                        new Function<CheckEndUserByFiscalcodeResponseDTO, ObservableSource<CheckEndUserByFiscalcodeResponseDTO>>() {
                                             @Override
-                                            public g_2<CheckEndUserByFiscalcodeResponseDTO> apply(CheckEndUserByFiscalcodeResponseDTO checkEndUserByFiscalcodeResponseDTO) {
-                                                return f_2.q(checkEndUserByFiscalcodeResponseDTO);
+                                            public ObservableSource<CheckEndUserByFiscalcodeResponseDTO> apply(CheckEndUserByFiscalcodeResponseDTO checkEndUserByFiscalcodeResponseDTO) {
+                                                return Observable.just(checkEndUserByFiscalcodeResponseDTO);
                                             }
                                         });
     }
 
     @Override
-    public f_2<CheckEndUserByFiscalcodeResponseDTO> checkEndUserByFiscalCodeOffShelfAfter403() {
+    public Observable<CheckEndUserByFiscalcodeResponseDTO> checkEndUserByFiscalCodeOffShelfAfter403() {
         // Replays the last stored request, so checkEndUserByFiscalcode must have run first, or
         // request is null. Going back through checkEndUserByFiscalcode stores the same values
         // again.
         CheckEndUserByFiscalcodeRequestDTO request = FiscalCodeHolder.getInstance().getCheckEndUserRequest();
         return this.checkEndUserByFiscalcode(request.getFiscalCode(), request.getName(), request.getSurname(),
                 request.getPiva(), request.getCodTrans(), request.getProductId())
-                .j(new Function<CheckEndUserByFiscalcodeResponseDTO, g_2<CheckEndUserByFiscalcodeResponseDTO>>() {
+                .flatMap(new Function<CheckEndUserByFiscalcodeResponseDTO, ObservableSource<CheckEndUserByFiscalcodeResponseDTO>>() {
                     @Override
-                    public g_2<CheckEndUserByFiscalcodeResponseDTO> apply(CheckEndUserByFiscalcodeResponseDTO response) {
-                        return f_2.q(response);
+                    public ObservableSource<CheckEndUserByFiscalcodeResponseDTO> apply(CheckEndUserByFiscalcodeResponseDTO response) {
+                        return Observable.just(response);
                     }
                 });
     }
 
     @Override
-    public f_2 getActivationOffers(int olo, ActivationTypeEnum activationType) {
+    public Observable getActivationOffers(int olo, ActivationTypeEnum activationType) {
         // Fetches the filtered catalog, then the details of each offer. An empty catalog reaches
         // fetchOfferDetails, which returns null for it.
-        return getCatalogForOlo(olo, activationType).j(offerModels -> fetchOfferDetails(offerModels));
+        return getCatalogForOlo(olo, activationType).flatMap(offerModels -> fetchOfferDetails(offerModels));
     }
 }

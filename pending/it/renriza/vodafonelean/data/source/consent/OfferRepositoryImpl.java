@@ -34,8 +34,8 @@ import it.renriza.vodafonelean.data.source.location.response.CountryListResponse
 import it.renriza.vodafonelean.data.source.location.response.OfferDetailResponseDTO2;
 import it.renriza.vodafonelean.data.source.location.response.RoamingResponseDTO;
 import it.renriza.vodafonelean.util.DateUtils;
-import io.reactivex.f_2;
-import io.reactivex.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.util.Date;
@@ -180,7 +180,7 @@ public class OfferRepositoryImpl implements OfferDataSource {
     }
 
     @Override
-    public f_2<Boolean> fetchDashboardFlag() {
+    public Observable<Boolean> fetchDashboardFlag() {
         // Sends the single fixed product "41" with operation "D". Requires activeOffer from a
         // prior fetchOfferCatalog or fetchOfferByName.
         AccountInfo account = AccountSession.getCurrentAccount();
@@ -194,7 +194,7 @@ public class OfferRepositoryImpl implements OfferDataSource {
                 .products(products)
                 .tariffPlanId(tariffPlan)
                 .build();
-        return commandService.manageActivation(request).r(new Function<BaseResponseDTO, Boolean>() {
+        return commandService.manageActivation(request).map(new Function<BaseResponseDTO, Boolean>() {
             @Override
             public Boolean apply(BaseResponseDTO response) {
                 // True only when the status string is exactly "OK", compared case-sensitively. Any
@@ -328,11 +328,11 @@ public class OfferRepositoryImpl implements OfferDataSource {
     }
 
     @Override
-    public f_2<Offer> fetchOfferById(Long productId) {
+    public Observable<Offer> fetchOfferById(Long productId) {
         // The logged elapsed time is measured from when this method was called until the response
         // is handled.
         final long startTime = System.currentTimeMillis();
-        return queryService.getOfferDetail(productId.toString()).r(new Function<OfferDetailResponseDTO, Offer>() {
+        return queryService.getOfferDetail(productId.toString()).map(new Function<OfferDetailResponseDTO, Offer>() {
             @Override
             public Offer apply(OfferDetailResponseDTO response) {
                 Log.d("CAPTURE_offer", Long.toString(System.currentTimeMillis() - startTime));
@@ -363,7 +363,7 @@ public class OfferRepositoryImpl implements OfferDataSource {
     }
 
     @Override
-    public f_2<Boolean> activateOffer(OfferSummary offer) {
+    public Observable<Boolean> activateOffer(OfferSummary offer) {
         AccountInfo account = AccountSession.getCurrentAccount();
         // The product being replaced is always the first entry of the cached active offer's
         // product list. The list must therefore be non-empty, and a catalog fetch must have run
@@ -378,7 +378,7 @@ public class OfferRepositoryImpl implements OfferDataSource {
                 .pushChangeOffer(offer.getEnabled())
                 .ribbonChangeOffer(offer.getSelected())
                 .build();
-        return commandService.changeOffer(request).r(new Function<BaseResponseDTO, Boolean>() {
+        return commandService.changeOffer(request).map(new Function<BaseResponseDTO, Boolean>() {
             @Override
             public Boolean apply(BaseResponseDTO response) {
                 // The response body is not inspected; every delivered response maps to true.
@@ -388,10 +388,10 @@ public class OfferRepositoryImpl implements OfferDataSource {
     }
 
     @Override
-    public f_2<List<OfferSummary>> fetchOffersBatch(final List<OfferSummary> offers) {
+    public Observable<List<OfferSummary>> fetchOffersBatch(final List<OfferSummary> offers) {
         // Keeps the order of the input list. Offers missing from the server list are dropped, and
         // a null server list gives an empty result. Duplicate input offers give duplicate entries.
-        return queryService.getOfferList(new Date()).r(new Function<OfferListResponseDTO, List<OfferSummary>>() {
+        return queryService.getOfferList(new Date()).map(new Function<OfferListResponseDTO, List<OfferSummary>>() {
             @Override
             public List<OfferSummary> apply(OfferListResponseDTO response) {
                 List<OfferSummary> offerList = new LinkedList<>();
@@ -434,13 +434,13 @@ public class OfferRepositoryImpl implements OfferDataSource {
     }
 
     @Override
-    public f_2<OfferGroup> fetchOfferOptions(List<Offer2> selectionOfferList, String phoneNumber) {
+    public Observable<OfferGroup> fetchOfferOptions(List<Offer2> selectionOfferList, String phoneNumber) {
         // Sends the activation changes first, then loads the catalog page for flow 30. The Boolean
         // outcome is not checked, so a false result still leads to the page fetch.
-        return updateProducts(selectionOfferList).j(new Function<Boolean, g_2<OfferGroup>>() {
+        return updateProducts(selectionOfferList).flatMap(new Function<Boolean, ObservableSource<OfferGroup>>() {
             @Override
-            public g_2<OfferGroup> apply(Boolean result) {
-                return fetchOfferPage(30).r(new Function<OfferGroup, OfferGroup>() {
+            public ObservableSource<OfferGroup> apply(Boolean result) {
+                return fetchOfferPage(30).map(new Function<OfferGroup, OfferGroup>() {
                     @Override
                     public OfferGroup apply(OfferGroup offerGroup) {
                         return offerGroup;
@@ -451,8 +451,8 @@ public class OfferRepositoryImpl implements OfferDataSource {
     }
 
     @Override
-    public f_2<List<OfferBundle>> fetchPricesForOffer(CountryCheckRequestDTO request) {
-        return commandService.getRoamingPrices(request).r(new Function<RoamingResponseDTO, List<OfferBundle>>() {
+    public Observable<List<OfferBundle>> fetchPricesForOffer(CountryCheckRequestDTO request) {
+        return commandService.getRoamingPrices(request).map(new Function<RoamingResponseDTO, List<OfferBundle>>() {
             @Override
             public List<OfferBundle> apply(RoamingResponseDTO response) {
                 List<OfferBundle> result = new LinkedList<>();
@@ -482,8 +482,8 @@ public class OfferRepositoryImpl implements OfferDataSource {
     }
 
     @Override
-    public f_2<TariffInfo> updateOffer(Long offerId, TariffInfo tariffInfo) {
-        return fetchOfferById(offerId).r(new OfferUpdateFunction(tariffInfo));
+    public Observable<TariffInfo> updateOffer(Long offerId, TariffInfo tariffInfo) {
+        return fetchOfferById(offerId).map(new OfferUpdateFunction(tariffInfo));
     }
 
     @Override
@@ -501,7 +501,7 @@ public class OfferRepositoryImpl implements OfferDataSource {
     }
 
     @Override
-    public f_2<OfferGroup> fetchOfferCatalog() {
+    public Observable<OfferGroup> fetchOfferCatalog() {
         // With no current account or selected number, an empty phone number is sent instead of
         // skipping the request.
         String phoneNumber = AccountSession.getCurrentAccount() != null && AccountSession.getCurrentAccount().getSelectedPhoneNumber() != null
@@ -513,9 +513,9 @@ public class OfferRepositoryImpl implements OfferDataSource {
         // The cached fields are assigned before the detail request. They change even if that
         // request fails. currentCatalog is written only after the detail arrives, so getStartDate
         // keeps the previous catalog until both calls succeed.
-        return commandService.getCatalogInfo(request).j(new Function<CatalogInfoActivationResponseDTO, g_2<OfferGroup>>() {
+        return commandService.getCatalogInfo(request).flatMap(new Function<CatalogInfoActivationResponseDTO, ObservableSource<OfferGroup>>() {
             @Override
-            public g_2<OfferGroup> apply(CatalogInfoActivationResponseDTO response) {
+            public ObservableSource<OfferGroup> apply(CatalogInfoActivationResponseDTO response) {
                 Log.d("CAPTURE_catInfoAct", Long.toString(System.currentTimeMillis() - startTime));
                 otherProducts = response.getOtherProducts();
                 activeOffer = response.getActiveOffer();
@@ -525,7 +525,7 @@ public class OfferRepositoryImpl implements OfferDataSource {
                 final OfferGroup offerGroup = catalogConverter.dto2Model(response);
                 final Offer offer = offerGroup.getCharge();
                 final Long offerId = offer.getProductId();
-                return fetchOfferById(offerId).r(new Function<Offer, OfferGroup>() {
+                return fetchOfferById(offerId).map(new Function<Offer, OfferGroup>() {
                     @Override
                     public OfferGroup apply(Offer fetchedOffer) {
                         // The catalog values must be applied onto the fetched offer, not the
@@ -550,9 +550,9 @@ public class OfferRepositoryImpl implements OfferDataSource {
     }
 
     @Override
-    public f_2<List<OfferInfo>> fetchOfferHistory() {
+    public Observable<List<OfferInfo>> fetchOfferHistory() {
         BaseRequestDTO request = new BaseRequestDTO();
-        return commandService.getRoamingCountries(request).r(new Function<CountryListResponseDTO, List<OfferInfo>>() {
+        return commandService.getRoamingCountries(request).map(new Function<CountryListResponseDTO, List<OfferInfo>>() {
             @Override
             public List<OfferInfo> apply(CountryListResponseDTO response) {
                 List<OfferInfo> result = new LinkedList<>();
@@ -575,7 +575,7 @@ public class OfferRepositoryImpl implements OfferDataSource {
     }
 
     @Override
-    public f_2<OfferGroup> fetchOfferPage(int flowId) {
+    public Observable<OfferGroup> fetchOfferPage(int flowId) {
         String phoneNumber = AccountSession.getCurrentAccount() != null && AccountSession.getCurrentAccount().getSelectedPhoneNumber() != null
                 ? AccountSession.getCurrentAccount().getSelectedPhoneNumber().getNumber() : "";
         PhoneNumberRequestDTO request = new PhoneNumberRequestDTO.Builder<>()
@@ -583,7 +583,7 @@ public class OfferRepositoryImpl implements OfferDataSource {
                 .flowId(flowId)
                 .build();
         final long startTime = System.currentTimeMillis();
-        return commandService.getCatalogInfo(request).r(new Function<CatalogInfoActivationResponseDTO, OfferGroup>() {
+        return commandService.getCatalogInfo(request).map(new Function<CatalogInfoActivationResponseDTO, OfferGroup>() {
             @Override
             public OfferGroup apply(CatalogInfoActivationResponseDTO response) {
                 Log.d("CAPTURE_catInfoAct", Long.toString(System.currentTimeMillis() - startTime));
@@ -615,14 +615,14 @@ public class OfferRepositoryImpl implements OfferDataSource {
     }
 
     @Override
-    public f_2<OfferGroup> fetchOfferByName(String phoneNumber) {
+    public Observable<OfferGroup> fetchOfferByName(String phoneNumber) {
         PhoneNumberRequestDTO request = new PhoneNumberRequestDTO.Builder<>()
                 .phoneNumber(phoneNumber)
                 .build();
         final long startTime = System.currentTimeMillis();
-        return commandService.getCatalogInfo(request).j(new Function<CatalogInfoActivationResponseDTO, g_2<OfferGroup>>() {
+        return commandService.getCatalogInfo(request).flatMap(new Function<CatalogInfoActivationResponseDTO, ObservableSource<OfferGroup>>() {
             @Override
-            public g_2<OfferGroup> apply(CatalogInfoActivationResponseDTO response) {
+            public ObservableSource<OfferGroup> apply(CatalogInfoActivationResponseDTO response) {
                 Log.d("CAPTURE_catInfoAct", Long.toString(System.currentTimeMillis() - startTime));
                 otherProducts = response.getOtherProducts();
                 activeOffer = response.getActiveOffer();
@@ -630,7 +630,7 @@ public class OfferRepositoryImpl implements OfferDataSource {
                 final OfferGroup offerGroup = catalogConverter.dto2Model(response);
                 final Offer offer = offerGroup.getCharge();
                 final Long offerId = offer.getProductId();
-                return fetchOfferById(offerId).r(new Function<Offer, OfferGroup>() {
+                return fetchOfferById(offerId).map(new Function<Offer, OfferGroup>() {
                     @Override
                     public OfferGroup apply(Offer fetchedOffer) {
                         copyOfferData(fetchedOffer, offer);
@@ -644,14 +644,14 @@ public class OfferRepositoryImpl implements OfferDataSource {
     }
 
     @Override
-    public f_2<Boolean> validateOfferChange(Offer offer, String phoneNumber) {
+    public Observable<Boolean> validateOfferChange(Offer offer, String phoneNumber) {
         AccountInfo account = AccountSession.getCurrentAccount();
         RestartOfferRequestDTO request = new RestartOfferRequestDTO.Builder()
                 .phoneNumber(phoneNumber)
                 .customerId(account.getCustomerId())
                 .productId(offer.getProductId())
                 .build();
-        return commandService.restartOffer(request).r(new Function<BaseResponseDTO, Boolean>() {
+        return commandService.restartOffer(request).map(new Function<BaseResponseDTO, Boolean>() {
             @Override
             public Boolean apply(BaseResponseDTO response) {
                 // The response body is not inspected; every delivered response maps to true.
@@ -661,12 +661,12 @@ public class OfferRepositoryImpl implements OfferDataSource {
     }
 
     @Override
-    public f_2<OfferGroup> fetchOfferCategory(String category) {
+    public Observable<OfferGroup> fetchOfferCategory(String category) {
         PhoneNumberRequestDTO request = new PhoneNumberRequestDTO.Builder<>()
                 .phoneNumber(category)
                 .build();
         final long startTime = System.currentTimeMillis();
-        return commandService.getCatalogInfo(request).r(new Function<CatalogInfoActivationResponseDTO, OfferGroup>() {
+        return commandService.getCatalogInfo(request).map(new Function<CatalogInfoActivationResponseDTO, OfferGroup>() {
             @Override
             public OfferGroup apply(CatalogInfoActivationResponseDTO response) {
                 Log.d("CAPTURE_catInfoAct", Long.toString(System.currentTimeMillis() - startTime));
@@ -734,7 +734,7 @@ public class OfferRepositoryImpl implements OfferDataSource {
      * other gets "A". With nothing selected, the request still goes out with an empty product
      * list. Requires activeOffer, which only fetchOfferCatalog or fetchOfferByName assign.
      */
-    public f_2<Boolean> updateProducts(List<Offer2> offers) {
+    public Observable<Boolean> updateProducts(List<Offer2> offers) {
         AccountInfo account = AccountSession.getCurrentAccount();
         List<ProductRequestDTO> products = new LinkedList<>();
         for (Offer2 product : offers) {
@@ -749,7 +749,7 @@ public class OfferRepositoryImpl implements OfferDataSource {
                 .products(products)
                 .tariffPlanId(tariffPlan)
                 .build();
-        return commandService.manageActivation(request).r(new Function<BaseResponseDTO, Boolean>() {
+        return commandService.manageActivation(request).map(new Function<BaseResponseDTO, Boolean>() {
             @Override
             public Boolean apply(BaseResponseDTO response) {
                 return response.getOperationStatus().getStatus().equals("OK");

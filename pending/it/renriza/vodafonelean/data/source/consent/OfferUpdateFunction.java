@@ -1,12 +1,12 @@
 package it.renriza.vodafonelean.data.source.consent;
 
-import io.reactivex.m.g_2;
+import io.reactivex.functions.Function;
 
 import it.renriza.vodafonelean.data.offer.Offer;
 import it.renriza.vodafonelean.data.offer.TariffInfo;
 
 public final class OfferUpdateFunction
-        implements g_2 {
+        implements Function {
     public final TariffInfo offer;
 
     public OfferUpdateFunction(TariffInfo offerModel) {

@@ -1,6 +1,6 @@
 package it.renriza.vodafonelean.data.source.hoplus
 
-import io.reactivex.f_2
+import io.reactivex.Observable
 import it.renriza.vodafonelean.data.account.HoPlusAndHoScapStatusEnum
 import it.renriza.vodafonelean.data.source.active_offer.dto.response.ProductListDTO
 import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO
@@ -26,16 +26,16 @@ class HoPlusRepositoryImpl(private val hoPlusApiClient: HoPlusApi, private val a
      * A missing price becomes 0f rather than failing.
      */
     override val hoPlusPrice: Float
-        get() = activeOfferInteractor.hoPlusPrice?.toFloat()?:0.0f
+        get() = activeOfferInteractor.creditLimit?:0.0f
 
     override val hoPlusProductDTO: ProductListDTO
         get() {
-        return activeOfferInteractor.hoPlusProductDTO
+        return activeOfferInteractor.productList2
     }
 
     override val hoPlusActivationCost: Float
         get() {
-            return activeOfferInteractor.hoPlusActivationCost.toFloat()
+            return activeOfferInteractor.maxAmount
     }
 
     override fun areAllNotRedeemed(): Boolean {
@@ -44,8 +44,8 @@ class HoPlusRepositoryImpl(private val hoPlusApiClient: HoPlusApi, private val a
         return vouchers.all { statusRecord: StatusRecord -> statusRecord.customerName.equals("NOT_REDEEMED") }
     }
 
-    override fun manageRenewableService(requestDTO: ProductOperationRequestDTO): f_2<Boolean> {
-        return hoPlusApiClient.manageRenewableService(requestDTO).H(io.reactivex.q.a.c()).t(io.reactivex.l.c.a.a()).r { dto-> isOperationOk(dto) }
+    override fun manageRenewableService(requestDTO: ProductOperationRequestDTO): Observable<Boolean> {
+        return hoPlusApiClient.manageRenewableService(requestDTO).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map { dto-> isOperationOk(dto) }
     }
 
     /**
@@ -53,8 +53,8 @@ class HoPlusRepositoryImpl(private val hoPlusApiClient: HoPlusApi, private val a
      */
     private fun isOperationOk(dto: BaseResponseDTO) = dto.operationStatus.status.equals("OK")
 
-    override fun redeemVoucher(requestDTO: ProviderFlowRequestDTO): f_2<VoucherDetails> {
-        return hoPlusApiClient.redeemVoucher(requestDTO).H(io.reactivex.q.a.c()).t(io.reactivex.l.c.a.a()).r { response->extractRedeemResult(response) }
+    override fun redeemVoucher(requestDTO: ProviderFlowRequestDTO): Observable<VoucherDetails> {
+        return hoPlusApiClient.redeemVoucher(requestDTO).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map { response->extractRedeemResult(response) }
     }
 
     private fun extractRedeemResult(response: VoucherDetailResponseDTO) = response.voucherDetails
@@ -71,7 +71,7 @@ class HoPlusRepositoryImpl(private val hoPlusApiClient: HoPlusApi, private val a
         }
 
     override val hoPlusDeactivationDate: Date
-        get() = activeOfferInteractor.hoPlusDeactivationDate
+        get() = activeOfferInteractor.createdDate
 
 
     override val formattedDeactivationDate: String
@@ -92,10 +92,10 @@ class HoPlusRepositoryImpl(private val hoPlusApiClient: HoPlusApi, private val a
             return result
         }
 
-    override fun recoverSimVouchers(requestDTO: FlowRequestDTO, forceRemote: Boolean, currentSelectedPhoneNumber: String): f_2<List<StatusRecord>> =
+    override fun recoverSimVouchers(requestDTO: FlowRequestDTO, forceRemote: Boolean, currentSelectedPhoneNumber: String): Observable<List<StatusRecord>> =
         if (selectedPhoneNumber != currentSelectedPhoneNumber||forceRemote || vouchers.isNullOrEmpty()) {
-            hoPlusApiClient.recoverSimVoucher(requestDTO).H(io.reactivex.q.a.c()).t(io.reactivex.l.c.a.a()).r { response-> mapVouchersResponse(currentSelectedPhoneNumber, response) }
-        } else f_2.q(vouchers)
+            hoPlusApiClient.recoverSimVoucher(requestDTO).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map { response-> mapVouchersResponse(currentSelectedPhoneNumber, response) }
+        } else Observable.just(vouchers)
 
     private fun mapVouchersResponse(currentSelectedPhoneNumber: String, response: VoucherListResponseDTO): List<StatusRecord> {
         // The number and the cache change only after a response is mapped, so a failed call keeps
@@ -110,8 +110,8 @@ class HoPlusRepositoryImpl(private val hoPlusApiClient: HoPlusApi, private val a
             builder.withStartDate(item.startValidityDate)
             builder.withEndDate(item.endValidityDate)
             builder.withCustomerName(item.status)
-            builder.withCustomerCode2(item.voucherCode)
-            builder.withValue(item.value)
+            builder.withCity(item.voucherCode)
+            builder.withAmount(item.value)
             builder.withCreatedDate(item.voucherEndValidityDate)
             builder.withUpdatedDate(item.voucherRedemptionDate)
             builder.withPriority(item.priority)

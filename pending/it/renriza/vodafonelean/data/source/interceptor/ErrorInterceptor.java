@@ -9,16 +9,16 @@ import java.io.EOFException;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 
-import okhttp3.b0;
-import okhttp3.c0;
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
 
-import okio.c;
-import okio.e_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
-public class ErrorInterceptor implements u {
+public class ErrorInterceptor implements Interceptor {
 
 	private static final Charset UTF8 = Charset.forName("UTF-8");
 
@@ -32,16 +32,16 @@ public class ErrorInterceptor implements u {
 	 * Checks at most the first 64 bytes and 16 code points. Any control character other than
 	 * whitespace marks the body as binary.
 	 */
-	static boolean isPlaintext(c buffer) {
+	static boolean isPlaintext(Buffer buffer) {
 		try {
-			c prefix = new c();
+			Buffer prefix = new Buffer();
 			long byteCount = buffer.size() < 64 ? buffer.size() : 64;
-			buffer.v(prefix, 0, byteCount);
+			buffer.copyTo(prefix, 0, byteCount);
 			for (int i = 0; i < 16; i++) {
-				if (prefix.d0()) {
+				if (prefix.exhausted()) {
 					break;
 				}
-				int codePoint = prefix.D0();
+				int codePoint = prefix.readUtf8CodePoint();
 				if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
 					return false;
 				}
@@ -53,24 +53,24 @@ public class ErrorInterceptor implements u {
 	}
 
 	@Override
-	public b0 intercept(u.a uChain) {
-		z request = uChain.a();
+	public Response intercept(Interceptor.Chain uChain) {
+		Request request = uChain.request();
 
-		b0 response = uChain.c(request);
+		Response response = uChain.proceed(request);
 		// Only responses whose h() equals 200 are inspected; all others pass through untouched.
-		if (response.h() == 200) {
+		if (response.code() == 200) {
 
-			c0 responseBody = response.a();
+			ResponseBody responseBody = response.body();
 			long contentLength = responseBody.contentLength();
-			e_2 source = responseBody.source();
-			source.H(Long.MAX_VALUE); // Buffer the entire body.
-			c buffer = source.c();
+			BufferedSource source = responseBody.source();
+			source.request(Long.MAX_VALUE); // Buffer the entire body.
+			Buffer buffer = source.buffer();
 
 			Charset charset = UTF8;
-			v contentType = responseBody.contentType();
+			MediaType contentType = responseBody.contentType();
 			if (contentType != null) {
 				try {
-					charset = contentType.b(UTF8);
+					charset = contentType.charset(UTF8);
 				} catch (UnsupportedCharsetException e) {
 					// With an unknown charset the body is not decoded and no error handling runs.
 					return response;
@@ -84,12 +84,12 @@ public class ErrorInterceptor implements u {
 			// An unknown length (-1) still counts as non-zero, so such bodies are parsed.
 			if (contentLength != 0) {
 				// Decoding a clone leaves buffer itself unread for the rest of the chain.
-				String value = buffer.clone().l0(charset);
+				String value = buffer.clone().readString(charset);
 
 				BaseResponseDTO responseDTO = gson.fromJson(value, BaseResponseDTO.class);
 
 				// Enrichment endpoint responses are never passed to handleError.
-				if (!request.j().toString().contains("http://www.enrichment.telco.example/leanfe/enrichment/")) {
+				if (!request.url().toString().contains("http://www.enrichment.telco.example/leanfe/enrichment/")) {
 					ApiErrorEnum.handleError(responseDTO);
 				}
 			}

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO;
@@ -19,21 +19,21 @@ import it.renriza.vodafonelean.util.RsaUtils;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 
-import okhttp3.b0;
-import okhttp3.c0;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import okio.c;
-import okio.e_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
-import retrofit2.adapter.rxjava2.g_2;
-import retrofit2.q;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 
-public class ErrorRequestInterceptor implements u {
+public class ErrorRequestInterceptor implements Interceptor {
 
 	private TracingApi errorLoggerApiClient;
 	private Gson gson;
@@ -49,21 +49,21 @@ public class ErrorRequestInterceptor implements u {
 		this.gson = gson;
 		// Only RequestInterceptor and a BASIC logging interceptor are handed to baseClient; this
 		// class is not, so trace posts never re-enter it.
-		x.b baseClient = new x.b();
+		OkHttpClient.Builder baseClient = new OkHttpClient.Builder();
 		publicKey = vodafoneLeanApp.readPublicKeyFile();
 		packageManager = vodafoneLeanApp.getPackageManager();
 		packageName = vodafoneLeanApp.getPackageName();
-		baseClient.a(new RequestInterceptor(vodafoneLeanApp));
+		baseClient.addInterceptor(new RequestInterceptor(vodafoneLeanApp));
 		HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-		interceptor.c(HttpLoggingInterceptor.Level.BASIC);
-		baseClient.a(interceptor);
-		q.b rBuilder = new q.b();
-		rBuilder.a(g_2.d());
-		rBuilder.b(retrofit2.v.a.a.f(gson));
-		rBuilder.c("https://www.telco.example/");
-		rBuilder.g(baseClient.b());
-		q retrofit = rBuilder.e();
-		errorLoggerApiClient = retrofit.b(TracingApi.class);
+		interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+		baseClient.addInterceptor(interceptor);
+		Retrofit.Builder rBuilder = new Retrofit.Builder();
+		rBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+		rBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
+		rBuilder.baseUrl("https://www.telco.example/");
+		rBuilder.client(baseClient.build());
+		Retrofit retrofit = rBuilder.build();
+		errorLoggerApiClient = retrofit.create(TracingApi.class);
 	}
 
 	/**
@@ -83,8 +83,8 @@ public class ErrorRequestInterceptor implements u {
 	/**
 	 * Trace failures are only logged under "AEL" and never affect the response.
 	 */
-	private d<? super Throwable> onTraceErrorFailed() {
-		return new d<Throwable>() {
+	private Consumer<? super Throwable> onTraceErrorFailed() {
+		return new Consumer<Throwable>() {
 			@Override
 			public void accept(Throwable throwable) {
 				Log.d("AEL", "trace error");
@@ -92,8 +92,8 @@ public class ErrorRequestInterceptor implements u {
 		};
 	}
 
-	private d<? super Void> onTraceErrorSuccess() {
-		return new d<Void>() {
+	private Consumer<? super Void> onTraceErrorSuccess() {
+		return new Consumer<Void>() {
 			@Override
 			public void accept(Void s) {
 				Log.d("AEL", "trace done");
@@ -101,17 +101,17 @@ public class ErrorRequestInterceptor implements u {
 		};
 	}
 
-	private void traceError(z request, b0 response) {
-		z mirror = request.h().b();
-		c requestBuffer = new c();
-		String responseMsg = response.K(Long.MAX_VALUE).string();
+	private void traceError(Request request, Response response) {
+		Request mirror = request.newBuilder().build();
+		Buffer requestBuffer = new Buffer();
+		String responseMsg = response.peekBody(Long.MAX_VALUE).string();
 
-		mirror.a().h(requestBuffer);
-		String requestFormatted = requestBuffer.B0();
+		mirror.body().writeTo(requestBuffer);
+		String requestFormatted = requestBuffer.readUtf8();
 
-		String url = request.j().toString();
-		String type = request.g();
-		TracingPayloadLite payloadLite = new TracingPayloadLite();
+		String url = request.url().toString();
+		String type = request.method();
+		TracingPayloadLite.TracingPayloadLiteBuilder payloadLite = new TracingPayloadLite.TracingPayloadLiteBuilder();
 		payloadLite.setRequest(requestFormatted);
 		payloadLite.setResponse(responseMsg);
 		payloadLite.setType(type);
@@ -160,30 +160,30 @@ public class ErrorRequestInterceptor implements u {
 		// The trace outcome only reaches the two logging callbacks; intercept returns without
 		// waiting for it.
 		errorLoggerApiClient.postTracing(payload)
-				.H(io.reactivex.q.a.b())
-				.t(io.reactivex.l.c.a.a())
-				.D(
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(
 						onTraceErrorSuccess(),
 						onTraceErrorFailed());
 
 	}
 
 	@Override
-	public b0 intercept(u.a uChain) {
-		z request = uChain.a();
+	public Response intercept(Interceptor.Chain uChain) {
+		Request request = uChain.request();
 
 		// Unlike ErrorInterceptor, this runs for every response, whatever its status.
-		b0 response = uChain.c(request);
-		c0 responseBody = response.a();
-		e_2 source = responseBody.source();
-		source.H(Long.MAX_VALUE); // Buffer the entire body.
-		c buffer = source.c();
+		Response response = uChain.proceed(request);
+		ResponseBody responseBody = response.body();
+		BufferedSource source = responseBody.source();
+		source.request(Long.MAX_VALUE); // Buffer the entire body.
+		Buffer buffer = source.buffer();
 
 		Charset charset = UTF8;
-		v contentType = responseBody.contentType();
+		MediaType contentType = responseBody.contentType();
 		if (contentType != null) {
 			try {
-				charset = contentType.b(UTF8);
+				charset = contentType.charset(UTF8);
 			} catch (UnsupportedCharsetException e) {
 				return response;
 			}
@@ -192,13 +192,13 @@ public class ErrorRequestInterceptor implements u {
 		// An empty body makes Gson return null, and like any other parse or trace failure the
 		// exception ends in the catch; the response is always returned.
 		try {
-			String value = buffer.clone().l0(charset);
+			String value = buffer.clone().readString(charset);
 
 			BaseResponseDTO responseDTO = gson.fromJson(value, BaseResponseDTO.class);
 			OperationStatusDTO statusDto = responseDTO.getOperationStatus();
 			// Traces only a "KO" status from a URL outside the enrichment endpoint.
 			if (statusDto != null &&
-					!request.j().toString().contains("http://www.enrichment.telco.example/leanfe/enrichment/") &&
+					!request.url().toString().contains("http://www.enrichment.telco.example/leanfe/enrichment/") &&
 					statusDto.getStatus().equals("KO")) {
 				traceError(request, response);
 			}

@@ -6,15 +6,15 @@ import it.renriza.vodafonelean.fitness.FitnessConstants;
 import java.io.IOException;
 import java.util.Date;
 
-import okhttp3.b0;
-import okhttp3.c0;
-import okhttp3.u;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
 
-import okio.c;
+import okio.Buffer;
 
-public class RequestInterceptor implements u {
+public class RequestInterceptor implements Interceptor {
 
 	private VodafoneLeanApp vodafoneLeanApp;
 
@@ -26,20 +26,20 @@ public class RequestInterceptor implements u {
 	 * Returns fixed markers instead of a body for multipart requests, missing bodies and write
 	 * errors.
 	 */
-	private String bodyToString(final z request) {
+	private String bodyToString(final Request request) {
 
 		try {
-			final z copy = request.h().b();
-			final c buffer = new c();
-			if (copy.a() != null) {
-				if (copy.a() instanceof w) {
+			final Request copy = request.newBuilder().build();
+			final Buffer buffer = new Buffer();
+			if (copy.body() != null) {
+				if (copy.body() instanceof MultipartBody) {
 					return "multipart";
 				}
-				copy.a().h(buffer);
+				copy.body().writeTo(buffer);
 			} else {
 				return "body empty";
 			}
-			return buffer.B0();
+			return buffer.readUtf8();
 		} catch (final IOException e) {
 			return "did not work";
 		}
@@ -49,14 +49,14 @@ public class RequestInterceptor implements u {
 	 * Reads the whole body into a string and rebuilds the response around it, so the returned
 	 * response carries a fully loaded body.
 	 */
-	private b0 logResponse(b0 response) {
-		c0 responseBody = c0.create(response.a().contentType(), response.a().string());
+	private Response logResponse(Response response) {
+		ResponseBody responseBody = ResponseBody.create(response.body().contentType(), response.body().string());
 
-		b0.a newBuilder = response.J();
-		newBuilder.p("Content-Encoding");
-		newBuilder.b(responseBody);
+		Response.Builder newBuilder = response.newBuilder();
+		newBuilder.removeHeader("Content-Encoding");
+		newBuilder.body(responseBody);
 
-		b0 finalResponse = newBuilder.c();
+		Response finalResponse = newBuilder.build();
 
 		return finalResponse;
 	}
@@ -65,9 +65,9 @@ public class RequestInterceptor implements u {
 		vodafoneLeanApp.setLastActiveTime(new Date());
 	}
 
-	private b0 unzip(b0 originalResponse) {
+	private Response unzip(Response originalResponse) {
 		// A response with no body is returned as is.
-		if (originalResponse.a() == null) {
+		if (originalResponse.body() == null) {
 			return originalResponse;
 		} else {
 			return logResponse(originalResponse);
@@ -75,24 +75,24 @@ public class RequestInterceptor implements u {
 	}
 
 	@Override
-	public b0 intercept(u.a uChain) {
+	public Response intercept(Interceptor.Chain uChain) {
 		// These four headers are added to every request this client sends, including the tracing
 		// calls.
-		z.a original = uChain.a().h();
-		original.a("SPORT_GIGA", FitnessConstants.sportGigaValue);
-		original.a("idChannel", "APP");
-		original.a("Cache-Control", "no-cache");
-		original.a("Referer", "https://www.telco.example/".replace("\"", ""));
+		Request.Builder original = uChain.request().newBuilder();
+		original.addHeader("SPORT_GIGA", FitnessConstants.sportGigaValue);
+		original.addHeader("idChannel", "APP");
+		original.addHeader("Cache-Control", "no-cache");
+		original.addHeader("Referer", "https://www.telco.example/".replace("\"", ""));
 
-		z request = original.b();
-		b0 response;
-		response = uChain.c(request);
+		Request request = original.build();
+		Response response;
+		response = uChain.proceed(request);
 
 		// Runs only when the chain returns a response; if it throws, the last active time is not
 		// updated.
 		saveLastRequestDate();
 
-		b0 finalResponse = unzip(response);
+		Response finalResponse = unzip(response);
 
 		return finalResponse;
 	}

@@ -2,7 +2,7 @@ package it.renriza.vodafonelean.data.source.interceptor;
 
 import android.content.SharedPreferences;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import it.renriza.vodafonelean.VodafoneLeanApp;
@@ -68,19 +68,19 @@ public class UnauthorizedResponseInterceptor implements Interceptor {
 
     public interface UnauthorizedTokenManager {
 
-        public f_2<Boolean> refreshAuthToken();
+        public Observable<Boolean> refreshAuthToken();
     }
 
     public interface OffShelf403Manager {
 
-        public f_2<Boolean> recoverSimInfoAndCheckEndUserByFiscalCodeAfter403();
+        public Observable<Boolean> recoverSimInfoAndCheckEndUserByFiscalCodeAfter403();
 
-        public f_2<CheckEndUserByFiscalcodeResponseDTO> checkEndUserByFiscalCodeOffShelfAfter403();
+        public Observable<CheckEndUserByFiscalcodeResponseDTO> checkEndUserByFiscalCodeOffShelfAfter403();
     }
 
     public interface ActivationTokenManager {
 
-        public f_2<Boolean> refreshActivationAuthToken();
+        public Observable<Boolean> refreshActivationAuthToken();
     }
 
     /**
@@ -110,14 +110,14 @@ public class UnauthorizedResponseInterceptor implements Interceptor {
                             // The Throwable handler below opens the session-expired screen and
                             // yields false.
                             Boolean success = unauthorizedTokenManagerListener.refreshAuthToken()
-                                    .w(new Function<Throwable, Boolean>() {
+                                    .onErrorReturn(new Function<Throwable, Boolean>() {
                                         @Override
                                         public Boolean apply(Throwable throwable) {
                                             SessionExpiredActivity.start(application.getApplicationContext());
                                             return false;
                                         }
                                     })
-                                    .b();
+                                    .blockingFirst();
                             // The retried response replaces the 403. The retry goes through
                             // chain.proceed, which does not pass through this interceptor again,
                             // so a second 403 is returned as is.
@@ -133,12 +133,12 @@ public class UnauthorizedResponseInterceptor implements Interceptor {
                             // A null or false result counts as failure and opens the fatal error
                             // screen.
                             Boolean success = offShelf403Manager.recoverSimInfoAndCheckEndUserByFiscalCodeAfter403()
-                                    .y(3L)
-                                    .b();
+                                    .retry(3L)
+                                    .blockingFirst();
                             if (success != null && success) {
                                 CheckEndUserByFiscalcodeResponseDTO response2 = offShelf403Manager.checkEndUserByFiscalCodeOffShelfAfter403()
-                                        .y(3L)
-                                        .b();
+                                        .retry(3L)
+                                        .blockingFirst();
                                 // A status that is not OK leaves the 403 as the result.
                                 if (response2.getOperationStatus().isOk()) {
                                     // Users who cannot activate, or have no customer id, are sent
@@ -174,8 +174,8 @@ public class UnauthorizedResponseInterceptor implements Interceptor {
                     case SIM_ACTIVATION_AREA:
                         if (activationTokenManager != null) {
                             Boolean success = activationTokenManager.refreshActivationAuthToken()
-                                    .y(3L)
-                                    .b();
+                                    .retry(3L)
+                                    .blockingFirst();
                             // A false result opens the session-expired screen and keeps the 403.
                             if (success) {
                                 response = chain.proceed(request);

@@ -1,6 +1,6 @@
 package it.renriza.vodafonelean.data.source.mnp;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import it.renriza.vodafonelean.data.account.PhoneAccount;
 import it.renriza.vodafonelean.data.mnp_after.MnpDetails;
@@ -18,22 +18,22 @@ import java.util.HashMap;
  * Turns MNP service responses into domain models for the porting flow.
  */
 public interface MnpRepository {
-    f_2<ServiceCodes> getConfig();
+    Observable<ServiceCodes> getConfig();
     /**
      * Keyed by each operator's value string.
      */
-    f_2<HashMap<String, OloOperatorModel>> getOloOperators();
-    f_2<BaseResponseDTO> storeDocuments(MNPStoreDocumentsRequestDTO requestDTO);
-    f_2<RangeConfig> verifyOperationCost(String oloIn, String phoneNumber);
+    Observable<HashMap<String, OloOperatorModel>> getOloOperators();
+    Observable<BaseResponseDTO> storeDocuments(MNPStoreDocumentsRequestDTO requestDTO);
+    Observable<RangeConfig> verifyOperationCost(String oloIn, String phoneNumber);
     /**
      * Emits true only when the service reports status "OK".
      */
-    f_2<Boolean> submitMnpAfter(PortingData data);
+    Observable<Boolean> submitMnpAfter(PortingData data);
     /**
      * Order matters: the first account's number is sent as the lean MSISDN and the second as the
      * MNP MSISDN.
      */
-    f_2<Boolean> sendOtp(PhoneAccount lean, PhoneAccount secondary);
-    f_2<BaseResponseDTO> uploadDocument(MNPDocumentsRequestDTO requestDTO);
-    f_2<MnpDetails> getIdentityDocuments();
+    Observable<Boolean> sendOtp(PhoneAccount lean, PhoneAccount secondary);
+    Observable<BaseResponseDTO> uploadDocument(MNPDocumentsRequestDTO requestDTO);
+    Observable<MnpDetails> getIdentityDocuments();
 }

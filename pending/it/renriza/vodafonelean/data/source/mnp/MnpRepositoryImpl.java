@@ -1,7 +1,7 @@
 package it.renriza.vodafonelean.data.source.mnp;
 
-import io.reactivex.f_2;
-import io.reactivex.m.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import it.renriza.vodafonelean.data.account.PhoneAccount;
 import it.renriza.vodafonelean.data.exception.LeanRestException;
@@ -82,9 +82,9 @@ public class MnpRepositoryImpl implements MnpRepository {
     }
 
     @Override
-    public f_2<ServiceCodes> getConfig() {
+    public Observable<ServiceCodes> getConfig() {
         return configSource.getConfig()
-                .r(new g_2<ConfigResponseDTO, ServiceCodes>() {
+                .map(new Function<ConfigResponseDTO, ServiceCodes>() {
                     @Override
                     public ServiceCodes apply(ConfigResponseDTO configResponseDTO) {
                         // Contract code, FEA and credit-transfer values land in code, name and
@@ -99,9 +99,9 @@ public class MnpRepositoryImpl implements MnpRepository {
     }
 
     @Override
-    public f_2<HashMap<String, OloOperatorModel>> getOloOperators() {
+    public Observable<HashMap<String, OloOperatorModel>> getOloOperators() {
         return lockedOloApi.getLockedOlo()
-                .r(new g_2<GetLockedOloResponseDTO, HashMap<String, OloOperatorModel>>() {
+                .map(new Function<GetLockedOloResponseDTO, HashMap<String, OloOperatorModel>>() {
                     @Override
                     public HashMap<String, OloOperatorModel> apply(GetLockedOloResponseDTO response) {
                         // keyed by operator value, kept in list order
@@ -127,12 +127,12 @@ public class MnpRepositoryImpl implements MnpRepository {
     }
 
     @Override
-    public f_2<BaseResponseDTO> storeDocuments(MNPStoreDocumentsRequestDTO requestDTO) {
+    public Observable<BaseResponseDTO> storeDocuments(MNPStoreDocumentsRequestDTO requestDTO) {
         return mnpApi.storeDocuments(requestDTO.getCustomerId());
     }
 
     @Override
-    public f_2<RangeConfig> verifyOperationCost(String oloIn, String leanMsisdn) {
+    public Observable<RangeConfig> verifyOperationCost(String oloIn, String leanMsisdn) {
         // Residual-credit mode and operation cost id are always these fixed values.
         VerifyOperationCostRequestDTO request = new VerifyOperationCostRequestDTO.Builder()
                 .setOloIn(oloIn)
@@ -142,7 +142,7 @@ public class MnpRepositoryImpl implements MnpRepository {
                 .build();
 
         return mnpApi.verifyOperationCost(request)
-                .r(new g_2<VerifyOperationCostResponseDTO, RangeConfig>() {
+                .map(new Function<VerifyOperationCostResponseDTO, RangeConfig>() {
                     @Override
                     public RangeConfig apply(VerifyOperationCostResponseDTO response) {
                         // a cost to pay without payment id and without residual credit cannot be handled
@@ -169,10 +169,10 @@ public class MnpRepositoryImpl implements MnpRepository {
     }
 
     @Override
-    public f_2<Boolean> submitMnpAfter(PortingData data) {
+    public Observable<Boolean> submitMnpAfter(PortingData data) {
         final SubmitMnpAfterRequestDTO requestDTO = buildSubmitRequest(data);
         return mnpApi.submitMnpPostuma(requestDTO)
-                .r(new g_2<BaseResponseDTO, Boolean>() {
+                .map(new Function<BaseResponseDTO, Boolean>() {
                     @Override
                     public Boolean apply(BaseResponseDTO response) {
                         // Only an exact, case-sensitive "OK" gives true. A missing operation
@@ -184,13 +184,13 @@ public class MnpRepositoryImpl implements MnpRepository {
     }
 
     @Override
-    public f_2<Boolean> sendOtp(PhoneAccount lean, PhoneAccount secondary) {
+    public Observable<Boolean> sendOtp(PhoneAccount lean, PhoneAccount secondary) {
         SendOtpMnpRequestDTO requestDTO = new SendOtpMnpRequestDTO.Builder()
                 .msisdnLean(lean.getPhoneNumber())
                 .msisdnMNP(secondary.getPhoneNumber())
                 .build();
         return mnpApi.sendOtp(requestDTO)
-                .r(new g_2<BaseResponseDTO, Boolean>() {
+                .map(new Function<BaseResponseDTO, Boolean>() {
                     @Override
                     public Boolean apply(BaseResponseDTO response) {
                         return response.getOperationStatus().getStatus().equals("OK");
@@ -199,15 +199,15 @@ public class MnpRepositoryImpl implements MnpRepository {
     }
 
     @Override
-    public f_2<BaseResponseDTO> uploadDocument(MNPDocumentsRequestDTO requestDTO) {
+    public Observable<BaseResponseDTO> uploadDocument(MNPDocumentsRequestDTO requestDTO) {
         // Front image goes first and back image second, matching the API's part order.
         return mnpApi.uploadDocument(requestDTO.getImageSimFront(), requestDTO.getImageSimBack(), requestDTO.getFlowId());
     }
 
     @Override
-    public f_2<MnpDetails> getIdentityDocuments() {
+    public Observable<MnpDetails> getIdentityDocuments() {
         return mnpApi.retrieveIdentityDocuments()
-                .r(new g_2<RetrieveIdentityDocumentsResponseDTO, MnpDetails>() {
+                .map(new Function<RetrieveIdentityDocumentsResponseDTO, MnpDetails>() {
                     // With no last inserted document this returns empty details. Otherwise insert
                     // and expiry dates must be non-null.
                     @Override

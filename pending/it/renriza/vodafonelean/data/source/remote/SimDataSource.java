@@ -2,8 +2,8 @@ package it.renriza.vodafonelean.data.source.remote;
 
 import android.util.Log;
 
-import io.reactivex.f_2;
-import io.reactivex.m.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import it.renriza.vodafonelean.data.account.AccountInfo;
 import it.renriza.vodafonelean.data.account.AccountSession;
@@ -255,13 +255,13 @@ public class SimDataSource implements SimRepository {
      * Updates, in place, the status of every line in accountInfo whose number appears in the
      * end-user data. Numbers present on only one side are ignored.
      */
-    private f_2<PhoneAccount> updatePhoneNumberStatuses(final AccountInfo accountInfo, final PhoneAccount account) {
+    private Observable<PhoneAccount> updatePhoneNumberStatuses(final AccountInfo accountInfo, final PhoneAccount account) {
 
         CustomerRequestDTO dto = new CustomerRequestDTO.Builder<>()
                 .customerId(accountInfo.getCustomerId())
                 .build();
 
-        return legacyApi.getEndUserData(dto).r(new g_2<GetEndUserDataResponseDTO, PhoneAccount>() {
+        return legacyApi.getEndUserData(dto).map(new Function<GetEndUserDataResponseDTO, PhoneAccount>() {
             @Override
             public PhoneAccount apply(GetEndUserDataResponseDTO responseDTO) {
                 List<PhoneAccount> accounts = accountInfo.getPhoneNumbers();
@@ -318,9 +318,9 @@ public class SimDataSource implements SimRepository {
     // api calls translators
 
     @Override
-    public f_2<List<RechargeItem>> getRechargeOffers() {
+    public Observable<List<RechargeItem>> getRechargeOffers() {
         // Produces one RechargeItem per cut, in response order.
-        return rechargeApi.getChargingCuts().r(new g_2<GetChargingCutsResponseDTO, List<RechargeItem>>() {
+        return rechargeApi.getChargingCuts().map(new Function<GetChargingCutsResponseDTO, List<RechargeItem>>() {
             @Override
             public List<RechargeItem> apply(GetChargingCutsResponseDTO responseDTO) {
                 List<RechargeItem> result = new LinkedList<>();
@@ -336,7 +336,7 @@ public class SimDataSource implements SimRepository {
     }
 
     @Override
-    public f_2<Boolean> isNumberValid(String params) {
+    public Observable<Boolean> isNumberValid(String params) {
 
         // params is a query string. The keys "codiceEsito", "esito" and "messaggio" feed the trace
         // request, and a missing key leaves that field null.
@@ -348,7 +348,7 @@ public class SimDataSource implements SimRepository {
                 .messaggioEsito(queryMap.get("messaggio"))
                 .build();
 
-        return api.tracePayment(dto).r(new g_2<BaseResponseDTO, Boolean>() {
+        return api.tracePayment(dto).map(new Function<BaseResponseDTO, Boolean>() {
             @Override
             public Boolean apply(BaseResponseDTO responseDTO) {
                 return responseDTO.getOperationStatus().isOk();
@@ -357,13 +357,13 @@ public class SimDataSource implements SimRepository {
     }
 
     @Override
-    public f_2<CreditCardInfo> getRechargeInfo(boolean autoRecarge) {
+    public Observable<CreditCardInfo> getRechargeInfo(boolean autoRecarge) {
 
         AccountInfo publicAccountSession = AccountSession.getCurrentAccount();
         // Without a current account or a selected number, no request is sent and an empty
         // CreditCardInfo is returned.
         if(publicAccountSession == null || publicAccountSession.getSelectedPhoneNumber() == null) {
-            return f_2.q(new CreditCardInfo.Builder().build());
+            return Observable.just(new CreditCardInfo.Builder().build());
         }
 
         RechargeRequestDTO dto;
@@ -383,7 +383,7 @@ public class SimDataSource implements SimRepository {
             dto = dtoBuilder.build();
         }
 
-        return api.checkOneClick(dto).r(new g_2<CheckTopUpCardResponseDTO, CreditCardInfo>() {
+        return api.checkOneClick(dto).map(new Function<CheckTopUpCardResponseDTO, CreditCardInfo>() {
             @Override
             public CreditCardInfo apply(CheckTopUpCardResponseDTO responseDTO) {
 
@@ -411,7 +411,7 @@ public class SimDataSource implements SimRepository {
 
     // retrieves the recharge iframe url
     @Override
-    public f_2<String> submitRecharge(RechargeItem item, RechargeTarget target, boolean autoRecharge, String returnUrl, String errorUrl) {
+    public Observable<String> submitRecharge(RechargeItem item, RechargeTarget target, boolean autoRecharge, String returnUrl, String errorUrl) {
 
         // The amount is truncated to a whole number, so a quantity of 10.9 is sent as 10. The
         // email goes out only when it is present, verified and non-empty, otherwise null. The
@@ -434,7 +434,7 @@ public class SimDataSource implements SimRepository {
                 .enableNewPaymentMethod(true)
                 .build();
 
-        return api.getIframeParamsRecharge(dto).r(new g_2<GetIFrameParamsResponseDTO, String>() {
+        return api.getIframeParamsRecharge(dto).map(new Function<GetIFrameParamsResponseDTO, String>() {
             @Override
             public String apply(GetIFrameParamsResponseDTO responseDTO) {
                 return responseDTO.getIframeFullUrl();
@@ -443,21 +443,21 @@ public class SimDataSource implements SimRepository {
     }
 
     @Override
-    public f_2<PhoneAccount> activateOffer(Offer offer, final PhoneAccount phoneAccount) {
+    public Observable<PhoneAccount> activateOffer(Offer offer, final PhoneAccount phoneAccount) {
 
         // A null account sends an empty number. Whatever Boolean comes back, the account is then
         // refreshed with force, ignoring the one-minute window.
         return accountApi.validateOfferChange(offer, phoneAccount != null ? phoneAccount.getPhoneNumber() : "")
-                .j(new g_2<Boolean, io.reactivex.g_2<PhoneAccount>>() {
+                .flatMap(new Function<Boolean, io.reactivex.ObservableSource<PhoneAccount>>() {
                     @Override
-                    public io.reactivex.g_2<PhoneAccount> apply(Boolean operationStatus) {
+                    public io.reactivex.ObservableSource<PhoneAccount> apply(Boolean operationStatus) {
                         return updateAccount(phoneAccount, true);
                     }
                 });
     }
 
     @Override
-    public f_2<Settings2> getRechargeReceipt(RechargeItem item, String phoneNumber, String returnUrl, String errorUrl) {
+    public Observable<Settings2> getRechargeReceipt(RechargeItem item, String phoneNumber, String returnUrl, String errorUrl) {
 
         // The current account must be non-null here.
         AccountInfo accountInfo = AccountSession.getCurrentAccount();
@@ -486,7 +486,7 @@ public class SimDataSource implements SimRepository {
                 .enableNewPaymentMethod(true)
                 .build();
 
-        return api.oneClickPayment(dto).r(new g_2<OneClickPaymentResponseDTO, Settings2>() {
+        return api.oneClickPayment(dto).map(new Function<OneClickPaymentResponseDTO, Settings2>() {
             @Override
             public Settings2 apply(OneClickPaymentResponseDTO dto) {
                 Settings2.Builder settings = new Settings2.Builder();
@@ -500,21 +500,21 @@ public class SimDataSource implements SimRepository {
     }
 
     @Override
-    public f_2<PhoneAccount> deactivateOffer(OfferSummary offer, final PhoneAccount phoneAccount) {
+    public Observable<PhoneAccount> deactivateOffer(OfferSummary offer, final PhoneAccount phoneAccount) {
         // As in activateOffer, the returned Boolean is not inspected and a forced refresh always
         // follows.
-        return accountApi.activateOffer(offer).j(new g_2<Boolean, io.reactivex.g_2<PhoneAccount>>() {
+        return accountApi.activateOffer(offer).flatMap(new Function<Boolean, io.reactivex.ObservableSource<PhoneAccount>>() {
             @Override
-            public io.reactivex.g_2<PhoneAccount> apply(Boolean operationStatus) {
+            public io.reactivex.ObservableSource<PhoneAccount> apply(Boolean operationStatus) {
                 return updateAccount(phoneAccount, true);
             }
         });
     }
 
-    @Override public f_2<Boolean> getPaymentStatus() {
+    @Override public Observable<Boolean> getPaymentStatus() {
         BaseRequestDTO dto = new BaseRequestDTO();
 
-        return api.deleteOneClick(dto).r(new g_2<BaseResponseDTO, Boolean>() {
+        return api.deleteOneClick(dto).map(new Function<BaseResponseDTO, Boolean>() {
             @Override
             public Boolean apply(BaseResponseDTO responseDTO) {
                 // The match on "OK" is case-sensitive, so any other status, "ok" included, gives
@@ -542,11 +542,11 @@ public class SimDataSource implements SimRepository {
     }
 
     @Override
-    public f_2<Boolean> checkSubscription(String email) {
+    public Observable<Boolean> checkSubscription(String email) {
         EmailRequestDTO dto = new EmailRequestDTO.Builder<>()
                 .email(email)
                 .build();
-        return api.sendReceipt(dto).r(new g_2<BaseResponseDTO, Boolean>() {
+        return api.sendReceipt(dto).map(new Function<BaseResponseDTO, Boolean>() {
             @Override
             public Boolean apply(BaseResponseDTO responseDTO) {
                 return responseDTO.getOperationStatus().isOk();
@@ -555,12 +555,12 @@ public class SimDataSource implements SimRepository {
     }
 
     @Override
-    public f_2<PhoneAccount> getAccountBalance(final PhoneAccount account) {
+    public Observable<PhoneAccount> getAccountBalance(final PhoneAccount account) {
         // A null account sends an empty number, and the mapped result is null.
         PhoneNumberRequestDTO dto = new PhoneNumberRequestDTO.Builder<>()
                 .phoneNumber(account != null ? account.getPhoneNumber() : "")
                 .build();
-        return api.checkLeanNumber(dto).r(new g_2<CheckLeanNumberDTO, PhoneAccount>() {
+        return api.checkLeanNumber(dto).map(new Function<CheckLeanNumberDTO, PhoneAccount>() {
             @Override
             public PhoneAccount apply(CheckLeanNumberDTO responseDTO) {
                 if(account != null) {
@@ -574,14 +574,14 @@ public class SimDataSource implements SimRepository {
         });
     }
 
-    public f_2<PhoneAccount> fetchCounters(final PhoneAccount account) {
+    public Observable<PhoneAccount> fetchCounters(final PhoneAccount account) {
         PhoneNumberRequestDTO dto = new PhoneNumberRequestDTO.Builder<>()
                 .phoneNumber(account != null ? account.getPhoneNumber() : "")
                 .build();
                 // Timing starts when the request is built, so the logged figure also covers any
                 // wait before the request runs.
                 final Long startTime = System.currentTimeMillis();
-        return api.getCounters(dto).r(new g_2<GetCountersResponseDTO, PhoneAccount>() {
+        return api.getCounters(dto).map(new Function<GetCountersResponseDTO, PhoneAccount>() {
             @Override
             public PhoneAccount apply(GetCountersResponseDTO responseDTO) {
                 Log.d("CAPTURE_counters", Long.toString(System.currentTimeMillis() - startTime));
@@ -592,12 +592,12 @@ public class SimDataSource implements SimRepository {
         });
     }
 
-    public f_2<PhoneAccount> fetchResidualCredit(final PhoneAccount account) {
+    public Observable<PhoneAccount> fetchResidualCredit(final PhoneAccount account) {
         PhoneNumberRequestDTO dto = new PhoneNumberRequestDTO.Builder<>()
                 .phoneNumber(account != null ? account.getPhoneNumber() : "")
                 .build();
                 final Long startTime = System.currentTimeMillis();
-        return api.getResidualCredit(dto).r(new g_2<GetResidualCreditResponseDTO, PhoneAccount>() {
+        return api.getResidualCredit(dto).map(new Function<GetResidualCreditResponseDTO, PhoneAccount>() {
             @Override
             public PhoneAccount apply(GetResidualCreditResponseDTO responseDTO) {
                 Log.d("CAPTURE_resCredit", Long.toString(System.currentTimeMillis() - startTime));
@@ -618,24 +618,24 @@ public class SimDataSource implements SimRepository {
      * otherwise fetch the mnp informations..
      */
     @Override
-    public f_2<PhoneAccount> updateAccount(final PhoneAccount account, boolean force) {
+    public Observable<PhoneAccount> updateAccount(final PhoneAccount account, boolean force) {
 
         // Inside the refresh window and without force, no request is made and the given account is
         // handed back unchanged.
         if(!force && !isCacheExpired()) {
-            return f_2.q(account).f(2L, TimeUnit.SECONDS);
+            return Observable.just(account).delay(2L, TimeUnit.SECONDS);
         }
 
         if(account != null && account.isActiveOrTemporary()) {
 
             // The four requests are combined. The merged result is the counters account, with
             // credit, offer and porting info copied onto it.
-            f_2<PhoneAccount> callWithResidual = fetchCounters(account);
-            f_2<PhoneAccount> callResidual = fetchResidualCredit(account);
-            f_2<OfferGroup> callActiveOffer = accountApi.fetchOfferByName(account.getPhoneNumber());
-            f_2<MnpRequestInfo> callAccountInfo = getAccountInfo(account);
+            Observable<PhoneAccount> callWithResidual = fetchCounters(account);
+            Observable<PhoneAccount> callResidual = fetchResidualCredit(account);
+            Observable<OfferGroup> callActiveOffer = accountApi.fetchOfferByName(account.getPhoneNumber());
+            Observable<MnpRequestInfo> callAccountInfo = getAccountInfo(account);
 
-            return f_2.L(callWithResidual, callResidual, callActiveOffer, callAccountInfo, new io.reactivex.m.f_2<PhoneAccount, PhoneAccount, OfferGroup, MnpRequestInfo, PhoneAccount>() {
+            return Observable.L(callWithResidual, callResidual, callActiveOffer, callAccountInfo, new io.reactivex.m.f_2<PhoneAccount, PhoneAccount, OfferGroup, MnpRequestInfo, PhoneAccount>() {
                 @Override
                 public PhoneAccount a(PhoneAccount counters, PhoneAccount credit, OfferGroup offerGroup, MnpRequestInfo mnpRequestInfo) {
                     PhoneAccount mergedAccount = counters;
@@ -655,15 +655,15 @@ public class SimDataSource implements SimRepository {
         } else { // get MNP
 
             // Reads the session's account list, so the current account must be non-null here.
-            return updatePhoneNumberStatuses(AccountSession.getCurrentAccount(), account).j(new g_2<PhoneAccount, io.reactivex.g_2<PhoneAccount>>() {
+            return updatePhoneNumberStatuses(AccountSession.getCurrentAccount(), account).flatMap(new Function<PhoneAccount, io.reactivex.ObservableSource<PhoneAccount>>() {
                 @Override
-                public io.reactivex.g_2<PhoneAccount> apply(final PhoneAccount phoneAccount) {
+                public io.reactivex.ObservableSource<PhoneAccount> apply(final PhoneAccount phoneAccount) {
                     if(phoneAccount.isPhoneNumberActive()) {
                         // Forced, so the nested call ignores the refresh window.
                         return updateAccount(phoneAccount, true);
                     }
 
-                    return getAccountInfo(phoneAccount).r(new g_2<MnpRequestInfo, PhoneAccount>() {
+                    return getAccountInfo(phoneAccount).map(new Function<MnpRequestInfo, PhoneAccount>() {
                         @Override
                         public PhoneAccount apply(MnpRequestInfo mnpStatus) {
                             phoneAccount.setPhoneLine(mnpStatus);
@@ -676,14 +676,14 @@ public class SimDataSource implements SimRepository {
     }
 
     @Override
-    public f_2<MnpRequestInfo> getAccountInfo(PhoneAccount account) {
+    public Observable<MnpRequestInfo> getAccountInfo(PhoneAccount account) {
         PhoneNumberRequestDTO dto = new PhoneNumberRequestDTO.Builder<>().phoneNumber(
                 account != null ? account.getPhoneNumber() : ""
         ).build();
 
         final Long startTime = System.currentTimeMillis();
 
-        return api.getStatusMnp(dto).r(new g_2<GetStatusMnpResponseDTO, MnpRequestInfo>() {
+        return api.getStatusMnp(dto).map(new Function<GetStatusMnpResponseDTO, MnpRequestInfo>() {
             @Override
             public MnpRequestInfo apply(GetStatusMnpResponseDTO responseDTO) {
 
@@ -710,7 +710,7 @@ public class SimDataSource implements SimRepository {
     }
 
     @Override
-    public f_2<String> submitPayment(String orderType, String phoneNumber, boolean autoRecharge, String returnUrl, String errorUrl) {
+    public Observable<String> submitPayment(String orderType, String phoneNumber, boolean autoRecharge, String returnUrl, String errorUrl) {
         // The amount is fixed at 0.01 EUR, whatever the order type.
         GetIFrameParamsAutorechargeRequestDTO dto = new GetIFrameParamsAutorechargeRequestDTO.Builder()
                 .amount(0.01f)
@@ -726,7 +726,7 @@ public class SimDataSource implements SimRepository {
                 .hidePaypal(false)
                 .build();
 
-        return api.getIframeParamsAutorecharge(dto).r(new g_2<GetIFrameParamsResponseDTO, String>() {
+        return api.getIframeParamsAutorecharge(dto).map(new Function<GetIFrameParamsResponseDTO, String>() {
             @Override
             public String apply(GetIFrameParamsResponseDTO responseDTO) {
                 return responseDTO.getIframeFullUrl();
@@ -735,7 +735,7 @@ public class SimDataSource implements SimRepository {
     }
 
     @Override
-    public f_2<List<CostDetail>> getCostDetails(Long customerId, PhoneAccount phoneAccount,
+    public Observable<List<CostDetail>> getCostDetails(Long customerId, PhoneAccount phoneAccount,
                                                        Date startDate, Date endDate,
                                                        DataToBeProvidedEnum dataToBeProvided, RoamingTypeEnum roamingType, DataTypeEnum dataType, MaskTypeEnum maskType) {
 
@@ -753,7 +753,7 @@ public class SimDataSource implements SimRepository {
 
         CallDetailsRequestDTO requestDTO = builder.build();
 
-        return api.getCallDetails(requestDTO).r(new g_2<CallDetailsResponseDTO, List<CostDetail>>() {
+        return api.getCallDetails(requestDTO).map(new Function<CallDetailsResponseDTO, List<CostDetail>>() {
             @Override
             public List<CostDetail> apply(CallDetailsResponseDTO responseDTO) {
                 List<CostDetail> items = new LinkedList<CostDetail>();
@@ -784,7 +784,7 @@ public class SimDataSource implements SimRepository {
     }
 
     @Override
-    public f_2<Boolean> checkOffer(String alias, String phoneNumber) {
+    public Observable<Boolean> checkOffer(String alias, String phoneNumber) {
         OperationRequestDTO.OperationRequestBuilder builder = new OperationRequestDTO.OperationRequestBuilder();
         builder.withOperation(alias);
         builder.withCustomerId(AccountSession.getCurrentAccount().getCustomerId());
@@ -792,7 +792,7 @@ public class SimDataSource implements SimRepository {
 
         OperationRequestDTO dto = builder.build();
 
-        return api.manageAutoRecharge(dto).r(new g_2<BaseResponseDTO, Boolean>() {
+        return api.manageAutoRecharge(dto).map(new Function<BaseResponseDTO, Boolean>() {
             @Override
             public Boolean apply(BaseResponseDTO responseDTO) {
                 // The match on "OK" is case-sensitive, as in getPaymentStatus.
@@ -803,7 +803,7 @@ public class SimDataSource implements SimRepository {
 
 
     @Override
-    public f_2<List<LastMovimentModel>> getLastMovements(PhoneAccount phoneAccount,
+    public Observable<List<LastMovimentModel>> getLastMovements(PhoneAccount phoneAccount,
                                                                 Date startDate, Date endDate, DataToBeProvidedEnum dataToBeProvided,
                                                                 RoamingTypeEnum roamingType, DataTypeEnum dataType, MaskTypeEnum maskType) {
 
@@ -823,7 +823,7 @@ public class SimDataSource implements SimRepository {
 
         final Long startTime = System.currentTimeMillis();
 
-        return api.getLastActivities(dto).r(new g_2<LastActivitiesResponseDTO, List<LastMovimentModel>>() {
+        return api.getLastActivities(dto).map(new Function<LastActivitiesResponseDTO, List<LastMovimentModel>>() {
             @Override
             public List<LastMovimentModel> apply(LastActivitiesResponseDTO responseDTO) {
                 Log.d("CAPTURE_activities", Long.toString(System.currentTimeMillis() - startTime));

@@ -2,8 +2,8 @@ package it.renriza.vodafonelean.data.source.sso;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 
-import io.reactivex.f_2;
-import io.reactivex.m.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import it.renriza.vodafonelean.data.account.AccountSession;
 import it.renriza.vodafonelean.data.source.account.LeanApi;
@@ -13,8 +13,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
 
-import okhttp3.l;
-import okhttp3.t;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 public class SsoRepositoryImpl implements SsoRepository {
 
@@ -26,7 +26,7 @@ public class SsoRepositoryImpl implements SsoRepository {
         this.cookieJar = cookieJar;
     }
 
-    private f_2<String> fetchSsoToken(String url) {
+    private Observable<String> fetchSsoToken(String url) {
         String urlSup = null;
         try {
             urlSup = URLEncoder.encode(url, "UTF-8");
@@ -34,35 +34,35 @@ public class SsoRepositoryImpl implements SsoRepository {
             e.printStackTrace();
         }
         return leanApi.getLithiumCookie(urlSup)
-                .w(new g_2<Throwable, String>() {
+                .onErrorReturn(new Function<Throwable, String>() {
 
                     // This Throwable-to-String function takes the token from the cookie jar
                     // instead of the API result.
                     @Override
                     public String apply(Throwable throwable) throws Exception {
-                        t.a builder = new t.a()
-                                .u("https")
-                                .h("www.telco.example");
-                        t url = builder.c();
-                        List<l> cookies = cookieJar.a(url);
-                        l cookieFound = null;
-                        // Takes the first cookie whose h() contains "lithiumSSO"; later matches
+                        HttpUrl.Builder builder = new HttpUrl.Builder()
+                                .scheme("https")
+                                .host("www.telco.example");
+                        HttpUrl url = builder.build();
+                        List<Cookie> cookies = cookieJar.a(url);
+                        Cookie cookieFound = null;
+                        // Takes the first cookie whose name() contains "lithiumSSO"; later matches
                         // are ignored.
-                        for (l c : cookies) {
-                            if (c.h().contains("lithiumSSO")) {
+                        for (Cookie c : cookies) {
+                            if (c.name().contains("lithiumSSO")) {
                                 cookieFound = c;
                                 break;
                             }
                         }
-                        return cookieFound.t();
+                        return cookieFound.value();
                     }
                 });
     }
 
     @Override
-    public f_2<String> getSsoUrl(final MenuItem menuItem) {
+    public Observable<String> getSsoUrl(final MenuItem menuItem) {
         return fetchSsoToken(menuItem.getSubtitle())
-                .r(new g_2<String, String>() {
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String token) throws Exception {
                         // The return URL is encoded again here, separately from the value already
@@ -75,11 +75,11 @@ public class SsoRepositoryImpl implements SsoRepository {
     }
 
     @Override
-    public f_2<String> getSearchSsoUrl(String text) {
+    public Observable<String> getSearchSsoUrl(String text) {
         // The search text is appended unencoded and the whole URL is encoded once. Example: text
         // "a b" gives "q%3Da+b" in returnURL.
         return fetchSsoToken("https://help.telco.example/t5/forums/searchpage/tab/message?advanced=false&allow_punctuation=false&q=" + text)
-                .r(new g_2<String, String>() {
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String token) throws Exception {
                         return "https://help.telco.example/zsnzc94677/sso?sso_value="

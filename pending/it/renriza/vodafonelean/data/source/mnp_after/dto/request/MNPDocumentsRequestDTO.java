@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import it.renriza.vodafonelean.data.source.base.dto.request.BaseRequestDTO;
 
-import okhttp3.a0;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 /**
  * Request body for uploading the two SIM images along with a flow id. The fields are
@@ -15,7 +15,7 @@ import okhttp3.w;
 public class MNPDocumentsRequestDTO extends BaseRequestDTO {
     @SerializedName("flowId")
     @Expose
-    a0 flowId;
+    RequestBody flowId;
     @SerializedName("imageSimBack")
     @Expose
     w.b imageSimBack;
@@ -23,7 +23,7 @@ public class MNPDocumentsRequestDTO extends BaseRequestDTO {
     @Expose
     w.b imageSimFront;
 
-    public a0 getFlowId() {
+    public RequestBody getFlowId() {
         return this.flowId;
     }
 
@@ -35,7 +35,7 @@ public class MNPDocumentsRequestDTO extends BaseRequestDTO {
         return this.imageSimFront;
     }
 
-    public void setFlowId(a0 flowId) {
+    public void setFlowId(RequestBody flowId) {
         this.flowId = flowId;
     }
 
@@ -58,7 +58,7 @@ public class MNPDocumentsRequestDTO extends BaseRequestDTO {
     }
 
     public static final class Builder {
-        private a0 flowId;
+        private RequestBody flowId;
         private w.b imageSimBack;
         private w.b imageSimFront;
 
@@ -66,7 +66,7 @@ public class MNPDocumentsRequestDTO extends BaseRequestDTO {
             return new MNPDocumentsRequestDTO(this);
         }
 
-        public Builder flowId(a0 flowId) {
+        public Builder flowId(RequestBody flowId) {
             this.flowId = flowId;
             return this;
         }

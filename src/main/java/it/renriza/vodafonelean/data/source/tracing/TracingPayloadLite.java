@@ -22,6 +22,10 @@ public class TracingPayloadLite {
         private String os;
         private String appVersion;
         private String errorCode;
+        private String request;
+        private String response;
+        private String type;
+        private String url;
 
         public TracingPayloadLite build() {
             return new TracingPayloadLite(this);
@@ -45,6 +49,22 @@ public class TracingPayloadLite {
         public TracingPayloadLiteBuilder withDevice(String device) {
             this.device = device;
             return this;
+        }
+
+        public void setRequest(String request) {
+            this.request = request;
+        }
+
+        public void setResponse(String response) {
+            this.response = response;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 

@@ -1,0 +1,97 @@
+package it.renriza.vodafonelean.data.source.account.dto.request;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * JSON body of the CustomerData.
+ */
+public class CustomerDataDTO {
+    @Expose
+    @SerializedName("email")
+    private String email;
+
+    @Expose
+    @SerializedName("emailVerified")
+    private boolean emailVerified;
+
+    @Expose
+    @SerializedName("fiscalCode")
+    private String fiscalCode;
+
+    @Expose
+    @SerializedName("name")
+    private String name;
+
+    @Expose
+    @SerializedName("surname")
+    private String surname;
+
+    public CustomerDataDTO() {
+    }
+
+    private CustomerDataDTO(Builder builder) {
+        email = builder.email;
+        emailVerified = builder.emailVerified;
+        fiscalCode = builder.fiscalCode;
+        name = builder.name;
+        surname = builder.surname;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public boolean isEmailVerified() {
+        return emailVerified;
+    }
+
+    public String getFiscalCode() {
+        return fiscalCode;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSurname() {
+        return surname;
+    }
+
+    public static final class Builder {
+        private String email;
+        private boolean emailVerified;
+        private String fiscalCode;
+        private String name;
+        private String surname;
+
+        public CustomerDataDTO build() {
+            return new CustomerDataDTO(this);
+        }
+
+        public Builder email(String val) {
+            email = val;
+            return this;
+        }
+
+        public Builder emailVerified(boolean val) {
+            emailVerified = val;
+            return this;
+        }
+
+        public Builder fiscalCode(String val) {
+            fiscalCode = val;
+            return this;
+        }
+
+        public Builder name(String val) {
+            name = val;
+            return this;
+        }
+
+        public Builder surname(String val) {
+            surname = val;
+            return this;
+        }
+    }
+}

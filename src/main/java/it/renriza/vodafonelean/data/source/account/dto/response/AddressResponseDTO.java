@@ -1,0 +1,10 @@
+package it.renriza.vodafonelean.data.source.account.dto.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * JSON body of the AddressResponse.
+ */
+public class AddressResponseDTO {
+}
