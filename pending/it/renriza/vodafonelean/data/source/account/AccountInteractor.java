@@ -397,7 +397,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
         UserLoginRequestDTO userLoginRequestDTO = buildLoginRequest(info);
         userLoginRequestDTO.setLogin(true);
         userLoginRequestDTO.setPhoneNumber(null);
-        return apiService.loginByPhoneNumber(userLoginRequestDTO).r(userLoginResponseDTO -> {
+        return apiService.login(userLoginRequestDTO).map(userLoginResponseDTO -> {
             AccountInfo accountInfo = mapLoginResponse(userLoginResponseDTO, info.getSelectedPhoneNumber());
             saveAccount(accountInfo);
             savePermanentToken(accountInfo.getSecretAnswer());
@@ -538,8 +538,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     public void clearSession() {
         if (pollingActive) {
             Log.d("POLLING DETARIFFAZIONE", "nexiEnd");
-            pollingService.b(AppConstants.language).H(Schedulers.io())
-                    .t(Schedulers.io()).D(r -> {
+            pollingService.fetchSecondary(AppConstants.language).subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io()).subscribe(r -> {
             }, error -> {
                 Log.d("POLLING DETARIFFAZIONE", "ON ERROR END");
                 error.printStackTrace();
@@ -643,8 +643,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
      */
     @Override
     public void clearCache() {
-        pollingService.c(AppConstants.baseUrl).H(Schedulers.io())
-                .t(Schedulers.io()).D(r -> {
+        pollingService.fetchTertiary(AppConstants.baseUrl).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io()).subscribe(r -> {
         }, error -> {
             Log.d("POLLING DETARIFFAZIONE", "ON ERROR START");
             error.printStackTrace();
@@ -1278,8 +1278,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     public void pollDetariffazione() {
         if (pollingActive) {
             Log.d("POLLING DETARIFFAZIONE", "nexiKeep");
-            pollingService.a(AppConstants.cacheKey).H(Schedulers.io())
-                    .t(Schedulers.io()).D(r -> {
+            pollingService.fetchPrimary(AppConstants.cacheKey).subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io()).subscribe(r -> {
             }, error -> {
                 Log.d("POLLING DETARIFFAZIONE", "ON ERROR KEEP");
                 error.printStackTrace();

@@ -16,6 +16,7 @@ import it.renriza.vodafonelean.data.source.tracing.TracingPayload;
 import it.renriza.vodafonelean.data.source.tracing.TracingPayloadLite;
 import it.renriza.vodafonelean.util.RsaUtils;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 
@@ -169,7 +170,7 @@ public class ErrorRequestInterceptor implements Interceptor {
 	}
 
 	@Override
-	public Response intercept(Interceptor.Chain uChain) {
+	public Response intercept(Interceptor.Chain uChain) throws IOException {
 		Request request = uChain.request();
 
 		// Unlike ErrorInterceptor, this runs for every response, whatever its status.

@@ -75,7 +75,7 @@ public class RequestInterceptor implements Interceptor {
 	}
 
 	@Override
-	public Response intercept(Interceptor.Chain uChain) {
+	public Response intercept(Interceptor.Chain uChain) throws IOException {
 		// These four headers are added to every request this client sends, including the tracing
 		// calls.
 		Request.Builder original = uChain.request().newBuilder();

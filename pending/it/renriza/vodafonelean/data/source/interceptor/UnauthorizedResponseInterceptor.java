@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.data.source.interceptor;
 
+import java.io.IOException;
 import android.content.SharedPreferences;
 
 import io.reactivex.Observable;
@@ -46,7 +47,7 @@ public class UnauthorizedResponseInterceptor implements Interceptor {
         }
 
         public static ApiArea getApiAreaFromUrl(HttpUrl url) {
-            String path = url.G().getPath();
+            String path = url.uri().getPath();
 
             // These endpoints are tested first and with contains, so any path that embeds one of
             // them maps to the off-the-shelf area. A path matching no rule falls back to
@@ -93,7 +94,7 @@ public class UnauthorizedResponseInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
 
         Request request = chain.request();
         Response response = chain.proceed(request);

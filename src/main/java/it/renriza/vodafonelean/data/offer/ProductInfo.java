@@ -27,6 +27,10 @@ public class ProductInfo {
     @SerializedName("setParentId")
     private Long setParentId;
 
+    @Expose
+    @SerializedName("enabled")
+    private boolean enabled;
+
     public ProductInfo() {
     }
 
@@ -36,6 +40,7 @@ public class ProductInfo {
         setDescription = builder.setDescription;
         setStatus = builder.setStatus;
         setParentId = builder.setParentId;
+        enabled = builder.enabled;
     }
 
     public Long getSetOfferId() {
@@ -58,12 +63,21 @@ public class ProductInfo {
         return setParentId;
     }
 
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     public static final class Builder {
         private Long setOfferId;
         private String setProductName;
         private String setDescription;
         private ProductStatusEnum setStatus;
         private Long setParentId;
+        private boolean enabled;
 
         public ProductInfo build() {
             return new ProductInfo(this);
@@ -91,6 +105,11 @@ public class ProductInfo {
 
         public Builder setParentId(Long val) {
             setParentId = val;
+            return this;
+        }
+
+        public Builder enabled(boolean val) {
+            enabled = val;
             return this;
         }
     }

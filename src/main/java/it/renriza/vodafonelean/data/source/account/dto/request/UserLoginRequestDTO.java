@@ -40,6 +40,26 @@ public class UserLoginRequestDTO extends BaseRequestDTO {
     @SerializedName("permanentToken")
     private String permanentToken;
 
+    @Expose
+    @SerializedName("login")
+    private Boolean login;
+
+    @Expose
+    @SerializedName("enrichment")
+    private Boolean enrichment;
+
+    @Expose
+    @SerializedName("appVersion")
+    private String appVersion;
+
+    @Expose
+    @SerializedName("osVersion")
+    private String osVersion;
+
+    @Expose
+    @SerializedName("deviceModel")
+    private String deviceModel;
+
     public UserLoginRequestDTO() {
     }
 
@@ -52,6 +72,11 @@ public class UserLoginRequestDTO extends BaseRequestDTO {
         password = builder.password;
         isRememberMe = builder.isRememberMe;
         permanentToken = builder.permanentToken;
+        login = builder.login;
+        enrichment = builder.enrichment;
+        appVersion = builder.appVersion;
+        osVersion = builder.osVersion;
+        deviceModel = builder.deviceModel;
     }
 
     public Long getAccountId() {
@@ -86,6 +111,66 @@ public class UserLoginRequestDTO extends BaseRequestDTO {
         return permanentToken;
     }
 
+    public Boolean getLogin() {
+        return login;
+    }
+
+    public Boolean getEnrichment() {
+        return enrichment;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public String getOsVersion() {
+        return osVersion;
+    }
+
+    public String getDeviceModel() {
+        return deviceModel;
+    }
+
+    public void setAccountId(Long accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setCustomerId(Long customerId) {
+        this.customerId = customerId;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public void setLogin(Boolean login) {
+        this.login = login;
+    }
+
+    public void setEnrichment(Boolean enrichment) {
+        this.enrichment = enrichment;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setOsVersion(String osVersion) {
+        this.osVersion = osVersion;
+    }
+
+    public void setDeviceModel(String deviceModel) {
+        this.deviceModel = deviceModel;
+    }
+
     public static final class Builder {
         private Long accountId;
         private String email;
@@ -95,6 +180,11 @@ public class UserLoginRequestDTO extends BaseRequestDTO {
         private String password;
         private Boolean isRememberMe;
         private String permanentToken;
+        private Boolean login;
+        private Boolean enrichment;
+        private String appVersion;
+        private String osVersion;
+        private String deviceModel;
 
         public UserLoginRequestDTO build() {
             return new UserLoginRequestDTO(this);
@@ -137,6 +227,31 @@ public class UserLoginRequestDTO extends BaseRequestDTO {
 
         public Builder permanentToken(String val) {
             permanentToken = val;
+            return this;
+        }
+
+        public Builder login(Boolean val) {
+            login = val;
+            return this;
+        }
+
+        public Builder enrichment(Boolean val) {
+            enrichment = val;
+            return this;
+        }
+
+        public Builder appVersion(String val) {
+            appVersion = val;
+            return this;
+        }
+
+        public Builder osVersion(String val) {
+            osVersion = val;
+            return this;
+        }
+
+        public Builder deviceModel(String val) {
+            deviceModel = val;
             return this;
         }
     }

@@ -8,4 +8,11 @@ import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO;
  * JSON body of the CheckOtpICCIDResponse.
  */
 public class CheckOtpICCIDResponseDTO extends BaseResponseDTO {
+    @Expose
+    @SerializedName("iccid")
+    private String iccid;
+
+    public String getIccid() {
+        return iccid;
+    }
 }

@@ -8,4 +8,11 @@ import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO;
  * JSON body of the CreateOwnerResponse.
  */
 public class CreateOwnerResponseDTO extends BaseResponseDTO {
+    @Expose
+    @SerializedName("customerId")
+    private String customerId;
+
+    public String getCustomerId() {
+        return customerId;
+    }
 }

@@ -7,4 +7,11 @@ import com.google.gson.annotations.SerializedName;
  * JSON body of the GetEndUserData.
  */
 public class GetEndUserDataDTO {
+    @Expose
+    @SerializedName("email")
+    private String email;
+
+    public String getEmail() {
+        return email;
+    }
 }

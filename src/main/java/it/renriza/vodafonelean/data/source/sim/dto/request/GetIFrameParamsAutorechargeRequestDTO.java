@@ -44,6 +44,14 @@ public class GetIFrameParamsAutorechargeRequestDTO extends BaseRequestDTO {
     @SerializedName("customerId")
     private int customerId;
 
+    @Expose
+    @SerializedName("enableNewPaymentMethod")
+    private boolean enableNewPaymentMethod;
+
+    @Expose
+    @SerializedName("hidePaypal")
+    private boolean hidePaypal;
+
     public GetIFrameParamsAutorechargeRequestDTO() {
     }
 
@@ -57,6 +65,8 @@ public class GetIFrameParamsAutorechargeRequestDTO extends BaseRequestDTO {
         is3DS = builder.is3DS;
         oneClick = builder.oneClick;
         customerId = builder.customerId;
+        enableNewPaymentMethod = builder.enableNewPaymentMethod;
+        hidePaypal = builder.hidePaypal;
     }
 
     public float getAmount() {
@@ -95,6 +105,14 @@ public class GetIFrameParamsAutorechargeRequestDTO extends BaseRequestDTO {
         return customerId;
     }
 
+    public boolean isEnableNewPaymentMethod() {
+        return enableNewPaymentMethod;
+    }
+
+    public boolean isHidePaypal() {
+        return hidePaypal;
+    }
+
     public static final class Builder {
         private float amount;
         private String phoneNumber;
@@ -105,6 +123,8 @@ public class GetIFrameParamsAutorechargeRequestDTO extends BaseRequestDTO {
         private boolean is3DS;
         private String oneClick;
         private int customerId;
+        private boolean enableNewPaymentMethod;
+        private boolean hidePaypal;
 
         public GetIFrameParamsAutorechargeRequestDTO build() {
             return new GetIFrameParamsAutorechargeRequestDTO(this);
@@ -152,6 +172,16 @@ public class GetIFrameParamsAutorechargeRequestDTO extends BaseRequestDTO {
 
         public Builder customerId(int val) {
             customerId = val;
+            return this;
+        }
+
+        public Builder enableNewPaymentMethod(boolean val) {
+            enableNewPaymentMethod = val;
+            return this;
+        }
+
+        public Builder hidePaypal(boolean val) {
+            hidePaypal = val;
             return this;
         }
     }

@@ -44,6 +44,14 @@ public class GetIFrameParamsRechargeRequestDTO extends BaseRequestDTO {
     @SerializedName("oneClick")
     private String oneClick;
 
+    @Expose
+    @SerializedName("hidePaypal")
+    private boolean hidePaypal;
+
+    @Expose
+    @SerializedName("enableNewPaymentMethod")
+    private boolean enableNewPaymentMethod;
+
     public GetIFrameParamsRechargeRequestDTO() {
     }
 
@@ -57,6 +65,8 @@ public class GetIFrameParamsRechargeRequestDTO extends BaseRequestDTO {
         redirectUrlKo = builder.redirectUrlKo;
         is3DS = builder.is3DS;
         oneClick = builder.oneClick;
+        hidePaypal = builder.hidePaypal;
+        enableNewPaymentMethod = builder.enableNewPaymentMethod;
     }
 
     public int getAmount() {
@@ -95,6 +105,14 @@ public class GetIFrameParamsRechargeRequestDTO extends BaseRequestDTO {
         return oneClick;
     }
 
+    public boolean isHidePaypal() {
+        return hidePaypal;
+    }
+
+    public boolean isEnableNewPaymentMethod() {
+        return enableNewPaymentMethod;
+    }
+
     public static final class Builder {
         private int amount;
         private String email;
@@ -105,6 +123,8 @@ public class GetIFrameParamsRechargeRequestDTO extends BaseRequestDTO {
         private String redirectUrlKo;
         private boolean is3DS;
         private String oneClick;
+        private boolean hidePaypal;
+        private boolean enableNewPaymentMethod;
 
         public GetIFrameParamsRechargeRequestDTO build() {
             return new GetIFrameParamsRechargeRequestDTO(this);
@@ -152,6 +172,16 @@ public class GetIFrameParamsRechargeRequestDTO extends BaseRequestDTO {
 
         public Builder oneClick(String val) {
             oneClick = val;
+            return this;
+        }
+
+        public Builder hidePaypal(boolean val) {
+            hidePaypal = val;
+            return this;
+        }
+
+        public Builder enableNewPaymentMethod(boolean val) {
+            enableNewPaymentMethod = val;
             return this;
         }
     }

@@ -44,6 +44,14 @@ public class OneClickPaymentRequestDTO extends BaseRequestDTO {
     @SerializedName("redirectUrlKo")
     private String redirectUrlKo;
 
+    @Expose
+    @SerializedName("hidePaypal")
+    private boolean hidePaypal;
+
+    @Expose
+    @SerializedName("enableNewPaymentMethod")
+    private boolean enableNewPaymentMethod;
+
     public OneClickPaymentRequestDTO() {
     }
 
@@ -57,6 +65,8 @@ public class OneClickPaymentRequestDTO extends BaseRequestDTO {
         description = builder.description;
         redirectUrlOk = builder.redirectUrlOk;
         redirectUrlKo = builder.redirectUrlKo;
+        hidePaypal = builder.hidePaypal;
+        enableNewPaymentMethod = builder.enableNewPaymentMethod;
     }
 
     public Long getCustomerId() {
@@ -95,6 +105,14 @@ public class OneClickPaymentRequestDTO extends BaseRequestDTO {
         return redirectUrlKo;
     }
 
+    public boolean isHidePaypal() {
+        return hidePaypal;
+    }
+
+    public boolean isEnableNewPaymentMethod() {
+        return enableNewPaymentMethod;
+    }
+
     public static final class Builder {
         private Long customerId;
         private String phoneNumber;
@@ -105,6 +123,8 @@ public class OneClickPaymentRequestDTO extends BaseRequestDTO {
         private String description;
         private String redirectUrlOk;
         private String redirectUrlKo;
+        private boolean hidePaypal;
+        private boolean enableNewPaymentMethod;
 
         public OneClickPaymentRequestDTO build() {
             return new OneClickPaymentRequestDTO(this);
@@ -152,6 +172,16 @@ public class OneClickPaymentRequestDTO extends BaseRequestDTO {
 
         public Builder redirectUrlKo(String val) {
             redirectUrlKo = val;
+            return this;
+        }
+
+        public Builder hidePaypal(boolean val) {
+            hidePaypal = val;
+            return this;
+        }
+
+        public Builder enableNewPaymentMethod(boolean val) {
+            enableNewPaymentMethod = val;
             return this;
         }
     }

@@ -7,4 +7,11 @@ import com.google.gson.annotations.SerializedName;
  * JSON body of the NationModelList.
  */
 public class NationModelListDTO {
+    @Expose
+    @SerializedName("nationList")
+    private String nationList;
+
+    public String getNationList() {
+        return nationList;
+    }
 }

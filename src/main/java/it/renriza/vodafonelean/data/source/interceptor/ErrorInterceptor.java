@@ -6,6 +6,7 @@ import it.renriza.vodafonelean.data.source.ApiErrorEnum;
 import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 
@@ -53,7 +54,7 @@ public class ErrorInterceptor implements Interceptor {
 	}
 
 	@Override
-	public Response intercept(Interceptor.Chain uChain) {
+	public Response intercept(Interceptor.Chain uChain) throws IOException {
 		Request request = uChain.request();
 
 		Response response = uChain.proceed(request);

@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.data.source.infocert.dto.response;
 
+import it.renriza.vodafonelean.data.source.account.dto.response.AddressResponseDTO;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

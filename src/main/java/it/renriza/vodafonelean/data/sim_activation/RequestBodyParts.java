@@ -17,8 +17,8 @@ public class RequestBodyParts {
     private RequestBody documentBody;
     private RequestBody signature;
     private RequestBody thumbnail;
-    private w.b headerPart;
-    private w.b footerPart;
+    private MultipartBody.Part headerPart;
+    private MultipartBody.Part footerPart;
 
     public RequestBody getJsonBody() {
         return jsonBody;
@@ -33,11 +33,11 @@ public class RequestBodyParts {
         return signature;
     }
 
-    public w.b getFooterPart() {
+    public MultipartBody.Part getFooterPart() {
         return footerPart;
     }
 
-    public w.b getHeaderPart() {
+    public MultipartBody.Part getHeaderPart() {
         return headerPart;
     }
 
@@ -59,8 +59,8 @@ public class RequestBodyParts {
         private RequestBody documentBody;
         private RequestBody signature;
         private RequestBody thumbnail;
-        private w.b headerPart;
-        private w.b footerPart;
+        private MultipartBody.Part headerPart;
+        private MultipartBody.Part footerPart;
 
         public Builder() {
         }
@@ -81,12 +81,12 @@ public class RequestBodyParts {
             return this;
         }
 
-        public Builder withHeaderPart(w.b val) {
+        public Builder withHeaderPart(MultipartBody.Part val) {
             headerPart = val;
             return this;
         }
 
-        public Builder withFooterPart(w.b val) {
+        public Builder withFooterPart(MultipartBody.Part val) {
             footerPart = val;
             return this;
         }

@@ -18,20 +18,20 @@ public class MNPDocumentsRequestDTO extends BaseRequestDTO {
     RequestBody flowId;
     @SerializedName("imageSimBack")
     @Expose
-    w.b imageSimBack;
+    MultipartBody.Part imageSimBack;
     @SerializedName("imageSimFront")
     @Expose
-    w.b imageSimFront;
+    MultipartBody.Part imageSimFront;
 
     public RequestBody getFlowId() {
         return this.flowId;
     }
 
-    public w.b getImageSimBack() {
+    public MultipartBody.Part getImageSimBack() {
         return this.imageSimBack;
     }
 
-    public w.b getImageSimFront() {
+    public MultipartBody.Part getImageSimFront() {
         return this.imageSimFront;
     }
 
@@ -39,11 +39,11 @@ public class MNPDocumentsRequestDTO extends BaseRequestDTO {
         this.flowId = flowId;
     }
 
-    public void setImageSimBack(w.b imageSimBack) {
+    public void setImageSimBack(MultipartBody.Part imageSimBack) {
         this.imageSimBack = imageSimBack;
     }
 
-    public void setImageSimFront(w.b imageSimFront) {
+    public void setImageSimFront(MultipartBody.Part imageSimFront) {
         this.imageSimFront = imageSimFront;
     }
 
@@ -59,8 +59,8 @@ public class MNPDocumentsRequestDTO extends BaseRequestDTO {
 
     public static final class Builder {
         private RequestBody flowId;
-        private w.b imageSimBack;
-        private w.b imageSimFront;
+        private MultipartBody.Part imageSimBack;
+        private MultipartBody.Part imageSimFront;
 
         public MNPDocumentsRequestDTO build() {
             return new MNPDocumentsRequestDTO(this);
@@ -71,12 +71,12 @@ public class MNPDocumentsRequestDTO extends BaseRequestDTO {
             return this;
         }
 
-        public Builder imageSimBack(w.b imageSimBack) {
+        public Builder imageSimBack(MultipartBody.Part imageSimBack) {
             this.imageSimBack = imageSimBack;
             return this;
         }
 
-        public Builder imageSimFront(w.b imageSimFront) {
+        public Builder imageSimFront(MultipartBody.Part imageSimFront) {
             this.imageSimFront = imageSimFront;
             return this;
         }
