@@ -386,11 +386,13 @@ public class BackendStandIn {
         String token = str(c.body, "permanentToken");
         String email = str(c.body, "email");
         String phone = str(c.body, "phoneNumber");
-        if (email != null || phone != null) {
+        String password = str(c.body, "password");
+        if (password != null && !password.isEmpty() || token == null) {
+            if (email == null && phone == null) return ko("INPUT_PARAMETER_ERROR", "no credentials");
             account = email != null ? find("accounts", "email", email) : accountOfPhone(phone);
             if (account == null) return ko("PHONE_NUMBER_NOT_VALID", "unknown user");
             if ("LOCKED".equals(str(account, "accountStatus"))) return ko("USER_LOCKED", "account locked");
-            if (!String.valueOf(str(c.body, "password")).equals(str(account, "password"))) {
+            if (!String.valueOf(password).equals(str(account, "password"))) {
                 int failed = account.has("failedLogins") ? account.get("failedLogins").getAsInt() + 1 : 1;
                 account.addProperty("failedLogins", failed);
                 int max = data.get("maxLoginAttempts").getAsInt();
@@ -400,11 +402,11 @@ public class BackendStandIn {
                 }
                 return ko(failed == max - 1 ? "USER_LAST_CHANCE" : "INVALID_CREDENTIALS", "wrong password");
             }
-        } else if (token != null) {
+        } else {
             account = find("accounts", "permanentToken", token);
             if (account == null) return ko("INVALID_CREDENTIALS", "unknown token");
+            if ("LOCKED".equals(str(account, "accountStatus"))) return ko("USER_LOCKED", "account locked");
         }
-        if (account == null) return ko("INPUT_PARAMETER_ERROR", "no credentials");
         account.addProperty("failedLogins", 0);
         String session = UUID.randomUUID().toString();
         sessions.put(session, account.get("customerId").getAsLong());

@@ -47,6 +47,21 @@ public class BackendStandInTest {
     }
 
     @Test
+    public void passwordChangeNeedsTheOldPasswordAndTheNewOneLogsIn() throws IOException {
+        login();
+        String change = "{\"customerId\":1001,\"reason\":\"CHANGE_PASSWORD\",\"newPassword\":\"Nuova123!\",\"oldPassword\":";
+        assertEquals("OLD_PASSWORD_ERROR", code(post("leanfe/restAPI/PasswordManagementService/changePassword",
+                change + "\"wrong\"}")));
+        assertEquals("OK", status(post("leanfe/restAPI/PasswordManagementService/changePassword",
+                change + "\"Password1!\"}")));
+        assertEquals("OK", status(post("leanfe/restAPI/LoginService/login",
+                "{\"email\":\"mario.rossi@mail.example\",\"password\":\"Nuova123!\"}")));
+        // A cached-token login (no password) still works after the change.
+        assertEquals("OK", status(post("leanfe/restAPI/LoginService/login",
+                "{\"email\":\"mario.rossi@mail.example\",\"permanentToken\":\"perm-1001\"}")));
+    }
+
+    @Test
     public void otpMustMatchTheOneSentToThatNumber() throws IOException {
         String check = "{\"phoneNumber\":\"3510000003\",\"otp\":\"123456\",\"reason\":\"UNLOCK_ACCOUNT\"}";
         assertEquals(false, post("leanfe/restAPI/OtpService/checkOtp", check).get("isOtpConfirmed").getAsBoolean());
