@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 public class BackendStandIn {
@@ -126,6 +127,11 @@ public class BackendStandIn {
             throw new IllegalStateException("cannot bind 127.0.0.1:" + requestedPort, e);
         }
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         server.start();
         return this;
     }
@@ -138,7 +144,7 @@ public class BackendStandIn {
         server.stop(0);
     }
 
-    /** Starts a stand-in on a free port and points every base URL of the app at it. */
+    /** Starts a stand-in and the speed test's server on free ports and points every base URL of the app at them. */
     public static BackendStandIn startForApp() {
         BackendStandIn standIn = new BackendStandIn().start();
         String url = standIn.url();
@@ -149,6 +155,11 @@ public class BackendStandIn {
         System.setProperty(PROP_LEGACY_URL, url);
         System.setProperty(PROP_TRACING_URL, url);
         System.setProperty(PROP_TRACKING_URL, url.substring(0, url.length() - 1));
+        try {
+            SpeedTestServer.start(); // the speed test's server, which sets "speedtest.url" itself
+        } catch (IOException e) {
+            throw new IllegalStateException("speed test server", e);
+        }
         return standIn;
     }
 
