@@ -843,6 +843,7 @@ public class BackendStandIn {
         product.add("productName", offer.get("name"));
         product.addProperty("productStatus", "SUSPENDED".equals(str(line, "status")) ? "SUSPENDED" : "ACTIVE");
         product.add("productNextRenewalCost", offer.get("renewalCost"));
+        product.add("productNextRenewalDate", line.get("nextRenewalDate"));
         product.add("restart", new JsonPrimitive("SUSPENDED".equals(str(line, "status"))));
         product.add("countersDetailsList", line.get("counters").deepCopy());
         JsonArray list = new JsonArray();
@@ -979,7 +980,11 @@ public class BackendStandIn {
         for (JsonElement o : data.getAsJsonArray("offers")) {
             String id = str(o.getAsJsonObject(), "idOffer");
             boolean on = id.equals(str(line, "productId")) || "ACTIVATE".equals(str(renewable, id));
-            if (on) active.add(product(o.getAsJsonObject(), "SUSPENDED".equals(str(line, "status")) ? "SUSPENDED" : "ACTIVE"));
+            if (on) {
+                JsonObject p = product(o.getAsJsonObject(), "SUSPENDED".equals(str(line, "status")) ? "SUSPENDED" : "ACTIVE");
+                p.add("nextRenewalDate", line.get("nextRenewalDate"));
+                active.add(p);
+            }
             else other.add(product(o.getAsJsonObject(), "AVAILABLE"));
         }
         JsonObject r = obj("activeOffer", obj("productList", active));
@@ -1037,7 +1042,12 @@ public class BackendStandIn {
         JsonObject country = find(catalog("roaming").getAsJsonArray(), "locationGPSCode", to);
         if (country == null) country = find(catalog("roaming").getAsJsonArray(), "locationName", to);
         if (country == null) return ko("INPUT_PARAMETER_ERROR", "unknown country");
-        JsonObject result = obj("location", country.deepCopy());
+        JsonObject location = obj("locationId", country.get("locationId"));
+        location.add("name", country.get("locationName"));
+        location.add("type", country.get("locationArea"));
+        location.add("gpsCode", country.get("locationGPSCode"));
+        location.add("countryCode", country.get("countryCode"));
+        JsonObject result = obj("location", location);
         result.add("costList", country.get("costs").deepCopy());
         JsonArray list = new JsonArray();
         list.add(result);
@@ -1213,7 +1223,19 @@ public class BackendStandIn {
         JsonObject code = find(catalog("codes").getAsJsonArray(), "code", str(c.body, "code"));
         if (code == null) return ko("CODE_NOT_USABLE", "unknown code");
         activation.add("code", code.get("code"));
-        return ok(code.deepCopy());
+        JsonObject r = obj("codeType", code.get("codeType"));
+        r.add("value", code.get("value"));
+        if ("IGM".equals(str(code, "codeType"))) {
+            JsonObject igm = obj("igmCampaignId", code.get("igmCampaignId"));
+            igm.add("igmCampaignDetailResult", obj("bonusList", catalog("mgmCampaign").getAsJsonObject().get("bonusList").deepCopy()));
+            r.add("verifyIgmCode", igm);
+        } else {
+            JsonObject voucher = obj("value", code.get("value"));
+            voucher.add("voucherItemId", code.get("voucherItemId"));
+            voucher.add("voucherItemDescription", code.get("voucherItemDescription"));
+            r.add("verifyVoucherCode", voucher);
+        }
+        return ok(r);
     }
 
     private JsonElement spidUser(Call c) {
