@@ -700,10 +700,8 @@ public class BackendStandIn {
         JsonArray list = new JsonArray();
         for (JsonElement p : account.getAsJsonArray("phoneNumbers")) {
             JsonObject line = find("lines", "phoneNumber", p.getAsString());
-            JsonArray ops = new JsonArray();
-            for (JsonElement op : line.getAsJsonArray("operations")) ops.add(obj("operation", op));
             JsonObject item = obj("phoneNumber", p);
-            item.add("operationList", ops);
+            item.add("operationList", line.get("operations").deepCopy());
             list.add(item);
         }
         return ok(obj("phoneNumberList", list));
@@ -1241,10 +1239,13 @@ public class BackendStandIn {
     private JsonElement spidUser(Call c) {
         JsonObject account = find("accounts", "fiscalCode", String.valueOf(str(activation, "fiscalCode")));
         if (!activation.has("iccid")) return ko("OPERATION_NOT_ALLOWED", "no SIM activation in progress");
-        JsonObject r = obj("customerMatch", account != null);
+        JsonObject customer = obj("customerMatch", account != null);
         if (account != null) {
-            for (String k : new String[]{"customerId", "name", "surname", "fiscalCode", "email"}) r.add(k, account.get(k));
+            for (String k : new String[]{"customerId", "name", "surname", "fiscalCode", "email"}) customer.add(k, account.get(k));
         }
+        JsonObject r = obj("customerData", customer);
+        if (account != null && account.has("document")) r.add("documentData", account.get("document").deepCopy());
+        r.add("addressInfoList", new JsonArray());
         return ok(r);
     }
 
@@ -1294,7 +1295,11 @@ public class BackendStandIn {
         JsonObject place = find(catalog("cities").getAsJsonArray(), "cadastralCode", fc.substring(11, 15));
         JsonObject r = obj("gender", day > 40 ? "F" : "M");
         r.addProperty("birthDate", String.format("%02d/%02d/19%s", day % 40, MONTHS.indexOf(fc.charAt(8)) + 1, fc.substring(6, 8)));
-        r.add("birthPlace", place != null ? place.get("city") : JsonNull.INSTANCE);
+        r.addProperty("cityCadastralCode", fc.substring(11, 15));
+        r.add("cityName", place != null ? place.get("city") : JsonNull.INSTANCE);
+        r.add("cityProvinceSign", place != null ? place.get("provinceSign") : JsonNull.INSTANCE);
+        r.addProperty("country", fc.charAt(11) == 'Z' ? "ESTERO" : "ITALIA");
+        r.addProperty("dataCompleted", place != null);
         return ok(r);
     }
 
