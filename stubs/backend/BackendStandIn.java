@@ -946,7 +946,7 @@ public class BackendStandIn {
 
     private JsonElement manageAutoRecharge(Call c) {
         JsonObject line = needLine(c);
-        boolean on = !String.valueOf(str(c.body, "operation")).toUpperCase().startsWith("DE");
+        boolean on = !String.valueOf(str(c.body, "operation")).toUpperCase().matches(".*(DIS|DEA|OFF|STOP|DEL).*");
         if (on && accountOfPhone(str(line, "phoneNumber")).get("card").isJsonNull()) {
             return ko("OPERATION_NOT_ALLOWED", "no card on file");
         }
