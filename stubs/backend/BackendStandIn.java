@@ -892,7 +892,7 @@ public class BackendStandIn {
         JsonObject r = obj("iframeEndPoint", page);
         r.addProperty("iframeQueryString", "id=" + p.get("id").getAsInt());
         r.addProperty("iframeFullUrl", page + "?id=" + p.get("id").getAsInt());
-        if (activation.size() > 0) activation.add("codTrans", p.get("id"));
+        if (str(c.body, "flowId") != null) activation.add("codTrans", p.get("id")); // the SIM's own payment
         return ok(r);
     }
 
