@@ -7,15 +7,11 @@ import android.os.Debug
  * AccessProvider - Process, service, task and memory information
  */
 internal interface AccessProvider {
-    /**
-     * Parameters mirror the ActivityManager calls of the same name, and maxNum caps how many
-     * entries come back.
-     */
-    fun isUsageAccessGranted(): Boolean
-    fun getRunningAppProcesses(): List<ActivityManager.RunningAppProcessInfo>
-    fun getRunningServices(maxNum: Int): List<ActivityManager.RunningServiceInfo>
+    val runningProcesses: List<ActivityManager.RunningAppProcessInfo>
+    val isUserAMonkey: Boolean
+    val isTestHarness: Boolean
+    val isLowRamDevice: Boolean
+    fun getProcessMemoryInfo(processIds: IntArray): Array<Debug.MemoryInfo>
     fun getRecentTasks(maxNum: Int, flags: Int): List<ActivityManager.RecentTaskInfo>
-    fun isLowMemory(): Boolean
-    fun getProcessMemoryInfo(pids: IntArray): Array<Debug.MemoryInfo>
-    fun isScreenLocked(): Boolean
+    fun getRunningServices(maxNum: Int): List<ActivityManager.RunningServiceInfo>
 }

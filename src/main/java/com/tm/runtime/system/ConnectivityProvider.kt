@@ -4,8 +4,5 @@ package com.tm.runtime.system
  * ConnectivityProvider - Permission checks
  */
 internal interface ConnectivityProvider {
-    /**
-     * The result is an Int code, not a Boolean, so callers must compare it themselves.
-     */
-    fun checkPermission(permission: String, pid: Int, packageName: String): Int
+    fun checkOpNoThrow(op: String, uid: Int, packageName: String): Int
 }

@@ -7,13 +7,9 @@ import android.location.LocationListener
  * DeviceProvider - Location provider operations
  */
 internal interface DeviceProvider {
-    fun getProviders(): List<String>
-    /**
-     * minTime is in milliseconds and minDistance in meters, and removeUpdates must get the same
-     * listener.
-     */
-    fun requestUpdates(provider: String, minTime: Long, minDistance: Float, listener: LocationListener)
-    fun isProviderEnabled(provider: String): Boolean
+    val allProviders: List<String>
     fun getLastKnownLocation(provider: String): Location?
-    fun removeUpdates(listener: LocationListener)
+    fun removeLocationUpdates(listener: LocationListener)
+    fun requestLocationUpdates(provider: String, minTime: Long, minDistance: Float, listener: LocationListener)
+    fun isProviderEnabled(provider: String): Boolean
 }

@@ -13,5 +13,5 @@ internal interface StorageProvider {
      * Needs API 26; uuid selects the storage volume whose stats are queried.
      */
     @TargetApi(26)
-    fun queryStatsForUid(uuid: UUID, uid: Int): StorageStats
+    fun queryStatsForUid(uuid: UUID, uid: Int): StorageStats?
 }

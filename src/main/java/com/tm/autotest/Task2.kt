@@ -1,0 +1,53 @@
+package com.tm.autotest
+
+import message.format.json.JsonMessage
+import message.format.json.MessageWritable
+import org.json.JSONObject
+
+/**
+ * One task of an auto-test sequence, read from its JSON with the sequence's global speed-test,
+ * call and data settings as defaults.
+ */
+class Task2(
+    private val json: JSONObject,
+    private val globalSpeedTest: JSONObject?,
+    private val globalCall: JSONObject?,
+    private val globalData: JSONObject?
+) : MessageWritable {
+
+    /** Which parts of a speed test the task runs. */
+    class SpeedTestSettings(json: JSONObject?) {
+        var downloadTestEnabled: Boolean = json?.optBoolean("dl", true) ?: true
+            private set
+        var uploadTestEnabled: Boolean = json?.optBoolean("ul", true) ?: true
+            private set
+
+        fun setDownloadTestEnabled(enabled: Boolean) {
+            downloadTestEnabled = enabled
+        }
+
+        fun setUploadTestEnabled(enabled: Boolean) {
+            uploadTestEnabled = enabled
+        }
+    }
+
+    val type: String = json.optString("type")
+    val intervalSec: Int = json.optInt("interval_sec")
+    val speedTestConfig = SpeedTestSettings(json.optJSONObject("st") ?: globalSpeedTest)
+
+    fun getDelayMs(): Long = json.optLong("delay_sec") * 1000
+
+    fun getMinIntervalMs(): Long =
+        (json.optJSONObject("call") ?: globalCall)?.optLong("min_interval_sec")?.times(1000)
+            ?: (json.optJSONObject("data") ?: globalData)?.optLong("min_interval_sec")?.times(1000) ?: 0
+
+    fun toJson(): JSONObject = json
+
+    override fun writeTo(message: JsonMessage) {
+        message.putString("type", type)
+        message.putInt("interval", intervalSec)
+        message.putLong("delay", getDelayMs())
+        message.putBoolean("dl", speedTestConfig.downloadTestEnabled)
+        message.putBoolean("ul", speedTestConfig.uploadTestEnabled)
+    }
+}

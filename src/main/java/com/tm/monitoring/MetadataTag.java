@@ -1,0 +1,9 @@
+package com.tm.monitoring;
+
+/** A key/value pair written into the metadata headers. */
+public interface MetadataTag {
+
+    String getKey();
+
+    String getValue();
+}

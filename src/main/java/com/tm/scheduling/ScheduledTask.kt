@@ -1,0 +1,6 @@
+package com.tm.scheduling
+
+/** Handle of a scheduled runnable. */
+fun interface ScheduledTask {
+    fun cancel()
+}
