@@ -29,7 +29,7 @@ class LocalSpeedTest(
                 // and icmpPingMin. For example, 40.0 and 25.0 give 25.0. If either is NaN the
                 // comparison is false, so c() is taken.
                 val latency = if (test.d() < test.c()) test.d() else test.c()
-                return HoForHomeSpeedTestResultType.fromMeasurements(latency, test.a(), test.f(), isWifi)
+                return HoForHomeSpeedTestResultType.resolveResult(latency, test.a(), test.f(), isWifi)
             }
             return with(test) {
                 LocalSpeedTest(
