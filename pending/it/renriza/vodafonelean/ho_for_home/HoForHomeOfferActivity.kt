@@ -43,7 +43,7 @@ class HoForHomeOfferActivity : BaseActivity(), HoForHomeOfferDialog.OfferDialogL
 
     override fun onBackPressed() {
         // Closes the activity only when this call returns false.
-        if (!navController.u()) {
+        if (!navController.popBackStack()) {
             onBackRequested()
         }
     }
@@ -59,11 +59,11 @@ class HoForHomeOfferActivity : BaseActivity(), HoForHomeOfferDialog.OfferDialogL
         setContentView(binding.root)
 
         val bundle =
-            bundleOf("hoForHomeModel" to viewModel.toSummary(hoForHomeModel = hoForHomeModel))
+            bundleOf("hoForHomeModel" to viewModel.toSummary(hoForHomeModel))
         // Looked up only after setContentView, because the nav host fragment lives in that layout.
         navController = Navigation.findNavController(this, R.id.nav_host_fragment_ho_for_home)
         // The start destination reads its arguments under the same "hoForHomeModel" key.
-        navController.B(
+        navController.setGraph(
             R.navigation.ho_for_home_nav_graph,
             bundle
         )
@@ -83,7 +83,7 @@ class HoForHomeOfferActivity : BaseActivity(), HoForHomeOfferDialog.OfferDialogL
                     getString(R.string.free_alternative)
                 )
             )
-        navController.o(R.id.action_hoForHomeDialog_to_hoForHomeOfferDetail, bundle)
+        navController.navigate(R.id.action_hoForHomeDialog_to_hoForHomeOfferDetail, bundle)
     }
 
     companion object {

@@ -59,7 +59,7 @@ class HoForHomeSpeedTestActivity :
 
     override fun onBackPressed() {
         // Let the navigation handle back first; close the activity when it can't
-        if (!navController.u()) {
+        if (!navController.popBackStack()) {
             finish()
             overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left)
         }
@@ -111,11 +111,11 @@ class HoForHomeSpeedTestActivity :
     }
 
     override fun onStartTest(location: HoForHomeLocation) {
-        if (NetPerformContext.Permissions.c()) {
+        if (NetPerformContext.Permissions.hasRequiredPermissionsGranted()) {
             viewModel.start(context = this, location = location)
         } else {
-            // If a() returns null, nothing is shown and the test does not start.
-            NetPerformContext.Permissions.a()?.let { permissionsNotGranted ->
+            // If getRequiredPermissionsNotGranted() returns null, nothing is shown and the test does not start.
+            NetPerformContext.Permissions.getRequiredPermissionsNotGranted()?.let { permissionsNotGranted ->
                 // A permission without rationale can only be granted from the system settings
                 val anyWithoutRationale = permissionsNotGranted.any { permissionNotGranted ->
                     !ActivityCompat.shouldShowRequestPermissionRationale(this, permissionNotGranted)
@@ -142,7 +142,7 @@ class HoForHomeSpeedTestActivity :
         // outcome, the start is retried with the selected room, so the permission check runs
         // again.
         if (requestCode == 999) {
-            onStartTest(HoForHomeLocation.fromRoom(this, viewModel.uiStateFlow.value.selectedRoom))
+            onStartTest(HoForHomeLocation.findByName(this, viewModel.uiStateFlow.value.selectedRoom))
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }

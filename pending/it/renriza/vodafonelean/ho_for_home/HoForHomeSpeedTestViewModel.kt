@@ -12,7 +12,7 @@ import com.ixvoza.netperform.speedtest.SpeedTestBuilder
 import com.ixvoza.netperform.speedtest.SpeedTestListener
 import com.ixvoza.netperform.speedtest.d.a
 import com.ixvoza.netperform.speedtest.d.b
-import com.ixvoza.netperform.speedtest.e.c
+import com.ixvoza.netperform.speedtest.result.SpeedTestResult
 import it.renriza.vodafonelean.commons.database.DatabaseProvider
 import it.renriza.vodafonelean.commons.database.entity.LocalSpeedTest
 import it.renriza.vodafonelean.ho_for_home.model.HoForHomeModel
@@ -52,31 +52,31 @@ class HoForHomeSpeedTestViewModel : ViewModel(), SpeedTestListener {
 
     override fun getWebView(): WebView? = null
 
-    override fun d() {
+    override fun onServerRequestDidFinish() {
     }
 
-    override fun f() {
+    override fun onServerRequestDidStart() {
     }
 
-    override fun j(type: SpeedTest.TaskType, result: c) {
+    override fun onTaskDidFinish(type: SpeedTest.TaskType, result: SpeedTestResult) {
     }
 
-    override fun m(type: SpeedTest.TaskType, current: Double, total: Double) {
+    override fun onTaskProgress(type: SpeedTest.TaskType, current: Double, total: Double) {
     }
 
-    override fun k(type: SpeedTest.TaskType) {
+    override fun onTaskDidStart(type: SpeedTest.TaskType) {
     }
 
     // Speed test could not start
-    override fun c(reason: SpeedTestListener.SkipReason) {
+    override fun onSpeedTestDidNotStart(reason: SpeedTestListener.SkipReason) {
         uiState.update { it.copy(runState = Error(reason)) }
     }
 
-    override fun g(speedTestId: String) {
+    override fun onSpeedtestDidStart(speedTestId: String) {
     }
 
     // Speed test finished: evaluate the result and store it
-    override fun e(speedTestId: String) {
+    override fun onSpeedtestDidFinish(speedTestId: String) {
         // The lock from start was acquired with a two-minute timeout and may already have expired;
         // releasing a lock that is no longer held throws, so release only while it is held.
         if (wakeLock.isHeld) {
@@ -104,9 +104,9 @@ class HoForHomeSpeedTestViewModel : ViewModel(), SpeedTestListener {
                     // three BAD runs the streak is 3, the fourth is classified with 3, then the
                     // streak becomes 4 and the row is saved with true. A fifth BAD run gives 5 and
                     // false.
-                    DatabaseProvider.getDatabase().speedTestDao().let {
+                    DatabaseProvider.getDatabase().getConsentDao().let {
                         it.save(
-                            LocalSpeedTest.fromResult(
+                            LocalSpeedTest.create(
                                 c,
                                 l,
                                 failureStreak == 4
@@ -119,55 +119,55 @@ class HoForHomeSpeedTestViewModel : ViewModel(), SpeedTestListener {
     }
 
     // Speed test cancelled
-    override fun l(testId: String, reason: SpeedTestListener.CancelReason) {
+    override fun onSpeedtestDidCancel(testId: String, reason: SpeedTestListener.CancelReason) {
         uiState.update { it.copy(runState = Idle) }
 
     }
 
     fun insertSampleSpeedTests() {
         // Seeds sample rows only into an empty table, so repeated calls add no duplicates.
-        if (DatabaseProvider.getDatabase().speedTestDao().getAll().isEmpty() == true) {
-            DatabaseProvider.getDatabase().speedTestDao().save(
+        if (DatabaseProvider.getDatabase().getConsentDao().getAll().isEmpty() == true) {
+            DatabaseProvider.getDatabase().getConsentDao().save(
                 LocalSpeedTest(
                     id = "883036800000",
-                    location = HoForHomeLocation.ENTRANCE,
+                    testLocation = HoForHomeLocation.ENTRANCE,
                     downlinkThroughput = 32000,
                     uplinkThroughput = 12000,
-                    duration = 6.0,
-                    uniqueCode = null,
-                    serverInfo = null,
-                    ___hoForHomeResultType = HoForHomeSpeedTestResultType.SUPER
+                    pingMin = 6.0,
+                    httpPingMin = null,
+                    icmpPingMin = null,
+                    speedTestValue = HoForHomeSpeedTestResultType.SUPER
                 ),
                 LocalSpeedTest(
                     id = "946108800000",
-                    location = HoForHomeLocation.STUDY,
+                    testLocation = HoForHomeLocation.STUDY,
                     downlinkThroughput = 18000,
                     uplinkThroughput = 5600,
-                    duration = 4.0,
-                    uniqueCode = null,
-                    serverInfo = null,
-                    ___hoForHomeResultType = HoForHomeSpeedTestResultType.EXCELLENT
+                    pingMin = 4.0,
+                    httpPingMin = null,
+                    icmpPingMin = null,
+                    speedTestValue = HoForHomeSpeedTestResultType.EXCELLENT
                 ),
                 LocalSpeedTest(
                     id = "914572800000",
-                    location = HoForHomeLocation.HALLWAY,
+                    testLocation = HoForHomeLocation.HALLWAY,
                     downlinkThroughput = 8000,
                     uplinkThroughput = 2550,
-                    duration = 6.0,
-                    uniqueCode = null,
-                    serverInfo = null,
-                    ___hoForHomeResultType = HoForHomeSpeedTestResultType.GOOD
+                    pingMin = 6.0,
+                    httpPingMin = null,
+                    icmpPingMin = null,
+                    speedTestValue = HoForHomeSpeedTestResultType.GOOD
 
                 ),
                 LocalSpeedTest(
                     id = "851500800000",
-                    location = HoForHomeLocation.KITCHEN,
+                    testLocation = HoForHomeLocation.KITCHEN,
                     downlinkThroughput = 3000,
                     uplinkThroughput = 599,
-                    duration = 6.0,
-                    uniqueCode = null,
-                    serverInfo = null,
-                    ___hoForHomeResultType = HoForHomeSpeedTestResultType.BAD
+                    pingMin = 6.0,
+                    httpPingMin = null,
+                    icmpPingMin = null,
+                    speedTestValue = HoForHomeSpeedTestResultType.BAD
                 )
             )
         }
@@ -177,7 +177,7 @@ class HoForHomeSpeedTestViewModel : ViewModel(), SpeedTestListener {
     fun getAllSpeedTest() {
         // Rows are ordered by id read as a number, highest first. Ids that are not numeric sort
         // last.
-        DatabaseProvider.getDatabase().speedTestDao()
+        DatabaseProvider.getDatabase().getConsentDao()
             .getAll()
             .sortedWith(SpeedTestDescendingComparator())
             .let { l ->
@@ -201,7 +201,7 @@ class HoForHomeSpeedTestViewModel : ViewModel(), SpeedTestListener {
      */
     fun resultTypeOf(c: a?) = c?.let {
         val speed = if (it.d() < it.c()) it.d() else it.c()
-        HoForHomeSpeedTestResultType.fromSpeedTest(speed, it.a(), it.f(), failureStreak >= 4)
+        HoForHomeSpeedTestResultType.resolveResult(speed, it.a(), it.f(), failureStreak >= 4)
     }
 
     fun updateFreeText(freeText: String?) {
@@ -228,7 +228,7 @@ class HoForHomeSpeedTestViewModel : ViewModel(), SpeedTestListener {
                 this
             ).build()
 
-            // The location is stored before starting so that e() can save the result.
+            // The location is stored before starting so that onSpeedtestDidFinish can save the result.
             this.location = location
 
             (context.getSystemService(Context.POWER_SERVICE) as PowerManager?)?.let {
@@ -238,12 +238,12 @@ class HoForHomeSpeedTestViewModel : ViewModel(), SpeedTestListener {
                     "netperform:wakelock_tag"
                 ).let {
                     this.wakeLock = it
-                    // The timeout frees the lock after two minutes even if e() is never called.
+                    // The timeout frees the lock after two minutes even if onSpeedtestDidFinish is never called.
                     if (!it.isHeld) it.acquire(2 * 60_000L /*2 minutes*/)
                 }
             } ?: return
             setStatus(Running)
-            speedTester.R()
+            speedTester.startSpeedtest()
         } catch (e: Exception) {
             // Failures are only logged; the run state is not changed here.
             Log.e(
@@ -255,7 +255,7 @@ class HoForHomeSpeedTestViewModel : ViewModel(), SpeedTestListener {
 
     fun stop() {
         // Requires a prior start, since speedTester is lateinit.
-        speedTester.A()
+        speedTester.cancelSpeedtest()
         setStatus(Idle)
     }
 

@@ -59,7 +59,7 @@ class HoForHomeDetailFragment : BaseFragment() {
     )
 
     private fun bindListeners() {
-        binding.backButton.setOnClickListener { findNavController().u() }
+        binding.backButton.setOnClickListener { findNavController().popBackStack() }
         binding.startSimCta.setOnClickListener {
             trackTap(binding.startSimCta.text.toString())
             listener.onSpeedTestRequested()

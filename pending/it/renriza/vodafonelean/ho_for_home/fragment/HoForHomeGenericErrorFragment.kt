@@ -35,6 +35,6 @@ class HoForHomeGenericErrorFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.backButton.setOnClickListener { navController.s() }
+        binding.backButton.setOnClickListener { navController.navigateUp() }
     }
 }

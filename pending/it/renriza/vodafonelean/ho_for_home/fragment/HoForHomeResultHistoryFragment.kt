@@ -13,7 +13,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import f.h.i.d
+import androidx.core.util.Pair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.ResultHistoryBinding
@@ -37,12 +37,12 @@ class HoForHomeResultHistoryFragment: BaseFragment(), SpeedTestAdapter.SpeedTest
         navController.navigate(R.id.action_hoForHomeResultHistory_to_hoForHomeSpeedTestResult, result)
     }
 
-    override fun getTrackingMap(): d<String, Map<String, Any>> {
-        return d(
+    override fun getTrackingMap(): Pair<String, Map<String, Any>> {
+        return Pair(
             "Lean:Casa cvm:speed test:storico",
             hashMapOf<String, Any>(
-                Pair("page_section", "Speed test"),
-                Pair("page_subsection", "storico")
+                kotlin.Pair("page_section", "Speed test"),
+                kotlin.Pair("page_subsection", "storico")
             )
         )
     }

@@ -94,7 +94,7 @@ class HoForHomeSpeedTestLandingFragment : BaseFragment(), SpeedTestCallbacks {
     private fun onHistoryClick(view: View) {
         // While a test runs, the history button acts as the stop button; showRunningState swaps
         // its label.
-        if (viewModel.uiState.value.runState is SpeedTestRunState.Running) {
+        if (viewModel.uiStateFlow.value.runState is SpeedTestRunState.Running) {
             viewModel.stop()
         } else {
             // Build flavor check: only the "mock" flavor takes this branch
@@ -112,9 +112,9 @@ class HoForHomeSpeedTestLandingFragment : BaseFragment(), SpeedTestCallbacks {
     }
 
     private fun onStartTestClick(view: View) {
-        val selectedRoom = viewModel.uiState.value.selectedRoom
+        val selectedRoom = viewModel.uiStateFlow.value.selectedRoom
         val isRunning =
-            viewModel.uiState.value.runState is SpeedTestRunState.Running
+            viewModel.uiStateFlow.value.runState is SpeedTestRunState.Running
         val hasWifi = "prod" == "mock" || NetworkUtils.getConnectionType(requireContext()) != 1
 
         // Taps are ignored with no feedback when no room is chosen (null or empty), a test is
@@ -130,7 +130,7 @@ class HoForHomeSpeedTestLandingFragment : BaseFragment(), SpeedTestCallbacks {
             // Collection stops below STARTED and restarts on return, so the current state is
             // rendered again after each resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { state ->
+                viewModel.uiStateFlow.collect { state ->
                     updateRoomState(state.selectedRoom)
                     handleState(state.runState)
                 }
@@ -141,7 +141,7 @@ class HoForHomeSpeedTestLandingFragment : BaseFragment(), SpeedTestCallbacks {
         // enabled or disabled style.
         viewModel.running.observe(viewLifecycleOwner) { isConnected ->
             wifiConnected = isConnected
-            updateRoomState(viewModel.uiState.value.selectedRoom)
+            updateRoomState(viewModel.uiStateFlow.value.selectedRoom)
         }
     }
 
@@ -163,7 +163,7 @@ class HoForHomeSpeedTestLandingFragment : BaseFragment(), SpeedTestCallbacks {
         binding.layoutSelectRoom.visibility = View.VISIBLE
         binding.whiteCircle.isEnabled = true
         // Runs after the generic ready layout so the room-dependent styling and messages win.
-        updateRoomState(viewModel.uiState.value.selectedRoom)
+        updateRoomState(viewModel.uiStateFlow.value.selectedRoom)
     }
 
     private fun showRunningState() {
@@ -198,7 +198,7 @@ class HoForHomeSpeedTestLandingFragment : BaseFragment(), SpeedTestCallbacks {
                 // The running layout stays while navigating to the result screen.
                 showRunningState()
                 val resultType = viewModel.resultTypeOf(runState.result)
-                val selectedRoom = viewModel.uiState.value.selectedRoom
+                val selectedRoom = viewModel.uiStateFlow.value.selectedRoom
                 // The result screen gets the result type and the room under these keys, and both
                 // sides must use the same names.
                 navController.navigate(
@@ -227,7 +227,7 @@ class HoForHomeSpeedTestLandingFragment : BaseFragment(), SpeedTestCallbacks {
         params["event_action"] = "tap"
         params["event_label"] = label
         params["event_category"] = "link"
-        AnalyticsTracker.trackAction(f.h.i.d("Lean:Casa cvm:speed test", params))
+        AnalyticsTracker.trackAction(androidx.core.util.Pair("Lean:Casa cvm:speed test", params))
     }
 
     /**
@@ -239,7 +239,7 @@ class HoForHomeSpeedTestLandingFragment : BaseFragment(), SpeedTestCallbacks {
         if (started) {
             params["page_subsection"] = "start"
         }
-        AnalyticsTracker.trackState(f.h.i.d("Lean:Casa cvm:speed test", params))
+        AnalyticsTracker.trackState(androidx.core.util.Pair("Lean:Casa cvm:speed test", params))
     }
 
     override fun onConfirm() {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import f.h.i.d
+import androidx.core.util.Pair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.HomeSpeedTestResultBinding
@@ -194,12 +194,12 @@ class HoForHomeSpeedTestResultFragment : BaseFragment() {
     /**
      * Page name and section/subsection sent when this screen's view is tracked.
      */
-    override fun getTrackingMap(): d<String, Map<String, @JvmSuppressWildcards Any>> =
+    override fun getTrackingMap(): Pair<String, Map<String, @JvmSuppressWildcards Any>> =
         hashMapOf<String, Any>().let { dataMap ->
             dataMap[PAGE_SECTION] = "Speed test"
             dataMap[PAGE_SUBSECTION] = "risultato"
 
-            d(
+            Pair(
                 "Lean:Casa cvm:speed test:result",
                 dataMap
             )
@@ -244,7 +244,7 @@ class HoForHomeSpeedTestResultFragment : BaseFragment() {
     private fun trackTap(buttonTitle: String) {
         AnalyticsTracker
             .trackEventWithData(
-                d(
+                Pair(
                     "Lean:Casa cvm:speed test:result",
                     hashMapOf<String, Any>().apply {
                         put("event_action", "tap")
@@ -259,7 +259,7 @@ class HoForHomeSpeedTestResultFragment : BaseFragment() {
 
     private fun trackProductPage() {
         AnalyticsTracker.trackViewWithData(
-            d(
+            Pair(
                 "Lean:Casa cvm:Dettagli Offerta",
                 hashMapOf<String, Any>().apply {
                     put(PAGE_SECTION, "Product Page")

@@ -5,7 +5,7 @@ package it.renriza.vodafonelean.ho_for_home.util
  */
 data class HoForHomeSpeedTestState(
     val selectedRoom: String? = null,
-    val isRunningSpeedTest: SpeedTestRunState = SpeedTestRunState.Idle
+    val runState: SpeedTestRunState = SpeedTestRunState.Idle
 ) {
 
 }

@@ -3,12 +3,13 @@ package it.renriza.vodafonelean.commons.database.speedtest;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.r0;
-import androidx.room.x0.c;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import f.s.a.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import it.renriza.vodafonelean.commons.database.DatabaseTypeConverter;
 import it.renriza.vodafonelean.commons.database.entity.LocalSpeedTest;
@@ -26,7 +27,7 @@ import java.util.List;
 public final class SpeedTestDaoImpl implements SpeedTestRepository {
     private final RoomDatabase __db;
 
-    private final d0<LocalSpeedTest> __insertionAdapterOfLocalSpeedTest;
+    private final EntityInsertionAdapter<LocalSpeedTest> __insertionAdapterOfLocalSpeedTest;
 
     /**
      * This converter handles only test_location. The result type column uses the switch helpers
@@ -36,73 +37,78 @@ public final class SpeedTestDaoImpl implements SpeedTestRepository {
 
     public SpeedTestDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLocalSpeedTest = new d0<LocalSpeedTest>(__db) {
+        this.__insertionAdapterOfLocalSpeedTest = new EntityInsertionAdapter<LocalSpeedTest>(__db) {
             @Override
-            public String d() {
-                // The column order here fixes placeholder indexes 1 to 8 in g(). Adding or
+            public String createQuery() {
+                // The column order here fixes placeholder indexes 1 to 8 in bind(). Adding or
                 // reordering a column means renumbering every bind below.
                 return "INSERT OR ABORT INTO `speed_test` (`id`,`test_location`,`downlink_throughput`,`uplink_throughput`,`ping_min`,`http_ping_min`,`icmp_ping_min`,`value`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(k_2 stmt, LocalSpeedTest value) {
+            public void bind(SupportSQLiteStatement stmt, LocalSpeedTest value) {
                 // Every nullable property is checked before unboxing, so a missing measurement is
                 // bound as NULL instead of throwing.
                 if (value.getId() == null) {
-                    stmt.o0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Z(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 final String _tmp;
                 // The converter result may be null, and then column 2 gets NULL.
-                _tmp = __locationConverter.locationToString(value.getTestLocation());
+                _tmp = __locationConverter.toDbString(value.getTestLocation());
                 if (_tmp == null) {
-                    stmt.o0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Z(2, _tmp);
+                    stmt.bindString(2, _tmp);
                 }
                 // Throughputs are Integer and pings are Double. getAll reads them back with getInt
                 // and getDouble to match.
                 if (value.getDownlinkThroughput() == null) {
-                    stmt.o0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.g0(3, value.getDownlinkThroughput());
+                    stmt.bindLong(3, value.getDownlinkThroughput());
                 }
                 if (value.getUplinkThroughput() == null) {
-                    stmt.o0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.g0(4, value.getUplinkThroughput());
+                    stmt.bindLong(4, value.getUplinkThroughput());
                 }
                 if (value.getPingMin() == null) {
-                    stmt.o0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.o(5, value.getPingMin());
+                    stmt.bindDouble(5, value.getPingMin());
                 }
                 if (value.getHttpPingMin() == null) {
-                    stmt.o0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.o(6, value.getHttpPingMin());
+                    stmt.bindDouble(6, value.getHttpPingMin());
                 }
                 if (value.getIcmpPingMin() == null) {
-                    stmt.o0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.o(7, value.getIcmpPingMin());
+                    stmt.bindDouble(7, value.getIcmpPingMin());
                 }
                 final String _tmp_1;
                 // An enum constant missing from the switch throws here, and no row is bound for
                 // that item.
-                _tmp_1 = __SpeedTestResultType_enumToString(value.getValue());
+                _tmp_1 = __SpeedTestResultType_enumToString(value.getSpeedTestValue());
                 if (_tmp_1 == null) {
-                    stmt.o0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.Z(8, _tmp_1);
+                    stmt.bindString(8, _tmp_1);
                 }
             }
         };
-        new c0<LocalSpeedTest>(__db) {
+        new EntityDeletionOrUpdateAdapter<LocalSpeedTest>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `speed_test` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, LocalSpeedTest value) {
+                stmt.bindString(1, value.getId());
             }
         };
     }
@@ -163,15 +169,15 @@ public final class SpeedTestDaoImpl implements SpeedTestRepository {
 
     @Override
     public void save(final LocalSpeedTest... items) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfLocalSpeedTest.h(items);
-            // A() is reached only if h() returns without throwing. g() in the finally block runs
-            // on both paths.
-            this.__db.A();
+            this.__insertionAdapterOfLocalSpeedTest.insert(items);
+            // setTransactionSuccessful is reached only if insert returns without throwing. endTransaction runs
+            // in the finally block on both paths.
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
@@ -179,20 +185,20 @@ public final class SpeedTestDaoImpl implements SpeedTestRepository {
     public List<LocalSpeedTest> getAll() {
         // There is no ORDER BY, so rows come back in whatever order SQLite returns them.
         final String _sql = "SELECT * FROM speed_test";
-        final r0 _statement = r0.f(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column indexes are resolved by name once, before the loop. The row loop therefore
             // does not depend on the column order of SELECT *.
-            final int _cursorIndexOfId = androidx.room.x0.b.e(_cursor, "id");
-            final int _cursorIndexOfTestLocation = androidx.room.x0.b.e(_cursor, "test_location");
-            final int _cursorIndexOfDownlinkThroughput = androidx.room.x0.b.e(_cursor, "downlink_throughput");
-            final int _cursorIndexOfUplinkThroughput = androidx.room.x0.b.e(_cursor, "uplink_throughput");
-            final int _cursorIndexOfPingMin = androidx.room.x0.b.e(_cursor, "ping_min");
-            final int _cursorIndexOfHttpPingMin = androidx.room.x0.b.e(_cursor, "http_ping_min");
-            final int _cursorIndexOfIcmpPingMin = androidx.room.x0.b.e(_cursor, "icmp_ping_min");
-            final int _cursorIndexOfValue = androidx.room.x0.b.e(_cursor, "value");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTestLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "test_location");
+            final int _cursorIndexOfDownlinkThroughput = CursorUtil.getColumnIndexOrThrow(_cursor, "downlink_throughput");
+            final int _cursorIndexOfUplinkThroughput = CursorUtil.getColumnIndexOrThrow(_cursor, "uplink_throughput");
+            final int _cursorIndexOfPingMin = CursorUtil.getColumnIndexOrThrow(_cursor, "ping_min");
+            final int _cursorIndexOfHttpPingMin = CursorUtil.getColumnIndexOrThrow(_cursor, "http_ping_min");
+            final int _cursorIndexOfIcmpPingMin = CursorUtil.getColumnIndexOrThrow(_cursor, "icmp_ping_min");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
             // An empty table yields an empty list, never null.
             final List<LocalSpeedTest> _result = new ArrayList<LocalSpeedTest>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -210,7 +216,7 @@ public final class SpeedTestDaoImpl implements SpeedTestRepository {
                 }
                 final HoForHomeLocation _tmpTestLocation_1;
                 // The converter is called even when the column is NULL, and then it receives null.
-                _tmpTestLocation_1 = __locationConverter.stringToLocation(_tmpTestLocation);
+                _tmpTestLocation_1 = __locationConverter.fromDbString(_tmpTestLocation);
                 final Integer _tmpDownlinkThroughput;
                 if (_cursor.isNull(_cursorIndexOfDownlinkThroughput)) {
                     _tmpDownlinkThroughput = null;
