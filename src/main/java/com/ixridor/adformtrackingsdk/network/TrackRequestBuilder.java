@@ -142,7 +142,7 @@ public class TrackRequestBuilder {
     }
 
     private void addEvent(AppEvent.Builder appEvent, FbEventSource eventSource, ParamsSource paramsSource) {
-        CustomEvent.CustomEventBuilder ce = CustomEvent.newBuilder();
+        CustomEvent.Builder ce = CustomEvent.newBuilder();
         if (isSet(eventSource.getEventName())) {
             ce.setEventName(eventSource.getEventName());
         }
@@ -211,7 +211,7 @@ public class TrackRequestBuilder {
             if (isSet(item.getCategoryId()))
                 productItem.setCategoryId(item.getCategoryId());
             if (isSet(item.getProductId()))
-                productItem.setId2(item.getProductId());
+                productItem.setId(item.getProductId());
             if (isSet(item.getProductCount()))
                 productItem.setProductCount(item.getProductCount());
             if (isSet(item.getProductName()))
@@ -239,7 +239,7 @@ public class TrackRequestBuilder {
                 // Entries with a null key or value are left out.
                 if (key != null && value != null) {
                     var.setKey(key);
-                    var.setValue4(value);
+                    var.setValue(value);
                     cv.add(var);
                 }
             }
@@ -263,7 +263,7 @@ public class TrackRequestBuilder {
                 String value = entry.getValue();
                 if (key != null && value != null) {
                     var.setKey(key);
-                    var.setValue4(value);
+                    var.setValue(value);
                     sv.add(var);
                 }
             }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.ixridor.adformtrackingsdk.entities.BaseEvent;
 import com.ixridor.adformtrackingsdk.entities.Order;
 import com.ixridor.adformtrackingsdk.entities.Products;
-import com.ixridor.adformtrackingsdk.events.FbEventSource;
+import com.ixridor.adformtrackingsdk.interfaces.FbEventSource;
 import com.ixridor.adformtrackingsdk.utils.Logger;
 import com.ixridor.adformtrackingsdk.utils.StreamUtils;
 

@@ -12,10 +12,10 @@ import com.ixridor.adformtrackingsdk.TrackPoint.TrackType;
 import com.ixridor.adformtrackingsdk.controller.ReferrerDelayController;
 import com.ixridor.adformtrackingsdk.controller.ReferrerGate;
 import com.ixridor.adformtrackingsdk.entities.FBEvent;
-import com.ixridor.adformtrackingsdk.events.FbEventSource;
+import com.ixridor.adformtrackingsdk.interfaces.FbEventSource;
 import com.ixridor.adformtrackingsdk.network.TrackingWebView;
 import com.ixridor.adformtrackingsdk.network.WebTrackPointSender;
-import com.ixridor.adformtrackingsdk.store.InstallStore;
+import com.ixridor.adformtrackingsdk.referrer.InstallStore;
 import com.ixridor.adformtrackingsdk.utils.Logger;
 import com.ixridor.adformtrackingsdk.utils.NetworkConnectionUtils;
 
@@ -46,7 +46,7 @@ public class TrackPointSender extends ReoccuringService
      * @param webView instance of web view which will send trackpoints.
      */
     public TrackPointSender(Context context, TrackPointStore store, Handler handler, TrackingWebView webView) {
-        InstallStore.init(context);
+        InstallStore.initialize(context);
         this.context = context;
         this.store = store;
         sender = new WebTrackPointSender(context, this, handler, webView);

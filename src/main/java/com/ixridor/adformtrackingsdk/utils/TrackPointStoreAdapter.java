@@ -3,7 +3,7 @@ package com.ixridor.adformtrackingsdk.utils;
 import com.ixridor.adformtrackingsdk.TrackPoint;
 import com.ixridor.adformtrackingsdk.storage.EventStore;
 import com.ixridor.adformtrackingsdk.entities.FBEvent;
-import com.ixridor.adformtrackingsdk.events.FbEventSource;
+import com.ixridor.adformtrackingsdk.interfaces.FbEventSource;
 import com.ixridor.adformtrackingsdk.services.TrackPointSender;
 
 import java.util.ArrayList;

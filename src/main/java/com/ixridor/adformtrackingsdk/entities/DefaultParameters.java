@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ixridor.adformtrackingsdk.AdformTracker;
-import com.ixridor.adformtrackingsdk.storage.InstallStore;
+import com.ixridor.adformtrackingsdk.referrer.InstallStore;
 import com.ixridor.adformtrackingsdk.utils.IabConsentPrefs;
 import com.ixridor.adformtrackingsdk.utils.PackageInfoProvider;
 import com.ixridor.adformtrackingsdk.utils.StreamUtils;

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * tracked at a time: a second send before the page finishes overwrites currentTrackPoint and
  * pendingEvents, so onSent reports the later one.
  */
-public class TrackPointSender implements TrackingWebView.PageListener {
+public class WebTrackPointSender implements TrackingWebView.PageListener {
     public interface SendCallback {
         void onSent(TrackPoint trackPoint, ArrayList<? extends FbEventSource> fbEvents);
 
@@ -51,7 +51,7 @@ public class TrackPointSender implements TrackingWebView.PageListener {
     private String appKey;
     private boolean debugMode;
 
-    public TrackPointSender(Context context, SendCallback callback, Handler handler, TrackingWebView webView) {
+    public WebTrackPointSender(Context context, SendCallback callback, Handler handler, TrackingWebView webView) {
         this.context = context;
         this.handler = handler;
         this.webView = webView;

@@ -57,8 +57,8 @@ public class TrackingWebView extends WebView {
     @Override
     public void loadUrl(String url) {
         // The url argument must start with "/". For example, "/mobile/trackpoint/?pm=7" becomes
-        // the host followed by that path.
-        String additionalQuery = useHttps ? "https://track.adform.net" : "http://track.adform.net";
+        // the host followed by that path. The system property adform.track.url replaces the host.
+        String additionalQuery = System.getProperty("adform.track.url", useHttps ? "https://track.adform.net" : "http://track.adform.net");
         additionalQuery += url;
         // Cookies stay off while the tracking page loads and are turned back on in onPageFinished
         CookieManager cookieManager = CookieManager.getInstance();

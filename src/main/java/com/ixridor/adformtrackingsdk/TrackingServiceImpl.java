@@ -10,7 +10,7 @@ import com.ixridor.adformtrackingsdk.installreferrer.ReferrerHandler;
 import com.ixridor.adformtrackingsdk.exceptions.TrackingHandlerException;
 import com.ixridor.adformtrackingsdk.facebook.FacebookEvents;
 import com.ixridor.adformtrackingsdk.facebook.FacebookTimeSpentData;
-import com.ixridor.adformtrackingsdk.install.InstallStore;
+import com.ixridor.adformtrackingsdk.referrer.InstallStore;
 import com.ixridor.adformtrackingsdk.network.TrackingWebView;
 import com.ixridor.adformtrackingsdk.services.TrackPointSender;
 import com.ixridor.adformtrackingsdk.services.VersionTracker;
@@ -20,7 +20,7 @@ import com.ixridor.adformtrackingsdk.utils.PackageInfoProvider;
 import java.util.HashMap;
 
 /**
- * Implementation of the {@link TrackingManager.TrackingService} interface.
+ * Implementation of the {@link AdformTracker.TrackingService} interface.
  * <p>
  * Starts and stops the dispatcher, saves and restores the store and registers the
  * Facebook time spent listener as the app is resumed and paused.

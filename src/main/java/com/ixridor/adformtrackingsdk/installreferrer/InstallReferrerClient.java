@@ -5,40 +5,39 @@ import android.os.RemoteException;
 
 import com.ixridor.adformtrackingsdk.utils.Logger;
 
-import h.b.a.a.a;
-import h.b.a.a.c;
-import h.b.a.a.d;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class InstallReferrerClient{
     interface ReferrerListener {
-        void onReferrerDetails(d details);
+        void onReferrerDetails(ReferrerDetails details);
         void onReferrerError();
     }
 
-    private final a client;
+    private final com.android.installreferrer.api.InstallReferrerClient client;
     private ReferrerListener listener;
     private final AtomicBoolean connected = new AtomicBoolean(false);
 
     public InstallReferrerClient(Context context) {
-        client = a.c(context).a();
+        client = com.android.installreferrer.api.InstallReferrerClient.newBuilder(context).build();
     }
 
     private void disconnect() {
         // getAndSet lets the disconnect call run at most once per connection.
         if(connected.getAndSet(false)) {
             Logger.debug("IR: Disconnecting");
-            client.a();
+            client.endConnection();
         }
     }
 
     public void connect() {
         Logger.debug("IR: Connecting");
-        client.d(
-            new c() {
+        client.startConnection(
+            new InstallReferrerStateListener() {
                 @Override
-                public void a(int result) {
+                public void onInstallReferrerSetupFinished(int result) {
                     Logger.debug("IR: Connected");
                     try {
                         // Set before the result is handled, so the disconnect below actually runs.
@@ -46,7 +45,7 @@ public class InstallReferrerClient{
 
                         switch (result) {
                             case 0: {
-                                d response = client.b();
+                                ReferrerDetails response = client.getInstallReferrer();
                                 Logger.debug("IR: Code OK");
                                 if (listener != null) {
                                     listener.onReferrerDetails(response);
@@ -77,7 +76,7 @@ public class InstallReferrerClient{
                 }
 
                 @Override
-                public void b() {
+                public void onInstallReferrerServiceDisconnected() {
                     Logger.warn("IR: Disconnected");
                     // A disconnect from the other side only clears the flag. No reconnect is
                     // attempted here.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixridor.adformtrackingsdk.TrackPoint;
 import com.ixridor.adformtrackingsdk.entities.FBEvent;
-import com.ixridor.adformtrackingsdk.events.FbEventSource;
+import com.ixridor.adformtrackingsdk.interfaces.FbEventSource;
 import com.ixridor.adformtrackingsdk.utils.Logger;
 import com.ixridor.adformtrackingsdk.utils.PackageInfoProvider;
 

@@ -2,7 +2,7 @@ package com.ixridor.adformtrackingsdk.installreferrer;
 
 import com.ixridor.adformtrackingsdk.referrer.InstallStore;
 
-import h.b.a.a.d;
+import com.android.installreferrer.api.ReferrerDetails;
 
 public class ReferrerHandler implements InstallReferrerClient.ReferrerListener {
 
@@ -30,9 +30,9 @@ public class ReferrerHandler implements InstallReferrerClient.ReferrerListener {
     }
 
     @Override
-    public void onReferrerDetails(d result) {
+    public void onReferrerDetails(ReferrerDetails result) {
         if (result != null) {
-            String tpid = extractTpid(result.a());
+            String tpid = extractTpid(result.getInstallReferrer());
             referrerQuery.setTpid(tpid);
         }
         // Finish runs even for a null result or null tpid, so connectIfNeeded will not connect

@@ -26,9 +26,9 @@ public final class AnalyticsEvent
 	}
 
 	public static final int DATA_FIELD_NUMBER = 2;
-	private EventData data_;
+	private AppData data_;
 
-	private void setData(EventData value) {
+	private void setData(AppData value) {
 		value.getClass();
 		data_ = value;
 		bitField0_ |= 0x00000002;
@@ -164,7 +164,7 @@ public final class AnalyticsEvent
 			return this;
 		}
 
-		public Builder setData(EventData value) {
+		public Builder setData(AppData value) {
 			copyOnWrite();
 			instance.setData(value);
 			return this;

@@ -10,7 +10,7 @@ import com.ixridor.adformtrackingsdk.storage.EventStore;
 import com.ixridor.adformtrackingsdk.entities.FakeTrackPoint;
 import com.ixridor.adformtrackingsdk.entities.Order;
 import com.ixridor.adformtrackingsdk.exceptions.TrackingHandlerException;
-import com.ixridor.adformtrackingsdk.install.InstallStore;
+import com.ixridor.adformtrackingsdk.referrer.InstallStore;
 import com.ixridor.adformtrackingsdk.network.TrackingWebView;
 import com.ixridor.adformtrackingsdk.services.ReferrerTracker;
 import com.ixridor.adformtrackingsdk.services.TrackPointSender;
@@ -21,7 +21,7 @@ import com.ixridor.adformtrackingsdk.utils.PackageInfoProvider;
 import com.ixridor.adformtrackingsdk.utils.TrackPointStoreAdapter;
 import com.ixridor.adformtrackingsdk.utils.WebSettingsUtils;
 
-public class TrackingManager {
+public class AdformTracker {
 	private static ErrorReporter logger = new ErrorReporter();
 
 	private static FakeTrackPoint fakeTrackPoint = new FakeTrackPoint();
@@ -74,7 +74,7 @@ public class TrackingManager {
 		return userAgent;
 	}
 
-	public static boolean isDebug() {
+	public static boolean isDebugEnabled() {
 		return debug;
 	}
 

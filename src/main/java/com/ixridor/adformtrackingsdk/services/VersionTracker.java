@@ -3,7 +3,7 @@ package com.ixridor.adformtrackingsdk.services;
 import android.content.Context;
 
 import com.ixridor.adformtrackingsdk.TrackPoint.TrackType;
-import com.ixridor.adformtrackingsdk.store.InstallStore;
+import com.ixridor.adformtrackingsdk.referrer.InstallStore;
 import com.ixridor.adformtrackingsdk.utils.PackageInfoProvider;
 
 /**
@@ -23,7 +23,7 @@ public class VersionTracker {
             throw new IllegalArgumentException("Version control needs context to work properly");
         }
         versionInfo = providerHelper;
-        InstallStore.init(context);
+        InstallStore.initialize(context);
         installedStore = InstallStore.getInstance();
         // Falls back to 0 when package info cannot be read.
         defaultVersion = versionInfo.getVersionCodeOr(0);
