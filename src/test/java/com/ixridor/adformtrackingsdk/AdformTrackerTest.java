@@ -8,8 +8,6 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.google.protobuf.ByteString;
-import com.google.protobuf.CodedInputStream;
 import com.ixridor.adformtrackingsdk.referrer.InstallStore;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,9 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = HttpWebViewShadow.class)
@@ -82,13 +78,13 @@ public class AdformTrackerTest {
         String label = app.getPackageManager().getApplicationLabel(app.getApplicationInfo()).toString();
         assertEquals(List.of(label + "|Android|Start", label + "|Android|Ricarica"), pages);
 
-        Map<Integer, Object> event = fields(Base64.getMimeDecoder().decode(Uri.parse("http://host" + arrived.get(1)).getQueryParameter("md")));
-        assertEquals("CUSTOM_APP_EVENT", ((ByteString) event.get(1)).toStringUtf8());
-        Map<Integer, Object> data = fields(((ByteString) event.get(2)).toByteArray());
-        assertEquals(app.getPackageName(), ((ByteString) data.get(3)).toStringUtf8());
-        assertEquals("android-2.5.2", ((ByteString) data.get(6)).toStringUtf8());
-        assertEquals("MOBILE_APP_START", ((ByteString) fields(Base64.getMimeDecoder()
-                .decode(Uri.parse("http://host" + arrived.get(0)).getQueryParameter("md"))).get(1)).toStringUtf8());
+        byte[] screenEvent = Base64.getMimeDecoder().decode(Uri.parse("http://host" + arrived.get(1)).getQueryParameter("md"));
+        assertEquals("CUSTOM_APP_EVENT", ProtoFields.string(screenEvent, 1));
+        byte[] appData = ProtoFields.message(screenEvent, 2);
+        assertEquals(app.getPackageName(), ProtoFields.string(appData, 3));
+        assertEquals("android-2.5.2", ProtoFields.string(appData, 6));
+        byte[] startEvent = Base64.getMimeDecoder().decode(Uri.parse("http://host" + arrived.get(0)).getQueryParameter("md"));
+        assertEquals("MOBILE_APP_START", ProtoFields.string(startEvent, 1));
     }
 
     private void awaitArrivals(int count) throws InterruptedException {
@@ -98,19 +94,5 @@ public class AdformTrackerTest {
             Thread.sleep(50);
         }
         assertTrue("arrived: " + arrived, arrived.size() >= count);
-    }
-
-    /** Top-level fields of a protobuf message: field number to value (ByteString or Long). */
-    static Map<Integer, Object> fields(byte[] message) throws Exception {
-        Map<Integer, Object> fields = new HashMap<>();
-        CodedInputStream in = CodedInputStream.newInstance(message);
-        for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
-            int wireType = tag & 7;
-            fields.put(tag >>> 3, wireType == 2 ? in.readBytes() : wireType == 0 ? (Object) in.readInt64() : null);
-            if (wireType != 2 && wireType != 0) {
-                in.skipField(tag);
-            }
-        }
-        return fields;
     }
 }
