@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.ixridor.adformtrackingsdk.referrer.InstallStore;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,29 +19,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
+
+import backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = HttpWebViewShadow.class)
 public class AdformTrackerTest {
-    private HttpServer server;
-    private final List<String> arrived = Collections.synchronizedList(new ArrayList<>());
+    private BackendStandIn backend;
 
     @Before
-    public void startHost() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            arrived.add(exchange.getRequestURI().toString());
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("adform.track.url", "http://127.0.0.1:" + server.getAddress().getPort());
+    public void setUp() throws Exception {
+        backend = BackendStandIn.startForApp();
         // the tracker is process-wide: each test starts its own
         Field service = AdformTracker.class.getDeclaredField("service");
         service.setAccessible(true);
@@ -50,9 +41,8 @@ public class AdformTrackerTest {
     }
 
     @After
-    public void stopHost() {
-        System.clearProperty("adform.track.url");
-        server.stop(0);
+    public void tearDown() {
+        backend.stop();
     }
 
     @Test
@@ -67,32 +57,35 @@ public class AdformTrackerTest {
         screen.setSectionName("Ricarica");
         AdformTracker.trackPoint(screen);
 
-        awaitArrivals(2);
+        List<Uri> hits = awaitTrackPoints(2);
         List<String> pages = new ArrayList<>();
-        for (String request : arrived) {
-            Uri hit = Uri.parse("http://host" + request);
-            assertEquals("/mobile/trackpoint/", hit.getPath());
+        for (Uri hit : hits) {
             assertEquals("4242", hit.getQueryParameter("pm"));
             pages.add(hit.getQueryParameter("ADFPageName"));
         }
         String label = app.getPackageManager().getApplicationLabel(app.getApplicationInfo()).toString();
         assertEquals(List.of(label + "|Android|Start", label + "|Android|Ricarica"), pages);
 
-        byte[] screenEvent = Base64.getMimeDecoder().decode(Uri.parse("http://host" + arrived.get(1)).getQueryParameter("md"));
+        byte[] screenEvent = Base64.getMimeDecoder().decode(hits.get(1).getQueryParameter("md"));
         assertEquals("CUSTOM_APP_EVENT", ProtoFields.string(screenEvent, 1));
         byte[] appData = ProtoFields.message(screenEvent, 2);
         assertEquals(app.getPackageName(), ProtoFields.string(appData, 3));
         assertEquals("android-2.5.2", ProtoFields.string(appData, 6));
-        byte[] startEvent = Base64.getMimeDecoder().decode(Uri.parse("http://host" + arrived.get(0)).getQueryParameter("md"));
+        byte[] startEvent = Base64.getMimeDecoder().decode(hits.get(0).getQueryParameter("md"));
         assertEquals("MOBILE_APP_START", ProtoFields.string(startEvent, 1));
     }
 
-    private void awaitArrivals(int count) throws InterruptedException {
+    private List<Uri> awaitTrackPoints(int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
-        while (arrived.size() < count && System.currentTimeMillis() < end) {
+        while (backend.requests("/mobile/trackpoint/").size() < count && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(50);
         }
-        assertTrue("arrived: " + arrived, arrived.size() >= count);
+        List<Uri> hits = new ArrayList<>();
+        for (BackendStandIn.Request request : backend.requests("/mobile/trackpoint/")) {
+            hits.add(Uri.parse("http://host/?" + request.query));
+        }
+        assertTrue("arrived: " + backend.requests(), hits.size() >= count);
+        return hits;
     }
 }

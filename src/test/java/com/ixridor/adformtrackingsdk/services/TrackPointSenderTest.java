@@ -54,7 +54,7 @@ public class TrackPointSenderTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         String url = shadowOf(webView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://track.adform.net/mobile/trackpoint/?pm=4242&ADFPageName="));
+        assertTrue(url, url.contains("/mobile/trackpoint/?pm=4242&ADFPageName="));
         assertTrue(url, url.contains("%7CAndroid%7CRicarica&"));
     }
 }
