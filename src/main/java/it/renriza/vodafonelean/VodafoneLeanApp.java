@@ -8,6 +8,9 @@ import android.net.NetworkInfo;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.ixridor.adformtrackingsdk.AdformTracker;
+import com.ixridor.adformtrackingsdk.TrackPoint;
+
 import it.homobile.ho.R;
 
 import java.io.ByteArrayOutputStream;
@@ -33,6 +36,8 @@ public class VodafoneLeanApp extends Application {
     private boolean skipSessionCheck;
 
     private Date lastActiveTime;
+
+    private TrackPoint trackPoint;
 
     public static VodafoneLeanApp getInstance(Context context) {
         return (VodafoneLeanApp) context.getApplicationContext();
@@ -78,6 +83,16 @@ public class VodafoneLeanApp extends Application {
         VodafoneBoldFont = ResourcesCompat.getFont(this, R.font.gothamrnd_bold);
         VodafoneBookFont = ResourcesCompat.getFont(this, R.font.gothamrnd_book);
         mediumFont = ResourcesCompat.getFont(this, R.font.gothamrnd_medium);
+        int trackerId = getResources().getInteger(R.integer.adform_tracker_id);
+        trackPoint = new TrackPoint(trackerId);
+        AdformTracker.startTracking(this, trackerId);
+    }
+
+    /**
+     * @return the ad-attribution track point the screens name and send as they open
+     */
+    public TrackPoint getTrackPoint() {
+        return trackPoint;
     }
 
     public Typeface getBoldFont() {

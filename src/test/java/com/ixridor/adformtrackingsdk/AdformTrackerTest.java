@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -25,19 +24,27 @@ import java.util.Base64;
 import java.util.List;
 
 import backend.BackendStandIn;
+import it.renriza.vodafonelean.VodafoneLeanApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = HttpWebViewShadow.class)
+@Config(shadows = HttpWebViewShadow.class)
 public class AdformTrackerTest {
     private BackendStandIn backend;
+    private VodafoneLeanApp app;
 
     @Before
-    public void setUp() throws Exception {
+    public void startApp() throws Exception {
         backend = BackendStandIn.startForApp();
-        // the tracker is process-wide: each test starts its own
+        app = (VodafoneLeanApp) RuntimeEnvironment.getApplication();
+        InstallStore.initialize(app);
+        InstallStore.getInstance().setLastClickTime(1L); // the referrer wait ran out long ago
+        InstallStore.getInstance().setStoredVersion(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
+        // The tracker is process-wide and an earlier test's app may have started it: start this
+        // app's own, as the process start does.
         Field service = AdformTracker.class.getDeclaredField("service");
         service.setAccessible(true);
         service.set(null, null);
+        app.onCreate();
     }
 
     @After
@@ -46,21 +53,15 @@ public class AdformTrackerTest {
     }
 
     @Test
-    public void startedTrackerSendsStartAndTrackedScreenToHost() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        InstallStore.initialize(app);
-        InstallStore.getInstance().setLastClickTime(1L); // the referrer wait ran out long ago
-        InstallStore.getInstance().setStoredVersion(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
-
-        AdformTracker.startTracking(app, 4242);
-        TrackPoint screen = new TrackPoint(4242);
-        screen.setSectionName("Ricarica");
-        AdformTracker.trackPoint(screen);
+    public void appStartAndATrackedScreenReachTheTrackingHost() throws Exception {
+        // what a screen does as it opens (BaseActivity.setAdformUser)
+        app.getTrackPoint().setSectionName("Ricarica");
+        AdformTracker.trackPoint(app.getTrackPoint());
 
         List<Uri> hits = awaitTrackPoints(2);
         List<String> pages = new ArrayList<>();
         for (Uri hit : hits) {
-            assertEquals("4242", hit.getQueryParameter("pm"));
+            assertEquals(app.getTrackPoint().getTrackPointId(), hit.getQueryParameter("pm"));
             pages.add(hit.getQueryParameter("ADFPageName"));
         }
         String label = app.getPackageManager().getApplicationLabel(app.getApplicationInfo()).toString();
