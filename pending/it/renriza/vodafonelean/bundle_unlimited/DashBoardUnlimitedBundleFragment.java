@@ -51,8 +51,8 @@ public class DashBoardUnlimitedBundleFragment extends BaseFragment {
 
 	@Override
 	protected void initViews() {
-		title.setText(BUnlimitedLabels.secondLabel);
-		subtitle.setText(BUnlimitedLabels.thirdLabel);
+		title.setText(BundleUnlimitedLabels.INSTANCE.getSecondLabel());
+		subtitle.setText(BundleUnlimitedLabels.INSTANCE.getThirdLabel());
 		// INVISIBLE rather than GONE keeps the label's space, so the surrounding views do not
 		// shift.
 		trafficLeftLabel.setVisibility(showTrafficLeftLabel ? View.VISIBLE : View.INVISIBLE);

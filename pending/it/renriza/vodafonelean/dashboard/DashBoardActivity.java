@@ -603,7 +603,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
 
     @Override
     public boolean isSectionEnabled(String key) {
-        return DashboardHolder.INSTANCE.getItems().contains(ItemDashboardEnum.valueOf(key));
+        return DashboardHolder.items.contains(ItemDashboardEnum.valueOf(key));
     }
 
     @Override

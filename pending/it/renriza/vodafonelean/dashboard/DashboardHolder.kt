@@ -7,11 +7,11 @@ object DashboardHolder {
     /**
      * Process-wide state shared by every screen, kept until it is overwritten.
      */
-    var selectedOffer:UsageDTO? = null
+    @JvmField var selectedOffer:UsageDTO? = null
     /**
      * Exposed as a read-only List, so callers replace the list rather than add to it.
      */
-    var items: List<ItemDashboardEnum> = mutableListOf()
-    var selectedPhoneNumber: String = ""
-    var selectedDeal:String = ""
+    @JvmField var items: List<ItemDashboardEnum> = mutableListOf()
+    @JvmField var selectedPhoneNumber: String = ""
+    @JvmField var selectedDeal:String = ""
 }

@@ -10,6 +10,8 @@ import android.location.Geocoder;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -199,7 +201,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
     public void openStore(Context context) {
 
         // Both fine and coarse location must be granted, otherwise no location is requested.
-        if (androidx.core.content.a.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.a.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             SingleShotLocationProvider.requestSingleLocation(context, new SingleShotLocationProvider.LocationCallback2() {
                 @Override
                 public void onLocationResult(SingleShotLocationProvider.GeoPoint location) {

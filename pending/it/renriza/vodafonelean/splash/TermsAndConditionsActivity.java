@@ -109,7 +109,7 @@ public class TermsAndConditionsActivity extends BaseActivity implements LoginTer
         loginFragment = (LoginTermsAndConditionsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_terms_and_conditions);
         // The fragment must already be in the layout set by onCreate; otherwise findFragmentById
         // returns null and this line throws.
-        continueButton = loginFragment.getContinueButton();
+        continueButton = loginFragment.getProgressButton();
     }
 
     @Override
