@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import it.homobile.ho.R
 import it.renriza.vodafonelean.VodafoneLeanApp
-import it.renriza.vodafonelean.WebViewCacheCleaner
+import it.renriza.vodafonelean.clearWebViewCache
 import it.renriza.vodafonelean.analytics.AnalyticsActivity
 import it.renriza.vodafonelean.base.BaseActivity
 import it.renriza.vodafonelean.binding.CustomDialogBinding
@@ -412,7 +412,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
         }
         setContentView(binding.root)
 
-        WebViewCacheCleaner.clearWebViewCache(this)
+        clearWebViewCache(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
