@@ -42,7 +42,7 @@ import it.renriza.vodafonelean.offline.OfflineActivity
 import it.renriza.vodafonelean.sim_activation.SimActivationActivity
 import it.renriza.vodafonelean.sim_activation.ui.LocationPermissionDialog
 import it.renriza.vodafonelean.util.NetPerformHelper
-import it.renriza.vodafonelean.util.PermissionUtils
+import it.renriza.vodafonelean.util.hasAnyPermission
 import it.renriza.vodafonelean.util.PrefKeys
 import it.renriza.vodafonelean.util.RsaUtils
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
@@ -508,8 +508,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
                 // Background location is offered only when foreground location is held but
                 // background is not.
                 if (!hasBackgroundLocationPermission()
-                    && PermissionUtils.hasAnyPermission(
-                        this,
+                    && hasAnyPermission(
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )
