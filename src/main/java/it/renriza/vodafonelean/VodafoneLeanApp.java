@@ -12,6 +12,7 @@ import com.ixridor.adformtrackingsdk.AdformTracker;
 import com.ixridor.adformtrackingsdk.TrackPoint;
 
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.commons.database.DatabaseProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -83,6 +84,7 @@ public class VodafoneLeanApp extends Application {
         VodafoneBoldFont = ResourcesCompat.getFont(this, R.font.gothamrnd_bold);
         VodafoneBookFont = ResourcesCompat.getFont(this, R.font.gothamrnd_book);
         mediumFont = ResourcesCompat.getFont(this, R.font.gothamrnd_medium);
+        DatabaseProvider.initialize(this);
         int trackerId = getResources().getInteger(R.integer.adform_tracker_id);
         trackPoint = new TrackPoint(trackerId);
         AdformTracker.startTracking(this, trackerId);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 
+import it.renriza.vodafonelean.commons.database.DatabaseProvider;
 import it.renriza.vodafonelean.util.RsaUtils;
 
 import java.nio.charset.StandardCharsets;
@@ -26,6 +27,8 @@ public class VodafoneLeanAppTest {
         assertNotNull(app.getBoldFont());
         assertNotNull(app.getBookFont());
         assertNotNull(app.getMediumFont());
+        // the speed-test history database opens on the schema its helper checks
+        assertEquals(0, DatabaseProvider.Companion.getDatabase().getConsentDao().getAll().size());
     }
 
     /** What the app encrypts with its shipped public key (fitness steps, error traces) its private key reads back. */

@@ -28,7 +28,7 @@ class DatabaseProvider {
                     applicationContext,
                     HoMobileDatabase::class.java, "ho-mobile-db"
                 )
-                    .a().c()
+                    .allowMainThreadQueries().fallbackToDestructiveMigration()
                     .build()
             }
             return database!!
