@@ -6,22 +6,25 @@ import android.telephony.TelephonyManager;
 
 import it.renriza.vodafonelean.data.account.AccountSession;
 
-import j.a.a;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Component exposing the app-wide objects. It can only be created through Builder, because the
  * constructor is private.
  */
 public final class DaggerAccountComponent implements AppComponent {
-  private a<VodafoneLeanApp> application;
+  private Provider<VodafoneLeanApp> application;
 
-  private a<AccountSession> accountRepository;
+  private Provider<AccountSession> accountRepository;
 
-  private a<SharedPreferences> sharedPreferences;
+  private Provider<SharedPreferences> sharedPreferences;
 
-  private a<TelephonyManager> telephonyManager;
+  private Provider<TelephonyManager> telephonyManager;
 
-  private a<WifiManager> wifiManager;
+  private Provider<WifiManager> wifiManager;
 
   private DaggerAccountComponent(AppModule accountModuleParam) {
     initialize(accountModuleParam);
@@ -38,19 +41,19 @@ public final class DaggerAccountComponent implements AppComponent {
   private void initialize(final AppModule accountModuleParam) {
 
     this.application =
-        i.a.a.a(ProvideAppFactory.create(accountModuleParam));
+        DoubleCheck.provider(ProvideAppFactory.create(accountModuleParam));
 
     this.sharedPreferences =
-        i.a.a.a(ProvideSharedPreferencesFactory.create(accountModuleParam, this.application));
+        DoubleCheck.provider(ProvideSharedPreferencesFactory.create(accountModuleParam, this.application));
 
     this.accountRepository =
-        i.a.a.a(ProvideAccountManagerFactory.create(accountModuleParam));
+        DoubleCheck.provider(ProvideAccountManagerFactory.create(accountModuleParam));
 
     this.telephonyManager =
-        i.a.a.a(ProvideTelephonyManagerFactory.create(accountModuleParam,application));
+        DoubleCheck.provider(ProvideTelephonyManagerFactory.create(accountModuleParam,application));
 
     this.wifiManager =
-            i.a.a.a(ProvideWifiManagerFactory.create(accountModuleParam,application));
+            DoubleCheck.provider(ProvideWifiManagerFactory.create(accountModuleParam,application));
 
   }
 
@@ -81,7 +84,7 @@ public final class DaggerAccountComponent implements AppComponent {
     }
 
     public Builder setAccountModule(AppModule accountModule) {
-      i.a.b.b(accountModule);
+      Preconditions.checkNotNull(accountModule);
       this.accountModule = accountModule;
       return this;
     }
@@ -90,7 +93,7 @@ public final class DaggerAccountComponent implements AppComponent {
      * Call setAccountModule before build, because the same module is passed to every factory.
      */
     public AppComponent build() {
-      i.a.b.a(accountModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(accountModule, AppModule.class);
       return new DaggerAccountComponent(accountModule);
     }
   }

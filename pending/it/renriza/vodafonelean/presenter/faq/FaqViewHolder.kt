@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.jakewharton.rxbinding2.view.RxView
 import it.homobile.ho.R
 import kotlinx.android.synthetic.main.item_ots_mgm_faq.view.*
 import java.util.concurrent.TimeUnit
@@ -97,8 +98,8 @@ class FaqViewHolder(itemView: View, private val recyclerFaqListener: OnFaqToggle
         divider = itemView.findViewById(R.id.faq_divider)
         bottomDivider = itemView.findViewById(R.id.faq_bottom_divider)
         // clicks on the item toggle the answer, throttled to one per 600 ms
-        h.c.a.b.a.a(itemContainer)
-            .I(600L, TimeUnit.MILLISECONDS)
-            .C { toggleFaq() }
+        RxView.clicks(itemContainer)
+            .throttleFirst(600L, TimeUnit.MILLISECONDS)
+            .subscribe { toggleFaq() }
     }
 }
