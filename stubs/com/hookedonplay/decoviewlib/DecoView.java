@@ -13,6 +13,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -26,6 +28,7 @@ import java.util.List;
 
 public class DecoView extends View {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<SeriesItem> series = new ArrayList<>();
     private final Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -54,7 +57,7 @@ public class DecoView extends View {
             return;
         }
         final SeriesItem item = series.get(event.getIndex());
-        postDelayed(() -> {
+        handler.postDelayed(() -> {
             ValueAnimator animator = ValueAnimator.ofFloat(item.getPosition(),
                     event.getEndPosition());
             float share = Math.abs(event.getEndPosition() - item.getPosition())
@@ -67,10 +70,6 @@ public class DecoView extends View {
             });
             animator.start();
         }, event.getDelay());
-    }
-
-    public SeriesItem getSeries(int index) {
-        return series.get(index);
     }
 
     public int c(SeriesItem item) {
