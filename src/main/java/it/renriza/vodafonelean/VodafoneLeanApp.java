@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import androidx.core.content.res.ResourcesCompat;
 
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.util.NetPerformHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -78,6 +79,7 @@ public class VodafoneLeanApp extends Application {
         VodafoneBoldFont = ResourcesCompat.getFont(this, R.font.gothamrnd_bold);
         VodafoneBookFont = ResourcesCompat.getFont(this, R.font.gothamrnd_book);
         mediumFont = ResourcesCompat.getFont(this, R.font.gothamrnd_medium);
+        NetPerformHelper.obtain().initialize(this);
     }
 
     public Typeface getBoldFont() {
