@@ -13,6 +13,7 @@ import com.ixridor.adformtrackingsdk.TrackPoint;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.commons.database.DatabaseProvider;
+import it.renriza.vodafonelean.util.NetPerformHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -88,6 +89,7 @@ public class VodafoneLeanApp extends Application {
         int trackerId = getResources().getInteger(R.integer.adform_tracker_id);
         trackPoint = new TrackPoint(trackerId);
         AdformTracker.startTracking(this, trackerId);
+        NetPerformHelper.obtain().initialize(this);
     }
 
     /**
