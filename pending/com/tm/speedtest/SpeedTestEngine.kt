@@ -72,6 +72,10 @@ class SpeedTestEngine private constructor(
         private const val PROGRESS_INTERVAL_MS = 100L
         private const val PING_COUNT = 5
 
+        /** Task code to its failure and finish events. */
+        private val FAILURE_CODES = mapOf(2 to (501 to 102), 3 to (502 to 202), 4 to (506 to 300),
+            6 to (505 to 312), 10 to (509 to 802), 12 to (507 to 802))
+
         @JvmStatic
         fun create(context: Context, config: SpeedTestConfiguration, log: EventLog) = SpeedTestEngine(config, log)
 
@@ -115,6 +119,11 @@ class SpeedTestEngine private constructor(
                 }
             } catch (e: Exception) {
                 log.add(EventLogEntry(Clock.now(), "speedtest task $code failed", e.toString()))
+                // the task still ends, failed, so that the test goes on
+                FAILURE_CODES[code]?.let { (failed, finished) ->
+                    post(failed, 0)
+                    if (!aborted) post(finished, 100)
+                }
             }
         }
     }
