@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import it.homobile.ho.R
 import it.renriza.vodafonelean.VodafoneLeanApp
-import it.renriza.vodafonelean.WebViewCacheCleaner
+import it.renriza.vodafonelean.clearWebViewCache
 import it.renriza.vodafonelean.analytics.AnalyticsActivity
 import it.renriza.vodafonelean.base.BaseActivity
 import it.renriza.vodafonelean.binding.CustomDialogBinding
@@ -42,7 +42,7 @@ import it.renriza.vodafonelean.offline.OfflineActivity
 import it.renriza.vodafonelean.sim_activation.SimActivationActivity
 import it.renriza.vodafonelean.sim_activation.ui.LocationPermissionDialog
 import it.renriza.vodafonelean.util.NetPerformHelper
-import it.renriza.vodafonelean.util.PermissionUtils
+import it.renriza.vodafonelean.util.hasAnyPermission
 import it.renriza.vodafonelean.util.PrefKeys
 import it.renriza.vodafonelean.util.RsaUtils
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
@@ -412,7 +412,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
         }
         setContentView(binding.root)
 
-        WebViewCacheCleaner.clearWebViewCache(this)
+        clearWebViewCache(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -508,8 +508,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
                 // Background location is offered only when foreground location is held but
                 // background is not.
                 if (!hasBackgroundLocationPermission()
-                    && PermissionUtils.hasAnyPermission(
-                        this,
+                    && hasAnyPermission(
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )
