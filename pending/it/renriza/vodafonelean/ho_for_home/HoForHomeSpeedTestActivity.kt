@@ -31,7 +31,7 @@ class HoForHomeSpeedTestActivity :
     BaseActivity(),
     HoForHomeSpeedTestLandingFragment.Listener,
     TutorialBottomSheet.TutorialListener,
-    HoForHomeSpeedTestRoomSelectorBottomSheet.Listener,
+    HoForHomeSpeedTestRoomSelectorBottomSheet.RoomSelectedListener,
     HoForHomeSpeedTestResultFragment.HoForHomeSpeedTestResultCallback,
     SpeedTestBottomSheet.SpeedTestCallbacks {
 

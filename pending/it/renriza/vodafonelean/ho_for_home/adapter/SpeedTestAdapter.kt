@@ -20,11 +20,11 @@ import java.util.Locale
  * decide which row gets the best-test banner and face.
  */
 class SpeedTestAdapter(
-    private val speedTestListener: SpeedTestListener2,
+    private val speedTestListener: SpeedTestClickListener,
     private val speedTest: LocalSpeedTest?,
 ) : ListAdapter<LocalSpeedTest, RecyclerView.ViewHolder>(SpeedTestDiffCallback()) {
 
-    interface SpeedTestListener2 {
+    interface SpeedTestClickListener {
         fun onSpeedTestSelected(localSpeedTest: LocalSpeedTest)
     }
 

@@ -138,6 +138,6 @@ class HoForHomeSpeedTestRoomSelectorBottomSheet(context: Context, themeResId :In
     }
 
     interface RoomSelectedListener {
-        fun onRoomSelected(room: String)
+        fun onRoomSelected(room: String?)
     }
 }

@@ -13,7 +13,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.util.Pair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.ResultHistoryBinding
@@ -37,12 +36,12 @@ class HoForHomeResultHistoryFragment: BaseFragment(), SpeedTestAdapter.SpeedTest
         navController.navigate(R.id.action_hoForHomeResultHistory_to_hoForHomeSpeedTestResult, result)
     }
 
-    override fun getTrackingMap(): Pair<String, Map<String, Any>> {
-        return Pair(
+    override fun getTrackingMap(): androidx.core.util.Pair<String, Map<String, Any>> {
+        return androidx.core.util.Pair(
             "Lean:Casa cvm:speed test:storico",
             hashMapOf<String, Any>(
-                kotlin.Pair("page_section", "Speed test"),
-                kotlin.Pair("page_subsection", "storico")
+                Pair("page_section", "Speed test"),
+                Pair("page_subsection", "storico")
             )
         )
     }
@@ -57,7 +56,7 @@ class HoForHomeResultHistoryFragment: BaseFragment(), SpeedTestAdapter.SpeedTest
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, including a return from the back stack, so the history is
         // reloaded each time.
-        viewModel.loadAllSpeedTests()
+        viewModel.getAllSpeedTest()
 
         setObserver()
         initViews()
@@ -71,7 +70,7 @@ class HoForHomeResultHistoryFragment: BaseFragment(), SpeedTestAdapter.SpeedTest
 
     }
 
-    private fun bindResults(pair: Pair<List<LocalSpeedTest>, LocalSpeedTest>) {
+    private fun bindResults(pair: Pair<List<LocalSpeedTest>, LocalSpeedTest?>) {
         // The adapter is rebuilt on every non-empty emission, with the second element of the pair
         // passed to it alongside the list.
         resultHistoryAdapter = SpeedTestAdapter(this, pair.second)

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Landing screen of the speed test. The host activity must implement Listener, and the run state
  * is read from the ViewModel shared with that activity.
  */
-class HoForHomeSpeedTestLandingFragment : BaseFragment(), SpeedTestCallbacks {
+class HoForHomeSpeedTestLandingFragment : BaseFragment(), SpeedTestBottomSheet.SpeedTestCallbacks {
 
     /**
      * Scoped to the activity, so the selected room and run state outlive this fragment while it

@@ -12,13 +12,13 @@ import it.renriza.vodafonelean.binding.HomePermissionBottomSheetBinding
  * The content is placed in an inner dialog built with the app's bottom sheet style. show and
  * dismiss act on that inner dialog, not on this one.
  */
-class SpeedTestBottomSheet(context: Context, listener: SpeedTestDialogListener) :
+class SpeedTestBottomSheet(context: Context, listener: SpeedTestCallbacks) :
     BottomSheetDialog(context) {
 
     private lateinit var binding: HomePermissionBottomSheetBinding
     private lateinit var dialog: BottomSheetDialog
 
-    interface SpeedTestDialogListener {
+    interface SpeedTestCallbacks {
         fun onConfirm()
     }
 

@@ -62,7 +62,7 @@ enum class HoForHomeSpeedTestResultType(val numericValue: Int) {
         }
 
         @DrawableRes
-        fun HoForHomeSpeedTestResultType.getFaceDrawable(): Int = when (this) {
+        fun toFaceDrawable(type: HoForHomeSpeedTestResultType): Int = when (type) {
             KO, BAD -> R.drawable.speed_test_little_face_bad
             GOOD, EXCELLENT, SUPER -> R.drawable.speed_test_little_face_excellent
         }
