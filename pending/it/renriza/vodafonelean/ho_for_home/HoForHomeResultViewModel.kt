@@ -24,14 +24,14 @@ class HoForHomeResultViewModel : ViewModel() {
      */
     fun toSummary(m: HoForHomeModel?): HoForHomeDialogModel =
         HoForHomeDialogModel(
-            offerCostNumberPart = m?.offerCost?.formatIntegerPart(),
-            offerCostCentsPart = m?.offerCost?.formatCents(),
-            costNumberPart = m?.cost?.formatIntegerPart(),
-            costCentsPart = m?.cost.formatCents(),
-            totalGigaAmount = (m?.gigaNumber ?: 0).toString(),
+            offerCostFirst = m?.offerCost?.formatIntegerPart(),
+            offerCostSecond = m?.offerCost?.formatCents(),
+            costFirst = m?.cost?.formatIntegerPart(),
+            costSecond = m?.cost.formatCents(),
+            gigaNumber = (m?.gigaNumber ?: 0).toString(),
             activationCost = m?.activationCost,
             dataCap = m?.dataCap,
-            unlimitedInternet = m?.offerCost != null
+            hasOffer = m?.offerCost != null
         )
 
     /**
@@ -40,38 +40,38 @@ class HoForHomeResultViewModel : ViewModel() {
     fun toDisplay(m: HoForHomeModel?, freeText: String): HoForHomeOfferDetailModel =
         HoForHomeOfferDetailModel(
             //offer monthly cost
-            monthlyCost = TextFormatUtils.formatCurrencyItalian(m?.offerCost ?: 0f),
+            offerCost = TextFormatUtils.formatCurrencyItalian(m?.offerCost ?: 0f),
             //internet
             cost = TextFormatUtils.formatCurrencyItalian(m?.cost ?: 0f),
             //number of giga
-            totalGigaAmount = (m?.gigaNumber ?: 0).toString(),
+            gigaNumber = (m?.gigaNumber ?: 0).toString(),
             //activation cost
-            activationCostNumberPart = (m?.activationCost.takeIf { it != 0f }?.let {
+            activationCost = (m?.activationCost.takeIf { it != 0f }?.let {
                 "${
                     TextFormatUtils.formatCurrencyItalian(it)
                 }€"
             }) ?: freeText,
             // digital purchase cost in shop
-            digitalPrice = (m?.firstRecharge.takeIf { it != 0f }?.let {
+            firstRecharge = (m?.firstRecharge.takeIf { it != 0f }?.let {
                 "${
                     TextFormatUtils.formatCurrencyItalian(it)
                 }€"
             }) ?: freeText,
             // physical purchase cost
-            physicalPrice = (m?.simCost.takeIf { it != 0f }?.let {
+            simCost = (m?.simCost.takeIf { it != 0f }?.let {
                 TextFormatUtils.formatCurrencyItalian(it)
             }) ?: freeText,
             // Total Activation Cost
-            total = ((m?.activationCost ?: 0f) + (m?.simCost ?: 0f) + (m?.firstRecharge ?: 0f)).let { t ->
+            totalCost = ((m?.activationCost ?: 0f) + (m?.simCost ?: 0f) + (m?.firstRecharge ?: 0f)).let { t ->
                 if (t != 0f) "${
                     TextFormatUtils.formatCurrencyItalian(t)
                 }€"
                 else freeText
             },
-            totalInShop = "${
+            firstRechargeRounded = "${
                 TextFormatUtils.formatIntegerGrouped(m?.firstRecharge ?: 0f)
             }€",
             dataCap = m?.dataCap,
-            unlimitedInternet = m?.offerCost != null
+            hasOffer = m?.offerCost != null
         )
 }
