@@ -1,0 +1,4 @@
+package com.tm.util.logging
+
+/** One entry of an [EventLog]: when, what, and its details. */
+data class EventLogEntry(val timestamp: Long, val message: String, val details: String)
