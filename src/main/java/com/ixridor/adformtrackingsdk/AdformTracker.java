@@ -254,7 +254,7 @@ public class AdformTracker {
 	}
 
 	/**
-	 * TrackingManager calls setUserId directly from setAppNameForSdk. Its other calls to this
+	 * AdformTracker calls setUserId directly from setAppNameForSdk. Its other calls to this
 	 * interface are posted to getHandler().
 	 */
 	public interface TrackingService {
