@@ -736,7 +736,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         AccountInfo info = userRepository.getCurrentAccount();
         PhoneAccount line = selectedLine();
         presenter.sendActivationFeedback(new ActivationFeedbackRequestDTO.Builder()
-                .customerId(info != null ? info.getCustomerId() : null)
+                .customerId(info != null ? String.valueOf(info.getCustomerId()) : null)
                 .phoneNumber(line != null ? line.getPhoneNumber() : null)
                 .vote(String.valueOf(npsDialog.getRating()))
                 .feedback(feedback)

@@ -68,4 +68,20 @@ public class SessionExpiredPresenterImpl implements SessionExpiredPresenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createSuccessConsumer(), createErrorConsumer());
     }
+
+    /**
+     * Nothing loads on its own; the screen waits for the retry button.
+     */
+    @Override
+    public void start()
+    {
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
 }
