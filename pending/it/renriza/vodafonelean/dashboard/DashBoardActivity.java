@@ -963,9 +963,11 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         swipeRibbonNotification.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * No push service in this build hands out a registration token, so there is none to send.
+     */
     @Override
     public void sendFcmToken() {
-        userRepository.saveRegistrationToken(userRepository.getDeviceToken());
     }
 
     // Fragment listeners

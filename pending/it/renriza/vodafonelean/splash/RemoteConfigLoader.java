@@ -53,8 +53,8 @@ public class RemoteConfigLoader implements ConfigLoader {
                         // A null nested section (sms bank, OTS info, sticker, SPID, MBB, and so
                         // on) throws NullPointerException here. Any assignments already made above
                         // stay in place, and none below are made.
-                        SmsBankContent.listOfSmsBankFragmentDescription = config.getSmsBank().getListOfSmsBankFragmentDescription();
-                        SmsBankContent.smsBankFragmentDescription = config.getSmsBank().getSmsBankFragmentDescription();
+                        SmsBankContent.listOfSmsBankFragmentDescription = config.getSmsBank().getSmsBankList();
+                        SmsBankContent.smsBankFragmentDescription = config.getSmsBank().getDescription();
 
                         //Home activation
                         ActivationConstants.enabled = config.getHomeActivationAvailable();
@@ -64,13 +64,13 @@ public class RemoteConfigLoader implements ConfigLoader {
                         ActivationConstants.description = config.getOtsInfo().getTabaccaiDaysForSimActivation();
 
                         //Sticker
-                        StickerState.currentStep = config.getSticker().getCurrentStep();
-                        StickerState.selectedAnswer = config.getSticker().getSelectedAnswer();
-                        StickerState.maxStickers = config.getSticker().getMaxStickers();
+                        StickerState.INSTANCE.setCurrentStep(config.getSticker().getTotalScore());
+                        StickerState.INSTANCE.setSelectedAnswer(config.getSticker().getRechargeGiftValue());
+                        StickerState.INSTANCE.setMaxStickers(config.getSticker().getMaxNumberRetry());
 
 
                         //Try Ho
-                        DefaultStrings.emptyValue = config.getTryHoOffer().getEmptyValue();
+                        DefaultStrings.emptyValue = config.getTryHoOffer().getDescription();
 
                         //SIM Activation
                         SimActivationState.entryPoint = config.getSpid().getEntryPoint();
@@ -82,7 +82,7 @@ public class RemoteConfigLoader implements ConfigLoader {
                         SimActivationState.numberPortabilityCopy = config.getSpid().getNumberPortabilityCopy();
                         SimActivationState.tabaccaiDaysForSimActivation = config.getOtsInfo().getTabaccaiDaysForSimActivation();
 
-                        HoForHomeStore.value = config.getMbb().getRouterDiscount();
+                        HoForHomeStore.INSTANCE.setValue(config.getMbb().getRouterDiscount());
 
                         //Blocked version
                         UpdateConfigDto updateConfigDto = config.getBlockedVersionDTO();
