@@ -1,0 +1,142 @@
+package it.renriza.vodafonelean;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test helper: starts the app from its launcher as a tap on the icon would, follows the activities
+ * it starts, answers a permission request as the user tapping Allow would, and reads the texts a
+ * screen shows.
+ */
+public final class AppScreens {
+
+    private static ShadowActivity.PermissionsRequest answered;
+
+    private AppScreens() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The manifest's launcher intent, resolved by the package manager, as the home screen has it. */
+    public static Intent launcherIntent() {
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    }
+
+    /** Creates, starts and resumes the activity the intent names, with that intent. */
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper and its clock until the app starts an activity; null after timeoutMs. */
+    public static Intent nextStarted(long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null || System.currentTimeMillis() > end) {
+                return next;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return null;
+            }
+        }
+    }
+
+    /** Grants what the screen last asked for and hands it the answer; false when it asked nothing. */
+    public static boolean allowRequestedPermissions(Activity screen) {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return false;
+        }
+        shadowOf(app()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        answered = request;
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        return true;
+    }
+
+    /** What a screen's user does before the app moves on (taps, typing); may do nothing. */
+    public interface User {
+        void on(Activity screen);
+    }
+
+    /**
+     * Follows the app from the first screen: the user acts on each screen, a permission request is
+     * allowed, a screen started for a result hands it back when it finishes, and each activity the
+     * app starts is created with its intent. Returns the screens in order; the last is where the
+     * app lands.
+     */
+    public static List<Activity> follow(Activity first, User user) {
+        List<Activity> screens = new ArrayList<>();
+        screens.add(first);
+        Activity screen = first;
+        for (int step = 0; step < 12; step++) {
+            user.on(screen);
+            allowRequestedPermissions(screen);
+            Intent next = nextStarted(4000);
+            if (next == null) {
+                Activity caller = screens.size() > 1 ? screens.get(screens.size() - 2) : null;
+                if (caller != null && screen.isFinishing() && shadowOf(caller).peekNextStartedActivityForResult() != null) {
+                    ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+                    shadowOf(caller).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+                    screen = caller;
+                    screens.add(screen);
+                    continue;
+                }
+                break;
+            }
+            screen = start(next);
+            screens.add(screen);
+        }
+        return screens;
+    }
+
+    /** The texts the screen shows, in view-tree order. */
+    public static List<String> texts(Activity screen) {
+        List<String> out = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
