@@ -1,13 +1,15 @@
 package it.renriza.vodafonelean.accept_conditions;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.Fragment;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,9 +118,9 @@ public class AcceptConditionsActivity extends BaseActivity implements AcceptCond
             }
         appBarLayout.setVisibility(View.GONE);
         // A tap on the arrow goes to the presenter, the same as the system back key.
-        com.a.a.b.a_2.a(backbutton)
-                .c(1000L, TimeUnit.MILLISECONDS)
-                .a(new Consumer<Object>() {
+        RxView.clicks(backbutton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(final Object o) {
                         presenter.onBackPressed();

@@ -143,33 +143,33 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
         // Without this, the new page opens at the previous page's scroll offset.
         scrollView.scrollTo(0, 0);
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // The four animations are enter, exit, pop enter and pop exit, so going back slides the
         // page out to the right.
         transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right);
 
-        transaction.t(R.id.login_fragment_container, fragment, tag);
+        transaction.replace(R.id.login_fragment_container, fragment, tag);
 
         // Each page added here puts one entry on the back stack; the count check in hideWait
         // depends on this.
         transaction.addToBackStack(null);
-        transaction.j();
+        transaction.commit();
     }
 
     private void replaceFragmentFromBottom(Fragment fragment, String tag, boolean addToBack) {
         scrollView.scrollTo(0, 0);
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // The page rises from the bottom, and on back it slides down again.
         transaction.setCustomAnimations(R.anim.slide_from_down, R.anim.fade_out_fast, R.anim.fade_in_slow, R.anim.slide_to_down_fast);
 
-        transaction.t(R.id.login_fragment_container, fragment, tag);
+        transaction.replace(R.id.login_fragment_container, fragment, tag);
 
         transaction.addToBackStack(null);
 
-        transaction.j();
+        transaction.commit();
     }
 
     private void handleDeepLink(Uri data) {
@@ -423,7 +423,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
      */
     @Override
     public void onCloseClicked() {
-        getSupportFragmentManager().Z0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         showPhoneDetail(selectedPhoneNumber, false, true);
     }
 
@@ -508,7 +508,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
     @Override
     protected void initViews() {
 
-        getSupportActionBar().r(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
         // The landing page is committed without addToBackStack, so it stays as the base page. With
@@ -519,12 +519,12 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
             setTitleResource(currentFragment.getCount2());
 
 
-            final FragmentTransaction ft = getSupportFragmentManager().m();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
             // An enter animation of 0 means the first page appears without animation.
             ft.setCustomAnimations(0, R.anim.fade_out);
-            ft.t(R.id.login_fragment_container, currentFragment, "ACCOUNT_LANDING_FRAG");
-            ft.j();
+            ft.replace(R.id.login_fragment_container, currentFragment, "ACCOUNT_LANDING_FRAG");
+            ft.commit();
 
         }
 
@@ -706,7 +706,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
     @Override
     public void returnToDetail() {
         app_bar.setVisibility(View.VISIBLE);
-        getSupportFragmentManager().Z0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         showPhoneDetail(selectedPhoneNumber, true, false);
     }
 
@@ -768,8 +768,8 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
         } else if (getCurrentFragment() instanceof SimChangeFragment) {
             app_bar.setVisibility(View.VISIBLE);
             // two extra pops on top of the one done by super.onBackPressed()
-            getSupportFragmentManager().a1();
-            getSupportFragmentManager().a1();
+            getSupportFragmentManager().popBackStackImmediate();
+            getSupportFragmentManager().popBackStackImmediate();
             setTitleResource(R.string.account_sim_change);
         } else if (getCurrentFragment() instanceof AccountSimChangeFragment) {
             setTitleText(TextFormatUtils.formatPhoneSpaced(selectedPhoneNumber.getAddress()));

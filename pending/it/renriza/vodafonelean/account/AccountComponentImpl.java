@@ -1,10 +1,14 @@
 package it.renriza.vodafonelean.account;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.DoubleCheck;
+
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Component for view activity
@@ -14,11 +18,11 @@ public final class AccountComponentImpl implements AccountActivityInjector {
   /**
    * Provides the customer data source by reading it from the data component on every get() call.
    */
-  private a<CustomerDataSource> remoteDataSourceProvider;
+  private Provider<CustomerDataSource> remoteDataSourceProvider;
 
-  private a<SimRepository> localRepositoryProvider;
+  private Provider<SimRepository> localRepositoryProvider;
 
-  private a<AccountPresenter> presenterProvider;
+  private Provider<AccountPresenter> presenterProvider;
 
   /**
    * Private, so instances are made only through the builder, which passes both dependencies
@@ -39,7 +43,7 @@ public final class AccountComponentImpl implements AccountActivityInjector {
   private void initialize(final AccountModule accountModule, final DataComponent dataComponent) {
     this.remoteDataSourceProvider = new RemoteDataSourceProvider(dataComponent);
     this.localRepositoryProvider = new LocalRepositoryProvider(dataComponent);
-    this.presenterProvider = i.a.a.a(
+    this.presenterProvider = DoubleCheck.provider(
         AccountModule_ProvideAccountPresenterFactory
             .create(accountModule, remoteDataSourceProvider, localRepositoryProvider));
   }
@@ -70,12 +74,12 @@ public final class AccountComponentImpl implements AccountActivityInjector {
     }
 
     public AccountComponentBuilder accountModule(AccountModule accountModule) {
-      this.accountModule = i.a.b.b(accountModule);
+      this.accountModule = Preconditions.checkNotNull(accountModule);
       return this;
     }
 
     public AccountComponentBuilder setDataComponent(DataComponent dataComponent) {
-      this.dataComponent = i.a.b.b(dataComponent);
+      this.dataComponent = Preconditions.checkNotNull(dataComponent);
       return this;
     }
 
@@ -84,13 +88,13 @@ public final class AccountComponentImpl implements AccountActivityInjector {
      * built.
      */
     public AccountActivityInjector build() {
-      i.a.b.a(accountModule, AccountModule.class);
-      i.a.b.a(dataComponent, DataComponent.class);
+      Preconditions.checkBuilderRequirement(accountModule, AccountModule.class);
+      Preconditions.checkBuilderRequirement(dataComponent, DataComponent.class);
       return new AccountComponentImpl(accountModule, dataComponent);
     }
   }
 
-  private static class RemoteDataSourceProvider implements a<CustomerDataSource> {
+  private static class RemoteDataSourceProvider implements Provider<CustomerDataSource> {
     private final DataComponent dataComponent;
 
     RemoteDataSourceProvider(DataComponent dataComponent) {
@@ -99,7 +103,7 @@ public final class AccountComponentImpl implements AccountActivityInjector {
 
     @Override
     public CustomerDataSource get() {
-      return i.a.b.c(dataComponent.getCustomerRepository(),
+      return Preconditions.checkNotNull(dataComponent.getCustomerRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -107,7 +111,7 @@ public final class AccountComponentImpl implements AccountActivityInjector {
   /**
    * Returns the data component's activation repository, looked up again on every get() call.
    */
-  private static class LocalRepositoryProvider implements a<SimRepository> {
+  private static class LocalRepositoryProvider implements Provider<SimRepository> {
     private final DataComponent dataComponent;
 
     LocalRepositoryProvider(DataComponent dataComponent) {
@@ -116,7 +120,7 @@ public final class AccountComponentImpl implements AccountActivityInjector {
 
     @Override
     public SimRepository get() {
-      return i.a.b.c(dataComponent.getActivationRepository(),
+      return Preconditions.checkNotNull(dataComponent.getActivationRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -1,24 +1,26 @@
 package it.renriza.vodafonelean.account;
 
+import dagger.internal.Preconditions;
+
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
 
-import j.a.a;
+import javax.inject.Provider;
 
 public final class AccountModule_ProvideAccountPresenterFactory implements a {
     private final AccountModule module;
 
-    private final a<CustomerDataSource> dataSource;
+    private final Provider<CustomerDataSource> dataSource;
 
-    private final a<SimRepository> interactor;
+    private final Provider<SimRepository> interactor;
 
     /**
      * Providers are stored rather than instances, so dependencies are only resolved when get runs.
      */
     public AccountModule_ProvideAccountPresenterFactory(
             AccountModule accountModuleParam,
-            a<CustomerDataSource> dataSourceParam,
-            a<SimRepository> userInteractorParam) {
+            Provider<CustomerDataSource> dataSourceParam,
+            Provider<SimRepository> userInteractorParam) {
         this.module = accountModuleParam;
         this.dataSource = dataSourceParam;
         this.interactor = userInteractorParam;
@@ -26,8 +28,8 @@ public final class AccountModule_ProvideAccountPresenterFactory implements a {
 
     public static AccountModule_ProvideAccountPresenterFactory create(
             AccountModule accountModuleParam,
-            a<CustomerDataSource> dataSourceParam,
-            a<SimRepository> userInteractorParam) {
+            Provider<CustomerDataSource> dataSourceParam,
+            Provider<SimRepository> userInteractorParam) {
         return
                 new AccountModule_ProvideAccountPresenterFactory(
                         accountModuleParam,
@@ -42,7 +44,7 @@ public final class AccountModule_ProvideAccountPresenterFactory implements a {
     public static AccountPresenter proxyProvideAccountPresenter(AccountModule instance,
                                                                 CustomerDataSource dataSource, SimRepository interactor) {
         AccountPresenter presenter = instance.provideAccountPresenter(dataSource, interactor);
-        i.a.b.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

@@ -1,10 +1,12 @@
 package it.renriza.vodafonelean.account;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import io.reactivex.l.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.commons.ui.ErrorPageView;
@@ -36,12 +38,12 @@ public class AccountPresenter2 implements AccountPresenter {
 
     private AccountInfo currentCustomer;
     private PhoneAccount selectedAccount;
-    io.reactivex.disposables.b cardDisposable;
-    io.reactivex.disposables.b accountDisposable;
-    io.reactivex.disposables.b sendOtpDisposable;
-    io.reactivex.disposables.b otpDisposable;
-    io.reactivex.disposables.b passwordDisposable;
-    io.reactivex.disposables.b emailDisposable;
+    io.reactivex.disposables.Disposable cardDisposable;
+    io.reactivex.disposables.Disposable accountDisposable;
+    io.reactivex.disposables.Disposable sendOtpDisposable;
+    io.reactivex.disposables.Disposable otpDisposable;
+    io.reactivex.disposables.Disposable passwordDisposable;
+    io.reactivex.disposables.Disposable emailDisposable;
 
     // Guards against starting a request while another one is still running.
     private boolean busy = false;
@@ -61,8 +63,8 @@ public class AccountPresenter2 implements AccountPresenter {
         this.currentCustomer = this.accountRepository.getCurrentAccount();
     }
 
-    private io.reactivex.m.d<? super Throwable> onCheckShipmentError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onCheckShipmentError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 view.showEmptyView();
@@ -83,8 +85,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super String> onCheckShipmentSuccess() {
-        return new io.reactivex.m.d<String>() {
+    private io.reactivex.functions.Consumer<? super String> onCheckShipmentSuccess() {
+        return new io.reactivex.functions.Consumer<String>() {
             @Override
             public void accept(String s) {
                 view.showEmptyView();
@@ -100,8 +102,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Throwable> onCheckSubstituteSimError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onCheckSubstituteSimError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 view.showEmptyView();
@@ -122,8 +124,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super String> onSubstituteSimSuccess() {
-        return new io.reactivex.m.d<String>() {
+    private io.reactivex.functions.Consumer<? super String> onSubstituteSimSuccess() {
+        return new io.reactivex.functions.Consumer<String>() {
             @Override
             public void accept(String s) {
                 view.showEmptyView();
@@ -139,8 +141,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Throwable> onAccountLoadError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onAccountLoadError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 view.showErrorMessage(R.string.error_title_generic, View.NO_ID);
@@ -150,8 +152,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super AccountContact> onAccountLoaded() {
-        return new io.reactivex.m.d<AccountContact>() {
+    private io.reactivex.functions.Consumer<? super AccountContact> onAccountLoaded() {
+        return new io.reactivex.functions.Consumer<AccountContact>() {
             @Override
             public void accept(AccountContact accountContact) {
                 view.showPayment(accountContact.getPaymentMethod());
@@ -161,8 +163,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Throwable> onCheckTopUpCardError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onCheckTopUpCardError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 view.showEmptyView();
@@ -173,8 +175,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super CreditCardInfo> onTopUpCardChecked() {
-        return new io.reactivex.m.d<CreditCardInfo>() {
+    private io.reactivex.functions.Consumer<? super CreditCardInfo> onTopUpCardChecked() {
+        return new io.reactivex.functions.Consumer<CreditCardInfo>() {
             @Override
             public void accept(CreditCardInfo creditCardInfo) {
                 view.showRechargeOptions(creditCardInfo);
@@ -184,8 +186,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Throwable> onDeleteCardError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onDeleteCardError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 view.showEmptyView();
@@ -196,8 +198,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Boolean> onDeleteCardSuccess() {
-        return new io.reactivex.m.d<Boolean>() {
+    private io.reactivex.functions.Consumer<? super Boolean> onDeleteCardSuccess() {
+        return new io.reactivex.functions.Consumer<Boolean>() {
             @Override
             public void accept(Boolean deleted) {
                 view.showEmptyView();
@@ -209,8 +211,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Throwable> onEndUserDataError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onEndUserDataError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 view.showEmptyView();
@@ -219,8 +221,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Throwable> onEndUserDataLoadError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onEndUserDataLoadError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 view.showEmptyView();
@@ -231,8 +233,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super CustomerAddress> onAccountInfoLoaded() {
-        return new io.reactivex.m.d<CustomerAddress>() {
+    private io.reactivex.functions.Consumer<? super CustomerAddress> onAccountInfoLoaded() {
+        return new io.reactivex.functions.Consumer<CustomerAddress>() {
             @Override
             public void accept(final CustomerAddress invoice) {
                 view.showInvoice(invoice);
@@ -242,8 +244,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super AccountContact> onCustomerAccountLoaded() {
-        return new io.reactivex.m.d<AccountContact>() {
+    private io.reactivex.functions.Consumer<? super AccountContact> onCustomerAccountLoaded() {
+        return new io.reactivex.functions.Consumer<AccountContact>() {
             @Override
             public void accept(final AccountContact account) {
                 final EmailModel currentEmail = account.getEmail();
@@ -253,8 +255,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Throwable> onIframeParamsError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onIframeParamsError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 Log.e("lean:presenter:account", "onGetIframeParamsFailed: ", throwable);
@@ -265,9 +267,9 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super String> onPaymentMethodRegistered(final String hash,
+    private io.reactivex.functions.Consumer<? super String> onPaymentMethodRegistered(final String hash,
                                                                        final Float mobilePayRedirect) {
-        return new io.reactivex.m.d<String>() {
+        return new io.reactivex.functions.Consumer<String>() {
             @Override
             public void accept(String url) {
                 view.setRefreshing(false);
@@ -277,8 +279,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<Throwable> onSendOtpError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<Throwable> onSendOtpError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // The send button is re-enabled before the message is chosen, so every failure
@@ -306,8 +308,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Throwable> onSetEndUserDataError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onSetEndUserDataError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 Log.e("lean:presenter:account", "SetEndUserDataFailed: ", throwable);
@@ -328,8 +330,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<Boolean> onOtpSent(final boolean selected) {
-        return new io.reactivex.m.d<Boolean>() {
+    private io.reactivex.functions.Consumer<Boolean> onOtpSent(final boolean selected) {
+        return new io.reactivex.functions.Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) {
                 view.setSendOtpEnabled(true);
@@ -341,8 +343,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Throwable> onSetCustomerConsentError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onSetCustomerConsentError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 view.showErrorMessage(R.string.error_title_generic, View.NO_ID);
@@ -353,8 +355,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Boolean> onEmailChangeSuccess() {
-        return new io.reactivex.m.d<Boolean>() {
+    private io.reactivex.functions.Consumer<? super Boolean> onEmailChangeSuccess() {
+        return new io.reactivex.functions.Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) {
                 view.setRefreshing(false);
@@ -372,8 +374,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Boolean> onPermissionChangeSuccess() {
-        return new io.reactivex.m.d<Boolean>() {
+    private io.reactivex.functions.Consumer<? super Boolean> onPermissionChangeSuccess() {
+        return new io.reactivex.functions.Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) {
                 view.setRefreshing(false);
@@ -390,8 +392,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Throwable> onChangePasswordError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onChangePasswordError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 view.setRefreshing(false);
@@ -411,8 +413,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Throwable> onRechargeTrackingError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onRechargeTrackingError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 Log.i("lean:presenter:account", "recharge payment tracking KO");
@@ -420,8 +422,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super AccountInfo> onPasswordChangeSuccess() {
-        return new io.reactivex.m.d<AccountInfo>() {
+    private io.reactivex.functions.Consumer<? super AccountInfo> onPasswordChangeSuccess() {
+        return new io.reactivex.functions.Consumer<AccountInfo>() {
             @Override
             public void accept(AccountInfo op) {
                 view.setRefreshing(false);
@@ -436,8 +438,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Boolean> onRechargeTrackingSuccess() {
-        return new io.reactivex.m.d<Boolean>() {
+    private io.reactivex.functions.Consumer<? super Boolean> onRechargeTrackingSuccess() {
+        return new io.reactivex.functions.Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) {
                 Log.i("lean:presenter:account", "recharge payment tracking OK");
@@ -445,8 +447,8 @@ public class AccountPresenter2 implements AccountPresenter {
         };
     }
 
-    private io.reactivex.m.d<Throwable> onCheckOtpError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<Throwable> onCheckOtpError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 view.setRefreshing(false);
@@ -483,8 +485,8 @@ public class AccountPresenter2 implements AccountPresenter {
         }
     }
 
-    private io.reactivex.m.d<String> onOtpVerified() {
-        return new io.reactivex.m.d<String>() {
+    private io.reactivex.functions.Consumer<String> onOtpVerified() {
+        return new io.reactivex.functions.Consumer<String>() {
             @Override
             public void accept(String hint) {
                 // setRefreshing(false) runs only when the hint is non-empty. busy is cleared
@@ -518,7 +520,7 @@ public class AccountPresenter2 implements AccountPresenter {
             this.view.setRefreshing(true);
             this.view.setSaveEnabled(false);
             this.currentCustomer.setEmail(new EmailModel(phoneNumber));
-            emailDisposable = accountRepository.isPhoneNumberVerified(currentCustomer).H(io.reactivex.q.a.b()).t(a.a()).D(onEmailChangeSuccess(), onSetEndUserDataError());
+            emailDisposable = accountRepository.isPhoneNumberVerified(currentCustomer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onEmailChangeSuccess(), onSetEndUserDataError());
         }
     }
 
@@ -534,7 +536,7 @@ public class AccountPresenter2 implements AccountPresenter {
         if (!busy) {
             busy = true;
             view.setRefreshing(true);
-            otpDisposable = accountRepository.translateKey(hint).H(io.reactivex.q.a.b()).t(a.a()).D(onOtpVerified(), onCheckOtpError());
+            otpDisposable = accountRepository.translateKey(hint).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onOtpVerified(), onCheckOtpError());
         }
     }
 
@@ -553,9 +555,9 @@ public class AccountPresenter2 implements AccountPresenter {
         } else {
             this.accountDisposable =
                     repository.getAccountSettings(account)
-                            .H(io.reactivex.q.a.b())
-                            .t(a.a())
-                            .D(onCustomerAccountLoaded(), onEndUserDataError());
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(onCustomerAccountLoaded(), onEndUserDataError());
         }
     }
 
@@ -567,9 +569,9 @@ public class AccountPresenter2 implements AccountPresenter {
         rechargeRepository
                 .submitPayment(id, key, saveCard, "https://www.carrier.example/applink.html?flow=payment_method",
                         "https://www.carrier.example/applink-ko.html?flow=payment_method")
-                .H(io.reactivex.q.a.b())
-                .t(a.a())
-                .D(onPaymentMethodRegistered(id, amount), onIframeParamsError());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onPaymentMethodRegistered(id, amount), onIframeParamsError());
     }
 
     @Override
@@ -585,9 +587,9 @@ public class AccountPresenter2 implements AccountPresenter {
             this.view.setSaveEnabled(false);
             this.cardDisposable = rechargeRepository
                     .getRechargeInfo(false)
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(onTopUpCardChecked(), onCheckTopUpCardError());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onTopUpCardChecked(), onCheckTopUpCardError());
         }
     }
 
@@ -617,9 +619,9 @@ public class AccountPresenter2 implements AccountPresenter {
             } else {
                 dataSource
                         .updateCustomerStatus(customer.getCustomerId(), customer.getLineId(), flags)
-                        .H(io.reactivex.q.a.b())
-                        .t(a.a())
-                        .D(onPermissionChangeSuccess(), onSetCustomerConsentError());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(onPermissionChangeSuccess(), onSetCustomerConsentError());
             }
         }
     }
@@ -629,9 +631,9 @@ public class AccountPresenter2 implements AccountPresenter {
         if (id != null) {
             rechargeRepository
                     .trackRechargePayment(id)
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(onRechargeTrackingSuccess(), onRechargeTrackingError());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onRechargeTrackingSuccess(), onRechargeTrackingError());
         }
         // The error page is shown whatever the tracking outcome. Tracking only logs its result.
         view.showError(R.drawable.ico_no, R.string.ops, R.string.recharge_error_message, new ErrorPageView.OnRetryListener() {
@@ -687,9 +689,9 @@ public class AccountPresenter2 implements AccountPresenter {
             // This action, hideKeyboard, finishScreen and hideContent all read it, so
             // showAccountInfo must have succeeded first.
             this.accountRepository.requestAuthToken(flow, this.selectedAccount.getPhoneNumber())
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(onSubstituteSimSuccess(), onCheckSubstituteSimError());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onSubstituteSimSuccess(), onCheckSubstituteSimError());
         }
     }
 
@@ -713,9 +715,9 @@ public class AccountPresenter2 implements AccountPresenter {
             this.view.showOffline();
             this.view.setSaveEnabled(false);
             this.cardDisposable = rechargeRepository.getPaymentStatus()
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(onDeleteCardSuccess(), onDeleteCardError());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onDeleteCardSuccess(), onDeleteCardError());
         }
     }
 
@@ -727,9 +729,9 @@ public class AccountPresenter2 implements AccountPresenter {
             // Same request as finishScreen, but without showSpinner, and with the "sent again"
             // text chosen by onOtpSent(false).
             sendOtpDisposable = accountRepository.checkEmailRegistered(selectedAccount.getPhoneNumber())
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(onOtpSent(false), onSendOtpError());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onOtpSent(false), onSendOtpError());
         }
     }
 
@@ -753,9 +755,9 @@ public class AccountPresenter2 implements AccountPresenter {
                 selectedAccount = op;
                 accountDisposable = dataSource
                         .getContractInfo(account, op)
-                        .H(io.reactivex.q.a.b())
-                        .t(a.a())
-                        .D(onAccountInfoLoaded(), onEndUserDataLoadError());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(onAccountInfoLoaded(), onEndUserDataLoadError());
             }
         }
     }
@@ -770,9 +772,9 @@ public class AccountPresenter2 implements AccountPresenter {
             this.view.setRefreshing(true);
             this.currentCustomer.setPassword(s2);
             passwordDisposable = accountRepository.updatePhoneNumber(currentCustomer, s1)
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(onPasswordChangeSuccess(), onChangePasswordError());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onPasswordChangeSuccess(), onChangePasswordError());
         }
     }
 
@@ -788,9 +790,9 @@ public class AccountPresenter2 implements AccountPresenter {
             } else {
                 final CustomerDataSource repository = this.accountRepository;
                 repository.getAccountSettings(repository.getCurrentAccount())
-                        .H(io.reactivex.q.a.b())
-                        .t(a.a())
-                        .D(onAccountLoaded(), onAccountLoadError());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(onAccountLoaded(), onAccountLoadError());
             }
         }
     }
@@ -804,9 +806,9 @@ public class AccountPresenter2 implements AccountPresenter {
             // Same request as hideKeyboard, but it shows the spinner and the "OTP sent" text
             // through onOtpSent(true).
             sendOtpDisposable = accountRepository.checkEmailRegistered(selectedAccount.getPhoneNumber())
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(onOtpSent(true), onSendOtpError());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onOtpSent(true), onSendOtpError());
         }
 
     }
@@ -840,9 +842,9 @@ public class AccountPresenter2 implements AccountPresenter {
             busy = true;
             this.view.showOffline();
             accountRepository.getStoredValue(selectedAccount.getPhoneNumber())
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(onCheckShipmentSuccess(), onCheckShipmentError());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onCheckShipmentSuccess(), onCheckShipmentError());
         }
     }
 
@@ -859,9 +861,9 @@ public class AccountPresenter2 implements AccountPresenter {
         if (hash != null) {
             rechargeRepository
                     .trackRechargePayment(hash)
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(onRechargeTrackingSuccess(), onRechargeTrackingError());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onRechargeTrackingSuccess(), onRechargeTrackingError());
         }
 
         // Tracking is started without waiting for it. showEmptyState then reloads card info, or

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.add_phone_number;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,12 +71,12 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
      */
     private void showFragment(Fragment frag, String fragmentTag) {
         backbutton.setImageDrawable(getResources().getDrawable(R.drawable.back_black));
-        FragmentTransaction fragTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
         fragTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left,
                 R.anim.slide_from_left, R.anim.slide_to_right);
-        fragTransaction.t(R.id.phone_number_fragment_container, frag, fragmentTag);
-        fragTransaction.h(null);
-        fragTransaction.j();
+        fragTransaction.replace(R.id.phone_number_fragment_container, frag, fragmentTag);
+        fragTransaction.addToBackStack(null);
+        fragTransaction.commit();
     }
 
     /**
@@ -139,17 +141,17 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
 
     @Override
     protected void initViews() {
-        getSupportActionBar().r(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The landing fragment is placed only when the layout has the container, and save is
         // enabled 400 ms later.
         if (findViewById(R.id.phone_number_fragment_container) != null) {
             PhoneNumberLandingFragment fragment = new PhoneNumberLandingFragment();
             setPageTitle(fragment.getCount());
-            FragmentTransaction transaction = getSupportFragmentManager().m();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(0, R.anim.fade_out);
-            transaction.t(R.id.phone_number_fragment_container, fragment,
+            transaction.replace(R.id.phone_number_fragment_container, fragment,
                     "ACCOUNT_LANDING_FRAG");
-            transaction.j();
+            transaction.commit();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -162,9 +164,9 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
         backbutton.setImageDrawable(getResources().getDrawable(R.drawable.back_black));
         backbutton.setVisibility(View.VISIBLE);
         // Toolbar back clicks go to the presenter, the same route as the system back key.
-        h.c.a.b.a.a(backbutton)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(backbutton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         presenter.onBackRequested();

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.add_phone_number;
 
+import dagger.internal.DoubleCheck;
+
 import dagger.internal.Preconditions;
 
 import it.renriza.vodafonelean.data.source.DataComponent;
@@ -29,7 +31,7 @@ public final class PhoneNumberComponent implements PhoneNumberMembersInjector {
   private void initialize(final PhoneNumberModule phoneNumberModuleParam, final DataComponent dataComponentParam){
     // The repository is fetched on each get() and must not be null, or checkNotNull throws.
     this.offerProvider = new OfferProvider(dataComponentParam);
-    this.presenterProvider = i.a.a.a(PhoneNumberPresenterFactory.create(phoneNumberModuleParam, offerProvider));
+    this.presenterProvider = DoubleCheck.provider(PhoneNumberPresenterFactory.create(phoneNumberModuleParam, offerProvider));
 
   }
 

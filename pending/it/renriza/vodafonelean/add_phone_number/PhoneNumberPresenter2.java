@@ -1,10 +1,12 @@
 package it.renriza.vodafonelean.add_phone_number;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.os.Handler;
 import android.util.Log;
 
-import io.reactivex.l.c.a;
-import io.reactivex.m.d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.account.AccountInfo;
@@ -44,8 +46,8 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
      * on the same handlers, so a second failure comes back here. Any other error shows the generic
      * message.
      */
-    private d<Throwable> checkOtpErrorHandler() {
-        return new d<Throwable>() {
+    private Consumer<Throwable> checkOtpErrorHandler() {
+        return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 view.showLoader(false);
@@ -58,9 +60,9 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
                         case CUSTOMER_ALREADY_BUYER:
                             // the customer is already a buyer: register the number on the current account instead
                             accountDataSource.registerAccount(otpId,phoneNumber,accountDataSource.getCurrentAccount())
-                                    .H(io.reactivex.q.a.b())
-                                    .t(a.a())
-                                    .D(checkOtpSuccessHandler(), checkOtpErrorHandler());
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(checkOtpSuccessHandler(), checkOtpErrorHandler());
                             // Returning here skips the generic error and the processing reset. The
                             // loader was already hidden above.
                             return;
@@ -78,8 +80,8 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
      * The review page shows the number that onOtpChanged stored in account, not the phoneNumber
      * field used for the requests.
      */
-    private d<AccountInfo> checkOtpSuccessHandler() {
-        return new d<AccountInfo>() {
+    private Consumer<AccountInfo> checkOtpSuccessHandler() {
+        return new Consumer<AccountInfo>() {
             @Override
             public void accept(AccountInfo accountInfo) {
                 view.showLoader(false);
@@ -89,8 +91,8 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
         };
     }
 
-    private d<Long> resendOtpSuccessHandler() {
-        return new d<Long>() {
+    private Consumer<Long> resendOtpSuccessHandler() {
+        return new Consumer<Long>() {
             @Override
             public void accept(Long otpId) {
                 view.showLoader(false);
@@ -112,8 +114,8 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
         };
     }
 
-    private d<Long> sendOtpSuccessHandler() {
-        return new d<Long>() {
+    private Consumer<Long> sendOtpSuccessHandler() {
+        return new Consumer<Long>() {
             @Override
             public void accept(Long otpId) {
                 view.showLoader(false);
@@ -129,8 +131,8 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
      * Every branch ends with the loader hidden, OTP input re-enabled and processing cleared. The
      * save button is disabled only for a LeanRestException.
      */
-    private d<Throwable> sendOtpErrorHandler() {
-        return new d<Throwable>() {
+    private Consumer<Throwable> sendOtpErrorHandler() {
+        return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
 
@@ -184,9 +186,9 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
 
 
         accountDataSource.createAccount(otpId, phoneNumber, accountDataSource.getCurrentAccount(), new AccountLabel(category))
-                .H(io.reactivex.q.a.b())
-                .t(a.a())
-                .D(checkOtpSuccessHandler(), checkOtpErrorHandler());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(checkOtpSuccessHandler(), checkOtpErrorHandler());
 
     }
 
@@ -207,9 +209,9 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
         view.requestSmsConsent();
 
         accountDataSource.fetchCustomerId(phoneNumber)
-                .H(io.reactivex.q.a.b())
-                .t(a.a())
-                .D(sendOtpSuccessHandler(), sendOtpErrorHandler());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sendOtpSuccessHandler(), sendOtpErrorHandler());
     }
 
     @Override
@@ -249,9 +251,9 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
         //show result of send otp
 
         accountDataSource.fetchCustomerId(phoneNumber)
-                .H(io.reactivex.q.a.b())
-                .t(a.a())
-                .D(resendOtpSuccessHandler(), sendOtpErrorHandler());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resendOtpSuccessHandler(), sendOtpErrorHandler());
 
 
     }

@@ -1,8 +1,10 @@
 package it.renriza.vodafonelean.add_phone_number;
 
+import dagger.internal.Preconditions;
+
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a PhoneNumberPresenter on each get() call from the module and whatever CustomerDataSource
@@ -10,9 +12,9 @@ import j.a.a;
  */
 public final class PhoneNumberPresenterFactory implements a {
   private final PhoneNumberModule module;
-  private final a<CustomerDataSource> repositoryProvider;
+  private final Provider<CustomerDataSource> repositoryProvider;
 
-  public PhoneNumberPresenterFactory(PhoneNumberModule module, a<CustomerDataSource> repositoryProvider) {
+  public PhoneNumberPresenterFactory(PhoneNumberModule module, Provider<CustomerDataSource> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -23,7 +25,7 @@ public final class PhoneNumberPresenterFactory implements a {
   }
 
   public static PhoneNumberPresenterFactory create(PhoneNumberModule module,
-      a<CustomerDataSource> repositoryProvider) {
+      Provider<CustomerDataSource> repositoryProvider) {
     return new PhoneNumberPresenterFactory(module, repositoryProvider);
   }
 
@@ -34,7 +36,7 @@ public final class PhoneNumberPresenterFactory implements a {
   public static PhoneNumberPresenter providePresenter(PhoneNumberModule instance,
       CustomerDataSource repository) {
     PhoneNumberPresenter presenter = instance.createPresenter(repository);
-    i.a.b.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

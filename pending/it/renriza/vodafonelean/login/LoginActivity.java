@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.login;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.annotation.SuppressLint;
@@ -123,7 +125,7 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
     }
 
     private Fragment getCurrentFragment() {
-        return getSupportFragmentManager().h0(R.id.login_fragment_container);
+        return getSupportFragmentManager().findFragmentById(R.id.login_fragment_container);
     }
 
     private void showFragment(Fragment newFragment, final String tag) {
@@ -131,20 +133,20 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
         // the stack returns to the root.
         lockSideMenu();
         backBtn.setImageDrawable(getResources().getDrawable(R.drawable.back));
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction
-                .v(
+                .setCustomAnimations(
                         R.anim.slide_from_right, // enter
                         R.anim.slide_to_left, // exit
                         R.anim.slide_from_left, // popEnter
                         R.anim.slide_to_right // popExit
                 );
-        transaction.q(getCurrentFragment());
-        transaction.c(R.id.login_fragment_container, newFragment, tag);
+        transaction.hide(getCurrentFragment());
+        transaction.add(R.id.login_fragment_container, newFragment, tag);
         // Every screen shown here goes on the back stack, and navigateBack relies on that for its
         // depth checks.
-        transaction.h(null);
-        transaction.k();
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     @OnClick(R.id.toolbar_arrow_ic)
@@ -182,11 +184,11 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
             dismissCurrentSnackbar();
             // The back stack is counted before super.onBackPressed pops it. A count of 2 means the
             // next pop leaves one pushed screen, which shows the close icon.
-            if (getSupportFragmentManager().m0() == 2)
+            if (getSupportFragmentManager().getBackStackEntryCount() == 2)
                 backBtn.setImageDrawable(getResources().getDrawable(R.drawable.close));
             // A count of 1 means the pop returns to the root fragment. The back button is faded
             // and disabled there, and the side menu is unlocked again.
-            if (getSupportFragmentManager().m0() == 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 backBtn.setEnabled(false);
                 AnimatorSet setLogo = (AnimatorSet) AnimatorInflater.loadAnimator(this, R.animator.fade_out_fast);
                 setLogo.setTarget(backBtn);
@@ -198,7 +200,7 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
 
             // With an empty back stack there is nothing to pop, so the user is sent to the home
             // launcher instead of closing the activity.
-            if (getSupportFragmentManager().m0() == 0)
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0)
                 goToHomeLauncher();
             else
                 super.onBackPressed();
@@ -242,7 +244,7 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
         setLogo.start();
         setSaveEnabled(false);
         openTerms();
-        getSupportFragmentManager().X0();
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -372,14 +374,14 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
         setLogo.start();
         backBtn.setEnabled(true);
         backBtn.setVisibility(View.VISIBLE);
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.v(R.anim.slide_from_down, R.anim.fade_out_fast, R.anim.fade_in_slow, R.anim.slide_to_down_fast);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_from_down, R.anim.fade_out_fast, R.anim.fade_in_slow, R.anim.slide_to_down_fast);
         // This replaces the current fragment with the user id screen and pushes it on the back
         // stack. The back button is faded in and re-enabled because navigateBack may have disabled
         // it.
-        transaction.t(R.id.login_fragment_container, new LoginUserIdFragment(), "LOGIN_USERID_FRAG");
-        transaction.h(null);
-        transaction.k();
+        transaction.replace(R.id.login_fragment_container, new LoginUserIdFragment(), "LOGIN_USERID_FRAG");
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -710,15 +712,15 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
 
     @Override
     protected void initViews() {
-        getSupportActionBar().r(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The landing page is added first and the user id screen is pushed on top of it, so back
         // from that screen returns to the landing page. The close icon matches a stack depth of
         // one.
         if (goToLogin) {
             LoginLandingPageFragment fragment = new LoginLandingPageFragment();
-            FragmentTransaction t = getSupportFragmentManager().m();
-            t.c(R.id.login_fragment_container, fragment, "LOGIN_LANDING_FRAG");
-            t.j();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            t.add(R.id.login_fragment_container, fragment, "LOGIN_LANDING_FRAG");
+            t.commit();
             showSplash();
             backBtn.setImageDrawable(getResources().getDrawable(R.drawable.close));
             setSaveEnabled(true);
@@ -727,10 +729,10 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
             if (findViewById(R.id.login_fragment_container) != null) {
                 if (!isFromActivation) {
                     LoginLandingPageFragment fragment = new LoginLandingPageFragment();
-                    FragmentTransaction t = getSupportFragmentManager().m();
-                    t.u(0, R.anim.fade_out);
-                    t.t(R.id.login_fragment_container, fragment, "LOGIN_LANDING_FRAG");
-                    t.j();
+                    FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+                    t.setCustomAnimations(0, R.anim.fade_out);
+                    t.replace(R.id.login_fragment_container, fragment, "LOGIN_LANDING_FRAG");
+                    t.commit();
                     // The permission alert is shown over the landing page. It cannot be swiped
                     // away; it is closed by its button or by back, which also clears
                     // permissionRequiredAlert.
@@ -748,10 +750,10 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
                     // creating one. The account details are handed to the presenter right after
                     // the fragment is committed.
                     BaseFragment fragment = isLoggable ? LoginPasswordFragment.newInstance(RegistrationFluxEnum.NEW_REGISTRATION) : LoginCreatePasswordFragment.newInstance(RegistrationFluxEnum.NEW_REGISTRATION);
-                    FragmentTransaction t = getSupportFragmentManager().m();
-                    t.u(0, R.anim.fade_out);
-                    t.t(R.id.login_fragment_container, fragment, "LOGIN_LANDING_FRAG");
-                    t.j();
+                    FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+                    t.setCustomAnimations(0, R.anim.fade_out);
+                    t.replace(R.id.login_fragment_container, fragment, "LOGIN_LANDING_FRAG");
+                    t.commit();
                     setSaveEnabled(true);
                     presenter.showAccountDetails(customerId, accountId, email, isLoggable, phoneNumber);
                 }
@@ -934,7 +936,7 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
             } else {
                 map.put("activation_type", "");
             }
-            AnalyticsTracker.instance.trackViewWithData(new f.h.i.d<>("Lean:Attivazione:TYP", map));
+            AnalyticsTracker.instance.trackViewWithData(new androidx.core.util.Pair<>("Lean:Attivazione:TYP", map));
         }
     }
 
@@ -1026,11 +1028,11 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
         if (isMnp) {
             View customView = getLayoutInflater().inflate(R.layout.message_snackbar_2button, null);
             // Throttled clicks on the two dialog buttons
-            io.reactivex.f_2 clicks2 = h.c.a.b.a.a((Button) customView.findViewById(R.id.button_right));
-            clicks2.I(1000, TimeUnit.MILLISECONDS).C(this::onAssociateConfirm);
+            io.reactivex.Observable<Object> clicks2 = RxView.clicks((Button) customView.findViewById(R.id.button_right));
+            clicks2.throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::onAssociateConfirm);
 
-            io.reactivex.f_2 clicks3 = h.c.a.b.a.a((Button) customView.findViewById(R.id.button_left));
-            clicks3.I(1000, TimeUnit.MILLISECONDS).C(this::onAssociateCancel);
+            io.reactivex.Observable<Object> clicks3 = RxView.clicks((Button) customView.findViewById(R.id.button_left));
+            clicks3.throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::onAssociateCancel);
 
             TextView contentText = customView.findViewById(R.id.message);
 

@@ -1,21 +1,25 @@
 package it.renriza.vodafonelean.login;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.DoubleCheck;
+
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.activation.ActivationRepository;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies LoginActivity's presenter from a LoginModule and a DataComponent. Instances can only be
  * made through builder().
  */
 public final class LoginComponentImpl implements LoginComponent {
-  private a<CustomerDataSource> repositoryProvider;
+  private Provider<CustomerDataSource> repositoryProvider;
 
-  private a<ActivationRepository> dataSourceProvider;
+  private Provider<ActivationRepository> dataSourceProvider;
 
-  private a<LoginPresenter> presenterProvider;
+  private Provider<LoginPresenter> presenterProvider;
 
   private LoginComponentImpl(LoginModule loginModule, DataComponent dataSource) {
     initialize(loginModule, dataSource);
@@ -32,7 +36,7 @@ public final class LoginComponentImpl implements LoginComponent {
     this.repositoryProvider = new RepositoryProvider(dataSource);
     this.dataSourceProvider = new DataSourceProvider(dataSource);
     this.presenterProvider =
-        i.a.a.a(
+        DoubleCheck.provider(
             LoginModule_ProvidePresenterFactory.create(
                 loginModule, repositoryProvider, dataSourceProvider));
   }
@@ -48,7 +52,7 @@ public final class LoginComponentImpl implements LoginComponent {
     return instance;
   }
 
-  private static class DataSourceProvider implements a<ActivationRepository> {
+  private static class DataSourceProvider implements Provider<ActivationRepository> {
     private final DataComponent dataComponent;
 
     DataSourceProvider(DataComponent dataComponent) {
@@ -59,12 +63,12 @@ public final class LoginComponentImpl implements LoginComponent {
     public ActivationRepository get() {
       // The ActivationRepository is taken from getSessionRepository.
       ActivationRepository activationRepository = dataComponent.getSessionRepository();
-      i.a.b.c(activationRepository, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(activationRepository, "Cannot return null from a non-@Nullable component method");
       return activationRepository;
     }
   }
 
-  private static class RepositoryProvider implements a<CustomerDataSource> {
+  private static class RepositoryProvider implements Provider<CustomerDataSource> {
     private final DataComponent dataComponent;
 
     RepositoryProvider(DataComponent dataComponent) {
@@ -75,7 +79,7 @@ public final class LoginComponentImpl implements LoginComponent {
     public CustomerDataSource get() {
       // The CustomerDataSource is taken from getCustomerRepository.
       CustomerDataSource customerDataSource = dataComponent.getCustomerRepository();
-      i.a.b.c(customerDataSource, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(customerDataSource, "Cannot return null from a non-@Nullable component method");
       return customerDataSource;
     }
   }
@@ -89,8 +93,8 @@ public final class LoginComponentImpl implements LoginComponent {
     }
 
     public LoginComponent build() {
-      i.a.b.a(loginModule, LoginModule.class);
-      i.a.b.a(dataSource, DataComponent.class);
+      Preconditions.checkBuilderRequirement(loginModule, LoginModule.class);
+      Preconditions.checkBuilderRequirement(dataSource, DataComponent.class);
       // The providers are created once, in the constructor, and every later inject reuses them.
       return new LoginComponentImpl(loginModule, dataSource);
     }
@@ -100,13 +104,13 @@ public final class LoginComponentImpl implements LoginComponent {
      * reads both values.
      */
     public Builder dataSource(DataComponent dataSource) {
-      i.a.b.b(dataSource);
+      Preconditions.checkNotNull(dataSource);
       this.dataSource = dataSource;
       return this;
     }
 
     public Builder loginModule(LoginModule loginModule) {
-      i.a.b.b(loginModule);
+      Preconditions.checkNotNull(loginModule);
       this.loginModule = loginModule;
       return this;
     }

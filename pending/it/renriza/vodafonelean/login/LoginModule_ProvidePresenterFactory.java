@@ -1,11 +1,11 @@
 package it.renriza.vodafonelean.login;
 
-import i.a.b;
+import dagger.internal.Preconditions;
 
 import it.renriza.vodafonelean.data.source.activation.ActivationRepository;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds the login presenter. Both data sources are fetched from their providers on each get.
@@ -13,14 +13,14 @@ import j.a.a;
 public final class LoginModule_ProvidePresenterFactory implements a {
   private final LoginModule module;
 
-  private final a<CustomerDataSource> repositoryProvider;
+  private final Provider<CustomerDataSource> repositoryProvider;
 
-  private final a<ActivationRepository> dataSourceProvider;
+  private final Provider<ActivationRepository> dataSourceProvider;
 
   public LoginModule_ProvidePresenterFactory(
       LoginModule module,
-      a<CustomerDataSource> repositoryProvider,
-      a<ActivationRepository> dataSourceProvider) {
+      Provider<CustomerDataSource> repositoryProvider,
+      Provider<ActivationRepository> dataSourceProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -28,8 +28,8 @@ public final class LoginModule_ProvidePresenterFactory implements a {
 
   public static LoginModule_ProvidePresenterFactory create(
       LoginModule module,
-      a<CustomerDataSource> repositoryProvider,
-      a<ActivationRepository> dataSourceProvider) {
+      Provider<CustomerDataSource> repositoryProvider,
+      Provider<ActivationRepository> dataSourceProvider) {
     return new LoginModule_ProvidePresenterFactory(module, repositoryProvider, dataSourceProvider);
   }
 
@@ -39,7 +39,7 @@ public final class LoginModule_ProvidePresenterFactory implements a {
   public static LoginPresenter provideLoginPresenter(
       LoginModule instance, CustomerDataSource customersDataSource, ActivationRepository repository) {
     LoginPresenter presenter = instance.providePresenter(customersDataSource, repository);
-    b.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.login;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
@@ -8,7 +10,7 @@ import android.util.Log;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.account.AccountInfo;
@@ -98,9 +100,9 @@ public class LoginPresenter2 implements LoginPresenter {
             view.setLoginEnabled(true);
             // The entered email is sent as the credential label together with the current account.
             otpSubscription = accountRepository.verifyCredentials(account, new AccountLabel(email))
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(checkCustomerSuccessHandler(), checkOtpErrorHandler());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(checkCustomerSuccessHandler(), checkOtpErrorHandler());
         }
     }
 
@@ -191,9 +193,9 @@ public class LoginPresenter2 implements LoginPresenter {
         if (CustomerDetails.isValid(fiscalCode)) {
             isBusy = true;
             account.setCustomerDetails(new CustomerDetails(fiscalCode));
-            fiscalCodeSubscription = accountRepository.checkFiscalCode(account).H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(fiscalCodeStatusHandler(), checkFiscalCodeErrorHandler());
+            fiscalCodeSubscription = accountRepository.checkFiscalCode(account).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(fiscalCodeStatusHandler(), checkFiscalCodeErrorHandler());
         }
     }
 
@@ -211,7 +213,7 @@ public class LoginPresenter2 implements LoginPresenter {
             if (account.isNewAccount()) {
                 isBusy = true;
                 view.setLoginEnabled(true);
-                verifySubscription = accountRepository.verifyAccount(account).H(io.reactivex.q.a.b()).t(a.a()).D(resetPasswordHandler(), resetPasswordErrorHandler());
+                verifySubscription = accountRepository.verifyAccount(account).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resetPasswordHandler(), resetPasswordErrorHandler());
             } else if (!account.isLoggable()) {
                 if (accountRepository.isOnline()) {
                     clearFields();
@@ -221,7 +223,7 @@ public class LoginPresenter2 implements LoginPresenter {
             } else {
                 isBusy = true;
                 view.setLoginEnabled(true);
-                verifySubscription = accountRepository.verifyAccount(account).H(io.reactivex.q.a.b()).t(a.a()).D(resetPasswordHandler(), resetPasswordErrorHandler());
+                verifySubscription = accountRepository.verifyAccount(account).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resetPasswordHandler(), resetPasswordErrorHandler());
             }
         }
     }
@@ -295,9 +297,9 @@ public class LoginPresenter2 implements LoginPresenter {
                 // current account onto the fetched one.
                 account.setSelectedPhoneNumber(msisdn);
                 checkSubscription = accountRepository.fetchAccountByCustomer(msisdn)
-                        .H(io.reactivex.q.a.b())
-                        .t(a.a())
-                        .D(checkMsisdnSuccessHandler(), checkAccountFallbackHandler
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(checkMsisdnSuccessHandler(), checkAccountFallbackHandler
                                 ());
 
             } else {
@@ -310,9 +312,9 @@ public class LoginPresenter2 implements LoginPresenter {
                 PhoneAccount msisdn = phoneAccountBuilder.build();
                 view.refreshScreen();
                 loginSubscription = accountRepository.checkPhoneNumberStatus(account, msisdn)
-                        .H(io.reactivex.q.a.b())
-                        .t(a.a())
-                        .D(sendOtpSuccessHandler(), sendOtpSilentErrorHandler());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(sendOtpSuccessHandler(), sendOtpSilentErrorHandler());
             }
         }
 
@@ -339,8 +341,8 @@ public class LoginPresenter2 implements LoginPresenter {
             isBusy = true;
             view.refreshScreen();
             loginSubscription = accountRepository.checkPhoneNumberStatus(account, account.getSelectedPhoneNumber())
-                    .H(io.reactivex.q.a.b()).t(a.a())
-                    .D(otpSentHandler(), sendOtpErrorHandler());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(otpSentHandler(), sendOtpErrorHandler());
         }
     }
 
@@ -384,24 +386,24 @@ public class LoginPresenter2 implements LoginPresenter {
         // fetchAccountDetails, and isBusy stays set until the login handlers run.
         if (account.isEmailMissing()) {
             ownerSubscription = accountRepository.refreshAccount(account)
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(createOwnerSuccessHandler(), createOwnerErrorHandler());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(createOwnerSuccessHandler(), createOwnerErrorHandler());
             return;
         }
         // Returning users (see showAccountDetails) go through deleteAccount, others through
         // refreshCustomer. Both end in the same login handlers.
         if (!isReturningUser) {
             verifySubscription = accountRepository.refreshCustomer(account)
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(loginSuccessHandler(), loginErrorHandler());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(loginSuccessHandler(), loginErrorHandler());
 
         } else {
             verifySubscription = accountRepository.deleteAccount(account)
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(loginSuccessHandler(), loginErrorHandler());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(loginSuccessHandler(), loginErrorHandler());
         }
 
     }
@@ -430,9 +432,9 @@ public class LoginPresenter2 implements LoginPresenter {
             isBusy = true;
             view.setLoginEnabled(true);
             checkSubscription = accountRepository.updateEmail(new EmailModel(emailOrPhone))
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(checkAccountSuccessHandler(), checkAccountErrorHandler());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(checkAccountSuccessHandler(), checkAccountErrorHandler());
         }
     }
 
@@ -459,9 +461,9 @@ public class LoginPresenter2 implements LoginPresenter {
             isBusy = true;
             view.refreshScreen();
             loginSubscription = accountRepository.checkPhoneNumberStatus(account, account.getSelectedPhoneNumber())
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(sendOtpSuccessHandler(), sendOtpSilentErrorHandler());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(sendOtpSuccessHandler(), sendOtpSilentErrorHandler());
         }
     }
 
@@ -479,7 +481,7 @@ public class LoginPresenter2 implements LoginPresenter {
         account.setRememberMe(check);
         accountRepository.setPremiumFlag(check);
         verifySubscription = accountRepository.fetchAccountDetails(account)
-                .H(io.reactivex.q.a.b()).t(a.a()).D(loginSuccessHandler(), loginErrorHandler());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(loginSuccessHandler(), loginErrorHandler());
     }
 
     @Override
@@ -507,9 +509,9 @@ public class LoginPresenter2 implements LoginPresenter {
             phoneNumber = account.getSelectedPhoneNumber().getPhoneNumber();
         }
         accountRepository.verifyPin(accountInfo.getCustomerId(), phoneNumber)
-                .H(io.reactivex.q.a.b())
-                .t(a.a())
-                .D(emailUpdatedHandler(), addOwnerErrorHandler());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(emailUpdatedHandler(), addOwnerErrorHandler());
     }
 
     @Override
@@ -569,9 +571,9 @@ public class LoginPresenter2 implements LoginPresenter {
             // status into account.getEmail() and needs it non-null.
             account.setEmail(emailModel);
             emailSubscription = accountRepository.getContactEmail(account)
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(emailCheckSuccessHandler(), emailAvailabilityErrorHandler());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(emailCheckSuccessHandler(), emailAvailabilityErrorHandler());
         }
     }
 
@@ -600,9 +602,9 @@ public class LoginPresenter2 implements LoginPresenter {
                         // the chain runs. Needs a selected phone number on the account.
                         case CUSTOMER_ALREADY_BUYER:
                             accountRepository.isOtpValid(account.getCustomerId(), account.getSelectedPhoneNumber().getPhoneNumber())
-                                    .H(io.reactivex.q.a.b())
-                                    .t(a.a())
-                                    .D(emailUpdatedHandler(), addOwnerErrorHandler());
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(emailUpdatedHandler(), addOwnerErrorHandler());
                             return;
                     }
                 }
@@ -621,9 +623,9 @@ public class LoginPresenter2 implements LoginPresenter {
                 // Only a true result loads details; false ends the chain with no view update.
                 if (result) {
                     accountRepository.loadAccountDetails(account)
-                            .H(io.reactivex.q.a.b())
-                            .t(a.a())
-                            .D(emailUpdatedSuccessHandler(), updateEmailErrorHandler());
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(emailUpdatedSuccessHandler(), updateEmailErrorHandler());
                 }
             }
         };
@@ -676,9 +678,9 @@ public class LoginPresenter2 implements LoginPresenter {
                 } else if (account.isRegistrationMailVerified()) {
                     view.refreshScreen();
                     loginSubscription = accountRepository.checkPhoneNumberStatus(account, account.getSelectedPhoneNumber())
-                            .H(io.reactivex.q.a.b())
-                            .t(a.a())
-                            .D(otpSentHandler(), sendOtpErrorHandler());
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(otpSentHandler(), sendOtpErrorHandler());
                     view.clearPassword();
                 } else {
                     view.setSecondaryVisible(false);
@@ -718,9 +720,9 @@ public class LoginPresenter2 implements LoginPresenter {
                 } else {
                     view.refreshScreen();
                     loginSubscription = accountRepository.checkPhoneNumberStatus(account, account.getSelectedPhoneNumber())
-                            .H(io.reactivex.q.a.b())
-                            .t(a.a())
-                            .D(otpSentHandler(), sendOtpErrorHandler());
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(otpSentHandler(), sendOtpErrorHandler());
                     view.clearPassword();
                 }
                 view.setSaveEnabled(true);
@@ -783,9 +785,9 @@ public class LoginPresenter2 implements LoginPresenter {
                             view.showErrorMessage(R.string.login_error_title_otp_max, R.string.login_error_msg_otp_max);
                             view.refreshScreen();
                             loginSubscription = accountRepository.checkPhoneNumberStatus(account, account.getSelectedPhoneNumber())
-                                    .H(io.reactivex.q.a.b())
-                                    .t(a.a())
-                                    .D(silentSendOtpSuccessHandler(), silentSendOtpErrorHandler());
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(silentSendOtpSuccessHandler(), silentSendOtpErrorHandler());
                             break;
                         default:
                             view.showErrorMessage(R.string.login_error_title_otp, R.string.login_error_desc_otp);
@@ -862,9 +864,9 @@ public class LoginPresenter2 implements LoginPresenter {
                 // the rest from the current account.
                 account.setAccountId(accountInfo.getAccountId());
                 accountRepository.fetchAccountDetails(account)
-                        .H(io.reactivex.q.a.b())
-                        .t(a.a())
-                        .D(loginSuccessHandler(), loginErrorHandler());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(loginSuccessHandler(), loginErrorHandler());
             }
         };
     }
@@ -1065,9 +1067,9 @@ public class LoginPresenter2 implements LoginPresenter {
                 // error and ends the request.
                 if (check) {
                     verifySubscription = accountRepository.fetchAccountDetails(account)
-                            .H(io.reactivex.q.a.b())
-                            .t(a.a())
-                            .D(loginSuccessHandler(), loginErrorHandler());
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(loginSuccessHandler(), loginErrorHandler());
                 } else {
                     view.setLoginEnabled(false);
                     view.showErrorMessage(R.string.error_title_generic, -1);

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.accept_conditions.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.CircularProgressButtonFragment;
 import it.renriza.vodafonelean.commons.ui.TermsConditionsDialog;
 import it.renriza.vodafonelean.data.model.AcceptCondition;
-import a.a.a.a.b.a_2;
+import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +53,7 @@ public class AcceptConditionsCertificateRequestFragment extends BaseFragment imp
     }
 
     @BindView(R.id.next_btn)
-    a_2 nextBtn;
+    CircularProgressButton nextBtn;
 
     @BindView(R.id.certificate_request_subtitle)
     TextView textViewCertificateRequestSub;
@@ -147,9 +149,9 @@ public class AcceptConditionsCertificateRequestFragment extends BaseFragment imp
 
         // Tapping the subtitle opens the terms dialog with the consumer-rights title and subtitle,
         // under a fixed tag.
-        com.a.a.b.a_2.a(textViewCertificateRequestSub)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .a(new Consumer<Object>() {
+        RxView.clicks(textViewCertificateRequestSub)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         TermsConditionsDialog.newInstance(stringConsumersRightTitle, stringConsumersRightSub)
@@ -163,9 +165,9 @@ public class AcceptConditionsCertificateRequestFragment extends BaseFragment imp
         textViewCertificateRequestSub.setText(spanSubtitle);
 
         // The next button forwards to the host through CertificateRequestListener.
-        com.a.a.b.a_2.a(nextBtn)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .a(new Consumer<Object>() {
+        RxView.clicks(nextBtn)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onNextClick();
@@ -174,7 +176,7 @@ public class AcceptConditionsCertificateRequestFragment extends BaseFragment imp
     }
 
     @Override
-    public a_2 getNextBtn() {
+    public CircularProgressButton getNextBtn() {
         return nextBtn;
     }
 

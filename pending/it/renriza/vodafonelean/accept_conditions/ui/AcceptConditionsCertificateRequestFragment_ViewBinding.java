@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import it.homobile.ho.R;
-import a.a.a.a.b.a_2;
+import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 /**
  * Binds views and string resources by id; findRequiredViewAsType throws if an id is missing or has
@@ -21,7 +21,7 @@ public class AcceptConditionsCertificateRequestFragment_ViewBinding implements U
     public AcceptConditionsCertificateRequestFragment_ViewBinding(AcceptConditionsCertificateRequestFragment target, View source) {
         this.target = target;
 
-        target.nextBtn = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextBtn'", a_2.class);
+        target.nextBtn = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextBtn'", CircularProgressButton.class);
         target.textViewCertificateRequestSub = Utils.findRequiredViewAsType(source, R.id.certificate_request_subtitle, "field 'textViewCertificateRequestSub'", TextView.class);
         target.textViewOfferedByInfocert = Utils.findRequiredViewAsType(source, R.id.textViewOfferedByInfocert, "field 'textViewOfferedByInfocert'", TextView.class);
 

@@ -16,9 +16,9 @@ import butterknife.OnTextChanged;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
-import h.c.a.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -92,11 +92,11 @@ public class AccountBarCodeInsertFragment extends BaseFragment {
 
 
   @Override
-  protected d<String, Map<String, Object>> getTrackingMap() {
+  protected Pair<String, Map<String, Object>> getTrackingMap() {
     Map<String, Object> properties = new HashMap<>();
     properties.put("page_section", "Attivazione");
     properties.put("page_subsection", "Codice a barre");
-    return new d<>("Lean:Attivazione:Codice a barre", properties);
+    return new Pair<>("Lean:Attivazione:Codice a barre", properties);
   }
 
 
@@ -119,8 +119,8 @@ public class AccountBarCodeInsertFragment extends BaseFragment {
       nextButton.setEnabled(false);
     }
 
-    a.a(nextButton).I(1000L, TimeUnit.MILLISECONDS)
-    .C(new io.reactivex.m.d<Object>() {
+    RxView.clicks(nextButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+    .subscribe(new io.reactivex.functions.Consumer<Object>() {
       @Override
       public void accept(Object o) {
         // Confirms the same value as the keyboard action in onNextKeyboardClick.

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.account.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -19,10 +21,10 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.ResultPoint;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.journeyapps.barcodescanner.a;
-import com.journeyapps.barcodescanner.b;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -69,18 +71,18 @@ public class AccountBarCodeScannerFragment extends BaseFragment {
         formats.add(BarcodeFormat.CODE_128);
 
 
-        barcodeScanner.e(scanIntent);
-        barcodeScanner.b(new a() {
+        barcodeScanner.initializeFromIntent(scanIntent);
+        barcodeScanner.decodeContinuous(new BarcodeCallback() {
             @Override
-            public void b(b barcodeResult) {
+            public void barcodeResult(BarcodeResult barcodeResult) {
                 Log.d("BARCODE_SCANNER", "BarCode recognized: "
-                        + barcodeResult.e());
+                        + barcodeResult.getText());
                 // Forwards the decoded text to the listener on every recognized barcode.
-                listener.onBarcodeScanned(barcodeResult.e());
+                listener.onBarcodeScanned(barcodeResult.getText());
             }
 
             @Override
-            public void a(List<ResultPoint> resultPoints) {
+            public void possibleResultPoints(List<ResultPoint> resultPoints) {
 
             }
         });
@@ -89,15 +91,15 @@ public class AccountBarCodeScannerFragment extends BaseFragment {
     @TargetApi(Build.VERSION_CODES.M)
     private void requestCameraPermission() {
 
-        if (androidx.core.content.a.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
-            barcodeScanner.h();
+            barcodeScanner.resume();
         }
         else {
             // Asks at most once per fragment instance with request code 250; after a denial it
             // does not ask again until the fragment is recreated.
             if (!permissionRequested) {
-                androidx.core.app.a.e(getActivity(),
+                androidx.core.app.ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.CAMERA},
                         250);
                 permissionRequested = true;
@@ -114,8 +116,8 @@ public class AccountBarCodeScannerFragment extends BaseFragment {
         setupScanner();
 
         // Taps on the manual insert button ask the host to switch to manual entry.
-        h.c.a.b.a.a(buttonInsertManually).I(1000L, TimeUnit.MILLISECONDS)
-        .C(new d<Object>() {
+        RxView.clicks(buttonInsertManually).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+        .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 listener.onManualInsertRequested();
@@ -166,7 +168,7 @@ public class AccountBarCodeScannerFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            barcodeScanner.g();
+            barcodeScanner.pause();
 
         }
         else {
@@ -174,7 +176,7 @@ public class AccountBarCodeScannerFragment extends BaseFragment {
                 requestCameraPermission();
             }
             else {
-                barcodeScanner.h();
+                barcodeScanner.resume();
             }
 
         }
@@ -187,7 +189,7 @@ public class AccountBarCodeScannerFragment extends BaseFragment {
 
         super.onPause();
 
-        barcodeScanner.g();
+        barcodeScanner.pause();
 
     }
 
@@ -200,7 +202,7 @@ public class AccountBarCodeScannerFragment extends BaseFragment {
             requestCameraPermission();
         }
         else {
-            barcodeScanner.h();
+            barcodeScanner.resume();
         }
     }
 

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import h.c.a.b.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import io.reactivex.m.Consumer;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -76,9 +76,9 @@ public class AccountLandingFragment extends BaseFragment implements PhoneNumbers
      */
     @SuppressLint("CheckResult")
     private void setupNavigationClicks() {
-        RxView.a(changeEmailLayout)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(changeEmailLayout)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         // The listener is read when the event arrives, not at subscription time,
@@ -87,63 +87,63 @@ public class AccountLandingFragment extends BaseFragment implements PhoneNumbers
                     }
                 });
 
-        RxView.a(changePswLayout)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(changePswLayout)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onChangePasswordClick();
                     }
                 });
 
-        RxView.a(layoutTermsConditions)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(layoutTermsConditions)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onTermsConditionsClick();
                     }
                 });
 
-        RxView.a(geolocalizationLayout)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(geolocalizationLayout)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onGeolocalizationClick();
                     }
                 });
 
-        RxView.a(pushLayout)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(pushLayout)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onPushClick();
                     }
                 });
 
-        RxView.a(fitnessLayout)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(fitnessLayout)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onFitnessClick();
                     }
                 });
 
-        RxView.a(layoutPayments)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(layoutPayments)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onPaymentsClick();
                     }
                 });
 
-        RxView.a(buttonLogout)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(buttonLogout)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onLogoutClick();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import h.c.a.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
@@ -182,8 +182,8 @@ public class AccountPaymentMethodsFragment extends BaseFragment implements Count
             if (paymentMethod != null && paymentMethod.getVerified() != null && paymentMethod.getVerified()) {
 
                 addMethodLayout.setEnabled(true);
-                a.a(addMethodLayout).I(1000, TimeUnit.MILLISECONDS)
-                        .C(new Consumer<Object>() {
+                RxView.clicks(addMethodLayout).throttleFirst(1000, TimeUnit.MILLISECONDS)
+                        .subscribe(new Consumer<Object>() {
 
                             @Override
                             public void accept(Object t) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import b.g.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -98,8 +98,8 @@ public class AccountPrivacyFragment_ViewBinding implements Unbinder {
     });
     Context context = source.getContext();
     // The drawables are resolved from the source view's context and are not cleared in unbind.
-    target.switchOnDrawable = a_2.c(context, R.drawable.select_on);
-    target.switchOffDrawable = a_2.c(context, R.drawable.select_off);
+    target.switchOnDrawable = ContextCompat.getDrawable(context, R.drawable.select_on);
+    target.switchOffDrawable = ContextCompat.getDrawable(context, R.drawable.select_off);
   }
 
   @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import h.c.a.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
@@ -59,9 +59,9 @@ public class AccountSerialNumberFragment extends BaseFragment {
     }
     @Override
     protected void initViews() {
-        a.a(closeButton)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(closeButton)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
 
                     @Override
                     public void accept(Object t) {

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import h.c.a.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.account.ReplaceSimEnum;
@@ -74,9 +74,9 @@ public class AccountSimChangeFragment extends BaseFragment {
         ViewStyleUtils.applyWarmGradient(point1, point2, point3);
 
         // clicks are throttled to one per second
-        a.a(simChangeCta)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new d<Object>() {
+        RxView.clicks(simChangeCta)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         // The listener is the host assigned in onAttach and cleared in onDetach.
@@ -84,9 +84,9 @@ public class AccountSimChangeFragment extends BaseFragment {
                     }
                 });
 
-        a.a(askSimChangeCta)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new d<Object>() {
+        RxView.clicks(askSimChangeCta)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onAskSimChangeClick();

@@ -16,7 +16,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import h.c.a.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.account.ReplaceSimState;
@@ -264,13 +264,13 @@ public class PhoneNumberDetailFragment extends BaseFragment {
         }
 
         // clicks are throttled to one per second
-        a.a(changeSimCta)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(o -> onChangeSimClick(o));
+        RxView.clicks(changeSimCta)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onChangeSimClick(o));
 
-        a.a(showSimSerialCta)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(o -> onShowSerialClick(o));
+        RxView.clicks(showSimSerialCta)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onShowSerialClick(o));
 
         // Opens the requested accordion once. Clearing the flag keeps a later initViews on this
         // instance from reopening it.
@@ -303,7 +303,7 @@ public class PhoneNumberDetailFragment extends BaseFragment {
                 .setDuration(400)
                 .setListener(pukAnimatorListener)
                 .start();
-        pukExpandableLayout.d();
+        pukExpandableLayout.collapse();
     }
 
     public void collapseSerial() {
@@ -321,7 +321,7 @@ public class PhoneNumberDetailFragment extends BaseFragment {
                 .setDuration(400)
                 .setListener(serialAnimatorListener)
                 .start();
-        serialExpandableLayout.d();
+        serialExpandableLayout.collapse();
     }
 
     @Override
@@ -413,7 +413,7 @@ public class PhoneNumberDetailFragment extends BaseFragment {
                 .setDuration(400)
                 .setListener(simChangeAnimatorListener)
                 .start();
-        simChangeExpandableLayout.d();
+        simChangeExpandableLayout.collapse();
     }
 
     /**
@@ -431,7 +431,7 @@ public class PhoneNumberDetailFragment extends BaseFragment {
                 .setDuration(400)
                 .setListener(pukAnimatorListener)
                 .start();
-        pukExpandableLayout.f();
+        pukExpandableLayout.expand();
     }
 
     public void expandSerial() {
@@ -445,7 +445,7 @@ public class PhoneNumberDetailFragment extends BaseFragment {
                 .setDuration(400)
                 .setListener(serialAnimatorListener)
                 .start();
-        serialExpandableLayout.f();
+        serialExpandableLayout.expand();
     }
 
     public void expandSimChange() {
@@ -459,7 +459,7 @@ public class PhoneNumberDetailFragment extends BaseFragment {
                 .setDuration(400)
                 .setListener(simChangeAnimatorListener)
                 .start();
-        simChangeExpandableLayout.f();
+        simChangeExpandableLayout.expand();
     }
 
     /**

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.account.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,9 +97,9 @@ public class PhoneNumbersAdapter extends  RecyclerView.Adapter<PhoneNumbersAdapt
             ButterKnife.bind(this, itemView);
 
             // Row clicks, rate-limited to one per second
-            h.c.a.b.a.a(itemView)
-                .I(1000L, TimeUnit.MILLISECONDS)
-               .C(new Consumer<Object>(){
+            RxView.clicks(itemView)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+               .subscribe(new Consumer<Object>(){
                    @Override
                    public void accept(Object o) {
                        // With no listener set, clicks are dropped. Rows built before the listener

@@ -18,9 +18,9 @@ import butterknife.OnTextChanged;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import h.c.a.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -90,9 +90,9 @@ public class PhoneNumberLandingFragment extends BaseFragment implements Progress
         phoneNumberEditLayout.setInputType(InputType.TYPE_CLASS_PHONE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         phoneNumberEditLayout.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
 
-        a.a(nextBtn)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new d<Object>() {
+        RxView.clicks(nextBtn)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onPhoneNumberSubmitted(phoneNumberEditLayout.getText().toString());

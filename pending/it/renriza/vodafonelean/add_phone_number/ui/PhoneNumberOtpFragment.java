@@ -17,9 +17,9 @@ import butterknife.OnClick;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 
-import h.c.a.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -105,9 +105,9 @@ public class PhoneNumberOtpFragment extends BaseFragment implements ProgressButt
         });
 
         otpEditText.requestFocus();
-        a.a(nextBtn)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new d<Object>() {
+        RxView.clicks(nextBtn)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onOtpEntered(otpEditText.getText().toString());

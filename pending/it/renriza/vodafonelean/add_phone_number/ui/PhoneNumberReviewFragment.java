@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import h.c.a.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -89,9 +89,9 @@ public class PhoneNumberReviewFragment extends BaseFragment implements CountProv
             if(email != null && !TextUtils.isEmpty(email))
                 myPhoneNumber.setText(TextFormatUtils.formatPhoneSpaced(email));
 
-            a.a(buttonBackToHome)
-              .I(1000L, TimeUnit.MILLISECONDS)
-              .C(new d<Object>() {
+            RxView.clicks(buttonBackToHome)
+              .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+              .subscribe(new Consumer<Object>() {
                   @Override
                   public void accept(Object o) {
                       listener.onBackToHomeClicked();

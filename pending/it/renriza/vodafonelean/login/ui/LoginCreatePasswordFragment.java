@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.login.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
@@ -20,7 +22,7 @@ import butterknife.OnTextChanged;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -112,8 +114,8 @@ public class LoginCreatePasswordFragment extends BaseFragment implements Progres
     }
 
     // clicks on the login button, throttled to one per second
-    h.c.a.b.a.a(loginButton).I(1000L, TimeUnit.MILLISECONDS).C(
-        new d<Object>() {
+    RxView.clicks(loginButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(
+        new Consumer<Object>() {
           @Override
           public void accept(Object o) {
             // Sends the text as it is at click time, together with the current remember-me state.

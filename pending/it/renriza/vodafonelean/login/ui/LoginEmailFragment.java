@@ -18,7 +18,7 @@ import butterknife.OnTextChanged;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import h.c.a.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
@@ -96,9 +96,9 @@ public class LoginEmailFragment extends BaseFragment implements ProgressButtonPr
 		if (!withConfirm)
 			emailConfirmEditLayout.setVisibility(View.INVISIBLE);
 
-		a.a(nextBtn)
-				.I(1000L, TimeUnit.MILLISECONDS)
-				.C(new Consumer<Object>() {
+		RxView.clicks(nextBtn)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
+				.subscribe(new Consumer<Object>() {
 					@Override
 					public void accept(Object o) {
 						// Both fields are read when the click is delivered, not when initViews

@@ -14,7 +14,7 @@ import butterknife.OnTextChanged;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import h.c.a.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
@@ -49,9 +49,9 @@ public class LoginFiscalCodeFragment extends BaseFragment implements ProgressBut
 		fiscalCodeEditText.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 
 		// The text is read when the click is delivered, so the latest edit is submitted.
-		a.a(nextButton)
-				.I(1000L, TimeUnit.MILLISECONDS)
-				.C(new Consumer<Object>() {
+		RxView.clicks(nextButton)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
+				.subscribe(new Consumer<Object>() {
 					@Override
 					public void accept(Object o) {
 						listener.onFiscalCodeSubmitted(fiscalCodeEditText.getText().toString());

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
-import h.c.a.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,11 +27,11 @@ import java.util.concurrent.TimeUnit;
 public class LoginLandingPageFragment extends BaseFragment {
 
 	@Override
-	protected d<String, Map<String, Object>> getTrackingMap() {
+	protected Pair<String, Map<String, Object>> getTrackingMap() {
 		Map<String, Object> data = new HashMap<>();
 		data.put("page_section", "Login");
 		data.put("page_subsection", "Login");
-        return new d<>("Lean:landingPage", data);
+        return new Pair<>("Lean:landingPage", data);
 	}
 
 	@BindView(R.id.next_btn)
@@ -44,18 +44,18 @@ public class LoginLandingPageFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		// Each button gets its own subscription, so the two taps are handled independently.
-		a.a(btnActivateSim)
-				.I(1000L, TimeUnit.MILLISECONDS)
-				.C(new Consumer<Object>() {
+		RxView.clicks(btnActivateSim)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
+				.subscribe(new Consumer<Object>() {
 					@Override
 					public void accept(Object o) {
 						listener.onActivateSimClicked();
 					}
 				});
 
-		a.a(nextBtn)
-				.I(1000L, TimeUnit.MILLISECONDS)
-				.C(new Consumer<Object>() {
+		RxView.clicks(nextBtn)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
+				.subscribe(new Consumer<Object>() {
 					@Override
 					public void accept(Object o) {
 						listener.onNextClicked();

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.login.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -68,9 +70,9 @@ public class LoginNameFragment extends BaseFragment implements ProgressButtonPro
 
     @Override
     protected void initViews() {
-        h.c.a.b.a.a(nextButton)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(nextButton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The text is read when the click arrives, not when the handler is wired,

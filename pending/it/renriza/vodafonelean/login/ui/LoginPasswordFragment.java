@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.login.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
@@ -158,9 +160,9 @@ public class LoginPasswordFragment extends BaseFragment implements ProgressButto
             insertPwdSubTitle.setVisibility(View.VISIBLE);
             passwordForgotImg.setVisibility(View.INVISIBLE);
         }
-        h.c.a.b.a.a(loginButtonLoader)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(loginButtonLoader)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         interactionListener.submitPassword(passwordEdit.getText().toString(), rememberMe);

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.login.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
@@ -84,9 +86,9 @@ public class LoginPhoneNumberFragment extends BaseFragment implements ProgressBu
         // Turns off suggestions while keeping the input type set in the layout.
         phoneEdit.setInputType(phoneEdit.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
-        h.c.a.b.a.a(nextBtn)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(nextBtn)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         interactionListener.submitPhoneNumber(phoneEdit.getText().toString(), isForOtp);

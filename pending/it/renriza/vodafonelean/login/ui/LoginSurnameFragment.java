@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.login.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,7 +43,7 @@ public class LoginSurnameFragment extends BaseFragment implements ProgressButton
 
   @Override
   protected void initViews() {
-    h.c.a.b.a.a(nextButton).I(1000L, TimeUnit.MILLISECONDS).C(new Consumer<Object>() {
+    RxView.clicks(nextButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
       @Override
       public void accept(Object o) {
         // The surname is sent untrimmed, whereas the user-id step trims its input.

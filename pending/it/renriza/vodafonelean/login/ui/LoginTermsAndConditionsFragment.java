@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.login.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -106,7 +108,7 @@ public class LoginTermsAndConditionsFragment extends BaseFragment implements Pro
     // Without LinkMovementMethod the clickable spans receive no taps.
     terms_text.setMovementMethod(LinkMovementMethod.getInstance());
 
-    h.c.a.b.a.a(login_button).I(1000L, TimeUnit.MILLISECONDS).C(new Consumer<Object>() {
+    RxView.clicks(login_button).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
       @Override
       public void accept(Object o) {
         Log.d("LoginTerms", "onLoginButtonClick");

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.login.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -48,7 +50,7 @@ public class LoginUserIdFragment extends BaseFragment implements ProgressButtonP
     // identifier.
     userIdEdit.setInputType (InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
-    h.c.a.b.a.a(simActivationText).I(1000L, TimeUnit.MILLISECONDS).C(o -> onSimActivationClick(o));
+    RxView.clicks(simActivationText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(o -> onSimActivationClick(o));
   }
 
   private void onSimActivationClick(Object o) {
