@@ -255,7 +255,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
     /**
      * Opened for result with request code 3000. hideWait sets RESULT_OK on every back step.
      */
-    public static void start3(Activity activity) {
+    public static void start(Activity activity) {
         Intent intent = new Intent(activity, AccountActivity.class);
         activity.startActivityForResult(intent, 3000);
     }

@@ -31,7 +31,7 @@ import it.renriza.vodafonelean.add_phone_number.ui.PhoneNumberLandingFragment;
 import it.renriza.vodafonelean.add_phone_number.ui.PhoneNumberOtpFragment;
 import it.renriza.vodafonelean.add_phone_number.ui.PhoneNumberReviewFragment;
 import it.renriza.vodafonelean.base.BaseActivity;
-import it.renriza.vodafonelean.commons.CircularProgressButtonFragment;
+import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import it.renriza.vodafonelean.commons.CountProvider;
 import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 import it.renriza.vodafonelean.data.source.DataComponent;
@@ -214,8 +214,8 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
     public void showLoader(boolean show) {
         Log.d("LoginPresenter", "showloader: " + show);
         Fragment fragment = getCurrentFragment();
-        if (fragment instanceof CircularProgressButtonFragment) {
-            CircularProgressButtonFragment buttonFragment = (CircularProgressButtonFragment) fragment;
+        if (fragment instanceof ProgressButtonProvider) {
+            ProgressButtonProvider buttonFragment = (ProgressButtonProvider) fragment;
             if (show) {
                 buttonFragment.getProgressButton().o();
             } else {
@@ -246,8 +246,8 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
     @Override
     public void setNextButtonEnabled(boolean enabled) {
         Fragment fragment = getCurrentFragment();
-        if (fragment instanceof CircularProgressButtonFragment) {
-            ((CircularProgressButtonFragment) fragment).getProgressButton().setEnabled(enabled);
+        if (fragment instanceof ProgressButtonProvider) {
+            ((ProgressButtonProvider) fragment).getProgressButton().setEnabled(enabled);
         } else {
             // The current fragment must be non-null here, since the log line calls getClass on it.
             Log.i("lean:activity:number", "setNextBtnEnabled: " + fragment.getClass() + " not implement CircularProgressButtonFragment");

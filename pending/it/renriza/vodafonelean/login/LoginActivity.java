@@ -76,7 +76,7 @@ import java.util.concurrent.TimeUnit;
  * Class that implements Login Screens presenter architecture.
  * <p>
  * Usage:
- * LoginActivity.start(ctx, false)
+ * LoginActivity.startLogin(ctx, false)
  *
  * @see LoginPresenter
  */
@@ -647,7 +647,7 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
 
     @Override
     public void showLoginForm() {
-        LoginActivity.start(this, false);
+        LoginActivity.startLogin(this, false);
     }
 
     @Override
@@ -776,13 +776,13 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
         this.presenter = presenter;
     }
 
-    public static void start(Context ctx, boolean hasCircularAnim) {
+    public static void startLogin(Context ctx, boolean hasCircularAnim) {
         Intent intent = new Intent(ctx, LoginActivity.class);
         intent.putExtra(LOGIN_HAS_CIRCULAR_ANIM, hasCircularAnim);
         ctx.startActivity(intent);
     }
 
-    public static void startWithPush(Context context, boolean hasCircularAnim, BasePushDTO pushDTO, Offer offer) {
+    public static void startLoginWithPush(Context context, boolean hasCircularAnim, BasePushDTO pushDTO, Offer offer) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra(LOGIN_HAS_CIRCULAR_ANIM, hasCircularAnim);
         // These keys are read back in onCreate and when leaving the screen, so they must match in
