@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.active_offer;
 
+import dagger.internal.DoubleCheck;
+
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
 import it.renriza.vodafonelean.data.source.hoscap.HoScapDataSource;

@@ -1,5 +1,9 @@
 package it.renriza.vodafonelean.active_offer;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.util.Log;
@@ -110,9 +114,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
         view.onCancelClick();
 
         startSubscription = offerRepository.fetchOfferCatalog()
-                .H(io.reactivex.q.a.b())
-                .t(io.reactivex.l.c.a.a())
-                .D(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         createNotificationHandler(type),
                         createCatalogFailure()
                 );
@@ -154,9 +158,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
         view.onCancelClick();
 
         startSubscription = offerRepository.fetchOfferPage(30)
-                .H(io.reactivex.q.a.b())
-                .t(io.reactivex.l.c.a.a())
-                .D(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         createBankSmsSuccess(),
                         createCatalogFailure()
                 );
@@ -207,9 +211,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
 
             // outbound is passed on as the success callback's roaming flag.
             offerPricesSubscription = offerRepository.fetchPricesForOffer(requestDTO)
-                    .H(io.reactivex.q.a.b())
-                    .t(io.reactivex.l.c.a.a())
-                    .D(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             createAbroadPricesSuccess(outbound, noRoaming),
                             createAbroadPricesFailure()
                     );
@@ -227,9 +231,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
         // The tracking result is only logged. It never affects the recharge flow below.
         if (phone != null) {
             paymentRepository.isNumberValid(phone)
-                    .H(io.reactivex.q.a.b())
-                    .t(io.reactivex.l.c.a.a())
-                    .D(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             createRechargeTrackingSuccess(),
                             createRechargeTrackingFailure()
                     );
@@ -257,7 +261,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
                 busy = true;
                 view.setRefreshing(true);
                 selectedOffer = offer;
-                paymentRepository.deactivateOffer(offer, account).H(io.reactivex.q.a.b()).t(io.reactivex.l.c.a.a()).D(
+                paymentRepository.deactivateOffer(offer, account).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         createChangeOfferSuccess(),
                         createChangeOfferFailure()
                 );
@@ -284,9 +288,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
         ProductOperationRequestDTO request = builder.build();
 
         servicesSubscription = serviceRepository.manageRenewableService(request)
-                .H(io.reactivex.q.a.b())
-                .t(io.reactivex.l.c.a.a())
-                .D(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         createActivationSuccess(deactivation),
                         createActivationFailure(deactivation)
                 );
@@ -311,9 +315,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
         view.onCancelClick();
 
         offerRepository.fetchOfferById(push.getTargetProductId())
-                .H(io.reactivex.q.a.b())
-                .t(io.reactivex.l.c.a.a())
-                .D(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<Offer>() {
                             @Override
                             public void accept(Offer offer) {
@@ -335,9 +339,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
                 view.onCancelClick();
 
                 offerListSubscription = offerRepository.fetchOffersBatch(offerInfo.getAddons())
-                        .H(io.reactivex.q.a.b())
-                        .t(io.reactivex.l.c.a.a())
-                        .D(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 createOfferSelectionHandler(offerId),
                                 createOfferListErrorConsumer(offerId)
                         );
@@ -409,9 +413,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
     public void showTitle(String number) {
         if (number != null) {
             paymentRepository.isNumberValid(number)
-                    .H(io.reactivex.q.a.b())
-                    .t(io.reactivex.l.c.a.a())
-                    .D(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             createRechargeTrackingSuccess(),
                             createRechargeTrackingFailure()
                     );
@@ -441,9 +445,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
         view.onCancelClick();
 
         startSubscription = offerRepository.fetchOfferCatalog()
-                .H(io.reactivex.q.a.b())
-                .t(io.reactivex.l.c.a.a())
-                .D(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         createOfferInfoForIdSuccess(id),
                         createCatalogFailure()
                 );
@@ -472,9 +476,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
             view.onCancelClick();
 
             paymentRepository.getPaymentStatus()
-                    .H(io.reactivex.q.a.b())
-                    .t(io.reactivex.l.c.a.a())
-                    .D(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             createCardCheckSuccess(card, phoneAccount),
                             createDeleteCardFailure()
                     );
@@ -496,9 +500,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
                 view.onCancelClick();
 
                 paymentRepository.getRechargeInfo(true)
-                        .H(io.reactivex.q.a.b())
-                        .t(io.reactivex.l.c.a.a())
-                        .D(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 createAutorechargeCardSuccess(phoneAccount),
                                 createDeleteCardFailure()
                         );
@@ -540,9 +544,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
             view.onCancelClick();
 
             paymentRepository.getRechargeInfo(true)
-                    .H(io.reactivex.q.a.b())
-                    .t(io.reactivex.l.c.a.a())
-                    .D(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             createRechargeSuccess(bankSms, phone, rechargeCar),
                             createTopUpCardCheckFailure()
                     );
@@ -580,9 +584,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
             view.onCancelClick();
 
             abroadCountriesSubscription = offerRepository.fetchOfferHistory()
-                    .H(io.reactivex.q.a.b())
-                    .t(io.reactivex.l.c.a.a())
-                    .D(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             createAbroadCountriesSuccess(noRoaming),
                             createAbroadCountriesFailure()
                     );
@@ -613,9 +617,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
             view.onCancelClick();
 
             paymentRepository.manageAutorecharge(action, type)
-                    .H(io.reactivex.q.a.b())
-                    .t(io.reactivex.l.c.a.a())
-                    .D(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             createManageAutorechargeSuccess(type),
                             createManageAutorechargeFailure()
                     );
@@ -641,9 +645,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
             CountryCheckRequestDTO requestDTO = builder.build();
 
             offerPricesSubscription = offerRepository.fetchPricesForOffer(requestDTO)
-                    .H(io.reactivex.q.a.b())
-                    .t(io.reactivex.l.c.a.a())
-                    .D(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             createPricesSuccess(),
                             createAbroadPricesWhenAbroadFailure()
                     );
@@ -658,9 +662,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
         view.onCancelClick();
 
         startSubscription = offerRepository.fetchOfferCatalog()
-                .H(io.reactivex.q.a.b())
-                .t(io.reactivex.l.c.a.a())
-                .D(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         createOfferInfoSuccess(),
                         createCatalogFailure()
                 );
@@ -674,9 +678,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
             view.onCancelClick();
 
             offerListSubscription = offerRepository.fetchOffersBatch(offerInfo.getAddons())
-                    .H(io.reactivex.q.a.b())
-                    .t(io.reactivex.l.c.a.a())
-                    .D(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             createOfferListSuccess(),
                             createOfferListFailure()
                     );
@@ -700,9 +704,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
                 view.onCancelClick();
 
                 offerRepository.fetchOfferOptions(offerList, account.getSelectedPhoneNumber().getPhoneNumber())
-                        .H(io.reactivex.q.a.b())
-                        .t(io.reactivex.l.c.a.a())
-                        .D(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 createOfferSaveSuccess(),
                                 createActivateServicesFailure()
                         );
@@ -748,9 +752,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
         paymentRepository.submitPayment(iframeMode, type, persist,
                 "https://www.carrier.example/applink.html?flow=autorecharge",
                 "https://www.carrier.example/applink-ko.html?flow=autorecharge")
-                .H(io.reactivex.q.a.b())
-                .t(io.reactivex.l.c.a.a())
-                .D(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         createIframeParamsSuccess(iframeMode, type, price, rechargeCard),
                         createIframeParamsFailure()
                 );

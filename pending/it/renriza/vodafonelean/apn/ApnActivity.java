@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.apn;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -163,9 +165,9 @@ public class ApnActivity extends BaseActivity implements ApnView, Marker, ApnFra
         }
 
         // back arrow clicks, throttled
-        h.c.a.b.a.a(backbutton)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(backbutton)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         // The arrow takes the same path as the system back key.

@@ -1,9 +1,15 @@
 package it.renriza.vodafonelean.apn;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 import it.renriza.vodafonelean.data.source.DataComponent;
 
 public final class ApnComponentImpl implements ApnComponent {
-  private j.a.a<ApnPresenter> presenterProvider;
+  private Provider<ApnPresenter> presenterProvider;
 
   private ApnComponentImpl(ApnModule apn, DataComponent repository) {
     initialize(apn, repository);
@@ -15,7 +21,7 @@ public final class ApnComponentImpl implements ApnComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final ApnModule apn, final DataComponent repository) {
-    this.presenterProvider = i.a.a.a(ApnModule_ProvidePresenterFactory.create(apn));
+    this.presenterProvider = DoubleCheck.provider(ApnModule_ProvidePresenterFactory.create(apn));
   }
 
   /**
@@ -43,18 +49,18 @@ public final class ApnComponentImpl implements ApnComponent {
     }
 
     public ApnComponent build() {
-      i.a.b.a(apn, ApnModule.class);
-      i.a.b.a(repository, DataComponent.class);
+      Preconditions.checkBuilderRequirement(apn, ApnModule.class);
+      Preconditions.checkBuilderRequirement(repository, DataComponent.class);
       return new ApnComponentImpl(apn, repository);
     }
 
     public Builder setModule(ApnModule _module) {
-      this.apn = i.a.b.b(_module);
+      this.apn = Preconditions.checkNotNull(_module);
       return this;
     }
 
     public Builder setRepository(DataComponent _component) {
-      this.repository = i.a.b.b(_component);
+      this.repository = Preconditions.checkNotNull(_component);
       return this;
     }
   }

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.apn;
 
+import dagger.internal.Preconditions;
+
 public final class ApnModule_ProvidePresenterFactory implements j.a.a {
   private final ApnModule module;
 
@@ -16,7 +18,7 @@ public final class ApnModule_ProvidePresenterFactory implements j.a.a {
    * ApnPresenterImpl.
    */
   public static ApnPresenter providePresenter(ApnModule instance) {
-    return i.a.b.c(instance.providePresenter(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

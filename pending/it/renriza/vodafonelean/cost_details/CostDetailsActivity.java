@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.cost_details;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -140,7 +142,7 @@ public class CostDetailsActivity extends BaseActivity
         }
         // The toolbar back arrow goes through presenter.onBack(), the same path as the system back
         // key.
-        h.c.a.b.a.a(this.backbutton).I(1000L, TimeUnit.MILLISECONDS).C(new Consumer<Object>()
+        RxView.clicks(this.backbutton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>()
         {
             @Override
             public void accept(Object click)

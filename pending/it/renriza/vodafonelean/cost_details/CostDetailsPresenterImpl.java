@@ -142,7 +142,7 @@ public class CostDetailsPresenterImpl
       this.view.showLoading();
       // The date range comes from CostDetailFilters. FREE asks for COST_ZERO instead of
       // NOT_ZERO_COST, and MASKED_NUMBERS asks for CLEAR instead of THREE_MASK.
-      this.service.getCostDetails(this.repository.getCurrentAccount().getCustomerId(), this.repository.getCustomerModel(), CostDetailFilters.getInstance().getStartDate(), CostDetailFilters.getInstance().getEndDate(), DataToBeProvidedEnum.ZERO, RoamingTypeEnum.ALL, CostDetailFilters.getInstance().isSelected(TrafficDetailFiltersEnum.FREE) ? DataTypeEnum.COST_ZERO : DataTypeEnum.NOT_ZERO_COST, CostDetailFilters.getInstance().isSelected(TrafficDetailFiltersEnum.MASKED_NUMBERS) ? MaskTypeEnum.CLEAR : MaskTypeEnum.THREE_MASK).H(Schedulers.b()).t(AndroidSchedulers.mainThread()).D(onDetailsLoaded(), onDetailsError());
+      this.service.getCostDetails(this.repository.getCurrentAccount().getCustomerId(), this.repository.getCustomerModel(), CostDetailFilters.getInstance().getStartDate(), CostDetailFilters.getInstance().getEndDate(), DataToBeProvidedEnum.ZERO, RoamingTypeEnum.ALL, CostDetailFilters.getInstance().isSelected(TrafficDetailFiltersEnum.FREE) ? DataTypeEnum.COST_ZERO : DataTypeEnum.NOT_ZERO_COST, CostDetailFilters.getInstance().isSelected(TrafficDetailFiltersEnum.MASKED_NUMBERS) ? MaskTypeEnum.CLEAR : MaskTypeEnum.THREE_MASK).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onDetailsLoaded(), onDetailsError());
     }
   }
 
@@ -194,6 +194,6 @@ public class CostDetailsPresenterImpl
     this.view.showLoading();
     // Fixed window from sixty days ago to now in the Rome time zone, with every data type and
     // roaming type, COST_ZERO and unmasked numbers.
-    this.service.getLastMovements(this.repository.getCustomerModel(), DateUtils.getDateSixtyDaysAgo(), DateUtils.getNowInRome(), DataToBeProvidedEnum.ALL, RoamingTypeEnum.ALL, DataTypeEnum.COST_ZERO, MaskTypeEnum.CLEAR).H(Schedulers.b()).t(AndroidSchedulers.mainThread()).D(onActivitiesLoaded(), onActivitiesError());
+    this.service.getLastMovements(this.repository.getCustomerModel(), DateUtils.getDateSixtyDaysAgo(), DateUtils.getNowInRome(), DataToBeProvidedEnum.ALL, RoamingTypeEnum.ALL, DataTypeEnum.COST_ZERO, MaskTypeEnum.CLEAR).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onActivitiesLoaded(), onActivitiesError());
   }
 }

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.cost_details;
 
+import dagger.internal.DoubleCheck;
+
 import dagger.internal.Preconditions;
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
@@ -44,7 +46,7 @@ public final class DaggerCostDetailsComponent
     this.repositoryProvider = new RepositoryProvider(component);
     // The presenter factory receives the module passed to the builder, so the presenter is tied to
     // that module's view.
-    this.presenterProvider = i.a.a.a(CostDetailsModule_ProvidePresenterFactory.create(module, this.dataSourceProvider, this.repositoryProvider));
+    this.presenterProvider = DoubleCheck.provider(CostDetailsModule_ProvidePresenterFactory.create(module, this.dataSourceProvider, this.repositoryProvider));
   }
 
   @Override

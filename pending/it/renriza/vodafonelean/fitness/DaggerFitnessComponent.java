@@ -1,18 +1,21 @@
 package it.renriza.vodafonelean.fitness;
 
-import i.a.b;
+import dagger.internal.Preconditions;
+
+import dagger.internal.DoubleCheck;
+
 
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Wires one presenterProvider into both activities. Each inject call asks it for a presenter.
  */
 public final class DaggerFitnessComponent implements FitnessComponent {
-  private a<CustomerDataSource> dataSourceProvider;
-  private a<FitnessPresenter> presenterProvider;
+  private Provider<CustomerDataSource> dataSourceProvider;
+  private Provider<FitnessPresenter> presenterProvider;
 
   /**
    * Private: instances come only from FitnessComponentBuilder.build().
@@ -34,7 +37,7 @@ public final class DaggerFitnessComponent implements FitnessComponent {
     // The factory receives the data source provider, not a data source, so the repository is
     // resolved when a presenter is created.
     this.presenterProvider =
-        i.a.a.a(FitnessModule_ProvidePresenterFactory.create(fitnessModuleParam, dataSourceProvider));
+        DoubleCheck.provider(FitnessModule_ProvidePresenterFactory.create(fitnessModuleParam, dataSourceProvider));
   }
 
   @Override
@@ -69,23 +72,23 @@ public final class DaggerFitnessComponent implements FitnessComponent {
      * before construction.
      */
     public FitnessComponent build() {
-      b.a(fitnessModule, FitnessModule.class);
-      b.a(dataSourceComponent, DataComponent.class);
+      Preconditions.checkBuilderRequirement(fitnessModule, FitnessModule.class);
+      Preconditions.checkBuilderRequirement(dataSourceComponent, DataComponent.class);
       return new DaggerFitnessComponent(fitnessModule, dataSourceComponent);
     }
 
     public FitnessComponentBuilder fitnessModule(FitnessModule fitnessModule) {
-      this.fitnessModule = b.b(fitnessModule);
+      this.fitnessModule = Preconditions.checkNotNull(fitnessModule);
       return this;
     }
 
     public FitnessComponentBuilder dataSourceComponent(DataComponent dataSourceComponent) {
-      this.dataSourceComponent = b.b(dataSourceComponent);
+      this.dataSourceComponent = Preconditions.checkNotNull(dataSourceComponent);
       return this;
     }
   }
 
-  private static class DataSourceProvider implements a<CustomerDataSource> {
+  private static class DataSourceProvider implements Provider<CustomerDataSource> {
     private final DataComponent dataSourceComponent;
 
     DataSourceProvider(DataComponent dataSourceComponent) {
@@ -95,7 +98,7 @@ public final class DaggerFitnessComponent implements FitnessComponent {
     @Override
     public CustomerDataSource get() {
       // The call carries the message used when the component method yields null.
-      return b.c(
+      return Preconditions.checkNotNull(
           dataSourceComponent.getCustomerRepository(),
           "Cannot return null from a non-@Nullable component method");
     }

@@ -1,18 +1,19 @@
 package it.renriza.vodafonelean.fitness;
 
-import i.a.b;
+import dagger.internal.Preconditions;
+
 
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 
-import j.a.a;
+import javax.inject.Provider;
 
 public final class FitnessModule_ProvidePresenterFactory implements a {
   private final FitnessModule module;
 
-  private final a<CustomerDataSource> dataSourceProvider;
+  private final Provider<CustomerDataSource> dataSourceProvider;
 
   public FitnessModule_ProvidePresenterFactory(
-      FitnessModule module, a<CustomerDataSource> dataSourceProvider) {
+      FitnessModule module, Provider<CustomerDataSource> dataSourceProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
   }
@@ -27,13 +28,13 @@ public final class FitnessModule_ProvidePresenterFactory implements a {
   }
 
   public static FitnessModule_ProvidePresenterFactory create(
-      FitnessModule module, a<CustomerDataSource> dataSourceProvider) {
+      FitnessModule module, Provider<CustomerDataSource> dataSourceProvider) {
     return new FitnessModule_ProvidePresenterFactory(module, dataSourceProvider);
   }
 
   public static FitnessPresenter proxyProvideFitnessPresenter(
       FitnessModule instance, CustomerDataSource dataSource) {
-    return b.c(
+    return Preconditions.checkNotNull(
         instance.provideFitnessPresenter(dataSource),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,17 +1,21 @@
 package it.renriza.vodafonelean.ho_plus;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.DoubleCheck;
+
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.hoplus.HoPlusRepository;
 
-import j.a.a;
+import javax.inject.Provider;
 
 public final class DaggerHoPlusActivationComponent implements HoPlusActivationComponent {
-    private a<CustomerDataSource> repositoryProvider;
+    private Provider<CustomerDataSource> repositoryProvider;
 
-    private a<HoPlusRepository> dataSourceProvider;
+    private Provider<HoPlusRepository> dataSourceProvider;
 
-    private a<HoScapPresenter> presenterProvider;
+    private Provider<HoScapPresenter> presenterProvider;
 
     /**
      * Private, so instances come only from the builder.
@@ -29,7 +33,7 @@ public final class DaggerHoPlusActivationComponent implements HoPlusActivationCo
         // them.
         this.repositoryProvider = new DaggerHoPlusActivationComponent.HoPlusActivationRepositoryProvider(component);
         this.dataSourceProvider = new DaggerHoPlusActivationComponent.HoPlusActivationDataSourceProvider(component);
-        this.presenterProvider = i.a.a.a(HoPlusActivationModule_ProvidePresenterFactory.create(module, repositoryProvider, dataSourceProvider));
+        this.presenterProvider = DoubleCheck.provider(HoPlusActivationModule_ProvidePresenterFactory.create(module, repositoryProvider, dataSourceProvider));
     }
 
     @Override
@@ -52,8 +56,8 @@ public final class DaggerHoPlusActivationComponent implements HoPlusActivationCo
         }
 
         public HoPlusActivationComponent build() {
-            i.a.b.a(module, HoPlusActivationModule.class);
-            i.a.b.a(component, DataComponent.class);
+            Preconditions.checkBuilderRequirement(module, HoPlusActivationModule.class);
+            Preconditions.checkBuilderRequirement(component, DataComponent.class);
             return new DaggerHoPlusActivationComponent(module, component);
         }
 
@@ -61,20 +65,20 @@ public final class DaggerHoPlusActivationComponent implements HoPlusActivationCo
          * Setters return the builder so calls can be chained before build.
          */
         public DaggerHoPlusActivationComponent.HoPlusActivationComponentBuilder setModule(final HoPlusActivationModule module) {
-            i.a.b.b(module);
+            Preconditions.checkNotNull(module);
             this.module = module;
             return this;
         }
 
         public DaggerHoPlusActivationComponent.HoPlusActivationComponentBuilder setComponent(
                 final DataComponent component) {
-            i.a.b.b(component);
+            Preconditions.checkNotNull(component);
             this.component = component;
             return this;
         }
     }
 
-    private static class HoPlusActivationDataSourceProvider implements a<HoPlusRepository> {
+    private static class HoPlusActivationDataSourceProvider implements Provider<HoPlusRepository> {
         private final DataComponent component;
 
         HoPlusActivationDataSourceProvider(final DataComponent component) {
@@ -86,12 +90,12 @@ public final class DaggerHoPlusActivationComponent implements HoPlusActivationCo
             // The HoPlusRepository comes from getOrderRepository; a null result is rejected with
             // this message on every get.
             HoPlusRepository repository = component.getOrderRepository();
-            i.a.b.c(repository, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
             return repository;
         }
     }
 
-    private static class HoPlusActivationRepositoryProvider implements a<CustomerDataSource> {
+    private static class HoPlusActivationRepositoryProvider implements Provider<CustomerDataSource> {
         private final DataComponent component;
 
         HoPlusActivationRepositoryProvider(final DataComponent component) {
@@ -103,7 +107,7 @@ public final class DaggerHoPlusActivationComponent implements HoPlusActivationCo
             // Reads getCustomerRepository on every get, so each call fetches from the
             // DataComponent again.
             CustomerDataSource repository = component.getCustomerRepository();
-            i.a.b.c(repository, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
             return repository;
         }
     }

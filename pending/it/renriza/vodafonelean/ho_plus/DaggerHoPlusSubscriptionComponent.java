@@ -1,17 +1,21 @@
 package it.renriza.vodafonelean.ho_plus;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.DoubleCheck;
+
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.hoplus.HoPlusRepository;
 
-import j.a.a;
+import javax.inject.Provider;
 
 public final class DaggerHoPlusSubscriptionComponent implements HoPlusSubscriptionComponent {
-    private a<CustomerDataSource> repositoryProvider;
+    private Provider<CustomerDataSource> repositoryProvider;
 
-    private a<HoPlusRepository> dataSourceProvider;
+    private Provider<HoPlusRepository> dataSourceProvider;
 
-    private a<HoPlusPresenter> presenterProvider;
+    private Provider<HoPlusPresenter> presenterProvider;
 
     /**
      * Private, so instances come only from the builder.
@@ -29,7 +33,7 @@ public final class DaggerHoPlusSubscriptionComponent implements HoPlusSubscripti
         // them.
         this.repositoryProvider = new DaggerHoPlusSubscriptionComponent.HoPlusSubscriptionRepositoryProvider(component);
         this.dataSourceProvider = new DaggerHoPlusSubscriptionComponent.HoPlusSubscriptionDataSourceProvider(component);
-        this.presenterProvider = i.a.a.a(HoPlusSubscriptionModule_ProvideSubscriptionFactory.create(module, repositoryProvider, dataSourceProvider));
+        this.presenterProvider = DoubleCheck.provider(HoPlusSubscriptionModule_ProvideSubscriptionFactory.create(module, repositoryProvider, dataSourceProvider));
     }
 
     @Override
@@ -52,8 +56,8 @@ public final class DaggerHoPlusSubscriptionComponent implements HoPlusSubscripti
         }
 
         public HoPlusSubscriptionComponent build() {
-            i.a.b.a(module, HoPlusSubscriptionModule.class);
-            i.a.b.a(component, DataComponent.class);
+            Preconditions.checkBuilderRequirement(module, HoPlusSubscriptionModule.class);
+            Preconditions.checkBuilderRequirement(component, DataComponent.class);
             return new DaggerHoPlusSubscriptionComponent(module, component);
         }
 
@@ -62,20 +66,20 @@ public final class DaggerHoPlusSubscriptionComponent implements HoPlusSubscripti
          */
         public DaggerHoPlusSubscriptionComponent.HoPlusSubscriptionComponentBuilder setModule(
                 final HoPlusSubscriptionModule module) {
-            i.a.b.b(module);
+            Preconditions.checkNotNull(module);
             this.module = module;
             return this;
         }
 
         public DaggerHoPlusSubscriptionComponent.HoPlusSubscriptionComponentBuilder setComponent(
                 final DataComponent component) {
-            i.a.b.b(component);
+            Preconditions.checkNotNull(component);
             this.component = component;
             return this;
         }
     }
 
-    private static class HoPlusSubscriptionDataSourceProvider implements a<HoPlusRepository> {
+    private static class HoPlusSubscriptionDataSourceProvider implements Provider<HoPlusRepository> {
         private final DataComponent component;
 
         HoPlusSubscriptionDataSourceProvider(final DataComponent component) {
@@ -87,12 +91,12 @@ public final class DaggerHoPlusSubscriptionComponent implements HoPlusSubscripti
             // The HoPlusRepository comes from getOrderRepository; a null result is rejected with
             // this message on every get.
             HoPlusRepository repository = component.getOrderRepository();
-            i.a.b.c(repository, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
             return repository;
         }
     }
 
-    private static class HoPlusSubscriptionRepositoryProvider implements a<CustomerDataSource> {
+    private static class HoPlusSubscriptionRepositoryProvider implements Provider<CustomerDataSource> {
         private final DataComponent component;
 
         HoPlusSubscriptionRepositoryProvider(final DataComponent component) {
@@ -104,7 +108,7 @@ public final class DaggerHoPlusSubscriptionComponent implements HoPlusSubscripti
             // Reads getCustomerRepository on every get, so each call fetches from the
             // DataComponent again.
             CustomerDataSource repository = component.getCustomerRepository();
-            i.a.b.c(repository, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
             return repository;
         }
     }

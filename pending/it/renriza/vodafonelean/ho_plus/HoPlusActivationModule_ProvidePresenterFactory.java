@@ -1,23 +1,24 @@
 package it.renriza.vodafonelean.ho_plus;
 
-import i.a.b;
+import dagger.internal.Preconditions;
+
 
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.hoplus.HoPlusRepository;
 
-import j.a.a;
+import javax.inject.Provider;
 
 public final class HoPlusActivationModule_ProvidePresenterFactory implements a {
   private final HoPlusActivationModule module;
 
-  private final a<CustomerDataSource> repositoryProvider;
+  private final Provider<CustomerDataSource> repositoryProvider;
 
-  private final a<HoPlusRepository> dataSourceProvider;
+  private final Provider<HoPlusRepository> dataSourceProvider;
 
   public HoPlusActivationModule_ProvidePresenterFactory(
       HoPlusActivationModule module,
-      a<CustomerDataSource> repositoryProvider,
-      a<HoPlusRepository> dataSourceProvider) {
+      Provider<CustomerDataSource> repositoryProvider,
+      Provider<HoPlusRepository> dataSourceProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -32,8 +33,8 @@ public final class HoPlusActivationModule_ProvidePresenterFactory implements a {
 
   public static HoPlusActivationModule_ProvidePresenterFactory create(
       HoPlusActivationModule module,
-      a<CustomerDataSource> repositoryProvider,
-      a<HoPlusRepository> dataSourceProvider) {
+      Provider<CustomerDataSource> repositoryProvider,
+      Provider<HoPlusRepository> dataSourceProvider) {
     return new HoPlusActivationModule_ProvidePresenterFactory(
         module, repositoryProvider, dataSourceProvider);
   }
@@ -45,7 +46,7 @@ public final class HoPlusActivationModule_ProvidePresenterFactory implements a {
       HoPlusRepository dataSource) {
     HoScapPresenter presenter = instance.providePresenter(repository, dataSource);
     // The message states the rule: the module must never return null here.
-    b.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

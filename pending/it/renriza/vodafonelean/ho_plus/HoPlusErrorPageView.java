@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.ho_plus;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import h.c.a.b.a;
 
 import it.homobile.ho.R;
 
@@ -86,7 +87,7 @@ public class HoPlusErrorPageView extends RelativeLayout {
     public void setOnCloseErrorPageClick(final OnCloseListener listener) {
         this.closeListener = listener;
         // clicks are throttled to one per second
-        a.a(this.closeIcon).I(1000L, TimeUnit.MILLISECONDS).C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(this.closeIcon).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(final Object o) {
                 // Reads the field when the click fires, so it calls whichever listener was set
@@ -99,7 +100,7 @@ public class HoPlusErrorPageView extends RelativeLayout {
     public void setOnRetryErrorPageClick(final OnRetryListener listener) {
         this.retryListener = listener;
         // Throttled to one click per second, like the close icon.
-        a.a(this.retryBtn).I(1000L, TimeUnit.MILLISECONDS).C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(this.retryBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(final Object o) {
                 retryListener.onRetry();

@@ -1,22 +1,23 @@
 package it.renriza.vodafonelean.ho_plus;
 
-import i.a.b;
+import dagger.internal.Preconditions;
+
 
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.hoplus.HoPlusRepository;
 
-import j.a.a;
+import javax.inject.Provider;
 
 public final class HoPlusSubscriptionModule_ProvideSubscriptionFactory implements a {
   private final HoPlusSubscriptionModule module;
 
-  private final a<CustomerDataSource> repositoryProvider;
+  private final Provider<CustomerDataSource> repositoryProvider;
 
-  private final a<HoPlusRepository> dataSourceProvider;
+  private final Provider<HoPlusRepository> dataSourceProvider;
 
   public HoPlusSubscriptionModule_ProvideSubscriptionFactory(HoPlusSubscriptionModule module,
-      a<CustomerDataSource> repositoryProvider,
-      a<HoPlusRepository> dataSourceProvider) {
+      Provider<CustomerDataSource> repositoryProvider,
+      Provider<HoPlusRepository> dataSourceProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -30,8 +31,8 @@ public final class HoPlusSubscriptionModule_ProvideSubscriptionFactory implement
   }
 
   public static HoPlusSubscriptionModule_ProvideSubscriptionFactory create(HoPlusSubscriptionModule module,
-      a<CustomerDataSource> repositoryProvider,
-      a<HoPlusRepository> dataSourceProvider) {
+      Provider<CustomerDataSource> repositoryProvider,
+      Provider<HoPlusRepository> dataSourceProvider) {
     return new HoPlusSubscriptionModule_ProvideSubscriptionFactory(
         module, repositoryProvider, dataSourceProvider);
   }
@@ -43,7 +44,7 @@ public final class HoPlusSubscriptionModule_ProvideSubscriptionFactory implement
       HoPlusRepository dataSource) {
     HoPlusPresenter presenter = instance.provideSubscription(repository, dataSource);
     // The message states the rule: the module must never return null here.
-    b.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -1,12 +1,12 @@
 package it.renriza.vodafonelean.ho_plus;
 
-import io.reactivex.m.g_2;
+import io.reactivex.functions.Function;
 
 import it.renriza.vodafonelean.data.source.faq.VoucherDetails;
 
 import java.util.List;
 
-public final class ListAssignFunction implements g_2 {
+public final class ListAssignFunction implements Function {
   public final VoucherDetails source;
 
   public ListAssignFunction(VoucherDetails source) {

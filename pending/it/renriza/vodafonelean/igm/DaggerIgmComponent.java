@@ -1,6 +1,9 @@
 package it.renriza.vodafonelean.igm;
 
-import i.a.b;
+import dagger.internal.Preconditions;
+
+import dagger.internal.DoubleCheck;
+
 
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
@@ -9,15 +12,15 @@ import it.renriza.vodafonelean.igm.ambassador.AmbassadorActivity;
 import it.renriza.vodafonelean.igm.mgm.MgmActivity;
 import it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * A single presenter provider serves four activity types (Mgm, Ambassador, Tutorial and Igm).
  */
 public final class DaggerIgmComponent implements IgmComponent {
-  private a<CustomerDataSource> sourceProvider;
+  private Provider<CustomerDataSource> sourceProvider;
 
-  private a<IgmPresenter> presenterProvider;
+  private Provider<IgmPresenter> presenterProvider;
 
   private DaggerIgmComponent(IgmPresenterModule component, DataComponent dependency) {
     initialize(component, dependency);
@@ -33,7 +36,7 @@ public final class DaggerIgmComponent implements IgmComponent {
   private void initialize(final IgmPresenterModule component, final DataComponent dependency) {
     this.sourceProvider = new SourceProvider(dependency);
     this.presenterProvider =
-        i.a.a.a(IgmPresenterFactory.create(component, this.sourceProvider));
+        DoubleCheck.provider(IgmPresenterFactory.create(component, this.sourceProvider));
   }
 
   /**
@@ -84,7 +87,7 @@ public final class DaggerIgmComponent implements IgmComponent {
    * Reads getCustomerRepository on every get() call; the message passed below states that null is
    * not allowed.
    */
-  private static class SourceProvider implements a<CustomerDataSource> {
+  private static class SourceProvider implements Provider<CustomerDataSource> {
     private final DataComponent source;
 
     SourceProvider(DataComponent dependency) {
@@ -94,7 +97,7 @@ public final class DaggerIgmComponent implements IgmComponent {
     @Override
     public CustomerDataSource get() {
       CustomerDataSource instance = source.getCustomerRepository();
-	  b.c(instance, "Cannot return null from a non-@Nullable component method");
+	  Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
 	  return instance;
     }
   }
@@ -111,18 +114,18 @@ public final class DaggerIgmComponent implements IgmComponent {
     }
 
     public IgmComponent build() {
-      b.a(component, IgmPresenterModule.class);
-      b.a(dependency, DataComponent.class);
+      Preconditions.checkBuilderRequirement(component, IgmPresenterModule.class);
+      Preconditions.checkBuilderRequirement(dependency, DataComponent.class);
       return new DaggerIgmComponent(component, dependency);
     }
 
     public Builder component(IgmPresenterModule component) {
-      this.component = b.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
     public Builder dependency(DataComponent dependency) {
-      this.dependency = b.b(dependency);
+      this.dependency = Preconditions.checkNotNull(dependency);
       return this;
     }
   }

@@ -1,9 +1,13 @@
 package it.renriza.vodafonelean.igm;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.os.Handler;
 import android.util.Log;
 
-import io.reactivex.disposables.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.account.MgmCampaign;
@@ -35,7 +39,7 @@ public class IgmPresenter2 implements IgmPresenter
 	private CustomerDataSource leanRepository;
 
 	private IgmView view;
-	private a disposables = new a();
+	private CompositeDisposable disposables = new a();
 	/**
 	 * These defaults come from empty builders, so navigateToMgmDetail can always build
 	 * MgmCampaignData even when reloadPage delivered no value of that type.
@@ -64,8 +68,8 @@ public class IgmPresenter2 implements IgmPresenter
 			this.userMsisdn = leanRepository.getCurrentAccount().getCustomerType().getMsisdn();
 	}
 
-	private io.reactivex.m.d<? super Throwable> refreshCounterErrorConsumer() {
-		return new io.reactivex.m.d<Throwable>() {
+	private io.reactivex.functions.Consumer<? super Throwable> refreshCounterErrorConsumer() {
+		return new io.reactivex.functions.Consumer<Throwable>() {
 			@Override
 			public void accept(Throwable throwable) {
 				view.showError();
@@ -76,8 +80,8 @@ public class IgmPresenter2 implements IgmPresenter
 		};
 	}
 
-	private io.reactivex.m.d<? super Throwable> sendVoucherErrorConsumer() {
-		return new io.reactivex.m.d<Throwable>() {
+	private io.reactivex.functions.Consumer<? super Throwable> sendVoucherErrorConsumer() {
+		return new io.reactivex.functions.Consumer<Throwable>() {
 			@Override
 			public void accept(Throwable throwable) {
 				view.showError();
@@ -87,8 +91,8 @@ public class IgmPresenter2 implements IgmPresenter
 		};
 	}
 
-	private io.reactivex.m.d<? super Throwable> setIgmCodeErrorConsumer() {
-		return new io.reactivex.m.d<Throwable>() {
+	private io.reactivex.functions.Consumer<? super Throwable> setIgmCodeErrorConsumer() {
+		return new io.reactivex.functions.Consumer<Throwable>() {
 			@Override
 			public void accept(Throwable throwable) {
 				view.showError();
@@ -139,8 +143,8 @@ public class IgmPresenter2 implements IgmPresenter
 		accountSummary = result;
 	}
 
-	private io.reactivex.m.d<? super MgmCampaignResponseDTO> counterSuccessConsumer() {
-		return new io.reactivex.m.d<MgmCampaignResponseDTO>() {
+	private io.reactivex.functions.Consumer<? super MgmCampaignResponseDTO> counterSuccessConsumer() {
+		return new io.reactivex.functions.Consumer<MgmCampaignResponseDTO>() {
 			@Override
 			public void accept(MgmCampaignResponseDTO response) {
 				view.showBanner(response);
@@ -150,8 +154,8 @@ public class IgmPresenter2 implements IgmPresenter
 		};
 	}
 
-	private io.reactivex.m.d<? super MgmEmptyResponseDTO> voucherSentConsumer() {
-		return new io.reactivex.m.d<MgmEmptyResponseDTO>() {
+	private io.reactivex.functions.Consumer<? super MgmEmptyResponseDTO> voucherSentConsumer() {
+		return new io.reactivex.functions.Consumer<MgmEmptyResponseDTO>() {
 			@Override
 			public void accept(MgmEmptyResponseDTO response) {
 				view.showContent();
@@ -160,8 +164,8 @@ public class IgmPresenter2 implements IgmPresenter
 		};
 	}
 
-	private io.reactivex.m.d<? super MgmSimpleResponseDTO> igmCodeSetConsumer() {
-		return new io.reactivex.m.d<MgmSimpleResponseDTO>() {
+	private io.reactivex.functions.Consumer<? super MgmSimpleResponseDTO> igmCodeSetConsumer() {
+		return new io.reactivex.functions.Consumer<MgmSimpleResponseDTO>() {
 			@Override
 			public void accept(MgmSimpleResponseDTO response) {
 				view.showItem(response);
@@ -170,8 +174,8 @@ public class IgmPresenter2 implements IgmPresenter
 		};
 	}
 
-	private io.reactivex.m.d<? super Throwable> generateInvitationErrorConsumer() {
-		return new io.reactivex.m.d<Throwable>() {
+	private io.reactivex.functions.Consumer<? super Throwable> generateInvitationErrorConsumer() {
+		return new io.reactivex.functions.Consumer<Throwable>() {
 			@Override
 			public void accept(Throwable throwable) {
 				view.showError();
@@ -182,8 +186,8 @@ public class IgmPresenter2 implements IgmPresenter
 		};
 	}
 
-	private io.reactivex.m.d<? super String> invitationCodeConsumer() {
-		return new io.reactivex.m.d<String>() {
+	private io.reactivex.functions.Consumer<? super String> invitationCodeConsumer() {
+		return new io.reactivex.functions.Consumer<String>() {
 			@Override
 			public void accept(String igmInvitation) {
 				view.showError();
@@ -262,8 +266,8 @@ public class IgmPresenter2 implements IgmPresenter
 						leanRepository.getOfferByCode(userMsisdn),
 						leanRepository.fetchCustomerOffers( new CustomerRequestDTO2() )
 								)
-						.H(io.reactivex.q.a.b())
-						.u(io.reactivex.l.c.a.a(), true)
+						.subscribeOn(Schedulers.io())
+						.u(AndroidSchedulers.mainThread(), true)
 						.E((Object o) -> {
 							dispatchAccountUpdate(o);
 						},
@@ -282,9 +286,9 @@ public class IgmPresenter2 implements IgmPresenter
 		view.showLoading();
 
 		disposables.b(leanRepository.fetchCustomerOffers( new CustomerRequestDTO2() )
-						.H(io.reactivex.q.a.b())
-						.t(io.reactivex.l.c.a.a())
-						.D(counterSuccessConsumer(), refreshCounterErrorConsumer()));
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(counterSuccessConsumer(), refreshCounterErrorConsumer()));
 	}
 
 
@@ -297,9 +301,9 @@ public class IgmPresenter2 implements IgmPresenter
 		view.showLoading();
 
 		disposables.b(leanRepository.fetchPromoDetails( new MgmBonusRequestDTO(voucherId, defaultBonusId, userMsisdn))
-				.H(io.reactivex.q.a.b())
-				.t(io.reactivex.l.c.a.a())
-				.D(voucherSentConsumer(), sendVoucherErrorConsumer()));
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(voucherSentConsumer(), sendVoucherErrorConsumer()));
 	}
 
 
@@ -310,9 +314,9 @@ public class IgmPresenter2 implements IgmPresenter
 		MgmCodeRequestDTO bonusRequest = new MgmCodeRequestDTO(code);
 
 		disposables.b(leanRepository.fetchOfferDetails(bonusRequest)
-				.H(io.reactivex.q.a.b())
-				.t(io.reactivex.l.c.a.a())
-				.D(igmCodeSetConsumer(), setIgmCodeErrorConsumer()));
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(igmCodeSetConsumer(), setIgmCodeErrorConsumer()));
 	}
 
 
@@ -322,9 +326,9 @@ public class IgmPresenter2 implements IgmPresenter
 		view.showLoading();
 
 		disposables.b(leanRepository.getSecurityToken(offerIdentifier, userId)
-				.H(io.reactivex.q.a.b())
-				.t(io.reactivex.l.c.a.a())
-				.D(invitationCodeConsumer(), generateInvitationErrorConsumer()));
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(invitationCodeConsumer(), generateInvitationErrorConsumer()));
 	}
 
 

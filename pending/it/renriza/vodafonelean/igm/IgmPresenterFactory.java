@@ -1,10 +1,11 @@
 package it.renriza.vodafonelean.igm;
 
-import i.a.b;
+import dagger.internal.Preconditions;
+
 
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates the IgmPresenter, resolving the CustomerDataSource through sourceProvider on each get().
@@ -12,16 +13,16 @@ import j.a.a;
 public final class IgmPresenterFactory implements a {
   private final IgmPresenterModule module;
 
-  private final a<CustomerDataSource> sourceProvider;
+  private final Provider<CustomerDataSource> sourceProvider;
 
   public IgmPresenterFactory(IgmPresenterModule module,
-                             a<CustomerDataSource> sourceProvider) {
+                             Provider<CustomerDataSource> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static IgmPresenterFactory create(IgmPresenterModule module,
-                                           a<CustomerDataSource> sourceProvider) {
+                                           Provider<CustomerDataSource> sourceProvider) {
     return new IgmPresenterFactory(module, sourceProvider);
   }
 
@@ -32,7 +33,7 @@ public final class IgmPresenterFactory implements a {
   public static IgmPresenter provideView(IgmPresenterModule instance,
                                          CustomerDataSource source) {
     IgmPresenter instance2 = instance.providePresenter(source);
-    b.c(instance2, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(instance2, "Cannot return null from a non-@Nullable @Provides method");
     return instance2;
   }
 

@@ -1,6 +1,9 @@
 package it.renriza.vodafonelean.mnp_after;
 
-import i.a.b;
+import dagger.internal.Preconditions;
+
+import dagger.internal.DoubleCheck;
+
 
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
@@ -9,24 +12,24 @@ import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
 import it.renriza.vodafonelean.data.source.mnp.MnpRepository;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Wires MnpActivity to its presenter. Every repository comes from the DataComponent given to the
  * Builder, and the presenter comes from MnpModule.
  */
 public final class MnpAfterComponent implements MnpComponent {
-    private a<ActivationRepository> activationRepositoryProvider;
+    private Provider<ActivationRepository> activationRepositoryProvider;
 
-    private a<MnpRepository> mnpRepositoryProvider;
+    private Provider<MnpRepository> mnpRepositoryProvider;
 
-    private a<OfferDataSource> offerDataSourceProvider;
+    private Provider<OfferDataSource> offerDataSourceProvider;
 
-    private a<SimRepository> simRepositoryProvider;
+    private Provider<SimRepository> simRepositoryProvider;
 
-    private a<CustomerDataSource> customerDataSourceProvider;
+    private Provider<CustomerDataSource> customerDataSourceProvider;
 
-    private a<MnpPresenter> presenterProvider;
+    private Provider<MnpPresenter> presenterProvider;
 
     private MnpAfterComponent(Builder builder) {
         initialize(builder);
@@ -48,7 +51,7 @@ public final class MnpAfterComponent implements MnpComponent {
         this.offerDataSourceProvider = new OfferDataSourceProvider(builder.sourceComponent);
         this.simRepositoryProvider = new SimRepositoryProvider(builder.sourceComponent);
         this.customerDataSourceProvider = new CustomerDataSourceProvider(builder.sourceComponent);
-        this.presenterProvider = i.a.a.a(MnpPresenterFactory.create(builder.mnpModule, activationRepositoryProvider, mnpRepositoryProvider, offerDataSourceProvider, simRepositoryProvider, customerDataSourceProvider));
+        this.presenterProvider = DoubleCheck.provider(MnpPresenterFactory.create(builder.mnpModule, activationRepositoryProvider, mnpRepositoryProvider, offerDataSourceProvider, simRepositoryProvider, customerDataSourceProvider));
 
     }
 
@@ -78,18 +81,18 @@ public final class MnpAfterComponent implements MnpComponent {
          * to b.a with its class before the component is created.
          */
         public MnpComponent build() {
-            b.a(this.mnpModule, MnpModule.class);
-            b.a(this.sourceComponent, DataComponent.class);
+            Preconditions.checkBuilderRequirement(this.mnpModule, MnpModule.class);
+            Preconditions.checkBuilderRequirement(this.sourceComponent, DataComponent.class);
             return new MnpAfterComponent(this);
         }
 
         public Builder sourceComponent(DataComponent sourceComponent) {
-            this.sourceComponent = b.b(sourceComponent);
+            this.sourceComponent = Preconditions.checkNotNull(sourceComponent);
             return this;
         }
 
         public Builder mnpModule(MnpModule mnpModule) {
-            this.mnpModule = b.b(mnpModule);
+            this.mnpModule = Preconditions.checkNotNull(mnpModule);
             return this;
         }
     }
@@ -98,7 +101,7 @@ public final class MnpAfterComponent implements MnpComponent {
      * Each nested provider asks the DataComponent again on every get() call, not once at
      * construction. This one takes the CustomerDataSource from getCustomerRepository().
      */
-    private static class CustomerDataSourceProvider implements a<CustomerDataSource> {
+    private static class CustomerDataSourceProvider implements Provider<CustomerDataSource> {
         private final DataComponent component;
 
         CustomerDataSourceProvider(DataComponent component) {
@@ -107,14 +110,14 @@ public final class MnpAfterComponent implements MnpComponent {
 
         @Override
         public CustomerDataSource get() {
-            return b.c(component.getCustomerRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.getCustomerRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * The SimRepository is taken from getActivationRepository().
      */
-    private static class SimRepositoryProvider implements a<SimRepository> {
+    private static class SimRepositoryProvider implements Provider<SimRepository> {
         private final DataComponent component;
 
         SimRepositoryProvider(DataComponent component) {
@@ -123,14 +126,14 @@ public final class MnpAfterComponent implements MnpComponent {
 
         @Override
         public SimRepository get() {
-            return b.c(component.getActivationRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.getActivationRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * The OfferDataSource is taken from getPaymentRepository().
      */
-    private static class OfferDataSourceProvider implements a<OfferDataSource> {
+    private static class OfferDataSourceProvider implements Provider<OfferDataSource> {
         private final DataComponent component;
 
         OfferDataSourceProvider(DataComponent component) {
@@ -139,14 +142,14 @@ public final class MnpAfterComponent implements MnpComponent {
 
         @Override
         public OfferDataSource get() {
-            return b.c(component.getPaymentRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.getPaymentRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * The MnpRepository is taken from getCartRepository().
      */
-    private static class MnpRepositoryProvider implements a<MnpRepository> {
+    private static class MnpRepositoryProvider implements Provider<MnpRepository> {
         private final DataComponent component;
 
         MnpRepositoryProvider(DataComponent component) {
@@ -155,14 +158,14 @@ public final class MnpAfterComponent implements MnpComponent {
 
         @Override
         public MnpRepository get() {
-            return b.c(component.getCartRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.getCartRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * The ActivationRepository is taken from getSessionRepository().
      */
-    private static class ActivationRepositoryProvider implements a<ActivationRepository> {
+    private static class ActivationRepositoryProvider implements Provider<ActivationRepository> {
         private final DataComponent component;
 
         ActivationRepositoryProvider(DataComponent component) {
@@ -171,7 +174,7 @@ public final class MnpAfterComponent implements MnpComponent {
 
         @Override
         public ActivationRepository get() {
-            return b.c(component.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

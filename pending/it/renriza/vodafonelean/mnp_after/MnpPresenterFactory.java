@@ -1,6 +1,7 @@
 package it.renriza.vodafonelean.mnp_after;
 
-import i.a.b;
+import dagger.internal.Preconditions;
+
 
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.activation.ActivationRepository;
@@ -8,7 +9,7 @@ import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
 import it.renriza.vodafonelean.data.source.mnp.MnpRepository;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new presenter, pulling each repository from its provider at that moment.
@@ -16,17 +17,17 @@ import j.a.a;
 public final class MnpPresenterFactory implements a {
     private final MnpModule mnpModule;
 
-    private final j.a.a<ActivationRepository> activationRepositoryProvider;
+    private final Provider<ActivationRepository> activationRepositoryProvider;
 
-    private final j.a.a<MnpRepository> mnpRepositoryProvider;
+    private final Provider<MnpRepository> mnpRepositoryProvider;
 
-    private final j.a.a<OfferDataSource> offerDataSourceProvider;
+    private final Provider<OfferDataSource> offerDataSourceProvider;
 
-    private final j.a.a<SimRepository> simRepositoryProvider;
+    private final Provider<SimRepository> simRepositoryProvider;
 
-    private final j.a.a<CustomerDataSource> customerDataSourceProvider;
+    private final Provider<CustomerDataSource> customerDataSourceProvider;
 
-    public MnpPresenterFactory(MnpModule mnpModule, j.a.a<ActivationRepository> activationRepositoryProvider, j.a.a<MnpRepository> mnpRepositoryProvider, j.a.a<OfferDataSource> offerDataSourceProvider, j.a.a<SimRepository> simRepositoryProvider, j.a.a<CustomerDataSource> customerDataSourceProvider) {
+    public MnpPresenterFactory(MnpModule mnpModule, Provider<ActivationRepository> activationRepositoryProvider, Provider<MnpRepository> mnpRepositoryProvider, Provider<OfferDataSource> offerDataSourceProvider, Provider<SimRepository> simRepositoryProvider, Provider<CustomerDataSource> customerDataSourceProvider) {
         this.mnpModule = mnpModule;
         this.activationRepositoryProvider = activationRepositoryProvider;
         this.mnpRepositoryProvider = mnpRepositoryProvider;
@@ -38,7 +39,7 @@ public final class MnpPresenterFactory implements a {
     /**
      * Only stores the providers; no repository is fetched here.
      */
-    public static MnpPresenterFactory create(MnpModule mnpModule,  j.a.a<ActivationRepository> activationRepositoryProvider,  j.a.a<MnpRepository> mnpRepositoryProvider,  j.a.a<OfferDataSource> offerDataSourceProvider,  j.a.a<SimRepository> simRepositoryProvider, j.a.a<CustomerDataSource> customerDataSourceProvider) {
+    public static MnpPresenterFactory create(MnpModule mnpModule,  Provider<ActivationRepository> activationRepositoryProvider,  Provider<MnpRepository> mnpRepositoryProvider,  Provider<OfferDataSource> offerDataSourceProvider,  Provider<SimRepository> simRepositoryProvider, Provider<CustomerDataSource> customerDataSourceProvider) {
         return new MnpPresenterFactory(mnpModule, activationRepositoryProvider, mnpRepositoryProvider, offerDataSourceProvider, simRepositoryProvider, customerDataSourceProvider);
     }
 
@@ -47,7 +48,7 @@ public final class MnpPresenterFactory implements a {
      * must not be null.
      */
     public static MnpPresenter provideMnpPresenter(MnpModule instance, ActivationRepository activationRepository, MnpRepository mnpRepository, OfferDataSource offerRepository, SimRepository accountRepo, CustomerDataSource customerRepository) {
-        return b.c(instance.createPresenter(activationRepository, mnpRepository, offerRepository, accountRepo, customerRepository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.createPresenter(activationRepository, mnpRepository, offerRepository, accountRepo, customerRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

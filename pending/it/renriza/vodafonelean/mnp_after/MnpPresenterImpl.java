@@ -1,9 +1,11 @@
 package it.renriza.vodafonelean.mnp_after;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.net.Uri;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.l.c.a;
 
 import it.homobile.ho.R;
@@ -59,7 +61,7 @@ public class MnpPresenterImpl implements MnpPresenter {
      * Holds only the last assigned subscription. Uploads, cost checks and account loading are not
      * stored here.
      */
-    private b disposable;
+    private Disposable disposable;
 
     private PortingData mnpData;
 
@@ -115,7 +117,7 @@ public class MnpPresenterImpl implements MnpPresenter {
                 .flowId(TextUtils2.Companion.createTextPart("35"))
                 .build();
         operatorRepo.uploadDocument(requestDTO)
-                .H(io.reactivex.q.a.b())
+                .subscribeOn(Schedulers.io())
                 .t(a.a())
                 .D(
                         onDocumentsUploaded(),
@@ -123,8 +125,8 @@ public class MnpPresenterImpl implements MnpPresenter {
                 );
     }
 
-    private io.reactivex.m.d<? super BaseResponseDTO> onDocumentsUploaded() {
-        return new io.reactivex.m.d<BaseResponseDTO>() {
+    private io.reactivex.functions.Consumer<? super BaseResponseDTO> onDocumentsUploaded() {
+        return new io.reactivex.functions.Consumer<BaseResponseDTO>() {
             @Override
             public void accept(BaseResponseDTO responseDTO) {
 
@@ -133,7 +135,7 @@ public class MnpPresenterImpl implements MnpPresenter {
                         .customerId(vRepo.getCurrentAccount().getCustomerId())
                         .build();
                 operatorRepo.storeDocuments(storeRequest)
-                        .H(io.reactivex.q.a.b())
+                        .subscribeOn(Schedulers.io())
                         .t(a.a())
                         .D(
                                 onStoreDocumentsSuccess()
@@ -143,8 +145,8 @@ public class MnpPresenterImpl implements MnpPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Throwable> onUploadError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onUploadError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 view.showErrorMessage(R.string.error_title_generic, R.string.ops_error);
@@ -154,8 +156,8 @@ public class MnpPresenterImpl implements MnpPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super BaseResponseDTO> onStoreDocumentsSuccess() {
-        return new io.reactivex.m.d<BaseResponseDTO>() {
+    private io.reactivex.functions.Consumer<? super BaseResponseDTO> onStoreDocumentsSuccess() {
+        return new io.reactivex.functions.Consumer<BaseResponseDTO>() {
             @Override
             public void accept(BaseResponseDTO responseDTO) {
                 view.showDocumentsUploaded();
@@ -164,8 +166,8 @@ public class MnpPresenterImpl implements MnpPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Throwable> onStoreDocumentsError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onStoreDocumentsError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 view.showErrorMessage(R.string.error_title_generic, R.string.ops_error);
@@ -225,7 +227,7 @@ public class MnpPresenterImpl implements MnpPresenter {
             // The offer is looked up by the secondary account's phone number.
             disposable = mnpRepo.fetchOfferByName(mnpData.getSecondaryAccount().getPhoneNumber())
                     // Prendiamo il servizio
-                    .H(io.reactivex.q.a.b())
+                    .subscribeOn(Schedulers.io())
                     // in background
                     // Mostro il risultato nella view
                     .t(a.a())
@@ -268,7 +270,7 @@ public class MnpPresenterImpl implements MnpPresenter {
             // Asynchronous: the primary account below is set at once, before the operators arrive.
             disposable = documentsRepo.getOperatorsForAccount(mnpData.getSecondaryAccount())
 
-                    .H(io.reactivex.q.a.b())
+                    .subscribeOn(Schedulers.io())
                     // in background
                     .t(a.a())
                     // Mostro il risultato nella view
@@ -297,7 +299,7 @@ public class MnpPresenterImpl implements MnpPresenter {
         loading = true;
         // Cost is requested for the operator value and the secondary account's number.
         operatorRepo.verifyOperationCost(model.getValue(), mnpData.getSecondaryAccount().getPhoneNumber())
-                .H(io.reactivex.q.a.b())
+                .subscribeOn(Schedulers.io())
                 .t(a.a())
                 // Mostro il risultato nella view
                 .D(
@@ -313,7 +315,7 @@ public class MnpPresenterImpl implements MnpPresenter {
     public void submitMnp(PhoneAccount account) {
         view.setLoading2(true);
         disposable = accountRepo.getAccountInfo(account)
-                .H(io.reactivex.q.a.b())
+                .subscribeOn(Schedulers.io())
                 .t(a.a())
                 .D(
                         mnpRequestInfo -> {
@@ -345,7 +347,7 @@ public class MnpPresenterImpl implements MnpPresenter {
 
     private void loadAccount() {
         operatorRepo.getIdentityDocuments()
-                .H(io.reactivex.q.a.b())
+                .subscribeOn(Schedulers.io())
                 .t(a.a())
                 .D(
                         onAccountLoaded()
@@ -353,8 +355,8 @@ public class MnpPresenterImpl implements MnpPresenter {
                 );
     }
 
-    private io.reactivex.m.d<? super MnpDetails> onAccountLoaded() {
-        return new io.reactivex.m.d<MnpDetails>() {
+    private io.reactivex.functions.Consumer<? super MnpDetails> onAccountLoaded() {
+        return new io.reactivex.functions.Consumer<MnpDetails>() {
             @Override
             public void accept(MnpDetails mnpDetails) {
                 // Details without a code count as no porting data.
@@ -368,8 +370,8 @@ public class MnpPresenterImpl implements MnpPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Throwable> onAccountError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onAccountError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 view.showErrorMessage(R.string.error_title_generic, -1);
@@ -412,8 +414,8 @@ public class MnpPresenterImpl implements MnpPresenter {
         DisposableUtils.disposeIfNeeded(disposable);
     }
 
-    private io.reactivex.m.d<? super RangeConfig> onVerifyCostLoaded(OloOperatorModel model) {
-        return new io.reactivex.m.d<RangeConfig>() {
+    private io.reactivex.functions.Consumer<? super RangeConfig> onVerifyCostLoaded(OloOperatorModel model) {
+        return new io.reactivex.functions.Consumer<RangeConfig>() {
             @Override
             public void accept(RangeConfig config) {
                 loading = false;
@@ -435,8 +437,8 @@ public class MnpPresenterImpl implements MnpPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Throwable> onVerifyCostError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onVerifyCostError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
 
@@ -455,8 +457,8 @@ public class MnpPresenterImpl implements MnpPresenter {
     /**
      * Restituisce la funzione che gestisce il caricamento degli operatori
      */
-    private io.reactivex.m.d<? super HashMap<String, OloOperatorModel>> onOperatorsFetched() {
-        return new io.reactivex.m.d<HashMap<String, OloOperatorModel>>() {
+    private io.reactivex.functions.Consumer<? super HashMap<String, OloOperatorModel>> onOperatorsFetched() {
+        return new io.reactivex.functions.Consumer<HashMap<String, OloOperatorModel>>() {
             @Override
             public void accept(HashMap<String, OloOperatorModel> oloOperatorModelHashMap) {
                 // Kept for display; the second fetch fills selectedOperators, which decides
@@ -465,7 +467,7 @@ public class MnpPresenterImpl implements MnpPresenter {
                 // Chained inside the first result, so operators are shown only after the second
                 // call ends, whether it succeeds or fails.
                 disposable = operatorRepo.getOloOperators()
-                        .H(io.reactivex.q.a.b())
+                        .subscribeOn(Schedulers.io())
 
                         .t(a.a())
                         .D(
@@ -476,8 +478,8 @@ public class MnpPresenterImpl implements MnpPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super Throwable> onOperatorsError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onOperatorsError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 view.showErrorMessage(R.string.error_title_generic, -1);
@@ -487,8 +489,8 @@ public class MnpPresenterImpl implements MnpPresenter {
         };
     }
 
-    private io.reactivex.m.d<? super HashMap<String, OloOperatorModel>> onOperatorsLoaded() {
-        return new io.reactivex.m.d<HashMap<String, OloOperatorModel>>() {
+    private io.reactivex.functions.Consumer<? super HashMap<String, OloOperatorModel>> onOperatorsLoaded() {
+        return new io.reactivex.functions.Consumer<HashMap<String, OloOperatorModel>>() {
             @Override
             public void accept(HashMap<String, OloOperatorModel> operators) {
                 // Replaces the whole set used for duplicate checks.
@@ -506,8 +508,8 @@ public class MnpPresenterImpl implements MnpPresenter {
      *
      * @return una funzione che gestisce l'errore di caricamento
      */
-    private io.reactivex.m.d<? super Throwable> onOperatorsLoadError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onOperatorsLoadError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // Shows the first list; duplicate detection keeps its previous contents.
@@ -525,8 +527,8 @@ public class MnpPresenterImpl implements MnpPresenter {
      * @param model l'operatore sorgente
      * @return una funzione che salva l'offerta caricata e prosegue con l'operatore
      */
-    private io.reactivex.m.d<? super OfferGroup> onOfferLoaded(OloOperatorModel model) {
-        return new io.reactivex.m.d<OfferGroup>() {
+    private io.reactivex.functions.Consumer<? super OfferGroup> onOfferLoaded(OloOperatorModel model) {
+        return new io.reactivex.functions.Consumer<OfferGroup>() {
             @Override
             public void accept(OfferGroup offerGroup) {
                 // Only the group's charge is kept.
@@ -550,8 +552,8 @@ public class MnpPresenterImpl implements MnpPresenter {
             }
         }
 
-    private io.reactivex.m.d<? super Throwable> onOfferError() {
-        return new io.reactivex.m.d<Throwable>() {
+    private io.reactivex.functions.Consumer<? super Throwable> onOfferError() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // offerInfo stays null here, so the next verifyOperator fetches the offer again.

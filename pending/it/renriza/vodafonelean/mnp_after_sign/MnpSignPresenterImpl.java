@@ -179,9 +179,9 @@ public class MnpSignPresenterImpl implements MnpSignPresenter {
                             view.showErrorMessage(R.string.login_error_title_otp_max, R.string.login_error_msg_otp_max);
                             view.startSmsListener();
                             repository.sendOtp(mnpData.getSecondaryAccount(), mnpData.getPrimaryAccount())
-                                    .H(Schedulers.b())
-                                    .t(AndroidSchedulers.mainThread())
-                                    .D(onOtpSent(), onOtpResendError());
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(onOtpSent(), onOtpResendError());
                             break;
                         }
                         default:
@@ -244,9 +244,9 @@ public class MnpSignPresenterImpl implements MnpSignPresenter {
             requestTime = System.currentTimeMillis();
             // Loads the service config; on success the terms screen opens, not an OTP screen.
             repository.getConfig()
-                    .H(Schedulers.b())
-                    .t(AndroidSchedulers.mainThread())
-                    .D(onConfigLoaded(), onDefaultError());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onConfigLoaded(), onDefaultError());
         }
     }
 
@@ -259,9 +259,9 @@ public class MnpSignPresenterImpl implements MnpSignPresenter {
             // The OTP travels in the status note, so submitRequest must have set the status first.
             mnpData.getStatus().setNote(otp);
             repository.submitMnpAfter(mnpData)
-                    .H(Schedulers.b())
-                    .t(AndroidSchedulers.mainThread())
-                    .D(onCheckOtpSuccess(), onCheckOtpError());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onCheckOtpSuccess(), onCheckOtpError());
         }
     }
 
@@ -273,9 +273,9 @@ public class MnpSignPresenterImpl implements MnpSignPresenter {
             loading = true;
             view.startSmsListener();
             repository.sendOtp(mnpData.getSecondaryAccount(), mnpData.getPrimaryAccount())
-                    .H(Schedulers.b())
-                    .t(AndroidSchedulers.mainThread())
-                    .D(onOtpSent(), onOtpResendError());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onOtpSent(), onOtpResendError());
         }
     }
 
@@ -284,9 +284,9 @@ public class MnpSignPresenterImpl implements MnpSignPresenter {
         if (!loading) {
             loading = true;
             repository.sendOtp(mnpData.getSecondaryAccount(), mnpData.getPrimaryAccount())
-                    .H(Schedulers.b())
-                    .t(AndroidSchedulers.mainThread())
-                    .D(onOtpRequestSuccess(), onOtpRequestError());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onOtpRequestSuccess(), onOtpRequestError());
         }
     }
 }

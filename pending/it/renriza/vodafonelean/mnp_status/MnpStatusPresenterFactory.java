@@ -1,21 +1,23 @@
 package it.renriza.vodafonelean.mnp_status;
 
+import dagger.internal.Preconditions;
+
 import it.renriza.vodafonelean.data.source.activation.ActivationRepository;
 import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
 import it.renriza.vodafonelean.data.source.mnp.MnpRepository;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that provides the {@link MnpStatusPresenter} from {@link MnpStatusModule}.
  */
-public final class MnpStatusPresenterFactory implements a<MnpStatusPresenter> {
+public final class MnpStatusPresenterFactory implements Provider<MnpStatusPresenter> {
 
-    private final a<ActivationRepository> repositoryProvider;
+    private final Provider<ActivationRepository> repositoryProvider;
 
-    private final a<MnpRepository> accountCacheProvider;
+    private final Provider<MnpRepository> accountCacheProvider;
 
-    private final a<OfferDataSource> statusStoreProvider;
+    private final Provider<OfferDataSource> statusStoreProvider;
 
     private final MnpStatusModule module;
 
@@ -23,14 +25,14 @@ public final class MnpStatusPresenterFactory implements a<MnpStatusPresenter> {
      * Stores the module and the three dependency sources. Nothing is fetched from them until get()
      * is called.
      */
-    public MnpStatusPresenterFactory(MnpStatusModule moduleArg, a<ActivationRepository> serviceProvider, a<MnpRepository> accountCacheProviderArg, a<OfferDataSource> statusStoreProviderArg) {
+    public MnpStatusPresenterFactory(MnpStatusModule moduleArg, Provider<ActivationRepository> serviceProvider, Provider<MnpRepository> accountCacheProviderArg, Provider<OfferDataSource> statusStoreProviderArg) {
         this.module = moduleArg;
         this.repositoryProvider = serviceProvider;
         this.accountCacheProvider = accountCacheProviderArg;
         this.statusStoreProvider = statusStoreProviderArg;
     }
 
-    public static MnpStatusPresenterFactory create(MnpStatusModule module, a<ActivationRepository> serviceProvider, a<MnpRepository> accountCacheProviderArg, a<OfferDataSource> statusStoreProviderArg) {
+    public static MnpStatusPresenterFactory create(MnpStatusModule module, Provider<ActivationRepository> serviceProvider, Provider<MnpRepository> accountCacheProviderArg, Provider<OfferDataSource> statusStoreProviderArg) {
         return new MnpStatusPresenterFactory(module, serviceProvider, accountCacheProviderArg, statusStoreProviderArg);
     }
 
@@ -42,7 +44,7 @@ public final class MnpStatusPresenterFactory implements a<MnpStatusPresenter> {
         MnpStatusPresenter statusPresenter = instance.providePresenter(service, accountCache, statusStore);
         // The message states the rule for this provides method: the module must not hand back null
         // here.
-        i.a.b.c(statusPresenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(statusPresenter, "Cannot return null from a non-@Nullable @Provides method");
         return statusPresenter;
     }
 

@@ -1,6 +1,6 @@
 package it.renriza.vodafonelean.mnp_status;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import it.renriza.vodafonelean.data.account.MnpRequestInfo;
 import it.renriza.vodafonelean.data.source.activation.ActivationRepository;
@@ -12,7 +12,7 @@ public class MnpStatusPresenterImpl implements MnpStatusPresenter {
     private MnpRepository accountCache;
     private ActivationRepository repository;
     private OfferDataSource statusStore;
-    private b disposable;
+    private Disposable disposable;
 
     public MnpStatusPresenterImpl(MnpStatusView view, MnpRepository accountCacheArg, ActivationRepository repositoryArg, OfferDataSource statusStoreArg) {
         this.repository = repositoryArg;

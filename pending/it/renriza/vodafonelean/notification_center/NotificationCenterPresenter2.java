@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.notification_center;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.util.Log;
 
@@ -81,26 +83,26 @@ public class NotificationCenterPresenter2 extends BasePresenter implements Notif
 
             // No screen opens here. The offer is stored and loadOffers() runs, and the ribbon
             // opens only when getDetailSuccessConsumer finds a matching summary.
-            offerRepository.fetchOfferById(basePushDTO.getTargetProductId()).H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).D(createOfferConsumer(basePushDTO),createHideLoadingErrorConsumer());
+            offerRepository.fetchOfferById(basePushDTO.getTargetProductId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createOfferConsumer(basePushDTO),createHideLoadingErrorConsumer());
 
         }else if(basePushDTO.isMgm()) {
             view.setLoading2(true);
 
             // OTS_MGM makes the same campaign fetch. createAccountBonusConsumer tells the two
             // apart by isOTS_MGM.
-            pushRepository.getMgmCampaign().H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).D(createAccountBonusConsumer(basePushDTO),createLoadErrorConsumer());
+            pushRepository.getMgmCampaign().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createAccountBonusConsumer(basePushDTO),createLoadErrorConsumer());
 
         }
 
         else if(basePushDTO.isMM4M() && basePushDTO.getTargetOfferId()!=null && basePushDTO.getTargetOfferId()!=-1) {
             view.setLoading2(true);
 
-            offerRepository.fetchOfferById(basePushDTO.getTargetOfferId()).H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).D(createOfferConsumer(basePushDTO),createHideLoadingErrorConsumer());
+            offerRepository.fetchOfferById(basePushDTO.getTargetOfferId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createOfferConsumer(basePushDTO),createHideLoadingErrorConsumer());
 
         }else if(basePushDTO.isOTS_MGM() ) {
             view.setLoading2(true);
 
-            pushRepository.getMgmCampaign().H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).D(createAccountBonusConsumer(basePushDTO),createLoadErrorConsumer());
+            pushRepository.getMgmCampaign().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createAccountBonusConsumer(basePushDTO),createLoadErrorConsumer());
 
         }
         else if(basePushDTO.isConvergenza()) {
@@ -108,7 +110,7 @@ public class NotificationCenterPresenter2 extends BasePresenter implements Notif
 
             // Uses the product id, as upselling does, but the result goes straight to
             // showOfferDetails.
-            offerRepository.fetchOfferById(basePushDTO.getTargetProductId()).H(io.reactivex.q.a.b()).t(AndroidSchedulers.mainThread()).D(offer -> showOfferDetails(basePushDTO, offer),createHideLoadingErrorConsumer());
+            offerRepository.fetchOfferById(basePushDTO.getTargetProductId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(offer -> showOfferDetails(basePushDTO, offer),createHideLoadingErrorConsumer());
 
         }
         else if(basePushDTO.isSmsBank()) {

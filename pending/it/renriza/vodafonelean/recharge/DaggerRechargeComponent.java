@@ -1,24 +1,28 @@
 package it.renriza.vodafonelean.recharge;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.DoubleCheck;
+
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds the recharge screen's presenter from RechargePresenterModule and three repositories read
  * from a DataComponent. Instances come only through builder().
  */
 public final class DaggerRechargeComponent implements RechargeComponent {
-    private a<SimRepository> rechargeDataProvider;
+    private Provider<SimRepository> rechargeDataProvider;
 
-    private a<CustomerDataSource> accountProvider;
+    private Provider<CustomerDataSource> accountProvider;
 
-    private a<OfferDataSource> paymentProvider;
+    private Provider<OfferDataSource> paymentProvider;
 
-    private a<RechargePresenter> presenterProvider;
+    private Provider<RechargePresenter> presenterProvider;
 
     private DaggerRechargeComponent(RechargePresenterModule presenterModule, DataComponent dataComponent) {
         initialize(presenterModule, dataComponent);
@@ -37,7 +41,7 @@ public final class DaggerRechargeComponent implements RechargeComponent {
         this.rechargeDataProvider = new DaggerRechargeComponent.RechargeDataProvider(dataComponent);
         this.accountProvider = new DaggerRechargeComponent.AccountProvider(dataComponent);
         this.paymentProvider = new DaggerRechargeComponent.PaymentDataProvider(dataComponent);
-        this.presenterProvider = i.a.a.a(RechargePresenterFactory.create(presenterModule, rechargeDataProvider, accountProvider, paymentProvider));
+        this.presenterProvider = DoubleCheck.provider(RechargePresenterFactory.create(presenterModule, rechargeDataProvider, accountProvider, paymentProvider));
     }
 
     private RechargeActivity injectActivity(RechargeActivity activity) {
@@ -55,7 +59,7 @@ public final class DaggerRechargeComponent implements RechargeComponent {
     /**
      * Supplies CustomerDataSource from getCustomerRepository().
      */
-    private static class AccountProvider implements a<CustomerDataSource> {
+    private static class AccountProvider implements Provider<CustomerDataSource> {
         private final DataComponent sourceComponent;
 
         AccountProvider(DataComponent dataComponent) {
@@ -65,7 +69,7 @@ public final class DaggerRechargeComponent implements RechargeComponent {
         @Override
         public CustomerDataSource get() {
             CustomerDataSource repository = sourceComponent.getCustomerRepository();
-            i.a.b.c(repository, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
             return repository;
         }
     }
@@ -73,7 +77,7 @@ public final class DaggerRechargeComponent implements RechargeComponent {
     /**
      * Supplies OfferDataSource from getPaymentRepository(), despite the class name.
      */
-    private static class PaymentDataProvider implements a<OfferDataSource> {
+    private static class PaymentDataProvider implements Provider<OfferDataSource> {
         private final DataComponent sourceComponent;
 
         PaymentDataProvider(DataComponent dataComponent) {
@@ -83,7 +87,7 @@ public final class DaggerRechargeComponent implements RechargeComponent {
         @Override
         public OfferDataSource get() {
             OfferDataSource repository = sourceComponent.getPaymentRepository();
-            i.a.b.c(repository, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
             return repository;
         }
     }
@@ -91,7 +95,7 @@ public final class DaggerRechargeComponent implements RechargeComponent {
     /**
      * Supplies SimRepository from getActivationRepository(), despite the class name.
      */
-    private static class RechargeDataProvider implements a<SimRepository> {
+    private static class RechargeDataProvider implements Provider<SimRepository> {
         private final DataComponent sourceComponent;
 
         RechargeDataProvider(DataComponent dataComponent) {
@@ -101,7 +105,7 @@ public final class DaggerRechargeComponent implements RechargeComponent {
         @Override
         public SimRepository get() {
             SimRepository repository = sourceComponent.getActivationRepository();
-            i.a.b.c(repository, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
             return repository;
         }
     }
@@ -119,19 +123,19 @@ public final class DaggerRechargeComponent implements RechargeComponent {
          * a default.
          */
         public RechargeComponent build() {
-            i.a.b.a(presenterModule, RechargePresenterModule.class);
-            i.a.b.a(sourceComponent, DataComponent.class);
+            Preconditions.checkBuilderRequirement(presenterModule, RechargePresenterModule.class);
+            Preconditions.checkBuilderRequirement(sourceComponent, DataComponent.class);
             return new DaggerRechargeComponent(presenterModule, sourceComponent);
         }
 
         public DaggerRechargeComponentBuilder withPresenterModule(RechargePresenterModule rechargePresenterModule) {
-            i.a.b.b(rechargePresenterModule);
+            Preconditions.checkNotNull(rechargePresenterModule);
             this.presenterModule = rechargePresenterModule;
             return this;
         }
 
         public DaggerRechargeComponentBuilder withSourceComponent(DataComponent sourceComponent) {
-            i.a.b.b(sourceComponent);
+            Preconditions.checkNotNull(sourceComponent);
             this.sourceComponent = sourceComponent;
             return this;
         }

@@ -1,34 +1,35 @@
 package it.renriza.vodafonelean.recharge;
 
-import i.a.b;
+import dagger.internal.Preconditions;
+
 
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() reads all three sources and calls the module again, so every call yields a new
  * presenter instance.
  */
-public final class RechargePresenterFactory implements a<RechargePresenter> {
+public final class RechargePresenterFactory implements Provider<RechargePresenter> {
     private final RechargePresenterModule presenterModule;
 
-    private final a<SimRepository> rechargeDataSource;
+    private final Provider<SimRepository> rechargeDataSource;
 
-    private final a<CustomerDataSource> accountSource;
+    private final Provider<CustomerDataSource> accountSource;
 
-    private final a<OfferDataSource> paymentSource;
+    private final Provider<OfferDataSource> paymentSource;
 
-    public RechargePresenterFactory(RechargePresenterModule presenterModule, a<SimRepository> rechargeSourceProvider, a<CustomerDataSource> accountSourceProvider, a<OfferDataSource> paymentSourceProvider) {
+    public RechargePresenterFactory(RechargePresenterModule presenterModule, Provider<SimRepository> rechargeSourceProvider, Provider<CustomerDataSource> accountSourceProvider, Provider<OfferDataSource> paymentSourceProvider) {
         this.presenterModule = presenterModule;
         this.rechargeDataSource = rechargeSourceProvider;
         this.accountSource = accountSourceProvider;
         this.paymentSource = paymentSourceProvider;
     }
 
-    public static RechargePresenterFactory create(RechargePresenterModule presenterModule, a<SimRepository> rechargeSourceProvider, a<CustomerDataSource> accountSourceProvider, a<OfferDataSource> paymentSourceProvider) {
+    public static RechargePresenterFactory create(RechargePresenterModule presenterModule, Provider<SimRepository> rechargeSourceProvider, Provider<CustomerDataSource> accountSourceProvider, Provider<OfferDataSource> paymentSourceProvider) {
         return new RechargePresenterFactory(presenterModule, rechargeSourceProvider, accountSourceProvider, paymentSourceProvider);
     }
 
@@ -38,7 +39,7 @@ public final class RechargePresenterFactory implements a<RechargePresenter> {
      */
     public static RechargePresenter provideRechargePresenter(RechargePresenterModule presenterModule, SimRepository rechargeSource, CustomerDataSource accountSource, OfferDataSource paymentSource) {
         RechargePresenter presenter = presenterModule.createPresenter(rechargeSource, accountSource, paymentSource);
-        b.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

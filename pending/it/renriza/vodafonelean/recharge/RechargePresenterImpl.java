@@ -1,11 +1,15 @@
 package it.renriza.vodafonelean.recharge;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.util.Log;
 
-import io.reactivex.m.b;
-import io.reactivex.m.d;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.commons.ui.ErrorPageView;
@@ -57,8 +61,8 @@ public class RechargePresenterImpl implements RechargePresenter {
         this.view = view;
     }
 
-    private d<? super CreditCardInfo> onGetLastRechargeCardSucess(final boolean alternate) {
-        return new d<CreditCardInfo>() {
+    private Consumer<? super CreditCardInfo> onGetLastRechargeCardSucess(final boolean alternate) {
+        return new Consumer<CreditCardInfo>() {
             @Override
             public void accept(CreditCardInfo card) {
                 view.showRechargeSuccess(card, selectedRecharge, selectedRechargeItem, alternate);
@@ -68,8 +72,8 @@ public class RechargePresenterImpl implements RechargePresenter {
         };
     }
 
-    private d<? super Throwable> onGetLastRechargeCardError() {
-        return new d<Throwable>() {
+    private Consumer<? super Throwable> onGetLastRechargeCardError() {
+        return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
                 view.setLoading2(false);
@@ -80,8 +84,8 @@ public class RechargePresenterImpl implements RechargePresenter {
         };
     }
 
-    private d<? super Throwable> onGetOffersError() {
-        return new d<Throwable>() {
+    private Consumer<? super Throwable> onGetOffersError() {
+        return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
                 Log.e("lean:presenter:recharge", "GetCatalogInfoFailed: ", error);
@@ -96,8 +100,8 @@ public class RechargePresenterImpl implements RechargePresenter {
      * One-click result. When enabled, success is shown with the stored card and alternate is
      * always true. Otherwise the label is opened as the payment URL with alternate false.
      */
-    private d<? super Settings2> onPaymentResult() {
-        return new d<Settings2>() {
+    private Consumer<? super Settings2> onPaymentResult() {
+        return new Consumer<Settings2>() {
             @Override
             public void accept(Settings2 result) {
                 view.setProgressVisible(false);
@@ -116,8 +120,8 @@ public class RechargePresenterImpl implements RechargePresenter {
      * The items are shown and chargingCuts is stored before the account check, so both happen even
      * with no current account.
      */
-    private d<? super RechargeOrder> onChargingCutResult() {
-        return new d<RechargeOrder>() {
+    private Consumer<? super RechargeOrder> onChargingCutResult() {
+        return new Consumer<RechargeOrder>() {
             @Override
             public void accept(RechargeOrder order) {
                 view.showRechargeItems(order.getItems());
@@ -147,8 +151,8 @@ public class RechargePresenterImpl implements RechargePresenter {
      * The 400 ms delay keeps the progress indicator visible briefly after success is shown.
      * inProgress is cleared at once, so another refresh can start during that delay.
      */
-    private d<? super Boolean> onPayPalResult() {
-        return new d<Boolean>() {
+    private Consumer<? super Boolean> onPayPalResult() {
+        return new Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) {
                 view.onRechargeSuccess();
@@ -168,8 +172,8 @@ public class RechargePresenterImpl implements RechargePresenter {
      * The server's title and message are shown only when the flag is set and both strings are
      * non-null. Any other error falls back to the full error page.
      */
-    private d<? super Throwable> onRestError() {
-        return new d<Throwable>() {
+    private Consumer<? super Throwable> onRestError() {
+        return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
                 if (error instanceof LeanRestException) {
@@ -210,8 +214,8 @@ public class RechargePresenterImpl implements RechargePresenter {
      * ACTIVE shows an error containing the number. Otherwise autoRecharge is tested before
      * alternateFlow.
      */
-    private d<? super PhoneAccount> onLeanNumberChecked() {
-        return new d<PhoneAccount>() {
+    private Consumer<? super PhoneAccount> onLeanNumberChecked() {
+        return new Consumer<PhoneAccount>() {
             @Override
             public void accept(PhoneAccount checkedAccount) {
                 if (checkedAccount.isAutoRenew()) {
@@ -273,8 +277,8 @@ public class RechargePresenterImpl implements RechargePresenter {
         };
     }
 
-    private d<? super Throwable> onLeanNumberCheckFailed() {
-        return new d<Throwable>() {
+    private Consumer<? super Throwable> onLeanNumberCheckFailed() {
+        return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
                 Log.e("lean:presenter:recharge", "onCheckLeanNumberFailed: ", error);
@@ -285,8 +289,8 @@ public class RechargePresenterImpl implements RechargePresenter {
         };
     }
 
-    private d<? super String> onRechargeUrl(final boolean alternate) {
-        return new d<String>() {
+    private Consumer<? super String> onRechargeUrl(final boolean alternate) {
+        return new Consumer<String>() {
             @Override
             public void accept(String url) {
                 view.openRechargeUrl(selectedRecharge, selectedRechargeItem, url, alternate);
@@ -298,8 +302,8 @@ public class RechargePresenterImpl implements RechargePresenter {
     /**
      * The tracking outcome is only logged and never touches inProgress or the view.
      */
-    private d<? super Throwable> onPaymentTrackingError() {
-        return new d<Throwable>() {
+    private Consumer<? super Throwable> onPaymentTrackingError() {
+        return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
                 Log.i("lean:presenter:recharge", "recharge payment tracking KO");
@@ -307,8 +311,8 @@ public class RechargePresenterImpl implements RechargePresenter {
         };
     }
 
-    private d<? super Boolean> onPaymentTrackingSuccess() {
-        return new d<Boolean>() {
+    private Consumer<? super Boolean> onPaymentTrackingSuccess() {
+        return new Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) {
                 Log.i("lean:presenter:recharge", "recharge payment tracking OK");
@@ -316,8 +320,8 @@ public class RechargePresenterImpl implements RechargePresenter {
         };
     }
 
-    private d<? super Throwable> onOneClickError() {
-        return new d<Throwable>() {
+    private Consumer<? super Throwable> onOneClickError() {
+        return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
                 onOneClickRechargeFailed(error);
@@ -334,7 +338,7 @@ public class RechargePresenterImpl implements RechargePresenter {
         view.setLoading2(true);
         // Offers and card info are requested together, and the function below combines both
         // results into one RechargeOrder.
-        io.reactivex.f_2.N(rechargeSource.getRechargeOffers(), rechargeSource.getRechargeInfo(false), new b<List<RechargeItem>, CreditCardInfo, RechargeOrder>() {
+        io.reactivex.f_2.N(rechargeSource.getRechargeOffers(), rechargeSource.getRechargeInfo(false), new BiFunction<List<RechargeItem>, CreditCardInfo, RechargeOrder>() {
             @Override
             public RechargeOrder a(List<RechargeItem> items, CreditCardInfo card) {
                 RechargeOrder.Builder builder = new RechargeOrder.Builder();
@@ -342,7 +346,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                 builder.setItems(items);
                 return builder.build();
             }
-        }).H(io.reactivex.q.a.b()).t(io.reactivex.l.c.a.a()).D(onChargingCutResult(), onRestError());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onChargingCutResult(), onRestError());
     }
 
     @Override
@@ -401,7 +405,7 @@ public class RechargePresenterImpl implements RechargePresenter {
         if (!this.inProgress) {
             this.inProgress = true;
             this.view.setProgressVisible(true);
-            this.subscription = this.rechargeSource.getPaymentStatus().H(io.reactivex.q.a.b()).t(io.reactivex.l.c.a.a()).D(onPayPalResult(), onPayPalError());
+            this.subscription = this.rechargeSource.getPaymentStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onPayPalResult(), onPayPalError());
         }
 
     }
@@ -417,7 +421,7 @@ public class RechargePresenterImpl implements RechargePresenter {
         this.view.setLoading2(true);
         this.inProgress = true;
         // The same two fixed return links that rechargeWithCard passes.
-        this.rechargeSource.getRechargeReceipt(this.selectedRechargeItem, this.selectedRecharge.getFallbackValue(), "https://www.app.example/applink.html?flow=recharge", "https://www.app.example/applink-ko.html?flow=recharge").H(io.reactivex.q.a.b()).t(io.reactivex.l.c.a.a()).D(onPaymentResult(), onOneClickError());
+        this.rechargeSource.getRechargeReceipt(this.selectedRechargeItem, this.selectedRecharge.getFallbackValue(), "https://www.app.example/applink.html?flow=recharge", "https://www.app.example/applink-ko.html?flow=recharge").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onPaymentResult(), onOneClickError());
     }
 
     @Override
@@ -431,7 +435,7 @@ public class RechargePresenterImpl implements RechargePresenter {
         this.view.setLoading2(true);
         this.inProgress = true;
         // Errors use onGetOffersError, which also hides progress and clears inProgress.
-        this.rechargeSource.submitRecharge(this.selectedRechargeItem, this.selectedRecharge, alternate, "https://www.app.example/applink.html?flow=recharge", "https://www.app.example/applink-ko.html?flow=recharge").H(io.reactivex.q.a.b()).t(io.reactivex.l.c.a.a()).D(onRechargeUrl(alternate), onGetOffersError());
+        this.rechargeSource.submitRecharge(this.selectedRechargeItem, this.selectedRecharge, alternate, "https://www.app.example/applink.html?flow=recharge", "https://www.app.example/applink-ko.html?flow=recharge").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onRechargeUrl(alternate), onGetOffersError());
     }
 
     @Override
@@ -459,7 +463,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                 PhoneAccount.PhoneAccountBuilder acc = new PhoneAccount.PhoneAccountBuilder();
                 acc.withPhoneNumber(target.getFallbackValue());
                 PhoneAccount phoneAccount = acc.build();
-                this.rechargeSource.getAccountBalance(phoneAccount).H(io.reactivex.q.a.b()).t(io.reactivex.l.c.a.a()).D(onLeanNumberChecked(), onLeanNumberCheckFailed());
+                this.rechargeSource.getAccountBalance(phoneAccount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onLeanNumberChecked(), onLeanNumberCheckFailed());
             }
         }
 
@@ -475,13 +479,13 @@ public class RechargePresenterImpl implements RechargePresenter {
         // Tracking runs for any non-null url, even while another request is in progress. Only the
         // card refresh below is skipped then.
         if (url != null) {
-            this.rechargeSource.isNumberValid(url).H(io.reactivex.q.a.b()).t(io.reactivex.l.c.a.a()).D(onPaymentTrackingSuccess(), onPaymentTrackingError());
+            this.rechargeSource.isNumberValid(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onPaymentTrackingSuccess(), onPaymentTrackingError());
         }
 
         if (!this.inProgress) {
             this.inProgress = true;
             this.view.setLoading2(true);
-            this.rechargeSource.getRechargeInfo(false).H(io.reactivex.q.a.b()).t(io.reactivex.l.c.a.a()).D(onGetLastRechargeCardSucess(alternate), onGetLastRechargeCardError());
+            this.rechargeSource.getRechargeInfo(false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onGetLastRechargeCardSucess(alternate), onGetLastRechargeCardError());
         }
 
     }
@@ -489,7 +493,7 @@ public class RechargePresenterImpl implements RechargePresenter {
     @Override
     public void trackPaymentUrl(String url) {
         if (url != null) {
-            this.rechargeSource.isNumberValid(url).H(io.reactivex.q.a.b()).t(io.reactivex.l.c.a.a()).D(onPaymentTrackingSuccess(), onPaymentTrackingError());
+            this.rechargeSource.isNumberValid(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onPaymentTrackingSuccess(), onPaymentTrackingError());
         }
 
         // The redirect is shown whether or not a url was given.
@@ -507,8 +511,8 @@ public class RechargePresenterImpl implements RechargePresenter {
         this.view.setLoading2(false);
     }
 
-    private d<? super Throwable> onPayPalError() {
-        return new d<Throwable>() {
+    private Consumer<? super Throwable> onPayPalError() {
+        return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
                 view.showErrorMessage(R.string.error_title_generic, -1);

@@ -1,26 +1,29 @@
 package it.renriza.vodafonelean.restart;
 
-import i.a.b;
+import dagger.internal.Preconditions;
+
+import dagger.internal.DoubleCheck;
+
 
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds the restart presenter from a RestartModule and the app's DataComponent, and puts it into
  * the activity.
  */
 public final class RestartComponentImpl implements RestartComponent {
-  private a<RestartPresenter> presenterProvider;
+  private Provider<RestartPresenter> presenterProvider;
 
-  private a<SimRepository> sourceProvider;
+  private Provider<SimRepository> sourceProvider;
 
-  private a<CustomerDataSource> accountProvider;
+  private Provider<CustomerDataSource> accountProvider;
 
-  private a<OfferDataSource> accountDataProvider;
+  private Provider<OfferDataSource> accountDataProvider;
 
   private RestartComponentImpl(RestartModule restartModuleParam,
       DataComponent dataSourceComponentParam) {
@@ -40,7 +43,7 @@ public final class RestartComponentImpl implements RestartComponent {
     this.accountProvider = new CustomerRepositoryProvider(dataSourceComponentParam);
     this.accountDataProvider = new PaymentRepositoryProvider(dataSourceComponentParam);
     // the presenter is created once and reused
-    this.presenterProvider = i.a.a.a(RestartModule_ProvidePresenterFactory.create(restartModuleParam, sourceProvider, accountProvider, accountDataProvider));
+    this.presenterProvider = DoubleCheck.provider(RestartModule_ProvidePresenterFactory.create(restartModuleParam, sourceProvider, accountProvider, accountDataProvider));
   }
 
   @Override
@@ -69,19 +72,19 @@ public final class RestartComponentImpl implements RestartComponent {
     }
 
     public RestartComponent build() {
-      b.a(restartModule, RestartModule.class);
-      b.a(dataSourceComponent, DataComponent.class);
+      Preconditions.checkBuilderRequirement(restartModule, RestartModule.class);
+      Preconditions.checkBuilderRequirement(dataSourceComponent, DataComponent.class);
       return new RestartComponentImpl(restartModule, dataSourceComponent);
     }
 
     public RestartComponentBuilder module(RestartModule restartModule) {
-      b.b(restartModule);
+      Preconditions.checkNotNull(restartModule);
       this.restartModule = restartModule;
       return this;
     }
 
     public RestartComponentBuilder dataSource(DataComponent dataSourceComponent) {
-      b.b(dataSourceComponent);
+      Preconditions.checkNotNull(dataSourceComponent);
       this.dataSourceComponent = dataSourceComponent;
       return this;
     }
@@ -91,7 +94,7 @@ public final class RestartComponentImpl implements RestartComponent {
    * Each provider asks the DataComponent again on every get and rejects a null repository with the
    * message below.
    */
-  private static class ActivationRepositoryProvider implements a<SimRepository> {
+  private static class ActivationRepositoryProvider implements Provider<SimRepository> {
     private final DataComponent dataSourceComponent;
 
     ActivationRepositoryProvider(DataComponent dataSourceComponent) {
@@ -101,12 +104,12 @@ public final class RestartComponentImpl implements RestartComponent {
     @Override
     public SimRepository get() {
       SimRepository simRepository = dataSourceComponent.getActivationRepository();
-      b.c(simRepository, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(simRepository, "Cannot return null from a non-@Nullable component method");
       return simRepository;
     }
   }
 
-  private static class CustomerRepositoryProvider implements a<CustomerDataSource> {
+  private static class CustomerRepositoryProvider implements Provider<CustomerDataSource> {
     private final DataComponent dataSourceComponent;
 
     CustomerRepositoryProvider(DataComponent dataSourceComponent) {
@@ -116,7 +119,7 @@ public final class RestartComponentImpl implements RestartComponent {
     @Override
     public CustomerDataSource get() {
       CustomerDataSource customerDataSource = dataSourceComponent.getCustomerRepository();
-      b.c(customerDataSource, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(customerDataSource, "Cannot return null from a non-@Nullable component method");
       return customerDataSource;
     }
   }
@@ -124,7 +127,7 @@ public final class RestartComponentImpl implements RestartComponent {
   /**
    * Serves the OfferDataSource from the data component's payment repository.
    */
-  private static class PaymentRepositoryProvider implements a<OfferDataSource> {
+  private static class PaymentRepositoryProvider implements Provider<OfferDataSource> {
     private final DataComponent dataSourceComponent;
 
     PaymentRepositoryProvider(DataComponent dataSourceComponent) {
@@ -134,7 +137,7 @@ public final class RestartComponentImpl implements RestartComponent {
     @Override
     public OfferDataSource get() {
       OfferDataSource offerDataSource = dataSourceComponent.getPaymentRepository();
-      b.c(offerDataSource, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(offerDataSource, "Cannot return null from a non-@Nullable component method");
       return offerDataSource;
     }
   }

@@ -1,12 +1,13 @@
 package it.renriza.vodafonelean.restart;
 
-import i.a.b;
+import dagger.internal.Preconditions;
+
 
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every get. Any reuse comes from the component that wraps this factory.
@@ -14,16 +15,16 @@ import j.a.a;
 public final class RestartModule_ProvidePresenterFactory implements a {
   private final RestartModule module;
 
-  private final a<SimRepository> configProvider;
+  private final Provider<SimRepository> configProvider;
 
-  private final a<CustomerDataSource> restartRepositoryProvider;
+  private final Provider<CustomerDataSource> restartRepositoryProvider;
 
-  private final a<OfferDataSource> accountRepositoryProvider;
+  private final Provider<OfferDataSource> accountRepositoryProvider;
 
   public RestartModule_ProvidePresenterFactory(RestartModule module,
-      a<SimRepository> configProvider,
-      a<CustomerDataSource> restartRepositoryProvider,
-      a<OfferDataSource> accountRepositoryProvider) {
+      Provider<SimRepository> configProvider,
+      Provider<CustomerDataSource> restartRepositoryProvider,
+      Provider<OfferDataSource> accountRepositoryProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.restartRepositoryProvider = restartRepositoryProvider;
@@ -37,9 +38,9 @@ public final class RestartModule_ProvidePresenterFactory implements a {
   }
 
   public static RestartModule_ProvidePresenterFactory create(RestartModule module,
-      a<SimRepository> configProvider,
-      a<CustomerDataSource> restartRepositoryProvider,
-      a<OfferDataSource> accountRepositoryProvider) {
+      Provider<SimRepository> configProvider,
+      Provider<CustomerDataSource> restartRepositoryProvider,
+      Provider<OfferDataSource> accountRepositoryProvider) {
     return new RestartModule_ProvidePresenterFactory(module, configProvider, restartRepositoryProvider, accountRepositoryProvider);
   }
 
@@ -50,7 +51,7 @@ public final class RestartModule_ProvidePresenterFactory implements a {
       SimRepository activationDataSource, CustomerDataSource accountDataSource,
       OfferDataSource paymentRepository) {
     RestartPresenter provided = module.providePresenter(activationDataSource, accountDataSource, paymentRepository);
-    b.c(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

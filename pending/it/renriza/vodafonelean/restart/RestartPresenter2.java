@@ -82,9 +82,9 @@ public class RestartPresenter2 implements RestartPresenter {
         // account read from accountRepository.
         if (account.isRestartAllowed())
             restartRepository.restartOffer(offer, accountRepository.getAccount())
-                    .H(Schedulers.b())
-                    .t(AndroidSchedulers.mainThread())
-                    .D(restartSuccessConsumer(), restartErrorConsumer());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(restartSuccessConsumer(), restartErrorConsumer());
         else view.showRestartUnavailable(account.getStatusMessage());
     }
 
@@ -180,9 +180,9 @@ public class RestartPresenter2 implements RestartPresenter {
         if (offerCatalog != null && !loading) {
             loading = true;
             offerListSubscription = offerRepository.getOfferList(offerCatalog.getId())
-                    .H(Schedulers.b())
-                    .t(AndroidSchedulers.mainThread())
-                    .D(offerListConsumer(), offerListErrorConsumer());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(offerListConsumer(), offerListErrorConsumer());
         }
     }
 
@@ -193,9 +193,9 @@ public class RestartPresenter2 implements RestartPresenter {
         view.showLoading(true);
         PhoneAccount account = accountRepository.getAccount();
         restartRepository.refreshAccount(account, true)
-                .H(Schedulers.b())
-                .t(AndroidSchedulers.mainThread())
-                .D(aphoneAccount -> onRestartResult(offer, aphoneAccount),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aphoneAccount -> onRestartResult(offer, aphoneAccount),
                         throwable -> onRestartError(throwable));
 
     }
@@ -213,9 +213,9 @@ public class RestartPresenter2 implements RestartPresenter {
         // passed to showOfferDetails.
         if (phoneAccount != null) phoneNumber = phoneAccount.getMsisdn();
         catalogSubscription = offerRepository.getCatalogInfo(phoneNumber)
-                .H(Schedulers.b())
-                .t(AndroidSchedulers.mainThread())
-                .D(catalogSuccessConsumer(phoneNumber), catalogErrorConsumer());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(catalogSuccessConsumer(phoneNumber), catalogErrorConsumer());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation;
 
+import dagger.internal.DoubleCheck;
+
 import dagger.internal.Preconditions;
 
 import it.renriza.vodafonelean.data.source.DataComponent;
@@ -31,7 +33,7 @@ public final class DaggerSimActivationComponent implements SimActivationComponen
         // getCustomerRepository. They reach the factory in that order.
         dataSourceProvider = new SimDataSourceProvider(appComponent);
         repositoryProvider = new SimRepositoryProvider(appComponent);
-        presenterProvider = i.a.a.a( SimActivationPresenterFactory.create( module, dataSourceProvider, repositoryProvider ) );
+        presenterProvider = DoubleCheck.provider( SimActivationPresenterFactory.create( module, dataSourceProvider, repositoryProvider ) );
     }
 
     private SimActivationActivity injectActivity(SimActivationActivity instance) {

@@ -1,8 +1,11 @@
 package it.renriza.vodafonelean.sms_bank;
 
-import i.a.b;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import dagger.internal.DoubleCheck;
+
+
+import javax.inject.Provider;
 
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
@@ -10,11 +13,11 @@ import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
 
 @SuppressWarnings("all")
 public final class DaggerSmsBankComponent implements SmsBankInjector {
-    private a<OfferDataSource> dataSourceProvider;
+    private Provider<OfferDataSource> dataSourceProvider;
 
-    private a<CustomerDataSource> repositoryProvider;
+    private Provider<CustomerDataSource> repositoryProvider;
 
-    private a<SmsBankPresenter> presenterProvider;
+    private Provider<SmsBankPresenter> presenterProvider;
 
     /**
      * Providers are built once here, so every injection uses this same provider graph.
@@ -34,7 +37,7 @@ public final class DaggerSmsBankComponent implements SmsBankInjector {
         // The factory creates a presenter from the module each time it is asked. The activity
         // receives whatever this wrapped provider returns.
         this.presenterProvider =
-                i.a.a.a(
+                DoubleCheck.provider(
                         SmsBankPresenterFactory.create(
                                 smsBankModuleParam, dataSourceProvider, repositoryProvider));
     }
@@ -50,7 +53,7 @@ public final class DaggerSmsBankComponent implements SmsBankInjector {
         return instance;
     }
 
-    private static class DataSourceProvider implements a<OfferDataSource> {
+    private static class DataSourceProvider implements Provider<OfferDataSource> {
         private final DataComponent component;
 
         DataSourceProvider(DataComponent component) {
@@ -60,11 +63,11 @@ public final class DaggerSmsBankComponent implements SmsBankInjector {
         @Override
         public OfferDataSource get() {
             // The message is passed together with the component's value to b.c.
-            return b.c(component.getPaymentRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.getPaymentRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class SimRepositoryProvider implements a<CustomerDataSource> {
+    private static class SimRepositoryProvider implements Provider<CustomerDataSource> {
         private final DataComponent component;
 
         SimRepositoryProvider(DataComponent component) {
@@ -73,7 +76,7 @@ public final class DaggerSmsBankComponent implements SmsBankInjector {
 
         @Override
         public CustomerDataSource get() {
-            return b.c(component.getCustomerRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.getCustomerRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -89,12 +92,12 @@ public final class DaggerSmsBankComponent implements SmsBankInjector {
         }
 
         public SmsBankComponentBuilder smsBankModule(SmsBankModule smsBankModule) {
-            this.smsBankModule = b.b(smsBankModule);
+            this.smsBankModule = Preconditions.checkNotNull(smsBankModule);
             return this;
         }
 
         public SmsBankComponentBuilder component(DataComponent component) {
-            this.component = b.b(component);
+            this.component = Preconditions.checkNotNull(component);
             return this;
         }
 
@@ -102,8 +105,8 @@ public final class DaggerSmsBankComponent implements SmsBankInjector {
          * Each build gives an independent component with its own providers.
          */
         public SmsBankInjector build() {
-            b.a(smsBankModule, SmsBankModule.class);
-            b.a(component, DataComponent.class);
+            Preconditions.checkBuilderRequirement(smsBankModule, SmsBankModule.class);
+            Preconditions.checkBuilderRequirement(component, DataComponent.class);
             return new DaggerSmsBankComponent(smsBankModule, component);
         }
     }

@@ -1,25 +1,26 @@
 package it.renriza.vodafonelean.sms_bank;
 
-import i.a.b;
+import dagger.internal.Preconditions;
+
 
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Adapts the module's presenter creation to the provider type used in the component graph.
  */
-public final class SmsBankPresenterFactory implements a<SmsBankPresenter> {
+public final class SmsBankPresenterFactory implements Provider<SmsBankPresenter> {
     private final SmsBankModule module;
 
-    private final a<OfferDataSource> dataSourceProvider;
+    private final Provider<OfferDataSource> dataSourceProvider;
 
-    private final a<CustomerDataSource> repositoryProvider;
+    private final Provider<CustomerDataSource> repositoryProvider;
 
     public SmsBankPresenterFactory(SmsBankModule module,
-                                   a<OfferDataSource> dataSourceProvider,
-                                   a<CustomerDataSource> repositoryProvider) {
+                                   Provider<OfferDataSource> dataSourceProvider,
+                                   Provider<CustomerDataSource> repositoryProvider) {
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
         this.repositoryProvider = repositoryProvider;
@@ -39,7 +40,7 @@ public final class SmsBankPresenterFactory implements a<SmsBankPresenter> {
     public static SmsBankPresenter provideInstance(SmsBankModule module,
                                                    OfferDataSource dataSource,
                                                    CustomerDataSource repository) {
-        return b.c(module.createPresenter(dataSource, repository),
+        return Preconditions.checkNotNull(module.createPresenter(dataSource, repository),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -47,8 +48,8 @@ public final class SmsBankPresenterFactory implements a<SmsBankPresenter> {
      * The factory does no work until get is called.
      */
     public static SmsBankPresenterFactory create(SmsBankModule module,
-                                                 a<OfferDataSource> dataSourceProvider,
-                                                 a<CustomerDataSource> repositoryProvider) {
+                                                 Provider<OfferDataSource> dataSourceProvider,
+                                                 Provider<CustomerDataSource> repositoryProvider) {
         return new SmsBankPresenterFactory(module, dataSourceProvider, repositoryProvider);
     }
 }

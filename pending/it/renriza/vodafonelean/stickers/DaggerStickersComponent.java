@@ -1,5 +1,9 @@
 package it.renriza.vodafonelean.stickers;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.DoubleCheck;
+
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.stickers.detail.StickerDetailActivity;
@@ -15,7 +19,7 @@ import it.renriza.vodafonelean.stickers.result.StickerAnswerResultInjector;
 import it.renriza.vodafonelean.stickers.tutorial.StickersTutorialActivity;
 import it.renriza.vodafonelean.stickers.tutorial.StickersTutorialInjector;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * All six screens get presenters created from the same StickersModule, so every presenter reports
@@ -23,9 +27,9 @@ import j.a.a;
  */
 public final class DaggerStickersComponent implements StickersComponent {
 
-  private a<StickersPresenter> presenterProvider;
+  private Provider<StickersPresenter> presenterProvider;
 
-  private a<CustomerDataSource> dataSourceProvider;
+  private Provider<CustomerDataSource> dataSourceProvider;
 
   /**
    * The constructor is private, so components are created only through the builder.
@@ -49,7 +53,7 @@ public final class DaggerStickersComponent implements StickersComponent {
 
     // The presenter provider depends on dataSourceProvider, so the data source provider must be
     // assigned first.
-    this.presenterProvider = i.a.a.a(StickersPresenterFactory.create(stickersModuleParam, dataSourceProvider));
+    this.presenterProvider = DoubleCheck.provider(StickersPresenterFactory.create(stickersModuleParam, dataSourceProvider));
 
   }
 
@@ -145,16 +149,16 @@ public final class DaggerStickersComponent implements StickersComponent {
 
     public StickersComponent build() {
 
-      i.a.b.a(stickersModule, StickersModule.class);
+      Preconditions.checkBuilderRequirement(stickersModule, StickersModule.class);
 
-      i.a.b.a(dataSourceComponent, DataComponent.class);
+      Preconditions.checkBuilderRequirement(dataSourceComponent, DataComponent.class);
 
       return new DaggerStickersComponent(stickersModule, dataSourceComponent);
     }
 
     public DaggerStickersComponentBuilder stickersModule(StickersModule stickersModule) {
 
-      i.a.b.b(stickersModule);
+      Preconditions.checkNotNull(stickersModule);
       this.stickersModule = stickersModule;
 
       return this;
@@ -163,7 +167,7 @@ public final class DaggerStickersComponent implements StickersComponent {
     public DaggerStickersComponentBuilder dataSourceComponent(
         DataComponent dataSourceComponent) {
 
-      i.a.b.b(dataSourceComponent);
+      Preconditions.checkNotNull(dataSourceComponent);
       this.dataSourceComponent = dataSourceComponent;
 
       return this;
@@ -174,7 +178,7 @@ public final class DaggerStickersComponent implements StickersComponent {
    * Adapts DataComponent.getCustomerRepository to the provider type that StickersPresenterFactory
    * expects.
    */
-  private static class DataSourceProvider implements a<CustomerDataSource> {
+  private static class DataSourceProvider implements Provider<CustomerDataSource> {
 
     private final DataComponent dataSourceComponent;
 
@@ -188,7 +192,7 @@ public final class DaggerStickersComponent implements StickersComponent {
     public CustomerDataSource get() {
 
       CustomerDataSource dataSource = dataSourceComponent.getCustomerRepository();
-      i.a.b.c(dataSource, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(dataSource, "Cannot return null from a non-@Nullable component method");
       return dataSource;
     }
   }

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.stickers;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import h.c.a.b.a;
 
 import it.homobile.ho.R;
 
@@ -110,9 +111,9 @@ public class StickerErrorPageView extends RelativeLayout {
         this.closeListener = closeListener;
         // The click handler reads closeListener when it runs, not when it is set, so the most
         // recently assigned listener is the one called.
-        a.a(closeIcon)
-                  .I(1000L, TimeUnit.MILLISECONDS)
-                  .C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(closeIcon)
+                  .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                  .subscribe(new io.reactivex.functions.Consumer<Object>() {
                       @Override
                       public void accept(Object o) {
                           StickerErrorPageView.this.closeListener.onClose();
@@ -122,9 +123,9 @@ public class StickerErrorPageView extends RelativeLayout {
 
     public void setOnRetryErrorPageClick(ErrorPageRetryListener retryListener) {
         this.retryListener = retryListener;
-        a.a(retryBtn)
-                  .I(1000L, TimeUnit.MILLISECONDS)
-                  .C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(retryBtn)
+                  .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                  .subscribe(new io.reactivex.functions.Consumer<Object>() {
                       @Override
                       public void accept(Object o) {
                           StickerErrorPageView.this.retryListener.onRetry();

@@ -1,22 +1,23 @@
 package it.renriza.vodafonelean.stickers;
 
-import i.a.b;
+import dagger.internal.Preconditions;
+
 
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new presenter, with a data source fetched at that moment.
  */
-public final class StickersPresenterFactory implements a<StickersPresenter> {
+public final class StickersPresenterFactory implements Provider<StickersPresenter> {
 
   private final StickersModule module;
 
-  private final a<CustomerDataSource> dataSourceProvider;
+  private final Provider<CustomerDataSource> dataSourceProvider;
 
   public StickersPresenterFactory(StickersModule module,
-      a<CustomerDataSource> dataSourceProvider) {
+      Provider<CustomerDataSource> dataSourceProvider) {
 
     this.module = module;
 
@@ -24,7 +25,7 @@ public final class StickersPresenterFactory implements a<StickersPresenter> {
   }
 
   public static StickersPresenterFactory create(StickersModule module,
-      a<CustomerDataSource> dataSourceProvider) {
+      Provider<CustomerDataSource> dataSourceProvider) {
 
     return new StickersPresenterFactory(module, dataSourceProvider);
   }
@@ -37,7 +38,7 @@ public final class StickersPresenterFactory implements a<StickersPresenter> {
       CustomerDataSource service) {
 
     StickersPresenter presenter = instance.createPresenter(service);
-    b.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.support;
 
+import dagger.internal.DoubleCheck;
+
 import dagger.internal.Preconditions;
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.sso.SsoRepository;
@@ -19,7 +21,7 @@ public final class DaggerSupportComponent implements SupportComponent {
      */
     private void initialize(final SupportModule supportModuleParam, final DataComponent dataComponentParam) {
         this.ssoProvider = new SsoProvider(dataComponentParam);
-        this.presenterProvider = i.a.a.a(SupportPresenter_Factory.create(supportModuleParam, ssoProvider));
+        this.presenterProvider = DoubleCheck.provider(SupportPresenter_Factory.create(supportModuleParam, ssoProvider));
     }
 
     private SupportActivity injectActivity(SupportActivity activity) {

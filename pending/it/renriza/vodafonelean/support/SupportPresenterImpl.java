@@ -64,7 +64,7 @@ public class SupportPresenterImpl implements SupportPresenter {
         }else {
             // The loader is shown before subscribing; only the success or error handler hides it.
             view.setLoading2(true);
-            dataSource.getSsoUrl(item).H(Schedulers.b()).t(AndroidSchedulers.mainThread()).D(successHandler(), errorHandler());
+            dataSource.getSsoUrl(item).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(successHandler(), errorHandler());
         }
     }
 
@@ -72,7 +72,7 @@ public class SupportPresenterImpl implements SupportPresenter {
     public void requestSso(String url) {
         view.setLoading2(true);
         // It uses the same handlers as menu items, so search results and errors behave alike.
-        dataSource.getSearchSsoUrl(url).H(Schedulers.b()).t(AndroidSchedulers.mainThread()).D(successHandler(), errorHandler());
+        dataSource.getSearchSsoUrl(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(successHandler(), errorHandler());
 
     }
 }

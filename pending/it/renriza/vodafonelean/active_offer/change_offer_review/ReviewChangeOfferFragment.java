@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.active_offer.change_offer_review;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,9 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindString;
 import butterknife.BindView;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
-import h.c.a.b.a;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -48,14 +49,14 @@ public class ReviewChangeOfferFragment extends BaseFragment implements CountProv
     @BindString(R.string.decimal_separator) String decimalSeparator;
 
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         Map<String, Object> map = new HashMap<>();
         // The campaign id is tracked only when the ribbon message is non-empty. The page name is
         // always sent.
         if(!SingletonRibbonUtility.getInstance().getMessage().isEmpty()) {
             map.put("campaign_internal_id", SingletonRibbonUtility.getInstance().getMessage());
         }
-        return new d<>("Lean:AreaRiservata:DettaglioOfferta:ThankYouPageCambioOfferta", map);
+        return new Pair<>("Lean:AreaRiservata:DettaglioOfferta:ThankYouPageCambioOfferta", map);
     }
 
     /* attributes ***********************************************************************************/
@@ -108,7 +109,7 @@ public class ReviewChangeOfferFragment extends BaseFragment implements CountProv
         bindOfferData();
 
         // close clicks, throttled to one per second
-        a.a(buttonClose).I(1000L, TimeUnit.MILLISECONDS).C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(buttonClose).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // The listener is the host activity, set in onAttach and cleared in onDetach.

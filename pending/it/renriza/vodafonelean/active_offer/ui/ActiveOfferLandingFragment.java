@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.active_offer.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.LinearGradient;
@@ -679,8 +681,8 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
                     String description = getString(R.string.ho_for_home_convergenza_description, TextFormatUtils.formatCurrencyTrimmed(promo.getPromoRenewalValue()));
                     descriptionConvergenza.setText(TextFormatUtils.styleBoldText(requireContext(), description));
 
-                    h.c.a.b.a.a(moreInfo).I(1000L, TimeUnit.MILLISECONDS)
-                            .C(new Consumer<Object>() {
+                    RxView.clicks(moreInfo).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                            .subscribe(new Consumer<Object>() {
                                 @Override
                                 public void accept(Object o) {
                                     listener.onTurboDeeplinkRequested();

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.apn.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -23,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.apn.DeviceApnConfig;
@@ -146,7 +148,7 @@ public class ApnAccordion extends RelativeLayout {
         externalLayout.invalidate();
 
         // Each emitted event toggles the row.
-        h.c.a.b.a.a(this).I(300, TimeUnit.MILLISECONDS).C(new d<Object>() {
+        RxView.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 toggleExpansion();

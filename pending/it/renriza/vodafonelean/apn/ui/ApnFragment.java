@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.apn.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -85,9 +87,9 @@ public class ApnFragment extends BaseFragment implements CountProvider, ApnAccor
         buildDeviceLists();
         refreshZones();
 
-        h.c.a.b.a.a(changetTutorialButton)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(unit -> onTutorialToggled(unit));
+        RxView.clicks(changetTutorialButton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(unit -> onTutorialToggled(unit));
 
         return view;
     }
@@ -245,9 +247,9 @@ public class ApnFragment extends BaseFragment implements CountProvider, ApnAccor
 
             subtitleTextView.setText(sSub);
 
-            h.c.a.b.a.a(titleTextView)
-                    .I(1000L, TimeUnit.MILLISECONDS)
-                    .C(o -> onTitleClicked(o));
+            RxView.clicks(titleTextView)
+                    .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                    .subscribe(o -> onTitleClicked(o));
         }
     }
 

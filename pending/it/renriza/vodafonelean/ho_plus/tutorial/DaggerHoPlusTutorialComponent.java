@@ -1,23 +1,26 @@
 package it.renriza.vodafonelean.ho_plus.tutorial;
 
-import i.a.b;
+import dagger.internal.Preconditions;
+
+import dagger.internal.DoubleCheck;
+
 
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.hoplus.HoPlusRepository;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Wires HoPlusTutorialActivity to a presenter built from the module and two repositories taken
  * from DataComponent.
  */
 public final class DaggerHoPlusTutorialComponent implements HoPlusTutorialComponent {
-  private a<CustomerDataSource> sourceProvider;
+  private Provider<CustomerDataSource> sourceProvider;
 
-  private a<HoPlusRepository> modelProvider;
+  private Provider<HoPlusRepository> modelProvider;
 
-  private a<HoPlusTutorialPresenter> presenterProvider;
+  private Provider<HoPlusTutorialPresenter> presenterProvider;
 
   private DaggerHoPlusTutorialComponent(HoPlusTutorialModule module, DataComponent dependency) {
     initialize(module, dependency);
@@ -37,7 +40,7 @@ public final class DaggerHoPlusTutorialComponent implements HoPlusTutorialCompon
     // The HoPlusRepository comes from getOrderRepository, not from a method named after it.
     this.modelProvider = new SourceModelProvider(dependency);
     this.presenterProvider =
-        i.a.a.a(PresenterFactory.create(module, this.sourceProvider, modelProvider));
+        DoubleCheck.provider(PresenterFactory.create(module, this.sourceProvider, modelProvider));
   }
 
   /**
@@ -54,7 +57,7 @@ public final class DaggerHoPlusTutorialComponent implements HoPlusTutorialCompon
     injectActivity(activity);
   }
 
-  private static class SourceProvider implements a<CustomerDataSource> {
+  private static class SourceProvider implements Provider<CustomerDataSource> {
     private final DataComponent source;
 
     SourceProvider(DataComponent dependency) {
@@ -64,12 +67,12 @@ public final class DaggerHoPlusTutorialComponent implements HoPlusTutorialCompon
     @Override
     public CustomerDataSource get() {
       CustomerDataSource instance = source.getCustomerRepository();
-      b.c(instance, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
   }
 
-  private static class SourceModelProvider implements a<HoPlusRepository> {
+  private static class SourceModelProvider implements Provider<HoPlusRepository> {
     private final DataComponent source;
 
     SourceModelProvider(DataComponent dependency) {
@@ -82,7 +85,7 @@ public final class DaggerHoPlusTutorialComponent implements HoPlusTutorialCompon
     @Override
     public HoPlusRepository get() {
       HoPlusRepository instance = source.getOrderRepository();
-      b.c(instance, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
   }
@@ -99,18 +102,18 @@ public final class DaggerHoPlusTutorialComponent implements HoPlusTutorialCompon
     private Builder() {}
 
     public HoPlusTutorialComponent build() {
-      b.a(module, HoPlusTutorialModule.class);
-      b.a(dependency, DataComponent.class);
+      Preconditions.checkBuilderRequirement(module, HoPlusTutorialModule.class);
+      Preconditions.checkBuilderRequirement(dependency, DataComponent.class);
       return new DaggerHoPlusTutorialComponent(module, dependency);
     }
 
     public Builder module(HoPlusTutorialModule module) {
-      this.module = b.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder dependency(DataComponent dependency) {
-      this.dependency = b.b(dependency);
+      this.dependency = Preconditions.checkNotNull(dependency);
       return this;
     }
   }

@@ -1,11 +1,12 @@
 package it.renriza.vodafonelean.ho_plus.tutorial;
 
-import i.a.b;
+import dagger.internal.Preconditions;
+
 
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.hoplus.HoPlusRepository;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a presenter from the module, resolving both repositories through their providers at call
@@ -14,21 +15,21 @@ import j.a.a;
 public final class PresenterFactory implements a {
   private final HoPlusTutorialModule module;
 
-  private final a<CustomerDataSource> sourceProvider;
+  private final Provider<CustomerDataSource> sourceProvider;
 
-  private final a<HoPlusRepository> modelProvider;
+  private final Provider<HoPlusRepository> modelProvider;
 
   public PresenterFactory(HoPlusTutorialModule module,
-                          a<CustomerDataSource> sourceProvider,
-                          a<HoPlusRepository> modelProvider) {
+                          Provider<CustomerDataSource> sourceProvider,
+                          Provider<HoPlusRepository> modelProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
     this.modelProvider = modelProvider;
   }
 
   public static PresenterFactory create(HoPlusTutorialModule module,
-                                        a<CustomerDataSource> sourceProvider,
-                                        a<HoPlusRepository> modelProvider) {
+                                        Provider<CustomerDataSource> sourceProvider,
+                                        Provider<HoPlusRepository> modelProvider) {
     return new PresenterFactory(module, sourceProvider, modelProvider);
   }
 
@@ -39,7 +40,7 @@ public final class PresenterFactory implements a {
   public static HoPlusTutorialPresenter providepresenter(HoPlusTutorialModule instance,
                                                          CustomerDataSource source, HoPlusRepository model) {
     HoPlusTutorialPresenter instance2 = instance.createPresenter(source,model);
-    b.c(instance2, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(instance2, "Cannot return null from a non-@Nullable @Provides method");
     return instance2;
   }
 

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.mnp_after.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -16,7 +18,6 @@ import butterknife.OnTextChanged;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import h.c.a.b.a;
 
 import io.reactivex.functions.Consumer;
 
@@ -82,7 +83,7 @@ public class InsertPhoneNumberFragment extends BaseFragment implements ProgressB
         phoneEdit.setLongClickable(false);
 
         // This button and the keyboard action both send the current text to submitPhoneNumber.
-        a.a(nextBtn).I(1000, TimeUnit.MILLISECONDS).C(new Consumer<Object>() {
+        RxView.clicks(nextBtn).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 listener.submitPhoneNumber(phoneEdit.getText().toString());

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.mnp_after.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +12,6 @@ import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import butterknife.BindView;
 
-import h.c.a.b.a;
 
 import io.reactivex.functions.Consumer;
 
@@ -43,7 +44,7 @@ public class MnpConfirmationFragment extends BaseFragment {
     protected void initViews() {
         // Clicks on nextBtn reach onConfirmClicked only through this subscription. The view
         // binding sets no click handler on the button.
-        a.a(nextBtn).I(1000, TimeUnit.MILLISECONDS).C(new Consumer<Object>() {
+        RxView.clicks(nextBtn).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
 
             @Override
             public void accept(Object o) throws Exception {

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.mnp_after.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +17,8 @@ import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import butterknife.BindView;
 
-import h.c.a.b.a;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.sim_activation.OloOperatorModel;
@@ -83,9 +84,9 @@ public class MnpTelephoneOperatorFragment extends SelectTelephoneOperatorFragmen
 
         // A tap on the verify button goes down the same notifySelectionChanged path as an operator
         // selection, with a 1000 ms value passed to I.
-        a.a(verifyOperationCostBtn)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new d<Object>() {
+        RxView.clicks(verifyOperationCostBtn)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         notifySelectionChanged();

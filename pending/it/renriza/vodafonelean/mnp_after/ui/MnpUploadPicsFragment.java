@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.mnp_after.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,9 +13,8 @@ import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import butterknife.BindView;
 
-import h.c.a.b.a;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -59,9 +60,9 @@ public class MnpUploadPicsFragment extends BaseFragment implements ProgressButto
 
     @Override
     protected void initViews() {
-        a.a(nextBtn)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new d<Object>() {
+        RxView.clicks(nextBtn)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         // listener is always non-null here, because onAttach either assigns it or

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.mnp_after.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -15,9 +17,8 @@ import butterknife.BindDrawable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import h.c.a.b.a;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -73,9 +74,9 @@ public class SelectContractTypeFragment extends BaseFragment
         }
 
         textViewTitle.setText(getResources().getString(R.string.title_select_contract_type, oloDescription));
-        a.a(nextBtn)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new d<Object>() {
+        RxView.clicks(nextBtn)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         // Passes the choice recorded by the most recent click handler.

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.mnp_after_sign.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -86,7 +88,7 @@ public class MnpOtpFragment extends BaseFragment implements ProgressButtonProvid
         otpEditText.setLongClickable(false);
 
         //Listener del click sul bottone di MnpOtpFragment(bottone nextBtn)
-        h.c.a.b.a.a(nextBtn).I(1000, TimeUnit.MILLISECONDS).C(new Consumer<Object>() {
+        RxView.clicks(nextBtn).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // Sends whatever the field holds, which may be incomplete or empty.

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.mnp_after_sign.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -47,7 +49,7 @@ public class MnpSignRequestFragment extends BaseFragment implements ProgressButt
 
     @Override
     protected void initViews() {
-        h.c.a.b.a.a(nextBtn).I(1000, TimeUnit.MILLISECONDS).C(new Consumer<Object>() {
+        RxView.clicks(nextBtn).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // listener is null after onDetach, so this call relies on the fragment still being
@@ -55,7 +57,7 @@ public class MnpSignRequestFragment extends BaseFragment implements ProgressButt
                 listener.onSignRequested();
             }
         });
-        h.c.a.b.a.a(textViewFeaContract).I(1000, TimeUnit.MILLISECONDS).C(new Consumer<Object>() {
+        RxView.clicks(textViewFeaContract).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
 

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.notification_center.adapter;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,8 +85,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // A click subscription is made on every bind, using the position captured at that bind.
         // The listener is read only at tap time, so it can be set after binding but must be set
         // before the first tap.
-        h.c.a.b.a.a(holder.container)
-                .I(1000L, TimeUnit.MILLISECONDS) // discard double tap
+        RxView.clicks(holder.container)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS) // discard double tap
                 .C(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {

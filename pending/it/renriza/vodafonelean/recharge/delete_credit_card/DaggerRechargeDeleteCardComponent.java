@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.recharge.delete_credit_card;
 
+import dagger.internal.DoubleCheck;
+
 import dagger.internal.Preconditions;
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
@@ -21,7 +23,7 @@ public final class DaggerRechargeDeleteCardComponent implements RechargeDeleteCa
   private void initialize(final RechargeDeleteCardModule rechargeDeleteCardModuleParam, final DataComponent dataComponentParam) {
     // The repository provider wraps the data component, so the repository is fetched when the
     // presenter is created, not at build time.
-    this.presenterProvider = i.a.a.a(RechargeDeleteCardModule_ProvidePresenterFactory.create(rechargeDeleteCardModuleParam, dataSourceProvider = new DataSourceProvider(dataComponentParam)));
+    this.presenterProvider = DoubleCheck.provider(RechargeDeleteCardModule_ProvidePresenterFactory.create(rechargeDeleteCardModuleParam, dataSourceProvider = new DataSourceProvider(dataComponentParam)));
   }
 
   @Override

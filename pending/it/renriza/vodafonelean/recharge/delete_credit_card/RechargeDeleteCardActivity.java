@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.recharge.delete_credit_card;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -203,13 +205,13 @@ public class RechargeDeleteCardActivity extends BaseActivity
         if(creditCard != null)
             showCard(creditCard);
 
-        h.c.a.b.a.a(buttonBackToHome)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(o -> onBackToHomeClick());
+        RxView.clicks(buttonBackToHome)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onBackToHomeClick());
 
-        h.c.a.b.a.a(btnDeleteCard)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(o -> presenter.deleteCard());
+        RxView.clicks(btnDeleteCard)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(o -> presenter.deleteCard());
     }
 
     /**

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.recharge.delete_credit_card;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.os.Handler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -72,9 +74,9 @@ public class RechargeDeleteCardPresenterImpl implements RechargeDeleteCardPresen
             // Results arrive on the main thread, where the handlers touch the view. The Handler
             // created in the success handler relies on this.
             disposable = dataSource.getPaymentStatus()
-                    .H(io.reactivex.q.a.b())
-                    .t(AndroidSchedulers.mainThread())
-                    .D(successHandler(), errorHandler());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(successHandler(), errorHandler());
         }
     }
 }

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.recharge.recharge_completed;
 
+import dagger.internal.DoubleCheck;
+
 import dagger.internal.Preconditions;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
 import javax.inject.Provider;

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.recharge.send_bill;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -56,8 +58,8 @@ public class SendBillPresenterImpl implements SendBillPresenter {
 		if (EmailModel.isValidEmail(email)) {
 			view.setLoading(true);
 			disposable = source.checkSubscription(email)
-					.H(io.reactivex.q.a.b())
-					.t(AndroidSchedulers.mainThread())
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(successConsumer(), failureConsumer());
 		}
 	}

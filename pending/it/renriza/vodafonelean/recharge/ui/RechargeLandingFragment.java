@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.recharge.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -36,7 +38,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import f.h.j.z;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -312,9 +314,9 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
     private void setupClickListeners() {
         //listener click su swipe layout
         if (listener.isGuestMode() || !isAutorechargeOff() && isAutorechargeEnabled() && !shouldShowCardInfo()) {
-            h.c.a.b.a.a(layoutAutorecharge)
-                    .I(1000L, TimeUnit.MILLISECONDS)
-                    .C(new d<Object>() {
+            RxView.clicks(layoutAutorecharge)
+                    .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) {
                             listener.onAutorechargeClick();
@@ -322,27 +324,27 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
                     });
         }
         //listener sul button "ricarica"
-        h.c.a.b.a.a(btnRecharge)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new d<Object>() {
+        RxView.clicks(btnRecharge)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         submitRecharge();
                     }
                 });
 
-        h.c.a.b.a.a(layoutPayWithOther)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new d<Object>() {
+        RxView.clicks(layoutPayWithOther)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onPayWithOtherClick(cardInfo);
                     }
                 });
 
-        h.c.a.b.a.a(imageViewContacts)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new d<Object>() {
+        RxView.clicks(imageViewContacts)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onContactsClick();

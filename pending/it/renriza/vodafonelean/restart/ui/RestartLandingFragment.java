@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.restart.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -20,7 +22,6 @@ import androidx.recyclerview.widget.n;
 import butterknife.BindString;
 import butterknife.BindView;
 
-import h.c.a.b.a;
 
 import io.reactivex.functions.Consumer;
 
@@ -96,7 +97,7 @@ public class RestartLandingFragment extends BaseFragment implements CountProvide
     @Override
     protected void initViews() {
         // Clicks are throttled so a double tap does not start two restarts
-        a.a(restartButton).I(1000L, TimeUnit.MILLISECONDS).C(new Consumer<Object>() {
+        RxView.clicks(restartButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // offer and msisdn stay null until showOfferDetails() has run.

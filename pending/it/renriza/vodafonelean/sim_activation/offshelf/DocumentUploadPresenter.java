@@ -244,9 +244,9 @@ public class DocumentUploadPresenter implements Lifecycle2{
         Log.d("UploadDocumentToSession", "AVVIO STORE DOCUMENT");
         Disposable disposable =
                 repository.storeDocuments(contactId)
-                        .H(Schedulers.b())
-                        .t(AndroidSchedulers.mainThread())
-                        .D(response -> onStoreDocumentSuccess(response), t -> onStoreDocumentError(t));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> onStoreDocumentSuccess(response), t -> onStoreDocumentError(t));
         disposables.b(disposable);
     }
 
@@ -257,9 +257,9 @@ public class DocumentUploadPresenter implements Lifecycle2{
         Log.d("UploadDocumentToSession", "AVVIO SUBMIT REQUEST");
         Disposable disposable =
                 repository.submit(submitRequestDTO)
-                        .H(Schedulers.b())
-                        .t(AndroidSchedulers.mainThread())
-                        .D(response -> onSubmitSuccess(response), t -> onSubmitError(t));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> onSubmitSuccess(response), t -> onSubmitError(t));
         disposables.b(disposable);
     }
 
@@ -270,9 +270,9 @@ public class DocumentUploadPresenter implements Lifecycle2{
         Log.d("UploadDocumentToSession", "AVVIO UPLOAD DOCUMENT");
         Disposable disposable =
                 repository.sendRequest(requestBodyParts)
-                        .H(Schedulers.b())
-                        .t(AndroidSchedulers.mainThread())
-                        .D(response -> onUploadSuccess(response), t -> onUploadError(t));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> onUploadSuccess(response), t -> onUploadError(t));
         disposables.b(disposable);
     }
 

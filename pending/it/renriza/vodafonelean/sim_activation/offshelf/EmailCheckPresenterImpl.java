@@ -1,9 +1,13 @@
 package it.renriza.vodafonelean.sim_activation.offshelf;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.util.Log;
 
-import io.reactivex.disposables.a;
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.exception.LeanRestException;
@@ -23,7 +27,7 @@ public class EmailCheckPresenterImpl implements EmailCheckPresenter {
 
     private static final String TAG = "it.renriza.vodafonelean.sim_activation.c1.a2";
 
-    private a disposables = new a();
+    private CompositeDisposable disposables = new a();
 
     // Repositories
     private final ActivationRepository repository;
@@ -89,7 +93,7 @@ public class EmailCheckPresenterImpl implements EmailCheckPresenter {
 
     /**
      * Handle a successful call to the catalog products endpoint.<br>
-     * Finds if a promoType=1 promo is available.
+     * Finds if CompositeDisposable promoType=1 promo is available.
      * @param catalogList the catalog of products.
      */
     private void onCatalogLoaded(List<CatalogProductDTO> catalogList){
@@ -131,10 +135,10 @@ public class EmailCheckPresenterImpl implements EmailCheckPresenter {
         // exactly one id.
         promoIds.add(response.getPromoId());
 
-        b disposable = repository.getCatalogProducts(1, oloId, promoIds)
-                .H(io.reactivex.q.a.b())
-                .t(io.reactivex.l.c.a.a())
-                .D(this::onCatalogLoaded, this::onCatalogError);
+        Disposable disposable = repository.getCatalogProducts(1, oloId, promoIds)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCatalogLoaded, this::onCatalogError);
 
         disposables.b(disposable);
     }
@@ -144,10 +148,10 @@ public class EmailCheckPresenterImpl implements EmailCheckPresenter {
     public void checkEmail(String nome, String cognome, String codFiscale, String email, String sim, Integer oloId) {
         // oloId is not sent with the email check; it is only carried forward for the catalog
         // request.
-        b disposable = repository.verifyEmail(nome, cognome, codFiscale, email, sim)
-                .H(io.reactivex.q.a.b())
-                .t(io.reactivex.l.c.a.a())
-                .D(response -> onEmailChecked(oloId, response), this::onEmailCheckError);
+        Disposable disposable = repository.verifyEmail(nome, cognome, codFiscale, email, sim)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onEmailChecked(oloId, response), this::onEmailCheckError);
 
         disposables.b(disposable);
     }

@@ -5,7 +5,7 @@ import android.util.Pair;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,9 +68,9 @@ public class FiscalCodePresenterImpl implements FiscalCodePresenter {
     public void searchCommunes(String token) {
         // Search failures are dropped, so the view keeps showing its previous results.
         Disposable disposable = repository.getCities(token, null)
-                .H(Schedulers.b())
-                .t(AndroidSchedulers.mainThread())
-                .D(response -> handleCommunes(response), t -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleCommunes(response), t -> {
                 });
         disposables.b(disposable);
     }
@@ -78,9 +78,9 @@ public class FiscalCodePresenterImpl implements FiscalCodePresenter {
     @Override
     public void calculateFiscalCode(CalculateFiscalCodeDTO codeDTO) {
         Disposable disposable = repository.calculateFiscalCode(codeDTO)
-                .H(Schedulers.b())
-                .t(AndroidSchedulers.mainThread())
-                .D(response -> handleFiscalCodeResponse(response), t -> handleFiscalCodeError(t));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleFiscalCodeResponse(response), t -> handleFiscalCodeError(t));
         disposables.b(disposable);
     }
 
@@ -93,11 +93,11 @@ public class FiscalCodePresenterImpl implements FiscalCodePresenter {
 
         // The pair is built from getDocumentTypes and getOperators, in that order. Errors are
         // dropped without notifying the view.
-        Disposable disposable = f_2.N(repository.getDocumentTypes(), repository.getOperators(), zipper)
+        Disposable disposable = Observable.N(repository.getDocumentTypes(), repository.getOperators(), zipper)
                 .y(5L)
-                .H(Schedulers.b())
-                .t(AndroidSchedulers.mainThread())
-                .D(response -> handleProvincesAndCommunes(response), t -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleProvincesAndCommunes(response), t -> {
                 });
         disposables.b(disposable);
     }

@@ -33,7 +33,7 @@ public class OffShelfAddressPresenterImpl implements OffShelfAddressPresenter {
         // Residence and domicile searches put the city in the second argument. The birth search
         // puts its value in the first.
         Disposable d = repository.search(null, city)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         list -> showResidenceAddresses(list),
@@ -47,7 +47,7 @@ public class OffShelfAddressPresenterImpl implements OffShelfAddressPresenter {
     @Override
     public void loadBirthAddresses(String birthNationOrState) {
         Disposable d = repository.search(birthNationOrState, null)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         list -> showBirthAddresses(list),
@@ -59,7 +59,7 @@ public class OffShelfAddressPresenterImpl implements OffShelfAddressPresenter {
     public void loadAllAddresses() {
         // Uses getActivationData, the same source the offer step shows as secondary offers.
         Disposable d = repository.getActivationData()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         list -> showAllAddresses(list),
@@ -87,7 +87,7 @@ public class OffShelfAddressPresenterImpl implements OffShelfAddressPresenter {
     @Override
     public void loadDomiciliaryAddresses(String city){
         Disposable d = repository.search(null,city)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         list -> showDomiciliaryAddresses(list),

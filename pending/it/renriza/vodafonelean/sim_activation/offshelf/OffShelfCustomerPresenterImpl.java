@@ -66,7 +66,7 @@ public class OffShelfCustomerPresenterImpl implements OffShelfCustomerPresenter 
     public void createCustomer(OffShelfSaveDataModel requestData, String emailUtente, Float price, ActivationWhereEnum activationWhereEnum, String code) {
         CreateCustomerRequestDTO request = buildCreateCustomerRequest(requestData, emailUtente);
         Disposable d = repository.createCustomer(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         dto -> handleCustomerCreated(emailUtente, code, activationWhereEnum, price, dto),
@@ -82,7 +82,7 @@ public class OffShelfCustomerPresenterImpl implements OffShelfCustomerPresenter 
     @Override
     public void sendCustomerReminder(Long customerId, String emailUtente, String customerCode, ActivationWhereEnum activationWhereEnum, Float price) {
         Disposable d = repository.setCustomerReminder(new SetCustomerReminderDTO(customerCode, customerId, emailUtente))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         baseResponseDTO -> onReminderSuccess(activationWhereEnum, customerId, emailUtente, price, baseResponseDTO),
@@ -104,7 +104,7 @@ public class OffShelfCustomerPresenterImpl implements OffShelfCustomerPresenter 
     public void saveOffShelfData(Float price, Long customerId, String code, Boolean scartoEsercizioTabaccaio) {
         view.setLoading(Boolean.TRUE);
         Disposable d = repository.saveOffShelfData(price, customerId, code, scartoEsercizioTabaccaio)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         dto -> handleReminderSaved(dto),

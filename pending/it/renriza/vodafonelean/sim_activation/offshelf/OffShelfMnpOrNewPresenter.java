@@ -45,7 +45,7 @@ public class OffShelfMnpOrNewPresenter implements ActivationFlowPresenter {
         CrashlyticsLogger.logMessage("GETOFFERCAT", "OloId: " + 1);
 
         Disposable d = leanActivationRepository.getOfferCatalog(1, activationType)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         view::showOfferCatalog,
@@ -60,7 +60,7 @@ public class OffShelfMnpOrNewPresenter implements ActivationFlowPresenter {
         // Each end of this chain calls view.hideProgress: the incomplete-data and failure branches
         // here, or the end-user check result and error handlers.
         Disposable d = leanActivationRepository.reverseFiscalCode(new FiscalCodeDTO(codiceFiscale))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dto -> handleFiscalCodeData(codiceFiscale, name, surname, birthDate, email, dto),
                         error -> handleFiscalCodeError(error));
@@ -76,7 +76,7 @@ public class OffShelfMnpOrNewPresenter implements ActivationFlowPresenter {
                                           ReverseFiscalCodeDTO reverseFiscalCodeResponseDTO,
                                           String email) {
         Disposable d = leanActivationRepository.checkEndUserByFiscalCode(fiscalCode, customerName, customerSurname, birthDate, birthPlace, email)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dto -> handleCheckEndUserResult(reverseFiscalCodeResponseDTO, dto),
                         error -> handleCheckEndUserError(error));

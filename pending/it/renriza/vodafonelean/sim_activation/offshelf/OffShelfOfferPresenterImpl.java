@@ -6,7 +6,7 @@ import android.util.Pair;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -46,7 +46,7 @@ public class OffShelfOfferPresenterImpl implements OffShelfOfferPresenter {
     public void checkEndUserByFiscalCode(String fiscalCode, String customerName, String customerSurname, String birthDate, String birthPlace, String email) {
 
         Disposable d = repository.checkEndUserByFiscalCode(fiscalCode, customerName, customerSurname, birthDate, birthPlace, email)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::handleCheckEndUserResult,
@@ -60,7 +60,7 @@ public class OffShelfOfferPresenterImpl implements OffShelfOfferPresenter {
         // The fiscal code goes in the first search argument with null as the second. Errors are
         // dropped, so the view gets no callback on failure.
         Disposable d = repository.search(fiscalCode, null)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         offers -> handleOfferList(offers),
@@ -78,7 +78,7 @@ public class OffShelfOfferPresenterImpl implements OffShelfOfferPresenter {
         CrashlyticsLogger.logMessage("GETOFFERCAT", "OloId: " + 1);
 
         Disposable d = repository.getOfferCatalog(1, activationType)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         view::showOfferCatalog,
@@ -96,14 +96,14 @@ public class OffShelfOfferPresenterImpl implements OffShelfOfferPresenter {
     public void loadOfferCatalogs() {
 
         // pairs the offer names with the activation data
-        Disposable d = f_2.N(repository.getOfferNames(), repository.getActivationData(),
+        Disposable d = Observable.N(repository.getOfferNames(), repository.getActivationData(),
                 new BiFunction<List<String>, List<ActivationData>, Pair<List<String>, List<ActivationData>>>() {
                     @Override
                     public Pair<List<String>, List<ActivationData>> apply(List<String> t1, List<ActivationData> t2) {
                         return new Pair<>(t1, t2);
                     }
                 }).y(5L)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         pair -> handleOfferCatalogPair(pair),

@@ -1,10 +1,14 @@
 package it.renriza.vodafonelean.sim_activation.offshelf;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 
-import io.reactivex.disposables.a;
-import io.reactivex.disposables.b;
-import io.reactivex.m.d;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
@@ -20,7 +24,7 @@ public class OfferCatalogPresenterImpl implements OfferCatalogPresenter {
     // ----- View
     private final OfferCatalogView view;
     // ------ Other attributes
-    private a disposables = new a();
+    private CompositeDisposable disposables = new a();
     private final ActivationRepository repository;
 
     public OfferCatalogPresenterImpl(OfferCatalogView view, ActivationRepository repository) {
@@ -36,7 +40,7 @@ public class OfferCatalogPresenterImpl implements OfferCatalogPresenter {
         view.showError(R.string.error_title_generic, -1);
     }
 
-    private d<? super Throwable> createErrorConsumer() {
+    private Consumer<? super Throwable> createErrorConsumer() {
         return this::onOfferCatalogFailed;
     }
 
@@ -49,10 +53,10 @@ public class OfferCatalogPresenterImpl implements OfferCatalogPresenter {
         // The logged id matches the literal passed to getActivationOffers below.
         CrashlyticsLogger.logMessage("GETOFFERCAT", "OloId: 1");
 
-        b disposable = repository.getActivationOffers(1, typology)
-                .H(io.reactivex.q.a.b())
-                .t(io.reactivex.l.c.a.a())
-                .D(view::showOffers, createErrorConsumer());
+        Disposable disposable = repository.getActivationOffers(1, typology)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::showOffers, createErrorConsumer());
 
         disposables.b(disposable);
     }

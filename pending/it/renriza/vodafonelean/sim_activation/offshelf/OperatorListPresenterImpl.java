@@ -1,10 +1,14 @@
 package it.renriza.vodafonelean.sim_activation.offshelf;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 
-import io.reactivex.disposables.a;
-import io.reactivex.disposables.b;
-import io.reactivex.m.d;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.source.activation.ActivationRepository;
@@ -22,7 +26,7 @@ public class OperatorListPresenterImpl implements OperatorListPresenter {
     // ----- View
     private final OperatorListView view;
     // ----- Other attributes
-    private a disposables = new a();
+    private CompositeDisposable disposables = new a();
     private final ActivationRepository repository;
 
     public OperatorListPresenterImpl(OperatorListView view, ActivationRepository repository) {
@@ -47,18 +51,18 @@ public class OperatorListPresenterImpl implements OperatorListPresenter {
         view.showCatalogError();
     }
 
-    private d<? super Throwable> createErrorConsumer() {
+    private Consumer<? super Throwable> createErrorConsumer() {
         return this::onCatalogError;
     }
 
     @Override
     public void loadOperators() {
         // The filter argument passed is null.
-        b disposable = repository.getOloOperators(null)
+        Disposable disposable = repository.getOloOperators(null)
                 .y(3L)
-                .H(io.reactivex.q.a.b())
-                .t(io.reactivex.l.c.a.a())
-                .D(this::onOperatorsLoaded, this::onOperatorsError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onOperatorsLoaded, this::onOperatorsError);
         disposables.b(disposable);
     }
 
@@ -69,10 +73,10 @@ public class OperatorListPresenterImpl implements OperatorListPresenter {
         // Logged before the request, so the id is recorded even if the call fails.
         CrashlyticsLogger.logMessage("GETOFFERCAT", "OloId: " + currentOloId);
 
-        b disposable = repository.getActivationOffers(currentOloId, typology)
-                .H(io.reactivex.q.a.b())
-                .t(io.reactivex.l.c.a.a())
-                .D(view::showOffers,
+        Disposable disposable = repository.getActivationOffers(currentOloId, typology)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::showOffers,
                         createErrorConsumer());
 
         disposables.b(disposable);

@@ -102,9 +102,9 @@ public class StoreLocatorPresenterImpl implements StoreLocatorPresenter {
 
         searchDisposable =
                 repository.getStores(sr)
-                        .H(Schedulers.b())
-                        .t(AndroidSchedulers.mainThread())
-                        .D(storeResultConsumer(), t -> handleStoreError(t));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(storeResultConsumer(), t -> handleStoreError(t));
         disposables.b(searchDisposable);
     }
 

@@ -60,9 +60,9 @@ public class VerifyCodePresenterImpl implements OffShelfVerifyPresenter{
         // price source.
         Disposable disposable =
                 repository.verifyCode(dto)
-                        .H(Schedulers.b())
-                        .t(AndroidSchedulers.mainThread())
-                        .D(response -> handleVerifyResponse(code, response), t -> handleVerifyError(t));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> handleVerifyResponse(code, response), t -> handleVerifyError(t));
         disposables.b(disposable);
     }
 

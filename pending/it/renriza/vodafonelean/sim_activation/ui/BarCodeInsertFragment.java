@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,7 +19,7 @@ import butterknife.OnTextChanged;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -73,12 +75,12 @@ public class BarCodeInsertFragment extends BaseFragment implements ProgressButto
     }
 
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         Map<String, Object> variables = new HashMap<>();
         variables.put("page_section", "Attivazione");
         variables.put("page_subsection", "Seriale SIM");
 
-        return new d<>("Lean:Attivazione:Codice a barre:Inserimento manuale seriale SIM", variables);
+        return new Pair<>("Lean:Attivazione:Codice a barre:Inserimento manuale seriale SIM", variables);
     }
 
     @Override
@@ -101,7 +103,7 @@ public class BarCodeInsertFragment extends BaseFragment implements ProgressButto
             nextButton.setEnabled(false);
         }
 
-        h.c.a.b.a.a(nextButton).I(1000, TimeUnit.MILLISECONDS).C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(nextButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 nextButton.o();

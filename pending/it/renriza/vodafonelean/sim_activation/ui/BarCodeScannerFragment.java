@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -25,7 +27,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.a;
 import com.journeyapps.barcodescanner.b;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -96,19 +98,19 @@ public class BarCodeScannerFragment extends BaseFragment {
     }
 
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         Map<String, Object> variables = new HashMap<>();
         variables.put("page_section", "Attivazione");
         variables.put("page_subsection", "Codice a barre");
 
-        return new d<>("Lean:Attivazione:Codice a barre", variables);
+        return new Pair<>("Lean:Attivazione:Codice a barre", variables);
     }
 
     @Override
     protected void initViews() {
         setUpBarcodeScanner();
 
-        h.c.a.b.a.a(buttonInsertManually).I(1000, TimeUnit.MILLISECONDS).C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(buttonInsertManually).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 listener.onManualInsertRequested();

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -27,7 +29,7 @@ import butterknife.OnTextChanged;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
 import io.reactivex.functions.Consumer;
 
@@ -111,7 +113,7 @@ public class ConfirmPhoneNumberFragment extends BaseFragment
      * comes from the listener, so this needs an attached listener.
      */
     @NonNull
-    private d<String, Map<String, Object>> buildTrackingEvent() {
+    private Pair<String, Map<String, Object>> buildTrackingEvent() {
         Map<String, Object> data = new HashMap<>();
         data.put("page_section", "Attivazione");
         data.put("page_subsection", "Conferma vecchio numero");
@@ -122,7 +124,7 @@ public class ConfirmPhoneNumberFragment extends BaseFragment
         data.put("purchase_type", listener.getPurchaseType());
         data.put("&&products",listener.getProducts());
 
-        return new d<>("Lean:Attivo la SIM:Conferma numero MNP", data);
+        return new Pair<>("Lean:Attivo la SIM:Conferma numero MNP", data);
     }
 
     /**
@@ -190,9 +192,9 @@ public class ConfirmPhoneNumberFragment extends BaseFragment
             requestCreditContainer.setVisibility(rechargeSelected ? View.VISIBLE : View.GONE);
         }
 
-        h.c.a.b.a.a(nextBtn)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(nextBtn)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o)  {
                         // Maps rechargeSelected to sendBalance and requestCreditTransfer to

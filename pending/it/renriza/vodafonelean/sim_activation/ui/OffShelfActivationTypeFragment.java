@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import h.c.a.b.a;
 
 import io.reactivex.functions.Consumer;
 
@@ -230,17 +231,17 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
     }
 
     // Clicks are throttled to at most one per second
-    a.a(activeByAppZone).I(1000, TimeUnit.MILLISECONDS).C(appClickObserver());
-    a.a(activeByApp).I(1000, TimeUnit.MILLISECONDS).C(appClickObserver());
-    a.a(activeByKioskZone).I(1000, TimeUnit.MILLISECONDS)
-      .C(kioskClickObserver());
-    a.a(activeBykiosk).I(1000, TimeUnit.MILLISECONDS)
-      .C(kioskClickObserver());
-    a.a(activeByTabaccaiZone).I(1000, TimeUnit.MILLISECONDS)
-      .C(tabaccaiClickObserver());
-    a.a(activeByTabaccai).I(1000, TimeUnit.MILLISECONDS).C(tabaccaiClickObserver());
+    RxView.clicks(activeByAppZone).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(appClickObserver());
+    RxView.clicks(activeByApp).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(appClickObserver());
+    RxView.clicks(activeByKioskZone).throttleFirst(1000, TimeUnit.MILLISECONDS)
+      .subscribe(kioskClickObserver());
+    RxView.clicks(activeBykiosk).throttleFirst(1000, TimeUnit.MILLISECONDS)
+      .subscribe(kioskClickObserver());
+    RxView.clicks(activeByTabaccaiZone).throttleFirst(1000, TimeUnit.MILLISECONDS)
+      .subscribe(tabaccaiClickObserver());
+    RxView.clicks(activeByTabaccai).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(tabaccaiClickObserver());
 
-    a.a(proceedCta).I(1000, TimeUnit.MILLISECONDS).C(proceedClickObserver());
+    RxView.clicks(proceedCta).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(proceedClickObserver());
   }
 
   @Override protected f.h.i.d<String, Map<String, Object>> getTrackingMap(){

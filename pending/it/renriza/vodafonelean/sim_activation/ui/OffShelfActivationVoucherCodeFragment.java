@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,9 +23,8 @@ import butterknife.OnFocusChange;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import h.c.a.b.a;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
@@ -116,7 +117,7 @@ public class OffShelfActivationVoucherCodeFragment extends BaseFragment implemen
         if (enabled) {
             TextViewCompat.setTextAppearance(btnVerify, R.style.Button_Mini_White);
             btnVerify.setBackground(getContext().getDrawable(R.drawable.button_selector_solid_dark_opacity));
-            a.a(btnVerify).I(1000, TimeUnit.MILLISECONDS).C(new d<Object>() {
+            RxView.clicks(btnVerify).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) {
                     onVerifiedProceed();
@@ -125,7 +126,7 @@ public class OffShelfActivationVoucherCodeFragment extends BaseFragment implemen
         } else {
             TextViewCompat.setTextAppearance(btnVerify, R.style.Button_Mini_Transparent_BorderWhite);
             btnVerify.setBackground(getContext().getDrawable(R.drawable.button_oval_white_white_bordered));
-            a.a(btnVerify).I(1000, TimeUnit.MILLISECONDS).C(new d<Object>() {
+            RxView.clicks(btnVerify).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) {
                     if (isCodeComplete()) {
@@ -233,7 +234,7 @@ public class OffShelfActivationVoucherCodeFragment extends BaseFragment implemen
         TextViewCompat.setTextAppearance(btnVerify, R.style.Button_Mini_White);
         btnVerify.setBackground(getContext().getDrawable(R.drawable.button_selector_solid_dark_opacity));
         btnVerify.setAlpha(0.5f);
-        a.a(btnVerify).I(1000, TimeUnit.MILLISECONDS).C(new d<Object>() {
+        RxView.clicks(btnVerify).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
             }
@@ -428,7 +429,7 @@ public class OffShelfActivationVoucherCodeFragment extends BaseFragment implemen
         voucherCodeVerifyDescription.setVisibility(View.GONE);
 
         btnNext.setText(R.string.skip_voucher_code);
-        a.a(btnVerify).I(1000, TimeUnit.MILLISECONDS).C(new d<Object>() {
+        RxView.clicks(btnVerify).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (isCodeComplete()) {
@@ -442,7 +443,7 @@ public class OffShelfActivationVoucherCodeFragment extends BaseFragment implemen
             }
         });
 
-        a.a(btnNext).I(1000, TimeUnit.MILLISECONDS).C(new d<Object>() {
+        RxView.clicks(btnNext).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 onNextClick();

@@ -125,8 +125,8 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
         // Both the row layout and the radio button itself select an option. Each handler sets both
         // buttons, which keeps exactly one checked no matter which view was tapped.
         RxView.a(radio_activate_layout)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(final Object o) {
                         radioButton_activate.setChecked(true);
@@ -136,8 +136,8 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
                 });
 
         RxView.a(radio_no_thanks_layout)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(final Object o) {
                         radioButton_activate.setChecked(false);
@@ -147,8 +147,8 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
                 });
 
         RxView.a(radioButton_activate)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(final Object o) {
                         radioButton_activate.setChecked(true);
@@ -158,8 +158,8 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
                 });
 
         RxView.a(radioButton_no_thanks)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(final Object o) {
                         radioButton_activate.setChecked(false);
@@ -172,8 +172,8 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
         terms_condition_link.setPaintFlags(terms_condition_link.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         RxView.a(terms_condition_link)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(final Object o) {
                         listener.openUrl("https://www.carrier.example/condizioni-generali.html#condizioniGeneraliDellAutoricarica");
@@ -183,8 +183,8 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
         // Sends the state of the activate radio: true means auto-recharge accepted, false means
         // "no thanks". Next can only be reached after one option was chosen.
         RxView.a(nextButton)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(final Object o) {
                         nextButton.o();

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -30,7 +32,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
 import io.reactivex.functions.Consumer;
 
@@ -234,7 +236,7 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
     }
 
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("page_section", "Attivazione");
         map.put("page_subsection", "Calcolo codice fiscale");
@@ -244,7 +246,7 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
         map.put("purchase_flow", listener.getPurchaseFlow());
         map.put("purchase_type", listener.getPurchaseType());
         map.put("&&products", listener.getProducts());
-        return new d<>("Lean:Registrazione:Calcolo codice fiscale", map);
+        return new Pair<>("Lean:Registrazione:Calcolo codice fiscale", map);
     }
 
     private void onProceedConfirmed(HorizontalSnackbar snackbar) {
@@ -304,7 +306,7 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
         map.put("purchase_flow", listener.getPurchaseFlow());
         map.put("purchase_type", listener.getPurchaseType());
         map.put("&&products", listener.getProducts());
-        AnalyticsTracker.Companion.trackViewWithData(new d<>("Lean:Registrazione:Calcolo codice fiscale:Data di nascita", map));
+        AnalyticsTracker.Companion.trackViewWithData(new Pair<>("Lean:Registrazione:Calcolo codice fiscale:Data di nascita", map));
     }
 
 
@@ -423,8 +425,8 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
         setupDistrictSpinner();
 
         // Throttled clicks on the continue button start the fiscal code calculation
-        h.c.a.b.a.a(continueButton).I(1000L, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(continueButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         // The progress indicator is shown before the request. hideLoading hides it

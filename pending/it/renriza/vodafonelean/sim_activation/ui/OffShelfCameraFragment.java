@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -44,7 +46,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 import f.u.m;
 import f.u.o;
 import f.u.s;
@@ -117,7 +119,7 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
         }
     };
     private int pageIndex;
-    private ArrayList<d<Integer, Integer>> instructions = new ArrayList<>();
+    private ArrayList<Pair<Integer, Integer>> instructions = new ArrayList<>();
     private boolean shutterMode = true;
     private HashMap<String, Object> trackingParams = new HashMap<>();
     private boolean skipNextResume = false;
@@ -426,7 +428,7 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
         }
     }
 
-    private void trackPage(d<String, Map<String, Object>> screenName) {
+    private void trackPage(Pair<String, Map<String, Object>> screenName) {
         AnalyticsTracker.instance.trackViewWithData(screenName);
     }
 
@@ -627,7 +629,7 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
         expand_btn.setVisibility(View.VISIBLE);
     }
 
-    protected d<String, Map<String, Object>> getRetryTrackingData() {
+    protected Pair<String, Map<String, Object>> getRetryTrackingData() {
         String screen = "";
         String section = "";
         switch (pageIndex) {
@@ -645,11 +647,11 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
         // The same trackingParams map is put into every returned pair, so each call changes what
         // earlier pairs refer to.
         trackingParams.put("page_subsection", section);
-        return new d<>(screen, trackingParams);
+        return new Pair<>(screen, trackingParams);
     }
 
 
-    protected d<String, Map<String, Object>> getPhotoTrackingData() {
+    protected Pair<String, Map<String, Object>> getPhotoTrackingData() {
         String screen = "";
         String section = "";
         switch (pageIndex) {
@@ -665,13 +667,13 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
                 break;
         }
         trackingParams.put("page_subsection", section);
-        return new d<>(screen, trackingParams);
+        return new Pair<>(screen, trackingParams);
     }
 
     @Override
     protected void initViews() {
-        h.c.a.b.a.a(expand_btn).I(1000, TimeUnit.MILLISECONDS).C(
-            new io.reactivex.m.d<Object>() {
+        RxView.clicks(expand_btn).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(
+            new io.reactivex.functions.Consumer<Object>() {
                 @Override
                 @SuppressLint("CheckResult")
                 public void accept(Object o) {

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Paint;
@@ -13,9 +15,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import h.c.a.b.a;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -156,18 +157,18 @@ public class OffShelfConvergenzaFragment extends BaseFragment implements CountPr
         navigator.saveAndNavigate(builder.build(), TAG, 2);
 
 
-        a.a(more_info)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new d<Object>() {
+        RxView.clicks(more_info)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object aVoid) {
                         navigator.openMoreInfo();
                     }
                 });
 
-        a.a(btn_next)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new d<Object>() {
+        RxView.clicks(btn_next)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object aVoid) {
                         onNextClicked();

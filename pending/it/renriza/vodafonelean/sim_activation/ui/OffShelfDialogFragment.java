@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -77,13 +77,13 @@ public class OffShelfDialogFragment extends BaseFragment {
      * is an empty string.
      */
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap()
+    protected Pair<String, Map<String, Object>> getTrackingMap()
     {
         Map<String, Object> params = new HashMap<>();
         params.put("page_section", pageSection);
         params.put("page_subsection", pageSubsection);
 
-        return new d<String, Map<String, Object>>(pageRef, params);
+        return new Pair<String, Map<String, Object>>(pageRef, params);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.animation.Animator;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,7 +20,7 @@ import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import butterknife.BindView;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -221,9 +223,9 @@ public class OffShelfDocumentAttachFragment extends BaseFragment implements Coun
                     }
                 });
         // Clicks reach saveDocumentType through this chain, with 1000 milliseconds passed to I.
-        h.c.a.b.a.a(nextButton)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(nextButton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         saveDocumentType();
@@ -311,7 +313,7 @@ public class OffShelfDocumentAttachFragment extends BaseFragment implements Coun
     }
 
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         // Every value except the two fixed strings comes from the listener, so this must not run
         // while detached.
         Map<String, Object> activationProcessTracking = new HashMap<>();
@@ -323,7 +325,7 @@ public class OffShelfDocumentAttachFragment extends BaseFragment implements Coun
         activationProcessTracking.put("purchase_flow", listener.getPurchaseFlow());
         activationProcessTracking.put("purchase_type", listener.getPurchaseType());
         activationProcessTracking.put("&&products", listener.getProducts());
-        return new d<>("Lean:Documento:Tipologia documento", activationProcessTracking);
+        return new Pair<>("Lean:Documento:Tipologia documento", activationProcessTracking);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Paint;
@@ -20,7 +22,7 @@ import butterknife.OnTextChanged;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -179,7 +181,7 @@ public class OffShelfDocumentDetailFragment extends BaseFragment implements Coun
     //endregion
 
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
 
         // Every value except the fixed strings comes from the listener, so this needs an attached
         // host.
@@ -192,7 +194,7 @@ public class OffShelfDocumentDetailFragment extends BaseFragment implements Coun
         activationProcessTracking.put("purchase_flow", listener.getPurchaseFlow());
         activationProcessTracking.put("purchase_type", listener.getPurchaseType());
         activationProcessTracking.put("&&products", listener.getProducts());
-        return new d<>("Lean:Documento:Numero carta d'identit\u00e0", activationProcessTracking);
+        return new Pair<>("Lean:Documento:Numero carta d'identit\u00e0", activationProcessTracking);
     }
 
     //region views initialization and listeners
@@ -203,9 +205,9 @@ public class OffShelfDocumentDetailFragment extends BaseFragment implements Coun
         // ORs in the underline flag so the existing paint flags are kept.
         tutorialDocumentNumber.setPaintFlags(tutorialDocumentNumber.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        h.c.a.b.a.a(tutorialDocumentNumber)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(tutorialDocumentNumber)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void accept(Object o) {
@@ -217,9 +219,9 @@ public class OffShelfDocumentDetailFragment extends BaseFragment implements Coun
         documentDetailTitleTxt.setText(documentTitle);
         documentNumberIdTxt.setOnFocusChangeListener(this);
 
-        h.c.a.b.a.a(nextButton)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(nextButton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void accept(Object o) {

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -86,7 +88,7 @@ public class OffShelfDocumentExpirationFragment extends BaseFragment implements 
     }
 
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("page_section", "Attivazione");
         map.put("page_subsection", "Data carta d'identità");
@@ -100,7 +102,7 @@ public class OffShelfDocumentExpirationFragment extends BaseFragment implements 
         map.put("purchase_flow", listener.getPurchaseFlow());
         map.put("purchase_type", listener.getPurchaseType());
         map.put("&&products", listener.getProducts());
-        return new d<>("Lean:Documento:Data carta d'identità", map);
+        return new Pair<>("Lean:Documento:Data carta d'identità", map);
     }
 
     @Override
@@ -123,7 +125,7 @@ public class OffShelfDocumentExpirationFragment extends BaseFragment implements 
         // tomorrow itself stays selectable.
         datePickerDialog.getDatePicker().setMinDate(dateAfter.getTimeInMillis());
         title.setText(titleText);
-        h.c.a.b.a.a(nextButton).I(1000, TimeUnit.MILLISECONDS).C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(nextButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object ignored) {
                 saveExpiryDate();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
@@ -199,7 +199,7 @@ public class OffShelfDocumentLoadingFragment extends BaseFragment implements Doc
      * Any missing saved data becomes an empty string. The previous operator is added only for MNP.
      */
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         Map<String, Object> trackingMap = new HashMap<>();
 
         OffShelfSaveDataModel mnpOrNew = listener.getSaveData(OffShelfMnpOrNewNumberFragment.landingFragmentTag,
@@ -219,6 +219,6 @@ public class OffShelfDocumentLoadingFragment extends BaseFragment implements Doc
             trackingMap.put("activation_type", "");
             trackingMap.put("visitor_previous_operator_id", "");
         }
-        return new d<>("Lean:Attivazione:Documento:Foto loading", trackingMap);
+        return new Pair<>("Lean:Attivazione:Documento:Foto loading", trackingMap);
     }
 }

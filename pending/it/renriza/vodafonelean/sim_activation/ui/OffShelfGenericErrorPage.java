@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +44,7 @@ public class OffShelfGenericErrorPage extends BaseFragment {
     @Override
     protected void initViews() {
         // The button's click handling is set up here in code, not through a binding annotation.
-        h.c.a.b.a.a(button).I(1000, TimeUnit.MILLISECONDS).C(o -> onErrorButtonClick(o));
+        RxView.clicks(button).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> onErrorButtonClick(o));
     }
 
     private void onErrorButtonClick(Object o) {

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,9 +11,8 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
-import h.c.a.b.a;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -48,7 +49,7 @@ public class OffShelfKioskChooseCompleted extends BaseFragment implements CountP
      * first.
      */
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("page_section", "Attivazione");
         map.put("page_subsection", "Documenti edicola");
@@ -60,14 +61,14 @@ public class OffShelfKioskChooseCompleted extends BaseFragment implements CountP
         map.put("purchase_flow", listener.getPurchaseFlow());
         map.put("purchase_type", listener.getPurchaseType());
         map.put("&&products", listener.getProducts());
-        return new d<>("Lean:Attivazione:Edicola:Documento", map);
+        return new Pair<>("Lean:Attivazione:Edicola:Documento", map);
     }
 
     @Override
     protected void initViews() {
         // The next button hands control to the host through onChooseCompleted. This fragment saves
         // nothing itself.
-        a.a(btnNext).I(1000, TimeUnit.MILLISECONDS).C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(btnNext).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object ignored) {
 

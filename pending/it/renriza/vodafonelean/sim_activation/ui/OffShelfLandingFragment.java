@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -17,14 +19,13 @@ import androidx.core.content.res.ResourcesCompat;
 
 import butterknife.BindView;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.ui.span.CustomTypefaceSpan;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
 
-import h.c.a.b.a;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,7 +103,7 @@ public class OffShelfLandingFragment extends BaseFragment {
      * them.
      */
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         Map<String, Object> trackingMap = new HashMap<>();
         trackingMap.put("page_section", "Attivazione");
         trackingMap.put("page_subsection", "Informazioni");
@@ -119,7 +120,7 @@ public class OffShelfLandingFragment extends BaseFragment {
             else
                 page = "Lean:Attivazione:SPID:Requisiti attivazione";
         }
-        d<String, Map<String, Object>> event = new d<>(page, trackingMap);
+        Pair<String, Map<String, Object>> event = new Pair<>(page, trackingMap);
 
         return event;
     }
@@ -138,17 +139,17 @@ public class OffShelfLandingFragment extends BaseFragment {
             ciContainer.setVisibility(View.VISIBLE);
         }
 
-        a.a(underageTv)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(o -> showUnderageWarning(o));
+        RxView.clicks(underageTv)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(o -> showUnderageWarning(o));
 
-        a.a(simInfoTv)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(o -> showSimInfo(o));
+        RxView.clicks(simInfoTv)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(o -> showSimInfo(o));
 
-        a.a(nextButton)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(o -> onNextClicked(o));
+        RxView.clicks(nextButton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onNextClicked(o));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,9 +13,8 @@ import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import butterknife.BindView;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
-import h.c.a.b.a;
 
 import io.reactivex.functions.Consumer;
 
@@ -51,7 +52,7 @@ public class OffShelfLoadDocumentCompletedFragment extends BaseFragment implemen
     }
 
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         Map<String, Object> trackingMap = new HashMap<>();
         trackingMap.put("page_section", "Attivazione");
         trackingMap.put("page_subsection", "Caricamento documenti completato");
@@ -64,7 +65,7 @@ public class OffShelfLoadDocumentCompletedFragment extends BaseFragment implemen
         trackingMap.put("purchase_type", listener.getPurchaseType());
         trackingMap.put("&&products", listener.getProducts());
 
-        d<String, Map<String, Object>> event = new d<>("Lean:Caricamento documenti completato:" + listener.getPurchaseFlow(), trackingMap);
+        Pair<String, Map<String, Object>> event = new Pair<>("Lean:Caricamento documenti completato:" + listener.getPurchaseFlow(), trackingMap);
         return event;
     }
 
@@ -85,9 +86,9 @@ public class OffShelfLoadDocumentCompletedFragment extends BaseFragment implemen
         // Runs each time the views are initialised.
         listener.trackLoadCompleted();
 
-        a.a(nextButton)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(nextButton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         nextButton.o();

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,7 +11,6 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import h.c.a.b.a;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -38,9 +39,9 @@ public class OffShelfLoadDocumentError extends BaseFragment {
 
     @Override
     protected void initViews() {
-        a.a(button)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(o -> onRetryClicked(o));
+        RxView.clicks(button)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onRetryClicked(o));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,9 +22,8 @@ import butterknife.OnTextChanged;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
-import h.c.a.b.a;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
@@ -194,7 +195,7 @@ public class OffShelfMNPFragment extends BaseFragment implements StepTitleProvid
   }
 
   @Override
-  protected d<String, Map<String, Object>> getTrackingMap() {
+  protected Pair<String, Map<String, Object>> getTrackingMap() {
     String screenName = isSpid ? "Lean:Registrazione:SPID:Numero" : "Lean:Registrazione:Numero e mail";
     Map<String, Object> customValues = new HashMap<>();
     customValues.put("page_section", "Attivazione");
@@ -205,7 +206,7 @@ public class OffShelfMNPFragment extends BaseFragment implements StepTitleProvid
     customValues.put("purchase_flow", host.getPurchaseFlow());
     customValues.put("purchase_type", host.getPurchaseType());
     customValues.put("&&products", host.getProducts());
-    return new d<>(screenName, customValues);
+    return new Pair<>(screenName, customValues);
   }
 
   @Nullable
@@ -245,8 +246,8 @@ public class OffShelfMNPFragment extends BaseFragment implements StepTitleProvid
     mailText.setFilters(ViewUtils.addNonControlFilter(mailText.getFilters()));
     confirmMailText.setFilters(ViewUtils.addNonControlFilter(confirmMailText.getFilters()));
 
-    a.a(btnNext).I(1000L, TimeUnit.MILLISECONDS)
-        .C(new io.reactivex.m.d<Object>() {
+    RxView.clicks(btnNext).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+        .subscribe(new io.reactivex.functions.Consumer<Object>() {
           @Override
           public void accept(Object o) {
             // Values are saved before any check, so they are restored even if the email check then
@@ -271,8 +272,8 @@ public class OffShelfMNPFragment extends BaseFragment implements StepTitleProvid
             }
           }
         });
-    a.a(componentMNP).I(1000L, TimeUnit.MILLISECONDS)
-        .C(new io.reactivex.m.d<Object>() {
+    RxView.clicks(componentMNP).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+        .subscribe(new io.reactivex.functions.Consumer<Object>() {
           @Override
           public void accept(Object s) {
             host.openOperatorSelection();

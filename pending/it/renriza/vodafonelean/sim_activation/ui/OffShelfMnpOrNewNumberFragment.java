@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,9 +16,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
-import h.c.a.b.a;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
@@ -251,15 +252,15 @@ public class OffShelfMnpOrNewNumberFragment extends BaseFragment implements Offe
      * parameters.
      */
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         final Map<String, Object> params = new HashMap<>();
         params.put("page_section", "Attivazione");
         params.put("page_subsection", "Tipo di attivazione");
         if (checkHoActivation())
-            return new d<>(
+            return new Pair<>(
                     "Lean:Attivazione:ProvaHo:MNP vs GA vs MBB",
                     params);
-        return new d<>(
+        return new Pair<>(
                 "Lean:Attivazione:MNP vs GA vs MBB",
                 params);
     }
@@ -304,26 +305,26 @@ public class OffShelfMnpOrNewNumberFragment extends BaseFragment implements Offe
             newDataRadioButton.setVisibility(View.VISIBLE);
             layoutConvergente.setVisibility(View.GONE);
         }
-        a.a(mnpRadioButton)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(this::onMnpChecked);
+        RxView.clicks(mnpRadioButton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(this::onMnpChecked);
 
-        a.a(newRadioButton)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(this::onNewNumberChecked);
+        RxView.clicks(newRadioButton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(this::onNewNumberChecked);
 
         if (!ActivationConstants.dataActivationEnabled || checkHoActivation() || spid) {
             newDataRadioButton.setVisibility(View.GONE);
         } else {
             newDataRadioButton.setVisibility(View.VISIBLE);
-            a.a(newDataRadioButton)
-                    .I(1000L, TimeUnit.MILLISECONDS)
-                    .C(this::onNewDataChecked);
+            RxView.clicks(newDataRadioButton)
+                    .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                    .subscribe(this::onNewDataChecked);
         }
 
-        a.a(proceedCta)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(this::onProceedClicked);
+        RxView.clicks(proceedCta)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(this::onProceedClicked);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,9 +22,8 @@ import butterknife.OnTextChanged;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
-import h.c.a.b.a;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
@@ -157,7 +158,7 @@ public class OffShelfNewContactFragment extends BaseFragment implements CountPro
   }
 
   @Override
-  protected d<String, Map<String, Object>> getTrackingMap() {
+  protected Pair<String, Map<String, Object>> getTrackingMap() {
     // Purchase channel is read from the host when the map is built, so the host must already be
     // attached.
     Map<String, Object> map = new HashMap<>();
@@ -165,7 +166,7 @@ public class OffShelfNewContactFragment extends BaseFragment implements CountPro
     map.put("page_subsection", "Vecchio numero");
     map.put("activation_type", "GA");
     map.put("purchase_channel", contactHost.getPurchaseChannel());
-    return new d<String, Map<String, Object>>("Lean:Registrazione:Numero e mail", map);
+    return new Pair<String, Map<String, Object>>("Lean:Registrazione:Numero e mail", map);
   }
 
   @Override
@@ -189,7 +190,7 @@ public class OffShelfNewContactFragment extends BaseFragment implements CountPro
     editConfirmEmail.setFilters(ViewUtils.addNonControlFilter(editConfirmEmail.getFilters()));
     // Next click handler. It saves number and email first, then starts the email check. The
     // outcome arrives later through the view callbacks, not here.
-    a.a(btnNext).I(1000L, TimeUnit.MILLISECONDS).C(new io.reactivex.m.d<Object>() {
+    RxView.clicks(btnNext).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
       @Override
       public void accept(Object click) {
         OffShelfSaveDataModel.OffShelfSaveDataModelBuilder builder = new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder();

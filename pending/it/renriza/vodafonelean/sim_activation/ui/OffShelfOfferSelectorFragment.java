@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -107,9 +109,9 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
 
             amazon_textview_line_two.setText(TextFormatUtils.fromHtml(getActivity(), getString(R.string.oft_offert_selected_amazon_box_line_two)));
 
-            h.c.a.b.a.a(amazonVoucherLayout)
-                    .I(1000, TimeUnit.MILLISECONDS)
-                    .C(new io.reactivex.m.d<Object>() {
+            RxView.clicks(amazonVoucherLayout)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribe(new io.reactivex.functions.Consumer<Object>() {
 
                         @Override
                         public void accept(Object v) {
@@ -303,9 +305,9 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
 
         setupPager();
 
-        h.c.a.b.a.a(detailDiscover)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(detailDiscover)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
 
                     @Override
                     public void accept(Object v) {
@@ -342,9 +344,9 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
                     }
                 });
 
-        h.c.a.b.a.a(nextBtn)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(nextBtn)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
 
                     private void onOkClicked(MessageSnackbar2 snackbar) {
                         snackbar.dismiss();

@@ -16,9 +16,8 @@ import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import butterknife.BindView;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
-import h.c.a.b.a;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
@@ -91,14 +90,14 @@ public class OffShelfOperatorSelectionFragment extends BaseFragment implements O
     }
 
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         Map<String, Object> map = new HashMap<>();
         map.put("page_section", "Attivazione");
         map.put("page_subsection", "Vecchio operatore");
         if (isHoTrial()) {
-            return new d<>("Lean:Attivazione:ProvaHo:Scegli operatore", map);
+            return new Pair<>("Lean:Attivazione:ProvaHo:Scegli operatore", map);
         }
-        return new d<>("Lean:Attivazione:Scegli operatore", map);
+        return new Pair<>("Lean:Attivazione:Scegli operatore", map);
     }
 
     /**
@@ -186,8 +185,8 @@ public class OffShelfOperatorSelectionFragment extends BaseFragment implements O
         presenter.loadOperators();
         a
             .a(nextBtn)
-            .I(1000, TimeUnit.MILLISECONDS)
-            .C(this::saveAndProceed);
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe(this::saveAndProceed);
     }
 
     public void showProgress() {

@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
-import h.c.a.b.a;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -57,7 +56,7 @@ public class OffShelfPaymentCompleted extends BaseFragment implements CountProvi
      * first. "sales_event.payments" is always "1" on this page.
      */
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         Map<String, Object> map = new HashMap<>();
         map.put("page_section", "Attivazione");
         map.put("page_subsection", "Pagamento autorizzato");
@@ -68,7 +67,7 @@ public class OffShelfPaymentCompleted extends BaseFragment implements CountProvi
         map.put("purchase_type", listener.getPurchaseType());
         map.put("sales_event.payments", "1");
         map.put("&&products", listener.getProducts());
-        return new d<>("Lean:Scelgo pagamento:Pagamento autorizzato", map);
+        return new Pair<>("Lean:Scelgo pagamento:Pagamento autorizzato", map);
     }
 
     @Override
@@ -82,8 +81,8 @@ public class OffShelfPaymentCompleted extends BaseFragment implements CountProvi
     protected void initViews() {
         a
             .a(btnNext)
-            .I(1000, TimeUnit.MILLISECONDS)
-            .C(new io.reactivex.m.d<Object>() {
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe(new io.reactivex.functions.Consumer<Object>() {
                 @Override
                 public void accept(Object o) {
                     listener.onPaymentCompleted();

@@ -9,9 +9,8 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import h.c.a.b.a;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -45,8 +44,8 @@ public class OffShelfPaymentError extends BaseFragment implements CountProvider 
     protected void initViews() {
         a
             .a(button)
-            .I(1000, TimeUnit.MILLISECONDS)
-            .C(new d<Object>() {
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) {
                     listener.onPaymentErrorDismissed();

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +35,7 @@ import butterknife.BindView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
@@ -129,7 +131,7 @@ public class OffShelfRegistrationAutoCheckFiscalCodeFragment extends BaseFragmen
 
 
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         Map<String, Object> map = new HashMap<>();
 
         map.put("page_section", "Attivazione");
@@ -143,7 +145,7 @@ public class OffShelfRegistrationAutoCheckFiscalCodeFragment extends BaseFragmen
         map.put("purchase_type", listener.getPurchaseType());
         map.put("&&products", listener.getProducts());
 
-        return new d<>("Lean:Registrazione", map);
+        return new Pair<>("Lean:Registrazione", map);
     }
 
 
@@ -226,16 +228,16 @@ public class OffShelfRegistrationAutoCheckFiscalCodeFragment extends BaseFragmen
         }
 
         // click streams, throttled to one event per second
-        h.c.a.b.a.a(condition_check)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(this::onConditionCheckClicked);
+        RxView.clicks(condition_check)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onConditionCheckClicked);
 
-        h.c.a.b.a.a(calculateFc)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(this::onCalculateFiscalCodeClicked);
-        h.c.a.b.a.a(continueButton)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(this::onContinueClicked);
+        RxView.clicks(calculateFc)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onCalculateFiscalCodeClicked);
+        RxView.clicks(continueButton)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onContinueClicked);
 
         setupConditionsLinks();
         expandCheckboxTouchArea();
@@ -309,7 +311,7 @@ public class OffShelfRegistrationAutoCheckFiscalCodeFragment extends BaseFragmen
         map.put("purchase_flow", listener.getPurchaseFlow());
         map.put("purchase_type", listener.getPurchaseType());
         map.put("&&products", listener.getProducts());
-        AnalyticsTracker.INSTANCE.trackViewWithData(new d<>(
+        AnalyticsTracker.INSTANCE.trackViewWithData(new Pair<>(
                 "Lean:Registrazione:Dati inseriti", map));
         AnalyticsTracker.INSTANCE.trackEvent("Lean:Registrazione:Conferma dati");
     }
@@ -679,7 +681,7 @@ public class OffShelfRegistrationAutoCheckFiscalCodeFragment extends BaseFragmen
         map.put("purchase_type", listener.getPurchaseType());
         map.put("&&products", listener.getProducts());
 
-        AnalyticsTracker.INSTANCE.trackViewWithData(new d<>("Lean:Registrazione:Popup Foto Sim", map));
+        AnalyticsTracker.INSTANCE.trackViewWithData(new Pair<>("Lean:Registrazione:Popup Foto Sim", map));
     }
 
     private void updateEtnicOfferMessage() {

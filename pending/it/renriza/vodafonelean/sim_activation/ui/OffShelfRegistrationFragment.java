@@ -1,5 +1,9 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -42,9 +46,9 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 import io.reactivex.l.c.a;
 
 import it.homobile.ho.R;
@@ -530,7 +534,7 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
 
 
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         Map<String, Object> map = new HashMap<>();
 
         OffShelfSaveDataModel discardOTSModel = listener.getSaveData(OffShelfMnpOrNewNumberFragment.landingFragmentTag, listener.getFlowKey());
@@ -552,7 +556,7 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
             map.put("visitor_previous_operator_id", "");
         }
 
-        return new d<>("Lean:Attivazione:Registrazione", map);
+        return new Pair<>("Lean:Attivazione:Registrazione", map);
     }
 
     public boolean isPopupEnabled() {
@@ -726,18 +730,18 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
         final String finalBirthCityId = birthCityId;
         final String finalCadastralCode = cadastralCode;
         final boolean finalIsAbroadState = isAbroadState;
-        f_2.q(fiscalCode.getText().toString().toUpperCase().trim())
+        Observable.q(fiscalCode.getText().toString().toUpperCase().trim())
                 .r((String cfText) -> checkFiscalCode(finalBirthCityId, finalCadastralCode, finalIsAbroadState, cfText))
-                .H(io.reactivex.q.a.a())
+                .subscribeOn(Schedulers.computation())
                 .t(a.a())
                 .D(fiscalCodeValid -> onFiscalCodeVerified(fiscalCodeValid), throwable -> onFiscalCodeError(throwable));
     }
 
     @SuppressLint("CheckResult")
     private void verifyVatNumber() {
-        f_2.q(fiscalCode.getText().toString())
+        Observable.q(fiscalCode.getText().toString())
                 .r((FiscalCodeVerifier::isValidVatNumber))
-                .H(io.reactivex.q.a.a())
+                .subscribeOn(Schedulers.computation())
                 .t(a.a())
                 .C(fiscalCodeValid -> onVatNumberVerified(fiscalCodeValid));
     }
@@ -819,11 +823,11 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
             condition_check.setBackground(getResources().getDrawable(R.drawable.unpicked));
         }
 
-        f_2<Object> condition_check_observable = h.c.a.b.a.a(condition_check);
-        condition_check_observable.I(1000, TimeUnit.MILLISECONDS)
-                .C(this::onConditionCheckClicked)
+        Observable<Object> condition_check_observable = RxView.clicks(condition_check);
+        condition_check_observable.throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onConditionCheckClicked)
                 ;
-        h.c.a.b.a.a(continueButton).I(1000, TimeUnit.MILLISECONDS).C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(continueButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 continueButton.startProgress();

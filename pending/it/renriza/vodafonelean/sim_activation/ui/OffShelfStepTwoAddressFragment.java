@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -23,7 +25,7 @@ import butterknife.BindView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
@@ -244,7 +246,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
      * Reads several values from listener, so it may only be called while the fragment is attached.
      */
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("page_section", "Attivazione");
         map.put("page_subsection", "Indirizzo");
@@ -254,7 +256,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
         map.put("purchase_flow", listener.getPurchaseFlow());
         map.put("purchase_type", listener.getPurchaseType());
         map.put("&&products", listener.getProducts());
-        return new d<>("Lean:Registrazione:Residenza", map);
+        return new Pair<>("Lean:Registrazione:Residenza", map);
     }
 
     private void updateNextButtonState() {
@@ -358,8 +360,8 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
         zipCodeTextView.setOnFocusChangeListener(this);
         cityTextView.setOnFocusChangeListener(this);
 
-        h.c.a.b.a.a(circularProgressButton).I(1000L, TimeUnit.MILLISECONDS)
-                .C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(circularProgressButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Validation continues from the trimmed zip code. The city and district

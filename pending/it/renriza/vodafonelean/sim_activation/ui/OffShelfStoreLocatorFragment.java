@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -56,9 +58,8 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 import com.google.maps.android.clustering.Cluster;
 import com.google.maps.android.clustering.ClusterManager;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
-import h.c.a.b.a;
 import h.c.a.c.b;
 import h.c.a.c.c;
 
@@ -187,9 +188,9 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
                 .i(event -> isQueryValid(event))
                 .C(event -> fetchPredictions(placesClient, event));
 
-        a.a(nextButton)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(this::onNextClicked);
+        RxView.clicks(nextButton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(this::onNextClicked);
 
         // Filled by showPredictions. Each item is passed as an address to the geocoder in
         // onCitySelected.
@@ -419,7 +420,7 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
     /**
      * Reads from the host listener, so it may only run after onAttach.
      */
-    private d<String, Map<String, Object>> buildAnalyticsEvent(String screenName, String screenLabel) {
+    private Pair<String, Map<String, Object>> buildAnalyticsEvent(String screenName, String screenLabel) {
         Map<String, Object> data = new HashMap<>();
         data.put("page_section", "Attivazione");
         data.put("page_subsection", "Scelta edicola");
@@ -431,7 +432,7 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
         data.put("purchase_type", listener.getPurchaseType());
         data.put("&&products", listener.getProducts());
 
-        return new d<>("Lean:Attivazione:Edicola", data);
+        return new Pair<>("Lean:Attivazione:Edicola", data);
     }
 
     @Override
@@ -590,7 +591,7 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
     }
 
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         return buildAnalyticsEvent("Lean:Attivazione:Edicola", "Scelta edicola");
     }
 

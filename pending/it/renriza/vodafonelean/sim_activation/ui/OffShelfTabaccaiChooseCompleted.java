@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,9 +14,8 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
-import h.c.a.b.a;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -58,7 +59,7 @@ public class OffShelfTabaccaiChooseCompleted extends BaseFragment implements Cou
      * channel and flow are fixed values.
      */
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         Map<String, Object> data = new HashMap<>();
         OffShelfSaveDataModel mainModel = listener.getSaveData(OffShelfMnpOrNewNumberFragment.landingFragmentTag, listener.getFlowKey());
         data.put("activation_type", mainModel.getActivationType().name());
@@ -74,17 +75,17 @@ public class OffShelfTabaccaiChooseCompleted extends BaseFragment implements Cou
         data.put("purchase_type", "negozio");
         data.put("purchase_channel", "OTS");
         data.put("purchase_flow", "Ricevitoria");
-        return new d<>("Lean:Attivazione:Ricevitoria:Documento", data);
+        return new Pair<>("Lean:Attivazione:Ricevitoria:Documento", data);
     }
 
     @Override
     protected void initViews() {
 
         // Forwards next clicks to the host.
-        a.a(btnNext)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(
-                        new io.reactivex.m.d<Object>() {
+        RxView.clicks(btnNext)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(
+                        new io.reactivex.functions.Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 listener.onNextClicked();

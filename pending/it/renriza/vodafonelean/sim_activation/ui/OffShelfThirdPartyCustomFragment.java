@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -15,9 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
-import h.c.a.b.a;
 
 import io.reactivex.Observable;
 
@@ -106,7 +107,7 @@ public class OffShelfThirdPartyCustomFragment extends BaseFragment implements Co
             "ACTIVATION_THIRD_PARTY_ALL_FRAG", 2);
   }
 
-  @Override protected d<String, Map<String, Object>> getTrackingMap() {
+  @Override protected Pair<String, Map<String, Object>> getTrackingMap() {
     String page_path = isSpid ? "Lean:Registrazione:SPID:Consenso commerciale:Personalizza" :
             "Lean:Registrazione:Consenso commerciale:Personalizza";
     final Map<String, Object> map = new HashMap<>();
@@ -118,18 +119,18 @@ public class OffShelfThirdPartyCustomFragment extends BaseFragment implements Co
     map.put("purchase_flow", listener.getPurchaseFlow());
     map.put("purchase_type", listener.getPurchaseType());
     map.put("&&products", listener.getProducts());
-    return new d<>(page_path,map);
+    return new Pair<>(page_path,map);
   }
 
   @Override
   @SuppressLint("CheckResult")
   protected void initViews() {
 
-    Observable<Object> acceptClicks = a.a(acceptButton);
-    Observable<Object> textInfoClicks = a.a(textPrivacyInfo);
+    Observable<Object> acceptClicks = RxView.clicks(acceptButton);
+    Observable<Object> textInfoClicks = RxView.clicks(textPrivacyInfo);
 
     // Click accetta e continua dopo aver aperto l'elenco personalizzato
-    acceptClicks.I(1, TimeUnit.SECONDS).C(ignored -> {
+    acceptClicks.throttleFirst(1, TimeUnit.SECONDS).subscribe(ignored -> {
       // Consents are stored before the next flow is chosen and opened.
       saveConsents();
       // The activation type saved on the MNP/new-number landing step decides which flow opens
@@ -144,7 +145,7 @@ public class OffShelfThirdPartyCustomFragment extends BaseFragment implements Co
       }
     });
 
-    textInfoClicks.I(1, TimeUnit.SECONDS).C(this::onPrivacyInfoClick);
+    textInfoClicks.throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onPrivacyInfoClick);
 
     // Runs on every initViews, so returning to this screen shows the choices saved earlier.
     loadConsents();

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,9 +15,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
-import h.c.a.b.a;
 
 import io.reactivex.functions.Consumer;
 
@@ -64,7 +65,7 @@ public class OffShelfThirdPartyFragment extends BaseFragment implements CountPro
   }
 
   @Override
-  protected d<String, Map<String, Object>> getTrackingMap() {
+  protected Pair<String, Map<String, Object>> getTrackingMap() {
     String page_path = isSpid ? "Lean:Registrazione:SPID:Consenso commerciale" :
             "Lean:Registrazione:Consenso commerciale";
     final Map<String, Object> map = new HashMap<>();
@@ -77,7 +78,7 @@ public class OffShelfThirdPartyFragment extends BaseFragment implements CountPro
     map.put("purchase_type", listener.getPurchaseType());
     map.put("&&products", listener.getProducts());
 
-    return new d<>(page_path,map);
+    return new Pair<>(page_path,map);
   }
 
   @Override
@@ -89,7 +90,7 @@ public class OffShelfThirdPartyFragment extends BaseFragment implements CountPro
     text.setSpan(new UnderlineSpan(), 0, moreInfoText.getText().length(), 0);
     moreInfoText.setText(text);
     // click su accetta tutto
-    a.a(acceptAllButton).I(1, TimeUnit.SECONDS).C(new Consumer<Object>() {
+    RxView.clicks(acceptAllButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
       @Override
       public void accept(Object ignored) {
         // The activation type from the MNP/new-number landing step decides which flow opens.
@@ -114,7 +115,7 @@ public class OffShelfThirdPartyFragment extends BaseFragment implements CountPro
     });
 
     //Click in crea e personalizza
-    a.a(customizeButton).I(1, TimeUnit.SECONDS).C(new Consumer<Object>() {
+    RxView.clicks(customizeButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
       @Override
       public void accept(Object ignored) {
         listener.openCustomization();
@@ -122,7 +123,7 @@ public class OffShelfThirdPartyFragment extends BaseFragment implements CountPro
     });
 
     //Click su "maggiori informazioni"
-    a.a(moreInfoText).I(1, TimeUnit.SECONDS).C(new Consumer<Object>() {
+    RxView.clicks(moreInfoText).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
       @Override
       public void accept(Object ignored) {
         listener.openCustomization();

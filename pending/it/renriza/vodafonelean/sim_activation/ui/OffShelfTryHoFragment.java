@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -60,7 +62,7 @@ public class OffShelfTryHoFragment extends BaseFragment implements ProgressButto
 
     // This chain is the only click handling set on Next here. It runs with a 1000 ms argument
     // before reaching onNextClicked.
-    h.c.a.b.a.a(next_btn).I(1000, TimeUnit.MILLISECONDS).C(o -> onNextClicked(o));
+    RxView.clicks(next_btn).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> onNextClicked(o));
 
   }
 

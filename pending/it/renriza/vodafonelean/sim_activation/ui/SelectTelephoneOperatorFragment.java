@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.animation.Animator;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +19,7 @@ import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import butterknife.BindView;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -164,7 +166,7 @@ public class SelectTelephoneOperatorFragment extends BaseFragment
     // phoneNumber fills the placeholder in select_operator_title.
     selectOperatorTitle.setText(getResources().getString(R.string.select_operator_title, phoneNumber));
 
-    h.c.a.b.a.a(nextButton).I(1000, TimeUnit.MILLISECONDS).C(new d<Object>() {
+    RxView.clicks(nextButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
       @Override
       public void accept(final Object o) {
         onNextClick();

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +13,7 @@ import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import butterknife.BindView;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -57,7 +59,7 @@ public class VideoCallStartingFragment extends BaseFragment implements ProgressB
    * attached. Keys such as "&&products" are passed on exactly as written.
    */
   @Override
-  protected d<String,Map<String,Object>> getTrackingMap() {
+  protected Pair<String,Map<String,Object>> getTrackingMap() {
     Map<String,Object> params = new HashMap<>();
     params.put("page_section",              "Attivazione");
     params.put("page_subsection",           "Video selfie");
@@ -68,13 +70,13 @@ public class VideoCallStartingFragment extends BaseFragment implements ProgressB
     params.put("purchase_type",             listener.getPurchaseType());
     params.put("&&products",                listener.getProducts());
 
-    return new d<>("Lean:Attivo la SIM:Video Selfie",params);
+    return new Pair<>("Lean:Attivo la SIM:Video Selfie",params);
   }
 
   @Override
   protected void initViews() {
     // Calls the host directly, so a tap after onDetach would find listener null.
-    h.c.a.b.a.a(nextBtn).I(1000, TimeUnit.MILLISECONDS).C(new io.reactivex.m.d<Object>() {
+    RxView.clicks(nextBtn).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
       @Override
       public void accept(final Object o) {
         listener.onStartVideoCall();

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.active_offer.ui.autorecharge;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
@@ -14,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindString;
 import butterknife.BindView;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -92,11 +94,11 @@ public class AutorechargeActivatedFragment extends BaseFragment {
     }
 
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("&&events", "purchase");
 
-        return new d<>("Lean:AreaRiservata:DettaglioOfferta:autoricarica:thank you page", dataMap);
+        return new Pair<>("Lean:AreaRiservata:DettaglioOfferta:autoricarica:thank you page", dataMap);
     }
 
     @Override
@@ -127,9 +129,9 @@ public class AutorechargeActivatedFragment extends BaseFragment {
         aurorechargeEuroDecimals.setText(decimalSeparator + TextFormatUtils.getDecimalPart(autorecharge.getAmount()));
         rechargeEuro.setText(getString(R.string.euro));
 
-        h.c.a.b.a.a(imageViewClose)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new io.reactivex.m.d<Object>() {
+        RxView.clicks(imageViewClose)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object uiEvent) {
                         // listener is set in onAttach and cleared in onDetach.

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.active_offer.ui.change_offer;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
@@ -124,9 +126,9 @@ public class AvailableOfferAdapter extends RecyclerView.Adapter<AvailableOfferAd
 
             // selectListener is read only when the consumer runs. It must be set before the first
             // emission, or accept throws on a null listener.
-            h.c.a.b.a.a(holder.confirmButton)
-                    .I(1000, TimeUnit.MILLISECONDS)
-                    .C(new Consumer<Object>() {
+            RxView.clicks(holder.confirmButton)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) {
                             selectListener.onOfferSelected(offer);

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.active_offer.ui.change_offer;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -14,7 +16,7 @@ import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 import butterknife.BindString;
 import butterknife.BindView;
 
-import f.h.i.d;
+import androidx.core.util.Pair;
 
 import io.reactivex.functions.Consumer;
 
@@ -100,12 +102,12 @@ public class ConfirmChangeOfferFragment extends BaseFragment implements CountPro
     }
 
     @Override
-    protected d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         HashMap<String, Object> map = new HashMap<>();
         if (!SingletonRibbonUtility.getInstance().getMessage().isEmpty()) {
             map.put("campaign_internal_id", SingletonRibbonUtility.getInstance().getMessage());
         }
-        return new d<>("Lean:AreaRiservata:DettaglioOfferta:ConfermaCambioOfferta", map);
+        return new Pair<>("Lean:AreaRiservata:DettaglioOfferta:ConfermaCambioOfferta", map);
     }
 
     @SuppressLint("CheckResult")
@@ -114,9 +116,9 @@ public class ConfirmChangeOfferFragment extends BaseFragment implements CountPro
         populateViews();
         // listener is read when the consumer runs. It is set in onAttach and cleared in onDetach,
         // so emissions reach the host only while the fragment is attached.
-        h.c.a.b.a.a(confirmButton)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(confirmButton)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onOfferConfirmed(offer);

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.active_offer.ui.foreign_countries;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,9 +19,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import h.c.a.b.a;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.offer.ProductDetails;
@@ -103,9 +104,9 @@ public class ForeignCountriesZonesAccordion extends RelativeLayout {
         setupNationsRecycler(context);
         external_layout.invalidate();
         // Clicks on the whole accordion toggle it, throttled to 300 ms
-        a.a(this)
-                .I(300L, TimeUnit.MILLISECONDS)
-                .C(new d<Object>() {
+        RxView.clicks(this)
+                .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onHeaderClicked();

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.cost_details.ui.filter;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -153,8 +155,8 @@ public class FilterActivity extends BaseActivity implements DatePickerDialog.OnD
 		updateFilterViews();
 
 		//handle apply button
-		h.c.a.b.a.a(applyButton).I(1000L, TimeUnit.MILLISECONDS)
-			.C(new Consumer<Object>() {
+		RxView.clicks(applyButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+			.subscribe(new Consumer<Object>() {
 				// Each item from the apply-button stream commits the selection and closes the
 				// screen.
 				@Override public void accept(final Object o) throws Exception {

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.cost_details.ui.landing;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import h.c.a.b.a;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -115,9 +116,9 @@ public class CostDetailsLandingFragment extends BaseFragment implements CountPro
         }
 
         // clicks on the traffic details layout, throttled to one per second
-        a.a(layoutTrafficDetails)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new d<Object>() {
+        RxView.clicks(layoutTrafficDetails)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onTrafficDetailsClick();

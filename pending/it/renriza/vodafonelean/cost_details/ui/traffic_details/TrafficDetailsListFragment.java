@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.cost_details.ui.traffic_details;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -107,9 +109,9 @@ public class TrafficDetailsListFragment extends BaseFragment implements CountPro
         // listener is set in onAttach, which runs before the views are created.
         listener.onRefresh();
 
-        h.c.a.b.a.a(filterButton)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(filterButton)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         // The filter UI belongs to the host activity.

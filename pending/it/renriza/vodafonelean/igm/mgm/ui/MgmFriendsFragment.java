@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.igm.mgm.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -58,8 +60,8 @@ public class MgmFriendsFragment extends BaseFragment implements CountProvider {
     @SuppressLint("CheckResult")
     private void setupInviteButton() {
         // Clicks on the invite button are throttled to one per second
-        h.c.a.b.a.a(inviteButton).I(1000L, TimeUnit.MILLISECONDS)
-                .C(o -> {
+        RxView.clicks(inviteButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(o -> {
                     if (getActivity() != null) {
                         HashMap<String, Object> map = new HashMap<>();
                         if (!SingletonRibbonUtility.getInstance().getMessage().isEmpty())

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.igm.mgm.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -239,13 +241,13 @@ public class MgmLandingFragment extends BaseFragment implements CountProvider {
     @SuppressLint("CheckResult")
     private void setupClickListeners() {
         // Clicks are throttled to one per second
-        h.c.a.b.a.a(link_layout).I(1000L, TimeUnit.MILLISECONDS)
-                .C(o -> {
+        RxView.clicks(link_layout).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(o -> {
                     listener.onLinkClicked();
                 });
 
-        h.c.a.b.a.a(invitedFriends).I(1000L, TimeUnit.MILLISECONDS)
-                .C(o -> {
+        RxView.clicks(invitedFriends).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(o -> {
                     listener.onInvitedFriendsClicked();
                 });
     }
@@ -560,8 +562,8 @@ public class MgmLandingFragment extends BaseFragment implements CountProvider {
                         if (listener != null)
                             listener.setAnimationEnabled(false);
 
-                        h.c.a.b.a.a(inviteButton).I(1000L, TimeUnit.MILLISECONDS)
-                                .C(o -> {
+                        RxView.clicks(inviteButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                                .subscribe(o -> {
                                     if (getActivity() != null) {
                                         HashMap<String, Object> map = new HashMap<>();
                                         if (!SingletonRibbonUtility.getInstance().getMessage().isEmpty())

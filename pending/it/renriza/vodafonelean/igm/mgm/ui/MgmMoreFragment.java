@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.igm.mgm.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,9 +18,8 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import h.c.a.b.a;
 
-import io.reactivex.m.d;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -92,13 +93,13 @@ public class MgmMoreFragment extends BaseFragment implements CountProvider {
     // Clicks are throttled so that repeated taps within one second are ignored.
     @SuppressLint({"CheckResult"})
     private void setupClickListeners() {
-        a.a(this.termsConditionsLink).I(1000L, TimeUnit.MILLISECONDS).C(new d<Object>() {
+        RxView.clicks(this.termsConditionsLink).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 MgmMoreFragment.this.listener.onTermsClicked();
             }
         });
-        a.a(this.inviteButton).I(1000L, TimeUnit.MILLISECONDS).C(new d<Object>() {
+        RxView.clicks(this.inviteButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // The analytics event is sent only while attached to an activity. The listener is

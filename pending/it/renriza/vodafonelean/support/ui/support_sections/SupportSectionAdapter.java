@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.support.ui.support_sections;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,9 +46,9 @@ public class SupportSectionAdapter extends RecyclerView.Adapter<SupportSectionAd
       ButterKnife.bind(this, itemView);
 
       // Card clicks, throttled to one per second
-      h.c.a.b.a.a(supportCard)
-        .I(1000, TimeUnit.MILLISECONDS)
-        .C(this::onItemClicked);
+      RxView.clicks(supportCard)
+        .throttleFirst(1000, TimeUnit.MILLISECONDS)
+        .subscribe(this::onItemClicked);
     }
 
     /**
