@@ -243,7 +243,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
                     if (pushResponseDTO.getPushMessages() != null) {
                         return Observable.just(pushResponseDTO.getPushMessages());
                     } else {
-                        return Observable.just(new ArrayList<>());
+                        return Observable.just(new ArrayList<PushMessageBean>());
                     }
                 }).onErrorReturn(throwable -> {
                     throwable.printStackTrace();
@@ -625,12 +625,12 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     public Observable<String> fetchEnrichmentPhone() {
-        return userService.fetchEnrichment(FitnessConstants.enrichmentKey,
+        return userService.fetchEnrichment(FitnessConstants.UNIQUEID,
                 getDeviceToken2(),
                 "ANDROID",
                 "1.15.15",
                 "APP")
-                .r(enrichmentResponseDTO -> handleEnrichment(enrichmentResponseDTO));
+                .map(enrichmentResponseDTO -> handleEnrichment(enrichmentResponseDTO));
 
     }
 
@@ -933,18 +933,18 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
         final Long startTime = System.currentTimeMillis();
         return mgmClient.getDashboardConfig().map(responseDTO -> {
             Log.d("CAPTURE_DashboardConfig", Long.toString(System.currentTimeMillis() - startTime));
-            TreedomConfigHolder.treedomConfig = responseDTO.getTreedomConfig().getConfig();
-            BundleUnlimitedLabels.secondLabel = responseDTO.getBundleUnlimitedConfigDto().getSecondLabel();
-            BundleUnlimitedLabels.thirdLabel = responseDTO.getBundleUnlimitedConfigDto().getThirdLabel();
-            BundleUnlimitedLabels.fourthLabel = responseDTO.getBundleUnlimitedConfigDto().getFourthLabel();
-            BundleUnlimitedLabels.firstLabel = responseDTO.getBundleUnlimitedConfigDto().getFirstLabel();
+            TreedomConfigHolder.treedomConfig = responseDTO.getTreedomConfig().getUrl();
+            BundleUnlimitedLabels.INSTANCE.setSecondLabel(responseDTO.getBundleUnlimitedConfigDto().getCardSubtitle());
+            BundleUnlimitedLabels.INSTANCE.setThirdLabel(responseDTO.getBundleUnlimitedConfigDto().getUrlTitle());
+            BundleUnlimitedLabels.INSTANCE.setFourthLabel(responseDTO.getBundleUnlimitedConfigDto().getUrl());
+            BundleUnlimitedLabels.INSTANCE.setFirstLabel(responseDTO.getBundleUnlimitedConfigDto().getCardTitle());
             ReplaceSimState.replaceSimActive = responseDTO.getReplaceSimAvailable();
             ReplaceSimState.replaceSimStatus = responseDTO.getReplaceSimAvailabilityStatus();
-            StickerState.minStickers = responseDTO.getStickersVersion();
-            DashboardHolder.items = responseDTO.getCurrentDashboardByAppVersion().getItems();
-            FitnessConstants.fitnessBaseUrl = "https://www.operator.example/" + responseDTO.getFitnessConfig().getPath();
-            FitnessConstants.fitnessSetting = responseDTO.getFitnessConfig().getSetting();
-            VoucherHolder.vouchers = responseDTO.getHoPlusConfig().getVouchers();
+            StickerState.INSTANCE.setMinStickers(responseDTO.getStickersVersion());
+            DashboardHolder.items = responseDTO.getCurrentDashboardByAppVersion().getToShow();
+            FitnessConstants.WEB_URL = System.getProperty("operator.url", "https://www.operator.example/") + responseDTO.getFitnessConfig().getSuggestedRouteLink();
+            FitnessConstants.customMessage = responseDTO.getFitnessConfig().getDashboardDescription();
+            VoucherHolder.vouchers = responseDTO.getHoPlusConfig().getFaqs();
             return responseDTO.getOperationStatus().getStatus().equals("OK");
         });
     }
@@ -986,7 +986,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public Observable<MgmSimpleResponseDTO> sendStickerRating(MgmCodeRequestDTO mgmCodeRequestDTO) {
+    public Observable<MgmSimpleResponseDTO> fetchOfferDetails(MgmCodeRequestDTO mgmCodeRequestDTO) {
         return apiService.setIgmCode(mgmCodeRequestDTO).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<MgmSimpleResponseDTO, MgmSimpleResponseDTO>() {
             @Override
             public MgmSimpleResponseDTO apply(MgmSimpleResponseDTO mgmSimpleResponseDTO) {

@@ -70,7 +70,7 @@ import it.renriza.vodafonelean.data.source.sim_activation.dto.response.VerifyCod
 import it.renriza.vodafonelean.data.source.sim_activation.dto.storeLocatorDTO.FeaturesDTO;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.storeLocatorDTO.StoreDTO;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.storeLocatorDTO.request.StoreRequest;
-import it.renriza.vodafonelean.util.CrashlyticsLogger;
+import it.renriza.vodafonelean.util.CrashlyticsLoggerKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -182,7 +182,7 @@ public class SimActivationRepository implements ActivationRepository,
         GetPhoneNumberRequestDTO request =
                         new GetPhoneNumberRequestDTO.Builder().serialNumber(iccid.getIccid()).build();
 
-        return activationApi.getPhoneNumber(request).r(r -> r.getPhoneNumber() != null ? r.getPhoneNumber() : "");
+        return activationApi.getNewPhoneNumber(request).map(r -> r.getPhoneNumber() != null ? r.getPhoneNumber() : "");
     }
 
     /**
@@ -409,7 +409,7 @@ public class SimActivationRepository implements ActivationRepository,
 
         List<Observable<TariffInfo>> observables = new ArrayList<>();
         for (TariffInfo currentItem : offerModels) {
-            CrashlyticsLogger.logMessage("GETOFFERCAT", "OfferDetail Id: " + currentItem.getLevel());
+            CrashlyticsLoggerKt.logMessage("GETOFFERCAT", "OfferDetail Id: " + currentItem.getLevel());
             // The level holds the product id and must print as a whole number, or Long.parseLong
             // throws.
             Observable<TariffInfo> offerUpdate =
@@ -472,10 +472,10 @@ public class SimActivationRepository implements ActivationRepository,
 
         return getOloOperators(accountBuilder.build()).map(operators -> {
             // Copy the data of the operator matching the MNP model into it
-            MnpModel mnpModel = model.getMnpModel();
-            OloOperatorModel operator = operators.get(mnpModel.getOperatorValue());
-            mnpModel.setOloId(operator.getOloId());
-            mnpModel.setOloDescription(operator.getDescription());
+            MnpModel mnpModel = model.getMnp();
+            OloOperatorModel operator = operators.get(mnpModel.getDonorOperator());
+            mnpModel.setOperatorId(operator.getOloId());
+            mnpModel.setDonorOperator(operator.getDescription());
             mnpModel.setOloOperators(operators);
             return model;
         });
@@ -488,7 +488,7 @@ public class SimActivationRepository implements ActivationRepository,
 
     @Override
     public Observable<HashMap<String, OloOperatorModel>> getOloOperators(PhoneAccount account) {
-        PhoneNumberRequestDTO.Builder<PhoneNumberRequestDTO> builder = new PhoneNumberRequestDTO.Builder<>();
+        PhoneNumberRequestDTO.Builder builder = new PhoneNumberRequestDTO.Builder();
 
         PhoneNumberRequestDTO requestBody = builder.phoneNumber(account != null ? account.getPhoneNumber() : "").build();
 
@@ -539,9 +539,9 @@ public class SimActivationRepository implements ActivationRepository,
                                                 ActivationData.Builder builder = new ActivationData.Builder();
                                                 builder.withDocumentType(model.getCity());
                                                 builder.withDocumentNumber(model.getCadastralCode());
-                                                builder.withExpirationDate(model.getCapList());
+                                                builder.withExpirationDate(model.getProvinceSign());
                                                 builder.withBarcode(model.getProvinceName());
-                                                builder.withMessages(model.getProvinceSign());
+                                                builder.withMessages(model.getCapList());
                                                 activationData.add(builder.build());
                                             }
                                             return activationData;
@@ -635,9 +635,9 @@ public class SimActivationRepository implements ActivationRepository,
         // any two would send them under the wrong part.
         Observable<BaseResponseDTO> submit = activationApi.uploadDocumentToSession(
                         bodyParts.getJsonBody(),
-                        bodyParts.getHeaderPart(),
-                        bodyParts.getDocumentBody(),
                         bodyParts.getImageBody(),
+                        bodyParts.getDocumentBody(),
+                        bodyParts.getHeaderPart(),
                         bodyParts.getFooterPart(),
                         bodyParts.getThumbnail(),
                         bodyParts.getSignature());
@@ -763,7 +763,7 @@ public class SimActivationRepository implements ActivationRepository,
                                             for (CityModelDTO model : getProvincesResponseDTO.getCityModelList()) {
                                                 ActivationData.Builder builder = new ActivationData.Builder();
                                                 builder.withBarcode(model.getProvinceName());
-                                                builder.withMessages(model.getProvinceSign());
+                                                builder.withExpirationDate(model.getProvinceSign());
                                                 operators.add(builder.build());
                                             }
                                             return operators;

@@ -14,4 +14,10 @@ object FitnessConstants {
     var secondLabel: String? = null
     @JvmField
     var defaultText: String = ""
+    @JvmField
+    var UNIQUEID: String = ""
+    @JvmField
+    var WEB_URL: String? = null
+    @JvmField
+    var customMessage: String? = null
 }

@@ -26,6 +26,8 @@ public class EmailModel {
 
     public boolean isAvailable() {return available;}
 
+    public boolean isVerified() {return status == CustomerEmailStatusEnum.EMAIL_CUSTOMER_ASSOCIATED;}
+
     public void setAvailable(boolean available) {
         this.available = available;
     }

@@ -91,6 +91,7 @@ public class Offer implements Parcelable {
     private Integer extra;
 
     private String currency;
+    private String btlModRenewalDate;
 
     private List<OfferDetailDTO.PriceRanges> priceRanges;
 
@@ -163,6 +164,7 @@ public class Offer implements Parcelable {
         setMaxRate(builder.maxRate);
         setUnitRate(builder.unitRate);
         setCurrency(builder.currency);
+        this.btlModRenewalDate = builder.btlModRenewalDate;
         setPriceRanges(builder.priceRanges);
         setDisplayOrder(builder.displayOrder);
         setExternalRef(builder.externalRef);
@@ -448,6 +450,10 @@ public class Offer implements Parcelable {
 
     public void setShortDescription(String shortDescription) {
         this.shortDescription = shortDescription;
+    }
+
+    public String getShortDescription() {
+        return shortDescription;
     }
 
     private Integer minQuantity;
@@ -795,6 +801,7 @@ public class Offer implements Parcelable {
         private Float unitRate;
 
         private String currency;
+        private String btlModRenewalDate;
 
         private List<OfferDetailDTO.PriceRanges> priceRanges;
 
@@ -996,6 +1003,11 @@ public class Offer implements Parcelable {
 
         public Builder withCurrency(String currency) {
             this.currency = currency;
+            return this;
+        }
+
+        public Builder withBtlModRenewalDate(String btlModRenewalDate) {
+            this.btlModRenewalDate = btlModRenewalDate;
             return this;
         }
 

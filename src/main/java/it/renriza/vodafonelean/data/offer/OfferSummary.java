@@ -223,6 +223,10 @@ public class OfferSummary implements Parcelable {
         return reference;
     }
 
+    public String getAltName() {
+        return altName;
+    }
+
     public String getLabel() {
         return label;
     }

@@ -4,6 +4,11 @@ package it.renriza.vodafonelean.data.sim_activation;
  * Details of the subscription of a SIM.
  */
 public class SubscriptionDetails {
+    private String email;
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
 
 
     public void setName(String name) {

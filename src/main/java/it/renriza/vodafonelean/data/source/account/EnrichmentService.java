@@ -7,10 +7,10 @@ import retrofit2.http.Header;
 
 public interface EnrichmentService {
     /**
-     * The endpoint is a full URL rather than a path relative to a base URL, unlike the paths in
-     * OfferApi and OfferManagementApi.
+     * The endpoint is the enrichment base URL itself (leanfe/enrichment/ on the host the
+     * enrichment.carrier.url setting names), unlike the paths in OfferApi and OfferManagementApi.
      */
-    @GET("http://www.enrichment.carrier.example/leanfe/enrichment/")
+    @GET(".")
     io.reactivex.Observable<EnrichmentResponseDTO> fetchEnrichment(@Header("SPORT_GIGA") String sportGiga,
                                                             @Header("deviceToken") String deviceToken,
                                                             @Header("platform") String platform,

@@ -10,9 +10,9 @@ import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO;
 public class CreateOwnerResponseDTO extends BaseResponseDTO {
     @Expose
     @SerializedName("customerId")
-    private String customerId;
+    private Long customerId;
 
-    public String getCustomerId() {
+    public Long getCustomerId() {
         return customerId;
     }
 }

@@ -46,7 +46,7 @@ public class GetIFrameParamsAutorechargeRequestDTO extends BaseRequestDTO {
 
     @Expose
     @SerializedName("enableNewPaymentMethod")
-    private boolean enableNewPaymentMethod;
+    private Boolean enableNewPaymentMethod;
 
     @Expose
     @SerializedName("hidePaypal")
@@ -105,7 +105,7 @@ public class GetIFrameParamsAutorechargeRequestDTO extends BaseRequestDTO {
         return customerId;
     }
 
-    public boolean isEnableNewPaymentMethod() {
+    public Boolean getEnableNewPaymentMethod() {
         return enableNewPaymentMethod;
     }
 
@@ -123,7 +123,7 @@ public class GetIFrameParamsAutorechargeRequestDTO extends BaseRequestDTO {
         private boolean is3DS;
         private String oneClick;
         private int customerId;
-        private boolean enableNewPaymentMethod;
+        private Boolean enableNewPaymentMethod;
         private boolean hidePaypal;
 
         public GetIFrameParamsAutorechargeRequestDTO build() {
@@ -175,7 +175,7 @@ public class GetIFrameParamsAutorechargeRequestDTO extends BaseRequestDTO {
             return this;
         }
 
-        public Builder enableNewPaymentMethod(boolean val) {
+        public Builder enableNewPaymentMethod(Boolean val) {
             enableNewPaymentMethod = val;
             return this;
         }

@@ -46,11 +46,11 @@ public class GetIFrameParamsRechargeRequestDTO extends BaseRequestDTO {
 
     @Expose
     @SerializedName("hidePaypal")
-    private boolean hidePaypal;
+    private Boolean hidePaypal;
 
     @Expose
     @SerializedName("enableNewPaymentMethod")
-    private boolean enableNewPaymentMethod;
+    private Boolean enableNewPaymentMethod;
 
     public GetIFrameParamsRechargeRequestDTO() {
     }
@@ -105,11 +105,11 @@ public class GetIFrameParamsRechargeRequestDTO extends BaseRequestDTO {
         return oneClick;
     }
 
-    public boolean isHidePaypal() {
+    public Boolean getHidePaypal() {
         return hidePaypal;
     }
 
-    public boolean isEnableNewPaymentMethod() {
+    public Boolean getEnableNewPaymentMethod() {
         return enableNewPaymentMethod;
     }
 
@@ -123,8 +123,8 @@ public class GetIFrameParamsRechargeRequestDTO extends BaseRequestDTO {
         private String redirectUrlKo;
         private boolean is3DS;
         private String oneClick;
-        private boolean hidePaypal;
-        private boolean enableNewPaymentMethod;
+        private Boolean hidePaypal;
+        private Boolean enableNewPaymentMethod;
 
         public GetIFrameParamsRechargeRequestDTO build() {
             return new GetIFrameParamsRechargeRequestDTO(this);
@@ -175,12 +175,12 @@ public class GetIFrameParamsRechargeRequestDTO extends BaseRequestDTO {
             return this;
         }
 
-        public Builder hidePaypal(boolean val) {
+        public Builder hidePaypal(Boolean val) {
             hidePaypal = val;
             return this;
         }
 
-        public Builder enableNewPaymentMethod(boolean val) {
+        public Builder enableNewPaymentMethod(Boolean val) {
             enableNewPaymentMethod = val;
             return this;
         }

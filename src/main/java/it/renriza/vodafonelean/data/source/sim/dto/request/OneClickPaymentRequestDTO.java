@@ -46,11 +46,11 @@ public class OneClickPaymentRequestDTO extends BaseRequestDTO {
 
     @Expose
     @SerializedName("hidePaypal")
-    private boolean hidePaypal;
+    private Boolean hidePaypal;
 
     @Expose
     @SerializedName("enableNewPaymentMethod")
-    private boolean enableNewPaymentMethod;
+    private Boolean enableNewPaymentMethod;
 
     public OneClickPaymentRequestDTO() {
     }
@@ -105,11 +105,11 @@ public class OneClickPaymentRequestDTO extends BaseRequestDTO {
         return redirectUrlKo;
     }
 
-    public boolean isHidePaypal() {
+    public Boolean getHidePaypal() {
         return hidePaypal;
     }
 
-    public boolean isEnableNewPaymentMethod() {
+    public Boolean getEnableNewPaymentMethod() {
         return enableNewPaymentMethod;
     }
 
@@ -123,8 +123,8 @@ public class OneClickPaymentRequestDTO extends BaseRequestDTO {
         private String description;
         private String redirectUrlOk;
         private String redirectUrlKo;
-        private boolean hidePaypal;
-        private boolean enableNewPaymentMethod;
+        private Boolean hidePaypal;
+        private Boolean enableNewPaymentMethod;
 
         public OneClickPaymentRequestDTO build() {
             return new OneClickPaymentRequestDTO(this);
@@ -175,12 +175,12 @@ public class OneClickPaymentRequestDTO extends BaseRequestDTO {
             return this;
         }
 
-        public Builder hidePaypal(boolean val) {
+        public Builder hidePaypal(Boolean val) {
             hidePaypal = val;
             return this;
         }
 
-        public Builder enableNewPaymentMethod(boolean val) {
+        public Builder enableNewPaymentMethod(Boolean val) {
             enableNewPaymentMethod = val;
             return this;
         }

@@ -8,4 +8,11 @@ import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO;
  * JSON body of the GetPhoneNumberResponse.
  */
 public class GetPhoneNumberResponseDTO extends BaseResponseDTO {
+    @Expose
+    @SerializedName("phoneNumber")
+    private String phoneNumber;
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
 }

@@ -2,6 +2,7 @@ package it.renriza.vodafonelean.data.source.sim_activation.dto.response;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 /**
  * JSON body of the NationModelList.
@@ -9,9 +10,9 @@ import com.google.gson.annotations.SerializedName;
 public class NationModelListDTO {
     @Expose
     @SerializedName("nationList")
-    private String nationList;
+    private List<String> nationList;
 
-    public String getNationList() {
+    public List<String> getNationList() {
         return nationList;
     }
 }
