@@ -4,9 +4,12 @@ import com.tm.device.OperatorInfo
 import com.tm.runtime.system.SignalProvider
 
 /** Reads of the telephony state that several components share. */
-internal object DeviceApis {
+object DeviceApis {
 
     enum class RoamingState { ENABLED, DISABLED, UNKNOWN }
+
+    @JvmStatic
+    fun getNetworkOperator(telephony: SignalProvider): String = telephony.getNetworkOperator()
 
     @JvmStatic
     fun getSimOperatorInfo(telephony: SignalProvider): OperatorInfo = OperatorInfo(OperatorInfo.OperatorType.SIM).apply {

@@ -47,6 +47,14 @@ class CellInfo2 @JvmOverloads constructor(
             } else CellInfo2()
         }
 
+        @JvmStatic
+        fun create(info: CellInfo?): CellInfo2 = buildFromCellInfo(info)
+
+        /** networkOperator is the "MCCMNC" code of the network. */
+        @JvmStatic
+        fun fromCellLocation(location: CellLocation?, networkOperator: String): CellInfo2 =
+            buildFromCellLocation(location, OperatorInfo(OperatorInfo.OperatorType.NETWORK).apply { setOperator(networkOperator) }) ?: CellInfo2()
+
         /** Only GSM/UMTS locations carry a cell id; others give null. */
         @JvmStatic
         fun buildFromCellLocation(location: CellLocation?, operator: OperatorInfo): CellInfo2? =

@@ -3,8 +3,6 @@ package com.tm.configuration;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** A loaded configuration, with the Wi-Fi SSID filter settings. */
 public class ConfigurationSettings extends Configuration {
@@ -14,11 +12,11 @@ public class ConfigurationSettings extends Configuration {
     }
 
     /** SSIDs starting with one of these prefixes are replaced before they are stored. */
-    public List<String> getPrefixes() {
-        final List<String> prefixes = new ArrayList<>();
+    public String[] getPrefixes() {
         final JSONArray array = json.optJSONArray("ssid_prefixes");
-        for (int i = 0; array != null && i < array.length(); i++) {
-            prefixes.add(array.optString(i));
+        final String[] prefixes = new String[array == null ? 0 : array.length()];
+        for (int i = 0; i < prefixes.length; i++) {
+            prefixes[i] = array.optString(i);
         }
         return prefixes;
     }

@@ -21,10 +21,12 @@ import com.tm.monitoring.battery.ThermalState;
 import com.tm.observer.BatteryListener;
 import com.tm.observer.ConnectivityListener;
 import com.tm.observer.ObserverHub;
+import com.tm.observer.SignalAndCellListener;
 import com.tm.observer.WifiListener;
 import com.tm.qos.QosEvent;
 import com.tm.qos.QosStats;
 import com.tm.scheduling.SchedulerRegistry;
+import com.tm.signal.rosignal.SignalInfo;
 import com.tm.tracing.TraceSnapshot;
 import com.tm.tracing.apps.AppsTracer;
 import com.tm.transmission.Transmission;
@@ -38,10 +40,10 @@ import message.format.json.MessageWritable;
 import sdk.features.location.LocationProvider;
 
 /**
- * One monitoring run: it samples Wi-Fi, connectivity and power changes from the observer hub,
+ * One monitoring run: it samples signal, cell, Wi-Fi, connectivity and power changes from the observer hub,
  * adds a radio/battery sample whenever it sends, and uploads the samples to the back end.
  */
-public class Session implements WifiListener, ConnectivityListener, BatteryListener {
+public class Session implements WifiListener, ConnectivityListener, BatteryListener, SignalAndCellListener {
 
     /** Samples kept for reading back (getEntries), newest last. */
     static final int MAX_ENTRIES = 100;
@@ -58,6 +60,7 @@ public class Session implements WifiListener, ConnectivityListener, BatteryListe
     private DeviceState deviceState;
     private AppsTracer appsTracer;
     private AutoTestManager autoTestManager;
+    private final PeriodicNotifier periodicNotifier = new PeriodicNotifier();
     private boolean listening;
 
     Session(Monitor monitor) {
@@ -151,6 +154,7 @@ public class Session implements WifiListener, ConnectivityListener, BatteryListe
         if (listening && hub != null) {
             hub.removeConnectivityListener(this);
             hub.removePowerListener(this);
+            hub.removeSignalStrengthListener(this);
             listening = false;
         }
     }
@@ -161,6 +165,7 @@ public class Session implements WifiListener, ConnectivityListener, BatteryListe
             hub.addWifiListener(this);
             hub.addConnectivityListener(this);
             hub.addPowerListener(this);
+            hub.addSignalStrengthListener(this);
             listening = true;
         }
     }
@@ -254,8 +259,23 @@ public class Session implements WifiListener, ConnectivityListener, BatteryListe
         return Monitor::getLastKnownLocation;
     }
 
+    public PeriodicNotifier getPeriodicNotifier() {
+        return periodicNotifier;
+    }
+
     public AutoTestManager getAutoTestManager() {
         return autoTestManager;
+    }
+
+    @Override
+    public void onSignalStrengthChanged(SignalInfo signal, int sim) {
+        record("signal", new JsonMessage().putInt("level", signal.getLevel()).putInt("sub", sim));
+    }
+
+    @Override
+    public void onCellLocationChanged(CellInfo2 cell, int sim) {
+        record("cell", new JsonMessage().putLong("cellId", cell.getCellId()).putInt("areaCode", cell.getAreaCode())
+                .putInt("networkType", cell.getNetworkType()).putInt("sub", sim));
     }
 
     @Override

@@ -57,17 +57,43 @@ public abstract class ListenerRegistry<L> implements ListenerGroup<L> {
         }
     }
 
+    /** The first listener starts the observer through onStart and register. */
     public void onFirstListener() {
         onStart();
+        register();
     }
 
     public void onLastListener() {
         onStop();
+        unregister();
     }
 
     public void onStart() {
     }
 
     public void onStop() {
+    }
+
+    /** Starts watching the source; by default through registerListeners(). */
+    public void register() {
+        registerListeners();
+    }
+
+    public void unregister() {
+        unregisterListeners();
+    }
+
+    public void registerListeners() {
+    }
+
+    public void unregisterListeners() {
+    }
+
+    public List<L> listeners() {
+        return getListeners();
+    }
+
+    public List<L> getObservers() {
+        return getListeners();
     }
 }

@@ -3,6 +3,6 @@ package com.tm.observer
 import com.tm.qos.NPTelephonyDisplayInfo
 
 /** Told of the telephony display info (network type shown, e.g. 5G NSA over LTE). */
-internal interface LocationListener2 {
+interface LocationListener2 {
     fun onDisplayInfo(displayInfo: NPTelephonyDisplayInfo, subscriptionId: Int)
 }

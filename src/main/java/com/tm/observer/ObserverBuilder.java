@@ -1,53 +1,71 @@
 package com.tm.observer;
 
-/** Builds the telephony observer groups of the hub. */
+import android.os.Build;
+
+import com.lanberio.runtime.SdkCore;
+
+/**
+ * Builds the telephony observer groups of the hub: one observer per active subscription, on
+ * TelephonyCallback from Android 12 (S) and on PhoneStateListener flags before it.
+ */
 final class ObserverBuilder {
 
     private ObserverBuilder() {
     }
 
-    private static <L> ListenerGroup<L> group() {
-        return new ListenerRegistry<L>() {
-        };
+    private static boolean callbacks() {
+        return SdkCore.supportsApi(Build.VERSION_CODES.S);
     }
 
     static ListenerGroup<SignalAndCellListener> buildSignalStrengthGroup(ObserverHub hub) {
-        return group();
+        return new CompositeObserver<ListenerRegistry<SignalAndCellListener>, SignalAndCellListener>(
+                provider -> callbacks() ? new CellInfoObserver(provider) : new CellInfoObserver2(provider), hub);
     }
 
     static ListenerGroup<SignalStrengthListener> buildCellGroup(ObserverHub hub) {
-        return group();
+        return new CompositeObserver<ListenerRegistry<SignalStrengthListener>, SignalStrengthListener>(
+                provider -> callbacks() ? new SignalStrengthObserver(provider) : new SignalStrengthObserver2(provider), hub);
     }
 
     static ListenerGroup<DataActivityListener> buildServiceStateGroup(ObserverHub hub) {
-        return group();
+        return new CompositeObserver<ListenerRegistry<DataActivityListener>, DataActivityListener>(
+                provider -> callbacks() ? new DataActivityObserver(provider) : new DataActivityEventObserver(provider), hub);
     }
 
     static ListenerGroup<CellLocationListener> buildNetworkStateGroup(ObserverHub hub) {
-        return group();
+        return new CompositeObserver<ListenerRegistry<CellLocationListener>, CellLocationListener>(
+                provider -> callbacks() ? new CellLocationObserver(provider) : new CellLocationPoller(provider), hub);
     }
 
     static ListenerGroup<CellSignalListener> buildCellSignalGroup(ObserverHub hub) {
-        return group();
+        return new CompositeObserver<ListenerRegistry<CellSignalListener>, CellSignalListener>(
+                provider -> callbacks() ? new DataConnectionObserver(provider) : new LegacyDataConnectionObserver(provider), hub);
     }
 
     static ListenerGroup<QosListener> buildQosGroup(ObserverHub hub) {
-        return group();
+        return new CompositeObserver<ListenerRegistry<QosListener>, QosListener>(ServiceStateObserver::new, hub);
     }
 
     static ListenerGroup<CallStateListener> buildCallStateGroup(ObserverHub hub) {
-        return group();
+        return new CompositeObserver<ListenerRegistry<CallStateListener>, CallStateListener>(
+                provider -> callbacks() ? new CallStateObserver(provider) : new LegacyCallStateObserver(provider), hub);
     }
 
     static ListenerGroup<DataConnectionListener> buildMobileDataGroup(ObserverHub hub) {
-        return group();
+        return new CompositeObserver<ListenerRegistry<DataConnectionListener>, DataConnectionListener>(
+                provider -> callbacks() ? new DataConnectionObserver2(provider) : new DataConnectionStateObserver(provider), hub);
     }
 
     static ListenerGroup<LocationListener2> buildLocationGroup(ObserverHub hub) {
-        return group();
+        return new CompositeObserver<ListenerRegistry<LocationListener2>, LocationListener2>(
+                provider -> callbacks() ? new DisplayInfoObserver(provider) : new LegacyDisplayInfoObserver(provider), hub);
     }
 
+    /** Physical channel configs are reported only through TelephonyCallback. */
     static ListenerGroup<PhysicalChannelListener> buildCellularGroup(ObserverHub hub) {
-        return group();
+        if (!callbacks()) {
+            return EmptyListenerHolder.INSTANCE.createListenerSource();
+        }
+        return new CompositeObserver<ListenerRegistry<PhysicalChannelListener>, PhysicalChannelListener>(PhysicalChannelObserver::new, hub);
     }
 }

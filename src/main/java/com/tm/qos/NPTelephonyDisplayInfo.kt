@@ -8,7 +8,7 @@ import message.format.json.MessageWritable
 /**
  * -1 marks a type not taken from a TelephonyDisplayInfo; ts defaults to creation time.
  */
-internal data class NPTelephonyDisplayInfo(
+data class NPTelephonyDisplayInfo(
         val ts: Long = Clock.now(),
         val networkType: Int = -1,
         val overridingNetworkType: Int = -1

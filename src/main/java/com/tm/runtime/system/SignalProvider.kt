@@ -12,7 +12,7 @@ import com.tm.qos.QosEvent
 /**
  * SignalProvider - Cellular signal and telephony management
  */
-internal interface SignalProvider {
+interface SignalProvider {
     fun listenPhoneState(listener: PhoneStateListener, events: Int)
     fun getDeviceIdentifierForSlot(slot: Int): String
     fun getDeviceIdentifier(): String
@@ -57,6 +57,19 @@ internal interface SignalProvider {
     fun getSubscriberId(): String
     fun getSubscriberIdBySlot(slot: Int): String
     fun hasCarrierPrivileges(): Boolean
+
+    // The names the telephony observers call.
+    fun subscriptionId(): Int = getSubscriptionId()
+    fun register(callback: TelephonyCallback) = registerCallback(callback)
+    fun unregister(callback: TelephonyCallback) = unregisterCallback(callback)
+    fun registerTelephonyCallback(callback: TelephonyCallback) = registerCallback(callback)
+    fun unregisterTelephonyCallback(callback: TelephonyCallback) = unregisterCallback(callback)
+    fun listen(listener: PhoneStateListener, events: Int) = listenPhoneState(listener, events)
+
+    /** Carrier privileges give the SDK the telephony state that otherwise needs permissions. */
+    fun isSupported(): Boolean = hasCarrierPrivileges()
+    fun hasPreciseStateAccess(): Boolean = isSupported() || com.tm.util.ApiLevelUtil.canAccessIms()
+    fun isCellInfoAvailable(): Boolean = getAllCellInfo().isNotEmpty()
 
     fun interface CellInfoCallback {
         fun onCellInfo(cellInfoList: List<CellInfo>)

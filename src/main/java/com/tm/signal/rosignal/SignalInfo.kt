@@ -13,10 +13,11 @@ open class SignalInfo @JvmOverloads constructor(val signalString: String = "", v
 
     companion object {
         @JvmStatic
-        fun from(signalStrength: SignalStrength): SignalInfo = SignalInfo(signalStrength.toString(), signalStrength.level)
+        fun from(signalStrength: SignalStrength?): SignalInfo =
+            signalStrength?.let { SignalInfo(it.toString(), it.level) } ?: defaultSignalStrength()
 
         @JvmStatic
-        fun create(signalStrength: SignalStrength?): SignalInfo = signalStrength?.let { from(it) } ?: defaultSignalStrength()
+        fun create(signalStrength: SignalStrength?): SignalInfo = from(signalStrength)
 
         @JvmStatic
         fun defaultSignalStrength(): SignalInfo = SignalInfo()

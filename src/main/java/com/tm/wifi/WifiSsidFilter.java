@@ -7,7 +7,7 @@ public class WifiSsidFilter {
 	
 	public static String filterSsid(String ssid) {
 		
-		ConfigurationSettings config = Monitor.getConfiguration();
+		ConfigurationSettings config = (ConfigurationSettings) Monitor.getConfiguration();
 		return filter(ssid, config.getPrefixes(), config.getReplacement());
 	}
 

@@ -55,7 +55,7 @@ public class PeriodicNotifier {
         public void onFirstListener() {
             // This is a single delayed run, not a repeating one. The task field is static and is
             // shared.
-            task = SchedulerRegistry.getMainScheduler().schedule(150L, TimeUnit.MILLISECONDS, this::runNotification);
+            task = SchedulerRegistry.getMainScheduler().scheduleDelayed(150L, TimeUnit.MILLISECONDS, this::runNotification);
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.tm.observer
 import android.telephony.PhysicalChannelConfig
 import android.telephony.TelephonyCallback
 import com.tm.runtime.system.SignalProvider
-import telephony.channel.PhysicalChannelInfo
+import sdk.features.channel.NPPhysicalChannelConfig as PhysicalChannelInfo
 
 class PhysicalChannelObserver(private val telephonyManager: SignalProvider) : ListenerRegistry<PhysicalChannelListener>() {
 
@@ -37,7 +37,7 @@ class PhysicalChannelObserver(private val telephonyManager: SignalProvider) : Li
         // Each config is converted once, in order, and the same list goes to every listener.
         val result = ArrayList<PhysicalChannelInfo>(channelConfigs.size)
         channelConfigs.forEach {
-            result.add(PhysicalChannelInfo.create(it))
+            result.add(PhysicalChannelInfo.fromConfig(it))
         }
         listeners().forEach {
             it.onPhysicalChannelConfigsChanged(result, telephonyManager.subscriptionId())

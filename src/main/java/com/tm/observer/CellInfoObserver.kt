@@ -24,16 +24,18 @@ class CellInfoObserver(telephonyManager: SignalProvider) : CellInfoObserver2(tel
         if (Monitor.getPermissionChecker().hasLocationPermission()) {
             telephonyManager.register(cellInfoCallback)
         } else {
-            Monitor.getInstance().getLifecycleObserver().addObserver(this)
+            Monitor.getInstance().getLifecycleObserver().addBatteryListener(this)
         }
     }
 
     override fun onStart() {
         // Removed first so that a later start does not find it still attached. If permission is
         // still missing, registerCellInfoListener adds it back.
-        Monitor.getInstance().getLifecycleObserver().removeObserver(this)
+        Monitor.getInstance().getLifecycleObserver().removeBatteryListener(this)
         registerCellInfoListener()
     }
+
+    override fun onStop() = super<CellInfoObserver2>.onStop()
 
     override fun register() {
         // The parent registration runs before the cell info callback is added; unregister undoes

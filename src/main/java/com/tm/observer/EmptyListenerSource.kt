@@ -4,13 +4,13 @@ package com.tm.observer
  * Ignores every change, so listeners() is always empty and nothing is ever notified.
  */
 class EmptyListenerSource : ListenerGroup<PhysicalChannelListener> {
-    override fun listeners(): List<PhysicalChannelListener> {
+    override fun getListeners(): List<PhysicalChannelListener> {
         return emptyList()
     }
 
     override fun clear() {}
 
-    override fun remove(listener: PhysicalChannelListener) {}
+    override fun removeListener(listener: PhysicalChannelListener) {}
 
-    override fun add(listener: PhysicalChannelListener) {}
+    override fun addListener(listener: PhysicalChannelListener) {}
 }

@@ -31,7 +31,7 @@ class LegacyCallStateObserver(telephonyManager: SignalProvider) :
         addListenFlag(PhoneStateListener.LISTEN_CALL_STATE)
         // Call state is always requested. Disconnect cause flags are added only on API level R or
         // newer and only when the provider reports support.
-        if (SdkCore.getLocator().apiLevel() >= Build.VERSION_CODES.R && telephonyManager.isSupported()) {
+        if (SdkCore.apiLevel >= Build.VERSION_CODES.R && telephonyManager.isSupported()) {
             addListenFlag(PhoneStateListener.LISTEN_CALL_DISCONNECT_CAUSES)
             addListenFlag(PhoneStateListener.LISTEN_IMS_CALL_DISCONNECT_CAUSES)
         }
@@ -40,7 +40,7 @@ class LegacyCallStateObserver(telephonyManager: SignalProvider) :
     override fun unregister() {
         removeListenFlag(PhoneStateListener.LISTEN_CALL_STATE)
         // Applies the same condition as register before removing the disconnect cause flags.
-        if (SdkCore.getLocator().apiLevel() >= Build.VERSION_CODES.R && telephonyManager.isSupported()) {
+        if (SdkCore.apiLevel >= Build.VERSION_CODES.R && telephonyManager.isSupported()) {
             removeListenFlag(PhoneStateListener.LISTEN_CALL_DISCONNECT_CAUSES)
             removeListenFlag(PhoneStateListener.LISTEN_IMS_CALL_DISCONNECT_CAUSES)
         }

@@ -4,7 +4,7 @@ import android.os.Build
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyDisplayInfo
 import com.tm.monitoring.Monitor
-import com.tm.qos.DisplayInfoSnapshot
+import com.tm.qos.NPTelephonyDisplayInfo as DisplayInfoSnapshot
 import com.lanberio.runtime.SdkCore
 import com.tm.runtime.system.SignalProvider
 
@@ -19,14 +19,14 @@ class LegacyDisplayInfoObserver(telephonyManager: SignalProvider) :
         listeners().forEach {
             // A new snapshot is created for each listener, unlike DisplayInfoObserver, which
             // shares one.
-            it.onDisplayInfo(DisplayInfoSnapshot.create(displayInfo), telephonyManager.subscriptionId())
+            it.onDisplayInfo(DisplayInfoSnapshot.fromDisplayInfo(displayInfo), telephonyManager.subscriptionId())
         }
     }
 
     override fun register() {
         // Requires API level R or newer, plus either the phone state permission or provider
         // support. Otherwise no display info flag is requested.
-        if (SdkCore.getLocator().apiLevel() >= Build.VERSION_CODES.R
+        if (SdkCore.apiLevel >= Build.VERSION_CODES.R
             && (Monitor.getPermissionChecker().hasPhoneStatePermission() || telephonyManager.isSupported())
         ) {
             addListenFlag(PhoneStateListener.LISTEN_DISPLAY_INFO_CHANGED)
@@ -35,7 +35,7 @@ class LegacyDisplayInfoObserver(telephonyManager: SignalProvider) :
 
     override fun unregister() {
         // Checks the same condition as register before removing the flag.
-        if (SdkCore.getLocator().apiLevel() >= Build.VERSION_CODES.R
+        if (SdkCore.apiLevel >= Build.VERSION_CODES.R
             && (Monitor.getPermissionChecker().hasPhoneStatePermission() || telephonyManager.isSupported())
         ) {
             removeListenFlag(PhoneStateListener.LISTEN_DISPLAY_INFO_CHANGED)

@@ -3,7 +3,7 @@ package com.tm.observer
 import android.telephony.TelephonyCallback
 import android.telephony.TelephonyDisplayInfo
 import com.tm.monitoring.Monitor
-import com.tm.qos.DisplayInfoSnapshot
+import com.tm.qos.NPTelephonyDisplayInfo as DisplayInfoSnapshot
 import com.tm.runtime.system.SignalProvider
 
 /**
@@ -34,7 +34,7 @@ class DisplayInfoObserver(private val telephonyManager: SignalProvider) : Listen
 
     fun notifyDisplayInfoChanged(displayInfo: TelephonyDisplayInfo) {
         // One snapshot is built per change and shared by all listeners.
-        val displayInfoSnapshot = DisplayInfoSnapshot.create(displayInfo)
+        val displayInfoSnapshot = DisplayInfoSnapshot.fromDisplayInfo(displayInfo)
         listeners().forEach {
             it.onDisplayInfo(displayInfoSnapshot, telephonyManager.subscriptionId())
         }

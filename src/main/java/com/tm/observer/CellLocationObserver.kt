@@ -33,16 +33,16 @@ class CellLocationObserver(
      * registerCallback adds it again.
      */
     override fun onStart() {
-        Monitor.instance.lifecycleObserver.removeLifecycleListener(this)
+        Monitor.getInstance().lifecycleObserver.removeBatteryListener(this)
         registerCallback()
     }
 
     private fun registerCallback() {
         // Without the permission, registration is retried once onStart is called
-        if (Monitor.permissionChecker.hasLocationPermission()) {
+        if (Monitor.getPermissionChecker().hasLocationPermission()) {
             telephonyManager.registerTelephonyCallback(callback)
         } else {
-            Monitor.instance.lifecycleObserver.addLifecycleListener(this)
+            Monitor.getInstance().lifecycleObserver.addBatteryListener(this)
         }
     }
 

@@ -22,7 +22,7 @@ internal class CellLocationPoller(
      * requestCellLocation adds it again.
      */
     override fun onStart() {
-        Monitor.instance.lifecycleObserver.removeLifecycleListener(this)
+        Monitor.getInstance().lifecycleObserver.removeBatteryListener(this)
         requestCellLocation()
     }
 
@@ -42,17 +42,17 @@ internal class CellLocationPoller(
 
     private fun requestCellLocation() {
         // Without the permission, listening is retried once onStart is called
-        if (Monitor.permissionChecker.hasLocationPermission()) {
+        if (Monitor.getPermissionChecker().hasLocationPermission()) {
             addListenFlag( PhoneStateListener.LISTEN_CELL_LOCATION)
         } else {
-            Monitor.instance.lifecycleObserver.addLifecycleListener(this)
+            Monitor.getInstance().lifecycleObserver.addBatteryListener(this)
         }
     }
 
     /**
      * Converted with the current network operator before listeners are notified.
      */
-    override fun onCellLocationChanged2(location: CellLocation) {
+    override fun onCellLocationChanged2(location: CellLocation?) {
         val roCellLocation = CellInfo2.fromCellLocation(location, DeviceApis.getNetworkOperator(telephonyManager))
         notifyCellLocation(roCellLocation)
     }

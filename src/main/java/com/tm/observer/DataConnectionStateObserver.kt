@@ -6,7 +6,7 @@ import android.telephony.CellIdentity
 import android.telephony.PhoneStateListener
 import android.telephony.PreciseDataConnectionState
 import com.tm.cell.rocellidentity.CellIdentityInfo
-import com.lanberio.runtime.ServiceLocator
+import com.lanberio.runtime.SdkCore
 import com.tm.runtime.system.SignalProvider
 
 /**
@@ -22,7 +22,7 @@ class DataConnectionStateObserver(
     private fun requestDataConnectionState() {
         // Both flags need API 30 and precise state access. Otherwise no flag is added and
         // listeners never fire.
-        if (ServiceLocator.sdkVersion() >= 30 && telephonyManager.hasPreciseStateAccess()) {
+        if (SdkCore.apiLevel >= 30 && telephonyManager.hasPreciseStateAccess()) {
             addListenFlag(PhoneStateListener.LISTEN_REGISTRATION_FAILURE)
             addListenFlag(PhoneStateListener.LISTEN_PRECISE_DATA_CONNECTION_STATE)
         }
@@ -36,7 +36,7 @@ class DataConnectionStateObserver(
     override fun unregisterListeners() {
         // Uses the same guard as registration, so only flags that could have been added are
         // removed.
-        if (ServiceLocator.sdkVersion() >= 30 && telephonyManager.hasPreciseStateAccess()) {
+        if (SdkCore.apiLevel >= 30 && telephonyManager.hasPreciseStateAccess()) {
             removeListenFlag(PhoneStateListener.LISTEN_REGISTRATION_FAILURE)
             removeListenFlag(PhoneStateListener.LISTEN_PRECISE_DATA_CONNECTION_STATE)
         }

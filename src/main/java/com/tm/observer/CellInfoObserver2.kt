@@ -6,7 +6,7 @@ import com.tm.apis.Clock
 import com.tm.cell.CellEvent
 import com.tm.cell.CellInfo2
 import com.tm.monitoring.Monitor
-import com.lanberio.runtime.ServiceLocator
+import com.lanberio.runtime.SdkCore
 import com.tm.runtime.system.SignalProvider
 import com.tm.signal.rosignal.SignalEvaluator
 import com.tm.signal.rosignal.SignalInfo
@@ -33,7 +33,7 @@ open class CellInfoObserver2(
         var ts = Clock.now()
         for (cellInfo in list) {
             // Cell info timestamps are only used from API level 17 on
-            if (ServiceLocator.sdkVersion() >= 17) {
+            if (SdkCore.apiLevel >= 17) {
                 ts = TimeConverter.toTimestamp(cellInfo.timeStamp)
             }
             // One event per CellInfo, so an empty list notifies nobody.
@@ -48,7 +48,7 @@ open class CellInfoObserver2(
                 listener.onSignalStrengthChanged(event.signalInfo(), telephonyManager.getSubscriptionId())
             }
             if (event.has(CellEvent.Type.CELL_LOCATION)) {
-                listener.onCellLocation(event.cellLocation(), telephonyManager.getSubscriptionId())
+                listener.onCellLocationChanged(event.cellLocation(), telephonyManager.getSubscriptionId())
             }
         }
     }
@@ -89,12 +89,12 @@ open class CellInfoObserver2(
      * Subscribes as both listener kinds. unregisterListeners removes both.
      */
     override fun registerListeners() {
-        Monitor.instance.lifecycleObserver.addSignalStrengthListener(this)
-        Monitor.instance.lifecycleObserver.addCellLocationListener(this)
+        Monitor.getInstance().lifecycleObserver.addCellListener(this)
+        Monitor.getInstance().lifecycleObserver.addNetworkStateListener(this)
     }
 
     override fun unregisterListeners() {
-        Monitor.instance.lifecycleObserver.removeSignalStrengthListener(this)
-        Monitor.instance.lifecycleObserver.removeCellLocationListener(this)
+        Monitor.getInstance().lifecycleObserver.removeCellListener(this)
+        Monitor.getInstance().lifecycleObserver.removeNetworkStateListener(this)
     }
 }

@@ -28,7 +28,7 @@ class SignalStrengthObserver2(telephonyManager: SignalProvider) : PhoneStateObse
         removeListenFlag( PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
     }
 
-    override fun onSignalStrengthsChanged2(signalStrength: SignalStrength) {
+    override fun onSignalStrengthsChanged2(signalStrength: SignalStrength?) {
         // The superclass handles the raw update before it is converted.
         super.onSignalStrengthsChanged2(signalStrength)
         try {
