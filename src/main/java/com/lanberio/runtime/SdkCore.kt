@@ -123,6 +123,16 @@ internal class SdkCore private constructor(builder: RuntimeComponents) {
 
         // True when the device level is at least the argument. For example, supportsApi(23) is
         // true on level 26 and false on level 22.
+        // The names the tracing classes read through SdkCore.locator.
+        val locator: ServiceLocator
+            get() = this
+        val sdkInt: Int
+            get() = apiLevel
+        val packageProvider: PackageProvider
+            get() = cellInfoCompanion
+
+        fun getThermalProvider(): ThermalProvider = wifiCompanion
+
         @JvmStatic
         fun supportsApi(apiLevel: Int): Boolean {
             return apiLevel <= ServiceLocator.apiLevel

@@ -1,5 +1,7 @@
 package com.tm.apis
 
+import com.lanberio.runtime.SdkCore
+import com.tm.android.NetworkTypeInfo
 import com.tm.device.OperatorInfo
 import com.tm.runtime.system.SignalProvider
 
@@ -7,6 +9,16 @@ import com.tm.runtime.system.SignalProvider
 object DeviceApis {
 
     enum class RoamingState { ENABLED, DISABLED, UNKNOWN }
+
+    /** The radio network type now in use; unknown (0) when it cannot be read. */
+    @JvmStatic
+    fun getNetworkTypeRO(): NetworkTypeInfo = NetworkTypeInfo(
+        try {
+            SdkCore.telephonyPrimary.getNetworkType()
+        } catch (e: Exception) {
+            0
+        }
+    )
 
     @JvmStatic
     fun getNetworkOperator(telephony: SignalProvider): String = telephony.getNetworkOperator()

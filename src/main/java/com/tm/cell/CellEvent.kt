@@ -11,7 +11,7 @@ class CellEvent(val timestamp: Long, private val signal: SignalInfo, private val
     /** Signal and cell both come from the platform's CellInfo. */
     constructor(timestamp: Long, cellInfo: CellInfo, type: Type) : this(
         timestamp,
-        SignalInfo(cellInfo.cellSignalStrength.toString(), cellInfo.cellSignalStrength.level),
+        SignalInfo(null, cellInfo.cellSignalStrength.toString(), cellInfo.cellSignalStrength.level),
         CellInfo2.buildFromCellInfo(cellInfo),
         type
     )

@@ -14,9 +14,14 @@ class OperatorInfo(val type: OperatorType) {
     var countryCode: String = ""
         private set
 
+    /** The "MCCMNC" code as given. */
+    var operatorCode: String = ""
+        private set
+
     /** "22210" gives mcc 222 and mnc 10; anything shorter than 5 digits leaves both at -1. */
     fun setOperator(code: String?) {
         val digits = code?.trim() ?: ""
+        operatorCode = digits
         if (digits.length >= 5 && digits.all { it.isDigit() }) {
             mcc = digits.substring(0, 3).toInt()
             mnc = digits.substring(3).toInt()

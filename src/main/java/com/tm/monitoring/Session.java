@@ -269,7 +269,7 @@ public class Session implements WifiListener, ConnectivityListener, BatteryListe
 
     @Override
     public void onSignalStrengthChanged(SignalInfo signal, int sim) {
-        record("signal", new JsonMessage().putInt("level", signal.getLevel()).putInt("sub", sim));
+        record("signal", new JsonMessage().putInt("level", signal.getSignalLevel()).putInt("sub", sim));
     }
 
     @Override

@@ -10,4 +10,8 @@ public final class Logger {
     public static void error(String tag, Throwable throwable) {
         Log.e(tag, String.valueOf(throwable), throwable);
     }
+
+    public static void logError(String tag, Throwable throwable) {
+        error(tag, throwable);
+    }
 }

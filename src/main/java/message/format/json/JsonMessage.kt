@@ -41,7 +41,8 @@ class JsonMessage {
     fun putWritable(key: String, writable: MessageWritable?) = putObject(key, writable)
 
     /** An array of objects, each holding one item under itemName. */
-    fun putList(key: String, itemName: String, items: Collection<MessageWritable>): JsonMessage {
+    fun putList(key: String, itemName: String, items: Collection<MessageWritable>?): JsonMessage {
+        if (items == null) return this
         val array = items.joinToString(",", "[", "]") { JsonMessage().putObject(itemName, it).toString() }
         return putRaw(key, array)
     }
@@ -50,6 +51,8 @@ class JsonMessage {
         entries.addAll(other.entries)
         return this
     }
+
+    fun append(other: JsonMessage) = putAll(other)
 
     fun isEmpty(): Boolean = entries.isEmpty()
 

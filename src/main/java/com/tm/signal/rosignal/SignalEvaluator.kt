@@ -21,8 +21,8 @@ class SignalEvaluator {
 
     val roSignalStrengthEvaluated: SignalInfo
         get() {
-            if (signalStrength.level >= 0) return signalStrength
+            if (signalStrength.signalLevel >= 0) return signalStrength
             val registered = cellInfos.firstOrNull { it.isRegistered } ?: return signalStrength
-            return SignalInfo(registered.cellSignalStrength.toString(), registered.cellSignalStrength.level)
+            return SignalInfo(null, registered.cellSignalStrength.toString(), registered.cellSignalStrength.level)
         }
 }

@@ -7,7 +7,7 @@ import com.tm.android.NetworkTypeInfo
 import com.tm.apis.DeviceApis
 import com.tm.util.getIfMinSdk
 import telephony.channel.SignalStrengthMapper
-import core.common.message.JsonMessage
+import message.format.json.JsonMessage
 
 class LteSignalInfo private constructor(
     networkTypeInfo: NetworkTypeInfo,

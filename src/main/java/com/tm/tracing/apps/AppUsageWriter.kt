@@ -79,7 +79,7 @@ class AppUsageWriter {
     }
 
     private fun getInstalledApps(uids: Set<Int>) =
-        Monitor.getInstance().installedPackages.filter { uids.contains(it.uid) }.map { AppEntry.create(it) }.associateBy { it.uid }
+        Monitor.getInstance().packageDetails.filter { uids.contains(it.uid) }.map { AppEntry.create(it) }.associateBy { it.uid }
 
     private fun mobileQueryJson(
         startTime: Long,

@@ -364,7 +364,7 @@ class DataUsageTracker {
       val thermalProvider = SdkCore.locator.getThermalProvider()
       return try {
         // The device-wide query uses the Wi-Fi network type with an empty subscriber id.
-        thermalProvider.queryStats(ConnectivityManager.TYPE_WIFI, "", beginTime, endTime)
+        thermalProvider.querySummary(ConnectivityManager.TYPE_WIFI, "", beginTime, endTime)
       } catch (ignored: SecurityException) {
         permissionDenied = true
         null
@@ -385,7 +385,7 @@ class DataUsageTracker {
 
       val networkStatsManager = SdkCore.locator.getThermalProvider()
       return try {
-        networkStatsManager.queryStats(
+        networkStatsManager.querySummary(
                 ConnectivityManager.TYPE_MOBILE, subscriberId, beginTime, endTime
         )
       } catch (ignored: SecurityException) {
@@ -435,7 +435,7 @@ class DataUsageTracker {
 
       val thermalProvider = SdkCore.locator.getThermalProvider()
       return try {
-        thermalProvider.queryStatsReported(ConnectivityManager.TYPE_WIFI, "", beginTime, endTime)
+        thermalProvider.queryDetails(ConnectivityManager.TYPE_WIFI, "", beginTime, endTime)
       } catch (ignored: SecurityException) {
         permissionDenied = true
         null
@@ -459,7 +459,7 @@ class DataUsageTracker {
 
       val networkStatsManager = SdkCore.locator.getThermalProvider()
       return try {
-        networkStatsManager.queryStatsReported(
+        networkStatsManager.queryDetails(
                 ConnectivityManager.TYPE_MOBILE, subscriberId, beginTime, endTime
         )
       } catch (ignored: SecurityException) {

@@ -1,7 +1,7 @@
 package com.tm.qos
 
 import com.tm.signal.rosignal.SignalInfo
-import com.tm.util.TimeUtils
+import com.tm.util.TimeUtil
 
 /**
  * Ring buffer of up to capacity samples, overwritten oldest-first once writeIndex wraps.
@@ -59,7 +59,7 @@ internal class SignalHistory {
         with(stringBuilder) {
             val signal = sample.signalStrength
             append("i{")
-            append(TimeUtils.formatTimestamp(sample.timestamp))
+            append(TimeUtil.formatTimestamp(sample.timestamp))
             append("}")
             append("nwop{")
             append(signal.networkOperator.operatorCode)

@@ -7,7 +7,7 @@ import android.telephony.SignalStrength
 import com.tm.android.NetworkTypeInfo
 import com.tm.apis.DeviceApis
 import com.tm.util.getIfMinSdk
-import core.common.message.JsonMessage
+import message.format.json.JsonMessage
 
 /**
  * This class represents information about 5G (NR) network.
