@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 public class BackendStandIn {
@@ -126,6 +127,11 @@ public class BackendStandIn {
             throw new IllegalStateException("cannot bind 127.0.0.1:" + requestedPort, e);
         }
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         server.start();
         return this;
     }
@@ -138,7 +144,7 @@ public class BackendStandIn {
         server.stop(0);
     }
 
-    /** Starts a stand-in on a free port and points every base URL of the app at it. */
+    /** Starts a stand-in and the speed test's server on free ports and points every base URL of the app at them. */
     public static BackendStandIn startForApp() {
         BackendStandIn standIn = new BackendStandIn().start();
         String url = standIn.url();
@@ -149,6 +155,11 @@ public class BackendStandIn {
         System.setProperty(PROP_LEGACY_URL, url);
         System.setProperty(PROP_TRACING_URL, url);
         System.setProperty(PROP_TRACKING_URL, url.substring(0, url.length() - 1));
+        try {
+            SpeedTestServer.start(); // the speed test's server, which sets "speedtest.url" itself
+        } catch (IOException e) {
+            throw new IllegalStateException("speed test server", e);
+        }
         return standIn;
     }
 
@@ -386,11 +397,13 @@ public class BackendStandIn {
         String token = str(c.body, "permanentToken");
         String email = str(c.body, "email");
         String phone = str(c.body, "phoneNumber");
-        if (email != null || phone != null) {
+        String password = str(c.body, "password");
+        if (password != null && !password.isEmpty() || token == null) {
+            if (email == null && phone == null) return ko("INPUT_PARAMETER_ERROR", "no credentials");
             account = email != null ? find("accounts", "email", email) : accountOfPhone(phone);
             if (account == null) return ko("PHONE_NUMBER_NOT_VALID", "unknown user");
             if ("LOCKED".equals(str(account, "accountStatus"))) return ko("USER_LOCKED", "account locked");
-            if (!String.valueOf(str(c.body, "password")).equals(str(account, "password"))) {
+            if (!String.valueOf(password).equals(str(account, "password"))) {
                 int failed = account.has("failedLogins") ? account.get("failedLogins").getAsInt() + 1 : 1;
                 account.addProperty("failedLogins", failed);
                 int max = data.get("maxLoginAttempts").getAsInt();
@@ -400,11 +413,11 @@ public class BackendStandIn {
                 }
                 return ko(failed == max - 1 ? "USER_LAST_CHANCE" : "INVALID_CREDENTIALS", "wrong password");
             }
-        } else if (token != null) {
+        } else {
             account = find("accounts", "permanentToken", token);
             if (account == null) return ko("INVALID_CREDENTIALS", "unknown token");
+            if ("LOCKED".equals(str(account, "accountStatus"))) return ko("USER_LOCKED", "account locked");
         }
-        if (account == null) return ko("INPUT_PARAMETER_ERROR", "no credentials");
         account.addProperty("failedLogins", 0);
         String session = UUID.randomUUID().toString();
         sessions.put(session, account.get("customerId").getAsLong());
@@ -687,10 +700,8 @@ public class BackendStandIn {
         JsonArray list = new JsonArray();
         for (JsonElement p : account.getAsJsonArray("phoneNumbers")) {
             JsonObject line = find("lines", "phoneNumber", p.getAsString());
-            JsonArray ops = new JsonArray();
-            for (JsonElement op : line.getAsJsonArray("operations")) ops.add(obj("operation", op));
             JsonObject item = obj("phoneNumber", p);
-            item.add("operationList", ops);
+            item.add("operationList", line.get("operations").deepCopy());
             list.add(item);
         }
         return ok(obj("phoneNumberList", list));
@@ -830,6 +841,7 @@ public class BackendStandIn {
         product.add("productName", offer.get("name"));
         product.addProperty("productStatus", "SUSPENDED".equals(str(line, "status")) ? "SUSPENDED" : "ACTIVE");
         product.add("productNextRenewalCost", offer.get("renewalCost"));
+        product.add("productNextRenewalDate", line.get("nextRenewalDate"));
         product.add("restart", new JsonPrimitive("SUSPENDED".equals(str(line, "status"))));
         product.add("countersDetailsList", line.get("counters").deepCopy());
         JsonArray list = new JsonArray();
@@ -880,7 +892,7 @@ public class BackendStandIn {
         JsonObject r = obj("iframeEndPoint", page);
         r.addProperty("iframeQueryString", "id=" + p.get("id").getAsInt());
         r.addProperty("iframeFullUrl", page + "?id=" + p.get("id").getAsInt());
-        if (activation.size() > 0) activation.add("codTrans", p.get("id"));
+        if (str(c.body, "flowId") != null) activation.add("codTrans", p.get("id")); // the SIM's own payment
         return ok(r);
     }
 
@@ -934,7 +946,7 @@ public class BackendStandIn {
 
     private JsonElement manageAutoRecharge(Call c) {
         JsonObject line = needLine(c);
-        boolean on = !String.valueOf(str(c.body, "operation")).toUpperCase().startsWith("DE");
+        boolean on = !String.valueOf(str(c.body, "operation")).toUpperCase().matches(".*(DIS|DEA|OFF|STOP|DEL).*");
         if (on && accountOfPhone(str(line, "phoneNumber")).get("card").isJsonNull()) {
             return ko("OPERATION_NOT_ALLOWED", "no card on file");
         }
@@ -966,7 +978,11 @@ public class BackendStandIn {
         for (JsonElement o : data.getAsJsonArray("offers")) {
             String id = str(o.getAsJsonObject(), "idOffer");
             boolean on = id.equals(str(line, "productId")) || "ACTIVATE".equals(str(renewable, id));
-            if (on) active.add(product(o.getAsJsonObject(), "SUSPENDED".equals(str(line, "status")) ? "SUSPENDED" : "ACTIVE"));
+            if (on) {
+                JsonObject p = product(o.getAsJsonObject(), "SUSPENDED".equals(str(line, "status")) ? "SUSPENDED" : "ACTIVE");
+                p.add("nextRenewalDate", line.get("nextRenewalDate"));
+                active.add(p);
+            }
             else other.add(product(o.getAsJsonObject(), "AVAILABLE"));
         }
         JsonObject r = obj("activeOffer", obj("productList", active));
@@ -1024,7 +1040,12 @@ public class BackendStandIn {
         JsonObject country = find(catalog("roaming").getAsJsonArray(), "locationGPSCode", to);
         if (country == null) country = find(catalog("roaming").getAsJsonArray(), "locationName", to);
         if (country == null) return ko("INPUT_PARAMETER_ERROR", "unknown country");
-        JsonObject result = obj("location", country.deepCopy());
+        JsonObject location = obj("locationId", country.get("locationId"));
+        location.add("name", country.get("locationName"));
+        location.add("type", country.get("locationArea"));
+        location.add("gpsCode", country.get("locationGPSCode"));
+        location.add("countryCode", country.get("countryCode"));
+        JsonObject result = obj("location", location);
         result.add("costList", country.get("costs").deepCopy());
         JsonArray list = new JsonArray();
         list.add(result);
@@ -1200,16 +1221,31 @@ public class BackendStandIn {
         JsonObject code = find(catalog("codes").getAsJsonArray(), "code", str(c.body, "code"));
         if (code == null) return ko("CODE_NOT_USABLE", "unknown code");
         activation.add("code", code.get("code"));
-        return ok(code.deepCopy());
+        JsonObject r = obj("codeType", code.get("codeType"));
+        r.add("value", code.get("value"));
+        if ("IGM".equals(str(code, "codeType"))) {
+            JsonObject igm = obj("igmCampaignId", code.get("igmCampaignId"));
+            igm.add("igmCampaignDetailResult", obj("bonusList", catalog("mgmCampaign").getAsJsonObject().get("bonusList").deepCopy()));
+            r.add("verifyIgmCode", igm);
+        } else {
+            JsonObject voucher = obj("value", code.get("value"));
+            voucher.add("voucherItemId", code.get("voucherItemId"));
+            voucher.add("voucherItemDescription", code.get("voucherItemDescription"));
+            r.add("verifyVoucherCode", voucher);
+        }
+        return ok(r);
     }
 
     private JsonElement spidUser(Call c) {
         JsonObject account = find("accounts", "fiscalCode", String.valueOf(str(activation, "fiscalCode")));
         if (!activation.has("iccid")) return ko("OPERATION_NOT_ALLOWED", "no SIM activation in progress");
-        JsonObject r = obj("customerMatch", account != null);
+        JsonObject customer = obj("customerMatch", account != null);
         if (account != null) {
-            for (String k : new String[]{"customerId", "name", "surname", "fiscalCode", "email"}) r.add(k, account.get(k));
+            for (String k : new String[]{"customerId", "name", "surname", "fiscalCode", "email"}) customer.add(k, account.get(k));
         }
+        JsonObject r = obj("customerData", customer);
+        if (account != null && account.has("document")) r.add("documentData", account.get("document").deepCopy());
+        r.add("addressInfoList", new JsonArray());
         return ok(r);
     }
 
@@ -1259,7 +1295,11 @@ public class BackendStandIn {
         JsonObject place = find(catalog("cities").getAsJsonArray(), "cadastralCode", fc.substring(11, 15));
         JsonObject r = obj("gender", day > 40 ? "F" : "M");
         r.addProperty("birthDate", String.format("%02d/%02d/19%s", day % 40, MONTHS.indexOf(fc.charAt(8)) + 1, fc.substring(6, 8)));
-        r.add("birthPlace", place != null ? place.get("city") : JsonNull.INSTANCE);
+        r.addProperty("cityCadastralCode", fc.substring(11, 15));
+        r.add("cityName", place != null ? place.get("city") : JsonNull.INSTANCE);
+        r.add("cityProvinceSign", place != null ? place.get("provinceSign") : JsonNull.INSTANCE);
+        r.addProperty("country", fc.charAt(11) == 'Z' ? "ESTERO" : "ITALIA");
+        r.addProperty("dataCompleted", place != null);
         return ok(r);
     }
 
