@@ -1,12 +1,27 @@
 package com.tm.apis
 
+import com.lanberio.runtime.SdkCore
+import com.tm.android.NetworkTypeInfo
 import com.tm.device.OperatorInfo
 import com.tm.runtime.system.SignalProvider
 
 /** Reads of the telephony state that several components share. */
-internal object DeviceApis {
+object DeviceApis {
 
     enum class RoamingState { ENABLED, DISABLED, UNKNOWN }
+
+    /** The radio network type now in use; unknown (0) when it cannot be read. */
+    @JvmStatic
+    fun getNetworkTypeRO(): NetworkTypeInfo = NetworkTypeInfo(
+        try {
+            SdkCore.telephonyPrimary.getNetworkType()
+        } catch (e: Exception) {
+            0
+        }
+    )
+
+    @JvmStatic
+    fun getNetworkOperator(telephony: SignalProvider): String = telephony.getNetworkOperator()
 
     @JvmStatic
     fun getSimOperatorInfo(telephony: SignalProvider): OperatorInfo = OperatorInfo(OperatorInfo.OperatorType.SIM).apply {
