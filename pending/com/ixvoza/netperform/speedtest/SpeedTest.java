@@ -9,7 +9,6 @@ import android.webkit.WebView;
 
 import com.tm.android.NetworkTypes;
 import com.tm.apis.DeviceApis;
-import com.tm.cell.CellIdentityInfo;
 import com.tm.cell.CellInfo2;
 import com.tm.monitoring.Monitor;
 import com.lanberio.runtime.SdkCore;
@@ -246,13 +245,12 @@ public class SpeedTest extends SpeedTestBase {
 
             CellInfo2 cel = Monitor.getCellInfo(telephony);
             if (cel != null) {
-                // Only a CellIdentityInfo yields cell ID and area code. Other cell types set only
-                // rat.
-                if (cel instanceof CellIdentityInfo) {
-                    CellIdentityInfo cslte = (CellIdentityInfo) cel;
+                // Only a cell with a known identity yields cell ID and area code. Other cells set
+                // only rat.
+                if (cel.getCellId() >= 0) {
                     // Lowercase hex without padding, e.g. 255 becomes "ff".
-                    nwi.cid = toHex(cslte.getCellId());
-                    nwi.lac = String.valueOf(cslte.getAreaCode());
+                    nwi.cid = toHex(cel.getCellId());
+                    nwi.lac = String.valueOf(cel.getAreaCode());
                 }
                 nwi.rat = NetworkTypes.toRatName(cel.getNetworkType());
             }

@@ -1,7 +1,7 @@
 package com.tm.speedtest.results
 
-import core.common.message.JsonMessage
-import core.common.message.MessageWritable
+import message.format.json.JsonMessage
+import message.format.json.MessageWritable
 
 /**
  * This class is responsible for storing all HTTP connection times for all phases of single part test.
@@ -64,7 +64,7 @@ data class STHttpConnectionDurations(
     /**
      * All non-SSL timestamps are always written, including 0 for phases that never ran.
      */
-    override fun fillMessage(message: JsonMessage) {
+    override fun writeTo(message: JsonMessage) {
         val timesMessage = JsonMessage()
         timesMessage.putLong("connectStartTs", connectStartTs)
         timesMessage.putLong("connectStopTs", connectStopTs)

@@ -1,7 +1,7 @@
 package com.tm.speedtest.utils
 
-import message.json.core.JsonMessage
-import message.json.core.MessageWritable
+import message.format.json.JsonMessage
+import message.format.json.MessageWritable
 
 /**
  * Outcome and timings of one DNS query, with times from Clock.now(). A timestamp of 0 means that
