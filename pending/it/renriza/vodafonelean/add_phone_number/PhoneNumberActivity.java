@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.add_phone_number;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,7 +31,7 @@ import it.renriza.vodafonelean.add_phone_number.ui.PhoneNumberLandingFragment;
 import it.renriza.vodafonelean.add_phone_number.ui.PhoneNumberOtpFragment;
 import it.renriza.vodafonelean.add_phone_number.ui.PhoneNumberReviewFragment;
 import it.renriza.vodafonelean.base.BaseActivity;
-import it.renriza.vodafonelean.commons.CircularProgressButtonFragment;
+import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import it.renriza.vodafonelean.commons.CountProvider;
 import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 import it.renriza.vodafonelean.data.source.DataComponent;
@@ -69,12 +71,12 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
      */
     private void showFragment(Fragment frag, String fragmentTag) {
         backbutton.setImageDrawable(getResources().getDrawable(R.drawable.back_black));
-        FragmentTransaction fragTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
         fragTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left,
                 R.anim.slide_from_left, R.anim.slide_to_right);
-        fragTransaction.t(R.id.phone_number_fragment_container, frag, fragmentTag);
-        fragTransaction.h(null);
-        fragTransaction.j();
+        fragTransaction.replace(R.id.phone_number_fragment_container, frag, fragmentTag);
+        fragTransaction.addToBackStack(null);
+        fragTransaction.commit();
     }
 
     /**
@@ -139,17 +141,17 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
 
     @Override
     protected void initViews() {
-        getSupportActionBar().r(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The landing fragment is placed only when the layout has the container, and save is
         // enabled 400 ms later.
         if (findViewById(R.id.phone_number_fragment_container) != null) {
             PhoneNumberLandingFragment fragment = new PhoneNumberLandingFragment();
             setPageTitle(fragment.getCount());
-            FragmentTransaction transaction = getSupportFragmentManager().m();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(0, R.anim.fade_out);
-            transaction.t(R.id.phone_number_fragment_container, fragment,
+            transaction.replace(R.id.phone_number_fragment_container, fragment,
                     "ACCOUNT_LANDING_FRAG");
-            transaction.j();
+            transaction.commit();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -162,9 +164,9 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
         backbutton.setImageDrawable(getResources().getDrawable(R.drawable.back_black));
         backbutton.setVisibility(View.VISIBLE);
         // Toolbar back clicks go to the presenter, the same route as the system back key.
-        h.c.a.b.a.a(backbutton)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C(new Consumer<Object>() {
+        RxView.clicks(backbutton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         presenter.onBackRequested();
@@ -212,8 +214,8 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
     public void showLoader(boolean show) {
         Log.d("LoginPresenter", "showloader: " + show);
         Fragment fragment = getCurrentFragment();
-        if (fragment instanceof CircularProgressButtonFragment) {
-            CircularProgressButtonFragment buttonFragment = (CircularProgressButtonFragment) fragment;
+        if (fragment instanceof ProgressButtonProvider) {
+            ProgressButtonProvider buttonFragment = (ProgressButtonProvider) fragment;
             if (show) {
                 buttonFragment.getProgressButton().o();
             } else {
@@ -244,8 +246,8 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
     @Override
     public void setNextButtonEnabled(boolean enabled) {
         Fragment fragment = getCurrentFragment();
-        if (fragment instanceof CircularProgressButtonFragment) {
-            ((CircularProgressButtonFragment) fragment).getProgressButton().setEnabled(enabled);
+        if (fragment instanceof ProgressButtonProvider) {
+            ((ProgressButtonProvider) fragment).getProgressButton().setEnabled(enabled);
         } else {
             // The current fragment must be non-null here, since the log line calls getClass on it.
             Log.i("lean:activity:number", "setNextBtnEnabled: " + fragment.getClass() + " not implement CircularProgressButtonFragment");

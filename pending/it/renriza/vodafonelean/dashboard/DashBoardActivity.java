@@ -736,7 +736,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         AccountInfo info = userRepository.getCurrentAccount();
         PhoneAccount line = selectedLine();
         presenter.sendActivationFeedback(new ActivationFeedbackRequestDTO.Builder()
-                .customerId(info != null ? info.getCustomerId() : null)
+                .customerId(info != null ? String.valueOf(info.getCustomerId()) : null)
                 .phoneNumber(line != null ? line.getPhoneNumber() : null)
                 .vote(String.valueOf(npsDialog.getRating()))
                 .feedback(feedback)
@@ -963,9 +963,11 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         swipeRibbonNotification.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * No push service in this build hands out a registration token, so there is none to send.
+     */
     @Override
     public void sendFcmToken() {
-        userRepository.saveRegistrationToken(userRepository.getDeviceToken());
     }
 
     // Fragment listeners
