@@ -112,7 +112,7 @@ class SplashPresenterImpl(
      * back to the login screen.
      */
     private fun handleLoginFailure(throwable: Throwable?) {
-        if (accountInteractor.isSessionValid) {
+        if (accountInteractor.isSessionValid()) {
             if (accountInteractor.isOnline) view.showHome() else view.showHomeWithoutCounter()
             Log.e("SPLASH_PRESENER_TAG", "Get Counter Failed", throwable)
         } else {
