@@ -61,7 +61,7 @@ import it.renriza.vodafonelean.mnp_after.MnpActivity;
 import it.renriza.vodafonelean.splash.SplashActivity;
 import it.renriza.vodafonelean.util.NetPerformHelper;
 import it.renriza.vodafonelean.util.TextFormatUtils;
-import it.renriza.vodafonelean.util.callback.ResultListener;
+import it.renriza.vodafonelean.util.listener.ResultListener;
 import it.renriza.vodafonelean.util.sms.SmsReceiver;
 
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import it.renriza.vodafonelean.data.source.remote.SimRepository;
 
 import javax.inject.Provider;
 
-public final class AccountModule_ProvideAccountPresenterFactory implements a {
+public final class AccountModule_ProvideAccountPresenterFactory implements Provider<AccountPresenter> {
     private final AccountModule module;
 
     private final Provider<CustomerDataSource> dataSource;

@@ -69,7 +69,7 @@ public class AccountPresenter2 implements AccountPresenter {
             public void accept(Throwable throwable) {
                 view.showEmptyView();
                 if (throwable instanceof LeanRestException) {
-                    switch (((LeanRestException) throwable).getErrorType()) {
+                    switch (((LeanRestException) throwable).getErrorEnum()) {
                         case SHIPMENT_MAXIMUM_REACHED:
                             view.showErrorCode(R.string.account_sim_change_ask_error_max_reached);
                             break;
@@ -108,7 +108,7 @@ public class AccountPresenter2 implements AccountPresenter {
             public void accept(Throwable throwable) {
                 view.showEmptyView();
                 if (throwable instanceof LeanRestException) {
-                    switch (((LeanRestException) throwable).getErrorType()) {
+                    switch (((LeanRestException) throwable).getErrorEnum()) {
                         case MNP_ONGOING:
                             view.showErrorCode(R.string.account_sim_change_error_mnp_ongoing);
                             break;
@@ -399,7 +399,7 @@ public class AccountPresenter2 implements AccountPresenter {
                 view.setRefreshing(false);
                 Log.e("lean:presenter:account", "ChangePasswordFailed: ", throwable);
                 if (throwable instanceof LeanRestException) {
-                    switch (((LeanRestException) throwable).getErrorType()) {
+                    switch (((LeanRestException) throwable).getErrorEnum()) {
                         case OLD_PASSWORD_ERROR:
                             view.showErrorMessage(R.string.change_password_wrong_current_password,
                                     View.NO_ID);

@@ -38,7 +38,7 @@ import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.login.ui.LoginBreakFragment;
 import it.renriza.vodafonelean.login.ui.TimeRequired;
 import it.renriza.vodafonelean.util.listener.ResultListener;
-import it.renriza.vodafonelean.util.receiver.SmsReceiver;
+import it.renriza.vodafonelean.util.sms.SmsReceiver;
 
 import java.util.concurrent.TimeUnit;
 

@@ -54,7 +54,7 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
 
                 if(throwable instanceof LeanRestException) {
                     LeanRestException leanException = (LeanRestException) throwable;
-                    switch (leanException.b()) {
+                    switch (leanException.getErrorEnum()) {
 
 
                         case CUSTOMER_ALREADY_BUYER:
@@ -139,7 +139,7 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
                 if(throwable instanceof LeanRestException) {
                     LeanRestException leanException = (LeanRestException) throwable;
 
-                    switch(leanException.b())
+                    switch(leanException.getErrorEnum())
                     {
                         case MAX_HOURLY_THRESHOLD_REACHED:
                             view.setSaveEnabled(false);

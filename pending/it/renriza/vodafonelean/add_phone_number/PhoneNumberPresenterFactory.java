@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a PhoneNumberPresenter on each get() call from the module and whatever CustomerDataSource
  * repositoryProvider yields at that moment.
  */
-public final class PhoneNumberPresenterFactory implements a {
+public final class PhoneNumberPresenterFactory implements Provider<PhoneNumberPresenter> {
   private final PhoneNumberModule module;
   private final Provider<CustomerDataSource> repositoryProvider;
 

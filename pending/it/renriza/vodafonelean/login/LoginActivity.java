@@ -413,14 +413,14 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
         Fragment fragment = getCurrentFragment();
         // An OTP code that arrives while another screen is showing is discarded.
         if (fragment instanceof LoginOtpFragment)
-            ((LoginOtpFragment) fragment).setOtpCode(otp);
+            ((LoginOtpFragment) fragment).setOtpText(otp);
     }
 
     @Override
     public void hideError() {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof LoginOtpFragment)
-            ((LoginOtpFragment) fragment).hideError();
+            ((LoginOtpFragment) fragment).clearOtp();
     }
 
     @Override
@@ -437,7 +437,7 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
     public void setShowPasswordVisible(boolean visible) {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof LoginCreatePasswordFragment)
-            ((LoginCreatePasswordFragment) fragment).setShowPasswordVisible(visible);
+            ((LoginCreatePasswordFragment) fragment).updateNumberRequirement(visible);
         else
             Log.i("lean:activity:login", "showPasswordHasChar: " + fragment.getClass() + " not implement Login Fragment");
     }
@@ -451,7 +451,7 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
     public void setPasswordVisible(boolean visible) {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof LoginCreatePasswordFragment)
-            ((LoginCreatePasswordFragment) fragment).setPasswordVisible(visible);
+            ((LoginCreatePasswordFragment) fragment).updateCharRequirement(visible);
         else
             Log.i("lean:activity:login", "showPasswordHasChar: " + fragment.getClass() + " not implement Login Fragment");
     }
@@ -507,7 +507,7 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
     }
 
     @Override
-    public void showFirstAccessError() {
+    public void finishActivity() {
         setSaveEnabled(false);
 
         MessageSnackbar.Builder builder = new MessageSnackbar.Builder(this);
@@ -536,7 +536,7 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
             // LoginEmailFragment handles enabling itself. Other providers get their button toggled
             // directly, and nothing happens when that button is null.
             if (fragment instanceof LoginEmailFragment)
-                ((LoginEmailFragment) fragment).setNextEnabled(active);
+                ((LoginEmailFragment) fragment).setNextButtonEnabled(active);
             else if (progressButtonProvider.getProgressButton() != null)
                 progressButtonProvider.getProgressButton().setEnabled(active);
         } else
@@ -571,7 +571,7 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
     }
 
     @Override
-    public void showTermsDialog() {
+    public void openPrivacy() {
         showFragment(new LoginTermsAndConditionsFragment(), "LOGIN_TERMS_CONDITIONS_FRAG");
     }
 
@@ -772,7 +772,7 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
     }
 
     @Override
-    public void setPresenter(LoginPresenter presenter) {
+    public void onResult(LoginPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -944,14 +944,14 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
     public void setFlagVisible(boolean flagMobile) {
         // The flag is applied only when the user id screen is the current fragment.
         if (getCurrentFragment() instanceof LoginUserIdFragment)
-            ((LoginUserIdFragment) getCurrentFragment()).setFlagVisible(flagMobile);
+            ((LoginUserIdFragment) getCurrentFragment()).setMaxLengthEnabled(flagMobile);
     }
 
     @Override
     public void setLoadingVisible(boolean show) {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof LoginEmailFragment)
-            ((LoginEmailFragment) fragment).showConfirmEmailField(true);
+            ((LoginEmailFragment) fragment).showEmailConfirm(true);
         else
             Log.i("lean:activity:login", "showConfirmEmailField: " + fragment.getClass() + " not implement LoginEmailFragment");
     }
@@ -985,20 +985,20 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
     public void setButtonEnabled(boolean b) {
         Fragment frag = getCurrentFragment();
         if (frag instanceof LoginOtpFragment) {
-            ((LoginOtpFragment) frag).setButtonEnabled(b);
+            ((LoginOtpFragment) frag).setResendEnabled(b);
         }
     }
 
     @Override
-    public void submitEmail(String email) {
-        presenter.showEmailValidation(email);
+    public void passwordChanged(String email) {
+        presenter.showWarning(email);
     }
 
     @Override
     public void setTimeRequiredVisible(boolean visible) {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof LoginCreatePasswordFragment)
-            ((LoginCreatePasswordFragment) fragment).setTimeRequiredVisible(visible);
+            ((LoginCreatePasswordFragment) fragment).updateLengthRequirement(visible);
         else
             Log.i("lean:activity:login", "showPasswordHasChar: " + fragment.getClass() + " not implement Login Fragment");
 
@@ -1014,11 +1014,11 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
     }
 
     private void onAssociateConfirm(Object object) {
-        presenter.confirmAssociation();
+        presenter.goToHome();
     }
 
     private void onAssociateCancel(Object object) {
-        presenter.cancelAssociation();
+        presenter.hideSoftKeyboard();
     }
 
     @SuppressLint("CheckResult")
@@ -1068,7 +1068,6 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
         }
     }
 
-    @Override
     public void onSimActivationFluxClicked() {
 
     }

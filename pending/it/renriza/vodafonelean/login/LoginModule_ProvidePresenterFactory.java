@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds the login presenter. Both data sources are fetched from their providers on each get.
  */
-public final class LoginModule_ProvidePresenterFactory implements a {
+public final class LoginModule_ProvidePresenterFactory implements Provider<LoginPresenter> {
   private final LoginModule module;
 
   private final Provider<CustomerDataSource> repositoryProvider;

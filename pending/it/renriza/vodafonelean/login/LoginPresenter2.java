@@ -411,7 +411,7 @@ public class LoginPresenter2 implements LoginPresenter {
     @Override
     public void hideSoftKeyboard() {
         accountRepository.hasAcceptedTerms();
-        view.hideKeyboard();
+        view.restartApp();
     }
 
     @Override
@@ -487,7 +487,7 @@ public class LoginPresenter2 implements LoginPresenter {
     @Override
     public void showTermsDialog(String accountName) {
         account.setName(accountName);
-        view.showNameConfirmation();
+        view.showKeyboard();
         view.setSaveEnabled(true);
     }
 
@@ -502,7 +502,7 @@ public class LoginPresenter2 implements LoginPresenter {
         AccountInfo accountInfo = accountRepository.getCurrentAccount();
         String phoneNumber = null;
         if (account == null) {
-            view.showContent();
+            view.restartApp();
             return;
         }
         if (account.getSelectedPhoneNumber() != null) {
@@ -530,6 +530,13 @@ public class LoginPresenter2 implements LoginPresenter {
         } else {
             view.setNextEnabled(false);
         }
+    }
+
+    /**
+     * Nothing loads on its own; each screen asks the presenter when the user acts.
+     */
+    @Override
+    public void start() {
     }
 
     @Override
@@ -590,7 +597,7 @@ public class LoginPresenter2 implements LoginPresenter {
             @Override
             public void accept(Throwable throwable) {
                 if ((throwable instanceof LeanRestException)) {
-                    switch (((LeanRestException) throwable).getErrorCode()) {
+                    switch (((LeanRestException) throwable).getErrorEnum()) {
                         case OPERATION_NOT_ALLOWED:
                             view.setLoginEnabled(false);
                             view.showErrorMessage(R.string.error_title_operation_not_allowed, R.string.error_message_operation_not_allowed);
@@ -637,7 +644,7 @@ public class LoginPresenter2 implements LoginPresenter {
             public void accept(Throwable throwable) {
                 view.setLoginEnabled(false);
                 if (throwable instanceof LeanRestException) {
-                    switch (((LeanRestException) throwable).getErrorCode()) {
+                    switch (((LeanRestException) throwable).getErrorEnum()) {
                         // An invalid number only stops the loading state; no message is shown.
                         case PHONE_NUMBER_NOT_VALID:
                             break;
@@ -838,7 +845,7 @@ public class LoginPresenter2 implements LoginPresenter {
         return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                switch (((LeanRestException) throwable).getErrorCode()) {
+                switch (((LeanRestException) throwable).getErrorEnum()) {
                     case OPERATION_NOT_ALLOWED:
                         view.setLoginEnabled(false);
                         view.showErrorMessage(R.string.error_title_operation_not_allowed, R.string.error_message_operation_not_allowed);
@@ -879,7 +886,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 Log.e("lean:presenter:login", "EmailCheckAvailabilityFailed", throwable);
                 isBusy = false;
                 if (throwable instanceof LeanRestException) {
-                    switch (((LeanRestException) throwable).getErrorCode()) {
+                    switch (((LeanRestException) throwable).getErrorEnum()) {
                         case CANVASS:
                         case SERVICE_MAINTENANCE:
                             view.showInfoDialog();
@@ -982,7 +989,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 } else {
                     view.setLoginEnabled(false);
                     if (throwable instanceof LeanRestException) {
-                        switch (((LeanRestException) throwable).getErrorCode()) {
+                        switch (((LeanRestException) throwable).getErrorEnum()) {
                             // These codes each get their own screen. Every other code depends on
                             // isFirstErrorAccess.
                             case USER_LAST_CHANCE:
@@ -1087,7 +1094,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 // error.
                 view.setButtonEnabled(true);
                 if (throwable instanceof LeanRestException) {
-                    switch (((LeanRestException) throwable).getErrorCode()) {
+                    switch (((LeanRestException) throwable).getErrorEnum()) {
                         case PHONE_NUMBER_MISSING:
                             view.setSaveEnabled(false);
                             view.showErrorMessage(R.string.otp_wrong_number_title, R.string.otp_wrong_number_subtitle);
@@ -1120,7 +1127,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 // Same mapping as sendOtpErrorHandler, but this one also stops the loading state
                 // and leaves the button alone.
                 if (throwable instanceof LeanRestException) {
-                    switch (((LeanRestException) throwable).getErrorCode()) {
+                    switch (((LeanRestException) throwable).getErrorEnum()) {
                         case PHONE_NUMBER_MISSING:
                             view.setSaveEnabled(false);
                             view.showErrorMessage(R.string.otp_wrong_number_title, R.string.otp_wrong_number_subtitle);
@@ -1160,7 +1167,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        view.setPage(-1, R.string.login_info_otpsended);
+                        view.showDefaultSnackbar(-1, R.string.login_info_otpsended);
                     }
                 }, 300L);
                 view.setSaveEnabled(true);
@@ -1194,7 +1201,7 @@ public class LoginPresenter2 implements LoginPresenter {
             @Override
             public void accept(Boolean otpSent) {
                 view.setButtonEnabled(true);
-                view.setRange(R.string.ho, R.string.login_info_otpsended);
+                view.showTopMessage(R.string.ho, R.string.login_info_otpsended);
                 isBusy = false;
             }
         };

@@ -13,7 +13,7 @@ public interface LoginView extends Callback<LoginPresenter> {
   /**
    * title and message are passed as int values, not as text.
    */
-  void showAlert(int title, int message);
+  void showTopMessage(int title, int message);
   void showLoading();
   void setFieldText(String username, boolean rememberMe);
   /**
@@ -38,13 +38,13 @@ public interface LoginView extends Callback<LoginPresenter> {
   void showRetryButton();
   Context getContext();
   void setSaveEnabled(boolean b);
-  void showContent();
+  void restartApp();
   void setLoadingVisible(boolean visible);
   void setNextEnabled(boolean allFieldsFilled);
   /**
    * page is the current page and numPages is the total.
    */
-  void setPage(int page, int numPages);
+  void showDefaultSnackbar(int title, int message);
   void openPrivacy();
   void openTerms();
   void setTimeRequiredVisible(boolean equal);
