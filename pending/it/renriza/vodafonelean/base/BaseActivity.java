@@ -405,9 +405,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
             if (userRepository != null && userRepository.isLoggedIn()) {
                 AccountInfo loggedAccountInfo = userRepository.getAccountInfo();
                 if (loggedAccountInfo.getSelectedAccount() != null) {
-                    phoneNumberAccordion.setAccounts(loggedAccountInfo.getSelectedAccount(), loggedAccountInfo.getAccounts());
+                    phoneNumberAccordion.setPhoneNumbers(loggedAccountInfo.getSelectedAccount(), loggedAccountInfo.getAccounts());
                 }
-                phoneNumberAccordion.setEmailVerified(loggedAccountInfo.getEmailVerified());
+                phoneNumberAccordion.updateAccountActions(loggedAccountInfo.getEmailVerified());
             }
 
             menuListener = this::collapseAccordionDelayed;

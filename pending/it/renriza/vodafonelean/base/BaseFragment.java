@@ -83,7 +83,7 @@ public abstract class BaseFragment extends Fragment {
 
     private void trackPageView() {
         if (getActivity() != null) {
-            userSession = VodafoneLeanApp.getInstance(getActivity()).getDataSource().getCustomerDataSource();
+            userSession = VodafoneLeanApp.getInstance(getActivity()).getDataSource().getCustomerRepository();
             // A non-null tracking map takes precedence over the page name. Tracking exceptions are
             // logged and never propagate.
             try {

@@ -34,6 +34,9 @@ object AnalyticsTracker {
 
     private lateinit var consentPreferences: SharedPreferences
 
+    @JvmField
+    val instance = this
+
     fun init(app: Application) {
 
         // Every flavor other than prod goes to the QA environment with DEV logging.

@@ -201,7 +201,7 @@ public class PhoneNumberAccordion extends RelativeLayout implements SideMenuPhon
         numbersAdapter.notifyDataSetChanged();
 
         if (listener != null) {
-            listener.onPhoneNumberSelected(selectedPhoneNumber);
+            listener.onAccountSelected(selectedPhoneNumber);
         }
     }
 
@@ -301,7 +301,7 @@ public class PhoneNumberAccordion extends RelativeLayout implements SideMenuPhon
 
         void onAddNumberClicked(boolean isMnp);
 
-        void onPhoneNumberSelected(PhoneAccount newSelectedNumber);
+        void onAccountSelected(PhoneAccount newSelectedNumber);
 
         void openLogin();
     }

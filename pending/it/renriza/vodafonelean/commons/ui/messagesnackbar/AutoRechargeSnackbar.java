@@ -104,7 +104,7 @@ public class AutoRechargeSnackbar {
                 Button button = (Button) contentView.findViewById(R.id.button);
                 button.setText(buttonText);
                 button.setVisibility(View.VISIBLE);
-                RxView.clicks(button).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.m.d<Object>() {
+                RxView.clicks(button).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object aVoid) {
                         primaryListener.onButtonClick(AutoRechargeSnackbar.this);

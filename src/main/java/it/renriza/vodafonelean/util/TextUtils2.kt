@@ -119,6 +119,8 @@ class TextUtils2 {
             tv.setHtmlText(sourceHtml, shouldReplaceLineBreaks)
         }
 
+        fun setFormattedText(tv: TextView, sourceHtml: String, shouldReplaceLineBreaks: Boolean) = setHtml(tv, sourceHtml, shouldReplaceLineBreaks)
+
         /**
          * Closing forms like "</br>" or "< / br >" become "<br />" before parsing. The font is
          * only set on API 23 and above.

@@ -54,7 +54,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
      * Unlike selectItemAt, this never notifies the listener. An enum that is not in the list
      * selects index 0.
      */
-    public void selectItem(SideMenuItemEnum itemEnum) {
+    public void setSelectedItem(SideMenuItemEnum itemEnum) {
         int toSelect = indexOfItem(itemEnum);
         MenuItem mi = items.get(toSelect);
         if (!mi.isSelectable()) return;
@@ -73,7 +73,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         notifyItemChanged(toSelect);
     }
 
-    public void setItemClickEnabled(boolean val) {
+    public void setItemsEnabled(boolean val) {
         itemClickEnabled = val;
     }
 
@@ -101,7 +101,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         notifyItemChanged(position);
 
         if (listener != null) {
-            listener.onItemSelected2(mi.getItemEnum());
+            listener.onMenuItemSelected(mi.getItemEnum());
         }
     }
 
@@ -140,7 +140,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     }
 
     public interface OnMenuItemSelectedListener {
-        void onItemSelected2(SideMenuItemEnum itemEnum);
+        void onMenuItemSelected(SideMenuItemEnum itemEnum);
     }
 
     abstract static class MenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
