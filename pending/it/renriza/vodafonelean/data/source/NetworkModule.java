@@ -159,7 +159,7 @@ public class NetworkModule {
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     builder.addConverterFactory(GsonConverterFactory.create(gson));
-    builder.baseUrl(System.getProperty("enrichment.carrier.url", "http://www.enrichment.carrier.example/") + "leanfe/enrichment/");
+    builder.baseUrl(System.getProperty("ho.backend.enrichment.url", "http://www.enrichment.carrier.example/leanfe/enrichment/"));
     builder.client(okHttpClient);
     return builder.build();
   }
@@ -169,7 +169,7 @@ public class NetworkModule {
     builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     builder.addConverterFactory(GsonConverterFactory.create(gson));
 
-    builder.baseUrl(System.getProperty("ho.backend.url", "https://www.carrier.example/") + "leanfe/restAPI/");
+    builder.baseUrl(System.getProperty("ho.backend.rest.url", "https://www.carrier.example/leanfe/restAPI/"));
     builder.client(okHttpClient);
     return builder.build();
   }
@@ -183,7 +183,7 @@ public class NetworkModule {
     builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     builder.addConverterFactory(GsonConverterFactory.create(gson));
     builder.client(client);
-    builder.baseUrl(System.getProperty("portal.operator.url", "http://portal.operator.example/"));
+    builder.baseUrl(System.getProperty("ho.backend.legacy.url", "http://portal.operator.example/"));
     return builder.build();
   }
 
@@ -191,7 +191,7 @@ public class NetworkModule {
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     builder.addConverterFactory(GsonConverterFactory.create(gson));
-    builder.baseUrl(System.getProperty("ho.backend.url", "https://www.carrier.example/") + "lean-app-configurations/");
+    builder.baseUrl(System.getProperty("ho.backend.config.url", "https://www.carrier.example/lean-app-configurations/"));
     builder.client(okHttpClient);
     return builder.build();
   }

@@ -942,7 +942,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
             ReplaceSimState.replaceSimStatus = responseDTO.getReplaceSimAvailabilityStatus();
             StickerState.INSTANCE.setMinStickers(responseDTO.getStickersVersion());
             DashboardHolder.items = responseDTO.getCurrentDashboardByAppVersion().getToShow();
-            FitnessConstants.WEB_URL = System.getProperty("operator.url", "https://www.operator.example/") + responseDTO.getFitnessConfig().getSuggestedRouteLink();
+            FitnessConstants.WEB_URL = System.getProperty("ho.operator.url", "https://www.operator.example/") + responseDTO.getFitnessConfig().getSuggestedRouteLink();
             FitnessConstants.customMessage = responseDTO.getFitnessConfig().getDashboardDescription();
             VoucherHolder.vouchers = responseDTO.getHoPlusConfig().getFaqs();
             return responseDTO.getOperationStatus().getStatus().equals("OK");

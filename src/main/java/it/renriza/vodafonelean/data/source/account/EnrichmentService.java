@@ -8,7 +8,7 @@ import retrofit2.http.Header;
 public interface EnrichmentService {
     /**
      * The endpoint is the enrichment base URL itself (leanfe/enrichment/ on the host the
-     * enrichment.carrier.url setting names), unlike the paths in OfferApi and OfferManagementApi.
+     * ho.backend.enrichment.url setting names), unlike the paths in OfferApi and OfferManagementApi.
      */
     @GET(".")
     io.reactivex.Observable<EnrichmentResponseDTO> fetchEnrichment(@Header("SPORT_GIGA") String sportGiga,

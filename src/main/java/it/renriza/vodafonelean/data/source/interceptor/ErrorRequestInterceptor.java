@@ -61,7 +61,7 @@ public class ErrorRequestInterceptor implements Interceptor {
 		Retrofit.Builder rBuilder = new Retrofit.Builder();
 		rBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 		rBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
-		rBuilder.baseUrl(System.getProperty("telco.url", "https://www.telco.example/"));
+		rBuilder.baseUrl(System.getProperty("ho.backend.tracing.url", "https://www.telco.example/"));
 		rBuilder.client(baseClient.build());
 		Retrofit retrofit = rBuilder.build();
 		errorLoggerApiClient = retrofit.create(TracingApi.class);

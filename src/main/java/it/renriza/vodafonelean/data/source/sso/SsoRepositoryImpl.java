@@ -40,7 +40,7 @@ public class SsoRepositoryImpl implements SsoRepository {
                     // instead of the API result.
                     @Override
                     public String apply(Throwable throwable) throws Exception {
-                        HttpUrl url = HttpUrl.parse(System.getProperty("telco.url", "https://www.telco.example/"));
+                        HttpUrl url = HttpUrl.parse(System.getProperty("ho.backend.tracing.url", "https://www.telco.example/"));
                         List<Cookie> cookies = cookieJar.a(url);
                         Cookie cookieFound = null;
                         // Takes the first cookie whose name() contains "lithiumSSO"; later matches
