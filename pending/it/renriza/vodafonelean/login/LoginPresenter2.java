@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.login;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
@@ -8,7 +10,7 @@ import android.util.Log;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.account.AccountInfo;
@@ -98,9 +100,9 @@ public class LoginPresenter2 implements LoginPresenter {
             view.setLoginEnabled(true);
             // The entered email is sent as the credential label together with the current account.
             otpSubscription = accountRepository.verifyCredentials(account, new AccountLabel(email))
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(checkCustomerSuccessHandler(), checkOtpErrorHandler());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(checkCustomerSuccessHandler(), checkOtpErrorHandler());
         }
     }
 
@@ -191,9 +193,9 @@ public class LoginPresenter2 implements LoginPresenter {
         if (CustomerDetails.isValid(fiscalCode)) {
             isBusy = true;
             account.setCustomerDetails(new CustomerDetails(fiscalCode));
-            fiscalCodeSubscription = accountRepository.checkFiscalCode(account).H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(fiscalCodeStatusHandler(), checkFiscalCodeErrorHandler());
+            fiscalCodeSubscription = accountRepository.checkFiscalCode(account).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(fiscalCodeStatusHandler(), checkFiscalCodeErrorHandler());
         }
     }
 
@@ -211,7 +213,7 @@ public class LoginPresenter2 implements LoginPresenter {
             if (account.isNewAccount()) {
                 isBusy = true;
                 view.setLoginEnabled(true);
-                verifySubscription = accountRepository.verifyAccount(account).H(io.reactivex.q.a.b()).t(a.a()).D(resetPasswordHandler(), resetPasswordErrorHandler());
+                verifySubscription = accountRepository.verifyAccount(account).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resetPasswordHandler(), resetPasswordErrorHandler());
             } else if (!account.isLoggable()) {
                 if (accountRepository.isOnline()) {
                     clearFields();
@@ -221,7 +223,7 @@ public class LoginPresenter2 implements LoginPresenter {
             } else {
                 isBusy = true;
                 view.setLoginEnabled(true);
-                verifySubscription = accountRepository.verifyAccount(account).H(io.reactivex.q.a.b()).t(a.a()).D(resetPasswordHandler(), resetPasswordErrorHandler());
+                verifySubscription = accountRepository.verifyAccount(account).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resetPasswordHandler(), resetPasswordErrorHandler());
             }
         }
     }
@@ -295,9 +297,9 @@ public class LoginPresenter2 implements LoginPresenter {
                 // current account onto the fetched one.
                 account.setSelectedPhoneNumber(msisdn);
                 checkSubscription = accountRepository.fetchAccountByCustomer(msisdn)
-                        .H(io.reactivex.q.a.b())
-                        .t(a.a())
-                        .D(checkMsisdnSuccessHandler(), checkAccountFallbackHandler
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(checkMsisdnSuccessHandler(), checkAccountFallbackHandler
                                 ());
 
             } else {
@@ -310,9 +312,9 @@ public class LoginPresenter2 implements LoginPresenter {
                 PhoneAccount msisdn = phoneAccountBuilder.build();
                 view.refreshScreen();
                 loginSubscription = accountRepository.checkPhoneNumberStatus(account, msisdn)
-                        .H(io.reactivex.q.a.b())
-                        .t(a.a())
-                        .D(sendOtpSuccessHandler(), sendOtpSilentErrorHandler());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(sendOtpSuccessHandler(), sendOtpSilentErrorHandler());
             }
         }
 
@@ -339,8 +341,8 @@ public class LoginPresenter2 implements LoginPresenter {
             isBusy = true;
             view.refreshScreen();
             loginSubscription = accountRepository.checkPhoneNumberStatus(account, account.getSelectedPhoneNumber())
-                    .H(io.reactivex.q.a.b()).t(a.a())
-                    .D(otpSentHandler(), sendOtpErrorHandler());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(otpSentHandler(), sendOtpErrorHandler());
         }
     }
 
@@ -384,24 +386,24 @@ public class LoginPresenter2 implements LoginPresenter {
         // fetchAccountDetails, and isBusy stays set until the login handlers run.
         if (account.isEmailMissing()) {
             ownerSubscription = accountRepository.refreshAccount(account)
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(createOwnerSuccessHandler(), createOwnerErrorHandler());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(createOwnerSuccessHandler(), createOwnerErrorHandler());
             return;
         }
         // Returning users (see showAccountDetails) go through deleteAccount, others through
         // refreshCustomer. Both end in the same login handlers.
         if (!isReturningUser) {
             verifySubscription = accountRepository.refreshCustomer(account)
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(loginSuccessHandler(), loginErrorHandler());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(loginSuccessHandler(), loginErrorHandler());
 
         } else {
             verifySubscription = accountRepository.deleteAccount(account)
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(loginSuccessHandler(), loginErrorHandler());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(loginSuccessHandler(), loginErrorHandler());
         }
 
     }
@@ -409,7 +411,7 @@ public class LoginPresenter2 implements LoginPresenter {
     @Override
     public void hideSoftKeyboard() {
         accountRepository.hasAcceptedTerms();
-        view.hideKeyboard();
+        view.restartApp();
     }
 
     @Override
@@ -430,9 +432,9 @@ public class LoginPresenter2 implements LoginPresenter {
             isBusy = true;
             view.setLoginEnabled(true);
             checkSubscription = accountRepository.updateEmail(new EmailModel(emailOrPhone))
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(checkAccountSuccessHandler(), checkAccountErrorHandler());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(checkAccountSuccessHandler(), checkAccountErrorHandler());
         }
     }
 
@@ -459,9 +461,9 @@ public class LoginPresenter2 implements LoginPresenter {
             isBusy = true;
             view.refreshScreen();
             loginSubscription = accountRepository.checkPhoneNumberStatus(account, account.getSelectedPhoneNumber())
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(sendOtpSuccessHandler(), sendOtpSilentErrorHandler());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(sendOtpSuccessHandler(), sendOtpSilentErrorHandler());
         }
     }
 
@@ -479,13 +481,13 @@ public class LoginPresenter2 implements LoginPresenter {
         account.setRememberMe(check);
         accountRepository.setPremiumFlag(check);
         verifySubscription = accountRepository.fetchAccountDetails(account)
-                .H(io.reactivex.q.a.b()).t(a.a()).D(loginSuccessHandler(), loginErrorHandler());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(loginSuccessHandler(), loginErrorHandler());
     }
 
     @Override
     public void showTermsDialog(String accountName) {
         account.setName(accountName);
-        view.showNameConfirmation();
+        view.showKeyboard();
         view.setSaveEnabled(true);
     }
 
@@ -500,16 +502,16 @@ public class LoginPresenter2 implements LoginPresenter {
         AccountInfo accountInfo = accountRepository.getCurrentAccount();
         String phoneNumber = null;
         if (account == null) {
-            view.showContent();
+            view.restartApp();
             return;
         }
         if (account.getSelectedPhoneNumber() != null) {
             phoneNumber = account.getSelectedPhoneNumber().getPhoneNumber();
         }
         accountRepository.verifyPin(accountInfo.getCustomerId(), phoneNumber)
-                .H(io.reactivex.q.a.b())
-                .t(a.a())
-                .D(emailUpdatedHandler(), addOwnerErrorHandler());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(emailUpdatedHandler(), addOwnerErrorHandler());
     }
 
     @Override
@@ -528,6 +530,13 @@ public class LoginPresenter2 implements LoginPresenter {
         } else {
             view.setNextEnabled(false);
         }
+    }
+
+    /**
+     * Nothing loads on its own; each screen asks the presenter when the user acts.
+     */
+    @Override
+    public void start() {
     }
 
     @Override
@@ -569,9 +578,9 @@ public class LoginPresenter2 implements LoginPresenter {
             // status into account.getEmail() and needs it non-null.
             account.setEmail(emailModel);
             emailSubscription = accountRepository.getContactEmail(account)
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(emailCheckSuccessHandler(), emailAvailabilityErrorHandler());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(emailCheckSuccessHandler(), emailAvailabilityErrorHandler());
         }
     }
 
@@ -588,7 +597,7 @@ public class LoginPresenter2 implements LoginPresenter {
             @Override
             public void accept(Throwable throwable) {
                 if ((throwable instanceof LeanRestException)) {
-                    switch (((LeanRestException) throwable).getErrorCode()) {
+                    switch (((LeanRestException) throwable).getErrorEnum()) {
                         case OPERATION_NOT_ALLOWED:
                             view.setLoginEnabled(false);
                             view.showErrorMessage(R.string.error_title_operation_not_allowed, R.string.error_message_operation_not_allowed);
@@ -600,9 +609,9 @@ public class LoginPresenter2 implements LoginPresenter {
                         // the chain runs. Needs a selected phone number on the account.
                         case CUSTOMER_ALREADY_BUYER:
                             accountRepository.isOtpValid(account.getCustomerId(), account.getSelectedPhoneNumber().getPhoneNumber())
-                                    .H(io.reactivex.q.a.b())
-                                    .t(a.a())
-                                    .D(emailUpdatedHandler(), addOwnerErrorHandler());
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(emailUpdatedHandler(), addOwnerErrorHandler());
                             return;
                     }
                 }
@@ -621,9 +630,9 @@ public class LoginPresenter2 implements LoginPresenter {
                 // Only a true result loads details; false ends the chain with no view update.
                 if (result) {
                     accountRepository.loadAccountDetails(account)
-                            .H(io.reactivex.q.a.b())
-                            .t(a.a())
-                            .D(emailUpdatedSuccessHandler(), updateEmailErrorHandler());
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(emailUpdatedSuccessHandler(), updateEmailErrorHandler());
                 }
             }
         };
@@ -635,7 +644,7 @@ public class LoginPresenter2 implements LoginPresenter {
             public void accept(Throwable throwable) {
                 view.setLoginEnabled(false);
                 if (throwable instanceof LeanRestException) {
-                    switch (((LeanRestException) throwable).getErrorCode()) {
+                    switch (((LeanRestException) throwable).getErrorEnum()) {
                         // An invalid number only stops the loading state; no message is shown.
                         case PHONE_NUMBER_NOT_VALID:
                             break;
@@ -676,9 +685,9 @@ public class LoginPresenter2 implements LoginPresenter {
                 } else if (account.isRegistrationMailVerified()) {
                     view.refreshScreen();
                     loginSubscription = accountRepository.checkPhoneNumberStatus(account, account.getSelectedPhoneNumber())
-                            .H(io.reactivex.q.a.b())
-                            .t(a.a())
-                            .D(otpSentHandler(), sendOtpErrorHandler());
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(otpSentHandler(), sendOtpErrorHandler());
                     view.clearPassword();
                 } else {
                     view.setSecondaryVisible(false);
@@ -718,9 +727,9 @@ public class LoginPresenter2 implements LoginPresenter {
                 } else {
                     view.refreshScreen();
                     loginSubscription = accountRepository.checkPhoneNumberStatus(account, account.getSelectedPhoneNumber())
-                            .H(io.reactivex.q.a.b())
-                            .t(a.a())
-                            .D(otpSentHandler(), sendOtpErrorHandler());
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(otpSentHandler(), sendOtpErrorHandler());
                     view.clearPassword();
                 }
                 view.setSaveEnabled(true);
@@ -783,9 +792,9 @@ public class LoginPresenter2 implements LoginPresenter {
                             view.showErrorMessage(R.string.login_error_title_otp_max, R.string.login_error_msg_otp_max);
                             view.refreshScreen();
                             loginSubscription = accountRepository.checkPhoneNumberStatus(account, account.getSelectedPhoneNumber())
-                                    .H(io.reactivex.q.a.b())
-                                    .t(a.a())
-                                    .D(silentSendOtpSuccessHandler(), silentSendOtpErrorHandler());
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(silentSendOtpSuccessHandler(), silentSendOtpErrorHandler());
                             break;
                         default:
                             view.showErrorMessage(R.string.login_error_title_otp, R.string.login_error_desc_otp);
@@ -836,7 +845,7 @@ public class LoginPresenter2 implements LoginPresenter {
         return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                switch (((LeanRestException) throwable).getErrorCode()) {
+                switch (((LeanRestException) throwable).getErrorEnum()) {
                     case OPERATION_NOT_ALLOWED:
                         view.setLoginEnabled(false);
                         view.showErrorMessage(R.string.error_title_operation_not_allowed, R.string.error_message_operation_not_allowed);
@@ -862,9 +871,9 @@ public class LoginPresenter2 implements LoginPresenter {
                 // the rest from the current account.
                 account.setAccountId(accountInfo.getAccountId());
                 accountRepository.fetchAccountDetails(account)
-                        .H(io.reactivex.q.a.b())
-                        .t(a.a())
-                        .D(loginSuccessHandler(), loginErrorHandler());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(loginSuccessHandler(), loginErrorHandler());
             }
         };
     }
@@ -877,7 +886,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 Log.e("lean:presenter:login", "EmailCheckAvailabilityFailed", throwable);
                 isBusy = false;
                 if (throwable instanceof LeanRestException) {
-                    switch (((LeanRestException) throwable).getErrorCode()) {
+                    switch (((LeanRestException) throwable).getErrorEnum()) {
                         case CANVASS:
                         case SERVICE_MAINTENANCE:
                             view.showInfoDialog();
@@ -980,7 +989,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 } else {
                     view.setLoginEnabled(false);
                     if (throwable instanceof LeanRestException) {
-                        switch (((LeanRestException) throwable).getErrorCode()) {
+                        switch (((LeanRestException) throwable).getErrorEnum()) {
                             // These codes each get their own screen. Every other code depends on
                             // isFirstErrorAccess.
                             case USER_LAST_CHANCE:
@@ -1065,9 +1074,9 @@ public class LoginPresenter2 implements LoginPresenter {
                 // error and ends the request.
                 if (check) {
                     verifySubscription = accountRepository.fetchAccountDetails(account)
-                            .H(io.reactivex.q.a.b())
-                            .t(a.a())
-                            .D(loginSuccessHandler(), loginErrorHandler());
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(loginSuccessHandler(), loginErrorHandler());
                 } else {
                     view.setLoginEnabled(false);
                     view.showErrorMessage(R.string.error_title_generic, -1);
@@ -1085,7 +1094,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 // error.
                 view.setButtonEnabled(true);
                 if (throwable instanceof LeanRestException) {
-                    switch (((LeanRestException) throwable).getErrorCode()) {
+                    switch (((LeanRestException) throwable).getErrorEnum()) {
                         case PHONE_NUMBER_MISSING:
                             view.setSaveEnabled(false);
                             view.showErrorMessage(R.string.otp_wrong_number_title, R.string.otp_wrong_number_subtitle);
@@ -1118,7 +1127,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 // Same mapping as sendOtpErrorHandler, but this one also stops the loading state
                 // and leaves the button alone.
                 if (throwable instanceof LeanRestException) {
-                    switch (((LeanRestException) throwable).getErrorCode()) {
+                    switch (((LeanRestException) throwable).getErrorEnum()) {
                         case PHONE_NUMBER_MISSING:
                             view.setSaveEnabled(false);
                             view.showErrorMessage(R.string.otp_wrong_number_title, R.string.otp_wrong_number_subtitle);
@@ -1158,7 +1167,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        view.setPage(-1, R.string.login_info_otpsended);
+                        view.showDefaultSnackbar(-1, R.string.login_info_otpsended);
                     }
                 }, 300L);
                 view.setSaveEnabled(true);
@@ -1192,7 +1201,7 @@ public class LoginPresenter2 implements LoginPresenter {
             @Override
             public void accept(Boolean otpSent) {
                 view.setButtonEnabled(true);
-                view.setRange(R.string.ho, R.string.login_info_otpsended);
+                view.showTopMessage(R.string.ho, R.string.login_info_otpsended);
                 isBusy = false;
             }
         };

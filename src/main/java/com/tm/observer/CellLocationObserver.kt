@@ -1,0 +1,73 @@
+package com.tm.observer
+
+import android.annotation.SuppressLint
+import android.telephony.CellLocation
+import android.telephony.TelephonyCallback
+import com.tm.apis.DeviceApis
+import com.tm.cell.CellInfo2
+import com.tm.monitoring.Monitor
+import com.tm.runtime.system.SignalProvider
+
+/**
+ * Delivers cell locations through a TelephonyCallback, once location permission has been granted.
+ */
+@SuppressLint("NewApi", "MissingPermission")
+class CellLocationObserver(
+    private val telephonyManager: SignalProvider
+) : ListenerRegistry<CellLocationListener>(), ObserverLifecycle {
+
+    /**
+     * Each platform location change is converted and passed to all listeners.
+     */
+    inner class CellLocationCallback : TelephonyCallback(), TelephonyCallback.CellLocationListener {
+
+        override fun onCellLocationChanged(cellLocation: CellLocation) {
+            notifyCellLocation(cellLocation)
+        }
+    }
+
+    private val callback = CellLocationCallback()
+
+    /**
+     * Removing itself first keeps the lifecycle hook one-shot. If permission is still missing,
+     * registerCallback adds it again.
+     */
+    override fun onStart() {
+        Monitor.getInstance().lifecycleObserver.removeBatteryListener(this)
+        registerCallback()
+    }
+
+    private fun registerCallback() {
+        // Without the permission, registration is retried once onStart is called
+        if (Monitor.getPermissionChecker().hasLocationPermission()) {
+            telephonyManager.registerTelephonyCallback(callback)
+        } else {
+            Monitor.getInstance().lifecycleObserver.addBatteryListener(this)
+        }
+    }
+
+    /**
+     * Nothing is torn down on stop.
+     */
+    override fun onStop() {
+    }
+
+    override fun registerListeners() {
+        registerCallback()
+    }
+
+    override fun unregisterListeners() {
+        telephonyManager.unregisterTelephonyCallback(callback)
+    }
+
+    /**
+     * Converted once with the current network operator, and the same CellInfo2 goes to every
+     * listener.
+     */
+    fun notifyCellLocation(cellLocation: CellLocation) {
+        val roCellLocation = CellInfo2.fromCellLocation(cellLocation, DeviceApis.getNetworkOperator(telephonyManager))
+        for (listener in observers) {
+            listener.onCellLocation(roCellLocation, telephonyManager.getSubscriptionId())
+        }
+    }
+}
