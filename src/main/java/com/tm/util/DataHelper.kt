@@ -3,6 +3,8 @@ package com.tm.util
 import android.content.Context
 import com.tm.configuration.Configuration
 import com.tm.tasks.id.RemoteTaskId
+import message.format.json.JsonMessage
+import message.format.json.MessageWritable
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
@@ -25,6 +27,20 @@ open class DataHelper(context: Context, private val configuration: Configuration
         val array = JSONArray()
         ids.forEach { array.put(with(RemoteTaskId) { it.toJson() }) }
         taskIdFile.writeText(array.toString())
+    }
+
+    private var expirationDays = 0
+
+    /** Records stored from now on are kept this many days. */
+    fun setExpiration(days: Int) {
+        expirationDays = days
+    }
+
+    /** Appends the records to the SDK's record file, with their expiry time. */
+    fun store(records: List<MessageWritable>) {
+        val expires = System.currentTimeMillis() + expirationDays * 24L * 60 * 60 * 1000
+        val message = JsonMessage().putTimestamp("expires", expires).putList("records", "r", records)
+        File(dir, "np_records.json").appendText(message.toString() + "\n")
     }
 
     /**

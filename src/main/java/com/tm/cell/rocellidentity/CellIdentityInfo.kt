@@ -1,11 +1,4 @@
 package com.tm.cell.rocellidentity
 
-import android.telephony.CellIdentity
-
-/** The identity of a cell as the platform prints it. */
-data class CellIdentityInfo(val description: String) {
-    companion object {
-        @JvmStatic
-        fun buildFromCellIdentity(identity: CellIdentity?): CellIdentityInfo = CellIdentityInfo(identity?.toString() ?: "")
-    }
-}
+/** The name the data connection observers give [CellIdentity]. */
+typealias CellIdentityInfo = CellIdentity

@@ -6,7 +6,7 @@ import com.tm.monitoring.Monitor
 import com.tm.monitoring.NetworkEnvironment
 import com.tm.monitoring.TraceProvider
 import com.tm.qos.QosEvent
-import messaging.format.json.JsonMessage
+import message.format.json.JsonMessage
 
 class TicketReporter : TraceProvider {
     init {

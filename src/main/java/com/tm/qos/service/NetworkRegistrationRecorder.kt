@@ -10,7 +10,7 @@ import com.tm.qos.QosEvent
 class NetworkRegistrationRecorder : ServiceStateRecorder() {
 
     init {
-        Monitor.getInstance().roObserver.apply {
+        Monitor.getInstance().lifecycleObserver.apply {
             removeQosListener(this@NetworkRegistrationRecorder)
         }
     }

@@ -10,8 +10,8 @@ import com.tm.observer.QosListener
 import com.tm.qos.QosEvent
 import com.lanberio.runtime.SdkCore
 import com.tm.scheduling.SchedulerRegistry
-import messaging.format.json.JsonMessage
-import messaging.format.json.MessageWritable
+import message.format.json.JsonMessage
+import message.format.json.MessageWritable
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -32,7 +32,7 @@ abstract class ServiceStateRecorder : QosListener, TraceProvider, TraceProvider.
 
         // Pending records are flushed every 4 minutes, and a flush is skipped when the list is
         // empty.
-        SchedulerRegistry.getEventScheduler2().scheduleRepeating(UPLOAD_RECORDS_INTERVAL, TimeUnit.MINUTES) {
+        SchedulerRegistry.eventScheduler2.schedulePeriodic(UPLOAD_RECORDS_INTERVAL, TimeUnit.MINUTES) {
             flushPendingRecords()
         }
     }
@@ -199,16 +199,16 @@ abstract class ServiceStateRecorder : QosListener, TraceProvider, TraceProvider.
      */
     fun updateFromRuntime() {
         val serviceLocator = SdkCore
-        serviceLocator.getTelephonyCompanion().apply {
-            if (isMultiSim) {
-                serviceLocator.getSimData().apply {
-                    onQosChanged(serviceState, subscriptionId)
+        serviceLocator.telephonyStatic.apply {
+            if (isMultiSim()) {
+                serviceLocator.telephonyPrimary.apply {
+                    onQosChanged(getServiceStateInfo(), getSubscriptionId())
                 }
-                serviceLocator.getTelephonyVoice().apply {
-                    onQosChanged(serviceState, subscriptionId)
+                serviceLocator.telephonyVoice.apply {
+                    onQosChanged(getServiceStateInfo(), getSubscriptionId())
                 }
             } else {
-                onQosChanged(serviceState, subscriptionId)
+                onQosChanged(getServiceStateInfo(), getSubscriptionId())
             }
         }
     }
@@ -296,7 +296,7 @@ abstract class ServiceStateRecorder : QosListener, TraceProvider, TraceProvider.
     companion object {
         @JvmStatic
         fun create(): ServiceStateRecorder {
-            val sdkInt = SdkCore.getSdkInt()
+            val sdkInt = SdkCore.apiLevel
 
             // API level 30 and above reads cells from network registration info; lower levels use
             // cell location updates.

@@ -15,7 +15,7 @@ class LegacyServiceStateRecorder : ServiceStateRecorder(), SignalAndCellListener
     private var cellIdentities = LinkedHashMap<Int, CellIdentity>()
 
     init {
-        Monitor.getInstance().roObserver.apply {
+        Monitor.getInstance().lifecycleObserver.apply {
             removeSignalStrengthListener(this@LegacyServiceStateRecorder)
             removeQosListener(this@LegacyServiceStateRecorder)
         }
@@ -60,7 +60,7 @@ class LegacyServiceStateRecorder : ServiceStateRecorder(), SignalAndCellListener
 
     override fun emitRecord(record: Record) {
         // delayed so that a cell location update arriving meanwhile can refresh the record's cell identity
-        SchedulerRegistry.getEventScheduler2().scheduleDelayed(5, TimeUnit.SECONDS) {
+        SchedulerRegistry.eventScheduler2.scheduleDelayed(5, TimeUnit.SECONDS) {
             addRecordWithIdentity(record)
         }
     }
