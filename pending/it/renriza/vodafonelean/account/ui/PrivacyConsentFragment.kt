@@ -186,8 +186,8 @@ class PrivacyConsentFragment : BaseFragment(), CountProvider, ProgressButtonProv
     private fun setupSwitch() {
         // The state is assigned before a listener is attached, so the initial value never calls
         // onNetperformChanged. The explicit call then sets the matching thumb.
-        binding.netperformSwitch.isChecked = NetPerformHelper.instance!!.isRunning
-        onCheckedChanged(binding.netperformSwitch, NetPerformHelper.instance!!.isRunning)
+        binding.netperformSwitch.isChecked = NetPerformHelper.obtain()!!.isRunning()
+        onCheckedChanged(binding.netperformSwitch, NetPerformHelper.obtain()!!.isRunning())
         // This switch is not registered with the shared listener. The lambda notifies the host
         // first, then updates the thumb.
         binding.netperformSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
