@@ -94,7 +94,7 @@ public interface DashboardView extends Callback<DashBoardView> {
     /**
      * Callback for a single location fix requested through getMyLocation.
      */
-    void onLocationReceived(SingleShotLocationProvider.Coordinates coordinates);
+    void onLocationReceived(SingleShotLocationProvider.GeoPoint coordinates);
 
     void showLoading();
 
