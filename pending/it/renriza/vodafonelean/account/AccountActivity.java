@@ -105,7 +105,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
 
 
     /**
-     * Set by showPhoneDetail and showInvoice. Read by onCloseClicked, returnToDetail,
+     * Set by showPhoneDetail and showInvoice. Read by onCloseClicked, onSubstituteSimJoint,
      * showSerialNumber and hideWait to rebuild the detail page and its title.
      */
     private CustomerAddress selectedPhoneNumber;
@@ -283,7 +283,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
             updatePaymentMethods(creditCardInfo);
         } else {
             AccountPaymentMethodsFragment addPaymentFromAccountFragment = new AccountPaymentMethodsFragment();
-            addPaymentFromAccountFragment.setCreditCardInfo(creditCardInfo);
+            addPaymentFromAccountFragment.setPaymentMethod(creditCardInfo);
             replaceFragment(addPaymentFromAccountFragment, "ACCOUNT_PAYMENT_METHODS_FRAG");
             setTitleResource(addPaymentFromAccountFragment.getCount2());
             setToolbarMode(false);
@@ -327,7 +327,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
      * true turns loading on through showOffline; false turns it off through showEmptyView.
      */
     @Override
-    public void setProgressVisible(boolean reset) {
+    public void onLoadingChanged(boolean reset) {
         if (reset)
             showOffline();
         else
@@ -398,9 +398,9 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
             @Override
             public void run() {
 
-                openUrl4(url);
+                openUrl(url);
 
-                setLoading2(false);
+                setLoading(false);
             }
         }, 200);
     }
@@ -489,7 +489,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
     }
 
     @Override
-    public void setPresenter(AccountPresenter presenter) {
+    public void onResult(AccountPresenter presenter) {
         accountPresenter = presenter;
     }
 
@@ -594,7 +594,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
 
     @Override
     public void showAlert(String serial) {
-        // The SIM change page is shown without the app bar. returnToDetail, onBackFromSubPage and
+        // The SIM change page is shown without the app bar. onSubstituteSimJoint, onSubstituteSimGeneral and
         // the SimChangeFragment branch of hideWait make it visible again.
         app_bar.setVisibility(View.GONE);
         SimChangeFragment simChangeFragment = new SimChangeFragment();
@@ -609,7 +609,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
 
     public void updatePaymentMethods(CreditCardInfo info) {
         if (getCurrentFragment() instanceof AccountPaymentMethodsFragment)
-            ((AccountPaymentMethodsFragment) getCurrentFragment()).updateCreditCardInfo(info);
+            ((AccountPaymentMethodsFragment) getCurrentFragment()).updatePaymentMethod(info);
     }
 
     @OnClick(R.id.toolbar_menu_ic)
@@ -638,7 +638,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
         AccountComponentImpl.AccountComponentBuilder accountComponentBuilder = AccountComponentImpl.builder();
         accountComponentBuilder.accountModule(new AccountModule(this));
         accountComponentBuilder.setDataComponent(VodafoneLeanApp.getInstance(this).getDataSource());
-        AccountComponent accountComponent = accountComponentBuilder.build();
+        AccountActivityInjector accountComponent = accountComponentBuilder.build();
         accountComponent.injectMembers(this);
     }
 
@@ -704,7 +704,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
      * comes back with invoices shown and payment change blocked.
      */
     @Override
-    public void returnToDetail() {
+    public void onSubstituteSimJoint() {
         app_bar.setVisibility(View.VISIBLE);
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         showPhoneDetail(selectedPhoneNumber, true, false);
@@ -798,20 +798,20 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
 
 
     @Override
-    public void onBackFromSubPage() {
+    public void onSubstituteSimGeneral() {
         app_bar.setVisibility(View.VISIBLE);
         hideWait();
     }
 
     @Override
     public void showEmptyView() {
-        setLoading2(false);
+        setLoading(false);
 
     }
 
     @Override
     public void showOffline() {
-        setLoading2(true);
+        setLoading(true);
 
     }
 
@@ -976,7 +976,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
 
         // The privacy page URL is the fixed base followed by the path held in a string resource.
         String url = "https://www.operator.example/" + getString(R.string.privacy_information_link);
-        openUrl4(url);
+        openUrl(url);
     }
 
     @Override
@@ -1082,7 +1082,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
     @Override
     public void onCookiesPolicyClicked() {
         String url = "https://www.operator.example/" + getString(R.string.cookies_policy_url);
-        openUrl4(url);
+        openUrl(url);
     }
 
     @Override

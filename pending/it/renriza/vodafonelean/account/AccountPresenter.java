@@ -16,7 +16,7 @@ public interface AccountPresenter extends Lifecycle2 {
 
     void showLoading();
 
-    void showContent();
+    void hideProgress();
 
     /**
      * The parameters are boxed, so the signature allows null for getSim and percentage.

@@ -9,6 +9,7 @@ import android.view.View;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.util.DisposableUtils;
 import it.renriza.vodafonelean.commons.ui.ErrorPageView;
 import it.renriza.vodafonelean.data.account.AccountContact;
 import it.renriza.vodafonelean.data.account.AccountInfo;
@@ -156,7 +157,7 @@ public class AccountPresenter2 implements AccountPresenter {
         return new io.reactivex.functions.Consumer<AccountContact>() {
             @Override
             public void accept(AccountContact accountContact) {
-                view.showPayment(accountContact.getPaymentMethod());
+                view.showPayment(accountContact.getNotificationFlags());
                 view.showEmptyView();
                 busy = false;
             }
@@ -250,7 +251,7 @@ public class AccountPresenter2 implements AccountPresenter {
             public void accept(final AccountContact account) {
                 final EmailModel currentEmail = account.getEmail();
                 view.showEmptyView();
-                view.showTitleText(currentEmail.getAddress());
+                view.showTitleText(currentEmail.getEmail());
             }
         };
     }
@@ -285,7 +286,7 @@ public class AccountPresenter2 implements AccountPresenter {
             public void accept(Throwable throwable) {
                 // The send button is re-enabled before the message is chosen, so every failure
                 // path leaves it usable.
-                view.setSendOtpEnabled(true);
+                view.setRefreshing(true);
                 if (throwable instanceof LeanRestException) {
                     // The switch uses the error code string, not the error type used by the SIM
                     // and shipment handlers.
@@ -334,10 +335,10 @@ public class AccountPresenter2 implements AccountPresenter {
         return new io.reactivex.functions.Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) {
-                view.setSendOtpEnabled(true);
+                view.setRefreshing(true);
                 // selected is true when the call comes from finishScreen and false when it comes
                 // from hideKeyboard. It only chooses which "OTP sent" text is shown.
-                view.setRange(R.string.ho, selected ? R.string.account_sim_serial_otpsended : R.string.account_sim_serial_otpsended_again);
+                view.showDefaultSnackbar(R.string.ho, selected ? R.string.account_sim_serial_otpsended : R.string.account_sim_serial_otpsended_again);
                 busy = false;
             }
         };
@@ -366,7 +367,7 @@ public class AccountPresenter2 implements AccountPresenter {
                 // 400 ms after hideWait rather than in the same pass.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        view.setPage(R.string.good, R.string.msg_confirm_change_email_message);
+                        view.showTopMessage(R.string.good, R.string.msg_confirm_change_email_message);
                     }
                 }, 400);
 
@@ -384,7 +385,7 @@ public class AccountPresenter2 implements AccountPresenter {
                 // also clears busy, on the line after the post, without waiting for the delay.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        view.setPage(R.string.good, R.string.msg_confirm_change_permission_message);
+                        view.showTopMessage(R.string.good, R.string.msg_confirm_change_permission_message);
                     }
                 }, 400);
                 busy = false;
@@ -431,7 +432,7 @@ public class AccountPresenter2 implements AccountPresenter {
                 // Same 400 ms delayed setPage as the email and permission callbacks.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        view.setPage(R.string.good, R.string.msg_confirm_change_pwd_message);
+                        view.showTopMessage(R.string.good, R.string.msg_confirm_change_pwd_message);
                     }
                 }, 400);
             }
@@ -479,9 +480,9 @@ public class AccountPresenter2 implements AccountPresenter {
      */
     private void updateEmailSubmitState() {
         if (emailsMatch && emailValid) {
-            this.view.setVisible(true);
+            this.view.setNextBtnEnabled(true);
         } else {
-            this.view.setVisible(false);
+            this.view.setNextBtnEnabled(false);
         }
     }
 
@@ -493,7 +494,7 @@ public class AccountPresenter2 implements AccountPresenter {
                 // either way.
                 if (hint != null && !hint.isEmpty()) {
                     view.setRefreshing(false);
-                    view.showHint(hint);
+                    view.showSerialNumber(hint);
                 }
                 busy = false;
             }
@@ -505,9 +506,9 @@ public class AccountPresenter2 implements AccountPresenter {
      */
     private void updatePasswordSubmitState() {
         if (passwordsMatch && consentGiven) {
-            this.view.setVisible(true);
+            this.view.setNextBtnEnabled(true);
         } else {
-            this.view.setVisible(false);
+            this.view.setNextBtnEnabled(false);
         }
     }
 
@@ -604,10 +605,10 @@ public class AccountPresenter2 implements AccountPresenter {
             busy = true;
             this.view.setRefreshing(true);
             final NotificationFlags.Builder builder = new NotificationFlags.Builder();
-            builder.notificationEmailDisabled(notificationEmailDisabled);
-            builder.notificationSmsDisabled(notificationSmsDisabled);
-            builder.notificationPushDisabled(notificationPushDisabled);
-            builder.notification(notification);
+            builder.setEmailNotice(notificationEmailDisabled);
+            builder.setSmsNotice(notificationSmsDisabled);
+            builder.setPushNotice(notificationPushDisabled);
+            builder.setPhoneNotice(notification);
             final NotificationFlags flags = builder.build();
 
             final CustomerDataSource dataSource = accountRepository;
@@ -618,7 +619,7 @@ public class AccountPresenter2 implements AccountPresenter {
                 view.showNotFound();
             } else {
                 dataSource
-                        .updateCustomerStatus(customer.getCustomerId(), customer.getLineId(), flags)
+                        .updateCustomerStatus(customer.getCustomerId(), customer.getSelectedPhoneNumber(), flags)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(onPermissionChangeSuccess(), onSetCustomerConsentError());
@@ -630,7 +631,7 @@ public class AccountPresenter2 implements AccountPresenter {
     public void showEmail(String id) {
         if (id != null) {
             rechargeRepository
-                    .trackRechargePayment(id)
+                    .isNumberValid(id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(onRechargeTrackingSuccess(), onRechargeTrackingError());
@@ -724,7 +725,7 @@ public class AccountPresenter2 implements AccountPresenter {
     @Override
     public void hideKeyboard() {
         if (!busy) {
-            view.setSendOtpEnabled(false);
+            view.setRefreshing(false);
             busy = true;
             // Same request as finishScreen, but without showSpinner, and with the "sent again"
             // text chosen by onOtpSent(false).
@@ -767,7 +768,7 @@ public class AccountPresenter2 implements AccountPresenter {
         // Only the new password (s2) is validated. It is stored on currentCustomer before the
         // request, and the current password s1 is passed separately. This action has no busy
         // guard.
-        if (PasswordValidator.isValid(s2)) {
+        if (PasswordValidator.isValidPassword(s2)) {
             this.view.setSaveEnabled(false);
             this.view.setRefreshing(true);
             this.currentCustomer.setPassword(s2);
@@ -800,7 +801,7 @@ public class AccountPresenter2 implements AccountPresenter {
     @Override
     public void finishScreen() {
         if (!busy) {
-            view.setSendOtpEnabled(false);
+            view.setRefreshing(false);
             busy = true;
             view.showSpinner();
             // Same request as hideKeyboard, but it shows the spinner and the "OTP sent" text
@@ -837,6 +838,12 @@ public class AccountPresenter2 implements AccountPresenter {
     }
 
     @Override
+    public void onDestroy() {
+        DisposableUtils.disposeAll(cardDisposable, accountDisposable, sendOtpDisposable, otpDisposable,
+                passwordDisposable, emailDisposable);
+    }
+
+    @Override
     public void hideContent() {
         if (!busy) {
             busy = true;
@@ -853,14 +860,14 @@ public class AccountPresenter2 implements AccountPresenter {
         SingletonRibbonUtility.getInstance().setChanged(false);
         // The return value is not used.
         accountRepository.hasAcceptedTerms();
-        this.view.showBack();
+        this.view.showNotFound();
     }
 
     @Override
     public void showLink(String hash) {
         if (hash != null) {
             rechargeRepository
-                    .trackRechargePayment(hash)
+                    .isNumberValid(hash)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(onRechargeTrackingSuccess(), onRechargeTrackingError());
@@ -893,19 +900,19 @@ public class AccountPresenter2 implements AccountPresenter {
     public void showInfoDialog(String s1, String s2) {
         // The three checks update separate indicators and do not depend on each other, so each
         // rule is shown as soon as it passes.
-        if (PasswordValidator.hasRequiredLength(s1)) {
+        if (PasswordValidator.isLongEnough(s1)) {
             this.view.setLoadingVisible(true);
         } else {
             this.view.setLoadingVisible(false);
         }
 
-        if (PasswordValidator.hasRequiredLetters(s1)) {
+        if (PasswordValidator.containsUppercase(s1)) {
             this.view.setSelected(true);
         } else {
             this.view.setSelected(false);
         }
 
-        if (PasswordValidator.hasRequiredDigits(s1)) {
+        if (PasswordValidator.containsDigit(s1)) {
             this.view.setChecked(true);
         } else {
             this.view.setChecked(false);
@@ -913,7 +920,7 @@ public class AccountPresenter2 implements AccountPresenter {
 
        // passwordsMatch needs s1 to pass the full validation and s2 to equal it. A valid s1 with a
        // different s2 gives false.
-       if (PasswordValidator.isValid(s1) && s1.equals(s2)) {
+       if (PasswordValidator.isValidPassword(s1) && s1.equals(s2)) {
             passwordsMatch = true;
         } else {
             passwordsMatch = false;

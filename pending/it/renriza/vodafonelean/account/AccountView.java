@@ -18,9 +18,9 @@ public interface AccountView extends Callback<AccountPresenter> {
     /**
      * Screen contract driven by AccountPresenter through the Callback binding.
      */
-    void showLoading();
+    void showSpinner();
 
-    void hideLoading();
+    void hideWait();
 
     /**
      * Takes plain resource ids, so both values must be given.
@@ -31,7 +31,7 @@ public interface AccountView extends Callback<AccountPresenter> {
      * The ids are boxed, so null is a possible value for each; the listener receives error-page
      * events.
      */
-    void showError(Integer imageResId, Integer titleResId, Integer textResId, ErrorPageView.Listener listener);
+    void showError(Integer imageResId, Integer titleResId, Integer textResId, ErrorPageView.OnRetryListener listener);
 
     void showContent();
 
@@ -47,11 +47,11 @@ public interface AccountView extends Callback<AccountPresenter> {
 
     void showAccount(PhoneAccount account);
 
-    void setPage(int i, int visible);
+    void showTopMessage(int i, int visible);
 
     void showRechargeOptions(CreditCardInfo creditCard);
 
-    void setRange(int i, int wastebasketResId);
+    void showDefaultSnackbar(int i, int wastebasketResId);
 
     /**
      * The first flag is named setAlertEnabled and the second setAlert; keep this order at call
@@ -89,9 +89,9 @@ public interface AccountView extends Callback<AccountPresenter> {
 
     void showAlert(String message);
 
-    void showHint(String text);
+    void showSerialNumber(String text);
 
-    void showBack();
+    void onComplete();
 
     void hideRecharge();
 
@@ -102,8 +102,8 @@ public interface AccountView extends Callback<AccountPresenter> {
      */
     void showBalanceInfo(String userName, Float percentage, String planName);
 
-    void showVoceBolli(String text);
+    void showToast(String text);
 
-    void setVisible(boolean b);
+    void setNextBtnEnabled(boolean b);
 
 }

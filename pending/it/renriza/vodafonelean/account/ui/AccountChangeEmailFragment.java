@@ -76,7 +76,7 @@ public class AccountChangeEmailFragment extends BaseFragment implements CountPro
    */
   @Override
   protected void initViews() {
-    setScreenName("GestioneProfilo-email");
+    trackAdformPage("GestioneProfilo-email");
     emailEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
     emailConfirmEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS

@@ -295,7 +295,7 @@ public class AccountPaymentMethodsFragment extends BaseFragment implements Count
      * Returns a string resource id, not a count of items.
      */
     @Override
-    public int getCount() {
+    public int getCount2() {
         return R.string.payments_methods;
     }
 

@@ -65,7 +65,7 @@ public class PhoneNumbersAdapter extends  RecyclerView.Adapter<PhoneNumbersAdapt
         // Both the row and its data are looked up by the adapter position, not by the position
         // argument.
         PhoneAccount account = phoneNumbers.get(viewHolder.getAdapterPosition());
-        viewHolder.phoneNumber.setText(TextFormatUtils.formatPhoneNumber(account.getPhoneNumber()));
+        viewHolder.phoneNumber.setText(TextFormatUtils.formatPhoneSpaced(account.getPhoneNumber()));
     }
 
 
