@@ -271,7 +271,7 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
      * Left empty because the presenter is injected by PhoneNumberComponent in onCreate.
      */
     @Override
-    public void attachPresenter(PhoneNumberPresenter presenter) {
+    public void onResult(PhoneNumberPresenter presenter) {
     }
 
     @Override
@@ -363,7 +363,6 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
         setPageTitle(fragment.getCount2());
     }
 
-    @Override
     public void onComplete() {
 
     }

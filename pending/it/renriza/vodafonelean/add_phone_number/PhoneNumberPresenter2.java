@@ -109,7 +109,7 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
             }
 
             private void showOtpSentMessage() {
-                view.setPage(-1, R.string.login_info_otpsended);
+                view.showDefaultSnackbar(-1, R.string.login_info_otpsended);
             }
         };
     }
@@ -120,7 +120,7 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
             public void accept(Long otpId) {
                 view.showLoader(false);
                 view.setOtpInputEnabled(true);
-                view.setPage(-1, R.string.login_info_otpsended);
+                view.showDefaultSnackbar(-1, R.string.login_info_otpsended);
                 PhoneNumberPresenter2.this.otpId = otpId;
                 processing = false;
             }
@@ -174,6 +174,17 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
         };
     }
 
+
+    /**
+     * Nothing loads on its own, and no request is kept to be disposed: the screens drive each step.
+     */
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
 
     @Override
     public void submitPhoneNumber(String category) {

@@ -17,7 +17,7 @@ public interface PhoneNumberView extends Callback<PhoneNumberPresenter> {
 
     void openDashboard();
 
-    void setPage(int titleStringRes, int stepStringRes);
+    void showDefaultSnackbar(int titleStringRes, int stepStringRes);
 
     void showErrorMessage(int msgId, int actionId);
 
