@@ -281,7 +281,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
      * passed. With none, the snackbar shows just the title.
      */
     public void showFormattedError(@StringRes int titleRes, @StringRes int messageRes, Object... formatParameters) {
-        setKeyboardVisible(false);
+        setSaveEnabled(false);
         MessageSnackbar.Builder builder = new MessageSnackbar.Builder(this);
         if (titleRes != -1) {
             builder.setTitleRes(titleRes);
@@ -663,7 +663,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
      * -1 skips the title or message. The action is always set.
      */
     public void showSnackbarWithAction(int titleRes, int messageRes, int actionRes, MessageSnackbar.ActionListener action) {
-        setKeyboardVisible(false);
+        setSaveEnabled(false);
         MessageSnackbar.Builder builder = new MessageSnackbar.Builder(this);
         if (titleRes != -1) {
             builder.setTitleRes(titleRes);
@@ -678,7 +678,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     }
 
     public void showErrorMessage(@StringRes int titleRes, @StringRes int messageRes) {
-        setKeyboardVisible(false);
+        setSaveEnabled(false);
         MessageSnackbar.Builder builder = new MessageSnackbar.Builder(this);
         if (titleRes != -1) {
             builder.setTitleRes(titleRes);
@@ -763,7 +763,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
      * Showing the keyboard also dismisses the current snackbar. Failures while hiding are printed
      * and not rethrown.
      */
-    public void setKeyboardVisible(boolean visible) {
+    public void setSaveEnabled(boolean visible) {
         if (visible) {
             dismissCurrentSnackbar();
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -958,7 +958,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
 
     public void openSideMenu() {
         if (isSideMenuEnabled() && slidingRootNav.isMenuClosed()) {
-            setKeyboardVisible(false);
+            setSaveEnabled(false);
             slidingRootNav.openMenu();
             AnalyticsTracker.instance.trackEvent("Lean:Menu");
 
@@ -999,7 +999,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     }
 
     public void showSnackbarWithButton(String title, String message, String btnText, MessageSnackbar.ActionListener action) {
-        setKeyboardVisible(false);
+        setSaveEnabled(false);
         MessageSnackbar.Builder builder = new MessageSnackbar.Builder(this);
         if (title != null) {
             builder.setTitle(title);

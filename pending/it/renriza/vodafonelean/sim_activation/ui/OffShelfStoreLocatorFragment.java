@@ -249,7 +249,7 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
             double lng = geocoder.getFromLocationName(selectedAddress, 1).get(0).getLongitude();
             presenter.loadStoresNear(new LatLng(lat, lng));
             animateCameraTo(new LatLng(lat, lng));
-            ((SimActivationActivity) requireActivity()).setKeyboardVisible(false);
+            ((SimActivationActivity) requireActivity()).setSaveEnabled(false);
         } catch (IOException e) {
             e.printStackTrace();
         }
