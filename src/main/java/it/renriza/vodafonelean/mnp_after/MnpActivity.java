@@ -86,7 +86,7 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
      * presenter can answer after the user has moved to another step.
      */
     private Fragment getCurrentFragment() {
-        return getSupportFragmentManager().h0(R.id.mnp_fragment_container);
+        return getSupportFragmentManager().findFragmentById(R.id.mnp_fragment_container);
     }
 
     @Override
@@ -226,11 +226,11 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
      * pop enter and pop exit.
      */
     private void replaceFragment(Fragment fragment, String tag) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right);
-        fragmentTransaction.t(R.id.mnp_fragment_container, fragment, tag);
-        fragmentTransaction.h(null);
-        fragmentTransaction.k();
+        fragmentTransaction.replace(R.id.mnp_fragment_container, fragment, tag);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void showBackArrowToolbar() {
@@ -358,11 +358,11 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
         }
 
         // The first step is the welcome page, with the same slide animations as later steps.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right);
         Fragment welcomePageFrag = MnpWelcomePageFragment.createWithAutoAdvance(true);
-        fragmentTransaction.t(R.id.mnp_fragment_container, welcomePageFrag, "WELCOME_PAGE_FRAG");
-        fragmentTransaction.j();
+        fragmentTransaction.replace(R.id.mnp_fragment_container, welcomePageFrag, "WELCOME_PAGE_FRAG");
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -387,9 +387,9 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
     @Override
     public void showEmptyState() {
         MnpAfterErrorMessageFragment fragment = MnpAfterErrorMessageFragment.newInstance( R.string.mnp_expired_document_title, R.string.mnp_expired_document_msg);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-        fragmentTransaction.t(R.id.mnp_fragment_container, fragment, "EXPIRED_DOCUMENT_FRAG");
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.mnp_fragment_container, fragment, "EXPIRED_DOCUMENT_FRAG");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -458,12 +458,12 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
 
     @Override
     public void onSimInfoClicked() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-        fragmentTransaction.h(null);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_down, R.anim.fade_out_fast, R.anim.fade_in_slow, R.anim.slide_to_down_fast);
         Fragment simInfoFrag = MnpSimInfoFragment.createWithAutoAdvance(true);
-        fragmentTransaction.t(R.id.mnp_fragment_container, simInfoFrag, "SIM_INFO_FRAG");
-        fragmentTransaction.k();
+        fragmentTransaction.replace(R.id.mnp_fragment_container, simInfoFrag, "SIM_INFO_FRAG");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MnpSignActivity extends BaseActivity implements
     }
 
     private Fragment getCurrentFragment() {
-        return getSupportFragmentManager().h0(R.id.mnp_fragment_container);
+        return getSupportFragmentManager().findFragmentById(R.id.mnp_fragment_container);
     }
 
     /**
@@ -84,14 +84,14 @@ public class MnpSignActivity extends BaseActivity implements
     private void replaceFragment(Fragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         @SuppressLint("CommitTransaction")
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_from_right,
                 R.anim.slide_to_left,
                 R.anim.slide_from_left,
                 R.anim.slide_to_right);
-        transaction.t(R.id.mnp_fragment_container, fragment, tag);
-        transaction.h(null);
-        transaction.k();
+        transaction.replace(R.id.mnp_fragment_container, fragment, tag);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     private void hideToolbarItems() {
@@ -179,11 +179,11 @@ public class MnpSignActivity extends BaseActivity implements
         overridePendingTransition(R.anim.slide_from_right_fast, R.anim.do_not_move);
         Fragment fragment = MnpSignRequestFragment.newInstance();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.m();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // Enter animation 0 means the first fragment appears with no animation.
         ft.setCustomAnimations(0, R.anim.fade_out);
-        ft.t(R.id.mnp_fragment_container, fragment, "INSERT_NUM_FRAG");
-        ft.j();
+        ft.replace(R.id.mnp_fragment_container, fragment, "INSERT_NUM_FRAG");
+        ft.commit();
     }
 
     @Override
