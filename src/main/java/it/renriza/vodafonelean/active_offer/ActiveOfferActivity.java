@@ -204,11 +204,11 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         ft.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left,
                 R.anim.slide_from_left, R.anim.slide_to_right);
         if (currentFragment() != null) {
-            ft.q(currentFragment());
+            ft.hide(currentFragment());
         }
-        ft.c(R.id.active_offer_fragment_container, fragment, tag);
-        ft.h(null);
-        ft.j();
+        ft.add(R.id.active_offer_fragment_container, fragment, tag);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     private void showFragment(Fragment fragment, String tag, boolean addToBackStack) {
@@ -222,19 +222,19 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left,
                     R.anim.slide_from_left, R.anim.slide_to_right);
-            fragmentTransaction.t(R.id.active_offer_fragment_container, fragment, tag);
-            fragmentTransaction.j();
+            fragmentTransaction.replace(R.id.active_offer_fragment_container, fragment, tag);
+            fragmentTransaction.commit();
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             if (currentFragment() != null) {
                 ft.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left,
                         R.anim.slide_from_left, R.anim.slide_to_right);
-                ft.q(currentFragment());
+                ft.hide(currentFragment());
             }
-            ft.c(R.id.active_offer_fragment_container, fragment, tag);
-            ft.h(null);
-            ft.j();
+            ft.add(R.id.active_offer_fragment_container, fragment, tag);
+            ft.addToBackStack(null);
+            ft.commit();
         }
     }
 
@@ -243,9 +243,9 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left,
                 R.anim.slide_from_left, R.anim.slide_to_right);
-        ft.t(R.id.active_offer_fragment_container, fragment, tag);
-        ft.h(null);
-        ft.j();
+        ft.replace(R.id.active_offer_fragment_container, fragment, tag);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     public static void startForHoTurbo(Context context) {
@@ -487,7 +487,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         setMenuVisible(!openedByAutorecharge);
         backbutton.setVisibility(View.VISIBLE);
         setTitleRes(ActiveOfferLandingFragment.newInstance().getTitleRes());
-        getSupportFragmentManager().Z0(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
     }
 
     public void setAutorechargeState(boolean state) {
@@ -795,8 +795,8 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.background_white));
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(0, R.anim.fade_out);
-        fragmentTransaction.t(R.id.active_offer_fragment_container, fragment, "ARRIVED_ABROAD_TAG");
-        fragmentTransaction.j();
+        fragmentTransaction.replace(R.id.active_offer_fragment_container, fragment, "ARRIVED_ABROAD_TAG");
+        fragmentTransaction.commit();
         overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move);
     }
 
@@ -1087,8 +1087,8 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.setCustomAnimations(0, R.anim.fade_out);
-                fragmentTransaction.t(R.id.active_offer_fragment_container, firstFragment, "ACTIVE_OFFERT_LANDING_TAG");
-                fragmentTransaction.j();
+                fragmentTransaction.replace(R.id.active_offer_fragment_container, firstFragment, "ACTIVE_OFFERT_LANDING_TAG");
+                fragmentTransaction.commit();
                 overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move);
             }
         }

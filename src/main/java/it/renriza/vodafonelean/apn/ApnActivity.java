@@ -158,7 +158,7 @@ public class ApnActivity extends BaseActivity implements ApnView, Marker, ApnFra
         // "APN_FRAGMENT_TAG".
         if (findViewById(R.id.apn_fragment_container) != null) {
             ApnFragment firstFragment = new ApnFragment();
-            androidx.fragment.app.x transaction = getSupportFragmentManager().m();
+            androidx.fragment.app.x transaction = getSupportFragmentManager().beginTransaction();
             transaction.u(0, R.anim.fade_out);
             transaction.t(R.id.apn_fragment_container, firstFragment, "APN_FRAGMENT_TAG");
             transaction.j();
@@ -186,7 +186,7 @@ public class ApnActivity extends BaseActivity implements ApnView, Marker, ApnFra
         setAppBarVisible(true);
         // Only when the count is zero: the menu button and side menu come back, and the exit
         // transition mirrors the entry from onCreate.
-        if (getSupportFragmentManager().m0() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             menuButton.setVisibility(View.VISIBLE);
             unlockSideMenu();
 

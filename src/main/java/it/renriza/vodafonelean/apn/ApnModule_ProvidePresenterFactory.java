@@ -2,7 +2,7 @@ package it.renriza.vodafonelean.apn;
 
 import dagger.internal.Preconditions;
 
-public final class ApnModule_ProvidePresenterFactory implements j.a.a {
+public final class ApnModule_ProvidePresenterFactory implements Provider {
   private final ApnModule module;
 
   public ApnModule_ProvidePresenterFactory(ApnModule module) {

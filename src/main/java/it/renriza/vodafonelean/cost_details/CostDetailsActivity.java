@@ -61,7 +61,7 @@ public class CostDetailsActivity extends BaseActivity
 
     private Fragment currentFragment()
     {
-        return getSupportFragmentManager().h0(R.id.cost_details_fragment_container);
+        return getSupportFragmentManager().findFragmentById(R.id.cost_details_fragment_container);
     }
 
     /**
@@ -73,12 +73,12 @@ public class CostDetailsActivity extends BaseActivity
     {
         backbutton.setImageDrawable(getResources().getDrawable(R.drawable.back_black));
         menuButton.setVisibility(4);
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right);
-        transaction.q(currentFragment());
-        transaction.c(R.id.cost_details_fragment_container, fragment, tag);
-        transaction.h(null);
-        transaction.j();
+        transaction.hide(currentFragment());
+        transaction.add(R.id.cost_details_fragment_container, fragment, tag);
+        transaction.addToBackStack(null);
+        transaction.commit();
         // Fragments that are not CountProvider leave the previous title in place.
         if ((fragment instanceof CountProvider))
             setPageTitle(((CountProvider)fragment).getCount2());
@@ -135,10 +135,10 @@ public class CostDetailsActivity extends BaseActivity
         if (findViewById(R.id.cost_details_fragment_container) != null)
         {
             CostDetailsLandingFragment landingFragment = CostDetailsLandingFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().m();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(0, R.anim.fade_out);
-            transaction.t(R.id.cost_details_fragment_container, landingFragment, "COST_DETAILS_LAND_FRAG");
-            transaction.j();
+            transaction.replace(R.id.cost_details_fragment_container, landingFragment, "COST_DETAILS_LAND_FRAG");
+            transaction.commit();
         }
         // The toolbar back arrow goes through presenter.onBack(), the same path as the system back
         // key.
@@ -162,13 +162,13 @@ public class CostDetailsActivity extends BaseActivity
         hideHeader();
         // When m0() reports 1, the menu button and side menu are restored, undoing what
         // showFragment and showTrafficList changed.
-        if (getSupportFragmentManager().m0() == 1)
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1)
         {
             this.menuButton.setVisibility(0);
             super.unlockSideMenu();
         }
         super.onBackPressed();
-        if (getSupportFragmentManager().m0() <= 0)
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 0)
             overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left_fast);
         // The title is read after super.onBackPressed(), so it reflects the fragment now in the
         // container.
@@ -295,10 +295,10 @@ public class CostDetailsActivity extends BaseActivity
         if (findViewById(R.id.cost_details_fragment_container) != null)
         {
             CostDetailsLandingFragment landingFragment = CostDetailsLandingFragment.newInstanceWithNoResults(true);
-            FragmentTransaction transaction = getSupportFragmentManager().m();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(0, R.anim.fade_out);
-            transaction.t(R.id.cost_details_fragment_container, landingFragment, "COST_DETAILS_LAND_FRAG");
-            transaction.j();
+            transaction.replace(R.id.cost_details_fragment_container, landingFragment, "COST_DETAILS_LAND_FRAG");
+            transaction.commit();
         }
     }
 

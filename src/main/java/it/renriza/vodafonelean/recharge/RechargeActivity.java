@@ -173,7 +173,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
 
         // In this branch the menu button and side menu come back, and the activity's exit slide is
         // applied.
-        if (getSupportFragmentManager().m0() <= 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
             menuButton.setVisibility(View.VISIBLE);
             unlockSideMenu();
             overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left_fast);
@@ -189,12 +189,12 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
      * previous fragment left still.
      */
     private void replaceFragment(Fragment fragment, String tag) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_from_down_fast, R.anim.do_not_move, R.anim.do_not_move, R.anim.slide_to_down_fast);
-        transaction.q(getRechargeFragment());
-        transaction.c(R.id.recharge_fragment_container,  fragment, tag);
-        transaction.h(null);
-        transaction.j();
+        transaction.hide(getRechargeFragment());
+        transaction.add(R.id.recharge_fragment_container,  fragment, tag);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
@@ -571,10 +571,10 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
         // The landing fragment is added only when the container is in the layout.
         if (findViewById(R.id.recharge_fragment_container) != null) {
             RechargeLandingFragment landingFragment = new RechargeLandingFragment();
-            FragmentTransaction transaction = getSupportFragmentManager().m();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(0, R.anim.fade_out);
-            transaction.t(R.id.recharge_fragment_container, landingFragment, "RECHARGE_LANDING_TAG");
-            transaction.j();
+            transaction.replace(R.id.recharge_fragment_container, landingFragment, "RECHARGE_LANDING_TAG");
+            transaction.commit();
             setPageTitleRes(landingFragment.getTitleRes());
         }
         backbutton.setVisibility(View.VISIBLE);

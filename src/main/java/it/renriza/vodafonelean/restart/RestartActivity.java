@@ -109,8 +109,8 @@ public class RestartActivity extends BaseActivity
             FragmentTransaction transaction = fm.m();
             // No enter animation; the outgoing fragment fades out.
             transaction.setCustomAnimations(0, R.anim.fade_out);
-            transaction.t(R.id.restart_fragment_container, fragment, "RESTART_LANDING_TAG");
-            transaction.j();
+            transaction.replace(R.id.restart_fragment_container, fragment, "RESTART_LANDING_TAG");
+            transaction.commit();
             // Refresh the toolbar
             setPageTitle(fragment.getCount2());
         }
@@ -170,7 +170,7 @@ public class RestartActivity extends BaseActivity
     public void onBackNavigated() {
         // Performs the back navigation the presenter decided on.
         super.onBackPressed();
-        if (getSupportFragmentManager().m0() <= 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
             overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left_fast);
         }
     }

@@ -98,10 +98,10 @@ public class SupportActivity extends BaseActivity implements
             SupportLandingFragment landingFragment = new SupportLandingFragment();
 
             //Begins the fragment transaction
-            FragmentTransaction ft = getSupportFragmentManager().m();
-            ft.u(0, R.anim.fade_out);
-            ft.t(R.id.support_fragment_container, landingFragment, "SUPPORT_LANDING_TAG");
-            ft.j();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.setCustomAnimations(0, R.anim.fade_out);
+            ft.replace(R.id.support_fragment_container, landingFragment, "SUPPORT_LANDING_TAG");
+            ft.commit();
 
             // The title comes from the fragment just created, not from whatever is currently
             // shown.
@@ -121,7 +121,7 @@ public class SupportActivity extends BaseActivity implements
     @Override
     public void handleBack() {
         super.onBackPressed();
-        if (getSupportFragmentManager().m0() <= 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
             overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left_fast);
         }
     }

@@ -88,7 +88,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
         if (findViewById(R.id.videocall_fragment_container) != null) {
             WaitForCallFragment detailFragment = WaitForCallFragment.newInstance(waitingTime);
             getSupportFragmentManager().beginTransaction().setCustomAnimations(0, R.anim.fade_out)
-                    .b(R.id.videocall_fragment_container, detailFragment, "WAIT_4_CALL_FRAG").c();
+                    .b(R.id.videocall_fragment_container, detailFragment, "WAIT_4_CALL_FRAG").add();
             // Pushes the initial waiting time only when one was passed in.
             if (waitingTime != null) {
                 updateWaitingTime(waitingTime);

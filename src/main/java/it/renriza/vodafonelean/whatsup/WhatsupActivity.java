@@ -92,13 +92,13 @@ public class WhatsupActivity extends BaseActivity implements Marker, NewsFragmen
             updateToolbarMode(false);
 
             // Show the news fragment in the 'whatsup_fragment_container' FrameLayout
-            FragmentTransaction transaction = getSupportFragmentManager().m();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // do not add this transaction to the back stack
-            transaction.u(0, R.anim.fade_out);
+            transaction.setCustomAnimations(0, R.anim.fade_out);
             // The tag is not read back in this class; getCurrentFragment looks the fragment up by
             // container id.
-            transaction.t(R.id.whatsup_fragment_container, newsFragment, "NEWS_TAG");
-            transaction.j();
+            transaction.replace(R.id.whatsup_fragment_container, newsFragment, "NEWS_TAG");
+            transaction.commit();
 
             overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move);
         }
@@ -194,7 +194,7 @@ public class WhatsupActivity extends BaseActivity implements Marker, NewsFragmen
 
         // Only when this returns 0 are the menu button and side menu restored and the left slide
         // used.
-        if (getSupportFragmentManager().m0() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             menuButton.setVisibility(View.VISIBLE);
             unlockSideMenu();
             overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left_fast);
@@ -207,7 +207,7 @@ public class WhatsupActivity extends BaseActivity implements Marker, NewsFragmen
     }
 
     private Fragment getCurrentFragment() {
-        return getSupportFragmentManager().h0(R.id.whatsup_fragment_container);
+        return getSupportFragmentManager().findFragmentById(R.id.whatsup_fragment_container);
     }
 
     /**

@@ -60,11 +60,10 @@ public class ChangeOfferReviewActivity extends BaseActivity implements ReviewCha
         if (findViewById(R.id.change_offer_fragment_container) != null) {
             ReviewChangeOfferFragment fragment = ReviewChangeOfferFragment.newInstance(reviewOffer, phoneNumber);
 
-            getSupportFragmentManager()
-                    .m()
-                    .u(0, R.anim.fade_out)
-                    .t(R.id.change_offer_fragment_container, fragment, "ACTIVE_OFFERT_LANDING_TAG")
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(0, R.anim.fade_out)
+                    .replace(R.id.change_offer_fragment_container, fragment, "ACTIVE_OFFERT_LANDING_TAG")
+                    .commit();
         }
         overridePendingTransition(R.anim.slide_from_right_fast, R.anim.do_not_move);
         getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.background_white));

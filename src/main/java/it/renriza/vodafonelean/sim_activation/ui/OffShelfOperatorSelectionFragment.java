@@ -161,7 +161,7 @@ public class OffShelfOperatorSelectionFragment extends BaseFragment implements O
         // The loader is hidden before leaving through the fragment manager, because showOperators
         // will not run to hide it.
         hideProgress();
-        getActivity().getSupportFragmentManager().X0();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
