@@ -9,8 +9,7 @@ import com.tm.runtime.system.ClockProvider
  */
 internal object Clock {
 
-    @JvmStatic
-    var provider: ClockProvider = ClockSource()
+    private val provider: ClockProvider = ClockSource()
 
     @JvmStatic
     fun now(): Long = provider.currentTimeMillis()

@@ -3,6 +3,7 @@ package com.tm.hbs;
 import android.content.Context;
 
 import com.tm.monitoring.Monitor;
+import com.tm.scheduling.SchedulerRegistry;
 import com.tm.transmission.Transmission;
 import com.tm.transmission.TransmissionManager;
 import com.tm.transmission.TransmissionResult;
@@ -51,8 +52,12 @@ public final class HeartbeatService {
         onTick();
     }
 
-    /** Sends one heartbeat; the back end's answer may reactivate monitoring. */
+    /** Sends one heartbeat on the IO scheduler; the back end's answer may reactivate monitoring. */
     public void onTick() {
+        SchedulerRegistry.getIoScheduler().execute(this::sendHeartbeat);
+    }
+
+    private void sendHeartbeat() {
         final Transmission heartbeat = new Transmission();
         heartbeat.markAsEvent();
         heartbeat.setPayload("{\"heartbeat\":" + System.currentTimeMillis() + ",\"package\":" + JSONObject.quote(context.getPackageName()) + "}");

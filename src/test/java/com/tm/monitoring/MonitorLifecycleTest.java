@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Starting monitoring schedules its hourly run; the back end's kill switch deactivates it. */
+/** Starting monitoring schedules its hourly run; the back end's kill switch deactivates it until a heartbeat is answered active. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorLifecycleTest {
 
@@ -43,7 +43,7 @@ public class MonitorLifecycleTest {
     }
 
     @Test
-    public void startSchedulesTheHourlyRunAndTheKillSwitchStopsIt() throws Exception {
+    public void startSchedulesTheHourlyRunAndTheKillSwitchHoldsUntilTheHeartbeat() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             final byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
@@ -82,5 +82,9 @@ public class MonitorLifecycleTest {
             }
         }, "3471234567");
         assertEquals(List.of(NetPerformStateListener.Error.DEACTIVATED_REMOTELY), errors);
+
+        answer = "{\"active\":true}";
+        NetPerformContext.start(helper);
+        await("heartbeat reactivation", NetPerformContext::isActive);
     }
 }
