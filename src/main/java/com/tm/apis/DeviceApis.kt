@@ -1,5 +1,7 @@
 package com.tm.apis
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import com.lanberio.runtime.SdkCore
 import com.tm.android.NetworkTypeInfo
 import com.tm.device.OperatorInfo
@@ -29,4 +31,21 @@ object DeviceApis {
         setOperatorName(telephony.getSimOperatorName())
         setCountryCode(telephony.getSimCountryIso())
     }
+
+    private fun activeNetwork(): NetworkInfo? = SdkCore.networkCompanion.getActiveNetworkInfo()
+
+    @JvmStatic
+    fun isNetworkConnected(): Boolean = activeNetwork()?.isConnected == true
+
+    @JvmStatic
+    fun isWifiConnected(): Boolean = activeNetwork()?.let { it.isConnected && it.type == ConnectivityManager.TYPE_WIFI } == true
+
+    @JvmStatic
+    fun isMobileConnected(): Boolean = activeNetwork()?.let { it.isConnected && it.type == ConnectivityManager.TYPE_MOBILE } == true
+
+    @JvmStatic
+    fun isRoaming(): Boolean = activeNetwork()?.isRoaming == true
+
+    @JvmStatic
+    fun getNetworkInfo(): NetworkTypeInfo = getNetworkTypeRO()
 }
