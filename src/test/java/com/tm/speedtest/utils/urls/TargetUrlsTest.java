@@ -19,6 +19,7 @@ public class TargetUrlsTest {
         assertEquals("http://127.0.0.1:9/testfolder/ds3jhgs7.php", new UplinkTargetUrls(config, target).getUplinkTestUrl());
         assertEquals("http://127.0.0.1:9", new HttpPingTargetUrls(config, target).getUrl());
         assertEquals("http://127.0.0.1:9/home/", new WebPageTargetUrls(config, target).getUrl());
+        assertEquals("127.0.0.1", new HostTargetUrls(config, target).getUrl());
 
         config.setCustomUplinkUrl(true);
         config.setCustomUplinkUrl("http://up.local");
