@@ -7,4 +7,12 @@ import com.google.gson.annotations.SerializedName;
  * JSON body of the OverlayUPS.
  */
 public class OverlayUPSDTO {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
 }

@@ -73,14 +73,14 @@ public class RemoteConfigLoader implements ConfigLoader {
                         DefaultStrings.emptyValue = config.getTryHoOffer().getDescription();
 
                         //SIM Activation
-                        SimActivationState.entryPoint = config.getSpid().getEntryPoint();
-                        SimActivationState.redirectLogin = config.getSpid().getRedirectLogin();
-                        SimActivationState.redirectBack = config.getSpid().getRedirectBack();
-                        SimActivationState.qId = config.getSpid().getQId();
-                        SimActivationState.qKey = config.getSpid().getQKey();
-                        SimActivationState.feaContractCopy = config.getSpid().getFeaContractCopy();
-                        SimActivationState.numberPortabilityCopy = config.getSpid().getNumberPortabilityCopy();
-                        SimActivationState.tabaccaiDaysForSimActivation = config.getOtsInfo().getTabaccaiDaysForSimActivation();
+                        SimActivationState.spidIdpListPath = config.getSpid().getEntryPoint();
+                        SimActivationState.spidLoginPath = config.getSpid().getRedirectLogin();
+                        SimActivationState.spidBackPath = config.getSpid().getRedirectBack();
+                        SimActivationState.spidSessionIdName = config.getSpid().getQId();
+                        SimActivationState.spidSessionKeyName = config.getSpid().getQKey();
+                        SimActivationState.electronicSignText = config.getSpid().getFeaContractCopy();
+                        SimActivationState.portabilitySignText = config.getSpid().getNumberPortabilityCopy();
+                        SimActivationState.rechargeDeadline = config.getOtsInfo().getTabaccaiDaysForSimActivation();
 
                         HoForHomeStore.INSTANCE.setValue(config.getMbb().getRouterDiscount());
 
