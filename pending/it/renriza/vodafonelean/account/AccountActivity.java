@@ -264,14 +264,14 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
     public void onPaymentMethodAction(String url, Boolean isAdd) {
         // A missing current user, or a null or empty phone number, shows a generic error and stops
         // here.
-        if (userRepository.getCurrentUser() == null || userRepository.getCurrentUser().getPhoneNumber() == null || userRepository.getCurrentUser().getPhoneNumber().isEmpty()) {
+        if (userRepository.getCustomerModel() == null || userRepository.getCustomerModel().getPhoneNumber() == null || userRepository.getCustomerModel().getPhoneNumber().isEmpty()) {
             showErrorMessage(R.string.error_title_generic, -1);
             return;
         }
 
         // The credit passed along is always 0.
         Float credit = 0f;
-        String phoneNumber = userRepository.getCurrentUser().getPhoneNumber();
+        String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
         accountPresenter.showAccountDetails(url, phoneNumber, isAdd, credit);
     }
 
@@ -374,9 +374,9 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
     }
 
     public void cancelSmsRetriever() {
-        if (userRepository.getPendingTask() != null) {
-            userRepository.getPendingTask().cancel();
-            userRepository.clearPendingTask();
+        if (userRepository.getTimer() != null) {
+            userRepository.getTimer().cancel();
+            userRepository.clearSession();
         }
     }
 
@@ -718,7 +718,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
     public void onNetperformChanged(boolean netperfor) {
 
         if (netperfor) {
-            NetPerformHelper.obtain().startWithMsisdn(this, userRepository.getCurrentUser().getPhoneNumber());
+            NetPerformHelper.obtain().startWithMsisdn(this, userRepository.getCustomerModel().getPhoneNumber());
         } else {
             NetPerformHelper.obtain().stop();
         }
@@ -929,10 +929,10 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
 
     @Override
     public void showBalanceInfo(String title, Float msg, String url) {
-        // If checkSession throws, the URL is not opened. The presenter asks to confirm logout
+        // If clearCache throws, the URL is not opened. The presenter asks to confirm logout
         // instead, and any pending SMS task is cancelled.
         try {
-            userRepository.checkSession();
+            userRepository.clearCache();
             openUrlDelayed(url);
         } catch (Exception e) {
             accountPresenter.showLogoutConfirm();

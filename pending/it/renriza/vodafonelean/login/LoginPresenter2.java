@@ -190,10 +190,10 @@ public class LoginPresenter2 implements LoginPresenter {
     public void showErrorMessage(String fiscalCode) {
         // Invalid codes are ignored. The details go on the account before the request because
         // checkFiscalCode receives the account.
-        if (CustomerDetails.isValid(fiscalCode)) {
+        if (CustomerDetails.isValidFiscalCode(fiscalCode)) {
             isBusy = true;
             account.setCustomerDetails(new CustomerDetails(fiscalCode));
-            fiscalCodeSubscription = accountRepository.checkFiscalCode(account).subscribeOn(Schedulers.io())
+            fiscalCodeSubscription = accountRepository.checkFiscalCodeStatus(account).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(fiscalCodeStatusHandler(), checkFiscalCodeErrorHandler());
         }
@@ -213,7 +213,7 @@ public class LoginPresenter2 implements LoginPresenter {
             if (account.isNewAccount()) {
                 isBusy = true;
                 view.setLoginEnabled(true);
-                verifySubscription = accountRepository.verifyAccount(account).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resetPasswordHandler(), resetPasswordErrorHandler());
+                verifySubscription = accountRepository.checkAccountStatus(account).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resetPasswordHandler(), resetPasswordErrorHandler());
             } else if (!account.isLoggable()) {
                 if (accountRepository.isOnline()) {
                     clearFields();
@@ -223,7 +223,7 @@ public class LoginPresenter2 implements LoginPresenter {
             } else {
                 isBusy = true;
                 view.setLoginEnabled(true);
-                verifySubscription = accountRepository.verifyAccount(account).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resetPasswordHandler(), resetPasswordErrorHandler());
+                verifySubscription = accountRepository.checkAccountStatus(account).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resetPasswordHandler(), resetPasswordErrorHandler());
             }
         }
     }
@@ -516,7 +516,7 @@ public class LoginPresenter2 implements LoginPresenter {
 
     @Override
     public void showInvalidInput(String data) {
-        if (CustomerDetails.isValid(data)) {
+        if (CustomerDetails.isValidFiscalCode(data)) {
             view.setNextEnabled(true);
         } else {
             view.setNextEnabled(false);

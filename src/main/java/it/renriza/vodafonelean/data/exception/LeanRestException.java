@@ -36,6 +36,10 @@ public class LeanRestException extends RuntimeException {
 
     public ApiErrorEnum getErrorEnum() { return errorEnum; }
 
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
     public String getErrorMaintenanceText() {
         return errorMaintenanceText;
     }
