@@ -749,6 +749,11 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         }
     }
 
+    /** The name the screens' views and presenters use for {@link #setLoading(boolean)}. */
+    public void setLoading2(boolean visible) {
+        setLoading(visible);
+    }
+
     /**
      * Switching account stores it, rebuilds the menu for it and moves the selection to HOME.
      */
