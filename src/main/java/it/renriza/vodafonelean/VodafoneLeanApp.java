@@ -13,6 +13,9 @@ import com.ixridor.adformtrackingsdk.TrackPoint;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.commons.database.DatabaseProvider;
+import it.renriza.vodafonelean.data.source.DataComponent;
+import it.renriza.vodafonelean.data.source.DataSourceComponent;
+import it.renriza.vodafonelean.data.source.NetworkModule;
 import it.renriza.vodafonelean.util.NetPerformHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -40,6 +43,10 @@ public class VodafoneLeanApp extends Application {
     private Date lastActiveTime;
 
     private TrackPoint trackPoint;
+
+    private AppComponent appComponent;
+
+    private DataComponent dataSource;
 
     public static VodafoneLeanApp getInstance(Context context) {
         return (VodafoneLeanApp) context.getApplicationContext();
@@ -85,11 +92,24 @@ public class VodafoneLeanApp extends Application {
         VodafoneBoldFont = ResourcesCompat.getFont(this, R.font.gothamrnd_bold);
         VodafoneBookFont = ResourcesCompat.getFont(this, R.font.gothamrnd_book);
         mediumFont = ResourcesCompat.getFont(this, R.font.gothamrnd_medium);
+        appComponent = DaggerAccountComponent.builder().setAccountModule(new AppModule(this)).build();
+        dataSource = DataSourceComponent.builder().setAppModule(appComponent).setDataModule(new NetworkModule()).build();
         DatabaseProvider.initialize(this);
         int trackerId = getResources().getInteger(R.integer.adform_tracker_id);
         trackPoint = new TrackPoint(trackerId);
         AdformTracker.startTracking(this, trackerId);
         NetPerformHelper.obtain().initialize(this);
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    /**
+     * @return the data layer every screen's component is built from
+     */
+    public DataComponent getDataSource() {
+        return dataSource;
     }
 
     /**
