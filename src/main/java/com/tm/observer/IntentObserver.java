@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 /**
- * Forwards the system broadcasts the SDK samples on (time zone, airplane mode, package changes).
- * Package broadcasts of this app itself are passed as filtered.
+ * Forwards package added/removed broadcasts; those about this app itself are passed as filtered.
  */
 public class IntentObserver extends ReceiverObserver<IntentListener> {
 
@@ -17,8 +16,6 @@ public class IntentObserver extends ReceiverObserver<IntentListener> {
     @Override
     public void onStart() {
         final IntentFilter filter = new IntentFilter();
-        filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
-        filter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");
