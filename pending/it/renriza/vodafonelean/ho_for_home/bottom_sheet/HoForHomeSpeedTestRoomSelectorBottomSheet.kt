@@ -77,7 +77,7 @@ class HoForHomeSpeedTestRoomSelectorBottomSheet(context: Context, themeResId :In
         if(themeResId != -1)
             dialog = BottomSheetDialog(context, themeResId)
 
-        dialog?.setContentView(binding.root)
+        dialog?.setContentView(binding.rootView)
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.setCancelable(true)
         dialog?.behavior?.maxHeight = computeMaxHeight(context)

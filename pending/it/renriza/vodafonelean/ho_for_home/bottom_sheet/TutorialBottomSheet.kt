@@ -70,7 +70,7 @@ class TutorialBottomSheet(context: Context, themeResId :Int) : BottomSheetDialog
         if(themeResId != -1)
             dialog = BottomSheetDialog(context, themeResId)
 
-        dialog?.setContentView(binding.root)
+        dialog?.setContentView(binding.rootView)
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.setCancelable(true)
         dialog?.behavior?.maxHeight = computeMaxHeight(context)

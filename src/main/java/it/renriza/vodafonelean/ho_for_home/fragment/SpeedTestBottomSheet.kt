@@ -25,7 +25,7 @@ class SpeedTestBottomSheet(context: Context, listener: SpeedTestCallbacks) :
     init {
         binding = HomePermissionBottomSheetBinding.inflate(layoutInflater)
         dialog = BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme)
-        dialog.setContentView(binding.root)
+        dialog.setContentView(binding.rootView)
 
         setupBottomSheetCallback()
 
