@@ -150,7 +150,7 @@ public class RibbonAdapter extends BaseAdapter {
     title.setText(items.get(position).getTitle());
     if (body != null) {
       if (isProgressNotification(position))
-        body.setText(TextUtils2.Companion.formatText(items.get(position).getBody(), true));
+        body.setText(TextUtils2.Companion.extractJsonField(items.get(position).getBody(), true));
       else
         body.setText(items.get(position).getBody());
     }

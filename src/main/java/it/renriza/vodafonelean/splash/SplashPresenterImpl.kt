@@ -45,6 +45,10 @@ class SplashPresenterImpl(
 
     }
 
+    override fun onDestroy() {
+        if (::disposable.isInitialized) disposable.dispose()
+    }
+
     private fun versionCheckSuccessConsumer() =
         Consumer<UpdateConfig>{ blockedVersion -> handleVersionCheckSuccess(blockedVersion) }
 
