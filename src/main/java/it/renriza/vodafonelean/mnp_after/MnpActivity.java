@@ -24,11 +24,11 @@ import butterknife.OnClick;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.base.BaseActivity;
-import it.renriza.vodafonelean.commons.CircularProgressButtonFragment;
+import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import it.renriza.vodafonelean.commons.ui.messagesnackbar.MessageSnackbar;
-import it.renriza.vodafonelean.data.account.AccountNumber;
-import it.renriza.vodafonelean.data.mnp_after.MnpAfterData;
-import it.renriza.vodafonelean.data.offer.OfferModel;
+import it.renriza.vodafonelean.data.account.PhoneAccount;
+import it.renriza.vodafonelean.data.mnp_after.PortingData;
+import it.renriza.vodafonelean.data.offer.Offer;
 import it.renriza.vodafonelean.data.sim_activation.OloOperatorModel;
 import it.renriza.vodafonelean.mnp_after.ui.InsertPhoneNumberFragment;
 import it.renriza.vodafonelean.mnp_after.ui.MnpAfterErrorMessageFragment;
@@ -73,7 +73,7 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
 
     private boolean hasLeanNumber = false;
     private boolean hasMoreNumbers = false;
-    private AccountNumber leanNumber;
+    private PhoneAccount leanNumber;
 
     /**
      * Registered as a field initialiser, so it exists before the activity starts, as the activity
@@ -100,7 +100,7 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
      */
     public void proceedAfterSelection() {
         if (hasLeanNumber) {
-            showLoading(true);
+            setLoading(true);
 
             presenter.saveMnpAccount(leanNumber);
 
@@ -166,7 +166,7 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
     }
 
     @Override
-    public void showOfferDialog(OloOperatorModel oloOperatorModel, OfferModel offer) {
+    public void showOfferDialog(OloOperatorModel oloOperatorModel, Offer offer) {
         Fragment currentFragment = getCurrentFragment();
         if(currentFragment instanceof MnpTelephoneOperatorFragment) {
             MnpTelephoneOperatorFragment selectTelephoneOperatorFragment = (MnpTelephoneOperatorFragment) currentFragment;
@@ -218,7 +218,7 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
 
     @Override
     public void onOperatorConfirmed(OloOperatorModel operator) {
-        presenter.confirmOperator(operator);
+        presenter.checkOperationCost(operator);
     }
 
     /**
@@ -239,7 +239,7 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
         txtTitle.setVisibility(View.GONE);
     }
 
-    public static void startWithLeanNumber(Context context, AccountNumber leanNumber) {
+    public static void startWithLeanNumber(Context context, PhoneAccount leanNumber) {
         Intent intent = new Intent(context, MnpActivity.class);
         intent.putExtra("ARG_LEAN_NUMBER", leanNumber);
         context.startActivity(intent);
@@ -249,7 +249,7 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
      * The flag and the list travel as separate extras. proceedAfterSelection reads the list back
      * from getExtras.
      */
-    public static void startWithNumberList(Context context, ArrayList<AccountNumber> numbers) {
+    public static void startWithNumberList(Context context, ArrayList<PhoneAccount> numbers) {
         Intent intent = new Intent(context, MnpActivity.class);
         intent.putExtra("HAS_MORE_NUMBERS", true);
         Bundle b = new Bundle();
@@ -370,10 +370,10 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
         Fragment currentFragment = getCurrentFragment();
         Log.d("activity:mnp", "showloader: " + visible);
 
-        if(!(currentFragment instanceof CircularProgressButtonFragment)) {
+        if(!(currentFragment instanceof ProgressButtonProvider)) {
             Log.w("activity:mnp", "Current Fragment not implement CircularProgressButtonFragment");
         } else {
-            CircularProgressButtonFragment progressButtonFragment = (CircularProgressButtonFragment) currentFragment;
+            ProgressButtonProvider progressButtonFragment = (ProgressButtonProvider) currentFragment;
             if (visible) {
                 progressButtonFragment.getProgressButton().o();
             } else if (progressButtonFragment != null && progressButtonFragment.getProgressButton() != null) {
@@ -440,10 +440,10 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
     @Override
     public void setNextEnabled(boolean enabled) {
         Fragment currentFragment = getCurrentFragment();
-        if(!(currentFragment instanceof CircularProgressButtonFragment)) {
+        if(!(currentFragment instanceof ProgressButtonProvider)) {
             Log.i("activity:mnp", "setNextBtnEnabled: " + currentFragment.getClass() + " not implement CircularProgressButtonFragment");
         } else {
-            CircularProgressButtonFragment progressButtonFragment = (CircularProgressButtonFragment) currentFragment;
+            ProgressButtonProvider progressButtonFragment = (ProgressButtonProvider) currentFragment;
             if (progressButtonFragment.getProgressButton() != null) {
                 progressButtonFragment.getProgressButton().setEnabled(enabled);
             }
@@ -451,8 +451,8 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
     }
 
     @Override
-    public void openSignature(MnpAfterData data) {
-        MnpSignActivity.start(this, data);
+    public void showSummary(PortingData data) {
+        MnpSignActivity.launch(this, data);
     }
 
 
@@ -495,7 +495,7 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
     }
 
     @Override
-    public void onPhoneNumberSelected(AccountNumber accountNumber) {
+    public void onPhoneNumberSelected(PhoneAccount accountNumber) {
         presenter.submitMnp(accountNumber);
         showBackArrowIcon();
     }
@@ -524,9 +524,9 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
      * one-item clip, shows the upload error. A cancelled pick does nothing.
      */
     private void onImagePickResult(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
-                Intent intent = result.a();
+                Intent intent = result.getData();
                 if (intent != null) {
                     if (intent.getClipData() != null) {
                         //clipData available

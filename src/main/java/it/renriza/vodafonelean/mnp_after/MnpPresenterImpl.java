@@ -1,12 +1,13 @@
 package it.renriza.vodafonelean.mnp_after;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.net.Uri;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l.c.a;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.account.MnpRequestInfo;
@@ -118,8 +119,8 @@ public class MnpPresenterImpl implements MnpPresenter {
                 .build();
         operatorRepo.uploadDocument(requestDTO)
                 .subscribeOn(Schedulers.io())
-                .t(a.a())
-                .D(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         onDocumentsUploaded(),
                         onUploadError()
                 );
@@ -136,8 +137,8 @@ public class MnpPresenterImpl implements MnpPresenter {
                         .build();
                 operatorRepo.storeDocuments(storeRequest)
                         .subscribeOn(Schedulers.io())
-                        .t(a.a())
-                        .D(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 onStoreDocumentsSuccess()
                                 , onStoreDocumentsError()
                         );
@@ -230,8 +231,8 @@ public class MnpPresenterImpl implements MnpPresenter {
                     .subscribeOn(Schedulers.io())
                     // in background
                     // Mostro il risultato nella view
-                    .t(a.a())
-                    .D(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             // Invocato in caso di successo
                             onOfferLoaded(model)
                             // Invocato in caso di errore
@@ -272,9 +273,9 @@ public class MnpPresenterImpl implements MnpPresenter {
 
                     .subscribeOn(Schedulers.io())
                     // in background
-                    .t(a.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     // Mostro il risultato nella view
-                    .D(
+                    .subscribe(
                             // Invocato in caso di successo
                             onOperatorsFetched()
                             // Invocato in caso di errore
@@ -300,9 +301,9 @@ public class MnpPresenterImpl implements MnpPresenter {
         // Cost is requested for the operator value and the secondary account's number.
         operatorRepo.verifyOperationCost(model.getValue(), mnpData.getSecondaryAccount().getPhoneNumber())
                 .subscribeOn(Schedulers.io())
-                .t(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 // Mostro il risultato nella view
-                .D(
+                .subscribe(
                         // Invocato in caso di successo
                         onVerifyCostLoaded(model)
                         // Invocato in caso di errore
@@ -316,8 +317,8 @@ public class MnpPresenterImpl implements MnpPresenter {
         view.setLoading2(true);
         disposable = accountRepo.getAccountInfo(account)
                 .subscribeOn(Schedulers.io())
-                .t(a.a())
-                .D(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         mnpRequestInfo -> {
                             handleMnpStatus(account, mnpRequestInfo);
                         }
@@ -348,8 +349,8 @@ public class MnpPresenterImpl implements MnpPresenter {
     private void loadAccount() {
         operatorRepo.getIdentityDocuments()
                 .subscribeOn(Schedulers.io())
-                .t(a.a())
-                .D(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         onAccountLoaded()
                         , onAccountError()
                 );
@@ -469,8 +470,8 @@ public class MnpPresenterImpl implements MnpPresenter {
                 disposable = operatorRepo.getOloOperators()
                         .subscribeOn(Schedulers.io())
 
-                        .t(a.a())
-                        .D(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 onOperatorsLoaded(),
                                 onOperatorsLoadError()
                         );
