@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
-import it.renriza.vodafonelean.base.BasePresenter;
+import it.renriza.vodafonelean.base.BaseOfferPresenter;
 import it.renriza.vodafonelean.commons.ui.ErrorPageView;
 import it.renriza.vodafonelean.dashboard.dto.ItemDashboardEnum;
 import it.renriza.vodafonelean.data.account.AccountInfo;
@@ -66,7 +66,7 @@ import io.reactivex.schedulers.Schedulers;
  * payloads to the view, and decides which MNP or convergence top message to show. Every
  * subscription here delivers its results on the Android main thread.
  */
-public class DashboardPresenter extends BasePresenter implements DashBoardView {
+public class DashboardPresenter extends BaseOfferPresenter implements DashBoardView {
 
     private DashboardView view;
 

@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
-import it.renriza.vodafonelean.base.BasePresenter;
+import it.renriza.vodafonelean.base.BaseOfferPresenter;
 import it.renriza.vodafonelean.commons.ui.ErrorPageView;
 import it.renriza.vodafonelean.data.account.MgmCampaign;
 import it.renriza.vodafonelean.data.offer.Offer;
@@ -28,7 +28,7 @@ import java.util.List;
  * passes the results to the view. onDestroy nulls the view and repositories while a load may still
  * be running, so the offer and campaign callbacks check view for null first.
  */
-public class NotificationCenterPresenter2 extends BasePresenter implements NotificationCenterPresenter {
+public class NotificationCenterPresenter2 extends BaseOfferPresenter implements NotificationCenterPresenter {
 
     private CustomerDataSource pushRepository;
     private NotificationCenterView view;
