@@ -33,6 +33,16 @@ public class PermissionState {
         return settings.optBoolean("auto_test", true);
     }
 
+    /** Location may be collected and the app holds a location permission. */
+    public boolean isValid() {
+        return isLocationAllowed() && (isFineLocationGranted() || isCoarseLocationGranted());
+    }
+
+    /** The accuracy a location retry asks for (see Monitor.scheduleRetry); 0 = network provider. */
+    public int getRetryInterval() {
+        return settings.optInt("location_retry", 0);
+    }
+
     /** Service lifecycle tracing. */
     public boolean getTraceSettings() {
         return settings.optBoolean("service_trace", true);

@@ -16,6 +16,10 @@ open class QosEvent(state: ServiceState?) : MessageWritable {
     val operatorAlphaLong: String = serviceState.operatorAlphaLong ?: ""
     val operatorNumeric: String = serviceState.operatorNumeric ?: ""
 
+    // The names the service-state monitor reads.
+    val serviceStateInternal: ServiceState get() = serviceState
+    val stateCode: Int get() = state
+
     override fun writeTo(message: JsonMessage) {
         message.putInt("state", state)
         message.putInt("dataState", dataRegState)

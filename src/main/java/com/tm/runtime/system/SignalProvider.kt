@@ -70,6 +70,8 @@ interface SignalProvider {
     fun isSupported(): Boolean = hasCarrierPrivileges()
     fun hasPreciseStateAccess(): Boolean = isSupported() || com.tm.util.ApiLevelUtil.canAccessIms()
     fun isCellInfoAvailable(): Boolean = getAllCellInfo().isNotEmpty()
+    fun getServiceState(): QosEvent = getServiceStateInfo()
+    val apiLevel: Int get() = com.lanberio.runtime.SdkCore.apiLevel
 
     fun interface CellInfoCallback {
         fun onCellInfo(cellInfoList: List<CellInfo>)

@@ -8,14 +8,14 @@ import com.tm.monitoring.ServiceTracker
 import com.tm.prefs.local.ServicePrefs
 import com.lanberio.runtime.SdkCore
 import com.tm.scheduling.SchedulerRegistry
-import core.data.message.JsonMessage
+import message.format.json.JsonMessage
 import java.util.concurrent.TimeUnit
 
 internal class ServiceStateMonitor(
         private val tmCoreMediator: Monitor
 ) : ServiceTracker {
 
-    private val telephonyManager = SdkCore.ServiceLocator.getSignalProvider()
+    private val telephonyManager = SdkCore.telephonyPrimary
     /**
      * Set to -1 on an unsupported apiLevel, and no transition branch matches -1.
      */
@@ -60,7 +60,7 @@ internal class ServiceStateMonitor(
     private fun scheduleTicket(ticketType: ServiceLevel) {
         // Captured before the delay so the ticket is dated at the state change, not at the send.
         val timestamp = Clock.now()
-        SchedulerRegistry.getScheduler().schedule(10L, TimeUnit.SECONDS) {
+        SchedulerRegistry.eventScheduler2.scheduleDelayed(10L, TimeUnit.SECONDS) {
             sendMessage(buildTicketMessage(ticketType, timestamp))
         }
     }
@@ -70,7 +70,7 @@ internal class ServiceStateMonitor(
     }
 
     private fun sendPermissionUpdate() {
-        Monitor.networkSettings?.run {
+        Monitor.getNetworkSettings()?.run {
             if (isValid) {
                 tmCoreMediator.scheduleRetry(retryInterval)
             }
