@@ -3,28 +3,33 @@ package com.tm.apis
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import com.lanberio.runtime.SdkCore
-import com.tm.android.network.ConnectionClass
+import com.tm.android.NetworkTypeInfo
 import com.tm.device.OperatorInfo
 import com.tm.runtime.system.SignalProvider
 
 /** Reads of the telephony state that several components share. */
-internal object DeviceApis {
+object DeviceApis {
 
     enum class RoamingState { ENABLED, DISABLED, UNKNOWN }
+
+    /** The radio network type now in use; unknown (0) when it cannot be read. */
+    @JvmStatic
+    fun getNetworkTypeRO(): NetworkTypeInfo = NetworkTypeInfo(
+        try {
+            SdkCore.telephonyPrimary.getNetworkType()
+        } catch (e: Exception) {
+            0
+        }
+    )
+
+    @JvmStatic
+    fun getNetworkOperator(telephony: SignalProvider): String = telephony.getNetworkOperator()
 
     @JvmStatic
     fun getSimOperatorInfo(telephony: SignalProvider): OperatorInfo = OperatorInfo(OperatorInfo.OperatorType.SIM).apply {
         setOperator(telephony.getSimOperator())
         setOperatorName(telephony.getSimOperatorName())
         setCountryCode(telephony.getSimCountryIso())
-    }
-
-    /** The data network type, read once, and its class. */
-    class NetworkTypeInfo(val networkType: Int) {
-        val networkClass: Int
-            get() = getConnectionClass()?.ordinal ?: -1
-
-        fun getConnectionClass(): ConnectionClass? = ConnectionClass.of(networkType)
     }
 
     private fun activeNetwork(): NetworkInfo? = SdkCore.networkCompanion.getActiveNetworkInfo()
@@ -40,9 +45,6 @@ internal object DeviceApis {
 
     @JvmStatic
     fun isRoaming(): Boolean = activeNetwork()?.isRoaming == true
-
-    @JvmStatic
-    fun getNetworkTypeRO(): NetworkTypeInfo = NetworkTypeInfo(SdkCore.telephonyPrimary.getNetworkType())
 
     @JvmStatic
     fun getNetworkInfo(): NetworkTypeInfo = getNetworkTypeRO()
