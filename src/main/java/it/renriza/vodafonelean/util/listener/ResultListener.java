@@ -6,4 +6,6 @@ package it.renriza.vodafonelean.util.listener;
  */
 public interface ResultListener {
     void onError(String code);
+
+    void onComplete();
 }
