@@ -90,6 +90,11 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
     }
 
     @Override
+    public void onResult(MnpPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
     public void submitPhoneNumber(String phone) {
         presenter.submitPhoneNumber(phone);
     }
@@ -211,7 +216,7 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
     }
 
     @Override
-    public void onStartClicked() {
+    public void onWelcomeNextClicked() {
         proceedAfterSelection();
         showBackArrowIcon();
     }
@@ -346,7 +351,7 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
         setContentView(R.layout.activity_mnp);
         // Injection comes after setContentView and before any fragment is added, so fragment
         // callbacks find the presenter set.
-        MnpAfterComponent.newBuilder().mnpModule(new MnpModule(this)).sourceComponent(VodafoneLeanApp.getInstance(this).getDataSource()).build().inject(this);
+        MnpAfterComponent.builder().mnpModule(new MnpModule(this)).sourceComponent(VodafoneLeanApp.getInstance(this).getDataSource()).build().inject(this);
         overridePendingTransition(R.anim.slide_from_down_fast, R.anim.do_not_move);
 
         Intent i = getIntent();

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Every get() builds a new presenter, pulling each repository from its provider at that moment.
  */
-public final class MnpPresenterFactory implements a {
+public final class MnpPresenterFactory implements Provider<MnpPresenter> {
     private final MnpModule mnpModule;
 
     private final Provider<ActivationRepository> activationRepositoryProvider;

@@ -410,9 +410,13 @@ public class MnpPresenterImpl implements MnpPresenter {
     }
 
     @Override
+    public void start() {
+    }
+
+    @Override
     public void onDestroy() {
         // Disposes only the last stored subscription.
-        DisposableUtils.disposeIfNeeded(disposable);
+        DisposableUtils.disposeAll(disposable);
     }
 
     private io.reactivex.functions.Consumer<? super RangeConfig> onVerifyCostLoaded(OloOperatorModel model) {

@@ -122,6 +122,11 @@ public class MnpSignActivity extends BaseActivity implements
     }
 
     @Override
+    public void onResult(MnpSignPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
     public void resetOtp() {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof LoginOtpFragment) {
@@ -188,7 +193,7 @@ public class MnpSignActivity extends BaseActivity implements
 
     @Override
     public void openCompletedScreen() {
-        MnpCompletedActivity.start(this);
+        MnpCompletedActivity.start16(this);
     }
 
     @Override

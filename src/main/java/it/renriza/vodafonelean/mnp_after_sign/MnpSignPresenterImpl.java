@@ -70,7 +70,7 @@ public class MnpSignPresenterImpl implements MnpSignPresenter {
         return new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) {
-                view.setRange(R.string.ho, R.string.login_info_otpsended);
+                view.showTopMessage(R.string.ho, R.string.login_info_otpsended);
                 loading = false;
             }
         };
@@ -86,9 +86,9 @@ public class MnpSignPresenterImpl implements MnpSignPresenter {
             public void accept(Throwable throwable) {
                 if (throwable instanceof LeanRestException) {
                     LeanRestException err = (LeanRestException) throwable;
-                    if (err.getApiError().equals(ApiErrorEnum.MAX_HOURLY_THRESHOLD_REACHED)) {
+                    if (err.getErrorEnum().equals(ApiErrorEnum.MAX_HOURLY_THRESHOLD_REACHED)) {
                         view.showErrorMessage(R.string.do_break, R.string.max_number_otp_hour);
-                    } else if (err.getApiError().equals(ApiErrorEnum.MAX_DAILY_THRESHOLD_REACHED)) {
+                    } else if (err.getErrorEnum().equals(ApiErrorEnum.MAX_DAILY_THRESHOLD_REACHED)) {
                         view.showErrorMessage(R.string.do_break, R.string.max_number_otp_day);
                     } else {
                         view.showErrorMessage(R.string.error_title_generic, -1);
@@ -112,7 +112,7 @@ public class MnpSignPresenterImpl implements MnpSignPresenter {
             public void accept(Throwable throwable) {
                 if (throwable instanceof LeanRestException) {
                     LeanRestException errorKey = (LeanRestException) throwable;
-                    if (errorKey.getApiError().equals(ApiErrorEnum.MAX_HOURLY_THRESHOLD_REACHED)) {
+                    if (errorKey.getErrorEnum().equals(ApiErrorEnum.MAX_HOURLY_THRESHOLD_REACHED)) {
                         view.showErrorMessage(R.string.do_break, R.string.max_number_otp);
                     } else {
                         view.showErrorMessage(R.string.error_title_generic, -1);
@@ -136,7 +136,7 @@ public class MnpSignPresenterImpl implements MnpSignPresenter {
                     @Override
                     public void run() {
                         view.setSaveEnabled(true);
-                        view.setRange(R.string.ho, R.string.login_info_otpsended);
+                        view.showTopMessage(R.string.ho, R.string.login_info_otpsended);
                     }
                 }, 500);
             }

@@ -17,5 +17,5 @@ public interface MnpSignView extends Callback<MnpSignPresenter> {
     void resetOtp();
     void setSaveEnabled(boolean saveEnabled);
     void openRecharge();
-    void setRange(int titleId, int descriptionId);
+    void showTopMessage(int titleId, int descriptionId);
 }

@@ -358,6 +358,11 @@ public class MnpStatusActivity extends BaseActivity implements MnpStatusView {
     }
 
     @Override
+    public void onResult(MnpStatusPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
     protected boolean isSideMenuEnabled() {
         return false;
     }

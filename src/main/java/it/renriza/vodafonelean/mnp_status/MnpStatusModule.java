@@ -15,10 +15,10 @@ public class MnpStatusModule {
     }
 
     /**
-     * Always builds MnpStatusPresenter2. The constructor takes the MnpRepository before the
+     * Always builds MnpStatusPresenterImpl. The constructor takes the MnpRepository before the
      * ActivationRepository, the reverse of this method's parameter order.
      */
     MnpStatusPresenter providePresenter(ActivationRepository activationRepository, MnpRepository mnpRepository, OfferDataSource configRepository) {
-        return new MnpStatusPresenter2(view, mnpRepository, activationRepository, configRepository);
+        return new MnpStatusPresenterImpl(view, mnpRepository, activationRepository, configRepository);
     }
 }

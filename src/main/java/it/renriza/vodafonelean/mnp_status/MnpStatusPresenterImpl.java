@@ -25,9 +25,13 @@ public class MnpStatusPresenterImpl implements MnpStatusPresenter {
     }
 
     @Override
+    public void start() {
+    }
+
+    @Override
     public void onDestroy() {
         // Releases whatever subscription the disposable field holds when the presenter is torn
         // down.
-        DisposableUtils.disposeIfNeeded(this.disposable);
+        DisposableUtils.disposeAll(this.disposable);
     }
 }

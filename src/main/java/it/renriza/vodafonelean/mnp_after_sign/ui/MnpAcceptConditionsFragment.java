@@ -174,11 +174,11 @@ public class MnpAcceptConditionsFragment extends BaseFragment implements SwipeSt
     }
 
     @Override
-    public void k0(int position) {
+    public void a(int position) {
     }
 
     @Override
-    public void y0(int position) {
+    public void b(int position) {
     }
 
     /**
