@@ -38,6 +38,7 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.ixridor.adformtrackingsdk.AdformTracker;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.securepreferences.SecurePreferences;
 import com.yarolegovich.slidingrootnav.SlideGravity;
@@ -46,9 +47,9 @@ import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
-import it.renriza.vodafonelean.account.AccountActivity;
-import it.renriza.vodafonelean.active_offer.ActiveOfferActivity;
-import it.renriza.vodafonelean.apn.ApnActivity;
+//PENDING: import it.renriza.vodafonelean.account.AccountActivity;
+//PENDING: import it.renriza.vodafonelean.active_offer.ActiveOfferActivity;
+//PENDING: import it.renriza.vodafonelean.apn.ApnActivity;
 import it.renriza.vodafonelean.commons.markers.Marker;
 import it.renriza.vodafonelean.commons.ui.CustomLoaderView;
 import it.renriza.vodafonelean.commons.ui.ErrorPageView;
@@ -57,35 +58,35 @@ import it.renriza.vodafonelean.commons.ui.menu.PhoneNumberAccordion;
 import it.renriza.vodafonelean.commons.ui.menu.SimpleMenuItem;
 import it.renriza.vodafonelean.commons.ui.messagesnackbar.MessageSnackbar;
 import it.renriza.vodafonelean.commons.ui.messagesnackbar.TopSnackbar;
-import it.renriza.vodafonelean.cost_details.CostDetailsActivity;
-import it.renriza.vodafonelean.dashboard.DashBoardActivity;
-import it.renriza.vodafonelean.dashboard.DashboardHolder;
+//PENDING: import it.renriza.vodafonelean.cost_details.CostDetailsActivity;
+//PENDING: import it.renriza.vodafonelean.dashboard.DashBoardActivity;
+//PENDING: import it.renriza.vodafonelean.dashboard.DashboardHolder;
 import it.renriza.vodafonelean.data.account.AccountInfo;
 import it.renriza.vodafonelean.data.account.HoPlusAndHoScapStatusEnum;
 import it.renriza.vodafonelean.data.account.PhoneAccount;
 import it.renriza.vodafonelean.data.account.PhoneNumberStatusEnum;
 import it.renriza.vodafonelean.data.source.DataComponent;
-import it.renriza.vodafonelean.data.source.DataSourceComponent;
-import it.renriza.vodafonelean.data.source.NetworkModule;
+//PENDING: import it.renriza.vodafonelean.data.source.DataSourceComponent;
+//PENDING: import it.renriza.vodafonelean.data.source.NetworkModule;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.active_offer.dto.response.PromoDTO;
 import it.renriza.vodafonelean.data.source.activation.ActivationRepository;
 import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
-import it.renriza.vodafonelean.ho_plus.HoPlusActivationActivity;
-import it.renriza.vodafonelean.ho_plus.tutorial.HoPlusTutorialActivity;
-import it.renriza.vodafonelean.igm.IgmActivity;
-import it.renriza.vodafonelean.igm.IgmEnum;
-import it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity;
-import it.renriza.vodafonelean.login.LoginActivity;
-import it.renriza.vodafonelean.mnp_after.MnpActivity;
-import it.renriza.vodafonelean.mnp_status.MnpStatusActivity;
-import it.renriza.vodafonelean.recharge.RechargeActivity;
-import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
-import it.renriza.vodafonelean.stickers.StickerErrorPageView;
-import it.renriza.vodafonelean.stickers.landing.ActivityStickerList;
-import it.renriza.vodafonelean.stickers.tutorial.StickersTutorialActivity;
-import it.renriza.vodafonelean.support.SupportActivity;
-import it.renriza.vodafonelean.track_sim.TrackSimActivity;
+//PENDING: import it.renriza.vodafonelean.ho_plus.HoPlusActivationActivity;
+//PENDING: import it.renriza.vodafonelean.ho_plus.tutorial.HoPlusTutorialActivity;
+//PENDING: import it.renriza.vodafonelean.igm.IgmActivity;
+//PENDING: import it.renriza.vodafonelean.igm.IgmEnum;
+//PENDING: import it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity;
+//PENDING: import it.renriza.vodafonelean.login.LoginActivity;
+//PENDING: import it.renriza.vodafonelean.mnp_after.MnpActivity;
+//PENDING: import it.renriza.vodafonelean.mnp_status.MnpStatusActivity;
+//PENDING: import it.renriza.vodafonelean.recharge.RechargeActivity;
+//PENDING: import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
+//PENDING: import it.renriza.vodafonelean.stickers.StickerErrorPageView;
+//PENDING: import it.renriza.vodafonelean.stickers.landing.ActivityStickerList;
+//PENDING: import it.renriza.vodafonelean.stickers.tutorial.StickersTutorialActivity;
+//PENDING: import it.renriza.vodafonelean.support.SupportActivity;
+//PENDING: import it.renriza.vodafonelean.track_sim.TrackSimActivity;
 import it.renriza.vodafonelean.util.SideMenuLabels;
 import it.renriza.vodafonelean.util.TextFormatUtils;
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
@@ -119,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     protected CustomerDataSource userRepository;
     protected ActivationRepository simRepository;
     protected ErrorPageView errorPageView;
-    protected StickerErrorPageView stickerErrorPageView;
+    //PENDING: protected StickerErrorPageView stickerErrorPageView;
 
     private CustomLoaderView loaderView;
     private Toolbar toolbar;
@@ -212,9 +213,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
             currentSnackbar.show();
 
         } else {
-            if (DashBoardActivity.instance != null) {
-                DashBoardActivity.instance.openPortabilityStatus();
-            }
+            //PENDING: if (DashBoardActivity.instance != null) {
+                //PENDING: DashBoardActivity.instance.openPortabilityStatus();
+            //PENDING: }
         }
     }
 
@@ -310,7 +311,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         if (fromLoggedIn) {
             userRepository.clearSession();
         }
-        SimActivationActivity.startFromLoggedIn(this, fromLoggedIn);
+        //PENDING: SimActivationActivity.startFromLoggedIn(this, fromLoggedIn);
     }
 
     public void lockSideMenu() {
@@ -528,9 +529,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
 
     public void openHoPlus(String message, String from) {
         if (hoPlusRepository.getSubscriptionStatus() == HoPlusAndHoScapStatusEnum.DEACTIVATED || hoPlusRepository.getSubscriptionStatus() == HoPlusAndHoScapStatusEnum.DEACTIVATED_PAY_RIGHT_AWAY) {
-            HoPlusTutorialActivity.start(this, from);
+            //PENDING: HoPlusTutorialActivity.start(this, from);
         } else {
-            HoPlusActivationActivity.startWithDeeplink(this, message, from);
+            //PENDING: HoPlusActivationActivity.startWithDeeplink(this, message, from);
         }
 
     }
@@ -589,9 +590,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     public void openStickers() {
         final SharedPreferences pref = getSharedPreferences("STICKERS_TUTORIAL_SHOWED_PREF", Context.MODE_PRIVATE);
         if (pref.getBoolean("isShowed", false)) {
-            ActivityStickerList.start(this);
+            //PENDING: ActivityStickerList.start(this);
         } else {
-            StickersTutorialActivity.start(this);
+            //PENDING: StickersTutorialActivity.start(this);
             pref.edit().putBoolean("isShowed", true).commit();
         }
     }
@@ -605,25 +606,25 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         } else {
             switch (item) {
                 case HOME:
-                    DashBoardActivity.startWithCircularAnim(this, false, true);
+                    //PENDING: DashBoardActivity.startWithCircularAnim(this, false, true);
                     break;
                 case MYOFFER:
-                    ActiveOfferActivity.start(this);
+                    //PENDING: ActiveOfferActivity.start(this);
                     break;
                 case HO_PLUS:
                     openHoPlus("", "menu");
                     break;
                 case COSTDETAIL:
-                    CostDetailsActivity.start(this);
+                    //PENDING: CostDetailsActivity.start(this);
                     break;
                 case TOPUP:
-                    RechargeActivity.start(this);
+                    //PENDING: RechargeActivity.start(this);
                     break;
                 case APN:
-                    ApnActivity.start(this);
+                    //PENDING: ApnActivity.start(this);
                     break;
                 case SUPPORT:
-                    SupportActivity.start(this);
+                    //PENDING: SupportActivity.start(this);
                     break;
                 case IGM:
                     AnalyticsTracker.instance.trackView("Lean:MGM:Menu:InvitaAmici");
@@ -635,12 +636,12 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                 case HO_SHOP:
                     // For this entry nothing opens when the value is null or empty, but the menu
                     // still closes below.
-                    if (DashboardHolder.selectedPhoneNumber != null && !DashboardHolder.selectedPhoneNumber.isEmpty()) {
-                        openUrl(DashboardHolder.selectedPhoneNumber);
-                    }
+                    //PENDING: if (DashboardHolder.selectedPhoneNumber != null && !DashboardHolder.selectedPhoneNumber.isEmpty()) {
+                        //PENDING: openUrl(DashboardHolder.selectedPhoneNumber);
+                    //PENDING: }
                     break;
                 case SIM_SHIPMENT:
-                    TrackSimActivity.start(this, userRepository.getSimShipment());
+                    //PENDING: TrackSimActivity.start(this, userRepository.getSimShipment());
                     break;
                 default:
                     break;
@@ -702,7 +703,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
 
     @Override
     public void onManageAccountClicked() {
-        AccountActivity.start(this);
+        //PENDING: AccountActivity.start(this);
     }
 
     /**
@@ -796,19 +797,19 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     /**
      * Same once-only rule as showError, tracked by stickerErrorPageView.
      */
-    public void showStickerErrorPage(Integer icon, Integer title, Integer subtitle, StickerErrorPageView.ErrorPageRetryListener retryListener, StickerErrorPageView.ErrorPageCloseListener closeListener) {
-        if (getErrorPageContainer() != null && stickerErrorPageView == null) {
-            StickerErrorPageView.StickerErrorPageViewBuilder builder = new StickerErrorPageView.StickerErrorPageViewBuilder(this);
-            builder.withErrorIcon(icon);
-            builder.withErrorTitle(title);
-            builder.withErrorSubtitle(subtitle);
-            builder.withRetryListener(retryListener);
-            builder.withCloseListener(closeListener);
-            stickerErrorPageView = builder.build();
-            getErrorPageContainer().addView(stickerErrorPageView);
-        }
-    }
-
+    //PENDING: public void showStickerErrorPage(Integer icon, Integer title, Integer subtitle, StickerErrorPageView.ErrorPageRetryListener retryListener, StickerErrorPageView.ErrorPageCloseListener closeListener) {
+        //PENDING: if (getErrorPageContainer() != null && stickerErrorPageView == null) {
+            //PENDING: StickerErrorPageView.StickerErrorPageViewBuilder builder = new StickerErrorPageView.StickerErrorPageViewBuilder(this);
+            //PENDING: builder.withErrorIcon(icon);
+            //PENDING: builder.withErrorTitle(title);
+            //PENDING: builder.withErrorSubtitle(subtitle);
+            //PENDING: builder.withRetryListener(retryListener);
+            //PENDING: builder.withCloseListener(closeListener);
+            //PENDING: stickerErrorPageView = builder.build();
+            //PENDING: getErrorPageContainer().addView(stickerErrorPageView);
+        //PENDING: }
+    //PENDING: }
+//PENDING: 
     @Override
     public void onBackPressed() {
         // Back closes an open side menu before leaving the screen.
@@ -836,10 +837,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        DataSourceComponent.Builder componentBuilder = DataSourceComponent.builder();
-        componentBuilder.setAppModule(VodafoneLeanApp.getInstance(getApplicationContext()).getAppComponent());
-        componentBuilder.setDataModule(new NetworkModule());
-        componentBuilder.build();
+        //PENDING: DataSourceComponent.Builder componentBuilder = DataSourceComponent.builder();
+        //PENDING: componentBuilder.setAppModule(VodafoneLeanApp.getInstance(getApplicationContext()).getAppComponent());
+        //PENDING: componentBuilder.setDataModule(new NetworkModule());
+        //PENDING: componentBuilder.build();
 
         DataComponent dataSource = VodafoneLeanApp.getInstance(this).getDataSource();
         userRepository = dataSource.getCustomerRepository();
@@ -870,14 +871,14 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     protected void onPause() {
         super.onPause();
         VodafoneLeanApp.clearOffline();
-        com.ixridor.adformtrackingsdk.a.p();
+        AdformTracker.pauseTracking();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         VodafoneLeanApp.setOffline();
-        com.ixridor.adformtrackingsdk.a.q(this);
+        AdformTracker.resumeTracking(this);
         // The menu is rebuilt on every resume, so account or status changes made in other screens
         // show up here.
         refreshSideMenu();
@@ -907,7 +908,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
 
     public void goToLogin() {
         userRepository.clearSession();
-        LoginActivity.startLoginNewTask(this, true);
+        //PENDING: LoginActivity.startLoginNewTask(this, true);
     }
 
     @Override
@@ -915,18 +916,18 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         super.registerForContextMenu(view);
     }
 
-    public void hideStickerErrorPage() {
-        if (getErrorPageContainer() != null) {
-            getErrorPageContainer().removeView(stickerErrorPageView);
-            stickerErrorPageView = null;
-        }
-    }
+    //PENDING: public void hideStickerErrorPage() {
+        //PENDING: if (getErrorPageContainer() != null) {
+            //PENDING: getErrorPageContainer().removeView(stickerErrorPageView);
+            //PENDING: stickerErrorPageView = null;
+        //PENDING: }
+    //PENDING: }
 
     /**
      * The menu closes 600 ms later, after the MNP screen has been started.
      */
     public void openMnpScreen(PhoneAccount mnpAccount) {
-        MnpActivity.startWithLeanNumber(this, mnpAccount);
+        //PENDING: MnpActivity.startWithLeanNumber(this, mnpAccount);
         new Handler().postDelayed(this::closeMenuAfterMnp, 600);
     }
 
@@ -949,7 +950,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     }
 
     public void showAccountStatus(PhoneAccount mnpAccount) {
-        MnpStatusActivity.start(this, mnpAccount);
+        //PENDING: MnpStatusActivity.start(this, mnpAccount);
         Handler handler = new Handler();
         if (slidingRootNav != null) {
             handler.postDelayed(this::closeMenuAfterMnpStatus, 600);
@@ -972,16 +973,16 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     @Override
     public void openLogin() {
         userRepository.clearSession();
-        LoginActivity.startLoginGoToLogin(this);
+        //PENDING: LoginActivity.startLoginGoToLogin(this);
         finish();
         overridePendingTransition(R.anim.do_not_move, R.anim.do_not_move);
     }
 
 
     public void setAdformUser(String uniqueIdentifier) {
-        ((VodafoneLeanApp) getApplication()).getTrackPoint().y(uniqueIdentifier);
-        com.ixridor.adformtrackingsdk.a.r(((VodafoneLeanApp) getApplication()).getTrackPoint());
-        Log.d("ADFORM", ((VodafoneLeanApp) getApplication()).getTrackPoint().m());
+        ((VodafoneLeanApp) getApplication()).getTrackPoint().setSectionName(uniqueIdentifier);
+        AdformTracker.trackPoint(((VodafoneLeanApp) getApplication()).getTrackPoint());
+        Log.d("ADFORM", ((VodafoneLeanApp) getApplication()).getTrackPoint().getSectionName());
     }
 
     /**
@@ -1020,9 +1021,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     public void openIgmScreen() {
         SharedPreferences pref = getSharedPreferences("IGM_TUTORIAL_SHOWED_PREF", Context.MODE_PRIVATE);
         if (pref.getBoolean("isShowed", false)) {
-            IgmActivity.start(this, IgmEnum.UNKNOWN, null, null);
+            //PENDING: IgmActivity.start(this, IgmEnum.UNKNOWN, null, null);
         } else {
-            IgmTutorialActivity.start(this);
+            //PENDING: IgmTutorialActivity.start(this);
         }
     }
 
@@ -1053,7 +1054,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     }
 
     public void showAccountList(ArrayList<PhoneAccount> list) {
-        MnpActivity.startWithNumberList(this, list);
+        //PENDING: MnpActivity.startWithNumberList(this, list);
         Handler handler = new Handler();
         if (slidingRootNav != null) {
             handler.postDelayed(this::closeMenuAfterMnpList, 600);

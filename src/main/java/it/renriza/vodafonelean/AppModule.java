@@ -6,6 +6,8 @@ import android.net.wifi.WifiManager;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 
+import it.renriza.vodafonelean.data.account.AccountSession;
+
 /**
  * Supplies the app-wide objects that DaggerAccountComponent exposes.
  */
@@ -19,6 +21,10 @@ public class AppModule {
 
   VodafoneLeanApp provideApp() {
     return app;
+  }
+
+  AccountSession provideAccountManager() {
+    return new AccountSession();
   }
 
   SharedPreferences provideSharedPreferences(VodafoneLeanApp app) {

@@ -13,6 +13,8 @@ import com.ixridor.adformtrackingsdk.TrackPoint;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.commons.database.DatabaseProvider;
+import it.renriza.vodafonelean.data.source.DataComponent;
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
 import it.renriza.vodafonelean.util.NetPerformHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -38,6 +40,10 @@ public class VodafoneLeanApp extends Application {
     private boolean skipSessionCheck;
 
     private Date lastActiveTime;
+
+    private AppComponent appComponent;
+
+    private DataComponent dataSource;
 
     private TrackPoint trackPoint;
 
@@ -86,6 +92,9 @@ public class VodafoneLeanApp extends Application {
         VodafoneBookFont = ResourcesCompat.getFont(this, R.font.gothamrnd_book);
         mediumFont = ResourcesCompat.getFont(this, R.font.gothamrnd_medium);
         DatabaseProvider.initialize(this);
+        AnalyticsTracker.INSTANCE.init(this);
+        appComponent = DaggerAccountComponent.builder().setAccountModule(new AppModule(this)).build();
+        //PENDING: dataSource = DataSourceComponent.builder().setAppModule(appComponent).setDataModule(new NetworkModule()).build();
         int trackerId = getResources().getInteger(R.integer.adform_tracker_id);
         trackPoint = new TrackPoint(trackerId);
         AdformTracker.startTracking(this, trackerId);
@@ -97,6 +106,26 @@ public class VodafoneLeanApp extends Application {
      */
     public TrackPoint getTrackPoint() {
         return trackPoint;
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    public AppComponent component() {
+        return appComponent;
+    }
+
+    public DataComponent getDataSource() {
+        return dataSource;
+    }
+
+    public DataComponent getDataComponent() {
+        return dataSource;
+    }
+
+    public DataComponent getLeanApiComponent() {
+        return dataSource;
     }
 
     public Typeface getBoldFont() {

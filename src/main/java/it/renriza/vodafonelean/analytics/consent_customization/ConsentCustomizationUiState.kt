@@ -5,7 +5,7 @@ import it.renriza.vodafonelean.analytics.consent_customization.model.AnalyticsCa
 /**
  * The fragment acts on one field per emission, checking result first.
  */
-data class ConsentCustomizationUiState(
+internal data class ConsentCustomizationUiState(
     val canGoBack: Boolean = false,
     val consentCategories: Set<AnalyticsCategory>? = null,
     val result: Int? = null,

@@ -24,6 +24,7 @@ import it.renriza.vodafonelean.analytics.consent_customization.model.AnalyticsCa
 import it.renriza.vodafonelean.binding.ConsentCustomizationBinding
 import it.renriza.vodafonelean.util.ViewStyleUtils
 import it.renriza.vodafonelean.util.setThrottledClickListener
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class ConsentCustomizationFragment : Fragment() {
@@ -97,7 +98,7 @@ class ConsentCustomizationFragment : Fragment() {
     private fun setRecyclerAdapter(categories: Set<AnalyticsCategory>) {
         binding.list.adapter =
             CategoryAdapter(categories) { index, accepted ->
-                categories.elementAt(index).accepted = accepted
+                categories.elementAt(index).setAccepted(accepted)
             }
     }
 

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
+import com.ixridor.adformtrackingsdk.AdformTracker;
+
 import androidx.core.util.Pair;
 
 import it.renriza.vodafonelean.VodafoneLeanApp;
@@ -56,9 +58,9 @@ public abstract class BaseFragment extends Fragment {
      * Requires an attached activity, since getActivity() is dereferenced directly.
      */
     public void trackAdformPage(String variable) {
-        ((VodafoneLeanApp) getActivity().getApplication()).getTrackPoint().y(variable);
-        com.ixridor.adformtrackingsdk.a.r(((VodafoneLeanApp) getActivity().getApplication()).getTrackPoint());
-        Log.d("ADFORM", ((VodafoneLeanApp) getActivity().getApplication()).getTrackPoint().m());
+        ((VodafoneLeanApp) getActivity().getApplication()).getTrackPoint().setSectionName(variable);
+        AdformTracker.trackPoint(((VodafoneLeanApp) getActivity().getApplication()).getTrackPoint());
+        Log.d("ADFORM", ((VodafoneLeanApp) getActivity().getApplication()).getTrackPoint().getSectionName());
     }
 
     @Override

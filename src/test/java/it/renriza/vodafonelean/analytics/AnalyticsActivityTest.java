@@ -1,0 +1,67 @@
+package it.renriza.vodafonelean.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import it.homobile.ho.R;
+import java.util.concurrent.TimeUnit;
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsActivityTest {
+
+    /** Opens the screen and lets the user read it for a while: taps right after start are throttled. */
+    private static AnalyticsActivity open() {
+        AnalyticsActivity activity = Robolectric.buildActivity(AnalyticsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    @Test
+    public void acceptingAllStoresBothConsentsAndEndsOk() {
+        assertFalse(AnalyticsTracker.INSTANCE.hasConsentStored());
+        AnalyticsActivity activity = open();
+
+        activity.findViewById(R.id.accept_button).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(AnalyticsTracker.INSTANCE.isPerformanceConsent());
+        assertTrue(AnalyticsTracker.INSTANCE.isFunctionalConsent());
+    }
+
+    /** Customizing keeps the required category fixed and saves only the switches the user turned on. */
+    @Test
+    public void customizedChoiceSavesEachCategory() {
+        AnalyticsActivity activity = open();
+        activity.findViewById(R.id.customize_button).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        RecyclerView list = activity.findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(3, list.getAdapter().getItemCount());
+        ((CompoundButton) list.getChildAt(1).findViewById(R.id.data_switch)).setChecked(true);
+        activity.findViewById(R.id.save_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(AnalyticsTracker.INSTANCE.hasConsentStored());
+        assertTrue(AnalyticsTracker.INSTANCE.isPerformanceConsent());
+        assertFalse(AnalyticsTracker.INSTANCE.isFunctionalConsent());
+    }
+}
