@@ -15,12 +15,13 @@ internal object LocalPreferences {
         lastTraceTime = time
     }
 
+    /** The interface names seen so far, "#"-separated. */
     @JvmStatic
-    fun getSeenInterfaces(): Set<String> = seenNames.split(',').filter { it.isNotEmpty() }.toSet()
+    fun getSeenInterfaces(): String = seenNames
 
     @JvmStatic
-    fun setSeenInterfaces(names: Set<String>) {
-        seenNames = names.joinToString(",")
+    fun setSeenInterfaces(names: String) {
+        seenNames = names
     }
 
     @JvmStatic

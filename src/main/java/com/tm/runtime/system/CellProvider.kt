@@ -24,4 +24,8 @@ internal interface CellProvider {
     fun getDhcpInfo(): DhcpInfo?
     fun setCarrierNetworkOffloadEnabled(subscriptionId: Int, merged: Boolean): Boolean
     fun is6GHzSupported(): Boolean
+
+    // What the interface tracker asks of the current connection.
+    fun isConnected(): Boolean = com.tm.apis.DeviceApis.isWifiConnected()
+    fun isRoaming(): Boolean = com.tm.apis.DeviceApis.isRoaming()
 }

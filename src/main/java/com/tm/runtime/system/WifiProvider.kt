@@ -25,4 +25,7 @@ internal interface WifiProvider {
     fun getTetheredInterfaces(): Array<String>
     fun getMobileDataState(): Int
     fun unregisterCallback(callback: android.net.ConnectivityManager.NetworkCallback)
+
+    /** The interface names of the device's networks, e.g. "wlan0", "rmnet0". */
+    fun getInterfaceNames(): List<String> = getAllNetworks().mapNotNull { getLinkProperties(it)?.interfaceName }
 }

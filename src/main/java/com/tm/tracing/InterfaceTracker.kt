@@ -47,7 +47,7 @@ internal class InterfaceTracker {
     init {
         loadSeenInterfaces()
         val locator = SdkCore.locator
-        cellProvider = locator.settingsCompanion
+        cellProvider = locator.settingsStatic
         wifiProvider = locator.networkCompanion
         interfaceGroups = mapOf(
             1 to listOf(
