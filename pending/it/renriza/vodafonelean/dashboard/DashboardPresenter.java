@@ -429,11 +429,11 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
 
     @Override
     public void showPushNotification(PushMessageBean notification, boolean fromShowNotification) {
-        if (notification != null && notification.getNotification() != null) {
-            if (notification.getNotification().getPayload() != null) {
+        if (notification != null && notification.getCustomData() != null) {
+            if (notification.getCustomData().getEntry() != null) {
                 // Ribbon pushes are marked as not coming from the system. That lets the
                 // communication branch of handlePushDto send them and open their landing page.
-                BasePushDTO dto = BasePushDTO.buildBasePushDTOFromPushMessageBean(notification.getNotification().getPayload());
+                BasePushDTO dto = BasePushDTO.buildBasePushDTOFromPushMessageBean(notification.getCustomData().getEntry());
                 dto.setFromSystemPush(false);
                 dto.setFromRibbonPush(true);
                 dto.setPhoneNumber(accountRepository.getCustomerModel().getPhoneNumber());
@@ -1122,8 +1122,8 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
         // empty list, so pushMessages is never null after this call.
         if (messages != null && !messages.isEmpty()) {
             for (PushMessageBean pushMessageBean : messages) {
-                if ((pushMessageBean.getType().equalsIgnoreCase(NotificationEnum.CONV_CB.toString()))) {
-                    accountRepository.updatePushMessage(BasePushDTO.buildBasePushDTOFromPushMessageBean(pushMessageBean.getNotification().getPayload()));
+                if ((pushMessageBean.getTypology().equalsIgnoreCase(NotificationEnum.CONV_CB.toString()))) {
+                    accountRepository.updatePushMessage(BasePushDTO.buildBasePushDTOFromPushMessageBean(pushMessageBean.getCustomData().getEntry()));
                 }
             }
             pushMessages = messages;
@@ -1179,7 +1179,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
         List<PushMessageBean> newPushMessages = new ArrayList<>();
         for (PushMessageBean message : pushMessages) {
             // Messages whose type has no NotificationEnum value are dropped before display.
-            if (NotificationEnum.getEnum(message.getType()) != null) {
+            if (NotificationEnum.getEnum(message.getTypology()) != null) {
                 newPushMessages.add(message);
             }
         }

@@ -86,7 +86,7 @@ public class DashBoardProblemFragment extends BaseFragment {
             switch (this.account.getPhoneNumberStatus()) {
                 case PREACTIVE:
                     title = getResources().getString(R.string.great);
-                    MnpStatusEnum mnpStatus = (account.getPhoneLine() != null) ? account.getPhoneLine().getMnpStatus() : null;
+                    MnpStatusEnum mnpStatus = (account.getPhoneLine() != null) ? account.getPhoneLine().getStatus() : null;
                     // Any MNP status other than NO_MNP selects the MNP subtitle. A missing phone
                     // line or a null status falls back to the plain subtitle.
                     subtitle = getResources().getString((mnpStatus != null && !mnpStatus.equals(MnpStatusEnum.NO_MNP)) ? R.string.activation_completed_subtitle_mnp : R.string.activation_completed_subtitle);

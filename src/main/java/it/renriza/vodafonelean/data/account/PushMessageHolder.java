@@ -14,7 +14,7 @@ public class PushMessageHolder {
      */
     private List<PushMessageBean> messages = new ArrayList<>();
 
-    public PhoneAccount getSubscriber() {
+    public PhoneAccount getAccount() {
         return subscriber;
     }
 
