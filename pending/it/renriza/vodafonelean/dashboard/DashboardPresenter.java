@@ -803,10 +803,10 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
     private HoForHomeModel buildRenewalCostInfo(final BasePushDTO pushDTO, Offer offer) {
         // The fifth value is the discounted renewal cost plus the offer price as a float. For
         // example, 2.99 and 7.99 give about 10.98.
-        return new HoForHomeModel(pushDTO.getTargetDiscountRenewalCost(), pushDTO.getTargetRenewalCost(), offer.getOptionsSize(),
+        return new HoForHomeModel(pushDTO.getTargetDiscountRenewalCost(), pushDTO.getTargetRenewalCost(), offer.getCategory(),
                 pushDTO.getTargetActivationCost(),
-                Float.valueOf(pushDTO.getTargetDiscountRenewalCost().floatValue() + offer.getPrice().floatValue()),
-                offer.getOptionDuration(), offer.getMinutesQty(), pushDTO.getUrlConvergence());
+                Float.valueOf(pushDTO.getTargetDiscountRenewalCost().floatValue() + offer.getMaxRate().floatValue()),
+                offer.getMinRate(), offer.getProductCategory(), pushDTO.getUrlConvergence());
     }
 
     private boolean isMnpExecutedEligible(PhoneAccount phoneAccount) {
