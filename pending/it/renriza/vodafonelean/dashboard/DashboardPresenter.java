@@ -558,7 +558,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
                     }
                     // preactiveLine is taken before the load finishes. accountLoadedHandler uses
                     // it to spot a line that was preactive and is now inactive.
-                    preactiveLine = currentLine.getStatus() != null && currentLine.getStatus().equals(PhoneNumberStatusEnum.PREACTIVE);
+                    preactiveLine = currentLine.getPhoneNumberStatus() != null && currentLine.getPhoneNumberStatus().equals(PhoneNumberStatusEnum.PREACTIVE);
                     // Failures of the satisfaction request are ignored.
                     satisfactionDisposable = accountRepository.fetchSatisfaction(new GetCustomerSatisfactionRequestDTO(lineState.getSelectedPhoneNumber().getPhoneNumber(), lineState.getCustomerId()))
                             .subscribeOn(Schedulers.io())
