@@ -103,10 +103,10 @@ class PrivacyConsentFragment : BaseFragment(), CountProvider, ProgressButtonProv
             // The argument order must match onSaveConsents: data, gps, habits, thirdParties,
             // performance cookies, functional cookies.
             listener!!.onSaveConsents(
-                binding.dataSwitch.isChecked,
-                binding.gpsSwitch.isChecked,
-                binding.habitsSwitch.isChecked,
-                binding.thirdPartiesSwitch.isChecked,
+                binding.dataSwitchButton.isChecked,
+                binding.gpsSwitchButton.isChecked,
+                binding.habitsSwitchButton.isChecked,
+                binding.thirdPartiesSwitchButton.isChecked,
                 binding.performanceCookiesSwitch.isChecked,
                 binding.functionalCookiesSwitch.isChecked
             )
@@ -115,10 +115,10 @@ class PrivacyConsentFragment : BaseFragment(), CountProvider, ProgressButtonProv
 
         // These listeners are registered before the loaded callbacks below, so any state change
         // made in response also updates the thumb drawable.
-        binding.dataSwitch.setOnCheckedChangeListener(this)
-        binding.gpsSwitch.setOnCheckedChangeListener(this)
-        binding.thirdPartiesSwitch.setOnCheckedChangeListener(this)
-        binding.habitsSwitch.setOnCheckedChangeListener(this)
+        binding.dataSwitchButton.setOnCheckedChangeListener(this)
+        binding.gpsSwitchButton.setOnCheckedChangeListener(this)
+        binding.thirdPartiesSwitchButton.setOnCheckedChangeListener(this)
+        binding.habitsSwitchButton.setOnCheckedChangeListener(this)
         binding.functionalCookiesSwitch.setOnCheckedChangeListener(this)
         binding.performanceCookiesSwitch.setOnCheckedChangeListener(this)
 
@@ -138,10 +138,10 @@ class PrivacyConsentFragment : BaseFragment(), CountProvider, ProgressButtonProv
      * setOptionalConsents.
      */
     fun setConsents(assentsModel: NotificationFlags) {
-        binding.dataSwitch.isChecked = assentsModel.emailNotice
-        binding.gpsSwitch.isChecked = assentsModel.smsNotice
-        binding.habitsSwitch.isChecked = assentsModel.pushNotice
-        binding.thirdPartiesSwitch.isChecked = assentsModel.phoneNotice
+        binding.dataSwitchButton.isChecked = assentsModel.emailNotice
+        binding.gpsSwitchButton.isChecked = assentsModel.smsNotice
+        binding.habitsSwitchButton.isChecked = assentsModel.pushNotice
+        binding.thirdPartiesSwitchButton.isChecked = assentsModel.phoneNotice
     }
 
     private fun setupLinks() {
