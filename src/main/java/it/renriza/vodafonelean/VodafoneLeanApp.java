@@ -16,6 +16,7 @@ import it.renriza.vodafonelean.commons.database.DatabaseProvider;
 import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.DataSourceComponent;
 import it.renriza.vodafonelean.data.source.NetworkModule;
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
 import it.renriza.vodafonelean.util.NetPerformHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -42,11 +43,11 @@ public class VodafoneLeanApp extends Application {
 
     private Date lastActiveTime;
 
-    private TrackPoint trackPoint;
-
     private AppComponent appComponent;
 
     private DataComponent dataSource;
+
+    private TrackPoint trackPoint;
 
     public static VodafoneLeanApp getInstance(Context context) {
         return (VodafoneLeanApp) context.getApplicationContext();
@@ -92,24 +93,14 @@ public class VodafoneLeanApp extends Application {
         VodafoneBoldFont = ResourcesCompat.getFont(this, R.font.gothamrnd_bold);
         VodafoneBookFont = ResourcesCompat.getFont(this, R.font.gothamrnd_book);
         mediumFont = ResourcesCompat.getFont(this, R.font.gothamrnd_medium);
+        DatabaseProvider.initialize(this);
+        AnalyticsTracker.INSTANCE.init(this);
         appComponent = DaggerAccountComponent.builder().setAccountModule(new AppModule(this)).build();
         dataSource = DataSourceComponent.builder().setAppModule(appComponent).setDataModule(new NetworkModule()).build();
-        DatabaseProvider.initialize(this);
         int trackerId = getResources().getInteger(R.integer.adform_tracker_id);
         trackPoint = new TrackPoint(trackerId);
         AdformTracker.startTracking(this, trackerId);
         NetPerformHelper.obtain().initialize(this);
-    }
-
-    public AppComponent getAppComponent() {
-        return appComponent;
-    }
-
-    /**
-     * @return the data layer every screen's component is built from
-     */
-    public DataComponent getDataSource() {
-        return dataSource;
     }
 
     /**
@@ -117,6 +108,26 @@ public class VodafoneLeanApp extends Application {
      */
     public TrackPoint getTrackPoint() {
         return trackPoint;
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    public AppComponent component() {
+        return appComponent;
+    }
+
+    public DataComponent getDataSource() {
+        return dataSource;
+    }
+
+    public DataComponent getDataComponent() {
+        return dataSource;
+    }
+
+    public DataComponent getLeanApiComponent() {
+        return dataSource;
     }
 
     public Typeface getBoldFont() {
