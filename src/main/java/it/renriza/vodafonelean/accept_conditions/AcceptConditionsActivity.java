@@ -28,7 +28,7 @@ import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.accept_conditions.ui.AcceptConditionsCertificateRequestFragment;
 import it.renriza.vodafonelean.accept_conditions.ui.AcceptConditionsStackFragment;
 import it.renriza.vodafonelean.base.BaseActivity;
-import it.renriza.vodafonelean.commons.CircularProgressButtonFragment;
+import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import it.renriza.vodafonelean.data.model.AcceptCondition;
 import it.renriza.vodafonelean.data.model.ConditionGroup;
 import it.renriza.vodafonelean.login.LoginActivity;
@@ -273,9 +273,9 @@ public class AcceptConditionsActivity extends BaseActivity implements AcceptCond
         Fragment currentFragment = getCurrentFragment();
         // Loading state and blocked interaction apply only to fragments with a progress button.
         // Any other fragment just gets a warning and input stays enabled.
-        if (currentFragment instanceof CircularProgressButtonFragment) {
-            CircularProgressButtonFragment circularProgressButtonFragment
-                    = (CircularProgressButtonFragment) currentFragment;
+        if (currentFragment instanceof ProgressButtonProvider) {
+            ProgressButtonProvider circularProgressButtonFragment
+                    = (ProgressButtonProvider) currentFragment;
             if (status) {
                 circularProgressButtonFragment.getProgressButton().startLoading();
             } else {

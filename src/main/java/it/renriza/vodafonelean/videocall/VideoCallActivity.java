@@ -22,7 +22,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.accept_conditions.AcceptConditionsActivity;
 import it.renriza.vodafonelean.base.BaseActivity;
-import it.renriza.vodafonelean.commons.CircularProgressButtonFragment;
+import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import it.renriza.vodafonelean.data.conditions.AcceptCondition;
 import it.renriza.vodafonelean.data.sim_activation.WaitingTime;
 import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
@@ -291,8 +291,8 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
 
         // The loader is only toggled on fragments exposing a next button. Otherwise setLoading is
         // not called either.
-        if (activeFragment instanceof CircularProgressButtonFragment) {
-            CircularProgressButtonFragment circularFragment = (CircularProgressButtonFragment) activeFragment;
+        if (activeFragment instanceof ProgressButtonProvider) {
+            ProgressButtonProvider circularFragment = (ProgressButtonProvider) activeFragment;
             if (show) {
                 circularFragment.getNextButton().c();
             } else if (circularFragment != null && circularFragment.getNextButton() != null) {

@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
-import it.renriza.vodafonelean.commons.CircularProgressButtonFragment;
+import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import it.renriza.vodafonelean.commons.ui.TermsConditionsDialog;
 import it.renriza.vodafonelean.data.model.AcceptCondition;
 import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * A Fragment Screen for Certificate request
  */
-public class AcceptConditionsCertificateRequestFragment extends BaseFragment implements CircularProgressButtonFragment {
+public class AcceptConditionsCertificateRequestFragment extends BaseFragment implements ProgressButtonProvider {
 
     private static final String ARG_ACCEPT_CONDITIONS = "ARG_ACCEPT_CONDITIONS";
     private CertificateRequestListener listener;

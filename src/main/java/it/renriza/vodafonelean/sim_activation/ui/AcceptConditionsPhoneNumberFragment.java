@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
-import it.renriza.vodafonelean.commons.CircularProgressButtonFragment;
+import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 
 import a.a.a.a.b.a_2;
 
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * Phone number entry screen. Edits and confirmation are reported to the host, which must implement
  * PhoneNumberListener.
  */
-public class AcceptConditionsPhoneNumberFragment extends BaseFragment implements CircularProgressButtonFragment {
+public class AcceptConditionsPhoneNumberFragment extends BaseFragment implements ProgressButtonProvider {
 
     /**
      * Bundle key read in onCreate; when it is absent the field starts empty.

@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
-import it.renriza.vodafonelean.commons.CircularProgressButtonFragment;
+import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import it.renriza.vodafonelean.commons.ui.MaterialSpinner;
 import it.renriza.vodafonelean.data.model.DocumentType;
 import it.renriza.vodafonelean.sim_activation.adapter.SpinnerArrayAdapter;
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * Document type picker. The host must implement DocumentAttachListener. The spinner arrow rotates
  * on each open and close.
  */
-public class DocumentAttachFragment extends BaseFragment implements CircularProgressButtonFragment, MaterialSpinner.SpinnerEventsListener {
+public class DocumentAttachFragment extends BaseFragment implements ProgressButtonProvider, MaterialSpinner.SpinnerEventsListener {
 
     private DocumentAttachListener listener;
 

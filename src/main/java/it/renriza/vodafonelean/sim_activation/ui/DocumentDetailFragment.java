@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
-import it.renriza.vodafonelean.commons.CircularProgressButtonFragment;
+import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import it.renriza.vodafonelean.data.model.DocumentType;
 
 import a.a.a.a.b.a_2;
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * Document number entry screen whose title is chosen from the DocumentType passed in the
  * arguments.
  */
-public class DocumentDetailFragment extends BaseFragment implements CircularProgressButtonFragment {
+public class DocumentDetailFragment extends BaseFragment implements ProgressButtonProvider {
 
     private static final String ARG_DOCUMENT_TYPE = "ARG_DOCUMENT_TYPE";
 

@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
-import it.renriza.vodafonelean.commons.CircularProgressButtonFragment;
+import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import it.renriza.vodafonelean.data.document.DocumentType;
 import it.renriza.vodafonelean.util.DateUtils;
 
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * and the next button must be returned by getNextButton so the host can drive its loader.
  */
 public class DocumentExpirationFragment extends BaseFragment implements DatePickerDialog.OnDateSetListener,
-        CircularProgressButtonFragment {
+        ProgressButtonProvider {
 
     private static final String ARG_DOCUMENT_TYPE = "ARG_DOCUMENT_TYPE";
     @BindView(R.id.document_expiry_edit)

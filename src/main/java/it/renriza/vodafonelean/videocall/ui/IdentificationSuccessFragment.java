@@ -12,7 +12,7 @@ import io.reactivex.c.e;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
-import it.renriza.vodafonelean.commons.CircularProgressButtonFragment;
+import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * Screen shown after a successful identification. It forwards the next-button tap to the host
  * through IdentificationSuccessListener.
  */
-public class IdentificationSuccessFragment extends BaseFragment implements CircularProgressButtonFragment {
+public class IdentificationSuccessFragment extends BaseFragment implements ProgressButtonProvider {
 
     //region variables
     private IdentificationSuccessListener listener;
@@ -92,7 +92,7 @@ public class IdentificationSuccessFragment extends BaseFragment implements Circu
 
     @Override
     public a.a.a.a.b.a_2 getNextButton() {
-        // Exposed for the CircularProgressButtonFragment contract. The value is null before
+        // Exposed for the ProgressButtonProvider contract. The value is null before
         // binding and after unbind.
         return nextBtn;
     }
