@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
      */
     private void storeAndRefreshMenu(String jwtToken) {
         if (jwtToken != null && !jwtToken.isEmpty()) {
-            userRepository.saveJwtToken(jwtToken);
+            //PENDING(data): userRepository.saveJwtToken(jwtToken);
             refreshSideMenu();
         }
     }
@@ -330,97 +330,97 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     public void refreshSideMenu() {
 
         // Does nothing unless the user is logged in and the side menu is enabled for this screen.
-        if (userRepository.isLoggedIn() && isSideMenuEnabled()) {
+        //PENDING(data): if (userRepository.isLoggedIn() && isSideMenuEnabled()) {
 
-            AccountInfo accountInfo = userRepository.getAccountInfo();
-            PhoneAccount selectedAccount = accountInfo.getSelectedAccount();
-            boolean isSidemenuEnabled;
+            //PENDING(data): AccountInfo accountInfo = userRepository.getAccountInfo();
+            //PENDING(data): PhoneAccount selectedAccount = accountInfo.getSelectedAccount();
+            //PENDING(data): boolean isSidemenuEnabled;
 
-            // Offer and cost entries are enabled only when a selected account exists and is
-            // neither inactive nor waiting on MNP. With no selected account they are disabled.
-            isSidemenuEnabled = selectedAccount != null && !selectedAccount.isInactive() && !selectedAccount.isMnpPending();
+            //PENDING(data): // Offer and cost entries are enabled only when a selected account exists and is
+            //PENDING(data): // neither inactive nor waiting on MNP. With no selected account they are disabled.
+            //PENDING(data): isSidemenuEnabled = selectedAccount != null && !selectedAccount.isInactive() && !selectedAccount.isMnpPending();
 
-            // Stickers stay usable while MNP is pending, unlike the offer and cost entries.
-            boolean isMenuStickersEnabled = (selectedAccount != null && selectedAccount.isActive()) || (selectedAccount != null && selectedAccount.isMnpPending());
+            //PENDING(data): // Stickers stay usable while MNP is pending, unlike the offer and cost entries.
+            //PENDING(data): boolean isMenuStickersEnabled = (selectedAccount != null && selectedAccount.isActive()) || (selectedAccount != null && selectedAccount.isMnpPending());
 
-            // With no selected account or no status, MNP_OUT is used.
-            PhoneNumberStatusEnum phoneNumberStatus = selectedAccount != null && selectedAccount.getStatus() != null ? selectedAccount.getStatus() : PhoneNumberStatusEnum.MNP_OUT;
+            //PENDING(data): // With no selected account or no status, MNP_OUT is used.
+            //PENDING(data): PhoneNumberStatusEnum phoneNumberStatus = selectedAccount != null && selectedAccount.getStatus() != null ? selectedAccount.getStatus() : PhoneNumberStatusEnum.MNP_OUT;
 
-            menuTitles = getSideMenuTitles();
-            // menuTitles[2] supplies the title of the HO_PLUS entry. A null status, DEACTIVATED,
-            // DEACTIVATED_PAY_RIGHT_AWAY or ACTIVATION_KO gives the "discover" title. Any other
-            // status gives the plain title.
-            if (userRepository.getHoPlusStatus() != null && (userRepository.getHoPlusStatus() == null || userRepository.getHoPlusStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED && userRepository.getHoPlusStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED_PAY_RIGHT_AWAY && userRepository.getHoPlusStatus() != HoPlusAndHoScapStatusEnum.ACTIVATION_KO)) {
-                menuTitles[2] = getString(R.string.menu_item_ho_plus);
-            } else {
-                menuTitles[2] = getString(R.string.menu_item_discover_ho_plus);
-            }
-            if (userRepository != null) {
-                menuItems.clear();
-                menuItems.add(createMenuItem(SideMenuItemEnum.HOME, true));
-                menuItems.add(createMenuItem(SideMenuItemEnum.MYOFFER, isSidemenuEnabled));
-                menuItems.add(createMenuItem(SideMenuItemEnum.COSTDETAIL, isSidemenuEnabled));
-                menuItems.add(createMenuItem(SideMenuItemEnum.TOPUP, true));
-                menuItems.add(createMenuItem(SideMenuItemEnum.APN, true));
-                menuItems.add(createMenuItem(SideMenuItemEnum.SUPPORT, true));
-                menuItems.add(createMenuItem(SideMenuItemEnum.IGM, true));
-                menuItems.add(createMenuItem(SideMenuItemEnum.STICKERS, isMenuStickersEnabled));
-                menuItems.add(createMenuItem(SideMenuItemEnum.HO_SHOP, true));
-                // SIM_SHIPMENT is appended after HO_SHOP, before the HO_PLUS insert below.
-                if (userRepository.hasSimShipment()) {
-                    menuItems.add(createMenuItem(SideMenuItemEnum.SIM_SHIPMENT, true));
-                }
-                if (userRepository.isHoPlusAvailable()) {
-                    // Inserted at index 2, so it lands between MYOFFER and COSTDETAIL. A list of
-                    // 10 entries becomes 11, and later entries shift down by one. It is enabled
-                    // only for an active selected account.
-                    menuItems.add(2, createMenuItemWithTitle(SideMenuItemEnum.HO_PLUS, menuTitles[2], selectedAccount != null && selectedAccount.isActive()));
-                }
+            //PENDING(data): menuTitles = getSideMenuTitles();
+            //PENDING(data): // menuTitles[2] supplies the title of the HO_PLUS entry. A null status, DEACTIVATED,
+            //PENDING(data): // DEACTIVATED_PAY_RIGHT_AWAY or ACTIVATION_KO gives the "discover" title. Any other
+            //PENDING(data): // status gives the plain title.
+            //PENDING(data): if (userRepository.getHoPlusStatus() != null && (userRepository.getHoPlusStatus() == null || userRepository.getHoPlusStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED && userRepository.getHoPlusStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED_PAY_RIGHT_AWAY && userRepository.getHoPlusStatus() != HoPlusAndHoScapStatusEnum.ACTIVATION_KO)) {
+                //PENDING(data): menuTitles[2] = getString(R.string.menu_item_ho_plus);
+            //PENDING(data): } else {
+                //PENDING(data): menuTitles[2] = getString(R.string.menu_item_discover_ho_plus);
+            //PENDING(data): }
+            //PENDING(data): if (userRepository != null) {
+                //PENDING(data): menuItems.clear();
+                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.HOME, true));
+                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.MYOFFER, isSidemenuEnabled));
+                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.COSTDETAIL, isSidemenuEnabled));
+                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.TOPUP, true));
+                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.APN, true));
+                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.SUPPORT, true));
+                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.IGM, true));
+                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.STICKERS, isMenuStickersEnabled));
+                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.HO_SHOP, true));
+                //PENDING(data): // SIM_SHIPMENT is appended after HO_SHOP, before the HO_PLUS insert below.
+                //PENDING(data): if (userRepository.hasSimShipment()) {
+                    //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.SIM_SHIPMENT, true));
+                //PENDING(data): }
+                //PENDING(data): if (userRepository.isHoPlusAvailable()) {
+                    //PENDING(data): // Inserted at index 2, so it lands between MYOFFER and COSTDETAIL. A list of
+                    //PENDING(data): // 10 entries becomes 11, and later entries shift down by one. It is enabled
+                    //PENDING(data): // only for an active selected account.
+                    //PENDING(data): menuItems.add(2, createMenuItemWithTitle(SideMenuItemEnum.HO_PLUS, menuTitles[2], selectedAccount != null && selectedAccount.isActive()));
+                //PENDING(data): }
 
-                sideMenuAdapter = new MenuAdapter(menuItems);
-            }
-            sideMenuAdapter.setOnMenuItemSelectedListener(this);
-            sideMenuList = findViewById(R.id.sidemenu_listitem);
-            sideMenuList.setNestedScrollingEnabled(false);
-            sideMenuList.setLayoutManager(new LinearLayoutManager(this));
-            sideMenuList.setAdapter(sideMenuAdapter);
-            // Drops row views kept from the previous adapter so every row is rebuilt from the new
-            // list.
-            sideMenuList.getRecycledViewPool().clear();
-            sideMenuAdapter.notifyDataSetChanged();
-            RecyclerView.ItemAnimator itemAnimator = sideMenuList.getItemAnimator();
-            // Turns off the change cross-fade so notifyDataSetChanged redraws rows without
-            // flicker.
-            if (itemAnimator instanceof SimpleItemAnimator) {
-                ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
-            }
+                //PENDING(data): sideMenuAdapter = new MenuAdapter(menuItems);
+            //PENDING(data): }
+            //PENDING(data): sideMenuAdapter.setOnMenuItemSelectedListener(this);
+            //PENDING(data): sideMenuList = findViewById(R.id.sidemenu_listitem);
+            //PENDING(data): sideMenuList.setNestedScrollingEnabled(false);
+            //PENDING(data): sideMenuList.setLayoutManager(new LinearLayoutManager(this));
+            //PENDING(data): sideMenuList.setAdapter(sideMenuAdapter);
+            //PENDING(data): // Drops row views kept from the previous adapter so every row is rebuilt from the new
+            //PENDING(data): // list.
+            //PENDING(data): sideMenuList.getRecycledViewPool().clear();
+            //PENDING(data): sideMenuAdapter.notifyDataSetChanged();
+            //PENDING(data): RecyclerView.ItemAnimator itemAnimator = sideMenuList.getItemAnimator();
+            //PENDING(data): // Turns off the change cross-fade so notifyDataSetChanged redraws rows without
+            //PENDING(data): // flicker.
+            //PENDING(data): if (itemAnimator instanceof SimpleItemAnimator) {
+                //PENDING(data): ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
+            //PENDING(data): }
 
 
-            phoneNumberAccordion = findViewById(R.id.phone_number_accordion);
-            phoneNumberAccordion.setListener(this);
+            //PENDING(data): phoneNumberAccordion = findViewById(R.id.phone_number_accordion);
+            //PENDING(data): phoneNumberAccordion.setListener(this);
 
-            appVersionText = findViewById(R.id.app_version_text);
-            // The label is fixed text. It is not read from the installed package.
-            appVersionText.setText(String.format("V%s", "1.15.15"));
+            //PENDING(data): appVersionText = findViewById(R.id.app_version_text);
+            //PENDING(data): // The label is fixed text. It is not read from the installed package.
+            //PENDING(data): appVersionText.setText(String.format("V%s", "1.15.15"));
 
-            if (userRepository != null && userRepository.isLoggedIn()) {
-                AccountInfo loggedAccountInfo = userRepository.getAccountInfo();
-                if (loggedAccountInfo.getSelectedAccount() != null) {
-                    phoneNumberAccordion.setPhoneNumbers(loggedAccountInfo.getSelectedAccount(), loggedAccountInfo.getAccounts());
-                }
-                phoneNumberAccordion.updateAccountActions(loggedAccountInfo.getEmailVerified());
-            }
+            //PENDING(data): if (userRepository != null && userRepository.isLoggedIn()) {
+                //PENDING(data): AccountInfo loggedAccountInfo = userRepository.getAccountInfo();
+                //PENDING(data): if (loggedAccountInfo.getSelectedAccount() != null) {
+                    //PENDING(data): phoneNumberAccordion.setPhoneNumbers(loggedAccountInfo.getSelectedAccount(), loggedAccountInfo.getAccounts());
+                //PENDING(data): }
+                //PENDING(data): phoneNumberAccordion.updateAccountActions(loggedAccountInfo.getEmailVerified());
+            //PENDING(data): }
 
-            menuListener = this::collapseAccordionDelayed;
+            //PENDING(data): menuListener = this::collapseAccordionDelayed;
 
-            // The lambda captures the accountInfo read at the start of this refresh. An account
-            // change is seen only after refreshSideMenu runs again.
-            RxView.clicks((RelativeLayout) findViewById(R.id.activate_sim_layout)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe((click) -> {
-                onActivateSimClicked(accountInfo, click);
-            });
+            //PENDING(data): // The lambda captures the accountInfo read at the start of this refresh. An account
+            //PENDING(data): // change is seen only after refreshSideMenu runs again.
+            //PENDING(data): RxView.clicks((RelativeLayout) findViewById(R.id.activate_sim_layout)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe((click) -> {
+                //PENDING(data): onActivateSimClicked(accountInfo, click);
+            //PENDING(data): });
 
-            slidingRootNav.L0(menuListener);
-        }
+            //PENDING(data): slidingRootNav.L0(menuListener);
+        //PENDING(data): }
     }
 
     public void unlockSideMenu() {
@@ -568,8 +568,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                         // Errors from the token request, and anything thrown while subscribing,
                         // are dropped. The menu below is built at once from stored data and built
                         // again only if a non-empty token arrives.
-                        userRepository.fetchJwtToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::storeAndRefreshMenu, throwable -> {
-                        });
+                        //PENDING(data): userRepository.fetchJwtToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::storeAndRefreshMenu, throwable -> {
+                        //PENDING(data): });
                     } catch (Exception e) {
                         // ignored, the menu is still refreshed below
                     }
@@ -755,7 +755,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
      */
     @Override
     public void onAccountSelected(PhoneAccount account) {
-        userRepository.setSelectedAccount(account);
+        //PENDING(data): userRepository.setSelectedAccount(account);
         refreshSideMenu();
         selectMenuItem(SideMenuItemEnum.HOME);
     }
@@ -809,7 +809,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
             //PENDING: getErrorPageContainer().addView(stickerErrorPageView);
         //PENDING: }
     //PENDING: }
-//PENDING: 
+
     @Override
     public void onBackPressed() {
         // Back closes an open side menu before leaving the screen.
