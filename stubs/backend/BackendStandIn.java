@@ -839,7 +839,7 @@ public class BackendStandIn {
         JsonObject product = new JsonObject();
         product.add("productId", line.get("productId"));
         product.add("productName", offer.get("name"));
-        product.addProperty("productStatus", "SUSPENDED".equals(str(line, "status")) ? "SUSPENDED" : "ACTIVE");
+        product.addProperty("productStatus", "SUSPENDED".equals(str(line, "status")) ? "S" : "A"); // ProductStatusEnum keys
         product.add("productNextRenewalCost", offer.get("renewalCost"));
         product.add("productNextRenewalDate", line.get("nextRenewalDate"));
         product.add("restart", new JsonPrimitive("SUSPENDED".equals(str(line, "status"))));
@@ -968,6 +968,7 @@ public class BackendStandIn {
         for (String k : new String[]{"name", "description", "renewalCost", "categoryId", "categoryName", "type"}) p.add(k, offer.get(k));
         p.addProperty("status", status);
         p.addProperty("renewalFrequency", 30);
+        p.add("operationList", new JsonArray()); // ActiveOfferMapper walks every product's operation list
         return p;
     }
 
@@ -979,7 +980,7 @@ public class BackendStandIn {
             String id = str(o.getAsJsonObject(), "idOffer");
             boolean on = id.equals(str(line, "productId")) || "ACTIVATE".equals(str(renewable, id));
             if (on) {
-                JsonObject p = product(o.getAsJsonObject(), "SUSPENDED".equals(str(line, "status")) ? "SUSPENDED" : "ACTIVE");
+                JsonObject p = product(o.getAsJsonObject(), "SUSPENDED".equals(str(line, "status")) ? "S" : "A"); // ProductStatusEnum keys
                 p.add("nextRenewalDate", line.get("nextRenewalDate"));
                 active.add(p);
             }
