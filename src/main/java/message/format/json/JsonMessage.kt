@@ -47,6 +47,10 @@ class JsonMessage {
         return putRaw(key, array)
     }
 
+    /** An array of the items, each turned into its message by mapper. */
+    fun <T> putList(key: String, items: Collection<T>, mapper: message.json.core.MessageMapper<T>): JsonMessage =
+        putRaw(key, items.joinToString(",", "[", "]") { mapper.toMessage(it).toString() })
+
     fun putAll(other: JsonMessage): JsonMessage {
         entries.addAll(other.entries)
         return this
