@@ -49,7 +49,7 @@ class SpeedTestAdapter(
         (holder as SpeedTestViewHolder).bind(currentItem)
     }
 
-    override fun submitList(list: MutableList<LocalSpeedTest>?) {
+    override fun submitList(list: List<LocalSpeedTest>?) {
         super.submitList(list)
     }
 

@@ -17,7 +17,7 @@ import it.renriza.vodafonelean.binding.HomeSpeedTestResultBinding
 import it.renriza.vodafonelean.ho_for_home.HoForHomeSpeedTestViewModel
 import it.renriza.vodafonelean.ho_for_home.model.HoForHomeModel
 import it.renriza.vodafonelean.ho_for_home.util.HoForHomeSpeedTestResultType
-import it.renriza.vodafonelean.util.TextUtils
+import it.renriza.vodafonelean.util.TextUtils2.Companion.applyGradientText
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 
 /**
@@ -162,8 +162,8 @@ class HoForHomeSpeedTestResultFragment : BaseFragment() {
             }
         }
 
-        TextUtils.applyGradientText(binding.title)
-        TextUtils.applyGradientText(binding.inTheRoom)
+        binding.title.applyGradientText()
+        binding.inTheRoom.applyGradientText()
 
         binding.tryAnotherButton.setOnClickListener {
             onRetryClick(it)

@@ -20,7 +20,8 @@ import it.renriza.vodafonelean.ho_for_home.HoForHomeSpeedTestViewModel
 import it.renriza.vodafonelean.ho_for_home.util.HoForHomeLocation
 import it.renriza.vodafonelean.ho_for_home.util.SpeedTestRunState
 import it.renriza.vodafonelean.util.NetworkUtils
-import it.renriza.vodafonelean.util.AnalyticsTracker
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 /**
@@ -223,23 +224,23 @@ class HoForHomeSpeedTestLandingFragment : BaseFragment(), SpeedTestBottomSheet.S
     }
 
     private fun trackTap(label: String) {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["event_action"] = "tap"
         params["event_label"] = label
         params["event_category"] = "link"
-        AnalyticsTracker.trackAction(androidx.core.util.Pair("Lean:Casa cvm:speed test", params))
+        AnalyticsTracker.trackEventWithData(androidx.core.util.Pair("Lean:Casa cvm:speed test", params))
     }
 
     /**
      * started adds page_subsection "start" to the page-view params.
      */
     private fun trackPageView(started: Boolean = false) {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["page_section"] = "Speed test"
         if (started) {
             params["page_subsection"] = "start"
         }
-        AnalyticsTracker.trackState(androidx.core.util.Pair("Lean:Casa cvm:speed test", params))
+        AnalyticsTracker.trackViewWithData(androidx.core.util.Pair("Lean:Casa cvm:speed test", params))
     }
 
     override fun onConfirm() {

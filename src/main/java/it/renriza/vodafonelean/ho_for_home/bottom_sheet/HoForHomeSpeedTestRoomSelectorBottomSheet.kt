@@ -62,7 +62,7 @@ class HoForHomeSpeedTestRoomSelectorBottomSheet(context: Context, themeResId :In
 
 
     private fun createTrackingEvent() =
-        Pair<String, Map<String, Any>>(
+        Pair<String, MutableMap<String, Any>>(
             "Lean:Casa cvm:scegli stanza",
             HashMap<String, Any>().apply {
                 this["page_section"] = "Speed test"

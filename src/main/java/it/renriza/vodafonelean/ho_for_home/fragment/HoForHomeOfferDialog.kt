@@ -12,7 +12,7 @@ import it.renriza.vodafonelean.binding.HoOfferDialogBinding
 import it.renriza.vodafonelean.ho_for_home.model.HoForHomeDialogModel
 import it.renriza.vodafonelean.ho_for_home.util.HoForHomeStore
 import it.renriza.vodafonelean.util.TextFormatUtils
-import it.renriza.vodafonelean.util.AnalyticsTracker
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 
 /**
  * Offer dialog built from a HoForHomeDialogModel passed as the "hoForHomeModel" argument. Taps are
@@ -46,7 +46,7 @@ class HoForHomeOfferDialog : BaseFragment() {
         binding.closeBtn.setOnClickListener { listener.onBackRequested() }
         // The whole container is the tap target, but the tracked label is the moreInfo text.
         binding.moreInfoContainer.setOnClickListener {
-            AnalyticsTracker.instance.trackEvent(Pair(
+            AnalyticsTracker.trackEventWithData(Pair(
                 "Lean:Casa cvm",
                 hashMapOf<String, Any>("event_action" to "tap",
                     "event_label" to binding.moreInfo.text.toString(),
@@ -54,7 +54,7 @@ class HoForHomeOfferDialog : BaseFragment() {
             listener.onConfirmRequested()
         }
         binding.startSimCta.setOnClickListener {
-            AnalyticsTracker.instance.trackEvent(Pair(
+            AnalyticsTracker.trackEventWithData(Pair(
                 "Lean:Casa cvm",
                 hashMapOf<String, Any>("event_action" to "tap",
                     "event_label" to binding.startSimCta.text.toString(),

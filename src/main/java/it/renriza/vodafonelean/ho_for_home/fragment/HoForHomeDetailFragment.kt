@@ -21,7 +21,7 @@ import it.renriza.vodafonelean.commons.ui.span.CustomTypefaceSpan
 import it.renriza.vodafonelean.ho_for_home.model.HoForHomeOfferDetailModel
 import it.renriza.vodafonelean.ho_for_home.util.HoForHomeStore
 import it.renriza.vodafonelean.util.TextUtils2
-import it.renriza.vodafonelean.util.AnalyticsTracker
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 
 /**
  * Shows the detail page of an offer read from the "hoForHomeModel" argument, and passes speed test
@@ -47,7 +47,7 @@ class HoForHomeDetailFragment : BaseFragment() {
      * The event label is the button's on-screen text, so the tracked value follows the current
      * string resources.
      */
-    private fun trackTap(label: String) = AnalyticsTracker.instance.trackEvent(
+    private fun trackTap(label: String) = AnalyticsTracker.trackEventWithData(
         Pair(
             "Lean:Casa cvm:speed test",
             hashMapOf<String, Any>(
@@ -85,13 +85,13 @@ class HoForHomeDetailFragment : BaseFragment() {
         // The purple part comes first, then one space, then the black part, so the styled range
         // starts after the plain text.
         spannable.append(titlePurple).append(" ").append(blackTitle)
-        binding.offerTitle.text = spannable
+        binding.getOfferTitle.text = spannable
     }
 
     private fun bindOffer() {
         // A null model falls through to the no-offer branch.
         if (model?.hasOffer == true) {
-            binding.offerContainer.visibility = View.VISIBLE
+            binding.getOfferContainer.visibility = View.VISIBLE
 
             // Both branches use the same format string and the same first argument; only the
             // second argument differs, offerCost here and cost below.
@@ -101,10 +101,11 @@ class HoForHomeDetailFragment : BaseFragment() {
                     R.string.ho_for_home_offer_detail_price_description,
                     model?.firstRechargeRounded,
                     model?.offerCost
-                )
+                ),
+                false
             )
         } else {
-            binding.offerContainer.visibility = View.GONE
+            binding.getOfferContainer.visibility = View.GONE
 
             TextUtils2.setHtml(
                 binding.offerPriceDescription,
@@ -112,7 +113,8 @@ class HoForHomeDetailFragment : BaseFragment() {
                     R.string.ho_for_home_offer_detail_price_description,
                     model?.firstRechargeRounded,
                     model?.cost
-                )
+                ),
+                false
             )
         }
 

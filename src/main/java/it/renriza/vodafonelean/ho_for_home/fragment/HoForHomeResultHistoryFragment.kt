@@ -19,6 +19,7 @@ import it.renriza.vodafonelean.binding.ResultHistoryBinding
 import it.renriza.vodafonelean.commons.database.entity.LocalSpeedTest
 import it.renriza.vodafonelean.ho_for_home.HoForHomeSpeedTestViewModel
 import it.renriza.vodafonelean.ho_for_home.adapter.SpeedTestAdapter
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class HoForHomeResultHistoryFragment: BaseFragment(), SpeedTestAdapter.SpeedTestClickListener {
@@ -62,11 +63,11 @@ class HoForHomeResultHistoryFragment: BaseFragment(), SpeedTestAdapter.SpeedTest
         initViews()
     }
 
-    override fun onPostSetup() {
+    fun onPostSetup() {
 
     }
 
-    private fun initViews() {
+    override fun initViews() {
 
     }
 

@@ -56,7 +56,7 @@ class TutorialBottomSheet(context: Context, themeResId :Int) : BottomSheetDialog
     private fun computePeekHeight(context: Context) = (context.resources.displayMetrics.heightPixels * 0.9).toInt()
 
     private fun createTrackingEvent() =
-        Pair<String, Map<String, Any>>(
+        Pair<String, MutableMap<String, Any>>(
             "Lean:Casa cvm:speed test:info",
             HashMap<String, Any>().apply {
                 this["page_section"] = "Speed test"
@@ -86,8 +86,8 @@ class TutorialBottomSheet(context: Context, themeResId :Int) : BottomSheetDialog
     }
 
     private fun setupClickListeners() {
-        // firstBullet only closes the sheet. onConfirmed fires only from ctaUnderstand.
-        binding.firstBullet.setOnClickListener { onCloseClick(this) }
+        // iconClose only closes the sheet. onConfirmed fires only from ctaUnderstand.
+        binding.iconClose.setOnClickListener { onCloseClick(this) }
         binding.ctaUnderstand.setOnClickListener { onConfirmClick(this) }
     }
 
