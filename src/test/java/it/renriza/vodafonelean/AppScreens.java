@@ -14,10 +14,14 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import it.homobile.ho.R;
 
 /**
  * Test helper: starts the app from its launcher as a tap on the icon would, follows the activities
@@ -87,6 +91,15 @@ public final class AppScreens {
         void on(Activity screen);
     }
 
+    /** The user saying yes: on a screen with an accept button (consent), taps it after reading it a moment. */
+    public static void sayYes(Activity screen) {
+        View accept = screen.findViewById(R.id.accept_button);
+        if (accept != null && accept.isShown() && !screen.isFinishing()) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            accept.performClick();
+        }
+    }
+
     /**
      * Follows the app from the first screen: the user acts on each screen, a permission request is
      * allowed, a screen started for a result hands it back when it finishes, and each activity the
@@ -97,25 +110,46 @@ public final class AppScreens {
         List<Activity> screens = new ArrayList<>();
         screens.add(first);
         Activity screen = first;
-        for (int step = 0; step < 12; step++) {
+        for (int step = 0; step < 20; step++) {
             user.on(screen);
-            allowRequestedPermissions(screen);
+            while (allowRequestedPermissions(screen)) {
+                // each answer may lead to the next request
+            }
             Intent next = nextStarted(4000);
-            if (next == null) {
-                Activity caller = screens.size() > 1 ? screens.get(screens.size() - 2) : null;
-                if (caller != null && screen.isFinishing() && shadowOf(caller).peekNextStartedActivityForResult() != null) {
-                    ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
-                    shadowOf(caller).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-                    screen = caller;
-                    screens.add(screen);
-                    continue;
-                }
+            if (next != null) {
+                screen = start(next);
+                screens.add(screen);
+                continue;
+            }
+            if (allowRequestedPermissions(screen)) {
+                continue;
+            }
+            Activity caller = screens.size() > 1 ? screens.get(screens.size() - 2) : null;
+            if (caller != null && screen.isFinishing() && shadowOf(caller).peekNextStartedActivityForResult() != null) {
+                ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+                shadowOf(caller).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+                screen = caller;
+                screens.add(screen);
+                continue;
+            }
+            if (!tapYesOnDialog()) {
                 break;
             }
-            screen = start(next);
-            screens.add(screen);
         }
         return screens;
+    }
+
+    /** A dialog the app shows over the screen (background location) is answered with its first button. */
+    private static boolean tapYesOnDialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View yes = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.close_button) : null;
+        if (yes == null) {
+            return false;
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        yes.performClick();
+        ShadowLooper.idleMainLooper();
+        return true;
     }
 
     /** The texts the screen shows, in view-tree order. */

@@ -1,11 +1,12 @@
 package it.renriza.vodafonelean;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import backend.BackendStandIn;
 
@@ -23,20 +24,11 @@ public class AppStart {
     public void start() {
         BackendStandIn backend = BackendStandIn.startForApp();
         try {
-            Activity screen = AppScreens.start(AppScreens.launcherIntent());
-            print("launched", screen);
-            for (int step = 0; step < 10; step++) {
-                if (AppScreens.allowRequestedPermissions(screen)) {
-                    System.out.println("  (permissions allowed)");
-                }
-                Intent next = AppScreens.nextStarted(5000);
-                if (next == null) {
-                    break;
-                }
-                screen = AppScreens.start(next);
-                print("then", screen);
-            }
-            print("landed on", screen);
+            List<Activity> screens = AppScreens.follow(AppScreens.start(AppScreens.launcherIntent()), screen -> {
+                print("screen", screen);
+                AppScreens.sayYes(screen);
+            });
+            print("landed on", screens.get(screens.size() - 1));
         } finally {
             backend.stop();
         }
