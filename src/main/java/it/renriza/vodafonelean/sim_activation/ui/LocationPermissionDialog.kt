@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.jakewharton.rxbinding2.view.RxView
 import it.homobile.ho.R
 import it.renriza.vodafonelean.binding.AccessBackgroundPositionBottomsheetBinding
 import java.util.concurrent.TimeUnit
@@ -34,15 +35,15 @@ class LocationPermissionDialog(context: Context) : BottomSheetDialog(context) {
         setupBottomSheet()
 
         // Click streams throttled to ignore repeated taps within one second
-        h.c.a.b.a.a(binding.closeButton).I(
+        RxView.clicks(binding.closeButton).throttleFirst(
             1000,
             TimeUnit.MILLISECONDS
-        ).C { onPrimaryClick(it) }
-        h.c.a.b.a.a(binding.retryButton).I(
+        ).subscribe { onPrimaryClick(it) }
+        RxView.clicks(binding.retryButton).throttleFirst(
             1000,
             TimeUnit.MILLISECONDS
         )
-            .C { onSecondaryClick(it) }
+            .subscribe { onSecondaryClick(it) }
     }
 
     /**
