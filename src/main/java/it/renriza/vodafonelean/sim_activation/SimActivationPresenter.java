@@ -11,7 +11,7 @@ import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
 import it.renriza.vodafonelean.data.sim_activation.OloOperatorModel;
 import it.renriza.vodafonelean.data.sim_activation.SimTypeEnum;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.request.SubmitRequestDTO;
-import it.renriza.vodafonelean.sim_activation.model.SpidUserData;
+import it.renriza.vodafonelean.sim_activation.model.CustomerFormData;
 
 import java.io.IOException;
 import java.util.Date;
@@ -21,74 +21,69 @@ import java.util.Date;
  */
 public interface SimActivationPresenter extends Lifecycle2
 {
+    void onBarcodeRead(String barcode);
 
-    void initialize();
+    void getSimData(String barcode);
 
-    /**
-     * secondAttempt is a boxed Boolean, so an implementation must allow for null before unboxing
-     * it.
-     */
-    void checkSimType(String input, SimTypeEnum type, Boolean secondAttempt);
+    void getSimDataWithOffShelfCheck(String barcode);
 
-    void validateDocumentType(DocumentIdTypeEnum documentType);
+    void validateIccid(String iccid);
 
-    void goToSummary();
+    void confirmActivation(String barcode);
 
-    void resetState();
+    void setMnpPhoneNumber(String phoneNumber, SimTypeEnum simType, Boolean creditTransfer);
 
-    void loadOperators();
+    void setMnpData(int operatorId, String iccid, String msisdn, String donorOperator);
 
-    void selectOloOperator(OloOperatorModel operatorInfo);
+    void uploadSimFrontImage(Context context, Uri uri, ActivationWhereEnum whereEnum, Long documentIdType, boolean flag, boolean authState) throws IOException;
 
-    void setMsisdn(String msisdn);
+    void sendActivationOtp(String phone);
 
-    void setSerialNumber(String serialNumber);
+    void resendActivationOtp(String phone);
 
-    void submitActivation(String msisdn, String serialNumber, String carrier, String fiscalCodeOperator, String pinOperator, ActivationWhereEnum where, String customerCode);
+    void onDocumentIdNumberInserted(String idNumber);
 
-    void submitRequest(SubmitRequestDTO submitRequestDTO);
+    void onOperatorSelected(OloOperatorModel operator);
 
-    void openSpidLogin();
+    void onOperatorConfirmed(OloOperatorModel data);
 
-    /**
-     * The caller supplies the SharedPreferences used for this data.
-     */
-    OffShelfSaveDataModel loadOffShelfData(String customerCode, String msisdn, SharedPreferences preferences);
+    void onManualInsertClick();
 
-    void saveOffShelfData(OffShelfSaveDataModel offShelfSaveDataModel, String customerCode, int progress, SharedPreferences preferences);
+    void selectDocumentIdType(DocumentIdTypeEnum documentIdTypeEnum);
 
-    void hideKeyboard();
+    void confirmDocumentIdType(DocumentIdTypeEnum typeEnum);
 
-    void setPhoneNumber(String phoneNumber);
+    void onInfoClick();
 
-    void setCity(String cityName, String province, String postalCode);
+    void onShowDetails();
 
-    void setCustomerName(String customerName);
-    void setSurname(String surname);
-    void setCustomerCode(String fiscalCode);
-    void setDocumentType(DocumentIdTypeEnum documentType);
-    void setDocumentNumber(String documentNumber);
-    void setOloOperator(OloOperatorModel selectedItem);
-    void setEmailAddress(String emailAddress);
-    void setFiscalCode(String fiscalCode);
-    void setBirthDate(Date birthDate);
+    void onSummaryClick();
 
-    /**
-     * index is a boxed Integer and may be passed as null.
-     */
-    void setCarrier(String carrier, Integer index);
+    void onBack();
 
-    void showFormError(int errorEmail, String firstMessage, String secondMessage, String thirdMessage);
+    void checkCustomer(CustomerFormData customer, String checksum, Integer descriptionCode);
+
+    void checkEndUserByFiscalCode(String fiscalCode, String name, String surname, String oloCode, String checksum, ActivationWhereEnum whereEnum, String description);
+
+    void onExpirationDateSelected(Date date);
+
+    void submit(SubmitRequestDTO request);
+
+    void getSpidUser(String key, String id, String iccid);
+
+    void loadPackageInfo();
+
+    void checkCodTransValidity(String codTrans);
+
+    void setAutorechargeConsent(String barcode, Integer cod);
 
     /**
-     * Declared to throw IOException, so callers must catch it or pass it on.
+     * The caller supplies the SharedPreferences used for this data. Returns null until
+     * markOffShelfDataInitialized has run on them.
      */
-    void uploadDocument(Context context, Uri uri, ActivationWhereEnum where, Long idSession, boolean isRetrofit, boolean isOffShelf) throws IOException;
+    OffShelfSaveDataModel loadOffShelfData(String key, String fileName, SharedPreferences preferences);
 
-    /**
-     * idCarrier is a boxed Integer and may be passed as null.
-     */
-    void saveAddress(SpidUserData userData, String carrier, Integer idCarrier);
+    void saveOffShelfData(OffShelfSaveDataModel offShelfSaveDataModel, String key, int progress, SharedPreferences preferences);
 
-    void clearOffShelfData(SharedPreferences preferences, String key);
+    void markOffShelfDataInitialized(SharedPreferences preferences, String fileName);
 }

@@ -48,10 +48,9 @@ import it.renriza.vodafonelean.data.source.sim_activation.dto.response.CheckEndU
 import it.renriza.vodafonelean.data.source.sim_activation.dto.response.CreateCustomerResponseDTO;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.response.GetSpidUserResponseDTO;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.response.SubmitResponseDTO;
-import it.renriza.vodafonelean.sim_activation.customer.CustomerTypeMapper;
 import it.renriza.vodafonelean.sim_activation.model.ActivationCodes;
 import it.renriza.vodafonelean.sim_activation.model.CustomerFormData;
-import it.renriza.vodafonelean.util.CrashlyticsLogger;
+import it.renriza.vodafonelean.util.CrashlyticsLoggerKt;
 import it.renriza.vodafonelean.util.TextFormatUtils;
 import it.renriza.vodafonelean.util.TextUtils2;
 
@@ -105,7 +104,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
 
     private void onUpdateMnpInfoFailed(Throwable e) {
         view.showMessageRes(R.string.error_title_generic, -1);
-        CrashlyticsLogger.logExceptionWithTag("presenter:simactivation", "onUpdateMnpInfoFailed", e);
+        CrashlyticsLoggerKt.logExceptionWithTag("presenter:simactivation", "onUpdateMnpInfoFailed", e);
         view.showProgress(false);
     }
 
@@ -123,7 +122,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
         this.activation = activationData;
         busy = false;
         view.showProgress(false);
-        view.showErrorDialog(activation.getMnp().getDonorOperator(), R.string.confirm_phonenumber_title, activation.getMnp().getIccid());
+        view.showDialogError(activation.getMnp().getDonorOperator(), R.string.confirm_phonenumber_title, activation.getMnp().getIccid());
     }
 
     private void onOtpResent(BaseResponseDTO response) {
@@ -317,7 +316,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
                     if (!data.isCanActive()) {
                         view.showActivationAllowed(false);
                     } else {
-                        view.showCustomerType(data.getCustomerId(), CustomerTypeMapper.fromResponse(data));
+                        view.showCustomerType(data.getCustomerId(), resolveCustomerType(data));
 
                         // APP channel: a customer id with "VALID" shows success, and "NOT_VALID"
                         // shows the terms. Any other status shows only the customer type.
@@ -337,7 +336,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
                     if (!data.isCanActive()) {
                         view.showActivationAllowed(false);
                     } else {
-                        view.showCustomerType(data.getCustomerId(), CustomerTypeMapper.fromResponse(data));
+                        view.showCustomerType(data.getCustomerId(), resolveCustomerType(data));
                         // KIOSK and every other channel share this logic. Missing data or no
                         // customer id shows the cancel dialog only for the listed conditions; a
                         // complete customer goes to the terms.
@@ -357,7 +356,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
                     if (!data.isCanActive()) {
                         view.showActivationAllowed(false);
                     } else {
-                        view.showCustomerType(data.getCustomerId(), CustomerTypeMapper.fromResponse(data));
+                        view.showCustomerType(data.getCustomerId(), resolveCustomerType(data));
                         if (data.isMissingData() || data.getCustomerId() == null) {
                             if (data.getOperationStatus().getErrorCode().equals("CUSTOMER_NOT_FOUND") || data.isMissingData() || data.getOperationStatus().getErrorCode().equals("CUSTOMER_STATE_TEMPORARY")) {
                                 view.showCancelDialog();
@@ -544,13 +543,13 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
             String errCode = ((LeanRestException) throwable).getErrorCode();
             switch (errCode) {
                 case ("DOCUMENT_EXPIRED"):
-                    view.showSpidError(SpidErrorTypeEnum.EXPIRED_DOCUMENT);
+                    view.showDialogError(SpidErrorTypeEnum.EXPIRED_DOCUMENT);
                     break;
                 case ("DOCUMENT_NOT_ALLOWED"):
-                    view.showSpidError(SpidErrorTypeEnum.WRONG_DOCUMENT_TYPE);
+                    view.showDialogError(SpidErrorTypeEnum.WRONG_DOCUMENT_TYPE);
                     break;
                 default: {
-                    view.showSpidError(SpidErrorTypeEnum.GENERIC);
+                    view.showDialogError(SpidErrorTypeEnum.GENERIC);
                 }
             }
         }
@@ -653,7 +652,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
         this.activation = loadedData;
 
         busy = false;
-        view.showErrorDialog(loadedData.getMnp().getDonorOperator(), R.string.confirm_phonenumber_title, activation.getMnp().getIccid());
+        view.showDialogError(loadedData.getMnp().getDonorOperator(), R.string.confirm_phonenumber_title, activation.getMnp().getIccid());
     }
 
     private void createActivation(String activationCode, Boolean connectionState) {
@@ -1039,7 +1038,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
 
     @Override
     public void onShowDetails() {
-        view.showDetails(activation.getDetails());
+        view.showDetails(activation.getSubscription());
     }
 
     /**
@@ -1062,7 +1061,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
 
     @Override
     public void onSummaryClick() {
-        view.goToSummary();
+        view.showSummary();
     }
 
     @Override
@@ -1092,5 +1091,9 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
                             autorechargeConsentErrorHandler(barcode)
                     );
         }
+    }
+
+    @Override
+    public void onDestroy() {
     }
 }

@@ -1,5 +1,8 @@
 package it.renriza.vodafonelean.sim_activation;
 
+import it.renriza.vodafonelean.data.sim_activation.SubscriptionDetails;
+import it.renriza.vodafonelean.sim_activation.model.CustomerFormData;
+
 import it.renriza.vodafonelean.base.Callback;
 import it.renriza.vodafonelean.commons.ui.messagesnackbar.MessageSnackbar;
 import it.renriza.vodafonelean.data.account.CustomerTypeByFiscalCodeEnum;
@@ -111,4 +114,22 @@ public interface SimActivationView extends Callback<SimActivationPresenter>
     void hideLoader();
 
     void showStepIndicator();
+
+    void showActivationAllowed(boolean allowed);
+
+    void showCustomerNotActivable();
+
+    void showCustomerReady(CustomerFormData customer, Long customerId, CustomerTypeByFiscalCodeEnum customerType);
+
+    void showDetails(SubscriptionDetails details);
+
+    void showEmailError(Boolean alreadyUsed);
+
+    void showInfo();
+
+    void showRetry();
+
+    void showTelephoneOperatorStep();
+
+    void showUploadError();
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.Fragment;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -294,10 +294,10 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
         if (activeFragment instanceof ProgressButtonProvider) {
             ProgressButtonProvider circularFragment = (ProgressButtonProvider) activeFragment;
             if (show) {
-                circularFragment.getNextButton().c();
-            } else if (circularFragment != null && circularFragment.getNextButton() != null) {
-                circularFragment.getNextButton().a();
-                circularFragment.getNextButton().b();
+                circularFragment.getProgressButton().c();
+            } else if (circularFragment != null && circularFragment.getProgressButton() != null) {
+                circularFragment.getProgressButton().a();
+                circularFragment.getProgressButton().b();
             }
             setLoading(show);
         } else {

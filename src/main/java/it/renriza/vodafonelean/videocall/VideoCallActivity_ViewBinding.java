@@ -1,6 +1,6 @@
 package it.renriza.vodafonelean.videocall;
 
-import android.support.design.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.view.View;
 import android.widget.FrameLayout;
 

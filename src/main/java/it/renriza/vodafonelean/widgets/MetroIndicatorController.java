@@ -447,4 +447,12 @@ public class MetroIndicatorController {
     public interface StepCompleteListener {
         void onComplete();
     }
+
+    /** Implemented by the activity that holds the step indicator of its screens. */
+    public interface ControllerProvider {
+        MetroIndicatorController getController();
+    }
+
+    public interface MetroIndicatorHost extends ControllerProvider {
+    }
 }

@@ -22,7 +22,7 @@ import it.renriza.vodafonelean.sim_activation.model.SubmitRequestFactory;
 import it.renriza.vodafonelean.sim_activation.ui.ClassNames;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationTypeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfConvergenzaFragment;
-import it.renriza.vodafonelean.sim_activation.ui.OffShelfHost;
+import it.renriza.vodafonelean.sim_activation.ui.ActivationFlowHost;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfMNPFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfMnpOrNewNumberFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfNewContactFragment;
@@ -41,10 +41,10 @@ public class DocumentUploadPresenter implements Lifecycle2{
     private final CustomerDataSource sessionStore;
     private CompositeDisposable disposables = new CompositeDisposable();
     private ActivationRepository repository;
-    private final OffShelfHost fragmentManager;
+    private final ActivationFlowHost fragmentManager;
     private DocumentUploadView view;
 
-    public DocumentUploadPresenter(ActivationRepository repository, CustomerDataSource sessionStore, OffShelfHost fragmentManager, DocumentUploadView view) {
+    public DocumentUploadPresenter(ActivationRepository repository, CustomerDataSource sessionStore, ActivationFlowHost fragmentManager, DocumentUploadView view) {
         this.repository = repository;
         this.sessionStore = sessionStore;
         this.fragmentManager = fragmentManager;

@@ -15,7 +15,7 @@ import it.renriza.vodafonelean.data.source.activation.ActivationRepository;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.request.FiscalCodeDTO;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.response.CheckEndUserByFiscalcodeResponseDTO;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.response.ReverseFiscalCodeDTO;
-import it.renriza.vodafonelean.util.CrashlyticsLogger;
+import it.renriza.vodafonelean.util.CrashlyticsLoggerKt;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -42,7 +42,7 @@ public class OffShelfMnpOrNewPresenter implements ActivationFlowPresenter {
 
         // The log line and the catalog request both hard-code olo id 1. Change them together so
         // the log keeps matching the request.
-        CrashlyticsLogger.logMessage("GETOFFERCAT", "OloId: " + 1);
+        CrashlyticsLoggerKt.logMessage("GETOFFERCAT", "OloId: " + 1);
 
         Disposable d = leanActivationRepository.getOfferCatalog(1, activationType)
                 .subscribeOn(Schedulers.io())
@@ -129,7 +129,7 @@ public class OffShelfMnpOrNewPresenter implements ActivationFlowPresenter {
 
     private void handleOfferCatalogError(Throwable throwable) {
         view.hideOfferLoading();
-        CrashlyticsLogger.logExceptionWithTag("OffShelfMnpOrNew", "onGetOfferCatalogFail", throwable);
+        CrashlyticsLoggerKt.logExceptionWithTag("OffShelfMnpOrNew", "onGetOfferCatalogFail", throwable);
         view.showErrorDialog(R.string.error_title_generic, -1);
     }
 

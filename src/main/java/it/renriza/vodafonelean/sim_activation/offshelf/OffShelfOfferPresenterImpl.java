@@ -17,7 +17,7 @@ import it.renriza.vodafonelean.data.sim_activation.ActivationData;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.source.activation.ActivationRepository;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.response.CheckEndUserByFiscalcodeResponseDTO;
-import it.renriza.vodafonelean.util.CrashlyticsLogger;
+import it.renriza.vodafonelean.util.CrashlyticsLoggerKt;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class OffShelfOfferPresenterImpl implements OffShelfOfferPresenter {
 
         // Olo id 1 is hard-coded in both the log line and the request, as in
         // OffShelfMnpOrNewPresenter.
-        CrashlyticsLogger.logMessage("GETOFFERCAT", "OloId: " + 1);
+        CrashlyticsLoggerKt.logMessage("GETOFFERCAT", "OloId: " + 1);
 
         Disposable d = repository.getOfferCatalog(1, activationType)
                 .subscribeOn(Schedulers.io())
@@ -162,7 +162,7 @@ public class OffShelfOfferPresenterImpl implements OffShelfOfferPresenter {
      */
     private void handleOfferCatalogError(Throwable throwable) {
         view.hideOfferLoading();
-        CrashlyticsLogger.logExceptionWithTag("OffShelfMnpOrNew", "onGetOfferCatalogFail", throwable);
+        CrashlyticsLoggerKt.logExceptionWithTag("OffShelfMnpOrNew", "onGetOfferCatalogFail", throwable);
         view.showErrorDialog(R.string.error_title_generic, -1);
     }
 

@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.source.activation.ActivationRepository;
-import it.renriza.vodafonelean.util.CrashlyticsLogger;
+import it.renriza.vodafonelean.util.CrashlyticsLoggerKt;
 
 /**
  * Implementation for {@link OfferCatalogPresenter}.<br>
@@ -36,7 +36,7 @@ public class OfferCatalogPresenterImpl implements OfferCatalogPresenter {
     private void onOfferCatalogFailed(Throwable throwable){
         view.hideLoading();
         // Logged before the generic error is shown, so the report exists even if the view fails.
-        CrashlyticsLogger.logExceptionWithTag("OffShelfMnpOrNew", "onGetOfferCatalogFail", throwable);
+        CrashlyticsLoggerKt.logExceptionWithTag("OffShelfMnpOrNew", "onGetOfferCatalogFail", throwable);
         view.showError(R.string.error_title_generic, -1);
     }
 
@@ -51,7 +51,7 @@ public class OfferCatalogPresenterImpl implements OfferCatalogPresenter {
         // Only the error path calls hideLoading in this class.
         view.showLoading();
         // The logged id matches the literal passed to getActivationOffers below.
-        CrashlyticsLogger.logMessage("GETOFFERCAT", "OloId: 1");
+        CrashlyticsLoggerKt.logMessage("GETOFFERCAT", "OloId: 1");
 
         Disposable disposable = repository.getActivationOffers(1, typology)
                 .subscribeOn(Schedulers.io())

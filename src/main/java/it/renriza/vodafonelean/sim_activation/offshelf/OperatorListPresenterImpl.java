@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.source.activation.ActivationRepository;
-import it.renriza.vodafonelean.util.CrashlyticsLogger;
+import it.renriza.vodafonelean.util.CrashlyticsLoggerKt;
 
 import java.util.HashMap;
 
@@ -47,7 +47,7 @@ public class OperatorListPresenterImpl implements OperatorListPresenter {
 
     private void onCatalogError(Throwable throwable) {
         // Logged before the view reacts, so a failure in showCatalogError still leaves a report.
-        CrashlyticsLogger.logExceptionWithTag("OperatorSelectionPres", "Error getCatalogList", throwable);
+        CrashlyticsLoggerKt.logExceptionWithTag("OperatorSelectionPres", "Error getCatalogList", throwable);
         view.showCatalogError();
     }
 
@@ -71,7 +71,7 @@ public class OperatorListPresenterImpl implements OperatorListPresenter {
     @SuppressLint("CheckResult")
     public void loadCatalog(int currentOloId, ActivationTypeEnum typology) {
         // Logged before the request, so the id is recorded even if the call fails.
-        CrashlyticsLogger.logMessage("GETOFFERCAT", "OloId: " + currentOloId);
+        CrashlyticsLoggerKt.logMessage("GETOFFERCAT", "OloId: " + currentOloId);
 
         Disposable disposable = repository.getActivationOffers(currentOloId, typology)
                 .subscribeOn(Schedulers.io())

@@ -2,7 +2,7 @@ package it.renriza.vodafonelean.sim_activation.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.TextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 
-import a.a.a.a.b.a_2;
+import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +40,7 @@ public class AcceptConditionsPhoneNumberFragment extends BaseFragment implements
     TextInputEditText phoneEdit;
 
     @BindView(R.id.next_btn)
-    a_2 nextBtn;
+    CircularProgressButton nextBtn;
 
     public AcceptConditionsPhoneNumberFragment() {
     }
@@ -91,9 +91,9 @@ public class AcceptConditionsPhoneNumberFragment extends BaseFragment implements
             phoneEdit.setSelection(phoneEdit.getText().length());
         }
 
-        com.a.a.b.a_2.a(nextBtn)
-                .c(1000L, TimeUnit.MILLISECONDS)
-                .a(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(nextBtn)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onPhoneNumberConfirmed(phoneEdit.getText().toString());
@@ -121,7 +121,7 @@ public class AcceptConditionsPhoneNumberFragment extends BaseFragment implements
     }
 
     @Override
-    public a_2 getProgressButton() {
+    public CircularProgressButton getProgressButton() {
         return nextBtn;
     }
 }

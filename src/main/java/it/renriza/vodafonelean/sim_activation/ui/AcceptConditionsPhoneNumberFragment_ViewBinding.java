@@ -1,8 +1,8 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
-import a.a.a.a.b.a_2;
+import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
-import android.support.design.widget.TextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -58,7 +58,7 @@ public class AcceptConditionsPhoneNumberFragment_ViewBinding implements Unbinder
       }
     };
     ((TextView) view).addTextChangedListener(phoneTextWatcher);
-    target.nextBtn = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextBtn'", a_2.class);
+    target.nextBtn = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextBtn'", CircularProgressButton.class);
   }
 
   @Override

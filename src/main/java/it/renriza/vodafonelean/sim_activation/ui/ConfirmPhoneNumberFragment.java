@@ -55,7 +55,7 @@ public class ConfirmPhoneNumberFragment extends BaseFragment
      * The host activity must implement this; onAttach rejects any other context. Besides the three
      * callbacks, it also supplies the tracking values read in buildTrackingEvent.
      */
-    public interface ConfirmPhoneNumberInteractionListener extends OffShelfHost, ActivationTrackingListener {
+    public interface ConfirmPhoneNumberInteractionListener extends ActivationFlowHost, ActivationTrackingListener {
 
         void onPhoneNumberConfirmed(String phone, boolean sendBalance, boolean autoTransferBalance);
         void onRechargeableChanged(Boolean rechargeState);

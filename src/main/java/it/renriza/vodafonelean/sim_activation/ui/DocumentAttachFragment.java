@@ -3,7 +3,7 @@ package it.renriza.vodafonelean.sim_activation.ui;
 import android.animation.Animator;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.y;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +19,10 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import it.renriza.vodafonelean.commons.ui.MaterialSpinner;
-import it.renriza.vodafonelean.data.model.DocumentType;
+import it.renriza.vodafonelean.data.account.DocumentIdTypeEnum;
 import it.renriza.vodafonelean.sim_activation.adapter.SpinnerArrayAdapter;
 
-import a.a.a.a.b.a_2;
+import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import java.util.concurrent.TimeUnit;
 
@@ -50,7 +50,7 @@ public class DocumentAttachFragment extends BaseFragment implements ProgressButt
     private boolean expanded = true;
 
     @BindView(R.id.next_btn)
-    a_2 nextButton;
+    CircularProgressButton nextButton;
 
     public DocumentAttachFragment() {
         // Required empty public constructor
@@ -78,10 +78,10 @@ public class DocumentAttachFragment extends BaseFragment implements ProgressButt
         documentTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Maps the spinner position directly to a DocumentType ordinal. Positions outside
+                // Maps the spinner position directly to a DocumentIdTypeEnum ordinal. Positions outside
                 // the enum, such as -1 or an index past the last constant, are reported as null.
-                if(position >= 0 && position < DocumentType.values().length) {
-                    listener.onDocumentTypeChanged(DocumentType.values()[position]);
+                if(position >= 0 && position < DocumentIdTypeEnum.values().length) {
+                    listener.onDocumentTypeChanged(DocumentIdTypeEnum.values()[position]);
                 } else {
                     listener.onDocumentTypeChanged(null);
                 }
@@ -105,9 +105,9 @@ public class DocumentAttachFragment extends BaseFragment implements ProgressButt
             }
         });
 
-        com.a.a.b.a_2.a(nextButton)
-                .c(1000L, TimeUnit.MILLISECONDS)
-                .a(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(nextButton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object dbClick__) {
                         submitSelection();
@@ -141,29 +141,29 @@ public class DocumentAttachFragment extends BaseFragment implements ProgressButt
 
     public void submitSelection() {
         int position = documentTypeSpinner.getSelectedItemPosition();
-        DocumentType type = DocumentType.values()[position - 1];
+        DocumentIdTypeEnum type = DocumentIdTypeEnum.values()[position - 1];
 
         listener.onDocumentTypeConfirmed(type);
     }
 
     @Override
-    public a_2 getProgressButton() {
+    public CircularProgressButton getProgressButton() {
         return nextButton;
     }
 
     public interface DocumentAttachListener {
-        void onDocumentTypeConfirmed(DocumentType documentType);
-        void onDocumentTypeChanged(DocumentType documentType);
+        void onDocumentTypeConfirmed(DocumentIdTypeEnum documentType);
+        void onDocumentTypeChanged(DocumentIdTypeEnum documentType);
     }
 
 /* SPINNER USER LOGIC */
     @Override
-    public void onSpinnerOpened(y view) {
+    public void onSpinnerOpened(AppCompatSpinner view) {
         toggleArrow();
     }
 
     @Override
-    public void onSpinnerClosed(y view) {
+    public void onSpinnerClosed(AppCompatSpinner view) {
         toggleArrow();
     }
 

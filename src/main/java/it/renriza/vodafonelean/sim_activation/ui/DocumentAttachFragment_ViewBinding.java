@@ -1,6 +1,6 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
-import a.a.a.a.b.a_2;
+import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +23,7 @@ public class DocumentAttachFragment_ViewBinding implements Unbinder {
     // A missing id fails immediately with a message naming the field.
     target.documentTypeSpinner = Utils.findRequiredViewAsType(source, R.id.document_type_spinner, "field 'documentTypeSpinner'", MaterialSpinner.class);
     target.spinner_arrow = Utils.findRequiredViewAsType(source, R.id.spinner_arrow, "field 'spinner_arrow'", ImageView.class);
-    target.nextButton = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextButton'", a_2.class);
+    target.nextButton = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextButton'", CircularProgressButton.class);
   }
 
   @Override

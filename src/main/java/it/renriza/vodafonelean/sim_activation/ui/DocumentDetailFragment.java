@@ -2,7 +2,7 @@ package it.renriza.vodafonelean.sim_activation.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.TextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +16,14 @@ import io.reactivex.functions.Consumer;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.ProgressButtonProvider;
-import it.renriza.vodafonelean.data.model.DocumentType;
+import it.renriza.vodafonelean.data.account.DocumentIdTypeEnum;
 
-import a.a.a.a.b.a_2;
+import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * Document number entry screen whose title is chosen from the DocumentType passed in the
+ * Document number entry screen whose title is chosen from the DocumentIdTypeEnum passed in the
  * arguments.
  */
 public class DocumentDetailFragment extends BaseFragment implements ProgressButtonProvider {
@@ -39,7 +39,7 @@ public class DocumentDetailFragment extends BaseFragment implements ProgressButt
     TextInputEditText documentNumberIdTxt;
 
     @BindView(R.id.next_btn)
-    a_2 nextButton;
+    CircularProgressButton nextButton;
 
     private String titleText;
 
@@ -48,10 +48,10 @@ public class DocumentDetailFragment extends BaseFragment implements ProgressButt
     }
 
     /**
-     * Stores the enum ordinal, so saved arguments depend on the order of DocumentType; reordering
+     * Stores the enum ordinal, so saved arguments depend on the order of DocumentIdTypeEnum; reordering
      * the constants changes the meaning of arguments restored later.
      */
-    public static DocumentDetailFragment newInstance(DocumentType documentType) {
+    public static DocumentDetailFragment newInstance(DocumentIdTypeEnum documentType) {
         DocumentDetailFragment fragment = new DocumentDetailFragment();
         Bundle args = new Bundle();
         // documentType must not be null; calling ordinal() on null throws NullPointerException.
@@ -68,7 +68,7 @@ public class DocumentDetailFragment extends BaseFragment implements ProgressButt
             int documentType = getArguments().getInt(ARG_DOCUMENT_TYPE);
             // An ordinal outside values() throws ArrayIndexOutOfBoundsException. Any constant not
             // listed here leaves titleText null.
-            switch (DocumentType.values()[documentType]) {
+            switch (DocumentIdTypeEnum.values()[documentType]) {
                 case ID_CARD:
                     titleText = getResources().getString(R.string.document_detail_title_id);
                     break;
@@ -92,9 +92,9 @@ public class DocumentDetailFragment extends BaseFragment implements ProgressButt
         // titleText is null when there were no arguments or the type had no case; the TextView
         // then shows empty text.
         documentDetailTitleTxt.setText(titleText);
-        com.a.a.b.a_2.a(nextButton)
-                .c(1000L, TimeUnit.MILLISECONDS)
-                .a(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(nextButton)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object dbClick__) {
                         listener.onDocumentIdConfirmed(documentNumberIdTxt.getText().toString());
@@ -137,7 +137,7 @@ public class DocumentDetailFragment extends BaseFragment implements ProgressButt
     }
 
     @Override
-    public a_2 getProgressButton() {
+    public CircularProgressButton getProgressButton() {
         return nextButton;
     }
 

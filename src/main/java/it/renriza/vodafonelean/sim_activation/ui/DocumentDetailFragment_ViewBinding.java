@@ -1,8 +1,8 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
-import a.a.a.a.b.a_2;
+import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
-import android.support.design.widget.TextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -51,7 +51,7 @@ public class DocumentDetailFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(documentIdTextWatcher);
-    target.nextButton = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextButton'", a_2.class);
+    target.nextButton = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextButton'", CircularProgressButton.class);
   }
 
   @Override

@@ -1,11 +1,11 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
-import a.a.a.a.b.a_2;
+import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.TextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import io.reactivex.functions.Consumer;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.ProgressButtonProvider;
-import it.renriza.vodafonelean.data.document.DocumentType;
+import it.renriza.vodafonelean.data.account.DocumentIdTypeEnum;
 import it.renriza.vodafonelean.util.DateUtils;
 
 import java.util.Calendar;
@@ -38,7 +38,7 @@ public class DocumentExpirationFragment extends BaseFragment implements DatePick
     @BindView(R.id.document_expiry_edit)
     TextInputEditText documentExpiryDateTxt;
     @BindView(R.id.next_btn)
-    a_2 nextButton;
+    CircularProgressButton nextButton;
     @BindView(R.id.document_detail_title)
     TextView title;
     private DocumentActionListener listener;
@@ -47,10 +47,10 @@ public class DocumentExpirationFragment extends BaseFragment implements DatePick
 
     /**
      * The document type travels as its ordinal and is decoded in onCreate with values()[index].
-     * Reordering the DocumentType constants therefore changes which type a stored argument maps
+     * Reordering the DocumentIdTypeEnum constants therefore changes which type a stored argument maps
      * to.
      */
-    public static DocumentExpirationFragment newInstance(DocumentType documentType) {
+    public static DocumentExpirationFragment newInstance(DocumentIdTypeEnum documentType) {
         DocumentExpirationFragment fragment = new DocumentExpirationFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_DOCUMENT_TYPE, documentType.ordinal());
@@ -65,7 +65,7 @@ public class DocumentExpirationFragment extends BaseFragment implements DatePick
         // title is set to null in setupViews.
         if (getArguments() != null) {
             int typeIndex = this.getArguments().getInt(ARG_DOCUMENT_TYPE);
-            DocumentType documentType = DocumentType.values()[typeIndex];
+            DocumentIdTypeEnum documentType = DocumentIdTypeEnum.values()[typeIndex];
             switch (documentType) {
                 case ID_CARD:
                     documentTitle = getResources().getString(R.string.document_exp_title_id);
@@ -128,9 +128,9 @@ public class DocumentExpirationFragment extends BaseFragment implements DatePick
 
         title.setText(documentTitle);
 
-        com.a.a.b.a_2.a(nextButton)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .a(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(nextButton)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         onNextClicked();
@@ -139,7 +139,7 @@ public class DocumentExpirationFragment extends BaseFragment implements DatePick
     }
 
     @Override
-    public a_2 getNextButton() {
+    public CircularProgressButton getProgressButton() {
         return nextButton;
     }
 

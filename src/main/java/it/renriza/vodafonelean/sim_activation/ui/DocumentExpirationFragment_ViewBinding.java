@@ -1,8 +1,8 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
-import a.a.a.a.b.a_2;
+import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
-import android.support.design.widget.TextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,7 +38,7 @@ public class DocumentExpirationFragment_ViewBinding implements Unbinder {
                 target.onDateExpiryClick();
             }
         });
-        target.nextButton = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextButton'", a_2.class);
+        target.nextButton = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextButton'", CircularProgressButton.class);
         target.title = Utils.findRequiredViewAsType(source, R.id.document_detail_title, "field 'title'", TextView.class);
     }
 

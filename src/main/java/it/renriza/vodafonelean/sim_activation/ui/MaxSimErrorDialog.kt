@@ -85,9 +85,9 @@ class MaxSimErrorDialog : BottomSheetDialog{
                     mutableMapOf(
                         Pair("page_section", "Attivazione"),
                         Pair("page_subsection", "Errore numero massimo SIM"),
-                        Pair("activation_type", listener.activationType),
-                        Pair("purchase_channel", listener.purchaseChannel),
-                        Pair("visitor_previous_operator_id", listener.previousOperatorId)))
+                        Pair("activation_type", listener.getActivationType2()),
+                        Pair("purchase_channel", listener.getPurchaseChannel()),
+                        Pair("visitor_previous_operator_id", listener.getPreviousOperatorId())))
             )
         }
     }

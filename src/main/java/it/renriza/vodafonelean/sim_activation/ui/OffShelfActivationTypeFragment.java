@@ -107,7 +107,7 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
           // Stores customer id -1 under the registration key at step 3, then reads that key back
           // for the reminder.
           listener.saveAndNavigate(
-              new OffShelfSaveDataModel.Builder().withCustomerId(-1L).build(),
+              new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withCustomerId(-1L).build(),
               OffShelfRegistrationFragment.TAG, 3);
           OffShelfSaveDataModel data = listener.getSaveData(OffShelfRegistrationFragment.TAG, listener.getFlowKey());
           presenter.sendAppReminder(data.getCustomerId(),"mail@test.com",
@@ -310,7 +310,7 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
    */
   @Override public void showKioskReminder(){
     listener.saveAndNavigate(
-        new OffShelfSaveDataModel.Builder().withActivationWhere(ActivationWhereEnum.KIOSK).build(),
+        new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withActivationWhere(ActivationWhereEnum.KIOSK).build(),
         TAG, 3);
 
     hideLoader();
@@ -354,7 +354,7 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
   @Override
   public void showCustomerCode(String voucherCode) {
     listener.saveAndNavigate(
-        new OffShelfSaveDataModel.Builder().withActivationWhere(ActivationWhereEnum.APP).build(),
+        new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withActivationWhere(ActivationWhereEnum.APP).build(),
         TAG, 3);
 
     hideLoader();
@@ -372,7 +372,7 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
   @Override
   public void showTabaccaiReminder() {
     listener.saveAndNavigate(
-        new OffShelfSaveDataModel.Builder().withActivationWhere(ActivationWhereEnum.TABACCAI).build(),
+        new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withActivationWhere(ActivationWhereEnum.TABACCAI).build(),
         TAG, 3);
     hideLoader();
     OffShelfSaveDataModel saveData = listener.getSaveData("OFF_SHELF_OFFER_SELECTION_FRAG", listener.getFlowKey());
@@ -442,7 +442,7 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
   /**
    * Callbacks the host supplies so this screen can leave by the chosen route.
    */
-  public interface ActivationTypeListener extends OffShelfHost, ActivationNavigator {
+  public interface ActivationTypeListener extends ActivationFlowHost, ActivationNavigator {
     void proceedKiosk();
 
     void showError(int errorCode, int message);

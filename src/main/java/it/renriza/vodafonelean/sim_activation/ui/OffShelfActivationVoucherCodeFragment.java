@@ -86,7 +86,7 @@ public class OffShelfActivationVoucherCodeFragment extends BaseFragment implemen
     /**
      * The activity must implement this, or onAttach throws.
      */
-    public interface OffShelfVoucherHost extends OffShelfHost, ActivationTrackingListener {
+    public interface OffShelfVoucherHost extends ActivationFlowHost, ActivationTrackingListener {
         void onKioskNext();
 
         void onDefaultNext();

@@ -73,7 +73,7 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
     private Integer activationId;
     private OffShelfAutorechargeConsentListener listener;
 
-    public interface OffShelfAutorechargeConsentListener extends OffShelfHost, ActivationTrackingListener {
+    public interface OffShelfAutorechargeConsentListener extends ActivationFlowHost, ActivationTrackingListener {
         void onConsentSelected(Integer id, boolean auto_recharge);
         void openUrl(String url);
     }

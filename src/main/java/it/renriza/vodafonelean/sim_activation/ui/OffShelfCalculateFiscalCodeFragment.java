@@ -22,7 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v;
+import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
@@ -261,7 +261,7 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
         canProceed = true;
     }
 
-    public interface InteractionListener extends OffShelfHost, ActivationTrackingListener {
+    public interface InteractionListener extends ActivationFlowHost, ActivationTrackingListener {
         void onProceedWithoutFiscalCode();
 
         void onFiscalCodeCalculated();
@@ -482,12 +482,12 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
         countryArrowAnimator = new ExpandIconAnimator(birthCountryArrow);
         birthCountry.setSpinnerEventsListener(new MaterialSpinner.SpinnerEventsListener() {
             @Override
-            public void onSpinnerOpened(v spinner) {
+            public void onSpinnerOpened(AppCompatSpinner spinner) {
                 countryArrowAnimator.toggle();
             }
 
             @Override
-            public void onSpinnerClosed(v spinner) {
+            public void onSpinnerClosed(AppCompatSpinner spinner) {
                 countryArrowAnimator.toggle();
                 updateContinueButtonState();
             }
@@ -530,12 +530,12 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
         districtArrowAnimator = new ExpandIconAnimator(birthDistrictArrow);
         birthDistrict.setSpinnerEventsListener(new MaterialSpinner.SpinnerEventsListener() {
             @Override
-            public void onSpinnerOpened(v spinner) {
+            public void onSpinnerOpened(AppCompatSpinner spinner) {
                 districtArrowAnimator.toggle();
             }
 
             @Override
-            public void onSpinnerClosed(v spinner) {
+            public void onSpinnerClosed(AppCompatSpinner spinner) {
                 districtArrowAnimator.toggle();
                 updateContinueButtonState();
             }
@@ -556,12 +556,12 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
         stateArrowAnimator = new ExpandIconAnimator(birthStateArrow);
         birthState.setSpinnerEventsListener(new MaterialSpinner.SpinnerEventsListener() {
             @Override
-            public void onSpinnerOpened(v spinner) {
+            public void onSpinnerOpened(AppCompatSpinner spinner) {
                 stateArrowAnimator.toggle();
             }
 
             @Override
-            public void onSpinnerClosed(v spinner) {
+            public void onSpinnerClosed(AppCompatSpinner spinner) {
                 stateArrowAnimator.toggle();
                 updateContinueButtonState();
             }
@@ -735,7 +735,7 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
         // parseShortDate.
         Date date = TextFormatUtils.parseShortDate(birthDay.getText().toString() + "/" + birthMonth.getText().toString() + "/" + birthYear.getText().toString());
 
-        OffShelfSaveDataModel.Builder builder = new OffShelfSaveDataModel.Builder();
+        OffShelfSaveDataModel.OffShelfSaveDataModelBuilder builder = new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder();
         builder.withNameUser(Objects.requireNonNull(name.getText()).toString().trim());
         builder.withSurnameUser(Objects.requireNonNull(surName.getText()).toString().trim());
         builder.withBirthDayDateUser(date);

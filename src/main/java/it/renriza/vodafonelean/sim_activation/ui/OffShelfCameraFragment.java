@@ -55,7 +55,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.CountProvider;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
-import it.renriza.vodafonelean.util.CrashlyticsLogger;
+import it.renriza.vodafonelean.util.CrashlyticsLoggerKt;
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
 
 import java.nio.ByteBuffer;
@@ -865,9 +865,9 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
                 cameraDevice.close();
                 captureSession = null;
             } catch (CameraAccessException cae) {
-                CrashlyticsLogger.logExceptionWithTag(TAG, "CameraAccessException onStop: ", cae);
+                CrashlyticsLoggerKt.logExceptionWithTag(TAG, "CameraAccessException onStop: ", cae);
             } catch (IllegalStateException ise) {
-                CrashlyticsLogger.logExceptionWithTag(TAG, "IllegalStateException onStop", ise);
+                CrashlyticsLoggerKt.logExceptionWithTag(TAG, "IllegalStateException onStop", ise);
             }
         }
     }

@@ -232,10 +232,10 @@ public class OffShelfConvergenzaFragment extends BaseFragment implements CountPr
     }
 
     /**
-     * The host must also provide everything in OffShelfHost, which supplies getSaveData,
+     * The host must also provide everything in ActivationFlowHost, which supplies getSaveData,
      * getFlowKey and saveAndNavigate used above.
      */
-    public interface Navigator extends OffShelfHost {
+    public interface Navigator extends ActivationFlowHost {
         void goToNewCustomerFlow();
         void goToOldCustomerFlow();
         void openMoreInfo();

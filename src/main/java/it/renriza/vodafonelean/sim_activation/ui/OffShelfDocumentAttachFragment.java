@@ -14,7 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.v;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
@@ -329,12 +329,12 @@ public class OffShelfDocumentAttachFragment extends BaseFragment implements Coun
     }
 
     @Override
-    public void onSpinnerOpened(v spinner) {
+    public void onSpinnerOpened(AppCompatSpinner spinner) {
         toggleArrow();
     }
 
     @Override
-    public void onSpinnerClosed(v spinner) {
+    public void onSpinnerClosed(AppCompatSpinner spinner) {
         toggleArrow();
     }
 
@@ -352,7 +352,7 @@ public class OffShelfDocumentAttachFragment extends BaseFragment implements Coun
      * Methods used above but not declared here, such as getSaveData and getPurchaseChannel, come
      * from the two parent interfaces.
      */
-    public interface DocumentAttachListener extends OffShelfHost, ActivationTrackingListener {
+    public interface DocumentAttachListener extends ActivationFlowHost, ActivationTrackingListener {
         /**
          * Receives null when the spinner position has no matching type or nothing is selected.
          */

@@ -293,7 +293,7 @@ public class OffShelfDocumentDetailFragment extends BaseFragment implements Coun
      * getSaveData, getFlowKey and the tracking getters used above come from the two parent
      * interfaces.
      */
-    public interface DocumentDetailListener extends OffShelfHost, ActivationTrackingListener {
+    public interface DocumentDetailListener extends ActivationFlowHost, ActivationTrackingListener {
         void setDocumentNumber(String documentNumber);
 
         void openDocumentTutorial(int documentType);

@@ -45,7 +45,7 @@ public class OffShelfDocumentExpirationFragment extends BaseFragment implements 
 
     private DatePickerDialog datePickerDialog;
 
-    public interface ExpirationListener extends OffShelfHost, ActivationTrackingListener {
+    public interface ExpirationListener extends ActivationFlowHost, ActivationTrackingListener {
         void onExpiryDateChanged(Date date);
 
         void onDatePickerRequested();
@@ -156,7 +156,7 @@ public class OffShelfDocumentExpirationFragment extends BaseFragment implements 
         Date date = TextFormatUtils.parseShortDate(documentExpiryDateTxt.getText().toString());
         // onBeforeSave runs before saveAndNavigate, so the host sees it before the screen changes.
         listener.onBeforeSave();
-        listener.saveAndNavigate(new OffShelfSaveDataModel.Builder()
+        listener.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
                 .withExpiryDate(date).build(), "ACTIVATION_DOCUMENT_EXP_FRAG", 4);
     }
 

@@ -185,7 +185,7 @@ public class OffShelfDocumentLoadingFragment extends BaseFragment implements Doc
         if (activationWhere == ActivationWhereEnum.APP || activationWhere == ActivationWhereEnum.TABACCAI) {
             listener.onFinishFlow();
         } else {
-            listener.saveAndNavigate(new OffShelfSaveDataModel.Builder().withSimRequestId(id).build(), "OFF_SHELF_STORE_COMPLETE_FRAGMENT", 5);
+            listener.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withSimRequestId(id).build(), "OFF_SHELF_STORE_COMPLETE_FRAGMENT", 5);
             listener.onStoreFinished();
         }
     }

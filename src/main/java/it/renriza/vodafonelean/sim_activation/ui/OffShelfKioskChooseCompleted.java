@@ -123,7 +123,7 @@ public class OffShelfKioskChooseCompleted extends BaseFragment implements CountP
     /**
      * Combines the flow host and tracking accessors with the completion callback.
      */
-    public interface ChooseCompletedListener extends OffShelfHost, ActivationTrackingListener {
+    public interface ChooseCompletedListener extends ActivationFlowHost, ActivationTrackingListener {
         void onChooseCompleted();
     }
 

@@ -198,7 +198,7 @@ public class OffShelfLandingFragment extends BaseFragment {
     /**
      * Contract the host activity must fulfil.
      */
-    public interface OffShelfLandingFragmentInteractionListener extends OffShelfHost {
+    public interface OffShelfLandingFragmentInteractionListener extends ActivationFlowHost {
         void openNextStep();
 
         void showInfoDialog(String title, SpannableStringBuilder message);

@@ -139,7 +139,7 @@ public class OffShelfLoadDocumentCompletedFragment extends BaseFragment implemen
         return R.string.load_completed;
     }
 
-    public interface LoadDocumentCompletedListener extends OffShelfHost, ActivationNavigator {
+    public interface LoadDocumentCompletedListener extends ActivationFlowHost, ActivationNavigator {
         void trackLoadCompleted();
 
         void openActivationFlow(Integer customerId);

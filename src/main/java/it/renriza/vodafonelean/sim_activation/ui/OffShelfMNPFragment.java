@@ -296,7 +296,7 @@ public class OffShelfMNPFragment extends BaseFragment implements StepTitleProvid
     host = (OffShelfMNPHost) context;
   }
 
-  public interface OffShelfMNPHost extends OffShelfHost, ActivationTrackingListener {
+  public interface OffShelfMNPHost extends ActivationFlowHost, ActivationTrackingListener {
     void goNextSpid();
 
     void openOperatorSelection();

@@ -81,7 +81,7 @@ public class OffShelfMnpOrNewNumberFragment extends BaseFragment implements Offe
      */
     private Boolean spid;
 
-    public interface OffShelfFragmentListener extends OffShelfHost {
+    public interface OffShelfFragmentListener extends ActivationFlowHost {
 
         void resetStepState();
 
@@ -106,7 +106,7 @@ public class OffShelfMnpOrNewNumberFragment extends BaseFragment implements Offe
     private void proceedWithMnp() {
         resetStepState();
 
-        final OffShelfSaveDataModel.Builder activationBuilder = new OffShelfSaveDataModel.Builder();
+        final OffShelfSaveDataModel.OffShelfSaveDataModelBuilder activationBuilder = new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder();
         activationBuilder.withActivationType(ActivationTypeEnum.MNP);
         listener.saveAndNavigate(
                 activationBuilder.build(),
@@ -121,14 +121,14 @@ public class OffShelfMnpOrNewNumberFragment extends BaseFragment implements Offe
     private void proceedWithNewNumber() {
         presenter.loadOfferCatalog(ActivationTypeEnum.GA);
 
-        final OffShelfSaveDataModel.Builder activationBuilder = new OffShelfSaveDataModel.Builder();
+        final OffShelfSaveDataModel.OffShelfSaveDataModelBuilder activationBuilder = new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder();
         activationBuilder.withActivationType(ActivationTypeEnum.GA);
         listener.saveAndNavigate(
                 activationBuilder.build(),
                 landingFragmentTag,
                 1);
 
-        final OffShelfSaveDataModel.Builder operatorBuilder = new OffShelfSaveDataModel.Builder();
+        final OffShelfSaveDataModel.OffShelfSaveDataModelBuilder operatorBuilder = new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder();
         operatorBuilder.withOloId(1);
         listener.saveAndNavigate(
                 operatorBuilder.build(),
@@ -143,14 +143,14 @@ public class OffShelfMnpOrNewNumberFragment extends BaseFragment implements Offe
     private void proceedWithHome() {
         presenter.loadOfferCatalog(ActivationTypeEnum.HOME);
 
-        final OffShelfSaveDataModel.Builder activationBuilder = new OffShelfSaveDataModel.Builder();
+        final OffShelfSaveDataModel.OffShelfSaveDataModelBuilder activationBuilder = new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder();
         activationBuilder.withActivationType(ActivationTypeEnum.HOME);
         listener.saveAndNavigate(
                 activationBuilder.build(),
                 landingFragmentTag,
                 1);
 
-        final OffShelfSaveDataModel.Builder operatorBuilder = new OffShelfSaveDataModel.Builder();
+        final OffShelfSaveDataModel.OffShelfSaveDataModelBuilder operatorBuilder = new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder();
         operatorBuilder.withOloId(1);
         listener.saveAndNavigate(
                 operatorBuilder.build(),

@@ -397,7 +397,7 @@ public class OffShelfNewContactFragment extends BaseFragment implements CountPro
   /**
    * The host must satisfy both the off-shelf host and the MNP host contracts.
    */
-  public interface ContactHost extends OffShelfHost, OffShelfMNPFragment.OffShelfMNPHost {
+  public interface ContactHost extends ActivationFlowHost, OffShelfMNPFragment.OffShelfMNPHost {
 
   }
 }

@@ -250,7 +250,7 @@ public class OffShelfOperatorSelectionFragment extends BaseFragment implements O
             selectedOperator.getOloId(),
             ActivationTypeEnum.MNP);
 
-        OffShelfSaveDataModel.Builder builder = new OffShelfSaveDataModel.Builder();
+        OffShelfSaveDataModel.OffShelfSaveDataModelBuilder builder = new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder();
         builder.withOperator(selectedOperator.getDescription());
         builder.withOloId(selectedOperator.getOloId());
         builder.withOloValue(selectedOperator.getValue());
@@ -288,7 +288,7 @@ public class OffShelfOperatorSelectionFragment extends BaseFragment implements O
         return R.string.ots_operator_selection_title;
     }
 
-    public interface OperatorSelectionListener extends OffShelfHost {
+    public interface OperatorSelectionListener extends ActivationFlowHost {
         void onOperatorsSelected(List<TariffInfo> result);
     }
 

@@ -154,7 +154,7 @@ public class OffShelfPaymentCompleted extends BaseFragment implements CountProvi
         return R.string.ofs_payment_completed;
     }
 
-    public interface PaymentCompletedListener extends OffShelfHost, ActivationTrackingListener {
+    public interface PaymentCompletedListener extends ActivationFlowHost, ActivationTrackingListener {
         void onPaymentCompleted();
     }
 }

@@ -73,7 +73,7 @@ public class OffShelfPaymentExpired extends BaseFragment {
         }
     }
 
-    public interface PaymentExpiredListener extends OffShelfHost {
+    public interface PaymentExpiredListener extends ActivationFlowHost {
         void onPaymentExpiredNext();
     }
 }

@@ -36,7 +36,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v;
+import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
@@ -962,12 +962,12 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
         birthCountryArrowAnimator = new ExpandIconAnimator(birthCountryArrow);
         birthCountry.setSpinnerEventsListener(new MaterialSpinner.SpinnerEventsListener() {
             @Override
-            public void onSpinnerOpened(v spinner) {
+            public void onSpinnerOpened(AppCompatSpinner spinner) {
                 birthCountryArrowAnimator.toggle();
             }
 
             @Override
-            public void onSpinnerClosed(v spinner) {
+            public void onSpinnerClosed(AppCompatSpinner spinner) {
                 birthCountryArrowAnimator.toggle();
             }
         });
@@ -1082,12 +1082,12 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
         birthDistrictArrowAnimator = new ExpandIconAnimator(birthDistrictArrow);
         birthDistrict.setSpinnerEventsListener(new MaterialSpinner.SpinnerEventsListener() {
             @Override
-            public void onSpinnerOpened(v spinner) {
+            public void onSpinnerOpened(AppCompatSpinner spinner) {
                 birthDistrictArrowAnimator.toggle();
             }
 
             @Override
-            public void onSpinnerClosed(v spinner) {
+            public void onSpinnerClosed(AppCompatSpinner spinner) {
                 birthDistrictArrowAnimator.toggle();
                 // Closing the spinner can change the province or nationality, which feeds the
                 // fiscal code check.
@@ -1109,12 +1109,12 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
         birthStateArrowAnimator = new ExpandIconAnimator(birthStateArrow);
         birthState.setSpinnerEventsListener(new MaterialSpinner.SpinnerEventsListener() {
             @Override
-            public void onSpinnerOpened(v spinner) {
+            public void onSpinnerOpened(AppCompatSpinner spinner) {
                 birthStateArrowAnimator.toggle();
             }
 
             @Override
-            public void onSpinnerClosed(v spinner) {
+            public void onSpinnerClosed(AppCompatSpinner spinner) {
                 birthStateArrowAnimator.toggle();
                 // Closing the spinner can change the birth state, which feeds the fiscal code
                 // check.

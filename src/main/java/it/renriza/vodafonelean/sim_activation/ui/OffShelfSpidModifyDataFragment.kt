@@ -270,9 +270,9 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
     override fun getTrackingMap() = Pair("Lean:Attivazione:SPID:Modifica dati", mutableMapOf<String, Any?>().apply {
         put("page_section", "Attivazione")
         put("page_subsection", "Modifica dati")
-        put("activation_type", listener.activationType)
-        put("purchase_channel", listener.purchaseChannel)
-        put("visitor_previous_operator_id", listener.previousOperatorId)
+        put("activation_type", listener.getActivationType2())
+        put("purchase_channel", listener.getPurchaseChannel())
+        put("visitor_previous_operator_id", listener.getPreviousOperatorId())
     })
 
     override fun onSelectionChanged() {}

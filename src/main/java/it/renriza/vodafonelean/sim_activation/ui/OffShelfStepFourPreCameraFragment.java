@@ -112,7 +112,7 @@ public class OffShelfStepFourPreCameraFragment extends BaseFragment implements C
     return R.string.ofs_title_step4;
   }
 
-  public interface OffShelfStepFourPreCameraListener extends OffShelfHost, ActivationTrackingListener {
+  public interface OffShelfStepFourPreCameraListener extends ActivationFlowHost, ActivationTrackingListener {
 
     void onContinueRequested();
   }

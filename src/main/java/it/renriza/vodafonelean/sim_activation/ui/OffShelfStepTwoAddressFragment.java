@@ -16,7 +16,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
@@ -427,7 +427,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
         // arrow ends up reversed.
         districtSpinner.setSpinnerEventsListener(new MaterialSpinner.SpinnerEventsListener() {
             @Override
-            public void onSpinnerClosed(v hostedAutocomplete) {
+            public void onSpinnerClosed(AppCompatSpinner hostedAutocomplete) {
                 arrowAnimator.toggle();
 
                 // The title stays hidden while the spinner shows no choice (position 0).
@@ -436,7 +436,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
             }
 
             @Override
-            public void onSpinnerOpened(v hostedAutocomplete) {
+            public void onSpinnerOpened(AppCompatSpinner hostedAutocomplete) {
                 arrowAnimator.toggle();
                 provinceTitle.setVisibility(View.GONE);
             }

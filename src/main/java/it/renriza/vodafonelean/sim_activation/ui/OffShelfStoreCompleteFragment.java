@@ -214,7 +214,7 @@ public class OffShelfStoreCompleteFragment extends BaseFragment implements Count
     return R.string.ofs_title_step5;
   }
 
-  public interface StoreCompleteListener extends OffShelfHost, ActivationTrackingListener {
+  public interface StoreCompleteListener extends ActivationFlowHost, ActivationTrackingListener {
 
     void onFlowResumed();
   }

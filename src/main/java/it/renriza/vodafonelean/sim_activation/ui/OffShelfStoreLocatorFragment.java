@@ -409,7 +409,7 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
         return R.string.ofs_title_step3;
     }
 
-    public interface StoreLocatorListener extends OffShelfHost, ActivationTrackingListener {
+    public interface StoreLocatorListener extends ActivationFlowHost, ActivationTrackingListener {
         void goToNextStep();
     }
 

@@ -141,7 +141,7 @@ public class OffShelfTabaccaiChooseCompleted extends BaseFragment implements Cou
         }
     }
 
-    public interface TabaccaiChooseCompletedListener extends OffShelfHost {
+    public interface TabaccaiChooseCompletedListener extends ActivationFlowHost {
 
         void onNextClicked();
 

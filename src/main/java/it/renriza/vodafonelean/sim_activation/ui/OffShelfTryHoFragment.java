@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class OffShelfTryHoFragment extends BaseFragment implements ProgressButtonProvider {
 
-  public interface OffShelfTryHoListener extends OffShelfHost {
+  public interface OffShelfTryHoListener extends ActivationFlowHost {
 
     void onContinue();
   }

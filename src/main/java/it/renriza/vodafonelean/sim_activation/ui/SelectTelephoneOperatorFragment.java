@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.v;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
@@ -107,7 +107,7 @@ public class SelectTelephoneOperatorFragment extends BaseFragment
    * The dropdown opening and closing both call toggleSpinner, so each event flips the arrow once.
    */
   @Override
-  public void onSpinnerOpened(v spinner) {
+  public void onSpinnerOpened(AppCompatSpinner spinner) {
     toggleSpinner();
   }
 
@@ -277,7 +277,7 @@ public class SelectTelephoneOperatorFragment extends BaseFragment
   }
 
   @Override
-  public void onSpinnerClosed(v spinner) {
+  public void onSpinnerClosed(AppCompatSpinner spinner) {
     toggleSpinner();
   }
 

@@ -89,7 +89,7 @@ public class SimSerialNumberFragment extends BaseFragment implements ScreenInfo 
     }
 
     @Override
-    public CircularProgressButton getNextButton() {
+    public CircularProgressButton getProgressButton() {
         return nextBtn;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import io.reactivex.c.e;
+import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -27,7 +27,7 @@ public class IdentificationSuccessFragment extends BaseFragment implements Progr
     //endregion
 
     @BindView(R.id.next_btn)
-    a.a.a.a.b.a_2 nextBtn;
+    br.com.simplepass.loading_button_lib.customViews.CircularProgressButton nextBtn;
 
     //region Lifecycle
     //region - Constructor
@@ -81,7 +81,7 @@ public class IdentificationSuccessFragment extends BaseFragment implements Progr
     protected void setupUi() {
         // The listener is read when a click arrives, not when the subscription is made. Each tap
         // therefore reaches whichever host is attached at that moment.
-        com.a.a.b.a_2.a(nextBtn).c(1000L, TimeUnit.MILLISECONDS).a(new e<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(nextBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 listener.onNextClicked();
@@ -91,7 +91,7 @@ public class IdentificationSuccessFragment extends BaseFragment implements Progr
     //endregion
 
     @Override
-    public a.a.a.a.b.a_2 getNextButton() {
+    public br.com.simplepass.loading_button_lib.customViews.CircularProgressButton getProgressButton() {
         // Exposed for the ProgressButtonProvider contract. The value is null before
         // binding and after unbind.
         return nextBtn;

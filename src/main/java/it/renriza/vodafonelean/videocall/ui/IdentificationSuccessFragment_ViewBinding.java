@@ -1,6 +1,6 @@
 package it.renriza.vodafonelean.videocall.ui;
 
-import a.a.a.a.b.a_2;
+import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import android.view.View;
 
@@ -18,7 +18,7 @@ public class IdentificationSuccessFragment_ViewBinding implements Unbinder {
 
     // The layout must contain next_btn with this exact button type. Otherwise binding throws,
     // naming the field in the message.
-    target.nextBtn = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextBtn'", a_2.class);
+    target.nextBtn = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextBtn'", CircularProgressButton.class);
   }
 
   @Override

@@ -1,0 +1,1386 @@
+package it.renriza.vodafonelean.sim_activation;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+
+import java.util.Date;
+import java.util.List;
+
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.VodafoneLeanApp;
+import it.renriza.vodafonelean.base.BaseActivity;
+import it.renriza.vodafonelean.commons.CountProvider;
+import it.renriza.vodafonelean.commons.ui.messagesnackbar.MessageSnackbar;
+import it.renriza.vodafonelean.data.account.CustomerTypeByFiscalCodeEnum;
+import it.renriza.vodafonelean.data.account.DocumentIdTypeEnum;
+import it.renriza.vodafonelean.data.offer.TariffInfo;
+import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
+import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
+import it.renriza.vodafonelean.data.sim_activation.OloOperatorModel;
+import it.renriza.vodafonelean.data.sim_activation.SimActivationData;
+import it.renriza.vodafonelean.data.sim_activation.SimActivationProgressEnum;
+import it.renriza.vodafonelean.data.sim_activation.SubscriptionDetails;
+import it.renriza.vodafonelean.data.source.sim_activation.dto.response.CatalogProductDTO;
+import it.renriza.vodafonelean.data.source.sim_activation.dto.response.CheckEndUserByFiscalcodeResponseDTO;
+import it.renriza.vodafonelean.data.source.sim_activation.dto.response.GetSpidUserResponseDTO;
+import it.renriza.vodafonelean.data.source.sim_activation.dto.response.SubmitResponseDTO;
+import it.renriza.vodafonelean.sim_activation.model.CustomerFormData;
+import it.renriza.vodafonelean.sim_activation.model.SpidUserData;
+import it.renriza.vodafonelean.sim_activation.ui.*;
+import it.renriza.vodafonelean.videocall.VideoCallActivity;
+import it.renriza.vodafonelean.widgets.MetroIndicatorController;
+
+/**
+ * Host of the SIM activation screens. The SIM is identified first (scanner, typed ICCID or a
+ * resumed reservation); an off-shelf SIM then runs the five steps: number (keep or new) and offer,
+ * personal data and address, contacts, identity (document, SPID or video call), and where and how
+ * to pay. Each screen's data is kept under its tag in the preferences named by the flow key.
+ */
+public class SimActivationActivity extends BaseActivity implements SimActivationView,
+        MetroIndicatorController.MetroIndicatorHost,
+        BarCodeScannerFragment.BarCodeScannerListener,
+        BarCodeInsertFragment.BarCodeInsertListener,
+        SimSerialNumberFragment.SimSerialNumberInteractionListener,
+        SelectTelephoneOperatorFragment.TelephoneOperatorListener,
+        MnpOrNewNumberFragment.MnpOrNewNumberListener,
+        DocumentAttachFragment.DocumentAttachListener,
+        DocumentDetailFragment.DocumentDetailListener,
+        DocumentExpirationFragment.DocumentActionListener,
+        AcceptConditionsPhoneNumberFragment.PhoneNumberListener,
+        ConfirmPhoneNumberFragment.ConfirmPhoneNumberInteractionListener,
+        OffShelfLandingFragment.OffShelfLandingFragmentInteractionListener,
+        OffShelfStepsFiveLandingFragment.FiveStepsListener,
+        ActivationOffshelfChooseFragment.ActivationOffshelfChooseListener,
+        ActivationOffshelfSpidDescriptionFragment.ActivationOffshelfSpidDescriptionListener,
+        OffShelfMnpOrNewNumberFragment.OffShelfFragmentListener,
+        OffShelfOperatorSelectionFragment.OperatorSelectionListener,
+        OffShelfOfferSelectorFragment.OffShelfOfferSelectorListener,
+        OffShelfTryHoFragment.OffShelfTryHoListener,
+        OffShelfActivationVoucherCodeFragment.OffShelfVoucherHost,
+        OffShelfMNPFragment.OffShelfMNPHost,
+        OffShelfThirdPartyFragment.InteractionListener,
+        OffShelfConvergenzaFragment.Navigator,
+        OffShelfRegistrationFragment.InteractionListener,
+        OffShelfRegistrationAutoCheckFiscalCodeFragment.InteractionListener,
+        OffShelfCalculateFiscalCodeFragment.InteractionListener,
+        GeneralUsageConditionsFragment.GeneralUsageConditionsListener,
+        OffShelfStepTwoAddressFragment.OffShelfStepTwoAddressListener,
+        OffShelfNewContactFragment.ContactHost,
+        OffShelfDocumentAttachFragment.DocumentAttachListener,
+        OffShelfDocumentDetailFragment.DocumentDetailListener,
+        OffShelfDocumentExpirationFragment.ExpirationListener,
+        OffShelfStepFourPreCameraFragment.OffShelfStepFourPreCameraListener,
+        OffShelfCameraFragment.OffShelfCameraButtonListener,
+        OffShelfDocumentLoadingFragment.OffShelfCameraDocumentLoadingListener,
+        OffShelfLoadDocumentCompletedFragment.LoadDocumentCompletedListener,
+        OffShelfLoadDocumentError.OffShelfLoadDocumentErrorListener,
+        OffShelfSpidInfoFragment.OffShelfSpidInfoListener,
+        SpidWebViewFragment.OffShelfSpidInfoListener,
+        OffShelfSpidConfirmDataFragment.OffShelfSpidConfirmDataListener,
+        OffShelfSpidModifyDataFragment.OffShelfSpidModifyDataListener,
+        SpidValidationCompleteFragment.SpidValidationCompleteListener,
+        SpidErrorFragment.SpidErrorListener,
+        SpidFlowFinishFragment.SpidFlowFinishListener,
+        SpidTabaccaiThankYouPage.TabaccaiTYPListener,
+        SpidCancelDialog.ConfirmListener,
+        OffShelfSpidMNPCodeFragment.OffShelfSpidMNPCodeListener,
+        OffShelfSpidMNPSigningFragment.OffShelfSpidMNPSigningListener,
+        OldSimPhotoUploadFragment.OldSimPhotoUploadListener,
+        OldSimUploadedFragment.OldSimUploadedListener,
+        OffShelfActivationTypeFragment.ActivationTypeListener,
+        OffShelfStoreLocatorFragment.StoreLocatorListener,
+        OffShelfStoreCompleteFragment.StoreCompleteListener,
+        OffShelfKioskChooseCompleted.ChooseCompletedListener,
+        OffShelfTabaccaiChooseCompleted.TabaccaiChooseCompletedListener,
+        OffShelfAutorechargeConsentFragment.OffShelfAutorechargeConsentListener,
+        OffShelfPaymentCompleted.PaymentCompletedListener,
+        OffShelfPaymentError.PaymentErrorListener,
+        OffShelfPaymentExpired.PaymentExpiredListener,
+        OffShelfGenericErrorPage.ErrorPageListener,
+        VideoCallStartingFragment.VideoCallStartingListener {
+
+    private static final String EXTRA_FROM_LOGGED_IN = "EXTRA_FROM_LOGGED_IN";
+    private static final String EXTRA_RESUME_ICCID = "EXTRA_RESUME_ICCID";
+    private static final String EXTRA_CAN_ACTIVE = "EXTRA_CAN_ACTIVE";
+    private static final String EXTRA_CUSTOMER_ID = "EXTRA_CUSTOMER_ID";
+    private static final String EXTRA_COD_TRANS_STATUS = "EXTRA_COD_TRANS_STATUS";
+    private static final String EXTRA_IDENTIFIED = "EXTRA_IDENTIFIED";
+    private static final String FLOW_PREFS = "offshelf_flow";
+    private static final String DIALOG_TAG = "OFF_SHELF_DIALOG";
+
+    CoordinatorLayout rootViewGroup;
+    ImageView backBtn;
+    ImageView closeBtn;
+    ProgressBar simActivationProgress;
+    TextView pageTitle;
+    FrameLayout fragmentContainer;
+
+    SimActivationPresenter presenter;
+
+    private final MetroIndicatorController controller = new MetroIndicatorController(5);
+    private Integer currentStep = 0;
+    private String flowKey = FLOW_PREFS;
+    private String iccid;
+    private boolean spid = false;
+    private boolean conditionsAccepted = false;
+    private boolean fromLoggedIn = false;
+    private List<TariffInfo> offers;
+    private SpidUserData spidUserData;
+    private String signerPin;
+
+    public static void startFromLoggedIn(Context context, boolean fromLoggedIn) {
+        Intent intent = new Intent(context, SimActivationActivity.class);
+        intent.putExtra(EXTRA_FROM_LOGGED_IN, fromLoggedIn);
+        context.startActivity(intent);
+    }
+
+    public static void startFromLoggedInNewTask(Context context, boolean fromLoggedIn) {
+        Intent intent = new Intent(context, SimActivationActivity.class);
+        intent.putExtra(EXTRA_FROM_LOGGED_IN, fromLoggedIn);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the flow on the SIM of a reservation: its ICCID is looked up straight away.
+     */
+    public static void startResumeReservation(Context context, String iccid) {
+        Intent intent = new Intent(context, SimActivationActivity.class);
+        intent.putExtra(EXTRA_RESUME_ICCID, iccid);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opened by the 403 check of the activation area with the customer check's result.
+     */
+    public static void start(Context context, CheckEndUserByFiscalcodeResponseDTO check) {
+        Intent intent = new Intent(context, SimActivationActivity.class);
+        intent.putExtra(EXTRA_CAN_ACTIVE, check.isCanActive());
+        intent.putExtra(EXTRA_CUSTOMER_ID, check.getCustomerId());
+        intent.putExtra(EXTRA_COD_TRANS_STATUS, check.getCodTransStatus());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Back from a successful video identification: the flow goes on with the conditions and payment.
+     */
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, SimActivationActivity.class);
+        intent.putExtra(EXTRA_IDENTIFIED, true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DaggerSimActivationComponent.builder()
+                .setModule(new SimActivationModule(this))
+                .setAppComponent(VodafoneLeanApp.getInstance(this).getDataSource())
+                .build()
+                .inject(this);
+        setContentView(R.layout.activity_sim_activation);
+        fromLoggedIn = getIntent().getBooleanExtra(EXTRA_FROM_LOGGED_IN, false);
+        if (savedInstanceState != null) {
+            return;
+        }
+        Intent intent = getIntent();
+        if (intent.hasExtra(EXTRA_RESUME_ICCID)) {
+            iccid = intent.getStringExtra(EXTRA_RESUME_ICCID);
+            presenter.getSimDataWithOffShelfCheck(iccid);
+        } else if (intent.hasExtra(EXTRA_CAN_ACTIVE)) {
+            openAfterCustomerCheck(intent);
+        } else if (intent.getBooleanExtra(EXTRA_IDENTIFIED, false)) {
+            openActivationType();
+        } else {
+            presenter.start();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra(EXTRA_IDENTIFIED, false)) {
+            openActivationType();
+        }
+    }
+
+    private void openAfterCustomerCheck(Intent intent) {
+        if (!intent.getBooleanExtra(EXTRA_CAN_ACTIVE, false)) {
+            showActivationAllowed(false);
+        } else if ("NOT_VALID".equals(intent.getStringExtra(EXTRA_COD_TRANS_STATUS))) {
+            showFragment(OffShelfPaymentExpired.newInstance(), OffShelfPaymentExpired.TAG, false);
+        } else {
+            openRegistration();
+        }
+    }
+
+    @Override
+    protected boolean isSideMenuEnabled() {
+        return false;
+    }
+
+    @Override
+    protected ViewGroup getRootContainer() {
+        return rootViewGroup;
+    }
+
+    @Override
+    protected void initViews() {
+        simActivationProgress.setMax(SimActivationProgressEnum.DOCUMENT_ID_EXPIRATION_DATE.getProgress());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    void onBackClick() {
+        onBackPressed();
+    }
+
+    void onCloseClick() {
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else if (currentStep != null && currentStep > SimActivationProgressEnum.BARCODE_SCANNER.getProgress()) {
+            presenter.onBack();
+        } else {
+            finish();
+        }
+    }
+
+    private void showFragment(Fragment fragment, String tag, boolean addToBackStack) {
+        if (fragment instanceof CountProvider && pageTitle != null) {
+            int title = ((CountProvider) fragment).getCount2();
+            if (title != 0) {
+                pageTitle.setText(title);
+            }
+        }
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(R.id.login_fragment_container, fragment, tag);
+        if (addToBackStack) {
+            transaction.addToBackStack(tag);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * The info pages are plain screens over the current one; closeDialog takes them away.
+     */
+    private void showDialogFragment(Fragment dialog) {
+        showFragment(dialog, DIALOG_TAG, true);
+    }
+
+    private SharedPreferences flowPreferences() {
+        return getSharedPreferences(flowKey, Context.MODE_PRIVATE);
+    }
+
+    // region ActivationFlowHost
+
+    @Override
+    public String getFlowKey() {
+        return flowKey;
+    }
+
+    @Override
+    public OffShelfSaveDataModel getSaveData(String tag, String flowKey) {
+        return presenter.loadOffShelfData(tag, flowKey, getSharedPreferences(flowKey, Context.MODE_PRIVATE));
+    }
+
+    /**
+     * The new values win over what the tag held before; the step indicator moves to step.
+     */
+    @Override
+    public void saveAndNavigate(OffShelfSaveDataModel data, String tag, int step) {
+        SharedPreferences preferences = flowPreferences();
+        OffShelfSaveDataModel previous = presenter.loadOffShelfData(tag, flowKey, preferences);
+        if (previous != null) {
+            data.merge(previous);
+        }
+        presenter.saveOffShelfData(data, tag, step, preferences);
+        presenter.markOffShelfDataInitialized(preferences, flowKey);
+        setCurrentMetroStep(step);
+        navigateAfter(tag, data);
+    }
+
+    /**
+     * The screens that only save their data go on here; the others call their own next step.
+     */
+    private void navigateAfter(String tag, OffShelfSaveDataModel data) {
+        if (OffShelfMnpOrNewNumberFragment.landingFragmentTag.equals(tag) && data.getActivationType() == ActivationTypeEnum.MNP) {
+            showFragment(OffShelfOperatorSelectionFragment.newInstance(), "OFF_SHELF_OPERATOR_SELECTION_FRAG", true);
+        } else if ("ACTIVATION_DOCUMENT_FRAG".equals(tag)) {
+            showFragment(OffShelfDocumentDetailFragment.newInstance(data.getDocumentType()), "ACTIVATION_DOCUMENT_DETAIL_FRAG", true);
+        } else if ("ACTIVATION_DOCUMENT_DETAIL_FRAG".equals(tag)) {
+            OffShelfSaveDataModel document = getSaveData("ACTIVATION_DOCUMENT_FRAG", flowKey);
+            showFragment(OffShelfDocumentExpirationFragment.newInstance(document != null ? document.getDocumentType() : null), "ACTIVATION_DOCUMENT_EXP_FRAG", true);
+        } else if ("ACTIVATION_DOCUMENT_EXP_FRAG".equals(tag)) {
+            showFragment(OffShelfStepFourPreCameraFragment.newInstance(), "ACTIVATION_PRE_CAMERA_FRAG", true);
+        } else if (OffShelfStepTwoAddressFragment.TAG.equals(tag)) {
+            showFragment(OffShelfNewContactFragment.newInstance(), OffShelfNewContactFragment.activationContactsFragTag, true);
+        }
+    }
+
+    private void setCurrentMetroStep(int step) {
+        MetroIndicatorController.Status[] statuses = new MetroIndicatorController.Status[5];
+        for (int i = 0; i < 5; i++) {
+            statuses[i] = i + 1 < step ? MetroIndicatorController.Status.COMPLETE
+                    : i + 1 == step ? MetroIndicatorController.Status.CURRENT : MetroIndicatorController.Status.IDLE;
+        }
+        controller.setStep1Status(statuses[0]).setStep2Status(statuses[1]).setStep3Status(statuses[2])
+                .setStep4Status(statuses[3]).setStep5Status(statuses[4]);
+    }
+
+    @Override
+    public MetroIndicatorController getController() {
+        return controller;
+    }
+
+    // endregion
+
+    // region tracking
+
+    private OffShelfSaveDataModel landingData() {
+        return getSaveData(OffShelfMnpOrNewNumberFragment.landingFragmentTag, flowKey);
+    }
+
+    @Override
+    public String getPurchaseChannel() {
+        return "app";
+    }
+
+    @Override
+    public String getActivationType() {
+        return getActivationType2();
+    }
+
+    @Override
+    public String getActivationType2() {
+        OffShelfSaveDataModel data = landingData();
+        return data != null && data.getActivationType() != null ? data.getActivationType().name() : "";
+    }
+
+    @Override
+    public String getPreviousOperatorId() {
+        OffShelfSaveDataModel data = getSaveData("OFF_SHELF_OPERATOR_SELECTION_FRAG", flowKey);
+        return data != null && data.getOloId() != null ? String.valueOf(data.getOloId()) : "";
+    }
+
+    @Override
+    public String getPurchaseFlow() {
+        return spid ? "spid" : "document";
+    }
+
+    @Override
+    public String getPurchaseType() {
+        OffShelfSaveDataModel data = getSaveData(OffShelfActivationTypeFragment.TAG, flowKey);
+        return data != null && data.getActivationWhere() != null ? data.getActivationWhere().name() : "";
+    }
+
+    @Override
+    public String getProducts() {
+        OffShelfSaveDataModel data = getSaveData("OFF_SHELF_OFFER_SELECTION_FRAG", flowKey);
+        return data != null && data.getProductId() != null ? String.valueOf(data.getProductId()) : "";
+    }
+
+    // endregion
+
+    // region SIM identification (scanner, typed ICCID)
+
+    @Override
+    public void onBarcodeScanned(String barcode) {
+        presenter.onBarcodeRead(barcode);
+    }
+
+    @Override
+    public void onManualInsertRequested() {
+        presenter.onManualInsertClick();
+    }
+
+    @Override
+    public void onBarcodeSubmitted(String barCode) {
+        iccid = barCode;
+        presenter.getSimDataWithOffShelfCheck(barCode);
+    }
+
+    @Override
+    public void onBarcodeChanged(String barCode) {
+        presenter.validateIccid(barCode);
+    }
+
+    @Override
+    public void onSerialNumberConfirmed(String serialNumber) {
+        presenter.getSimData(serialNumber);
+    }
+
+    @Override
+    public void onSerialNumberChanged(String serialNumber) {
+        presenter.validateIccid(serialNumber);
+    }
+
+    @Override
+    public void onOperatorSelected(OloOperatorModel operator) {
+        presenter.onOperatorSelected(operator);
+    }
+
+    @Override
+    public void onOperatorConfirmed(OloOperatorModel operator) {
+        presenter.onOperatorConfirmed(operator);
+    }
+
+    @Override
+    public void onOperatorChanged(OloOperatorModel operator) {
+        presenter.onOperatorSelected(operator);
+    }
+
+    @Override
+    public void onKeepNumber() {
+        showStep(SimActivationProgressEnum.PHONE_NUMBER_CONFIRM.getProgress());
+    }
+
+    @Override
+    public void onNewNumber() {
+        showStep(SimActivationProgressEnum.DOCUMENT_ID_TYPE.getProgress());
+    }
+
+    @Override
+    public void onDocumentTypeConfirmed(DocumentIdTypeEnum documentType) {
+        presenter.confirmDocumentIdType(documentType);
+    }
+
+    @Override
+    public void onDocumentTypeChanged(DocumentIdTypeEnum documentType) {
+        presenter.selectDocumentIdType(documentType);
+    }
+
+    @Override
+    public void onDocumentIdChanged(String id) {
+        setButtonEnabled(id != null && !id.isEmpty());
+    }
+
+    @Override
+    public void onDocumentIdConfirmed(String id) {
+        presenter.onDocumentIdNumberInserted(id);
+    }
+
+    @Override
+    public void onExpirationDateConfirmed(Date date) {
+        presenter.onExpirationDateSelected(date);
+    }
+
+    @Override
+    public void onExpirationDateChanged(Date date) {
+        setButtonEnabled(date != null);
+    }
+
+    @Override
+    public void onPhoneNumberConfirmed(String phoneNumber) {
+        presenter.setMnpPhoneNumber(phoneNumber, null, Boolean.FALSE);
+    }
+
+    @Override
+    public void onPhoneNumberConfirmed(String phone, boolean sendBalance, boolean autoTransferBalance) {
+        presenter.setMnpPhoneNumber(phone, null, sendBalance || autoTransferBalance);
+    }
+
+    @Override
+    public void onPhoneNumberChanged(String phoneNumber) {
+        setButtonEnabled(phoneNumber != null && !phoneNumber.isEmpty());
+    }
+
+    @Override
+    public void onRechargeableChanged(Boolean rechargeState) {
+    }
+
+    // endregion
+
+    // region off-shelf: landing, SPID or document, number and offer (step 1)
+
+    @Override
+    public void showOffShelfData(SimActivationData offShelfData) {
+        showProgress(false);
+        if (offShelfData.getSimSerial() != null) {
+            iccid = offShelfData.getSimSerial();
+        }
+        showFragment(OffShelfStepsFiveLandingFragment.newInstance(), "ACTIVATION_OFFSHELF_FIVE_STEPS", false);
+    }
+
+    @Override
+    public void onNextClicked() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.login_fragment_container);
+        if (current instanceof OffShelfTabaccaiChooseCompleted) {
+            openAutorecharge();
+        } else {
+            showFragment(new ActivationOffshelfChooseFragment(), ActivationOffshelfChooseFragment.Companion.getClassName(), true);
+        }
+    }
+
+    @Override
+    public void openNextStep() {
+        showFragment(new ActivationOffshelfChooseFragment(), ActivationOffshelfChooseFragment.Companion.getClassName(), true);
+    }
+
+    @Override
+    public void showInfoDialog(String title, SpannableStringBuilder message) {
+        showDialog(title, message);
+    }
+
+    @Override
+    public void showDialog(String title, SpannableStringBuilder message) {
+        showDialogFragment(OffShelfDialogFragment.newInstance(title, message, null, null, null));
+    }
+
+    public void closeDialog() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    public void close() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    public void closeTutorial() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    @Override
+    public void showInfo(int descriptionId) {
+        showDialog(getString(R.string.app_name), new SpannableStringBuilder(getString(descriptionId)));
+    }
+
+    @Override
+    public void onBack() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onNext(boolean selectedOption) {
+        spid = selectedOption;
+        showFragment(OffShelfMnpOrNewNumberFragment.newInstance(spid), OffShelfMnpOrNewNumberFragment.landingFragmentTag, true);
+    }
+
+    @Override
+    public void onDismiss() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    @Override
+    public void resetStepState() {
+        controller.reset();
+        setCurrentMetroStep(1);
+    }
+
+    @Override
+    public void onOffersLoaded(List<TariffInfo> offers) {
+        openOffers(offers);
+    }
+
+    @Override
+    public void onOperatorsSelected(List<TariffInfo> result) {
+        openOffers(result);
+    }
+
+    private void openOffers(List<TariffInfo> offers) {
+        this.offers = offers;
+        showFragment(OffShelfOfferSelectorFragment.newInstance(offers), "OFF_SHELF_OFFER_SELECTION_FRAG", true);
+    }
+
+    @Override
+    public void onOfferConfirmed() {
+        showFragment(OffShelfActivationVoucherCodeFragment.newInstance(), OffShelfActivationVoucherCodeFragment.TAG, true);
+    }
+
+    @Override
+    public void onAmazonVoucherClicked() {
+        showFragment(OffShelfAmazonDiscountDetailFragment.newInstance(), "OFF_SHELF_AMAZON_DISCOUNT", true);
+    }
+
+    @Override
+    public void onProvaHoSelected(OffShelfOfferSelectorFragment.ProvaHoTypeEnum provaHoType, TariffInfo selectedOffer) {
+        showDialogFragment(OffShelfTryHoDialogFragment.newInstance(provaHoType, selectedOffer));
+    }
+
+    @Override
+    public void onContinue() {
+        onOfferConfirmed();
+    }
+
+    @Override
+    public void onDefaultNext() {
+        openRegistration();
+    }
+
+    @Override
+    public void onKioskNext() {
+        openRegistration();
+    }
+
+    @Override
+    public void onAppNext(String returnUrl) {
+        openUrl(returnUrl);
+    }
+
+    @Override
+    public void goNextSpid() {
+        showFragment(new OffShelfSpidInfoFragment(), OffShelfSpidInfoFragment.Companion.getCLASS_NAME(), true);
+    }
+
+    @Override
+    public void openOperatorSelection() {
+        showFragment(OffShelfOperatorSelectionFragment.newInstance(), "OFF_SHELF_OPERATOR_SELECTION_FRAG", true);
+    }
+
+    @Override
+    public void selectProduct(CatalogProductDTO catalogProductDTO) {
+        showFragment(OffShelfConvergenzaFragment.newInstance(catalogProductDTO), OffShelfConvergenzaFragment.TAG, true);
+    }
+
+    @Override
+    public void goToPayment() {
+        openActivationType();
+    }
+
+    @Override
+    public void goToOldCustomerFlow() {
+        openActivationType();
+    }
+
+    @Override
+    public void goToNewCustomerFlow() {
+        showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
+    }
+
+    @Override
+    public void openMoreInfo() {
+        showDialogFragment(OffShelfConvergenzaMoreInfoFragment.newInstance());
+    }
+
+    @Override
+    public void openCustomization() {
+        showFragment(new OffShelfThirdPartyCustomFragment(), "ACTIVATION_THIRD_PARTY_ALL_FRAG", true);
+    }
+
+    @Override
+    public void openNewNumberFlow() {
+        showFragment(OffShelfMnpOrNewNumberFragment.newInstance(spid), OffShelfMnpOrNewNumberFragment.landingFragmentTag, true);
+    }
+
+    @Override
+    public void openMnpFlow() {
+        showFragment(OffShelfMNPFragment.newInstance(spid), OffShelfMNPFragment.TAG, true);
+    }
+
+    @Override
+    public void showError(int title, int message) {
+        showErrorMessage(title, message);
+    }
+
+    // endregion
+
+    // region personal data and address (step 2)
+
+    private void openRegistration() {
+        showFragment(OffShelfRegistrationAutoCheckFiscalCodeFragment.newInstance(spid), OffShelfRegistrationFragment.TAG, true);
+    }
+
+    @Override
+    public void onOffersReceived(List<TariffInfo> offers) {
+        this.offers = offers;
+    }
+
+    @Override
+    public void saveOffers(List<TariffInfo> offers) {
+        this.offers = offers;
+    }
+
+    @Override
+    public void goToNextStep() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.login_fragment_container);
+        if (current instanceof OffShelfStoreLocatorFragment) {
+            showFragment(OffShelfStoreCompleteFragment.newInstance(), "OFF_SHELF_STORE_COMPLETE_FRAGMENT", true);
+        } else {
+            showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
+        }
+    }
+
+    @Override
+    public void onStepChanged(int title, int message) {
+        pageTitle.setText(title);
+    }
+
+    @Override
+    public void onStepCompleted(int title, int message) {
+        showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
+    }
+
+    @Override
+    public void onPlaceSelected(int title, int msg) {
+        showErrorMessage(title, msg);
+    }
+
+    @Override
+    public void setLoadingVisible(boolean visible) {
+        setLoading(visible);
+    }
+
+    @Override
+    public void setConditionsAccepted(boolean isAccepted) {
+        conditionsAccepted = isAccepted;
+    }
+
+    @Override
+    public boolean isConditionsAccepted() {
+        return conditionsAccepted;
+    }
+
+    @Override
+    public boolean isConditionsChecked() {
+        return conditionsAccepted;
+    }
+
+    @Override
+    public void setConditionsChecked(boolean isChecked) {
+        conditionsAccepted = isChecked;
+    }
+
+    @Override
+    public void onGeneralConditionsAccepted() {
+        conditionsAccepted = true;
+        getSupportFragmentManager().popBackStack();
+    }
+
+    @Override
+    public void skipReminder() {
+    }
+
+    @Override
+    public void openSpidActivation() {
+        spid = true;
+        goNextSpid();
+    }
+
+    @Override
+    public void showSpidInfo(int titleId) {
+        showFragment(new ActivationOffshelfSpidDescriptionFragment(), ActivationOffshelfSpidDescriptionFragment.Companion.getClassName(), true);
+    }
+
+    @Override
+    public void saveNameAndSurname(String name, String surname) {
+        saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withNameUser(name).withSurnameUser(surname).build(),
+                OffShelfRegistrationFragment.TAG, 2);
+    }
+
+    @Override
+    public void setNavigationEnabled(boolean isEnabled) {
+        backBtn.setEnabled(isEnabled);
+        closeBtn.setEnabled(isEnabled);
+    }
+
+    @Override
+    public void onProceedWithoutFiscalCode() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    @Override
+    public void onFiscalCodeCalculated() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    @Override
+    public void onAddressValidated() {
+        showFragment(OffShelfNewContactFragment.newInstance(), OffShelfNewContactFragment.activationContactsFragTag, true);
+    }
+
+    // endregion
+
+    // region identity: document (step 4), SPID, video call
+
+    private void openDocumentStep() {
+        showFragment(OffShelfDocumentAttachFragment.newInstance(), "ACTIVATION_DOCUMENT_FRAG", true);
+    }
+
+    @Override
+    public void setDocumentTypeSelection(DocumentIdTypeEnum documentType) {
+        saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withDocumentType(documentType).build(), "ACTIVATION_DOCUMENT_FRAG", 4);
+    }
+
+    @Override
+    public void updateDocumentType(DocumentIdTypeEnum documentType) {
+        presenter.selectDocumentIdType(documentType);
+    }
+
+    @Override
+    public void onFragmentResumed() {
+        setCurrentMetroStep(4);
+    }
+
+    @Override
+    public void setDocumentNumber(String documentNumber) {
+        presenter.onDocumentIdNumberInserted(documentNumber);
+    }
+
+    @Override
+    public void openDocumentTutorial(int documentType) {
+        showFragment(OffShelfDocumentTutorialFragment.newInstance(documentType), OffShelfDocumentTutorialFragment.TAG, true);
+    }
+
+    @Override
+    public void onExpiryDateChanged(Date date) {
+        setButtonEnabled(date != null);
+    }
+
+    @Override
+    public void onDatePickerRequested() {
+    }
+
+    @Override
+    public void onBeforeSave() {
+    }
+
+    @Override
+    public void onContinueRequested() {
+        showFragment(OffShelfCameraFragment.newInstance(), OffShelfCameraFragment.TAG, true);
+    }
+
+    @Override
+    public void onAllPagesCaptured() {
+        showFragment(new OffShelfDocumentLoadingFragment(), OffShelfDocumentLoadingFragment.TAG, false);
+    }
+
+    @Override
+    public void setTitle(int title) {
+        pageTitle.setText(title);
+    }
+
+    @Override
+    public void persistImage(String key) {
+    }
+
+    @Override
+    public void onStoreFinished() {
+        showFragment(OffShelfLoadDocumentCompletedFragment.newInstance(), OffShelfLoadDocumentCompletedFragment.TAG, false);
+    }
+
+    @Override
+    public void onFinishFlow() {
+        finish();
+    }
+
+    @Override
+    public void showError() {
+        showFragment(OffShelfLoadDocumentError.newInstance(), OffShelfLoadDocumentError.TAG, false);
+    }
+
+    @Override
+    public void trackLoadCompleted() {
+    }
+
+    @Override
+    public void openActivationFlow(Integer customerId) {
+        openActivationType();
+    }
+
+    @Override
+    public void openHomeScreen() {
+        finish();
+    }
+
+    @Override
+    public void onRetry() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.login_fragment_container);
+        if (current instanceof OffShelfLoadDocumentError) {
+            openDocumentStep();
+        } else if (current instanceof SpidErrorFragment) {
+            goNextSpid();
+        } else {
+            presenter.start();
+        }
+    }
+
+    @Override
+    public void onFirstAction() {
+        showFragment(new SpidWebViewFragment(), SpidWebViewFragment.Companion.getClassName(), true);
+    }
+
+    @Override
+    public void onSecondAction() {
+        spid = false;
+        openDocumentStep();
+    }
+
+    @Override
+    public void onSpidLoginSuccess(String token, String id) {
+        presenter.getSpidUser(token, id, iccid);
+    }
+
+    @Override
+    public void onSpidBack() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    @Override
+    public void onSpidError(SpidErrorTypeEnum errorTypeEnum) {
+        showDialogError(errorTypeEnum);
+    }
+
+    @Override
+    public void onUserInfoConfirmed(SpidUserData userInfo) {
+        spidUserData = userInfo;
+        showFragment(new SpidValidationCompleteFragment(), SpidValidationCompleteFragment.Companion.getTAG(), true);
+    }
+
+    @Override
+    public void onConfirmNext() {
+        showFragment(new OffShelfSpidModifyDataFragment(), OffShelfSpidModifyDataFragment.Companion.getTAG(), true);
+    }
+
+    @Override
+    public SpidUserData getUserInfo() {
+        return spidUserData;
+    }
+
+    @Override
+    public void onBackRequested() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    @Override
+    public void onSpidValidationConfirmed() {
+        OffShelfSaveDataModel landing = landingData();
+        if (landing != null && landing.getActivationType() == ActivationTypeEnum.MNP) {
+            showFragment(new OffShelfSpidMNPSigningFragment(), OffShelfSpidMNPSigningFragment.Companion.getTag(), true);
+        } else {
+            openActivationType();
+        }
+    }
+
+    @Override
+    public void onHelp() {
+        openUrl(getString(R.string.spid_help_url));
+    }
+
+    @Override
+    public void onFinishClick() {
+        finish();
+    }
+
+    @Override
+    public void onProceed() {
+        openAutorecharge();
+    }
+
+    @Override
+    public void onConfirm() {
+        finish();
+    }
+
+    @Override
+    public void onSignConfirmed() {
+        showFragment(new OffShelfSpidMNPCodeFragment(), OffShelfSpidMNPCodeFragment.Companion.getTag(), true);
+    }
+
+    @Override
+    public void onPinConfirmed(String pin) {
+        signerPin = pin;
+        openActivationType();
+    }
+
+    @Override
+    public void onPinCleared() {
+        signerPin = null;
+    }
+
+    @Override
+    public String getSignerName() {
+        OffShelfSaveDataModel data = getSaveData(OffShelfRegistrationFragment.TAG, flowKey);
+        return data != null ? data.getNameUser() + " " + data.getSurnameUser() : "";
+    }
+
+    @Override
+    public void onPhotoUploadRequested() {
+        showFragment(new OldSimUploadedFragment(), OldSimUploadedFragment.Companion.getTAG(), true);
+    }
+
+    @Override
+    public void onOldSimUploadedConfirmed() {
+        openActivationType();
+    }
+
+    @Override
+    public void onStartVideoCall() {
+        VideoCallActivity.start(this, null);
+    }
+
+    // endregion
+
+    // region where and how to pay (step 5)
+
+    private void openActivationType() {
+        showFragment(OffShelfActivationTypeFragment.newInstance(), OffShelfActivationTypeFragment.TAG, true);
+    }
+
+    private void openAutorecharge() {
+        showFragment(OffShelfAutorechargeConsentFragment.newInstance(null, spid, Boolean.TRUE), OffShelfAutorechargeConsentFragment.TAG, true);
+    }
+
+    @Override
+    public void proceedKiosk() {
+        showFragment(OffShelfStoreLocatorFragment.newInstance(), OffShelfStoreLocatorFragment.TAG, true);
+    }
+
+    @Override
+    public void proceedVoucher(String voucherCode) {
+        openAutorecharge();
+    }
+
+    @Override
+    public void proceedToPayment() {
+        OffShelfSaveDataModel data = getSaveData(OffShelfActivationTypeFragment.TAG, flowKey);
+        presenter.checkCodTransValidity(data != null ? data.getCodTrans() : null);
+    }
+
+    @Override
+    public void proceedTabaccai() {
+        showFragment(OffShelfTabaccaiChooseCompleted.newInstance(), OffShelfTabaccaiChooseCompleted.TAG, true);
+    }
+
+    @Override
+    public void proceedMgmVoucher(String customerCode) {
+        openAutorecharge();
+    }
+
+    @Override
+    public void onFlowResumed() {
+        openAutorecharge();
+    }
+
+    @Override
+    public void onChooseCompleted() {
+        openAutorecharge();
+    }
+
+    @Override
+    public void onConsentSelected(Integer id, boolean autoRecharge) {
+        presenter.setAutorechargeConsent(iccid, id);
+    }
+
+    @Override
+    public void onPaymentCompleted() {
+        showFragment(new SpidFlowFinishFragment(), "SPID_FLOW_FINISH", false);
+    }
+
+    @Override
+    public void onPaymentErrorDismissed() {
+        openActivationType();
+    }
+
+    @Override
+    public void onPaymentExpiredNext() {
+        openActivationType();
+    }
+
+    // endregion
+
+    // region SimActivationView
+
+    @Override
+    public void onResult(SimActivationPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Integer getCurrentStep() {
+        return currentStep;
+    }
+
+    /**
+     * The steps of the SIM identification, by their progress value.
+     */
+    @Override
+    public void showStep(int stepCode) {
+        currentStep = stepCode;
+        simActivationProgress.setProgress(stepCode);
+        if (stepCode == SimActivationProgressEnum.BARCODE_SCANNER.getProgress()) {
+            showFragment(new BarCodeScannerFragment(), "BARCODE_SCANNER_FRAG", false);
+        } else if (stepCode == SimActivationProgressEnum.BARCODE_INSERT.getProgress()) {
+            showFragment(BarCodeInsertFragment.newInstance(iccid), "BARCODE_INSERT_FRAG", false);
+        } else if (stepCode == SimActivationProgressEnum.PHONE_NUMBER_CONFIRM.getProgress()) {
+            showFragment(ConfirmPhoneNumberFragment.newInstance(null, getString(R.string.confirm_phonenumber_title), spid, Boolean.TRUE), "CONFIRM_PHONE_NUMBER_FRAG", false);
+        } else if (stepCode == SimActivationProgressEnum.TELEPHONE_OPERATOR.getProgress()) {
+            showFragment(new SelectTelephoneOperatorFragment(), "TELEPHONE_OPERATOR_FRAG", false);
+        } else if (stepCode == SimActivationProgressEnum.SIM_SERIAL.getProgress()) {
+            showFragment(SimSerialNumberFragment.newInstance(null, true, R.drawable.ic_sim_black_generic), "SIM_SERIAL_FRAG", false);
+        } else if (stepCode == SimActivationProgressEnum.DOCUMENT_ID_TYPE.getProgress()) {
+            showFragment(DocumentAttachFragment.newInstance(), "DOCUMENT_ATTACH_FRAG", false);
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        iccid = message;
+    }
+
+    @Override
+    public void showDocumentType(DocumentIdTypeEnum documentType) {
+        showFragment(DocumentDetailFragment.newInstance(documentType), "DOCUMENT_DETAIL_FRAG", false);
+    }
+
+    @Override
+    public void showDocumentChoice(DocumentIdTypeEnum docType) {
+        showFragment(DocumentExpirationFragment.newInstance(docType), "DOCUMENT_EXPIRATION_FRAG", false);
+    }
+
+    @Override
+    public void showProgress(boolean visible) {
+        setLoading(visible);
+    }
+
+    @Override
+    public void showMessageRes(int messageRes, int duration) {
+        showErrorMessage(messageRes, duration);
+    }
+
+    @Override
+    public void showSnackbar(int errorMessageRes, int repeatTextRes, int snackbarDuration, MessageSnackbar.ActionListener actionListener) {
+        showSnackbarWithAction(errorMessageRes, -1, repeatTextRes, actionListener);
+    }
+
+    @Override
+    public void showPhoneNumberError(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void showOperatorList() {
+        showStep(SimActivationProgressEnum.TELEPHONE_OPERATOR.getProgress());
+    }
+
+    @Override
+    public void showPhoneSelection() {
+        showStep(SimActivationProgressEnum.PHONE_NUMBER_CONFIRM.getProgress());
+    }
+
+    @Override
+    public void showTelephoneOperatorStep() {
+        showStep(SimActivationProgressEnum.TELEPHONE_OPERATOR.getProgress());
+    }
+
+    @Override
+    public void showNextStep() {
+        openActivationType();
+    }
+
+    @Override
+    public void showSummary() {
+        openActivationType();
+    }
+
+    @Override
+    public void showDocumentDetails(SpidUserData spidUser) {
+        spidUserData = spidUser;
+        showFragment(new OffShelfSpidConfirmDataFragment(), OffShelfSpidConfirmDataFragment.Companion.getCLASS_NAME(), true);
+    }
+
+    @Override
+    public void showSpidLogin() {
+        onFirstAction();
+    }
+
+    @Override
+    public void showSpidUser(GetSpidUserResponseDTO spidUserDTO) {
+    }
+
+    @Override
+    public void showDialogError(String serialNumber, int simTypeResId, String string) {
+        showErrorMessage(simTypeResId, -1);
+    }
+
+    @Override
+    public void showDialogError(SpidErrorTypeEnum spidErrorTypeEnum) {
+        showFragment(new SpidErrorFragment().newInstance(spidErrorTypeEnum), "SPID_ERROR_FRAG", true);
+    }
+
+    @Override
+    public void showFinal() {
+        showFragment(new SpidFlowFinishFragment(), "SPID_FLOW_FINISH", false);
+    }
+
+    @Override
+    public void showAddress(String carrier, String loggedType, Long idSession) {
+        showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
+    }
+
+    @Override
+    public void showDocumentScreen() {
+        openDocumentStep();
+    }
+
+    @Override
+    public void showSubmitResult(SubmitResponseDTO submitResponseDTO) {
+        if (submitResponseDTO.getOperationStatus() != null && submitResponseDTO.getOperationStatus().isOk()) {
+            showFinal();
+        } else {
+            showFragment(OffShelfGenericErrorPage.newInstance(), OffShelfGenericErrorPage.TAG, false);
+        }
+    }
+
+    @Override
+    public void setSpinnerVisible(boolean visible) {
+        simActivationProgress.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @Override
+    public void showActivationError() {
+        showErrorMessage(R.string.activation_error_msg_sim_already_active_title, R.string.activation_error_msg_sim_already_active);
+    }
+
+    @Override
+    public void showNetworkError() {
+        showErrorMessage(R.string.error_title_generic, -1);
+    }
+
+    @Override
+    public void setFormEnabled(boolean visible) {
+        setButtonEnabled(visible);
+    }
+
+    @Override
+    public void closeView() {
+        finish();
+    }
+
+    @Override
+    public void setButtonEnabled(boolean enabled) {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.login_fragment_container);
+        if (current instanceof it.renriza.vodafonelean.commons.ProgressButtonProvider
+                && ((it.renriza.vodafonelean.commons.ProgressButtonProvider) current).getProgressButton() != null) {
+            ((it.renriza.vodafonelean.commons.ProgressButtonProvider) current).getProgressButton().setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void setSubmitEnabled(Boolean result) {
+        setButtonEnabled(Boolean.TRUE.equals(result));
+    }
+
+    @Override
+    public void showCustomerDetails(SpidUserData submitData, Long idSession, CustomerTypeByFiscalCodeEnum customerType) {
+        spidUserData = submitData;
+        showCustomerType(idSession, customerType);
+    }
+
+    @Override
+    public void showEmptyState() {
+        showProgress(false);
+        showStep(SimActivationProgressEnum.BARCODE_INSERT.getProgress());
+    }
+
+    @Override
+    public void showTerms() {
+        showFragment(new GeneralUsageConditionsFragment(), GeneralUsageConditionsFragment.Companion.getTAG(), true);
+    }
+
+    @Override
+    public void showSimSelection() {
+        showStep(SimActivationProgressEnum.SIM_SERIAL.getProgress());
+    }
+
+    @Override
+    public void showCustomerType(Long idSession, CustomerTypeByFiscalCodeEnum customerType) {
+        saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withCustomerId(idSession).withFiscalCodeTypeEnum(customerType).build(),
+                OffShelfRegistrationFragment.TAG, 2);
+    }
+
+    @Override
+    public void showLoginRedirect() {
+        goToLogin();
+    }
+
+    @Override
+    public void goBack() {
+        onBackPressed();
+    }
+
+    @Override
+    public void showSuccess() {
+        openActivationType();
+    }
+
+    @Override
+    public void showCancelDialog() {
+        new SpidCancelDialog(this, R.style.AppTheme, false).show();
+    }
+
+    @Override
+    public void hideLoader() {
+        setLoading(false);
+    }
+
+    @Override
+    public void showStepIndicator() {
+        simActivationProgress.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showActivationAllowed(boolean allowed) {
+        if (!allowed) {
+            new MaxSimErrorDialog(this, R.style.AppTheme, this).show();
+        }
+    }
+
+    @Override
+    public void showCustomerNotActivable() {
+        showActivationAllowed(false);
+    }
+
+    @Override
+    public void showCustomerReady(CustomerFormData customer, Long customerId, CustomerTypeByFiscalCodeEnum customerType) {
+        showCustomerType(customerId, customerType);
+    }
+
+    @Override
+    public void showDetails(SubscriptionDetails details) {
+    }
+
+    @Override
+    public void showEmailError(Boolean alreadyUsed) {
+        new SpidEmailErrorDialog(this, R.style.AppTheme, !Boolean.TRUE.equals(alreadyUsed), this).show();
+    }
+
+    @Override
+    public void showInfo() {
+        showInfoDialog(getString(R.string.app_name), new SpannableStringBuilder(getString(R.string.mnp_welcome_page_sim_question)));
+    }
+
+    @Override
+    public void showRetry() {
+    }
+
+    @Override
+    public void showUploadError() {
+        showError();
+    }
+
+    // endregion
+}
