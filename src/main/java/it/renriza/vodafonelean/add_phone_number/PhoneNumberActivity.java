@@ -363,6 +363,7 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
         setPageTitle(fragment.getCount2());
     }
 
+    @Override
     public void onComplete() {
 
     }

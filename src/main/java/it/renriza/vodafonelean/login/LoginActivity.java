@@ -48,7 +48,7 @@ import it.renriza.vodafonelean.commons.ui.span.CustomTypefaceSpan;
 import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 import it.renriza.vodafonelean.data.account.RegistrationFluxEnum;
 import it.renriza.vodafonelean.data.offer.Offer;
-import it.renriza.vodafonelean.data.sim_activation.SimActivation;
+import it.renriza.vodafonelean.data.sim_activation.SimActivationData;
 import it.renriza.vodafonelean.data.source.account.dto.response.BasePushDTO;
 import it.renriza.vodafonelean.login.ui.LoginBreakFragment;
 import it.renriza.vodafonelean.login.ui.LoginCreatePasswordFragment;
@@ -916,9 +916,9 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
         VodafoneLeanApp app = VodafoneLeanApp.getInstance(this);
         // An event is sent only when every link of the chain is non-null and the operator id
         // equals 9. Each null check guards the next getter and the unboxing in the comparison.
-        if (app.getDataSource() != null && app.getDataSource().getUser() != null && app.getDataSource().getUser().getSimActivation() != null &&
-            app.getDataSource().getUser().getSimActivation().getOperatorId() != null && app.getDataSource().getUser().getSimActivation().getOperatorId() == 9) {
-            SimActivation simActivation = app.getDataSource().getUser().getSimActivation();
+        if (app.getDataSource() != null && app.getDataSource().getSessionRepository() != null && app.getDataSource().getSessionRepository().getActivation() != null &&
+            app.getDataSource().getSessionRepository().getActivation().getOperatorId() != null && app.getDataSource().getSessionRepository().getActivation().getOperatorId() == 9) {
+            SimActivationData simActivation = app.getDataSource().getSessionRepository().getActivation();
             HashMap map = new HashMap<>();
             map.put("purchase_type", "casa");
             map.put("sales_event.purchase", "1");
@@ -928,7 +928,7 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
             if (simActivation.getConfirmed() != null) {
                 map.put("activation_type", simActivation.getConfirmed() ? "MNP" : "GA");
                 if (simActivation.getConfirmed()) {
-                    if (simActivation.getMnp() != null && simActivation.getMnp().getOperator() != null) {
+                    if (simActivation.getMnp() != null && simActivation.getMnp().getDonorOperator() != null) {
                         map.put("visitor_previous_operator_id", simActivation.getMnp().getOperatorId());
                     } else
                         map.put("visitor_previous_operator_id", "");
@@ -1068,7 +1068,8 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
         }
     }
 
-    public void onSimActivationFluxClicked() {
+    @Override
+    public void onComplete() {
 
     }
 }
