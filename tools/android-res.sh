@@ -15,7 +15,13 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt andr
 rm -rf "$T/aars" "$R_OUT"
 mkdir -p "$T/aars" "$R_OUT" "$T/classes" "$T/test-classes" "$CFG"
 
-RES_ARGS=(-S "$BASE/src/main/res")
+# aapt v1 has no navigation type: the app's res is linked from a copy in which the graphs of
+# res/navigation sit under xml/, and R gets a navigation class with the same ids (after aapt below).
+rm -rf "$T/app-res" && mkdir -p "$T/app-res" && cp -r "$BASE/src/main/res/." "$T/app-res/"
+if [ -d "$T/app-res/navigation" ]; then
+  mkdir -p "$T/app-res/xml" && mv "$T/app-res/navigation/"*.xml "$T/app-res/xml/" && rmdir "$T/app-res/navigation"
+fi
+RES_ARGS=(-S "$T/app-res")
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
 PKGS=()
 # $1 = list file from build-classpath, $2 = class output dir
@@ -66,6 +72,19 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --min-sdk-version 21 --target-sdk-version 29 -0 arsc \
   -M "$MANIFEST" -I "$FW" "${RES_ARGS[@]}" "${ASSETS[@]}" \
   -J "$R_OUT" --extra-packages "$EXTRA" -F "$T/resources.ap_"
+if [ -d "$BASE/src/main/res/navigation" ]; then
+  find "$R_OUT" -name R.java -print0 | xargs -0 python3 -c '
+import os, re, sys
+names = sorted(os.path.splitext(f)[0] for f in os.listdir(sys.argv[1]) if f.endswith(".xml"))
+for path in sys.argv[2:]:
+    r = open(path).read()
+    xml = re.search(r"public static final class xml \{(.*?)\n    \}", r, re.S).group(1)
+    ids = dict(re.findall(r"int (\w+)=(0x[0-9a-f]+);", xml))
+    cls = "    public static final class navigation {\n" + "".join(
+        "        public static final int %s=%s;\n" % (n, ids[n]) for n in names) + "    }\n"
+    open(path, "w").write(r[:r.rindex("}")] + cls + "}\n")
+' "$BASE/src/main/res/navigation"
+fi
 cat > "$CFG/test_config.properties" <<EOP
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$MANIFEST
