@@ -23,7 +23,7 @@ import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.accept_conditions.AcceptConditionsActivity;
 import it.renriza.vodafonelean.base.BaseActivity;
 import it.renriza.vodafonelean.commons.ProgressButtonProvider;
-import it.renriza.vodafonelean.data.conditions.AcceptCondition;
+import it.renriza.vodafonelean.data.model.AcceptCondition;
 import it.renriza.vodafonelean.data.sim_activation.WaitingTime;
 import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
 import it.renriza.vodafonelean.sim_activation.ui.MessagePageActivity;
@@ -78,17 +78,17 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
         setContentView(R.layout.activity_video_call);
         DaggerVideoCallComponent.builder()
                 .videoCallModule(new VideoCallModule(this))
-                .appComponent(VodafoneLeanApp.get(this).component())
+                .appComponent(VodafoneLeanApp.getInstance(this).getDataSource())
                 .build()
                 .inject(this);
     }
 
     @Override
-    protected void showInitialFragment() {
+    protected void initViews() {
         if (findViewById(R.id.videocall_fragment_container) != null) {
             WaitForCallFragment detailFragment = WaitForCallFragment.newInstance(waitingTime);
             getSupportFragmentManager().beginTransaction().setCustomAnimations(0, R.anim.fade_out)
-                    .b(R.id.videocall_fragment_container, detailFragment, "WAIT_4_CALL_FRAG").add();
+                    .add(R.id.videocall_fragment_container, detailFragment, "WAIT_4_CALL_FRAG").commit();
             // Pushes the initial waiting time only when one was passed in.
             if (waitingTime != null) {
                 updateWaitingTime(waitingTime);
@@ -103,7 +103,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
     }
 
     @Override
-    protected ViewGroup getRootViewGroup() {
+    protected ViewGroup getRootContainer() {
         return rootViewGroup;
     }
 
@@ -113,7 +113,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
     }
 
     @Override
-    protected boolean allowsNavigationBack() {
+    protected boolean isSideMenuEnabled() {
         return false;
     }
 
@@ -144,7 +144,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
         // Only the waiting screen has gradient animations. Any other fragment is logged and left
         // alone.
         if (activeFragment instanceof WaitForCallFragment) {
-            ((WaitForCallFragment) activeFragment).stopGradientTransitions();
+            ((WaitForCallFragment) activeFragment).stopBackgroundAnimation();
         } else if (activeFragment != null) {
             Log.i("VIDEO_CALL_TAG", "stopGradientTransitions: " + activeFragment.getClass() + " isn't WaitForCallFragment");
         }
@@ -159,7 +159,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
     public void resumeWaitAnimation() {
         Fragment activeFragment = findCurrentFragment();
         if (activeFragment instanceof WaitForCallFragment) {
-            ((WaitForCallFragment) activeFragment).startGradientTransitions();
+            ((WaitForCallFragment) activeFragment).startBackgroundAnimation();
         } else if (activeFragment != null) {
             Log.i("VIDEO_CALL_TAG", "stopGradientTransitions: " + activeFragment.getClass() + " isn't WaitForCallFragment");
         }
@@ -171,7 +171,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
     public void updateWaitingTime(WaitingTime time) {
         Fragment activeFragment = findCurrentFragment();
         if (activeFragment instanceof WaitForCallFragment) {
-            ((WaitForCallFragment) activeFragment).setWaitingTime(time);
+            ((WaitForCallFragment) activeFragment).showWaitTime(time);
         }
     }
 
@@ -199,7 +199,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
 
         Fragment activeFragment = findCurrentFragment();
         if (activeFragment instanceof ConnectingFragment) {
-            ((ConnectingFragment) activeFragment).onConnected();
+            ((ConnectingFragment) activeFragment).hideConnecting();
         }
     } //TOP SDK
 
@@ -217,7 +217,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
         topSdkFragment.setArguments(b);
 
         // The fragment is added to its container before it is started with the token and client.
-        getSupportFragmentManager().beginTransaction().a(R.id.videocall_topsdk_fragment_container, topSdkFragment).e();
+        getSupportFragmentManager().beginTransaction().add(R.id.videocall_topsdk_fragment_container, topSdkFragment).commitNow();
         topSdkFragment.a(null, token, client, new b_2() {
             @Override
             public void a(HashMap<String, Object> map) {
@@ -281,7 +281,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
         // the back stack rather than replacing the previous one without a record.
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_from_down, R.anim.do_not_move, R.anim.fade_in_slow, R.anim.slide_to_down_fast)
-                .b(R.id.videocall_fragment_container, fragment, tag).addToBackStack((String) null).d();
+                .replace(R.id.videocall_fragment_container, fragment, tag).addToBackStack((String) null).commit();
     }
 
     @Override
@@ -328,10 +328,10 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
 
     @Override
     public void showMessagePage(int title, int message, int icon) {
-        new MessagePageActivity.MessagePageBuilder()
-                .setTitle(title).setMessage(message).setIcon(icon)
-                .setCloseable(true)
-                .start(this);
+        new MessagePageActivity.Builder()
+                .setTitle(getString(title)).setSubtitle(getString(message)).setIconRes(icon)
+                .setHasBackButton(true)
+                .build(this);
         //Finish this
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -355,9 +355,35 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
         // The SDK is stopped only if it was started, and before the base class tears the activity
         // down.
         if (topSdkFragment != null) {
-            topSdkFragment.a(map -> onTopSdkStopped(map));
+            topSdkFragment.a((f.StopListener) map -> onTopSdkStopped(map));
         }
         super.onDestroy();
+    }
+
+    /**
+     * The failed screens' link retries: the identification, or the connection after a network
+     * failure.
+     */
+    @Override
+    public void onLinkClicked() {
+        if (findCurrentFragment() instanceof IdentificationNetworkFailedFragment) {
+            onConnectionRetry();
+        } else {
+            onRetryIdentification();
+        }
+    }
+
+    @Override
+    public void onNextClicked() {
+        openSimActivation();
+    }
+
+    /**
+     * Each turn of the waiting animation asks for the call; the presenter starts it once.
+     */
+    @Override
+    public void onBackgroundTick() {
+        onStartRequested();
     }
 
     private static void onTopSdkStopped(HashMap map) {

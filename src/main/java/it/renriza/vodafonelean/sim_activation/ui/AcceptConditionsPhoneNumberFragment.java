@@ -56,7 +56,7 @@ public class AcceptConditionsPhoneNumberFragment extends BaseFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.inflateView(inflater, container, savedInstanceState, R.layout.fragment_accept_condition_phone_number);
+        return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_accept_condition_phone_number);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class DocumentAttachFragment extends BaseFragment implements ProgressButt
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.inflateView(inflater, container, savedInstanceState, R.layout.fragment_activation_document_attach);
+        return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_activation_document_attach);
     }
 
     @Override

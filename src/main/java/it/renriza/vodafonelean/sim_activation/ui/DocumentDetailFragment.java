@@ -84,7 +84,7 @@ public class DocumentDetailFragment extends BaseFragment implements ProgressButt
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.inflateView(inflater, container, savedInstanceState, R.layout.fragment_activation_document_detail);
+        return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_activation_document_detail);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class DocumentExpirationFragment extends BaseFragment implements DatePick
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         //Setup minimum date to show
         Calendar minDate = Calendar.getInstance();
         // The earliest selectable date is tomorrow. Calendar is lenient by default, so on 31

@@ -116,7 +116,7 @@ public class SimSerialNumberFragment extends BaseFragment implements ScreenInfo 
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // OR-ing keeps the input type from the layout and only adds the no-suggestions flag.
         simSerialEdit.setInputType(simSerialEdit.getInputType()| InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         if (operatorName != null) {
@@ -185,7 +185,7 @@ public class SimSerialNumberFragment extends BaseFragment implements ScreenInfo 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.inflateView(inflater, container, savedInstanceState, R.layout.fragment_activation_simserialnumber);
+        return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_activation_simserialnumber);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ConnectingFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.inflateLayout(inflater, container, savedInstanceState, R.layout.fragment_connecting);
+        return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_connecting);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ConnectingFragment extends BaseFragment {
 
     //region UI
     @Override
-    protected void setupUi() {
+    protected void initViews() {
         loading.b();
     }
     //endregion

@@ -52,7 +52,7 @@ public class IdentificationSuccessFragment extends BaseFragment implements Progr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.inflateLayout(inflater, container, savedInstanceState, R.layout.fragment_videocall_success);
+        return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_videocall_success);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class IdentificationSuccessFragment extends BaseFragment implements Progr
     //region UI
     //region - Events
     @Override
-    protected void setupUi() {
+    protected void initViews() {
         // The listener is read when a click arrives, not when the subscription is made. Each tap
         // therefore reaches whichever host is attached at that moment.
         com.jakewharton.rxbinding2.view.RxView.clicks(nextBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
@@ -98,7 +98,7 @@ public class IdentificationSuccessFragment extends BaseFragment implements Progr
     }
 
     @Override
-    protected String getTrackingScreenName() {
+    protected String getTrackingPageName() {
         // Screen name handed to the base class for tracking. Keep it stable, because it identifies
         // this screen there.
         return "Attivazione:RiconoscimentoOK";

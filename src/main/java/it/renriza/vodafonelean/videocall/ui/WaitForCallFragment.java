@@ -74,7 +74,7 @@ public class WaitForCallFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.inflateLayout(inflater, container, savedInstanceState, R.layout.fragment_wait_for_call);
+        return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_wait_for_call);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class WaitForCallFragment extends BaseFragment {
 
     //region UI
     @Override
-    protected void setupUi() {
+    protected void initViews() {
         if (waitingTime != null) {
             showWaitTime(waitingTime);
         }
@@ -283,7 +283,7 @@ public class WaitForCallFragment extends BaseFragment {
     //endregion
 
     @Override
-    protected String getTrackingScreenName() {
+    protected String getTrackingPageName() {
         // Screen name handed to the base class for tracking. Keep it stable, because it identifies
         // this screen there.
         return "Attivazione:AttesaVideochiamata";
