@@ -1,0 +1,175 @@
+package it.renriza.vodafonelean.account;
+
+import static it.renriza.vodafonelean.login.LoginScreens.logIn;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
+import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.shows;
+import static it.renriza.vodafonelean.login.LoginScreens.showsView;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.type;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static it.renriza.vodafonelean.login.LoginScreens.waitForView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendStandIn;
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 20–28: the user logs in, then opens the account screen as the side menu's "manage account"
+ * does, and acts on it against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private BackendStandIn backend;
+    private Activity account;
+
+    @Before
+    public void logInAndOpenAccount() {
+        backend = BackendStandIn.startForApp();
+        Activity login = openLogin();
+        logIn(login);
+        AccountActivity.start(login);
+        account = open(nextScreen());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private boolean sent(String path, String text) {
+        return waitFor(() -> backend.requests(path).stream().anyMatch(r -> r.body.contains(text)), 8000);
+    }
+
+    private void openFirstLine() {
+        RecyclerView lines = account.findViewById(R.id.mynumber_list);
+        waitFor(() -> lines.getChildCount() > 0, 8000);
+        lines.getChildAt(0).performClick();
+        waitForView(account, R.id.sim_state_txt);
+    }
+
+    /** Job 20: the profile lists the customer's lines. */
+    @Test
+    public void showsProfileAndLines() {
+        waitForView(account, R.id.mynumber_list);
+        assertTrue(waitFor(() -> AppScreens.texts(account).contains("351 0000001"), 8000));
+        assertTrue(AppScreens.texts(account).contains("351 0000002"));
+    }
+
+    /** Job 21: the new contact e-mail is saved only once its confirmation matches. */
+    @Test
+    public void changesContactEmail() {
+        tap(account, R.id.change_email_layout);
+        type(account, R.id.account_email_confirm_edit, "mario.new@mail.example");
+        type(account, R.id.account_email_sec_confirm_edit, "mario.neww@mail.example");
+        assertFalse(account.findViewById(R.id.next_btn).isEnabled());
+        type(account, R.id.account_email_sec_confirm_edit, "mario.new@mail.example");
+        assertTrue(account.findViewById(R.id.next_btn).isEnabled());
+        tap(account, R.id.next_btn);
+
+        assertTrue(sent("EndUserDataService/setEndUserData", "mario.new@mail.example"));
+    }
+
+    /** Job 22: a wrong current password is refused; the right one changes it. */
+    @Test
+    public void changesPassword() {
+        tap(account, R.id.change_password_layout);
+        type(account, R.id.account_psw_edit, "Wrong1pass");
+        type(account, R.id.account_psw_confirm_edit, "NewPass88");
+        type(account, R.id.account_psw_sec_confirm_edit, "NewPass88");
+        tap(account, R.id.next_btn);
+        assertTrue(waitFor(() -> shows(account, R.string.change_password_wrong_current_password), 8000));
+
+        waitFor(() -> false, 1100);
+        type(account, R.id.account_psw_edit, "Password1!");
+        tap(account, R.id.next_btn);
+        assertTrue(waitFor(() -> shows(account, R.string.msg_confirm_change_pwd_message), 8000));
+        assertEquals("NewPass88", backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().get("password").getAsString());
+    }
+
+    /** Job 23: a consent switched on in the privacy page reaches the backend when saved. */
+    @Test
+    public void savesPrivacyConsents() {
+        tap(account, R.id.terms_consitions_layout);
+        waitForView(account, R.id.gps_switch_button);
+        tap(account, R.id.gps_switch_button);
+        tap(account, R.id.save_btn);
+
+        assertTrue(waitFor(() -> !backend.requests("setCustomerConsent").isEmpty(), 8000));
+    }
+
+    /** Job 24: a line's page shows its state and its PUK. */
+    @Test
+    public void showsLineDetails() {
+        openFirstLine();
+        assertEquals("12345678", ((TextView) account.findViewById(R.id.puk_txt)).getText().toString());
+    }
+
+    /** Job 25: the SIM serial is shown after the SMS code; a wrong code shows nothing. */
+    @Test
+    public void revealsSimSerialWithSmsCode() {
+        openFirstLine();
+        tap(account, R.id.serial_layout);
+        tap(account, R.id.show_sim_serial_cta);
+        waitForView(account, R.id.txt_pin_entry);
+        assertTrue(waitFor(() -> !backend.requests("displayIccid/sendOtp").isEmpty(), 8000));
+        type(account, R.id.txt_pin_entry, "000000");
+        waitFor(() -> !backend.requests("displayIccid/checkOtp").isEmpty(), 8000);
+        assertFalse(showsView(account, R.id.serial_number_value));
+
+        type(account, R.id.txt_pin_entry, "123456");
+        waitForView(account, R.id.serial_number_value);
+        assertEquals("8939100000000000011", ((TextView) account.findViewById(R.id.serial_number_value)).getText().toString());
+    }
+
+    /** Job 26: the new SIM's code typed by hand must be an ICCID of ours before it is sent. */
+    @Test
+    public void requestsAReplacementSimByTypingItsCode() {
+        openFirstLine();
+        tap(account, R.id.sim_change_layout);
+        tap(account, R.id.sim_change_cta);
+        tap(account, R.id.sim_change_cta);
+        tap(account, R.id.barcode_manually_insert);
+        type(account, R.id.manually_insert_barcode, "893910000000000010");
+        assertFalse(account.findViewById(R.id.next_btn).isEnabled());
+        type(account, R.id.manually_insert_barcode, "8939100000000000102");
+        assertTrue(account.findViewById(R.id.next_btn).isEnabled());
+        tap(account, R.id.next_btn);
+
+        assertTrue(sent("replacementSim/checkSubstituteSim", "8939100000000000102"));
+    }
+
+    /** Job 27: the payment methods page shows the stored card. */
+    @Test
+    public void showsPaymentMethods() {
+        tap(account, R.id.payments_layout);
+        assertTrue(waitFor(() -> AppScreens.texts(account).stream().anyMatch(t -> t.contains("12/2029")), 8000));
+    }
+
+    /** Job 28: logging out asks for confirmation, ends the session and restarts the app. */
+    @Test
+    public void logsOut() {
+        tap(account, R.id.logout_btn);
+        assertTrue(waitFor(() -> shows(account, R.string.msg_confirm_logout), 8000));
+        tap(account, R.id.button);
+
+        assertTrue(waitFor(() -> !backend.requests("logout").isEmpty(), 8000));
+        assertEquals("it.renriza.vodafonelean.splash.SplashActivity", nextScreen().getComponent().getClassName());
+    }
+}

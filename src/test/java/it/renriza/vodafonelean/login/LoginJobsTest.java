@@ -1,0 +1,166 @@
+package it.renriza.vodafonelean.login;
+
+import static it.renriza.vodafonelean.login.LoginScreens.EMAIL;
+import static it.renriza.vodafonelean.login.LoginScreens.PASSWORD;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.shows;
+import static it.renriza.vodafonelean.login.LoginScreens.showsView;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.type;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static it.renriza.vodafonelean.login.LoginScreens.waitForView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import backend.BackendStandIn;
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 10–14: each starts on the login screen as the splash opens it for a logged-out user and
+ * talks to the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.startForApp();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private String last(String path, String field) {
+        List<BackendStandIn.Request> sent = backend.requests(path);
+        return sent.isEmpty() ? null : sent.get(sent.size() - 1).json().get(field).getAsString();
+    }
+
+    /** Job 10: a wrong password is refused on the screen; the right one leads to the dashboard. */
+    @Test
+    public void logsInWithEmailAndPassword() {
+        Activity login = openLogin();
+        tap(login, R.id.next_btn);
+        type(login, R.id.login_userid_edit, EMAIL);
+        tap(login, R.id.next_btn);
+        type(login, R.id.login_password_edit, "Password9!");
+        tap(login, R.id.login_btn);
+
+        assertTrue(waitFor(() -> shows(login, R.string.login_error_title_credentials), 8000));
+        assertNull(shadowOf(AppScreens.app()).peekNextStartedActivity());
+
+        waitFor(() -> false, 1100);
+        type(login, R.id.login_password_edit, PASSWORD);
+        tap(login, R.id.login_btn);
+        waitFor(() -> showsView(login, R.id.login_accept_btn), 8000);
+        tap(login, R.id.terms_image);
+        tap(login, R.id.login_accept_btn);
+
+        Intent next = nextScreen();
+        assertEquals("it.renriza.vodafonelean.dashboard.DashBoardActivity", next.getComponent().getClassName());
+        assertEquals(PASSWORD, last("LoginService/login", "password"));
+    }
+
+    /** Job 11: a number without a password gets an SMS code; a wrong code keeps the code page. */
+    @Test
+    public void logsInWithPhoneNumberAndSmsCode() {
+        Activity login = openLogin();
+        tap(login, R.id.next_btn);
+        type(login, R.id.login_userid_edit, "3510000004");
+        tap(login, R.id.next_btn);
+        waitForView(login, R.id.txt_pin_entry);
+        assertEquals("3510000004", last("OtpService/sendOtp", "phoneNumber"));
+
+        type(login, R.id.txt_pin_entry, "000000");
+        tap(login, R.id.next_btn);
+        waitFor(() -> !backend.requests("OtpService/checkOtp").isEmpty(), 8000);
+        waitFor(() -> false, 1100);
+        assertTrue(showsView(login, R.id.txt_pin_entry));
+
+        type(login, R.id.txt_pin_entry, "123456");
+        tap(login, R.id.next_btn);
+        assertTrue(waitFor(() -> !showsView(login, R.id.txt_pin_entry), 8000));
+        assertEquals("123456", last("OtpService/checkOtp", "otp"));
+    }
+
+    /**
+     * Job 12: a first access (a number whose e-mail is verified, no password yet) passes the SMS
+     * code and creates a password; one that breaks the rules keeps the button off.
+     */
+    @Test
+    public void firstAccessCreatesARuleAbidingPassword() {
+        Activity login = openLogin();
+        tap(login, R.id.next_btn);
+        type(login, R.id.login_userid_edit, "3510000004");
+        tap(login, R.id.next_btn);
+        type(login, R.id.txt_pin_entry, "123456");
+        tap(login, R.id.next_btn);
+        waitForView(login, R.id.login_createpwd_title);
+
+        type(login, R.id.login_password_edit, "password1");
+        assertFalse(login.findViewById(R.id.login_btn).isEnabled());
+        type(login, R.id.login_password_edit, "Password1");
+        assertTrue(login.findViewById(R.id.login_btn).isEnabled());
+        tap(login, R.id.login_btn);
+        waitFor(() -> showsView(login, R.id.login_accept_btn), 8000);
+        tap(login, R.id.terms_image);
+        tap(login, R.id.login_accept_btn);
+
+        assertTrue(waitFor(() -> backend.requests().stream().anyMatch(r -> r.body.contains("Password1")), 8000));
+    }
+
+    /** Job 13: a forgotten password is replaced after an SMS code sent to the account's number. */
+    @Test
+    public void recoversAForgottenPassword() {
+        Activity login = openLogin();
+        tap(login, R.id.next_btn);
+        type(login, R.id.login_userid_edit, EMAIL);
+        tap(login, R.id.next_btn);
+        tap(login, R.id.password_forgot);
+        waitFor(() -> shows(login, R.string.login_error_retrieve_password), 8000);
+        tap(login, R.id.button);
+        waitFor(() -> showsView(login, R.id.txt_pin_entry) || showsView(login, R.id.login_phone_edit), 8000);
+        if (showsView(login, R.id.login_phone_edit)) {
+            type(login, R.id.login_phone_edit, "3510000001");
+            tap(login, R.id.next_btn);
+        }
+        type(login, R.id.txt_pin_entry, "123456");
+        tap(login, R.id.next_btn);
+        waitForView(login, R.id.login_createpwd_title);
+        type(login, R.id.login_password_edit, "NewPass77");
+        tap(login, R.id.login_btn);
+
+        assertTrue(waitFor(() -> !backend.requests("PasswordManagementService/changePassword").isEmpty(), 8000));
+        assertEquals("NewPass77", last("PasswordManagementService/changePassword", "newPassword"));
+    }
+
+    /** Job 14: the user id page's "activate a new SIM" link opens SIM activation. */
+    @Test
+    public void startsSimActivationFromLogin() {
+        Activity login = openLogin();
+        tap(login, R.id.next_btn);
+        tap(login, R.id.login_sim_activation_link);
+
+        Intent next = nextScreen();
+        assertEquals("it.renriza.vodafonelean.sim_activation.SimActivationActivity", next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,111 @@
+package it.renriza.vodafonelean.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: opens the login screen as the splash does for a logged-out user, types and taps as
+ * a user would, and runs the main looper while the app waits for the backend stand-in.
+ */
+public final class LoginScreens {
+
+    public static final String EMAIL = "mario.rossi@mail.example";
+    public static final String PASSWORD = "Password1!";
+
+    private LoginScreens() {
+    }
+
+    /** The login screen, started with the splash's call for a logged-out user. */
+    public static Activity openLogin() {
+        LoginActivity.startLoginNewTask(AppScreens.app(), true);
+        return open(shadowOf(AppScreens.app()).getNextStartedActivity());
+    }
+
+    /** Creates the activity the intent names and lets its throttled buttons settle (1 s). */
+    public static Activity open(Intent intent) {
+        Activity screen = AppScreens.start(intent);
+        waitFor(() -> false, 1100);
+        return screen;
+    }
+
+    /** Runs the main looper (and real time, for throttled taps and backend threads) until cond holds. */
+    public static boolean waitFor(BooleanSupplier cond, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean showsView(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    public static void waitForView(Activity screen, int id) {
+        if (!waitFor(() -> showsView(screen, id), 8000)) {
+            throw new AssertionError("not shown: " + screen.getResources().getResourceEntryName(id) + " " + AppScreens.texts(screen));
+        }
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        waitForView(screen, id);
+        ((TextView) screen.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity screen, int id) {
+        waitForView(screen, id);
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** True when a text on the screen contains the string resource. */
+    public static boolean shows(Activity screen, int stringRes) {
+        String text = screen.getString(stringRes);
+        return AppScreens.texts(screen).stream().anyMatch(t -> t.contains(text));
+    }
+
+    /** The next activity the app starts, or null after 8 s. */
+    public static Intent nextScreen() {
+        return AppScreens.nextStarted(8000);
+    }
+
+    /**
+     * Logs in with e-mail and password and accepts the terms of a first access; returns the screen
+     * the app asks for next (the dashboard).
+     */
+    public static Intent logIn(Activity login) {
+        tap(login, R.id.next_btn);
+        type(login, R.id.login_userid_edit, EMAIL);
+        tap(login, R.id.next_btn);
+        type(login, R.id.login_password_edit, PASSWORD);
+        tap(login, R.id.login_btn);
+        waitFor(() -> showsView(login, R.id.login_accept_btn) || shadowOf(AppScreens.app()).peekNextStartedActivity() != null, 8000);
+        if (showsView(login, R.id.login_accept_btn)) {
+            tap(login, R.id.terms_image);
+            tap(login, R.id.login_accept_btn);
+        }
+        return nextScreen();
+    }
+}
