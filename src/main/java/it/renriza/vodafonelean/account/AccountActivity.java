@@ -400,7 +400,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
 
                 openUrl(url);
 
-                setLoading(false);
+                setLoading2(false);
             }
         }, 200);
     }
@@ -805,13 +805,13 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
 
     @Override
     public void showEmptyView() {
-        setLoading(false);
+        setLoading2(false);
 
     }
 
     @Override
     public void showOffline() {
-        setLoading(true);
+        setLoading2(true);
 
     }
 
