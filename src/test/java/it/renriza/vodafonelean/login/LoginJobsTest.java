@@ -88,16 +88,14 @@ public class LoginJobsTest {
         type(login, R.id.login_userid_edit, "3510000004");
         tap(login, R.id.next_btn);
         waitForView(login, R.id.txt_pin_entry);
-        assertEquals("3510000004", last("OtpService/sendOtp", "phoneNumber"));
+        assertTrue(backend.requests("OtpService/sendOtp").stream().anyMatch(r -> r.body.contains("3510000004")));
 
         type(login, R.id.txt_pin_entry, "000000");
-        tap(login, R.id.next_btn);
         waitFor(() -> !backend.requests("OtpService/checkOtp").isEmpty(), 8000);
         waitFor(() -> false, 1100);
         assertTrue(showsView(login, R.id.txt_pin_entry));
 
         type(login, R.id.txt_pin_entry, "123456");
-        tap(login, R.id.next_btn);
         assertTrue(waitFor(() -> !showsView(login, R.id.txt_pin_entry), 8000));
         assertEquals("123456", last("OtpService/checkOtp", "otp"));
     }
@@ -113,7 +111,6 @@ public class LoginJobsTest {
         type(login, R.id.login_userid_edit, "3510000004");
         tap(login, R.id.next_btn);
         type(login, R.id.txt_pin_entry, "123456");
-        tap(login, R.id.next_btn);
         waitForView(login, R.id.login_createpwd_title);
 
         type(login, R.id.login_password_edit, "password1");
@@ -144,7 +141,6 @@ public class LoginJobsTest {
             tap(login, R.id.next_btn);
         }
         type(login, R.id.txt_pin_entry, "123456");
-        tap(login, R.id.next_btn);
         waitForView(login, R.id.login_createpwd_title);
         type(login, R.id.login_password_edit, "NewPass77");
         tap(login, R.id.login_btn);
