@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.convergenza
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -76,9 +78,9 @@ class ConvergenzaFragment : BaseFragment() {
 
         // The callback reaches the host only while attached, because listener is null after
         // onDetach and the ?. call skips it.
-        h.c.a.b.a.a(close)
-            .I(1000, TimeUnit.MILLISECONDS)
-            .C { listener?.close() }
+        RxView.clicks(close)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe { listener?.close() }
 
         // Fills the description_3 format argument with negativeCreditMaxDays.
         description3.text = getString(

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.fitness
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -80,10 +82,10 @@ class FitnessAwardActivity: BaseActivity(), FitnessAwardFragment.FitnessAwardLis
         binding.appBar.root.visibility = View.VISIBLE
         binding.appBar.backButton.visibility = View.GONE
         // Click streams of the app bar buttons, throttled to one click per second
-        h.c.a.b.a.a(binding.appBar.finishButton).I(1000L, TimeUnit.MILLISECONDS).C {
+        RxView.clicks(binding.appBar.finishButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
             finish()
         }
-        h.c.a.b.a.a(binding.appBar.backButton).I(1000L, TimeUnit.MILLISECONDS).C {
+        RxView.clicks(binding.appBar.backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
             handleBack()
         }
 

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.fitness
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -76,9 +78,9 @@ class FitnessCounterActivity : BaseActivity(),
         navController = findNavController(R.id.nav_host_fragment_fitness_counter)
         binding.appBar.root.visibility = View.GONE
 
-        h.c.a.b.a.a(binding.appBar.backButton)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(binding.appBar.backButton)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 onBackClick()
             }
 

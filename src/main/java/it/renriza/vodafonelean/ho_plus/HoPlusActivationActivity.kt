@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.ho_plus
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -96,12 +98,12 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
     override fun initViews() {
 
         binding.appBar.run {
-            h.c.a.b.a.a(buttonAppBarHome)
-                .I(
+            RxView.clicks(buttonAppBarHome)
+                .throttleFirst(
                     1000,
                     TimeUnit.MILLISECONDS
                 )
-                .C {
+                .subscribe {
                     onBackPressed()
                 }
             buttonAppBarHelp.visibility = View.VISIBLE

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.ho_plus
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -87,7 +89,7 @@ class HoPlusSubscriptionActivity :
 
         // Only the first tap in each 1000 ms window reaches onBackPressed, so a double tap cannot
         // pop two entries.
-        h.c.a.b.a.a(binding.appBar.backButton)
+        RxView.clicks(binding.appBar.backButton)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 onBackPressed()

@@ -1,5 +1,9 @@
 package it.renriza.vodafonelean.mgm;
 
+import androidx.core.content.ContextCompat;
+
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -144,20 +148,20 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
      */
     private void loadShareTargets() {
         List<String> packageNames = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.share_packages_name)));
-        Drawable drawable = b.g.e.a_2.c(this, R.mipmap.ic_launcher);
+        Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.ic_launcher);
         for (String packageNameString : packageNames) {
             ApplicationInfo info = findInstalledApplication(packageNameString);
             if (info != null) {
                 if (packageNameString.equalsIgnoreCase(getString(R.string.app_id_whatsapp))) {
-                    drawable = b.g.e.a_2.c(this, R.drawable.ic_whatsapp);
+                    drawable = ContextCompat.getDrawable(this, R.drawable.ic_whatsapp);
                 } else if (packageNameString.equalsIgnoreCase(getString(R.string.app_id_messenger))) {
-                    drawable = b.g.e.a_2.c(this, R.drawable.ic_messenger);
+                    drawable = ContextCompat.getDrawable(this, R.drawable.ic_messenger);
                 } else if (packageNameString.equalsIgnoreCase(getString(R.string.app_id_gmail))) {
-                    drawable = b.g.e.a_2.c(this, R.drawable.ic_gmail);
+                    drawable = ContextCompat.getDrawable(this, R.drawable.ic_gmail);
                 } else if (packageNameString.equalsIgnoreCase(getString(R.string.app_id_telegram))) {
-                    drawable = b.g.e.a_2.c(this, R.drawable.ic_telegram);
+                    drawable = ContextCompat.getDrawable(this, R.drawable.ic_telegram);
                 } else if (packageNameString.equalsIgnoreCase(getString(R.string.app_id_twitter))) {
-                    drawable = b.g.e.a_2.c(this, R.drawable.ic_twitter);
+                    drawable = ContextCompat.getDrawable(this, R.drawable.ic_twitter);
                 }
                 this.shareAdapter.addShareItem(getPackageManager().getApplicationLabel(info).toString(), drawable, packageNameString);
                 continue;
@@ -170,7 +174,7 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
                 // that default package, not the resource name.
                 if (Telephony.Sms.getDefaultSmsPackage(this) != null) {
                     campaignName = "SMS";
-                    drawable = b.g.e.a_2.c(this, R.drawable.ic_sms);
+                    drawable = ContextCompat.getDrawable(this, R.drawable.ic_sms);
                     packageName = Telephony.Sms.getDefaultSmsPackage(this);
                 } else {
                     campaignName = "";
@@ -179,7 +183,7 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
                 // The e-mail entry is kept without any install check and keeps the resource
                 // package name.
                 campaignName = "Email";
-                drawable = b.g.e.a_2.c(this, R.drawable.ic_email);
+                drawable = ContextCompat.getDrawable(this, R.drawable.ic_email);
             } else {
                 campaignName = "";
             }
@@ -257,7 +261,7 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
             }
         });
         // A tap on the close button closes the sheet; the background is hidden with it.
-        d.a.a.b.a_2.a(this.bottomsheetCloseButton).c((long) 1000, TimeUnit.MILLISECONDS).a(new io.reactivex.p.e_2<Object>() {
+        RxView.clicks(this.bottomsheetCloseButton).throttleFirst((long) 1000, TimeUnit.MILLISECONDS).a(new io.reactivex.p.e_2<Object>() {
             @Override
             public void accept(Object obj) {
                 MgmActivity.this.hideBottomSheet(MgmActivity.this.bottomSheetBehavior);
@@ -265,7 +269,7 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
             }
         });
         // A tap anywhere on the sheet closes it too.
-        d.a.a.b.a_2.a(this.bottomSheetShare).c((long) 1000, TimeUnit.MILLISECONDS).a(new io.reactivex.p.e_2<Object>() {
+        RxView.clicks(this.bottomSheetShare).throttleFirst((long) 1000, TimeUnit.MILLISECONDS).a(new io.reactivex.p.e_2<Object>() {
             @Override
             public void accept(Object obj) {
                 MgmActivity.this.hideBottomSheet(MgmActivity.this.bottomSheetBehavior);

@@ -1,5 +1,9 @@
 package it.renriza.vodafonelean.active_offer.bottom_sheets
 
+import androidx.appcompat.content.res.AppCompatResources
+
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -44,9 +48,9 @@ abstract class OfferActivationBottomSheet (
                 // then. If it is absent, nothing is expanded or locked.
                 expandAndLockSheet()
                 // Button clicks, throttled to one per second
-                h.c.a.b.a.a(binding.okButton).I(1000L, TimeUnit.MILLISECONDS).C { onOkClicked(it) }
-                h.c.a.b.a.a(binding.closeButton).I(1000L, TimeUnit.MILLISECONDS).C { onDismissClicked(it) }
-                h.c.a.b.a.a(binding.cancelButton).I(1000L, TimeUnit.MILLISECONDS).C { onCancelClicked(it) }
+                RxView.clicks(binding.okButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe { onOkClicked(it) }
+                RxView.clicks(binding.closeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe { onDismissClicked(it) }
+                RxView.clicks(binding.cancelButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe { onCancelClicked(it) }
 
                 applyOfferType()
         }
@@ -129,7 +133,7 @@ abstract class OfferActivationBottomSheet (
                         formattedPrice, TextFormatUtils.formatPhoneSpaced(activationDate)
                 )
                 binding.title.text = title
-                binding.alertBackground.background = f.a.k.a.a.d(context, R.drawable.error_background_rounded)
+                binding.alertBackground.background = AppCompatResources.getDrawable(context, R.drawable.error_background_rounded)
                 binding.alertIcon.visibility = View.VISIBLE
                 // When rnOrRw is true, both the alert title and the description use texts that
                 // leave out the price.
@@ -161,7 +165,7 @@ abstract class OfferActivationBottomSheet (
                         TextFormatUtils.formatPhoneSpaced(activationDate)
                 )
                 binding.title.text = title
-                binding.alertBackground.background = f.a.k.a.a.d(context, R.drawable.warm_purple_background_rounded)
+                binding.alertBackground.background = AppCompatResources.getDrawable(context, R.drawable.warm_purple_background_rounded)
                 binding.alertTitle.text = context.getString(R.string.offer_activation_bottom_sheet_alert_title, formattedPrice)
                 binding.alertTitle.setTextColor(Color.parseColor("#82378c"))
                 binding.alertDescription.text = context.getString(R.string.offer_activation_bottom_sheet_alert_description, offerName)

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.active_offer.bottom_sheets
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -70,7 +72,7 @@ abstract class OfferActivationResultBottomSheet(context: Context, private val ev
         dialog.setContentView(binding.root)
         configureBehavior()
         // Clicks are throttled so repeated taps within a second are ignored
-        h.c.a.b.a.a(binding.closeButton).I(1000L, TimeUnit.MILLISECONDS).C {
+        RxView.clicks(binding.closeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
             dialog.cancel()
         }
         // This runs after the close button is wired, so the closable setting applied by the chosen
@@ -238,7 +240,7 @@ abstract class OfferActivationResultBottomSheet(context: Context, private val ev
         binding.cancelButton.visibility = View.VISIBLE
         binding.cancelButton.text = cancelButtonText
         binding.okButton.visibility = View.GONE
-        h.c.a.b.a.a(binding.cancelButton).I(1000L, TimeUnit.MILLISECONDS).C { buttonAction() }
+        RxView.clicks(binding.cancelButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe { buttonAction() }
         // INVISIBLE rather than GONE keeps the space the close button takes in the layout.
         binding.closeButton.visibility = if(closable) View.VISIBLE else View.INVISIBLE
         binding.closeButton.isClickable = closable
@@ -266,7 +268,7 @@ abstract class OfferActivationResultBottomSheet(context: Context, private val ev
         binding.cancelButton.visibility = View.GONE
         binding.okButton.visibility = View.VISIBLE
         binding.okButton.text = context.getString(R.string.offer_activation_result_success_button)
-        h.c.a.b.a.a(binding.okButton).I(1000L, TimeUnit.MILLISECONDS).C { buttonAction() }
+        RxView.clicks(binding.okButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe { buttonAction() }
         binding.closeButton.visibility = if(closable) View.VISIBLE else View.INVISIBLE
         binding.closeButton.isClickable = closable
         dialog.setCanceledOnTouchOutside(closable)
@@ -293,7 +295,7 @@ abstract class OfferActivationResultBottomSheet(context: Context, private val ev
         binding.cancelButton.visibility = View.GONE
         binding.okButton.visibility = View.VISIBLE
         binding.okButton.text = context.getString(R.string.offer_activation_result_success_button)
-        h.c.a.b.a.a(binding.okButton).I(1000L, TimeUnit.MILLISECONDS).C { buttonAction() }
+        RxView.clicks(binding.okButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe { buttonAction() }
         binding.closeButton.visibility = if(closable) View.VISIBLE else View.INVISIBLE
         binding.closeButton.isClickable = closable
         dialog.setCanceledOnTouchOutside(closable)

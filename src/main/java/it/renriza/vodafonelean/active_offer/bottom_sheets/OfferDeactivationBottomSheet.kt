@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.active_offer.bottom_sheets
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.FrameLayout
@@ -73,9 +75,9 @@ sealed class OfferDeactivationBottomSheet (
         bindTexts()
 
         // Set clicks.
-        h.c.a.b.a.a(binding.okButton).I(1000, TimeUnit.MILLISECONDS).C { onConfirmClicked(it) }
-        h.c.a.b.a.a(binding.closeButton).I(1000, TimeUnit.MILLISECONDS).C { onDismissClicked(it) }
-        h.c.a.b.a.a(binding.cancelButton).I(1000, TimeUnit.MILLISECONDS).C { onCancelClicked(it) }
+        RxView.clicks(binding.okButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe { onConfirmClicked(it) }
+        RxView.clicks(binding.closeButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe { onDismissClicked(it) }
+        RxView.clicks(binding.cancelButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe { onCancelClicked(it) }
     }
 
     /**

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.apn.ui;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 import com.jakewharton.rxbinding2.view.RxView;
 
 import android.content.Context;
@@ -254,7 +256,7 @@ public class ApnAccordion extends RelativeLayout {
                 listener.onDeviceCollapsed(this);
 
             expandableLayout.setVisibility(View.GONE);
-            arrowImg.animate().rotation(0).setInterpolator(new f.o.a.a.a()).setDuration(200).start();
+            arrowImg.animate().rotation(0).setInterpolator(new FastOutSlowInInterpolator()).setDuration(200).start();
             expanded = false;
         }
     }
@@ -268,7 +270,7 @@ public class ApnAccordion extends RelativeLayout {
                 listener.onDeviceExpanded(this);
 
             expandableLayout.setVisibility(View.VISIBLE);
-            arrowImg.animate().rotation(-180).setInterpolator(new f.o.a.a.a()).setDuration(200).start();
+            arrowImg.animate().rotation(-180).setInterpolator(new FastOutSlowInInterpolator()).setDuration(200).start();
             expanded = true;
         }
     }

@@ -1,5 +1,9 @@
 package it.renriza.vodafonelean.ho_plus.ui
 
+import androidx.appcompat.content.res.AppCompatResources
+
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Paint
@@ -98,9 +102,9 @@ class SpeedDetailBottomSheet(
         expandedDialog?.setCancelable(true)
         setupBehavior()
 
-        h.c.a.b.a.a(binding.moreDetailsLayout)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(binding.moreDetailsLayout)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // The flag only tracks taps and flips even when no listener is set. The listener
                 // is expected to call expand() or collapse().
                 if (expanded) {
@@ -111,17 +115,17 @@ class SpeedDetailBottomSheet(
                     expanded = true
                 }
             }
-        h.c.a.b.a.a(closeButton)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(closeButton)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // Both the close button and the CTA cancel the inner dialog first, then notify the
                 // listener.
                 expandedDialog?.cancel()
                 listener?.onClose()
             }
-        h.c.a.b.a.a(binding.ctaButton)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(binding.ctaButton)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 expandedDialog?.cancel()
                 listener?.onClose()
             }
@@ -130,7 +134,7 @@ class SpeedDetailBottomSheet(
         // This assignment replaces every existing paint flag instead of adding underline to them.
         binding.moreDetailsLabel.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         binding.ctaButton.background =
-            f.a.k.a.a.d(context, R.drawable.button_oval_gradient_nopadding)
+            AppCompatResources.getDrawable(context, R.drawable.button_oval_gradient_nopadding)
     }
 
     private fun setMbpsText() {
@@ -176,7 +180,7 @@ class SpeedDetailBottomSheet(
     fun expand() {
         binding.speedDescription.visibility = View.VISIBLE
         binding.moreDetailsIcon.setImageDrawable(
-            f.a.k.a.a.d(context, R.drawable.ic_arrow_up)
+            AppCompatResources.getDrawable(context, R.drawable.ic_arrow_up)
         )
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
@@ -194,7 +198,7 @@ class SpeedDetailBottomSheet(
     fun collapse() {
         binding.speedDescription.visibility = View.GONE
         binding.moreDetailsIcon.setImageDrawable(
-            f.a.k.a.a.d(context, R.drawable.ic_arrow_down)
+            AppCompatResources.getDrawable(context, R.drawable.ic_arrow_down)
         )
         behavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }

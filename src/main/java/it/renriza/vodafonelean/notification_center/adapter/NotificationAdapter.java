@@ -87,7 +87,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // before the first tap.
         RxView.clicks(holder.container)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS) // discard double tap
-                .C(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         listener.onNotificationClick(notifications.get(position));

@@ -1,5 +1,9 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
 import com.jakewharton.rxbinding2.view.RxView;
 
 import android.annotation.SuppressLint;
@@ -182,11 +186,11 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
         return 0;
     }
 
-    private void onStreetChanged(h.c.a.c.c textChangeEvent) {
+    private void onStreetChanged(TextViewTextChangeEvent textChangeEvent) {
         updateNextButtonState();
     }
 
-    private void onHouseNumberChanged(h.c.a.c.c textChangeEvent) {
+    private void onHouseNumberChanged(TextViewTextChangeEvent textChangeEvent) {
         updateNextButtonState();
     }
 
@@ -194,7 +198,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
      * Used as a filter on the zip stream. Below 2 characters the event is dropped, so no
      * suggestions are loaded, and the button is disabled as a side effect.
      */
-    private boolean isZipCodeValid(h.c.a.c.c textChangeEvent) {
+    private boolean isZipCodeValid(TextViewTextChangeEvent textChangeEvent) {
         if (textChangeEvent.b().length() >= 2) {
             return true;
         } else {
@@ -206,7 +210,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
     /**
      * Every accepted change reloads suggestions for the current text.
      */
-    private void onZipCodeChanged(h.c.a.c.c textChangeEvent) {
+    private void onZipCodeChanged(TextViewTextChangeEvent textChangeEvent) {
         updateNextButtonState();
         presenter.loadDomiciliaryAddresses(textChangeEvent.b().toString());
     }
@@ -215,7 +219,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
      * Same rule as for the zip code: below 2 characters the button is disabled and no city lookup
      * is made.
      */
-    private boolean isCityValid(h.c.a.c.c textChangeEvent) {
+    private boolean isCityValid(TextViewTextChangeEvent textChangeEvent) {
         if (textChangeEvent.b().length() >= 2) {
             return true;
         } else {
@@ -224,7 +228,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
         }
     }
 
-    private void onCityChanged(h.c.a.c.c textChangeEvent) {
+    private void onCityChanged(TextViewTextChangeEvent textChangeEvent) {
         updateNextButtonState();
         presenter.loadBirthAddresses(textChangeEvent.b().toString());
     }
@@ -371,12 +375,12 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
                     }
                 });
 
-        h.c.a.c.b.a(street).C(OffShelfStepTwoAddressFragment.this::onStreetChanged);
-        h.c.a.c.b.a(houseNumber).C(OffShelfStepTwoAddressFragment.this::onHouseNumberChanged);
-        h.c.a.c.b.a(zipCodeTextView)
+        RxTextView.textChangeEvents(street).C(OffShelfStepTwoAddressFragment.this::onStreetChanged);
+        RxTextView.textChangeEvents(houseNumber).C(OffShelfStepTwoAddressFragment.this::onHouseNumberChanged);
+        RxTextView.textChangeEvents(zipCodeTextView)
                 .i(OffShelfStepTwoAddressFragment.this::isZipCodeValid)
                 .C(OffShelfStepTwoAddressFragment.this::onZipCodeChanged);
-        h.c.a.c.b.a(cityTextView)
+        RxTextView.textChangeEvents(cityTextView)
                 .i(OffShelfStepTwoAddressFragment.this::isCityValid)
                 .C(OffShelfStepTwoAddressFragment.this::onCityChanged);
 

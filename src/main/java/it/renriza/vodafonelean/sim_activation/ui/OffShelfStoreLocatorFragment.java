@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+
 import com.jakewharton.rxbinding2.view.RxView;
 
 import android.Manifest;
@@ -61,7 +63,7 @@ import com.google.maps.android.clustering.ClusterManager;
 import androidx.core.util.Pair;
 
 import h.c.a.c.b;
-import h.c.a.c.c;
+import TextViewTextChangeEvent;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -65,13 +67,13 @@ class SpidEmailErrorDialog(context: Context, style: Int, private val differentEm
         setupBehaviorCallback()
 
         // Clicks are throttled to one per second
-        h.c.a.b.a.a(closeIcon)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C { this.onCloseClick(it) }
+        RxView.clicks(closeIcon)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe { this.onCloseClick(it) }
 
-        h.c.a.b.a.a(binding.cta)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C { this.onCancelClick(it) }
+        RxView.clicks(binding.cta)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe { this.onCancelClick(it) }
     }
 
     /**

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.stickers.editoriale
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -168,14 +170,14 @@ class StickerEditorialeActivity : BaseActivity(),
         navController.setGraph(R.navigation.stickers_editoriale_nav_graph, args)
 
         // clicks are throttled to one per second
-        h.c.a.b.a.a(binding.appBar.backButton).I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(binding.appBar.backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 ActivityStickerList.makeIntent(this@StickerEditorialeActivity)
                 finish()
             }
 
-        h.c.a.b.a.a(binding.appBar.close).I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(binding.appBar.close).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 finish()
             }
 

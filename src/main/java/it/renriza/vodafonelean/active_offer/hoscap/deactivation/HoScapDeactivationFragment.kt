@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.active_offer.hoscap.deactivation
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.LinearGradient
@@ -269,7 +271,7 @@ class HoScapDeactivationFragment : BaseFragment(), DeactivationView, CountProvid
         } else {
             getBinding().confirmButton.isEnabled = true
             getBinding().alertBackground.visibility = View.GONE
-            h.c.a.b.a.a(getBinding().confirmButton)
+            RxView.clicks(getBinding().confirmButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe { onConfirmClicked(it) }
         }

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.active_offer.ui.change_offer;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
@@ -118,7 +120,7 @@ public class AvailableOfferFragment extends BaseFragment {
             }
             // Confirming hands this fragment's offer to the listener set in onAttach, with a 1000
             // ms argument on the chained call.
-            d.a.a.b.a_2.a(confirmButton).c(1000L, TimeUnit.MILLISECONDS).a(new Consumer<Object>() {
+            RxView.clicks(confirmButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) {
                     listener.onOfferConfirmed(offerResume);

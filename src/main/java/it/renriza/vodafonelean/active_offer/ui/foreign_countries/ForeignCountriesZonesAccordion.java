@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.active_offer.ui.foreign_countries;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 import com.jakewharton.rxbinding2.view.RxView;
 
 import android.content.Context;
@@ -161,7 +163,7 @@ public class ForeignCountriesZonesAccordion extends RelativeLayout {
 
             expandableLayout.setVisibility(View.GONE);
             // Turns the arrow back to 0 degrees over 200 ms.
-            arrowImg.animate().rotation(0.0F).setInterpolator(new f.o.a.a.a()).setDuration(200L).start();
+            arrowImg.animate().rotation(0.0F).setInterpolator(new FastOutSlowInInterpolator()).setDuration(200L).start();
             expanded = false;
         }
     }
@@ -184,7 +186,7 @@ public class ForeignCountriesZonesAccordion extends RelativeLayout {
 
             expandableLayout.setVisibility(View.VISIBLE);
             // Flips the arrow to -180 degrees over 200 ms.
-            arrowImg.animate().rotation(-180.0F).setInterpolator(new f.o.a.a.a()).setDuration(200L).start();
+            arrowImg.animate().rotation(-180.0F).setInterpolator(new FastOutSlowInInterpolator()).setDuration(200L).start();
             expanded = true;
         }
     }

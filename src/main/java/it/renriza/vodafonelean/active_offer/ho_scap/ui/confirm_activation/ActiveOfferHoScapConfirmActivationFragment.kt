@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.active_offer.ho_scap.ui.confirm_activation
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface
@@ -130,7 +132,7 @@ class ActiveOfferHoScapConfirmActivationFragment : BaseFragment(), ConfirmActiva
 
         // Only the first click in each 1-second window runs the action; further taps within that
         // second are dropped.
-        h.c.a.b.a.a(binding.confirm)
+        RxView.clicks(binding.confirm)
             .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
                 action.invoke()
             }

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.active_offer.s.a.a
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -78,9 +80,9 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
         )
         var binding: ActiveHoScapActivationBinding = activationLayoutBinding!!
         // click filtrati nel tempo (1 secondo)
-        val clicks = h.c.a.b.a.a.a(binding.costOfferInternalLayout)
-            .I(1000L, TimeUnit.MILLISECONDS)
-        clicks.C { onDebouncedClick(it) }
+        val clicks = RxView.clicks(binding.costOfferInternalLayout)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+        clicks.subscribe { onDebouncedClick(it) }
         val component = VodafoneLeanApp.getInstance(requireContext()).leanApiComponent
         val myAccountInteractor = component.accountInteractor
         val activeOfferInteractor = component.activeOfferInteractor
