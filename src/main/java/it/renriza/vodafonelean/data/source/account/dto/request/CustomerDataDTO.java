@@ -27,6 +27,22 @@ public class CustomerDataDTO {
     @SerializedName("surname")
     private String surname;
 
+    @Expose
+    @SerializedName("birthDate")
+    private String birthDate;
+
+    @Expose
+    @SerializedName("gender")
+    private String gender;
+
+    @Expose
+    @SerializedName("piva")
+    private String piva;
+
+    @Expose
+    @SerializedName("nationality")
+    private String nationality;
+
     public CustomerDataDTO() {
     }
 
@@ -36,6 +52,10 @@ public class CustomerDataDTO {
         fiscalCode = builder.fiscalCode;
         name = builder.name;
         surname = builder.surname;
+        birthDate = builder.birthDate;
+        gender = builder.gender;
+        piva = builder.piva;
+        nationality = builder.nationality;
     }
 
     public String getEmail() {
@@ -58,12 +78,32 @@ public class CustomerDataDTO {
         return surname;
     }
 
+    public String getBirthDate() {
+        return birthDate;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getPiva() {
+        return piva;
+    }
+
+    public String getNationality() {
+        return nationality;
+    }
+
     public static final class Builder {
         private String email;
         private boolean emailVerified;
         private String fiscalCode;
         private String name;
         private String surname;
+        private String birthDate;
+        private String gender;
+        private String piva;
+        private String nationality;
 
         public CustomerDataDTO build() {
             return new CustomerDataDTO(this);
@@ -91,6 +131,26 @@ public class CustomerDataDTO {
 
         public Builder surname(String val) {
             surname = val;
+            return this;
+        }
+
+        public Builder birthDate(String val) {
+            birthDate = val;
+            return this;
+        }
+
+        public Builder gender(String val) {
+            gender = val;
+            return this;
+        }
+
+        public Builder piva(String val) {
+            piva = val;
+            return this;
+        }
+
+        public Builder nationality(String val) {
+            nationality = val;
             return this;
         }
     }

@@ -7,4 +7,11 @@ import com.google.gson.annotations.SerializedName;
  * JSON body of the OverlayUPS.
  */
 public class OverlayUPSDTO {
+    @Expose
+    @SerializedName("status")
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
 }

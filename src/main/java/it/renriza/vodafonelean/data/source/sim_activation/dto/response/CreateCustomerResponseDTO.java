@@ -8,4 +8,11 @@ import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO;
  * JSON body of the CreateCustomerResponse.
  */
 public class CreateCustomerResponseDTO extends BaseResponseDTO {
+    @Expose
+    @SerializedName("customerId")
+    private Long customerId;
+
+    public Long getCustomerId() {
+        return customerId;
+    }
 }
