@@ -49,6 +49,9 @@ public class ErrorInterceptorTest {
                         + "\"maintenance-mode\":true,\"maintenance-text\":\"t\",\"maintenance-title\":\"m\"}";
             } else if (path.equals("/unknown")) {
                 body = "{\"operationStatus\":{\"status\":\"KO\",\"errorCode\":\"SOMETHING_NEW\"}}";
+            } else if (path.equals("/remember")) {
+                exchange.getResponseHeaders().add("Set-Cookie", "REMEMBER=r1; Path=/; Max-Age=3600");
+                body = "{\"operationStatus\":{\"status\":\"OK\"}}";
             } else {
                 exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=s1; Path=/");
                 body = "{\"operationStatus\":{\"status\":\"OK\"},\"value\":1}";
@@ -115,5 +118,12 @@ public class ErrorInterceptorTest {
         // a session cookie is not persisted: a new jar over the same preferences starts empty
         client(jar()).newCall(new Request.Builder().url(url("/ok")).build()).execute().close();
         assertNull(cookiesSeen.get(2));
+    }
+
+    @Test
+    public void aPersistentCookieOutlivesTheJar() throws Exception {
+        client(jar()).newCall(new Request.Builder().url(url("/remember")).build()).execute().close();
+        client(jar()).newCall(new Request.Builder().url(url("/remember")).build()).execute().close();
+        assertEquals("REMEMBER=r1", cookiesSeen.get(1));
     }
 }
