@@ -67,8 +67,8 @@ class TrackSimActivity : BaseActivity(), TrackSimFragment.TrackSimListener {
     }
 
     override fun setLoading(isVisible: Boolean) {
-        if (isVisible) showLoading(true)
-        else showLoading(false)
+        if (isVisible) super.setLoading(true)
+        else super.setLoading(false)
     }
 
     override fun onDashboard() {

@@ -52,7 +52,7 @@ class TrackSimFragment : BaseFragment() {
             // always supplies the key, possibly as "".
             getString("arg_sim_shipment_info_url")?.let { url = it }
         }
-        return super.onCreateView(inflater, container, savedInstanceState, R.layout.fragment_track_sim)
+        return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_track_sim)
     }
 
     override fun initViews() {

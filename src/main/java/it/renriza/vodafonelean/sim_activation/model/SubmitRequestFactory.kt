@@ -42,7 +42,7 @@ class SubmitRequestFactory(
      */
     private fun resolveStoreCode(model: OffShelfSaveDataModel): String? =
         if (activationWhere != ActivationWhereEnum.KIOSK) null
-        else model.storeSelected.code
+        else model.storeSelected.phone
 
     /**
      * Returns null when saveData is null. Otherwise every field of the request is filled from
@@ -74,77 +74,77 @@ class SubmitRequestFactory(
                 rechargeCost -= promoRenewal
             }
             SubmitRequestDTO(
-                typeGroupId = it.typeGroupId,
-                simRequest = SubmitRequestDTO.SimRequest(
-                    channelCode = "APP",
-                    customerId = it.customerId,
-                    msisdn = serialNumber,
-                    otpType = "D",
-                    email = it.email,
-                    productId = it.productId,
-                    simCardNumber = it.number,
-                    transactionId = sourceCode,
-                    activationRechargeCost = rechargeCost,
-                    paymentAmount = activationCost,
-                    isCommercialAssent = if (it.isCommercialAssent == true) "Y" else "N",
-                    isHabitsAssent = if (it.isHabitsAssent == true) "Y" else "N",
-                    isGpsAssent = if (it.isGpsAssent == true) "Y" else "N",
-                    isThirdPartiesAssent = if (it.isThirdPartiesAssent == true) "Y" else "N",
-                    address = when {
+                /* typeGroupId */ it.typeGroupId,
+                /* simRequest */ SubmitRequestDTO.SimRequest(
+                    /* channelCode */ "APP",
+                    /* customerId */ it.customerId,
+                    /* msisdn */ serialNumber,
+                    /* otpType */ "D",
+                    /* email */ it.email,
+                    /* productId */ it.productId,
+                    /* simCardNumber */ it.number,
+                    /* transactionId */ sourceCode,
+                    /* activationRechargeCost */ rechargeCost,
+                    /* paymentAmount */ activationCost,
+                    /* isCommercialAssent */ if (it.isCommercialAssent == true) "Y" else "N",
+                    /* isHabitsAssent */ if (it.isHabitsAssent == true) "Y" else "N",
+                    /* isGpsAssent */ if (it.isGpsAssent == true) "Y" else "N",
+                    /* isThirdPartiesAssent */ if (it.isThirdPartiesAssent == true) "Y" else "N",
+                    /* address */ when {
                         // SPID data takes priority over the saved residence. Note the SPID branch
                         // uses province, while the residence branch uses residenceProvinceSig.
                         spidUserData != null -> SubmitRequestDTO.Address(
-                            addressName = spidUserData.address,
-                            city = spidUserData.city,
-                            country = "Italia",
-                            province = spidUserData.province,
-                            zipCode = spidUserData.zipCode,
-                            houseNumber = spidUserData.addressNumber,
-                            order = "S"
+                            /* addressName */ spidUserData.address,
+                            /* city */ spidUserData.city,
+                            /* country */ "Italia",
+                            /* province */ spidUserData.province,
+                            /* zipCode */ spidUserData.zipCode,
+                            /* houseNumber */ spidUserData.addressNumber,
+                            /* order */ "S"
                         )
                         // Without SPID data, an OLD_CUSTOMER gets a null address. Every other
                         // customer type, including a null fiscalCodeTypeEnum, gets the residence
                         // address.
                         it.fiscalCodeTypeEnum != CustomerTypeByFiscalCodeEnum.OLD_CUSTOMER -> SubmitRequestDTO.Address(
-                            addressName = it.residenceAddress,
-                            city = it.residenceCity,
-                            country = "Italia",
-                            province = it.residenceProvinceSig,
-                            zipCode = it.residenceZipCode,
-                            houseNumber = it.residenceHouseNumber,
-                            order = "S"
+                            /* addressName */ it.residenceAddress,
+                            /* city */ it.residenceCity,
+                            /* country */ "Italia",
+                            /* province */ it.residenceProvinceSig,
+                            /* zipCode */ it.residenceZipCode,
+                            /* houseNumber */ it.residenceHouseNumber,
+                            /* order */ "S"
                         )
                         else -> null
                     },
-                    operationCode = ActivationCodes.getCodeWithFlag(isContractCodePresent, activationWhere, isSpecialOfferEnabled ?: false),
-                    isShipmentRequest = if (activationWhere == ActivationWhereEnum.TABACCAI) 1 else 0,
-                    activationCode = ActivationCodes.getCode(isContractCodePresent, activationWhere),
-                    mgmCode = it.mgmCode,
-                    mgmCampaignId = it.mgmCampaignId,
-                    storeCode = resolveStoreCode(it),
-                    saleCode = it.voucherCode,
-                    promoGroupId = it.promoGroupId,
-                    isRechargeEnabled = if (activationWhere == ActivationWhereEnum.APP) rechargeEnabled == true else null
+                    /* operationCode */ ActivationCodes.getCodeWithFlag(isContractCodePresent, activationWhere, isSpecialOfferEnabled ?: false),
+                    /* isShipmentRequest */ if (activationWhere == ActivationWhereEnum.TABACCAI) 1 else 0,
+                    /* activationCode */ ActivationCodes.getCode(isContractCodePresent, activationWhere),
+                    /* mgmCode */ it.mgmCode,
+                    /* mgmCampaignId */ it.mgmCampaignId,
+                    /* storeCode */ resolveStoreCode(it),
+                    /* saleCode */ it.voucherCode,
+                    /* promoGroupId */ it.promoGroupId,
+                    /* isRechargeEnabled */ if (activationWhere == ActivationWhereEnum.APP) rechargeEnabled == true else null
                 ),
-                mnpRequest = if (it.activationType == ActivationTypeEnum.MNP) SubmitRequestDTO.MnpRequest(
-                    channelCode = "APP",
-                    customerId = it.customerId,
-                    mnpType = "TS",
-                    msisdn = it.number,
-                    oloCode = it.oloValue,
-                    isMnpRequested = mnpRequested,
-                    isMnpConfirmed = mnpConfirmed
+                /* mnpRequest */ if (it.activationType == ActivationTypeEnum.MNP) SubmitRequestDTO.MnpRequest(
+                    /* channelCode */ "APP",
+                    /* customerId */ it.customerId,
+                    /* mnpType */ "TS",
+                    /* msisdn */ it.number,
+                    /* oloCode */ it.oloValue,
+                    /* isMnpRequested */ mnpRequested,
+                    /* isMnpConfirmed */ mnpConfirmed
                 ) else null,
                 contractInfo =
                 if (isContractCodePresent) SubmitRequestDTO.ContractInfo(
-                    contractCode = contractCode,
-                    startDate = startDate,
-                    endDate = endDate,
-                    contractDescription = if (contractCodeInState == true) SimActivationState.contractDescription?.let { description -> HtmlCleaner.stripHtmlTags(description) } else null,
-                    signatureDate = signatureDate,
-                    expirationDate = expirationDate
+                    /* contractCode */ contractCode,
+                    /* startDate */ startDate,
+                    /* endDate */ endDate,
+                    /* contractDescription */ if (contractCodeInState == true) SimActivationState.contractDescription?.let { description -> HtmlCleaner.stripHtmlTags(description) } else null,
+                    /* signatureDate */ signatureDate,
+                    /* expirationDate */ expirationDate
                 ) else null,
-                spidDocumentData = spidDocumentData
+                /* spidDocumentData */ spidDocumentData
             )
         }
 
@@ -155,29 +155,29 @@ class SubmitRequestFactory(
      */
     fun buildContractRequest(): SubmitRequestDTO {
         val contractInfo = SubmitRequestDTO.ContractInfo(
-            contractCode = contractCode,
-            startDate = startDate,
-            endDate = endDate,
-            contractDescription = if (contractCodeInState == true) SimActivationState.contractDescription?.let { HtmlCleaner.stripHtmlTags(it) } else null,
-            signatureDate = signatureDate,
-            expirationDate = expirationDate
+            /* contractCode */ contractCode,
+            /* startDate */ startDate,
+            /* endDate */ endDate,
+            /* contractDescription */ if (contractCodeInState == true) SimActivationState.contractDescription?.let { HtmlCleaner.stripHtmlTags(it) } else null,
+            /* signatureDate */ signatureDate,
+            /* expirationDate */ expirationDate
         )
         // An mnpRequest is attached only when contractCodeInState is true, and there a null mnp
         // flag becomes false. A null or false contractCodeInState sends no mnpRequest.
         return when (contractCodeInState) {
             true -> SubmitRequestDTO(
-                serialNumber = serialNumber,
-                contractInfo = contractInfo,
-                mnpRequest = SubmitRequestDTO.MnpRequest(
-                    isMnpRequested = mnpRequested ?: false,
-                    isMnpConfirmed = mnpConfirmed ?: false
+                /* serialNumber */ serialNumber,
+                /* contractInfo */ contractInfo,
+                /* mnpRequest */ SubmitRequestDTO.MnpRequest(
+                    /* isMnpRequested */ mnpRequested ?: false,
+                    /* isMnpConfirmed */ mnpConfirmed ?: false
                 ),
-                spidDocumentData = spidDocumentData
+                /* spidDocumentData */ spidDocumentData
             )
             else -> SubmitRequestDTO(
-                serialNumber = serialNumber,
-                contractInfo = contractInfo,
-                spidDocumentData = spidDocumentData
+                /* serialNumber */ serialNumber,
+                /* contractInfo */ contractInfo,
+                /* spidDocumentData */ spidDocumentData
             )
         }
     }

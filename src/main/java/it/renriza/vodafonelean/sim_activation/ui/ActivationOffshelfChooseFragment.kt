@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton
-import f.h.i.d
+import androidx.core.util.Pair as UtilPair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.ChooseActivationTypeBinding
@@ -91,8 +91,8 @@ class ActivationOffshelfChooseFragment : BaseFragment(), ProgressButtonProvider 
         binding.nextBtn.isEnabled = binding.spidRadio.isChecked || binding.ciRadio.isChecked
     }
 
-    override fun getTrackingMap(): d<String, Map<String, Any>>
-            = d<String, Map<String, Any>>(
+    override fun getTrackingMap(): UtilPair<String, Map<String, Any>>
+            = UtilPair<String, Map<String, Any>>(
         "Lean:Attivazione:Scelta attivazione",
         linkedMapOf<String, Any>().apply {
             put("page_section", "Attivazione")

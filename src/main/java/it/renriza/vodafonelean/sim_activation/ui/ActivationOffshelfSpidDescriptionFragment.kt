@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import f.h.i.d
+import androidx.core.util.Pair as UtilPair
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.ActivationOffshelfSpidDescriptionBinding
 
@@ -29,8 +29,8 @@ class ActivationOffshelfSpidDescriptionFragment : BaseFragment() {
     }
 
 
-    override fun getTrackingMap(): d<String, Map<String, Any>>
-            = d<String, Map<String, Any>>(
+    override fun getTrackingMap(): UtilPair<String, Map<String, Any>>
+            = UtilPair<String, Map<String, Any>>(
         "Lean:Attivazione:Informazioni SPID",
         linkedMapOf<String, Any>().apply {
             put("page_section", "Attivazione")

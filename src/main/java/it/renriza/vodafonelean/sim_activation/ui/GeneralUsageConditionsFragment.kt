@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import f.h.i.d
+import androidx.core.util.Pair as UtilPair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.OtsSpidGeneralUsageConditionBinding
@@ -125,14 +125,14 @@ class GeneralUsageConditionsFragment : BaseFragment(), CountProvider {
 
 
     //  track map start
-    override fun getTrackingMap(): d<String, Map<String, Any?>> {
+    override fun getTrackingMap(): UtilPair<String, Map<String, Any?>> {
         // Only purchase_channel comes from the listener on this screen.
         val data = mutableMapOf<String, Any?>()
         data.put("page_section", "Attivazione")
         data.put("page_subsection", "Condizioni")
         data.put("purchase_channel", listener.getPurchaseChannel())
 
-        return d("Lean:Attivazione:SPID:Accetto le condizioni", data)
+        return UtilPair("Lean:Attivazione:SPID:Accetto le condizioni", data)
     }
     //  track map end
 

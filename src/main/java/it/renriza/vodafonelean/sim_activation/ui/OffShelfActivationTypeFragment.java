@@ -244,7 +244,7 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
     RxView.clicks(proceedCta).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(proceedClickObserver());
   }
 
-  @Override protected f.h.i.d<String, Map<String, Object>> getTrackingMap(){
+  @Override protected Pair<String, Map<String, Object>> getTrackingMap(){
       // The SPID flow is tracked under its own page title.
       String title = isSpid ? "Lean:SPID:Scelta attivazione e pagamento"
           : "Lean:Scelta attivazione e pagamento";
@@ -260,7 +260,7 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
       map.put("purchase_type", listener.getPurchaseType());
 
       map.put("&&products", listener.getProducts());
-      return new f.h.i.d<>(title, map);
+      return new Pair<>(title, map);
   }
 
   private Consumer<? super Object> proceedClickObserver() {
@@ -400,7 +400,7 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
     map.put("purchase_type", listener.getPurchaseType());
     map.put("&&products", listener.getProducts());
 
-    AnalyticsTracker.instance.trackViewWithData(new f.h.i.d<>("Lean:Scelgo pagamento:Metodo pagamento", map));
+    AnalyticsTracker.instance.trackViewWithData(new Pair<>("Lean:Scelgo pagamento:Metodo pagamento", map));
   }
 
   @Override

@@ -274,7 +274,7 @@ public class OffShelfActivationVoucherCodeFragment extends BaseFragment implemen
      * tracking asks for it.
      */
     @Override
-    protected f.h.i.d<String, Map<String, Object>> getTrackingMap() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         Map<String, Object> map = new HashMap<>();
         map.put("page_section", "Attivazione");
         map.put("page_subsection", "Hashtag " + host.getPurchaseFlow());
@@ -284,7 +284,7 @@ public class OffShelfActivationVoucherCodeFragment extends BaseFragment implemen
         map.put("purchase_flow", host.getPurchaseFlow());
         map.put("purchase_type", host.getPurchaseType());
         map.put("&&products", host.getProducts());
-        return new f.h.i.d<>("Lean:Scelgo pagamento:Inserisci Hashtag o codice sconto", map);
+        return new Pair<>("Lean:Scelgo pagamento:Inserisci Hashtag o codice sconto", map);
     }
 
 

@@ -254,7 +254,7 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
         return currentOffer;
     }
 
-    private f.h.i.d<String, Map<String, Object>> buildTrackingEvent(String screenName, String sabSection) {
+    private Pair<String, Map<String, Object>> buildTrackingEvent(String screenName, String sabSection) {
         Map<String, Object> params = new HashMap<>();
 
         params.put("page_section", "Attivazione");
@@ -266,7 +266,7 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
         // extra 0: ";10GB;1;7.0,;Attivazione+SIM;1;15.0,;Ricarica;1;7.0".
         String products = ";" + selectedOffer.getDataQuantity() + selectedOffer.getDataMeasure() + ";1;" + selectedOffer.getRenewalCost()+ ",;Attivazione+SIM;1;" + (selectedOffer.getActivationCost() + selectedOffer.getSimCost()) + ",;Ricarica;1;" + (selectedOffer.getRenewalCost() + selectedOffer.getExtraCost());
         params.put("&&products", products);
-        return new f.h.i.d<>(screenName, params);
+        return new Pair<>(screenName, params);
 
     }
 

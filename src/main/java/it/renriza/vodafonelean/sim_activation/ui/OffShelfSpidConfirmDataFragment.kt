@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton
-import f.h.i.d
+import androidx.core.util.Pair as UtilPair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.OffshelfSpidDataConfirmationBinding
@@ -73,9 +73,8 @@ class OffShelfSpidConfirmDataFragment : BaseFragment(), ProgressButtonProvider, 
     /**
      * Rebuilt on each read and queries the listener, so it needs onAttach to have run.
      */
-    override val trackingMap: d<String, Map<String, Any>>?
-        get() {
-            return d(
+    override fun getTrackingMap(): UtilPair<String, Map<String, Any>>? {
+            return UtilPair(
                 "Lean:Attivazione:SPID:Verifica dati",
                 mutableMapOf(
                     Pair("page_section", "Attivazione"),

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import f.h.i.d
+import androidx.core.util.Pair as UtilPair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.SpidInfoOffshelfBinding
@@ -26,9 +26,8 @@ class OffShelfSpidInfoFragment : BaseFragment(), CountProvider {
     private lateinit var listener: OffShelfSpidInfoListener
     private var isStepperVisible: Boolean = true
 
-    override val trackingMap: d<String, Map<String, Any>>?
-        get() {
-            return d(
+    override fun getTrackingMap(): UtilPair<String, Map<String, Any>>? {
+            return UtilPair(
                 "Lean:Attivazione:SPID:SPID",
                 mutableMapOf(
                     Pair("page_section", "Attivazione"),

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton
-import f.h.i.d
+import androidx.core.util.Pair as UtilPair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.MnpCodeBinding
@@ -37,7 +37,7 @@ class OffShelfSpidMNPCodeFragment : BaseFragment(), CountProvider, ProgressButto
     /**
      * Reads from listener, so it is only valid after onAttach has set it.
      */
-    override fun getTrackingMap() = d<String, Map<String, Any?>>(
+    override fun getTrackingMap() = UtilPair<String, Map<String, Any?>>(
             "Lean:Firma digitale:Codice SMS inserito",
             hashMapOf(
                     "page_section" to "Attivazione",

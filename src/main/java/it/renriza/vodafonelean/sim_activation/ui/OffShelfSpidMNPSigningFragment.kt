@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import f.h.i.d
+import androidx.core.util.Pair as UtilPair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.OffShelfMnpSigningBinding
@@ -34,7 +34,7 @@ class OffShelfSpidMNPSigningFragment : BaseFragment(), CountProvider,ProgressBut
     /**
      * Reads from listener, so it is only valid after onAttach.
      */
-    override fun getTrackingMap() = d<String, Map<String, Any?>>(
+    override fun getTrackingMap() = UtilPair<String, Map<String, Any?>>(
             "Lean:Firma digitale",
             hashMapOf(
                     "page_section" to "Attivazione",

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import f.h.i.d
+import androidx.core.util.Pair as UtilPair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.FragmentOffshelfMnpUploadSimPictureBinding
@@ -32,7 +32,7 @@ class OldSimPhotoUploadFragment : BaseFragment(), CountProvider {
     private var buySim = false
 
     //  track map start
-    override fun getTrackingMap(): d<String, Map<String, Any?>> {
+    override fun getTrackingMap(): UtilPair<String, Map<String, Any?>> {
         return buildTrackingEvent(
             "Lean:Attivo la SIM:MNP:Vecchia SIM",
             "Vecchia SIM"
@@ -46,7 +46,7 @@ class OldSimPhotoUploadFragment : BaseFragment(), CountProvider {
     private fun buildTrackingEvent(
         pageName: String,
         subSection: String
-    ): d<String, Map<String, Any?>> {
+    ): UtilPair<String, Map<String, Any?>> {
         val data = HashMap<String, Any?>()
         data.put("page_section", "Attivazione")
         data.put("page_subsection", subSection)
@@ -57,7 +57,7 @@ class OldSimPhotoUploadFragment : BaseFragment(), CountProvider {
         data.put("purchase_type", listener.getPurchaseType())
         data.put("&&products", listener.getProducts())
 
-        return d(pageName, data)
+        return UtilPair(pageName, data)
     }
 
     override fun initViews() {

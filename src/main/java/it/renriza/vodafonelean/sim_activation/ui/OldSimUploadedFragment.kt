@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import f.h.i.d
+import androidx.core.util.Pair as UtilPair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.OffshelfMnpUploadSimPictureSuccessBinding
@@ -28,7 +28,7 @@ class OldSimUploadedFragment : BaseFragment(), CountProvider {
     private var buySim = false
 
     //  track map start
-    override fun getTrackingMap(): d<String, Map<String, Any?>> {
+    override fun getTrackingMap(): UtilPair<String, Map<String, Any?>> {
         // Uses the same keys as the photo upload screen, with only the page name and subsection
         // changed. Every value comes from the host listener.
         val data = HashMap<String, Any?>()
@@ -41,7 +41,7 @@ class OldSimUploadedFragment : BaseFragment(), CountProvider {
         data.put("purchase_type", listener.getPurchaseType())
         data.put("&&products", listener.getProducts())
 
-        return d("Lean:Attivo la SIM:MNP:Vecchia SIM caricata", data)
+        return UtilPair("Lean:Attivo la SIM:MNP:Vecchia SIM caricata", data)
     }
 
     //  track map end

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import f.h.i.d
+import androidx.core.util.Pair as UtilPair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.binding.FragmentSpidWrongEmailBottomSheetBinding
 import it.renriza.vodafonelean.util.AnalyticsTracker
@@ -103,7 +103,7 @@ class SpidEmailErrorDialog(context: Context, style: Int, private val differentEm
                 , Pair("purchase_channel", listener.getPurchaseChannel())
                 , Pair("visitor_previous_operator_id", listener.getPreviousOperatorId())
         )
-        AnalyticsTracker.trackEventWithData(d(if (differentEmail) "Lean:Attivazione:SPID:Errore:Email diversa" else "Lean:Attivazione:SPID:Errore:Email già associata", trackingData))
+        AnalyticsTracker.trackEventWithData(UtilPair(if (differentEmail) "Lean:Attivazione:SPID:Errore:Email diversa" else "Lean:Attivazione:SPID:Errore:Email già associata", trackingData))
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import f.h.i.d
+import androidx.core.util.Pair as UtilPair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.FragmentSpidErrorScreenBinding
@@ -113,8 +113,7 @@ class SpidErrorFragment : BaseFragment(), CountProvider {
     /**
      * This reads listener, so it is valid only after onAttach.
      */
-    override val trackingMap: d<String, MutableMap<String, Any>>
-        get() {
+    override fun getTrackingMap(): UtilPair<String, MutableMap<String, Any>> {
             val trackingData = mutableMapOf<String, Any>(
                     Pair("page_section", "Attivazione")
             )
@@ -141,7 +140,7 @@ class SpidErrorFragment : BaseFragment(), CountProvider {
             trackingData["activation_type"] = listener.getActivationType()
             trackingData["purchase_channel"] = listener.getPurchaseChannel()
             trackingData["visitor_previous_operator_id"] = listener.getPreviousOperatorId()
-            return d(screenName, trackingData)
+            return UtilPair(screenName, trackingData)
         }
 
     interface SpidErrorListener : ActivationNavigator {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import f.h.i.d
+import androidx.core.util.Pair as UtilPair
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.SpidFlowFinishedBinding
 
@@ -59,8 +59,7 @@ class SpidFlowFinishFragment : BaseFragment() {
     /**
      * This reads listener, so it is valid only after onAttach. The subsection is always "TYP".
      */
-    override val trackingMap: d<String, MutableMap<String, Any>>
-        get() {
+    override fun getTrackingMap(): UtilPair<String, MutableMap<String, Any>> {
             val trackingData = mutableMapOf<String, Any>(
                     Pair("page_section", "Attivazione")
                     , Pair("page_subsection", "TYP")
@@ -70,6 +69,6 @@ class SpidFlowFinishFragment : BaseFragment() {
                     , Pair("visitor_previous_operator_id", listener.getPreviousOperatorId())
 
             )
-            return d("Lean:Attivazione:SPID:App:TYP", trackingData)
+            return UtilPair("Lean:Attivazione:SPID:App:TYP", trackingData)
         }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton
-import f.h.i.d
+import androidx.core.util.Pair as UtilPair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.ActivationSpidValidationCompleteBinding
@@ -41,7 +41,7 @@ class SpidValidationCompleteFragment : BaseFragment(), CountProvider,
     }
 
     //  track map start
-    override fun getTrackingMap(): d<String, Map<String, Any?>> {
+    override fun getTrackingMap(): UtilPair<String, Map<String, Any?>> {
         // Holds fewer fields than the old SIM screens: there is no purchase flow, purchase type or
         // products.
         val data = mutableMapOf<String, Any?>()
@@ -51,7 +51,7 @@ class SpidValidationCompleteFragment : BaseFragment(), CountProvider,
         data.put("purchase_channel", listener.getPurchaseChannel())
         data.put("visitor_previous_operator_id", listener.getPreviousOperatorId())
 
-        return d("Lean:Attivazione:SPID:Riconoscimento completato", data)
+        return UtilPair("Lean:Attivazione:SPID:Riconoscimento completato", data)
     }
     //  track map end
 

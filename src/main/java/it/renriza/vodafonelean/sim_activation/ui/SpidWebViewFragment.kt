@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import f.h.i.d
+import androidx.core.util.Pair as UtilPair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.FragmentSpidWebViewBinding
@@ -130,8 +130,8 @@ class SpidWebViewFragment : BaseFragment(), CountProvider {
         }
     }
 
-    override fun getTrackingMap(): d<String, Map<String, Any>> {
-        return d<String, Map<String, Any>>(
+    override fun getTrackingMap(): UtilPair<String, Map<String, Any>> {
+        return UtilPair<String, Map<String, Any>>(
             "Lean:Attivazione:SPID:Scelta provider",
             linkedMapOf<String, Any>().apply {
                 put("page_section", "Attivazione")
