@@ -2,8 +2,8 @@ package it.renriza.vodafonelean.sim_activation.offshelf
 
 import android.util.Pair
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.a
-import io.reactivex.f_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import it.renriza.vodafonelean.data.sim_activation.ActivationData
 import it.renriza.vodafonelean.data.source.activation.ActivationRepository
@@ -13,7 +13,7 @@ class SimActivationPresenterImpl(
     private val simActivationInteractor: ActivationRepository
 ) : SimActivationPresenter {
 
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
 
 
 
@@ -21,18 +21,18 @@ class SimActivationPresenterImpl(
 
         // The combiner puts getDocumentTypes first and getOperators second in the Pair. Only
         // pair.second, the getOperators list, is passed to showProvinces.
-        disposables.b(
-            f_2.N(
+        disposables.add(
+            Observable.zip(
                 simActivationInteractor.getDocumentTypes(),
                 simActivationInteractor.getOperators(),
-                { stateList: List<ActivationData>, provinceList: List<ActivationData> ->
+                { stateList: List<String>, provinceList: List<ActivationData> ->
                     Pair(stateList, provinceList)
                 }
             )
-                .y(5L)
-                .H(Schedulers.b())
-                .t(AndroidSchedulers.mainThread())
-                .D({ pair ->
+                .retry(5L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ pair ->
                     this.view.showProvinces(pair.second)
                 },{})
         )
@@ -43,11 +43,11 @@ class SimActivationPresenterImpl(
      * handler leaves the view unchanged if the call fails.
      */
     override fun loadCities(province: String?) {
-        disposables.b(
+        disposables.add(
             simActivationInteractor.getCities(province, null)
-                .H(Schedulers.b())
-                .t(AndroidSchedulers.mainThread())
-                .D({ this.view.showCities(it) }, { })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ this.view.showCities(it) }, { })
         )
     }
 
@@ -56,13 +56,18 @@ class SimActivationPresenterImpl(
      * set. The result goes to showStates, not showCities.
      */
     override fun loadStates(cap: String) {
-        disposables.b(
+        disposables.add(
             simActivationInteractor.getCities(null, cap)
-                .H(Schedulers.b())
-                .t(AndroidSchedulers.mainThread())
-                .D({ this.view.showStates(it) }, { })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ this.view.showStates(it) }, { })
         )
     }
 
+    override fun start() {
+    }
 
+    override fun onDestroy() {
+        disposables.dispose()
+    }
 }

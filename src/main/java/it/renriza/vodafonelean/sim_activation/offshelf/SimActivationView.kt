@@ -8,7 +8,7 @@ import it.renriza.vodafonelean.data.sim_activation.ActivationData
  * query keyed by cap, not by province.
  */
 interface SimActivationView : Callback<SimActivationPresenter> {
-    fun showProvinces(provinces: List<ActivationData>)
-    fun showCities( municipalities: List<ActivationData>)
-    fun showStates( states: List<ActivationData>)
+    fun showProvinces(provinces: List<ActivationData>?)
+    fun showCities( municipalities: List<ActivationData?>?)
+    fun showStates( states: List<ActivationData?>?)
 }

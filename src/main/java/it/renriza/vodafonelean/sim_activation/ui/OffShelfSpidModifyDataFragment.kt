@@ -39,8 +39,7 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
     /**
      * This returns a string resource id, not a numeric count.
      */
-    override val count: Int
-        get() = R.string.ots_title_step4_spid
+    override fun getCount2(): Int = R.string.ots_title_step4_spid
 
     interface OffShelfSpidModifyDataListener : ActivationTrackingListener {
         fun onBackRequested()
@@ -59,7 +58,7 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ActivationModifyDataBinding.inflate(inflater, container, false)
-        val repo: ActivationRepository = VodafoneLeanApp.getInstance(requireContext()).leanApiComponent.simActivationInteractor
+        val repo: ActivationRepository = VodafoneLeanApp.getInstance(requireContext()).dataSource.sessionRepository
         presenter = SimActivationPresenterImpl(this, repo)
         // If the host returns no user info, userInfo stays uninitialized and populateFields will
         // throw.
@@ -72,33 +71,33 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
     }
 
     private fun populateFields() {
-        binding.spidRegistryData.spidUserNameValue.setText(userInfo.name)
-        binding.spidRegistryData.spidUserSurnameValue.setText(userInfo.surname)
-        binding.spidRegistryData.spidUserFiscalCodeValue.setText(userInfo.fiscalCode)
-        binding.spidRegistryData.spidUserBirthDateValue.setText(userInfo.dateOfBirth)
+        binding.spidRegistryData.nameValue.setText(userInfo.name)
+        binding.spidRegistryData.surnameValue.setText(userInfo.surname)
+        binding.spidRegistryData.fiscalCodeValue.setText(userInfo.fiscalCode)
+        binding.spidRegistryData.dobValue.setText(userInfo.dateOfBirth)
 
         // For MNP the phone is shown read-only as text. Both views receive the same number, and
         // onConfirmClick reads it from spidUserPhoneValue.
         if (isMnp) {
-            binding.spidContactData.spidUserPhoneLabel.alpha = 0.5f
-            binding.spidContactData.spidUserPhoneValue.visibility = View.GONE
-            binding.spidContactData.spidUserPhoneText.visibility = View.VISIBLE
-            binding.spidContactData.spidUserPhoneMnpInfo.visibility = View.VISIBLE
+            binding.spidContactData.numberLabel.alpha = 0.5f
+            binding.spidContactData.numberValue.visibility = View.GONE
+            binding.spidContactData.numberFixed.visibility = View.VISIBLE
+            binding.spidContactData.numberErrorMnp.visibility = View.VISIBLE
         } else {
-            binding.spidContactData.spidUserPhoneLabel.alpha = 1.0f
-            binding.spidContactData.spidUserPhoneValue.visibility = View.VISIBLE
-            binding.spidContactData.spidUserPhoneText.visibility = View.GONE
-            binding.spidContactData.spidUserPhoneMnpInfo.visibility = View.GONE
+            binding.spidContactData.numberLabel.alpha = 1.0f
+            binding.spidContactData.numberValue.visibility = View.VISIBLE
+            binding.spidContactData.numberFixed.visibility = View.GONE
+            binding.spidContactData.numberErrorMnp.visibility = View.GONE
         }
-        binding.spidContactData.spidUserPhoneValue.setText(userInfo.phoneNumber)
-        binding.spidContactData.spidUserPhoneText.setText(userInfo.phoneNumber)
-        binding.spidContactData.spidUserEmailValue.setText(userInfo.email)
-        binding.spidAddressData.spidUserAddressValue.setText(userInfo.address)
-        binding.spidAddressData.spidUserAddressNumberValue.setText(userInfo.addressNumber)
-        binding.spidAddressData.spidUserCapValue.setText(userInfo.zipCode)
-        binding.spidAddressData.spidUserCityValue.setText(userInfo.city)
-        binding.spidDocumentData.spidUserDocumentNumberValue.setText(userInfo.documentNumber)
-        binding.spidDocumentData.spidUserDocumentExpirationValue.setText(userInfo.expirationDate)
+        binding.spidContactData.numberValue.setText(userInfo.phoneNumber)
+        binding.spidContactData.numberFixed.setText(userInfo.phoneNumber)
+        binding.spidContactData.emailValue.setText(userInfo.email)
+        binding.spidAddressData.address.setText(userInfo.address)
+        binding.spidAddressData.addressNumber.setText(userInfo.addressNumber)
+        binding.spidAddressData.postalCode.setText(userInfo.zipCode)
+        binding.spidAddressData.city.setText(userInfo.city)
+        binding.spidDocumentData.documentValue.setText(userInfo.documentNumber)
+        binding.spidDocumentData.expirationValue.setText(userInfo.expirationDate)
 
         // The registry and document sections are only dimmed. onConfirmClick never reads their
         // fields back.
@@ -108,18 +107,18 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
 
     private fun setListeners() {
         binding.otsSpidEditDataButton.setOnClickListener { listener.onBackRequested() }
-        binding.appbarActivationModify.appbarBackButton.setOnClickListener { listener.onBackRequested() }
+        binding.appbarActivationModify.backButton.setOnClickListener { listener.onBackRequested() }
         binding.otsConfirmDataNextButton.setOnClickListener { onConfirmClick() }
         binding.icOpenInfoDialog.setOnClickListener { animateInfoPanel(false) }
-        binding.spidRegistryDataInfo.icCloseInfoDialog.setOnClickListener { animateInfoPanel(true) }
-        binding.spidAddressData.spidUserCityValue.addTextChangedListener(object : TextWatcher {
+        binding.spidRegistryDataInfo.closeIcon.setOnClickListener { animateInfoPanel(true) }
+        binding.spidAddressData.city.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 birthCityChangeText(editable.toString())
             }
         })
-        binding.spidAddressData.spidUserCapValue.addTextChangedListener(object : TextWatcher {
+        binding.spidAddressData.postalCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
@@ -127,9 +126,9 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
             }
         })
         // Choosing a zip from the drop-down fills in the matching city and selects its district.
-        binding.spidAddressData.spidUserCapValue.setOnDismissListener {
-            binding.spidAddressData.spidUserCityValue.setText(findCityByZipCode(binding.spidAddressData.spidUserCapValue.text.toString()))
-            binding.spidAddressData.spidUserDataSpinner.setSelection(findDistrictIndex(binding.spidAddressData.spidUserCapValue.text.toString()))
+        binding.spidAddressData.postalCode.setOnDismissListener {
+            binding.spidAddressData.city.setText(findCityByZipCode(binding.spidAddressData.postalCode.text.toString()))
+            binding.spidAddressData.dataSpinner.setSelection(findDistrictIndex(binding.spidAddressData.postalCode.text.toString()))
         }
     }
 
@@ -137,15 +136,15 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
         // This assigns the same object, not a copy, so every field set below also changes
         // userInfo.
         editedUserInfo = userInfo
-        editedUserInfo.city = binding.spidAddressData.spidUserCityValue.text.toString()
+        editedUserInfo.city = binding.spidAddressData.city.text.toString()
         // Spinner position 0 keeps the existing province; any other position takes the item one
         // slot earlier and maps that name to a code through findDistrictCode.
-        editedUserInfo.province = if (binding.spidAddressData.spidUserDataSpinner.selectedItemPosition == 0) userInfo.province else findDistrictCode(binding.spidAddressData.spidUserDataSpinner.adapter.getItem(binding.spidAddressData.spidUserDataSpinner.selectedItemPosition - 1).toString())
-        editedUserInfo.addressNumber = binding.spidAddressData.spidUserAddressNumberValue.text.toString()
-        editedUserInfo.address = binding.spidAddressData.spidUserAddressValue.text.toString()
-        editedUserInfo.zipCode = binding.spidAddressData.spidUserCapValue.text.toString()
-        editedUserInfo.phoneNumber = binding.spidContactData.spidUserPhoneValue.text.toString()
-        editedUserInfo.email = binding.spidContactData.spidUserEmailValue.text.toString()
+        editedUserInfo.province = if (binding.spidAddressData.dataSpinner.selectedItemPosition == 0) userInfo.province else findDistrictCode(binding.spidAddressData.dataSpinner.adapter.getItem(binding.spidAddressData.dataSpinner.selectedItemPosition - 1).toString())
+        editedUserInfo.addressNumber = binding.spidAddressData.addressNumber.text.toString()
+        editedUserInfo.address = binding.spidAddressData.address.text.toString()
+        editedUserInfo.zipCode = binding.spidAddressData.postalCode.text.toString()
+        editedUserInfo.phoneNumber = binding.spidContactData.numberValue.text.toString()
+        editedUserInfo.email = binding.spidContactData.emailValue.text.toString()
         listener.onUserInfoConfirmed(editedUserInfo)
     }
 
@@ -173,7 +172,7 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
         if (text.toString().trim().length >= 2)
             presenter.loadCities(text.toString())
         else
-            binding.spidAddressData.spidUserCapValue.dismissDropDown()
+            binding.spidAddressData.postalCode.dismissDropDown()
     }
 
     private fun findCityByZipCode(zipCode: String): String {
@@ -219,10 +218,10 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
         presenter.loadLocations()
         val districtAdapter = ArrayAdapter<String>(requireContext(), R.layout.spinner_item_selected)
         districtAdapter.setDropDownViewResource(R.layout.spinner_item)
-        binding.spidAddressData.spidUserDataSpinner.adapter = districtAdapter
-        binding.spidAddressData.spidUserDataSpinner.setSelection(districtAdapter.getPosition(userInfo.province))
+        binding.spidAddressData.dataSpinner.adapter = districtAdapter
+        binding.spidAddressData.dataSpinner.setSelection(districtAdapter.getPosition(userInfo.province))
         zipCodeAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item_drop_large)
-        binding.spidAddressData.spidUserCapValue.setAdapter(zipCodeAdapter)
+        binding.spidAddressData.postalCode.setAdapter(zipCodeAdapter)
     }
 
     fun updateCityQuery() {
@@ -278,9 +277,9 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
     override fun onSelectionChanged() {}
 
     override fun initViews() {
-        binding.appbarActivationModify.appbarIcon.visibility = View.GONE
-        binding.appbarActivationModify.appbarTitle.setText(R.string.ots_title_step4_spid)
-        binding.appbarActivationModify.appbarBackButton.visibility = View.VISIBLE
+        binding.appbarActivationModify.toolbarCloseIcon.visibility = View.GONE
+        binding.appbarActivationModify.pageTitle.setText(R.string.ots_title_step4_spid)
+        binding.appbarActivationModify.backButton.visibility = View.VISIBLE
         setupSpinners()
         // Fields are filled before setListeners runs, so these setText calls do not start city or
         // zip searches.
@@ -288,9 +287,9 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
         setListeners()
         italyAutoCompleteManager = OperatorSelector.getInstance()
             .setContext(context)
-            .setInput(binding.spidAddressData.spidUserCityValue)
+            .setInput(binding.spidAddressData.city)
             .apply { setListener(this@OffShelfSpidModifyDataFragment) }
-            .setSpinner(binding.spidAddressData.spidUserDataSpinner)
+            .setSpinner(binding.spidAddressData.dataSpinner)
         updateCityQuery()
     }
 
