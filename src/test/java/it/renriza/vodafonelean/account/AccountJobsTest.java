@@ -146,9 +146,10 @@ public class AccountJobsTest {
         tap(account, R.id.sim_change_cta);
         tap(account, R.id.sim_change_cta);
         tap(account, R.id.barcode_manually_insert);
-        type(account, R.id.manually_insert_barcode, "893910000000000010");
+        // The operator's prefix 893910 stands fixed before the field; the user types the rest.
+        type(account, R.id.manually_insert_barcode, "000000000010");
         assertFalse(account.findViewById(R.id.next_btn).isEnabled());
-        type(account, R.id.manually_insert_barcode, "8939100000000000102");
+        type(account, R.id.manually_insert_barcode, "0000000000102");
         assertTrue(account.findViewById(R.id.next_btn).isEnabled());
         tap(account, R.id.next_btn);
 
