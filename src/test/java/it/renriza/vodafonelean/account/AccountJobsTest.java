@@ -76,6 +76,7 @@ public class AccountJobsTest {
     @Test
     public void changesContactEmail() {
         tap(account, R.id.change_email_layout);
+        type(account, R.id.account_email_edit, "mario.rossi@mail.example");
         type(account, R.id.account_email_confirm_edit, "mario.new@mail.example");
         type(account, R.id.account_email_sec_confirm_edit, "mario.neww@mail.example");
         assertFalse(account.findViewById(R.id.next_btn).isEnabled());
