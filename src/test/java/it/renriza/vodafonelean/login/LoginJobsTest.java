@@ -11,7 +11,6 @@ import static it.renriza.vodafonelean.login.LoginScreens.type;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static it.renriza.vodafonelean.login.LoginScreens.waitForView;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,28 +100,27 @@ public class LoginJobsTest {
     }
 
     /**
-     * Job 12: a first access (a number whose e-mail is verified, no password yet) passes the SMS
-     * code and creates a password; one that breaks the rules keeps the button off.
+     * Job 12: a number that has to register passes the SMS code and gives a contact e-mail; e-mails
+     * that don't match send nothing, matching ones are checked for availability.
      */
     @Test
-    public void firstAccessCreatesARuleAbidingPassword() {
+    public void registersWithMatchingEmails() {
         Activity login = openLogin();
         tap(login, R.id.next_btn);
-        type(login, R.id.login_userid_edit, "3510000004");
+        type(login, R.id.login_userid_edit, "3510000005");
         tap(login, R.id.next_btn);
         type(login, R.id.txt_pin_entry, "123456");
-        waitForView(login, R.id.login_createpwd_title);
+        waitForView(login, R.id.login_email_edit);
 
-        type(login, R.id.login_password_edit, "password1");
-        assertFalse(login.findViewById(R.id.login_btn).isEnabled());
-        type(login, R.id.login_password_edit, "Password1");
-        assertTrue(login.findViewById(R.id.login_btn).isEnabled());
-        tap(login, R.id.login_btn);
-        waitFor(() -> showsView(login, R.id.login_accept_btn), 8000);
-        tap(login, R.id.terms_image);
-        tap(login, R.id.login_accept_btn);
+        type(login, R.id.login_email_edit, "luca.new@mail.example");
+        type(login, R.id.login_email_confirm_edit, "luca.neww@mail.example");
+        tap(login, R.id.next_btn);
+        waitFor(() -> false, 1100);
+        assertTrue(backend.requests("checkEmailAvailability").isEmpty());
 
-        assertTrue(waitFor(() -> backend.requests().stream().anyMatch(r -> r.body.contains("Password1")), 8000));
+        type(login, R.id.login_email_confirm_edit, "luca.new@mail.example");
+        tap(login, R.id.next_btn);
+        assertTrue(waitFor(() -> backend.requests("checkEmailAvailability").stream().anyMatch(r -> r.body.contains("luca.new@mail.example")), 8000));
     }
 
     /** Job 13: a forgotten password is replaced after an SMS code sent to the account's number. */
