@@ -19,7 +19,7 @@ import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseActivity
 import it.renriza.vodafonelean.fitness.FitActionRequestCode.READ_DATA_CURRENT_MONTH
 import it.renriza.vodafonelean.fitness.FitActionRequestCode.READ_DATA_PREVIOUS_MONTH
-import it.renriza.vodafonelean.util.getFitnessOptions
+import it.renriza.vodafonelean.util.fitnessOptions
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -52,10 +52,10 @@ class FitnessActivity : BaseActivity() {
      * is now.
      */
     private val googleAccount: GoogleSignInAccount
-        get() = GoogleSignIn.getAccountForExtension(this, getFitnessOptions())
+        get() = GoogleSignIn.getAccountForExtension(this, fitnessOptions)
 
     private fun hasFitPermissions(): Boolean {
-        return GoogleSignIn.hasPermissions(googleAccount, getFitnessOptions())
+        return GoogleSignIn.hasPermissions(googleAccount, fitnessOptions)
     }
 
 
@@ -73,7 +73,7 @@ class FitnessActivity : BaseActivity() {
                         this,
                         code.ordinal,
                         googleAccount,
-                        getFitnessOptions()
+                        fitnessOptions
                     )
                 }
 

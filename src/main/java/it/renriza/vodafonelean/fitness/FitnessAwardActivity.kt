@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.fitness
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -78,12 +80,12 @@ class FitnessAwardActivity: BaseActivity(), FitnessAwardFragment.FitnessAwardLis
 
         // The back button starts hidden, so a back press before it is shown finishes the activity.
         binding.appBar.root.visibility = View.VISIBLE
-        binding.appBar.backButton.visibility = View.GONE
+        binding.appBar.toolbarArrowIcon.visibility = View.GONE
         // Click streams of the app bar buttons, throttled to one click per second
-        h.c.a.b.a.a(binding.appBar.finishButton).I(1000L, TimeUnit.MILLISECONDS).C {
+        RxView.clicks(binding.appBar.toolbarCloseIcon).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
             finish()
         }
-        h.c.a.b.a.a(binding.appBar.backButton).I(1000L, TimeUnit.MILLISECONDS).C {
+        RxView.clicks(binding.appBar.toolbarArrowIcon).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
             handleBack()
         }
 
@@ -108,14 +110,14 @@ class FitnessAwardActivity: BaseActivity(), FitnessAwardFragment.FitnessAwardLis
             "totalSteps" to totalSteps,
             "contactType" to contactType
         )
-        navController.B(R.navigation.fitness_award_nav_graph, bundle)
+        navController.B(R.xml.fitness_award_nav_graph, bundle)
     }
 
     override fun handleBack() {
         // The back button's visibility alone decides between staying in this activity and
         // finishing it.
-        if(binding.appBar.backButton.visibility == View.VISIBLE) {
-            binding.appBar.backButton.visibility = View.GONE
+        if(binding.appBar.toolbarArrowIcon.visibility == View.VISIBLE) {
+            binding.appBar.toolbarArrowIcon.visibility = View.GONE
             navController.s()
         } else {
             finish()

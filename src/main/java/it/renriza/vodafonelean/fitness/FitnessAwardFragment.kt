@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.fitness
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +12,7 @@ import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.FitnessAwardBinding
 import it.renriza.vodafonelean.util.TextFormatUtils
 import it.renriza.vodafonelean.util.ViewStyleUtils
-import it.renriza.vodafonelean.util.AnalyticsTracker
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import java.util.concurrent.TimeUnit
@@ -86,7 +88,7 @@ class FitnessAwardFragment : BaseFragment() {
             binding.messageEncourage.text = getString(R.string.fitness_reach_goal_next_month_also)
             binding.surpriseCard.root.visibility = View.VISIBLE
             // Click stream throttled to one event per second
-            h.c.a.b.a.a(binding.surpriseCard.ctaRedeem).I(1000L, TimeUnit.MILLISECONDS).C {
+            RxView.clicks(binding.surpriseCard.ctaRedeem).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
                 listener?.onRedeem()
                 AnalyticsTracker.instance.trackEvent("Lean:Passi Giga:Pop up vittoria:Riscatta gli sticker")
             }
@@ -98,7 +100,7 @@ class FitnessAwardFragment : BaseFragment() {
             binding.titleAwarded.text = getString(R.string.fitness_goal_not_reached)
             binding.ctaContinue.visibility = View.VISIBLE
             // Same one-second throttle as the redeem button; it closes the host activity.
-            h.c.a.b.a.a(binding.ctaContinue).I(1000L, TimeUnit.MILLISECONDS).C {
+            RxView.clicks(binding.ctaContinue).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
                 activity?.finish()
                 AnalyticsTracker.instance.trackEvent("Lean:Passi Giga:Pop up sconfitta:Continua")
             }

@@ -1,8 +1,8 @@
 package it.renriza.vodafonelean.fitness;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * This class is used a ViewPager adapter to show slide fragments to the user
  */
-public class FitnessPagerAdapter extends r {
+public class FitnessPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragments;
 
-    public FitnessPagerAdapter(m fm) {
+    public FitnessPagerAdapter(FragmentManager fm) {
         super(fm);
         fragments = new ArrayList<>();
     }
@@ -23,12 +23,12 @@ public class FitnessPagerAdapter extends r {
      * Count of fragments added so far. Adding a fragment changes this value.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public Fragment q(int i) {
+    public Fragment getItem(int i) {
         // Positions follow the order of addFragment calls. An index outside 0..size-1 makes
         // List.get throw IndexOutOfBoundsException.
         return fragments.get(i);

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.fitness
 
+import io.reactivex.schedulers.Schedulers
+
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -49,8 +51,8 @@ class FitnessPresenterImpl(private val accountInteractor: CustomerDataSource, vi
 
             countersDisposable = accountInteractor
                 .fetchPricesList(request)
-                .H(io.reactivex.q.a.b())
-                .t(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(countersConsumer(), countersErrorConsumer())
         }
     }
@@ -90,8 +92,8 @@ class FitnessPresenterImpl(private val accountInteractor: CustomerDataSource, vi
 
         tokenDisposable = accountInteractor
             .submitRequest(BaseRequestDTO())
-            .H(io.reactivex.q.a.b())
-            .t(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(tokenConsumer(), tokenErrorConsumer())
     }
 
@@ -126,8 +128,8 @@ class FitnessPresenterImpl(private val accountInteractor: CustomerDataSource, vi
 
         stepsDisposable = accountInteractor
             .fetchRoamingInfo(BaseRequestDTO())
-            .H(io.reactivex.q.a.b())
-            .t(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(historyUrlConsumer(), historyUrlErrorConsumer())
     }
 
@@ -165,8 +167,8 @@ class FitnessPresenterImpl(private val accountInteractor: CustomerDataSource, vi
 
         stepsDisposable = accountInteractor
             .fetchDashboardData(EncryptedStepsRequest(encriptedSteps))
-            .H(io.reactivex.q.a.b())
-            .t(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(periodConsumer(), periodErrorConsumer())
     }
 

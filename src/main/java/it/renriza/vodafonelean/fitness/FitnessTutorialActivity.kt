@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.fitness
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -69,7 +71,7 @@ class FitnessTutorialActivity : BaseActivity(),
         navController = findNavController(R.id.nav_host_fragment_fitness)
         // The graph is set here, not in the layout, so showResult and navigateToPermissionResult
         // can replace it later.
-        navController.setGraph(R.navigation.fitness_tutorial_nav_graph)
+        navController.setGraph(R.xml.fitness_tutorial_nav_graph)
 
     }
 
@@ -80,9 +82,9 @@ class FitnessTutorialActivity : BaseActivity(),
     override fun initViews() {
         binding.appBar.root.visibility = View.GONE
 
-        h.c.a.b.a.a(binding.appBar.backButton)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(binding.appBar.toolbarArrowIcon)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 onBackClick()
             }
     }
@@ -175,7 +177,7 @@ class FitnessTutorialActivity : BaseActivity(),
             "gbDataVolume" to gbDataVolume,
             "isCounterVisible" to true)
         // Swaps the tutorial graph for the counter graph, and the tutorial back stack is dropped.
-        navController.setGraph(R.navigation.fitness_counter_nav_graph, bundle)
+        navController.setGraph(R.xml.fitness_counter_nav_graph, bundle)
 
     }
 
@@ -228,7 +230,7 @@ class FitnessTutorialActivity : BaseActivity(),
     private fun navigateToPermissionResult(permissionGranted: Boolean) {
         binding.appBar.root.visibility = View.VISIBLE
         val bundle = bundleOf("isPermissionGranted" to permissionGranted)
-        navController.setGraph(R.navigation.fitness_counter_nav_graph, bundle)
+        navController.setGraph(R.xml.fitness_counter_nav_graph, bundle)
     }
 
     private fun closeActivity() {
@@ -290,10 +292,10 @@ class FitnessTutorialActivity : BaseActivity(),
      */
     private fun setImageVisible(visible: Boolean) {
         if(visible){
-            binding.appBar.tutorialImage.visibility = View.VISIBLE
+            binding.appBar.toolbarMenuIcon.visibility = View.VISIBLE
             unlockSideMenu()
         } else {
-            binding.appBar.tutorialImage.visibility = View.INVISIBLE
+            binding.appBar.toolbarMenuIcon.visibility = View.INVISIBLE
             lockSideMenu()
         }
     }

@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.util.Pair
 import androidx.viewpager.widget.ViewPager
-import h.c.a.b.a
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
-import it.renriza.vodafonelean.binding.FitnessTutorialBinding
-import it.renriza.vodafonelean.util.AnalyticsTracker
+import com.jakewharton.rxbinding2.view.RxView
+import it.renriza.vodafonelean.binding.FitnessTutorialBinding2
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 import java.util.concurrent.TimeUnit
 
 /**
@@ -29,7 +29,7 @@ class FitnessTutorialPageFragment : BaseFragment(), ViewPager.OnPageChangeListen
     }
 
     private var listener: TutorialPageListener? = null
-    private lateinit var binding: FitnessTutorialBinding
+    private lateinit var binding: FitnessTutorialBinding2
     private var pagerAdapter: FitnessPagerAdapter? = null
 
     override fun initViews() {
@@ -54,7 +54,7 @@ class FitnessTutorialPageFragment : BaseFragment(), ViewPager.OnPageChangeListen
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        binding = FitnessTutorialBinding.inflate(inflater, container, false)
+        binding = FitnessTutorialBinding2.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -149,27 +149,23 @@ class FitnessTutorialPageFragment : BaseFragment(), ViewPager.OnPageChangeListen
         // page 0 are set here.
         onPageSelected(0)
 
-        a
-            .a(binding.ctaNotNow)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(binding.ctaNotNow)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 onNotNowClicked()
             }
 
-        a
-            .a(binding.ctaUseThisSmartphone)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C { onUseSmartphoneClicked() }
+        RxView.clicks(binding.ctaUseThisSmartphone)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe { onUseSmartphoneClicked() }
 
-        a
-            .a(binding.ctaNext)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C { onNextClicked() }
+        RxView.clicks(binding.ctaNext)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe { onNextClicked() }
 
-        a
-            .a(binding.closeBtn)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C { onDoneClicked() }
+        RxView.clicks(binding.closeBtn)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe { onDoneClicked() }
 
         binding.pageIndicatorView.setClickListener {
             onDotSelected(it)

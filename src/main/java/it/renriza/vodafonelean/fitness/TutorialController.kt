@@ -13,12 +13,12 @@ import android.view.ViewGroup
 import it.homobile.ho.R
 import it.renriza.vodafonelean.VodafoneLeanApp
 import it.renriza.vodafonelean.base.BaseFragment
-import it.renriza.vodafonelean.binding.FitnessTutorialPageBinding
+import it.renriza.vodafonelean.binding.FitnessTutorialDetailBinding
 import it.renriza.vodafonelean.commons.ui.span.CustomTypefaceSpan
 
 class TutorialController(private var title: String?, private var message: String?) : BaseFragment() {
 
-    private lateinit var binding: FitnessTutorialPageBinding
+    private lateinit var binding: FitnessTutorialDetailBinding
     private var listener: TutorialListener? = null
 
     /**
@@ -37,7 +37,7 @@ class TutorialController(private var title: String?, private var message: String
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         // The binding is inflated here and assigned before onViewCreated reads it.
-        binding = FitnessTutorialPageBinding.inflate(inflater, container, false)
+        binding = FitnessTutorialDetailBinding.inflate(inflater, container, false)
         return binding.root
     }
 

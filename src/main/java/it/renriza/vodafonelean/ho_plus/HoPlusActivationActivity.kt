@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.ho_plus
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -96,15 +98,15 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
     override fun initViews() {
 
         binding.appBar.run {
-            h.c.a.b.a.a(buttonAppBarHome)
-                .I(
+            RxView.clicks(toolbarArrowIc)
+                .throttleFirst(
                     1000,
                     TimeUnit.MILLISECONDS
                 )
-                .C {
+                .subscribe {
                     onBackPressed()
                 }
-            buttonAppBarHelp.visibility = View.VISIBLE
+            toolbarMenuIc.visibility = View.VISIBLE
         }
     }
 
@@ -137,7 +139,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
     override fun onActivationConfirmed() {
         val historyFragment = HistoryAdvantagesFragment.newInstance(pres.getStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED_PAY_RIGHT_AWAY)
         pushFragmentSlideHorizontal(historyFragment, "HO_PLUS_HISTORICAL_ADVANTAGES_FRAGMENT")
-        binding.appBar.buttonAppBarHelp.visibility = View.INVISIBLE
+        binding.appBar.toolbarMenuIc.visibility = View.INVISIBLE
     }
 
     override fun onVoucherPurchase(voucher: StatusRecord) {
@@ -148,7 +150,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         // This check must run before super.onBackPressed, which pops this fragment. The voucher
         // screens hide layoutAppBarBack, so it is restored on the way out.
         if (getCurrentFragment() is HoPlusRedeemVoucherFragment) {
-            binding.appBar.layoutAppBarBack.visibility = View.VISIBLE
+            binding.appBar.toolbarArrowIc.visibility = View.VISIBLE
         }
         super.onBackPressed()
         // Read after the pop, so this is the fragment now on top, not the one just left.
@@ -165,7 +167,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         if (fragment is HoPlusActivationFragment) {
             // onActivationConfirmed hides the help button, so returning to the activation fragment
             // shows it again.
-            binding.appBar.buttonAppBarHelp.visibility = View.VISIBLE
+            binding.appBar.toolbarMenuIc.visibility = View.VISIBLE
         }
     }
 
@@ -196,7 +198,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         dataActivation["&&products"] =
             "Offerte;Ho-Plus;1;${getPrice()}"
         AnalyticsTracker.instance.trackViewWithData(
-            f.h.i.d(
+            androidx.core.util.Pair(
                 "Lean:Plus:Attivazione:Conferma Attivazione",
                 dataActivation
             )
@@ -230,7 +232,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         dataPurchase["&&products"] =
             "Offerte;Ho-Plus Riattivazione;1;${getPrice()}"
 
-        AnalyticsTracker.instance.trackViewWithData(f.h.i.d("Lean:Plus:Riattiva", dataPurchase))
+        AnalyticsTracker.instance.trackViewWithData(androidx.core.util.Pair("Lean:Plus:Riattiva", dataPurchase))
     }
 
     private fun showInsufficientCreditSheet(price: Float) {
@@ -252,7 +254,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         dataActivationNoCredit["&&products"] =
             "Offerte;Ho-Plus;1;${getPrice()}"
         AnalyticsTracker.instance.trackViewWithData(
-            f.h.i.d(
+            androidx.core.util.Pair(
                 "Lean:Plus:Attivazione:Credito Insufficiente",
                 dataActivationNoCredit
             )
@@ -291,7 +293,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         // rule as the reactivation sheet.
         val action = if (firstTime) "Attivazione" else "Riattivazione"
         AnalyticsTracker.instance.trackViewWithData(
-            f.h.i.d(
+            androidx.core.util.Pair(
                 "Lean:Plus:$action:Attivazione non riuscita-Blacklist",
                 dataPurchase
             )
@@ -383,7 +385,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         val action =
             if (firstTime) "Attivazione" else "Riattivazione"
         AnalyticsTracker.instance.trackViewWithData(
-            f.h.i.d(
+            androidx.core.util.Pair(
                 "Lean:Plus:$action:Attivazione non riuscita-KO Attivazione",
                 dataPurchase
             )
@@ -407,7 +409,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
 
         // Hidden while the voucher fragment is shown. onBackPressed restores it when that fragment
         // is left.
-        binding.appBar.layoutAppBarBack.visibility = View.GONE
+        binding.appBar.toolbarArrowIc.visibility = View.GONE
     }
 
     override fun onVoucherActivated(voucher: StatusRecord) {
@@ -417,7 +419,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         )
 
         // Hidden for the same reason as in showVoucherFragment, and restored by onBackPressed.
-        binding.appBar.layoutAppBarBack.visibility = View.GONE
+        binding.appBar.toolbarArrowIc.visibility = View.GONE
     }
 
     override fun showVoucherDetailSheet(voucher: StatusRecord) {
@@ -566,7 +568,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
             "Offerte;Ho-Plus;1;${getPrice()}"
         val action = if (firstTime) "Attivazione" else "Riattivazione"
         AnalyticsTracker.instance.trackViewWithData(
-            f.h.i.d(
+            androidx.core.util.Pair(
                 "Lean:Plus:$action:Pagamento non riuscito",
                 dataPurchase
             )
@@ -594,7 +596,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         if (!firstTime) {
             dataPurchase["m.purchase"] = "1"
         }
-        AnalyticsTracker.instance.trackViewWithData(f.h.i.d("Lean:Plus:$processedAction:TYP", dataPurchase))
+        AnalyticsTracker.instance.trackViewWithData(androidx.core.util.Pair("Lean:Plus:$processedAction:TYP", dataPurchase))
     }
 
     override fun getSpeedDetailText(): String {

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.ho_plus
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -88,19 +90,19 @@ class HoPlusErrorActivity : BaseActivity() {
 
 	@SuppressLint("CheckResult")
 	override fun initViews() {
-		h.c.a.b.a.a(binding.appBar.closeIcon)
-			.I(1000, TimeUnit.MILLISECONDS)
-			.C {
+		RxView.clicks(binding.appBar.closeIcon)
+			.throttleFirst(1000, TimeUnit.MILLISECONDS)
+			.subscribe {
 				onCloseClicked()
 			}
-		h.c.a.b.a.a(binding.closeButton)
-			.I(1000, TimeUnit.MILLISECONDS)
-			.C {
+		RxView.clicks(binding.closeButton)
+			.throttleFirst(1000, TimeUnit.MILLISECONDS)
+			.subscribe {
 				onBackClicked()
 			}
-		h.c.a.b.a.a(binding.retryButton)
-			.I(1000, TimeUnit.MILLISECONDS)
-			.C {
+		RxView.clicks(binding.retryButton)
+			.throttleFirst(1000, TimeUnit.MILLISECONDS)
+			.subscribe {
 				onRetryClicked()
 			}
 

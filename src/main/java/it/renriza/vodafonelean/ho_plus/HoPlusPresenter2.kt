@@ -1,5 +1,9 @@
 package it.renriza.vodafonelean.ho_plus
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
@@ -245,9 +249,9 @@ class HoPlusPresenter2(
         }.build()
         activationDisposable =
                 hoPlusActivationInteractor.manageRenewableService(productOperationRequestDTO)
-                        .H(io.reactivex.q.a.b())
-                        .t(io.reactivex.l.c.a.a())
-                        .D(createActivationResultHandler(activate), createActivationErrorHandler(activate))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(createActivationResultHandler(activate), createActivationErrorHandler(activate))
     }
     
     override fun isPending(): Boolean {
@@ -296,9 +300,9 @@ class HoPlusPresenter2(
                         flowRequestDTO,
                         forceRefresh,
                         getSelectedPhoneNumber()
-                ).H(io.reactivex.q.a.b())
-                        .t(io.reactivex.l.c.a.a())
-                        .D(
+                ).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 createVouchersHandler(),
                                 createPhoneErrorHandler(phoneNumber, flowGroupId, forceRefresh)
                         )
@@ -341,8 +345,8 @@ class HoPlusPresenter2(
         }.build()
         
         val redeemFlow = hoPlusActivationInteractor.redeemVoucher(voucherRequest)
-                .H(io.reactivex.q.a.b())
-                .t(io.reactivex.l.c.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         
         // After redeeming, the vouchers are reloaded and the redeemed voucher details are passed on.
         val voucherDetailsFlow = redeemFlow.j { voucherDetailsDTO ->
@@ -356,14 +360,14 @@ class HoPlusPresenter2(
             // details are, so the success handler runs after the cache has been refreshed.
             hoPlusActivationInteractor.recoverSimVouchers(
                     voucherRequest2, true, getSelectedPhoneNumber()
-            ).H(io.reactivex.q.a.b())
+            ).subscribeOn(Schedulers.io())
                     .x(emptyList())
                     .r { voucherDetailsDTO }
         }
         
         // These handlers cover the whole chain, so a redeem failure and a reload failure both end
         // in the voucher error.
-        val detailsDisposable = voucherDetailsFlow.D(
+        val detailsDisposable = voucherDetailsFlow.subscribe(
                 createVoucherSuccessHandler(hoPlusVoucherModel),
                 createVoucherErrorHandler(phoneNumber, hoPlusVoucherModel, flowId)
         )

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.ho_plus
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -21,7 +23,7 @@ import it.renriza.vodafonelean.data.account.PhoneAccount
 import it.renriza.vodafonelean.ho_plus.adapters.HoPlusPartnerItem
 import it.renriza.vodafonelean.ho_plus.ui.HoPlusSubscriptionFragmentFactory
 import it.renriza.vodafonelean.ho_plus.ui.subscription.HoPlusSubscriptionFragmentListener
-import it.renriza.vodafonelean.util.AnalyticsTracker
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 import it.renriza.vodafonelean.util.TextFormatUtils
 import java.util.ArrayList
 import java.util.Date
@@ -82,12 +84,12 @@ class HoPlusSubscriptionActivity :
     }
 
     override fun initViews() {
-        binding.appBar.title.text = getString(R.string.ho_plus_subscription_toolbar_title)
-        binding.appBar.backButton.visibility = View.VISIBLE
+        binding.appBar.pageTitle.text = getString(R.string.ho_plus_subscription_toolbar_title)
+        binding.appBar.toolbarArrowIc.visibility = View.VISIBLE
 
         // Only the first tap in each 1000 ms window reaches onBackPressed, so a double tap cannot
         // pop two entries.
-        h.c.a.b.a.a(binding.appBar.backButton)
+        RxView.clicks(binding.appBar.toolbarArrowIc)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 onBackPressed()

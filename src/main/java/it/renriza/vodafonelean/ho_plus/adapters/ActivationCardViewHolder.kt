@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.ho_plus.adapters
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -19,7 +21,7 @@ class ActivationCardViewHolder(itemView: View, private val listener: CardClickLi
 
     init {
         // clicks on the card background, timed over 600 ms, are passed to the listener
-        h.c.a.b.a.a(background).I(600L, TimeUnit.MILLISECONDS).C {
+        RxView.clicks(background).throttleFirst(600L, TimeUnit.MILLISECONDS).subscribe {
             // adapterPosition is read at click time, so a recycled holder reports the row it now
             // shows.
             listener.onCardClick(this, adapterPosition)

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.ho_plus.adapters
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -22,7 +24,7 @@ class HistoryVoucherViewHolder(itemView: View, private val listener: HistoryView
 
     init {
         // clicks on the detail text, timed over 600 ms, are passed to the listener
-        h.c.a.b.a.a(detail).I(600L, TimeUnit.MILLISECONDS).C {
+        RxView.clicks(detail).throttleFirst(600L, TimeUnit.MILLISECONDS).subscribe {
             // The position is read at click time, so it matches the row this holder currently
             // shows.
             listener.onDetailClick(adapterPosition)

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pages appear in the order they were added; the adapter has no remove or reorder.
  */
-public class PagerFragmentAdapter extends androidx.fragment.app.r {
+public class PagerFragmentAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
 

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.ho_plus.adapters
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -21,13 +23,13 @@ class VoucherViewHolder(itemView: View, private val listener: VoucherActionListe
 
     init {
         // clicks on both buttons, timed over 600 ms, are passed to the listener
-        h.c.a.b.a.a(redeemButton).I(600L, TimeUnit.MILLISECONDS).C {
+        RxView.clicks(redeemButton).throttleFirst(600L, TimeUnit.MILLISECONDS).subscribe {
             // Only the position is passed, and the adapter looks up the record. It is read at
             // click time, so recycled holders report their current row.
             listener.onRedeemClick(adapterPosition)
         }
 
-        h.c.a.b.a.a(showButton).I(600L, TimeUnit.MILLISECONDS).C {
+        RxView.clicks(showButton).throttleFirst(600L, TimeUnit.MILLISECONDS).subscribe {
             listener.onShowClick(adapterPosition)
         }
     }

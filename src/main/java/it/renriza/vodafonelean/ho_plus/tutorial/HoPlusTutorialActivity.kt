@@ -12,7 +12,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import it.homobile.ho.R
 import it.renriza.vodafonelean.VodafoneLeanApp
 import it.renriza.vodafonelean.base.BaseActivity
-import it.renriza.vodafonelean.binding.HoPlusTutorialActivityBinding
+import it.renriza.vodafonelean.binding.HoplusTutorialBinding
 import it.renriza.vodafonelean.ho_plus.HoPlusActivationActivity
 import it.renriza.vodafonelean.ho_plus.HoPlusErrorActivity
 import java.util.concurrent.TimeUnit
@@ -33,7 +33,7 @@ class HoPlusTutorialActivity : BaseActivity(), HoPlusTutorialView, HoPlusTutoria
 
     lateinit var presenter: HoPlusTutorialPresenter
     private lateinit var navController: NavController
-    private lateinit var binding: HoPlusTutorialActivityBinding
+    private lateinit var binding: HoplusTutorialBinding
     companion object {
 
         /**
@@ -64,7 +64,7 @@ class HoPlusTutorialActivity : BaseActivity(), HoPlusTutorialView, HoPlusTutoria
         get() = binding.root
 
     override fun initViews() {
-        RxView.clicks(binding.appBar.backButton)
+        RxView.clicks(binding.appBar.toolbarArrowIcon)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe { this.onBackClick() }
     }
@@ -72,7 +72,7 @@ class HoPlusTutorialActivity : BaseActivity(), HoPlusTutorialView, HoPlusTutoria
     override fun initNavigation() {
         navController = Navigation.findNavController(this, R.id.nav_host_fragment_hoplus)
         // Runs only after a successful activation call, so navController is not set until then.
-        navController.setGraph(R.navigation.hoplus_tutorial_nav_graph)
+        navController.setGraph(R.xml.hoplus_tutorial_nav_graph)
     }
 
     override fun hideLoading() {
@@ -143,7 +143,7 @@ class HoPlusTutorialActivity : BaseActivity(), HoPlusTutorialView, HoPlusTutoria
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.slide_from_down_fast, R.anim.do_not_move)
-        binding = HoPlusTutorialActivityBinding.inflate(layoutInflater)
+        binding = HoplusTutorialBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The app bar is hidden, so the back button wired in initViews is not visible.
         binding.appBar.root.visibility = View.GONE

@@ -14,7 +14,7 @@ import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.HoPlusTutorialBinding
 import it.renriza.vodafonelean.ho_plus.adapters.PagerFragmentAdapter
 import it.renriza.vodafonelean.ho_plus.enums.HoPlusTutorialEnum
-import it.renriza.vodafonelean.util.AnalyticsTracker
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 import java.util.concurrent.TimeUnit
 
 /**

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.ho_plus.ui
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -86,9 +88,9 @@ class AdvantageBottomSheetDialog(
         dialog?.behavior?.peekHeight = getPeekHeight(context)
 
         // click handling of the close icon
-        h.c.a.b.a.a(bottomsheetClose)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C(this::onCloseClick)
+        RxView.clicks(bottomsheetClose)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe(this::onCloseClick)
 
         setupPartners()
     }

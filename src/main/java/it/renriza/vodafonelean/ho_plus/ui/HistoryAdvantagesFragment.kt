@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.ho_plus.ui
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -90,9 +92,9 @@ class HistoryAdvantagesFragment : BaseFragment(), HistoryVoucherAdapter.HistoryL
 
     @SuppressLint("CheckResult")
     private fun setupClickListeners() {
-        h.c.a.b.a.a(binding.detailPartnerTv)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(binding.detailPartnerTv)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // The same link leads to renewal for subscribers and to subscription for everyone
                 // else.
                 if (subscribed) {

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.ho_plus.ui
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -101,9 +103,9 @@ class HoPlusSubscriptionFragment : BaseFragment() {
         setupPartnerList()
 
         // click handling of the subscription button
-        h.c.a.b.a.a(binding.deactivateSubscriptionButton)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C(this::onRenewClick)
+        RxView.clicks(binding.deactivateSubscriptionButton)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe(this::onRenewClick)
     }
 
     /**

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.ho_plus.ui
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Paint
@@ -98,9 +100,9 @@ class SpeedDetailBottomSheet(
         expandedDialog?.setCancelable(true)
         setupBehavior()
 
-        h.c.a.b.a.a(binding.moreDetailsLayout)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(binding.moreDetailsLayout)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // The flag only tracks taps and flips even when no listener is set. The listener
                 // is expected to call expand() or collapse().
                 if (expanded) {
@@ -111,17 +113,17 @@ class SpeedDetailBottomSheet(
                     expanded = true
                 }
             }
-        h.c.a.b.a.a(closeButton)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(closeButton)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // Both the close button and the CTA cancel the inner dialog first, then notify the
                 // listener.
                 expandedDialog?.cancel()
                 listener?.onClose()
             }
-        h.c.a.b.a.a(binding.ctaButton)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(binding.ctaButton)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 expandedDialog?.cancel()
                 listener?.onClose()
             }

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.ho_plus.ui
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -82,9 +84,9 @@ class TitleBottomSheet(
         expandedDialog?.setCancelable(true)
         setupBehavior()
 
-        h.c.a.b.a.a(closeButton)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(closeButton)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // The dialog is cancelled before the listener is told to close.
                 expandedDialog?.cancel()
                 listener?.onClose()

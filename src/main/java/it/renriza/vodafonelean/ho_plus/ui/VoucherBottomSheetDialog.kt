@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.ho_plus.ui
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -73,9 +75,9 @@ class VoucherBottomSheetDialog(context: Context, theme: Int, private val voucher
         setupBehavior()
 
         // click handling of the close icon
-        h.c.a.b.a.a(bottomsheetClose)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C(this::onCloseClick)
+        RxView.clicks(bottomsheetClose)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe(this::onCloseClick)
 
         // setup views
         binding.iconPartner.loadImage("https://www.carrier.example//content/dam/lean/plus/voucherList." + voucher.requestCode + ".png")
@@ -90,9 +92,9 @@ class VoucherBottomSheetDialog(context: Context, theme: Int, private val voucher
         TextUtils2.applyGradient(binding.partnerName, "#2e64b2", "#5f409f")
 
         // click handling of the redeem button
-        h.c.a.b.a.a(binding.bottomsheetButton)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C(this::onRedeemClick)
+        RxView.clicks(binding.bottomsheetButton)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe(this::onRedeemClick)
 
         // The tracked view name ends with the voucher's donorOperator.
         AnalyticsTracker.trackView("Lean:Plus:Dettaglio Sconto:" + voucher.donorOperator)

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.igm.abstracts
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.os.Bundle
@@ -80,16 +82,16 @@ abstract class BaseMgmActivity : BaseActivity(), ShareAdapter.ShareListener, Igm
             }
         })
         // Click streams from the bundled view binding library, throttled to one click per second
-        h.c.a.b.a.a(bottomsheet_share_close).I(1000, TimeUnit.MILLISECONDS)
-                .C {
+        RxView.clicks(bottomsheet_share_close).throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe {
                     // isAmbassador is set in showMessage, so the close event follows the last link
                     // opened.
                     if (isAmbassador) AnalyticsTracker.instance.trackEvent("Lean:Ambassador:Condividi:Close") else AnalyticsTracker.instance.trackEvent("Lean:TantiAmici:Condividi:Close")
                     collapseBottomSheet(bottomSheetBehavior)
                     bottomsheet_background.visibility = View.INVISIBLE
                 }
-        h.c.a.b.a.a(bottomsheet_share).I(1000, TimeUnit.MILLISECONDS)
-                .C {
+        RxView.clicks(bottomsheet_share).throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe {
                     collapseBottomSheet(bottomSheetBehavior)
                     bottomsheet_background.visibility = View.INVISIBLE
                 }

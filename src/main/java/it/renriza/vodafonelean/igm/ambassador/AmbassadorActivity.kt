@@ -28,7 +28,7 @@ import it.renriza.vodafonelean.igm.ambassador.ui.AmbassadorFriendsFragment
 import it.renriza.vodafonelean.igm.ambassador.ui.CouponFragment
 import it.renriza.vodafonelean.igm.ambassador.ui.DiscoverMoreFragment
 import it.renriza.vodafonelean.igm.mgm.model.MgmCampaignData
-import it.renriza.vodafonelean.util.AnalyticsTracker
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 
 /**
  * Hosts one ambassador screen per launch. The AmbassadorNavigationEnum extra picks which fragment

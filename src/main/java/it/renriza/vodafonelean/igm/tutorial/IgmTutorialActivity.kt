@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.igm.tutorial
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -80,9 +82,9 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
      */
     override fun initViews() {
         // Close button clicks, throttled to one per second
-        h.c.a.b.a.a(toolbar_close_ic)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(toolbar_close_ic)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
 
                 closeTutorial()
             }
@@ -181,7 +183,7 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
                     this,
                     R.id.nav_host_fragment_igm_tutorial
                 )
-            navController.setGraph(R.navigation.igm_tutorial_nav_graph)
+            navController.setGraph(R.xml.igm_tutorial_nav_graph)
         } else {
             IgmActivity.start(this, IgmEnum.AMBASSADOR, campaignDataModel, mgmCampaignDetailAndCounterModel)
             finish()

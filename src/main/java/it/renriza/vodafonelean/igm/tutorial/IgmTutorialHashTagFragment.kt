@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.igm.tutorial
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.content.Context
 import android.os.Bundle
 import android.text.Spannable
@@ -60,9 +62,9 @@ class IgmTutorialHashTagFragment : BaseFragment() {
     }
 
     private fun bindContinueButton() {
-        h.c.a.b.a.a(binding.ctaBecameAmbassador)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C {
+        RxView.clicks(binding.ctaBecameAmbassador)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe {
                     (activity as BaseActivity).setSaveEnabled(false)
                     // The host activity must be a BaseActivity or this cast throws. Saving is
                     // disabled on it before the hashtag is handed to the listener.

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.igm.tutorial
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -87,13 +89,13 @@ class IgmTutorialPageFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
     @SuppressLint("CheckResult")
     private fun bindButtons() {
-        h.c.a.b.a.a(binding.ctaStart)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C { notifyNextRequested() }
+        RxView.clicks(binding.ctaStart)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe { notifyNextRequested() }
 
-        h.c.a.b.a.a(binding.ctaNext)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C { goToNextPage() }
+        RxView.clicks(binding.ctaNext)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe { goToNextPage() }
 
         binding.pageIndicator.setClickListener { goToPage(it) }
     }

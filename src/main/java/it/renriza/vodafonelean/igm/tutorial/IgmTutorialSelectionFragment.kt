@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.igm.tutorial
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -52,9 +54,9 @@ class IgmTutorialSelectionFragment : BaseFragment() {
      * reports MGM and styles its card through updateAmbassadorCard.
      */
     private fun bindCardClicks() {
-        h.c.a.b.a.a(binding.proCard)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C {
+        RxView.clicks(binding.proCard)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe {
                     // Each click selects the tapped card and deselects the other, so at most one
                     // card shows as selected. Until the first click, neither card is restyled.
                     updateMgmCard()
@@ -62,9 +64,9 @@ class IgmTutorialSelectionFragment : BaseFragment() {
                     listener?.onPlanSelected(IgmEnum.AMBASSADOR)
                 }
 
-        h.c.a.b.a.a(binding.easyCard)
-                .I(1000, TimeUnit.MILLISECONDS)
-                .C {
+        RxView.clicks(binding.easyCard)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe {
                     updateAmbassadorCard()
                     updateMgmCard(false)
                     listener?.onPlanSelected(IgmEnum.MGM)

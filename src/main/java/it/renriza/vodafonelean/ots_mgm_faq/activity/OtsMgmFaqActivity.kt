@@ -35,7 +35,7 @@ class OtsMgmFaqActivity : BaseActivity(), FaqView {
     private val navListener = NavController.OnDestinationChangedListener { _,
                                                                            destination,
                                                                            arguments ->
-        binding.appBar.title.text = destination.label ?: ""
+        binding.appBar.pageTitle.text = destination.label ?: ""
     }
 
     override fun getRootContainer(): ViewGroup {
@@ -45,10 +45,10 @@ class OtsMgmFaqActivity : BaseActivity(), FaqView {
     override fun initViews() {
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         binding.appBar.root.visibility = View.VISIBLE
-        val backButton = binding.appBar.backButton
+        val backButton = binding.appBar.toolbarArrowIc
         backButton.visibility = View.VISIBLE
         backButton.setOnClickListener { handleBackPress() }
-        binding.appBar.header.visibility = View.INVISIBLE
+        binding.appBar.root.visibility = View.INVISIBLE
     }
 
     override fun onBackPressed() {
@@ -62,7 +62,7 @@ class OtsMgmFaqActivity : BaseActivity(), FaqView {
     private fun handleBackPress() {
         super.onBackPressed()
         if (supportFragmentManager.backStackEntryCount == 0) {
-            binding.appBar.header.visibility = View.VISIBLE
+            binding.appBar.root.visibility = View.VISIBLE
             closeScreen()
             overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left_fast)
         }
@@ -88,7 +88,7 @@ class OtsMgmFaqActivity : BaseActivity(), FaqView {
         navController = findNavController(this, R.id.nav_host_fragment)
 
         navController.setGraph(
-            R.navigation.ots_mgm_nav_graph, bundleOf("arg_from_push_dto" to this.pushDTO)
+            R.xml.ots_mgm_nav_graph, bundleOf("arg_from_push_dto" to this.pushDTO)
         )
         presenter.start()
     }

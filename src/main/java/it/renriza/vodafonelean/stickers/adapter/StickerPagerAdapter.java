@@ -2,12 +2,12 @@ package it.renriza.vodafonelean.stickers.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class StickerPagerAdapter extends r {
+public class StickerPagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
 
     public StickerPagerAdapter(FragmentManager fm) {
@@ -15,12 +15,12 @@ public class StickerPagerAdapter extends r {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         // A position outside zero to size minus one throws IndexOutOfBoundsException.
         return fragments.get(position);
     }

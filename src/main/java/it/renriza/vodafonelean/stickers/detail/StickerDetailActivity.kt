@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.stickers.detail
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -83,7 +85,7 @@ class StickerDetailActivity : BaseActivity(), StickersView, StickerDetailFragmen
         // stickerData is lateinit and is set only from the extra, so starting this activity
         // without "stickerData" throws here. start() always supplies it.
         navController.setGraph(
-            R.navigation.sticker_detail_nav_graph,
+            R.xml.sticker_detail_nav_graph,
             bundleOf("stickerData" to stickerData),
         )
     }
@@ -134,9 +136,9 @@ class StickerDetailActivity : BaseActivity(), StickersView, StickerDetailFragmen
         binding.appBarStickerDetail.root.visibility = View.VISIBLE
         binding.appBarStickerDetail.backButton.visibility = View.GONE
         // Ignore repeated taps within one second
-        h.c.a.b.a.a(binding.appBarStickerDetail.closeButton)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(binding.appBarStickerDetail.closeButton)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // The close button behaves like back: it reopens the list and finishes.
                 ActivityStickerList.start(this)
                 finish()

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.stickers.detail
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.graphics.LinearGradient
 import android.graphics.Shader
@@ -105,18 +107,18 @@ class StickerDetailFragment : BaseFragment() {
             stickerData.status == StickerStatusEnum.SURVEY_ALLOWED && stickerData.getTypeId() != 3 -> {
                 binding.cta.text  = getString(R.string.sticker_detail_survey_cta)
                 binding.cta.visibility = View.VISIBLE
-                h.c.a.b.a.a(binding.cta)
-                    .I(1000, TimeUnit.MILLISECONDS)
-                    .C { onSurveyClick(this, it) }
+                RxView.clicks(binding.cta)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribe { onSurveyClick(this, it) }
             }
             // Cashback Sticker
             stickerData.status == StickerStatusEnum.SURVEY_ALLOWED && stickerData.getTypeId() == 3 -> {
                 // The cashback label shows the sticker value as a float, formatted as currency.
                 binding.cta.text  = getString(R.string.sticker_detail_cashback_cta, TextFormatUtils.formatCurrencyItalian(stickerData.value.toFloat()))
                 binding.cta.visibility = View.VISIBLE
-                h.c.a.b.a.a(binding.cta)
-                    .I(1000, TimeUnit.MILLISECONDS)
-                    .C { onCashbackClick(this, it) }
+                RxView.clicks(binding.cta)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribe { onCashbackClick(this, it) }
             }
             //Questionnaire
             stickerData.status == StickerStatusEnum.ELIGIBLE || (stickerData.status == StickerStatusEnum.WRONG_ANSWER && stickerData.getTypeId() == 2) -> {
@@ -124,9 +126,9 @@ class StickerDetailFragment : BaseFragment() {
                 // survey button.
                 binding.cta.text  = getString(R.string.sticker_detail_question_cta)
                 binding.cta.visibility = View.VISIBLE
-                h.c.a.b.a.a(binding.cta)
-                    .I(1000, TimeUnit.MILLISECONDS)
-                    .C { onQuestionClick(this, it) }
+                RxView.clicks(binding.cta)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribe { onQuestionClick(this, it) }
             }
             else -> {
                 // Every other status and type combination hides the button.

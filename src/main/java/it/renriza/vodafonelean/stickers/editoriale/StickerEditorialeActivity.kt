@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.stickers.editoriale
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -89,7 +91,7 @@ class StickerEditorialeActivity : BaseActivity(),
         if (setStickerSurveyAnswerResponseDTO.operationStatus.isOk())
         { StickerAnswerResultActivity.LAUNCHER.start(
                 this,
-                binding.appBar.title.text.toString(),
+                binding.appBar.pageTitle.text.toString(),
                 stickerId,
                 attemptsLeft,
                 setStickerSurveyAnswerResponseDTO.operationStatus.isOk())
@@ -107,7 +109,7 @@ class StickerEditorialeActivity : BaseActivity(),
 
                 StickerAnswerResultActivity.LAUNCHER.start(
                     this,
-                    binding.appBar.title.text.toString(),
+                    binding.appBar.pageTitle.text.toString(),
                     stickerId,
                     attemptsLeft,
                     false
@@ -165,22 +167,22 @@ class StickerEditorialeActivity : BaseActivity(),
 
         val args = bundleOf("QUESTION_KEY" to question)
         // The graph's start fragment reads the question from these args under the same key.
-        navController.setGraph(R.navigation.stickers_editoriale_nav_graph, args)
+        navController.setGraph(R.xml.stickers_editoriale_nav_graph, args)
 
         // clicks are throttled to one per second
-        h.c.a.b.a.a(binding.appBar.backButton).I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(binding.appBar.arrowIcon).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 ActivityStickerList.makeIntent(this@StickerEditorialeActivity)
                 finish()
             }
 
-        h.c.a.b.a.a(binding.appBar.close).I(1000L, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(binding.appBar.closeIcon).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 finish()
             }
 
-        binding.appBar.title.visibility = View.VISIBLE
-        binding.appBar.title.text = intent?.getStringExtra("STICKER_NAME_KEY")
+        binding.appBar.pageTitle.visibility = View.VISIBLE
+        binding.appBar.pageTitle.text = intent?.getStringExtra("STICKER_NAME_KEY")
     }
 
     /**

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.stickers.editoriale
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioButton
-import h.c.a.b.a
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.StickerEditorialeBinding
@@ -137,7 +138,7 @@ class StickerEditorialeFragment : BaseFragment() {
         }
         binding.ctaEditoriale.text = getString(R.string.sticker_question_go_ahead)
         // clicks are throttled to one per second
-        a.a(binding.ctaEditoriale).I(1000L, TimeUnit.MILLISECONDS).C {
+        RxView.clicks(binding.ctaEditoriale).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
             // The activity ignores the call when either id is null.
             listener.onAnswerSelected(question?.questionId, selectedAnswerId)
             binding.answerRadioGroup.clearCheck()

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.stickers.landing
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -74,7 +76,7 @@ class ActivityStickerList : BaseActivity(), StickersView,
             "suspended" to suspended)
 
         navController.B(
-            R.navigation.stickers_list_nav_graph, bundle)
+            R.xml.stickers_list_nav_graph, bundle)
     }
 
     override fun showStickerQuestion(response: GetStickerQuestionResponseDTO) {
@@ -91,8 +93,8 @@ class ActivityStickerList : BaseActivity(), StickersView,
     }
 
     override fun initViews() {
-        h.c.a.b.a.a(binding.appBar.backButton).I(1000, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(binding.appBar.toolbarArrowIcon).throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe {
                 navigateBackToDashboard()
             }
     }

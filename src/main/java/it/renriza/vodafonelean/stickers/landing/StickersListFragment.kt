@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.hookedonplay.decoviewlib.charts.SeriesItem
 import com.hookedonplay.decoviewlib.events.DecoEvent
-import f.h.i.d
+import androidx.core.util.Pair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.StickersListFragmentBinding
@@ -21,7 +21,7 @@ import it.renriza.vodafonelean.stickers.adapter.StickersAdapter
 import it.renriza.vodafonelean.stickers.detail.StickerDetailActivity
 import it.renriza.vodafonelean.util.TextFormatUtils
 import it.renriza.vodafonelean.util.ViewStyleUtils
-import it.renriza.vodafonelean.util.AnalyticsTracker
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 
 class StickersListFragment : BaseFragment() {
 

@@ -160,7 +160,7 @@ class StickerQuestionarioActivity:
         setDividerText()
         loadQuestions()
         binding.cta.text = getString(R.string.sticker_question_go_ahead)
-        binding.cta.clicks().I(1000, TimeUnit.MILLISECONDS).C {
+        binding.cta.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             Log.d("STICKER_QUESTION", "last ${isLastQuestion()}")
             if (!isLastQuestion()) {
                 binding.questionPager.currentItem = binding.questionPager.currentItem + 1
@@ -179,7 +179,7 @@ class StickerQuestionarioActivity:
                 binding.cta.text = getString(R.string.sticker_question_finish)
                 // Submission is wired only when a sticker id was passed in the intent.
                 if (this.intent.hasExtra(STICKER_ID_KEY)) {
-                    binding.cta.clicks().I(1000, TimeUnit.MILLISECONDS).C {
+                    binding.cta.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
                         // toMap() sends a copy of the answers, keyed by question id.
                         presenter.submitStickerSurveyAnswers(
                             this.intent.getIntExtra(STICKER_ID_KEY, 0), questionAnswerMap.toMap()
@@ -189,7 +189,7 @@ class StickerQuestionarioActivity:
 
             }
             else {
-                binding.cta.clicks().I(1000, TimeUnit.MILLISECONDS).C {
+                binding.cta.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
                     if (!isLastQuestion()) {
                         binding.questionPager.currentItem = binding.questionPager.currentItem + 1
                     }
@@ -282,11 +282,11 @@ class StickerQuestionarioActivity:
         binding = StickerQuestionarioBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.appBarSticker.closeButton.clicks().I(1000, TimeUnit.MILLISECONDS).C {
+        binding.appBarSticker.closeButton.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             ActivityStickerList.start(this)
             finish()
         }
-        binding.appBarSticker.backButton.clicks().I(1000, TimeUnit.MILLISECONDS).C {
+        binding.appBarSticker.backButton.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             onBackPressed()
         }
 

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.stickers.result
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -77,12 +79,12 @@ class StickerAnswerResultActivity : BaseActivity(), StickersView {
             appBarStickers.root.visibility = View.VISIBLE
             appBarStickers.invalidateLayout.visibility = View.GONE
 
-            h.c.a.b.a.a(appBarStickers.toolbarClose).I(1000L, TimeUnit.MILLISECONDS)
-                .C { returnToStickerList() }
+            RxView.clicks(appBarStickers.toolbarClose).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe { returnToStickerList() }
 
             // This is a placeholder handler. updateResultView binds cta again once the extras are
             // known.
-            h.c.a.b.a.a(cta).I(1000L, TimeUnit.MILLISECONDS).C { noOp() }
+            RxView.clicks(cta).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe { noOp() }
         }
         // The extras must be read before updateResultView, which branches on them.
         attempt = intent?.getIntExtra("attempt", 0)
@@ -104,24 +106,24 @@ class StickerAnswerResultActivity : BaseActivity(), StickersView {
                         getString(R.string.sticker_answer_no_attempt_available)
                     binding.answerResultTitle.text = getString(R.string.sticker_answer_not_correct)
                     binding.cta.text = getString(R.string.sticker_cta_back_to_stickers)
-                    h.c.a.b.a.a(binding.cta).I(1000L, TimeUnit.MILLISECONDS)
-                        .C { returnToStickerListFromNoAttempts() }
+                    RxView.clicks(binding.cta).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribe { returnToStickerListFromNoAttempts() }
                 }
                 1 -> {
                     binding.stickerAnswerResultDescription.text =
                         getString(R.string.sticker_answer_one_attempt_available)
                     binding.answerResultTitle.text = getString(R.string.sticker_answer_not_correct)
                     binding.cta.text = getString(R.string.retry)
-                    h.c.a.b.a.a(binding.cta).I(1000L, TimeUnit.MILLISECONDS)
-                        .C { finishOnOneAttemptRetry() }
+                    RxView.clicks(binding.cta).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribe { finishOnOneAttemptRetry() }
                 }
                 else -> {
                     binding.stickerAnswerResultDescription.text =
                         getString(R.string.sticker_answer_more_attempt_available, attempt.toString())
                     binding.answerResultTitle.text = getString(R.string.sticker_answer_not_correct)
                     binding.cta.text = getString(R.string.retry)
-                    h.c.a.b.a.a(binding.cta).I(1000L, TimeUnit.MILLISECONDS)
-                        .C { finishOnMoreAttemptsRetry() }
+                    RxView.clicks(binding.cta).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribe { finishOnMoreAttemptsRetry() }
                 }
             }
         } else {
@@ -133,8 +135,8 @@ class StickerAnswerResultActivity : BaseActivity(), StickersView {
                 getString(R.string.sticker_answer_correct_description, stickerName)
             )
             binding.cta.text = getString(R.string.sticker_detail_survey_cta)
-            h.c.a.b.a.a(binding.cta).I(1000L, TimeUnit.MILLISECONDS)
-                .C { submitSurvey() }
+            RxView.clicks(binding.cta).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe { submitSurvey() }
             binding.lottieAnimation.visibility = View.VISIBLE
         }
     }

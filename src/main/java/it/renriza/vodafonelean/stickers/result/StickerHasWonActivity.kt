@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.stickers.result
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -44,10 +46,10 @@ class StickerHasWonActivity : BaseActivity() {
             appBarStickersHasWon.root.visibility = View.VISIBLE
             appBarStickersHasWon.invalidateLayout.visibility = View.GONE
 
-            h.c.a.b.a.a(appBarStickersHasWon.toolbarClose).I(1000L, TimeUnit.MILLISECONDS)
-                .C { returnToStickerList() }
+            RxView.clicks(appBarStickersHasWon.toolbarClose).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe { returnToStickerList() }
 
-            h.c.a.b.a.a(ctaButton).I(1000L, TimeUnit.MILLISECONDS).C { returnToStickerListFromCta() }
+            RxView.clicks(ctaButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe { returnToStickerListFromCta() }
         }
         animatePoints()
         // The selected answer is formatted with toString into the description, and then the bold

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.stickers.result
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -74,8 +76,8 @@ class StickerRedeemedActivity : BaseActivity() {
             appBarStickersRedeemed.root.visibility = View.VISIBLE
             appBarStickersRedeemed.invalidateLayout.visibility = View.GONE
 
-            h.c.a.b.a.a(appBarStickersRedeemed.toolbarClose)
-                .I(1000L, TimeUnit.MILLISECONDS).C { returnToStickerList() }
+            RxView.clicks(appBarStickersRedeemed.toolbarClose)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe { returnToStickerList() }
 
         }
         stickerId = intent.getIntExtra("stickerId", -1)
@@ -90,11 +92,11 @@ class StickerRedeemedActivity : BaseActivity() {
 
         // A win sends the CTA to the win screen instead of back to the list.
         if (intent.getBooleanExtra("hasWon", false)) {
-            h.c.a.b.a.a(binding.cta).I(1000L, TimeUnit.MILLISECONDS)
-                .C { openWonScreen() }
+            RxView.clicks(binding.cta).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe { openWonScreen() }
         } else {
-            h.c.a.b.a.a(binding.cta).I(1000L, TimeUnit.MILLISECONDS)
-                .C { returnToStickerListFromRedeemed() }
+            RxView.clicks(binding.cta).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe { returnToStickerListFromRedeemed() }
         }
 
         // -1f marks a missing cashback. Any other value, including 0, is formatted and shown.
@@ -120,7 +122,7 @@ class StickerRedeemedActivity : BaseActivity() {
         // The products string is "name;SURVEY_COMPLETED;1", for example "Eco;SURVEY_COMPLETED;1".
         // A missing name is rendered as "null" by the template.
         data["&&products"] = "$stickerName;SURVEY_COMPLETED;1"
-        val screenEvent = f.h.i.d("LeanApp:Sticker:TYP", data)
+        val screenEvent = androidx.core.util.Pair("LeanApp:Sticker:TYP", data)
         AnalyticsTracker.trackViewWithData(screenEvent)
     }
 

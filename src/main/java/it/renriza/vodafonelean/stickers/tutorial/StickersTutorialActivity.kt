@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.stickers.tutorial
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -57,7 +59,7 @@ class StickersTutorialActivity : BaseActivity(), StickersTutorialPageFragment.Tu
         // The nav host lives in the inflated layout, so this lookup must come after
         // setContentView.
         navController = Navigation.findNavController(this, R.id.nav_host_fragment_stickers)
-        navController.setGraph(R.navigation.stickers_tutorial_nav_graph)
+        navController.setGraph(R.xml.stickers_tutorial_nav_graph)
     }
 
     override fun onBackPressed() {
@@ -70,7 +72,7 @@ class StickersTutorialActivity : BaseActivity(), StickersTutorialPageFragment.Tu
 
     override fun initViews() {
         binding.appBar.root.visibility = View.GONE
-        h.c.a.b.a.a(binding.appBar.backButton).I(1000, TimeUnit.MILLISECONDS).C { onBackClick() }
+        RxView.clicks(binding.appBar.toolbarArrowIcon).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe { onBackClick() }
     }
 
     fun onBackClick() {

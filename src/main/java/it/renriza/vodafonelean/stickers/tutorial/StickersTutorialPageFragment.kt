@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.stickers.tutorial
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -99,8 +101,8 @@ class StickersTutorialPageFragment : BaseFragment(), ViewPager.OnPageChangeListe
         // reported.
         onPageSelected(0)
 
-        h.c.a.b.a.a(binding.ctaGoToStickers).I(1000, TimeUnit.MILLISECONDS).C { listener?.onContinue() }
-        h.c.a.b.a.a(binding.ctaNext).I(1000, TimeUnit.MILLISECONDS).C {
+        RxView.clicks(binding.ctaGoToStickers).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe { listener?.onContinue() }
+        RxView.clicks(binding.ctaNext).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
 
             // Next only moves forward from page 0 or page 1. On page 2 a press does nothing, since
             // that page shows "go to stickers".
@@ -111,7 +113,7 @@ class StickersTutorialPageFragment : BaseFragment(), ViewPager.OnPageChangeListe
             }
         }
 
-        h.c.a.b.a.a(binding.closeButton).I(1000, TimeUnit.MILLISECONDS).C { listener?.onSkip() }
+        RxView.clicks(binding.closeButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe { listener?.onSkip() }
 
         // Tapping an indicator dot jumps to that page with animation.
         binding.pageIndicatorView.setClickListener { position -> binding.viewPager.setCurrentItem(position, true) }

@@ -1,11 +1,12 @@
 package it.renriza.vodafonelean.ho_plus.gestione_rinnovi.ui
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import h.c.a.b.a
 import it.homobile.ho.R
 import it.renriza.vodafonelean.binding.RenewalA1BottomSheetBinding
 import java.util.concurrent.TimeUnit
@@ -70,17 +71,17 @@ abstract class GracePeriodBottomSheet private constructor(
 
         setupBehaviorCallback()
 
-        a.a(binding.closeIcon)
-            .I(1000, TimeUnit.MILLISECONDS)
-            .C {
+        RxView.clicks(binding.closeIcon)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // cancel rather than dismiss, so any cancel listener on the inner dialog also
                 // fires.
                 dialog.cancel()
             }
 
-        a.a(binding.rechargeButton)
-            .I(1000, TimeUnit.MILLISECONDS)
-            .C { listener?.onAction() }
+        RxView.clicks(binding.rechargeButton)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe { listener?.onAction() }
 
         bindTexts()
     }

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.ho_plus.gestione_rinnovi.ui
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -138,14 +140,14 @@ import java.util.concurrent.TimeUnit
     // nothing is expanded or locked.
     expandAndLockSheet()
 
-    h.c.a.b.a.a(binding.closeButton).I(1000L, TimeUnit.MILLISECONDS)
-      .C { onDismissClicked(it) }
-    h.c.a.b.a.a(binding.reactivateButton).I(1000L, TimeUnit.MILLISECONDS)
-      .C { onReactivateClicked(it) }
-    h.c.a.b.a.a(binding.gotoHomeButton).I(1000L, TimeUnit.MILLISECONDS)
-      .C { onActivateClicked(it) }
-    h.c.a.b.a.a(binding.historyBenefits).I(1000L, TimeUnit.MILLISECONDS)
-      .C { onNotNowClicked(it) }
+    RxView.clicks(binding.closeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+      .subscribe { onDismissClicked(it) }
+    RxView.clicks(binding.reactivateButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+      .subscribe { onReactivateClicked(it) }
+    RxView.clicks(binding.gotoHomeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+      .subscribe { onActivateClicked(it) }
+    RxView.clicks(binding.historyBenefits).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+      .subscribe { onNotNowClicked(it) }
     applyRenewalPreferences()
     setupLinkText()
 

@@ -2,7 +2,7 @@ package it.renriza.vodafonelean.igm.ambassador.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pages are the fragments in the order they were added, and the count grows with each addFragment.
  */
-public class FragmentListAdapter extends r
+public class FragmentListAdapter extends FragmentStatePagerAdapter
 {
   private List<Fragment> fragments = new ArrayList<>();
 

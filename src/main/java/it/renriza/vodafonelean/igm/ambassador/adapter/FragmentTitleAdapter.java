@@ -3,7 +3,7 @@ package it.renriza.vodafonelean.igm.ambassador.adapter;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Fragments and titles are only appended together, so index i in both lists describes the same
  * page.
  */
-public class FragmentTitleAdapter extends r
+public class FragmentTitleAdapter extends FragmentStatePagerAdapter
 {
   private List<Fragment> fragments = new ArrayList<>();
   private final List<String> titles = new ArrayList<>();

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.igm.ambassador.ui
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -76,7 +78,7 @@ class CouponFragment : BaseFragment() {
   }
 
   private fun setupConfirmClick() {
-    h.c.a.b.a.a(binding.ctaRedeemCoupon).I(1000L, TimeUnit.MILLISECONDS).C {
+    RxView.clicks(binding.ctaRedeemCoupon).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
       // bonusId comes from the arguments and the campaign id from the host's response; either may
       // be null.
       listener?.onRedeemCoupon(bonusId, counterResponse?.igmCampaignId)
