@@ -80,12 +80,12 @@ class FitnessAwardActivity: BaseActivity(), FitnessAwardFragment.FitnessAwardLis
 
         // The back button starts hidden, so a back press before it is shown finishes the activity.
         binding.appBar.root.visibility = View.VISIBLE
-        binding.appBar.backButton.visibility = View.GONE
+        binding.appBar.toolbarArrowIcon.visibility = View.GONE
         // Click streams of the app bar buttons, throttled to one click per second
-        RxView.clicks(binding.appBar.finishButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
+        RxView.clicks(binding.appBar.toolbarCloseIcon).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
             finish()
         }
-        RxView.clicks(binding.appBar.backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
+        RxView.clicks(binding.appBar.toolbarArrowIcon).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
             handleBack()
         }
 
@@ -110,14 +110,14 @@ class FitnessAwardActivity: BaseActivity(), FitnessAwardFragment.FitnessAwardLis
             "totalSteps" to totalSteps,
             "contactType" to contactType
         )
-        navController.B(R.navigation.fitness_award_nav_graph, bundle)
+        navController.B(R.xml.fitness_award_nav_graph, bundle)
     }
 
     override fun handleBack() {
         // The back button's visibility alone decides between staying in this activity and
         // finishing it.
-        if(binding.appBar.backButton.visibility == View.VISIBLE) {
-            binding.appBar.backButton.visibility = View.GONE
+        if(binding.appBar.toolbarArrowIcon.visibility == View.VISIBLE) {
+            binding.appBar.toolbarArrowIcon.visibility = View.GONE
             navController.s()
         } else {
             finish()

@@ -12,7 +12,7 @@ import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.FitnessAwardBinding
 import it.renriza.vodafonelean.util.TextFormatUtils
 import it.renriza.vodafonelean.util.ViewStyleUtils
-import it.renriza.vodafonelean.util.AnalyticsTracker
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import java.util.concurrent.TimeUnit

@@ -71,7 +71,7 @@ class FitnessTutorialActivity : BaseActivity(),
         navController = findNavController(R.id.nav_host_fragment_fitness)
         // The graph is set here, not in the layout, so showResult and navigateToPermissionResult
         // can replace it later.
-        navController.setGraph(R.navigation.fitness_tutorial_nav_graph)
+        navController.setGraph(R.xml.fitness_tutorial_nav_graph)
 
     }
 
@@ -82,7 +82,7 @@ class FitnessTutorialActivity : BaseActivity(),
     override fun initViews() {
         binding.appBar.root.visibility = View.GONE
 
-        RxView.clicks(binding.appBar.backButton)
+        RxView.clicks(binding.appBar.toolbarArrowIcon)
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 onBackClick()
@@ -177,7 +177,7 @@ class FitnessTutorialActivity : BaseActivity(),
             "gbDataVolume" to gbDataVolume,
             "isCounterVisible" to true)
         // Swaps the tutorial graph for the counter graph, and the tutorial back stack is dropped.
-        navController.setGraph(R.navigation.fitness_counter_nav_graph, bundle)
+        navController.setGraph(R.xml.fitness_counter_nav_graph, bundle)
 
     }
 
@@ -230,7 +230,7 @@ class FitnessTutorialActivity : BaseActivity(),
     private fun navigateToPermissionResult(permissionGranted: Boolean) {
         binding.appBar.root.visibility = View.VISIBLE
         val bundle = bundleOf("isPermissionGranted" to permissionGranted)
-        navController.setGraph(R.navigation.fitness_counter_nav_graph, bundle)
+        navController.setGraph(R.xml.fitness_counter_nav_graph, bundle)
     }
 
     private fun closeActivity() {
@@ -292,10 +292,10 @@ class FitnessTutorialActivity : BaseActivity(),
      */
     private fun setImageVisible(visible: Boolean) {
         if(visible){
-            binding.appBar.tutorialImage.visibility = View.VISIBLE
+            binding.appBar.toolbarMenuIcon.visibility = View.VISIBLE
             unlockSideMenu()
         } else {
-            binding.appBar.tutorialImage.visibility = View.INVISIBLE
+            binding.appBar.toolbarMenuIcon.visibility = View.INVISIBLE
             lockSideMenu()
         }
     }

@@ -1,7 +1,5 @@
 package it.renriza.vodafonelean.ho_plus.ui
 
-import androidx.appcompat.content.res.AppCompatResources
-
 import com.jakewharton.rxbinding2.view.RxView
 
 import android.annotation.SuppressLint
@@ -134,7 +132,7 @@ class SpeedDetailBottomSheet(
         // This assignment replaces every existing paint flag instead of adding underline to them.
         binding.moreDetailsLabel.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         binding.ctaButton.background =
-            AppCompatResources.getDrawable(context, R.drawable.button_oval_gradient_nopadding)
+            f.a.k.a.a.d(context, R.drawable.button_oval_gradient_nopadding)
     }
 
     private fun setMbpsText() {
@@ -180,7 +178,7 @@ class SpeedDetailBottomSheet(
     fun expand() {
         binding.speedDescription.visibility = View.VISIBLE
         binding.moreDetailsIcon.setImageDrawable(
-            AppCompatResources.getDrawable(context, R.drawable.ic_arrow_up)
+            f.a.k.a.a.d(context, R.drawable.ic_arrow_up)
         )
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
@@ -198,7 +196,7 @@ class SpeedDetailBottomSheet(
     fun collapse() {
         binding.speedDescription.visibility = View.GONE
         binding.moreDetailsIcon.setImageDrawable(
-            AppCompatResources.getDrawable(context, R.drawable.ic_arrow_down)
+            f.a.k.a.a.d(context, R.drawable.ic_arrow_down)
         )
         behavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }

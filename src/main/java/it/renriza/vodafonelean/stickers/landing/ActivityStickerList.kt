@@ -76,7 +76,7 @@ class ActivityStickerList : BaseActivity(), StickersView,
             "suspended" to suspended)
 
         navController.B(
-            R.navigation.stickers_list_nav_graph, bundle)
+            R.xml.stickers_list_nav_graph, bundle)
     }
 
     override fun showStickerQuestion(response: GetStickerQuestionResponseDTO) {
@@ -93,7 +93,7 @@ class ActivityStickerList : BaseActivity(), StickersView,
     }
 
     override fun initViews() {
-        RxView.clicks(binding.appBar.backButton).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        RxView.clicks(binding.appBar.toolbarArrowIcon).throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 navigateBackToDashboard()
             }

@@ -122,7 +122,7 @@ class StickerRedeemedActivity : BaseActivity() {
         // The products string is "name;SURVEY_COMPLETED;1", for example "Eco;SURVEY_COMPLETED;1".
         // A missing name is rendered as "null" by the template.
         data["&&products"] = "$stickerName;SURVEY_COMPLETED;1"
-        val screenEvent = f.h.i.d("LeanApp:Sticker:TYP", data)
+        val screenEvent = androidx.core.util.Pair("LeanApp:Sticker:TYP", data)
         AnalyticsTracker.trackViewWithData(screenEvent)
     }
 
