@@ -60,7 +60,7 @@ import it.renriza.vodafonelean.commons.ui.messagesnackbar.MessageSnackbar;
 import it.renriza.vodafonelean.commons.ui.messagesnackbar.TopSnackbar;
 //PENDING: import it.renriza.vodafonelean.cost_details.CostDetailsActivity;
 //PENDING: import it.renriza.vodafonelean.dashboard.DashBoardActivity;
-//PENDING: import it.renriza.vodafonelean.dashboard.DashboardHolder;
+import it.renriza.vodafonelean.dashboard.DashboardHolder;
 import it.renriza.vodafonelean.data.account.AccountInfo;
 import it.renriza.vodafonelean.data.account.HoPlusAndHoScapStatusEnum;
 import it.renriza.vodafonelean.data.account.PhoneAccount;
@@ -75,7 +75,7 @@ import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
 //PENDING: import it.renriza.vodafonelean.ho_plus.HoPlusActivationActivity;
 //PENDING: import it.renriza.vodafonelean.ho_plus.tutorial.HoPlusTutorialActivity;
 //PENDING: import it.renriza.vodafonelean.igm.IgmActivity;
-//PENDING: import it.renriza.vodafonelean.igm.IgmEnum;
+import it.renriza.vodafonelean.igm.IgmEnum;
 //PENDING: import it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity;
 //PENDING: import it.renriza.vodafonelean.login.LoginActivity;
 //PENDING: import it.renriza.vodafonelean.mnp_after.MnpActivity;
@@ -636,9 +636,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                 case HO_SHOP:
                     // For this entry nothing opens when the value is null or empty, but the menu
                     // still closes below.
-                    //PENDING: if (DashboardHolder.selectedPhoneNumber != null && !DashboardHolder.selectedPhoneNumber.isEmpty()) {
-                        //PENDING: openUrl(DashboardHolder.selectedPhoneNumber);
-                    //PENDING: }
+                    if (DashboardHolder.selectedPhoneNumber != null && !DashboardHolder.selectedPhoneNumber.isEmpty()) {
+                        openUrl(DashboardHolder.selectedPhoneNumber);
+                    }
                     break;
                 case SIM_SHIPMENT:
                     //PENDING: TrackSimActivity.start(this, userRepository.getSimShipment());
