@@ -14,6 +14,8 @@ import com.ixridor.adformtrackingsdk.TrackPoint;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.commons.database.DatabaseProvider;
 import it.renriza.vodafonelean.data.source.DataComponent;
+import it.renriza.vodafonelean.data.source.DataSourceComponent;
+import it.renriza.vodafonelean.data.source.NetworkModule;
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
 import it.renriza.vodafonelean.util.NetPerformHelper;
 
@@ -94,7 +96,7 @@ public class VodafoneLeanApp extends Application {
         DatabaseProvider.initialize(this);
         AnalyticsTracker.INSTANCE.init(this);
         appComponent = DaggerAccountComponent.builder().setAccountModule(new AppModule(this)).build();
-        //PENDING: dataSource = DataSourceComponent.builder().setAppModule(appComponent).setDataModule(new NetworkModule()).build();
+        dataSource = DataSourceComponent.builder().setAppModule(appComponent).setDataModule(new NetworkModule()).build();
         int trackerId = getResources().getInteger(R.integer.adform_tracker_id);
         trackPoint = new TrackPoint(trackerId);
         AdformTracker.startTracking(this, trackerId);
