@@ -32,7 +32,7 @@ public interface NotificationCenterView extends Callback<NotificationCenterPrese
 
     void openActiveOfferIfNeeded();
 
-    void setLoading(boolean isLoading);
+    void setLoading2(boolean isLoading);
 
     /**
      * notPresentOrInCancellation is a boxed Boolean and may be null.
