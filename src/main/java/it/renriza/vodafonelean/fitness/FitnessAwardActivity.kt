@@ -110,7 +110,7 @@ class FitnessAwardActivity: BaseActivity(), FitnessAwardFragment.FitnessAwardLis
             "totalSteps" to totalSteps,
             "contactType" to contactType
         )
-        navController.B(R.xml.fitness_award_nav_graph, bundle)
+        navController.B(R.navigation.fitness_award_nav_graph, bundle)
     }
 
     override fun handleBack() {

@@ -105,7 +105,7 @@ class FitnessCounterActivity : BaseActivity(),
 
         // setGraph restarts the graph with these start arguments, so it can be called again with
         // new ones.
-        navController.setGraph(R.xml.fitness_counter_nav_graph, bundle)
+        navController.setGraph(R.navigation.fitness_counter_nav_graph, bundle)
     }
 
     private fun startPermissionCheck() {
@@ -117,7 +117,7 @@ class FitnessCounterActivity : BaseActivity(),
         val bundle = bundleOf("isPermissionGranted" to permissionGranted)
         // Reuses the counter graph, so its start screen must handle "isPermissionGranted" as well
         // as "isCounterVisible".
-        navController.setGraph(R.xml.fitness_counter_nav_graph, bundle)
+        navController.setGraph(R.navigation.fitness_counter_nav_graph, bundle)
     }
 
     private fun closeActivity() {
@@ -284,7 +284,7 @@ class FitnessCounterActivity : BaseActivity(),
     fun showResult(totalSteps: Int, gbDataVolume: Float, readPreviousMonth: Boolean){
         binding.appBar.root.visibility = View.VISIBLE
         val bundle = bundleOf("totalSteps" to totalSteps, "gbDataVolume" to gbDataVolume)
-        navController.setGraph(R.xml.fitness_counter_nav_graph, bundle)
+        navController.setGraph(R.navigation.fitness_counter_nav_graph, bundle)
         // A second read is chained for the previous month after the current-month result is shown.
         if(readPreviousMonth){
             readStepsForRequest(FitActionRequestCode.READ_DATA_PREVIOUS_MONTH, this)

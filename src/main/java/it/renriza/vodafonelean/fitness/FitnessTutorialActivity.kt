@@ -71,7 +71,7 @@ class FitnessTutorialActivity : BaseActivity(),
         navController = findNavController(R.id.nav_host_fragment_fitness)
         // The graph is set here, not in the layout, so showResult and navigateToPermissionResult
         // can replace it later.
-        navController.setGraph(R.xml.fitness_tutorial_nav_graph)
+        navController.setGraph(R.navigation.fitness_tutorial_nav_graph)
 
     }
 
@@ -177,7 +177,7 @@ class FitnessTutorialActivity : BaseActivity(),
             "gbDataVolume" to gbDataVolume,
             "isCounterVisible" to true)
         // Swaps the tutorial graph for the counter graph, and the tutorial back stack is dropped.
-        navController.setGraph(R.xml.fitness_counter_nav_graph, bundle)
+        navController.setGraph(R.navigation.fitness_counter_nav_graph, bundle)
 
     }
 
@@ -230,7 +230,7 @@ class FitnessTutorialActivity : BaseActivity(),
     private fun navigateToPermissionResult(permissionGranted: Boolean) {
         binding.appBar.root.visibility = View.VISIBLE
         val bundle = bundleOf("isPermissionGranted" to permissionGranted)
-        navController.setGraph(R.xml.fitness_counter_nav_graph, bundle)
+        navController.setGraph(R.navigation.fitness_counter_nav_graph, bundle)
     }
 
     private fun closeActivity() {

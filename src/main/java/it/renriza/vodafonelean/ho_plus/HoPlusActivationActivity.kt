@@ -55,6 +55,11 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         const val NAV_DEEPLINK_HISTORY_KEY = "NAV_DEEPLINK_HISTORY"
         const val NAV_DEEPLINK_BENEFITS_KEY = "NAV_DEEPLINK_BENEFITS"
         const val NAV_DEEPLINK_TURBO_BENEFIT_KEY = "NAV_DEEPLINK_TURBO_BENEFIT"
+        const val DEEPLINK_ACTIVATION = "hoplus_activation"
+        const val DEEPLINK_RENEWAL = "hoplus_renewal"
+        const val DEEPLINK_MORE_INFO = "hoplus_more_info"
+        /** Names the fragment argument with the section (NAV_DEEPLINK_*) to open on start. */
+        object launcher { fun launcherFragmentKey() = "ARG_LAUNCHER_FRAGMENT" }
         private val ARG_TARGET_PRODUCT_ID = "ARG_TARGET_PRODUCT_ID"
         /**
          * Kept in the companion rather than the Intent, so it is shared by every instance and

@@ -329,7 +329,7 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
         // Runs each time campaign detail arrives; the start screen gets the campaign detail and
         // the second-attempt flag.
         try {
-            this.navController.b(R.xml.mgm_nav_graph);
+            this.navController.b(R.navigation.mgm_nav_graph);
             Bundle bundle = createArguments();
             bundle.putBoolean("arg_mgm_completed_second_attempt", dataManager.isMgmSecondAttemptCompleted());
             this.navController.a(R.id.mgmLandingFragment, true);

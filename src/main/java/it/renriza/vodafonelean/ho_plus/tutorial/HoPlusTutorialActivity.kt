@@ -72,7 +72,7 @@ class HoPlusTutorialActivity : BaseActivity(), HoPlusTutorialView, HoPlusTutoria
     override fun initNavigation() {
         navController = Navigation.findNavController(this, R.id.nav_host_fragment_hoplus)
         // Runs only after a successful activation call, so navController is not set until then.
-        navController.setGraph(R.xml.hoplus_tutorial_nav_graph)
+        navController.setGraph(R.navigation.hoplus_tutorial_nav_graph)
     }
 
     override fun hideLoading() {

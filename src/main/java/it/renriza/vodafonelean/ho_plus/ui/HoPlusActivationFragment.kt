@@ -1,6 +1,6 @@
 package it.renriza.vodafonelean.ho_plus.ui
 
-import analytics.tracking.event.ScreenEvent
+import androidx.core.util.Pair
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import com.jakewharton.rxbinding2.view.RxView
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
-import it.renriza.vodafonelean.binding.HoPlusActivationBinding
+import it.renriza.vodafonelean.binding.HoPlusActivationBinding2
 import it.renriza.vodafonelean.data.account.HoPlusAndHoScapStatusEnum
 import it.renriza.vodafonelean.ho_plus.HoPlusActivationActivity
 import it.renriza.vodafonelean.ho_plus.VoucherHolder
@@ -35,7 +35,7 @@ import it.renriza.vodafonelean.recharge.RechargeActivity
 import it.renriza.vodafonelean.status.StatusRecord
 import it.renriza.vodafonelean.util.DateUtils
 import it.renriza.vodafonelean.util.TextFormatUtils
-import it.renriza.vodafonelean.util.TextUtils
+import it.renriza.vodafonelean.util.TextUtils2
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -66,7 +66,7 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
         fun openUrl(url: String)
     }
 
-    private lateinit var binding: HoPlusActivationBinding
+    private lateinit var binding: HoPlusActivationBinding2
     private var dashboardMode: Boolean = false
     private lateinit var cardsAdapter: HoPlusActivationCardAdapter
     private lateinit var partnersAdapter: PartnerAdapter
@@ -112,7 +112,7 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
         savedInstanceState: Bundle?,
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = HoPlusActivationBinding.inflate(inflater, container, false)
+        binding = HoPlusActivationBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -164,13 +164,13 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
         }
         // The integer part comes from Float.toString, which always uses '.', so 4.99f gives "4".
         binding.priceFirst.text = listener.getPrice().toString().substringBefore('.')
-        TextUtils.applyGradient(binding.priceFirst, "#2e64b2", "#5f409f")
+        TextUtils2.applyGradient(binding.priceFirst, "#2e64b2", "#5f409f")
         // Only the text after the first comma of the formatted price is kept. If formatPrice
         // returns "4,99", this shows ",99". Without a comma, substringAfter returns the whole
         // string.
-        binding.priceSecond.text = "," + TextFormatUtils.formatPrice(listener.getPrice()).substringAfter(',')
-        TextUtils.applyGradient(binding.priceSecond, "#2e64b2", "#5f409f")
-        TextUtils.applyGradient(binding.priceCurrency, "#2e64b2", "#5f409f")
+        binding.priceSecond.text = "," + TextFormatUtils.formatCommaTwoDecimals(listener.getPrice()).substringAfter(',')
+        TextUtils2.applyGradient(binding.priceSecond, "#2e64b2", "#5f409f")
+        TextUtils2.applyGradient(binding.priceCurrency, "#2e64b2", "#5f409f")
         setupCardsList()
         setupVouchersOrPartners()
         setupFaqList()
@@ -193,20 +193,20 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
 
             // A zero discount shows the free alternative label instead of an amount.
             val changePlanDiscount = if (listener.discount != 0f) {
-                TextFormatUtils.formatPrice(listener.discount) + "€"
+                TextFormatUtils.formatCommaTwoDecimals(listener.discount) + "€"
             } else {
                 getString(R.string.free_alternative)
             }
             binding.offerCardChangeItemValue.text = changePlanDiscount
-            val changePlanPrice = TextFormatUtils.formatPrice(listener.getPrice()) + "€"
+            val changePlanPrice = TextFormatUtils.formatCommaTwoDecimals(listener.getPrice()) + "€"
             binding.offerCardRenewalItemValue.text = changePlanPrice
 
             // The total adds the discount to the price, so 2.00 + 4.99 gives 6.99. A zero discount
             // leaves the price alone.
             val total = if (listener.discount != 0f) {
-                TextFormatUtils.formatPrice(listener.discount + listener.getPrice()) + "€"
+                TextFormatUtils.formatCommaTwoDecimals(listener.discount + listener.getPrice()) + "€"
             } else {
-                TextFormatUtils.formatPrice(listener.getPrice()) + "€"
+                TextFormatUtils.formatCommaTwoDecimals(listener.getPrice()) + "€"
             }
             binding.offerCardTotalValue.text = total
 
@@ -217,7 +217,7 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
             ) {
                 binding.activationButton.text = getString(
                     R.string.ho_plus_reactivate_now_button,
-                    TextFormatUtils.formatPrice(listener.getPrice()) + "€"
+                    TextFormatUtils.formatCommaTwoDecimals(listener.getPrice()) + "€"
                 )
                 // throttleFirst keeps the first click and drops any others within the next 1000
                 // ms, so a double tap sends one request.
@@ -227,7 +227,7 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
             } else {
                 binding.activationButton.text = getString(
                     R.string.ho_plus_activate_now_button,
-                    TextFormatUtils.formatPrice(listener.getPrice()) + "€"
+                    TextFormatUtils.formatCommaTwoDecimals(listener.getPrice()) + "€"
                 )
                 RxView.clicks(binding.activationButton)
                     .throttleFirst(1000L, TimeUnit.MILLISECONDS)
@@ -498,18 +498,18 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
      * Dashboard mode reports the launcher click source. Otherwise the price is sent through
      * Float.toString, as in "…;1;4.99", and IN_ACTIVATION is tracked under its own screen name.
      */
-    override fun getTrackingMap(): ScreenEvent<String, Map<String, Any>> = if (dashboardMode) {
+    override fun getTrackingMap(): Pair<String, Map<String, Any>> = if (dashboardMode) {
         HashMap<String, Any>().apply {
             this["click_source"] = HoPlusActivationActivity.launcher.clickSource()
-        }.let { ScreenEvent("Lean:Plus:Dashboard", it) }
+        }.let { Pair("Lean:Plus:Dashboard", it) }
     } else {
         HashMap<String, Any>().apply {
             this["&&products"] = "Offerte;Ho-Plus;1;${listener.getPrice()}"
         }.let {
             if (listener.status != HoPlusAndHoScapStatusEnum.IN_ACTIVATION) {
-                ScreenEvent("Lean:Plus:Attiva", it)
+                Pair("Lean:Plus:Attiva", it)
             } else {
-                ScreenEvent("Lean:Plus:HoPlusStaArrivando", it)
+                Pair("Lean:Plus:HoPlusStaArrivando", it)
             }
         }
     }

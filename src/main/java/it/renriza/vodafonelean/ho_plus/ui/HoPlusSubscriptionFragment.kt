@@ -73,7 +73,7 @@ class HoPlusSubscriptionFragment : BaseFragment() {
         // Whole part comes from Float.toString: 4.99f gives "4.99", shown as "4".
         binding.priceFirst.text = priceStr.substringBefore('.')
         TextUtils2.applyGradient(binding.priceFirst, "#2e64b2", "#5f409f")
-        val formatted = TextFormatUtils.formatPrice(listener.price)
+        val formatted = TextFormatUtils.formatCommaTwoDecimals(listener.price)
         // Decimals are the text after the first comma of formatPrice. If that text has no comma,
         // substringAfter returns all of it.
         binding.priceSecond.text = "," + formatted.substringAfter(',')

@@ -183,7 +183,7 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
                     this,
                     R.id.nav_host_fragment_igm_tutorial
                 )
-            navController.setGraph(R.xml.igm_tutorial_nav_graph)
+            navController.setGraph(R.navigation.igm_tutorial_nav_graph)
         } else {
             IgmActivity.start(this, IgmEnum.AMBASSADOR, campaignDataModel, mgmCampaignDetailAndCounterModel)
             finish()

@@ -88,7 +88,7 @@ class OtsMgmFaqActivity : BaseActivity(), FaqView {
         navController = findNavController(this, R.id.nav_host_fragment)
 
         navController.setGraph(
-            R.xml.ots_mgm_nav_graph, bundleOf("arg_from_push_dto" to this.pushDTO)
+            R.navigation.ots_mgm_nav_graph, bundleOf("arg_from_push_dto" to this.pushDTO)
         )
         presenter.start()
     }

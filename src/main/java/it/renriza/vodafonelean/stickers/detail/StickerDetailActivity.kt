@@ -85,7 +85,7 @@ class StickerDetailActivity : BaseActivity(), StickersView, StickerDetailFragmen
         // stickerData is lateinit and is set only from the extra, so starting this activity
         // without "stickerData" throws here. start() always supplies it.
         navController.setGraph(
-            R.xml.sticker_detail_nav_graph,
+            R.navigation.sticker_detail_nav_graph,
             bundleOf("stickerData" to stickerData),
         )
     }

@@ -167,7 +167,7 @@ class StickerEditorialeActivity : BaseActivity(),
 
         val args = bundleOf("QUESTION_KEY" to question)
         // The graph's start fragment reads the question from these args under the same key.
-        navController.setGraph(R.xml.stickers_editoriale_nav_graph, args)
+        navController.setGraph(R.navigation.stickers_editoriale_nav_graph, args)
 
         // clicks are throttled to one per second
         RxView.clicks(binding.appBar.arrowIcon).throttleFirst(1000L, TimeUnit.MILLISECONDS)

@@ -76,7 +76,7 @@ class ActivityStickerList : BaseActivity(), StickersView,
             "suspended" to suspended)
 
         navController.B(
-            R.xml.stickers_list_nav_graph, bundle)
+            R.navigation.stickers_list_nav_graph, bundle)
     }
 
     override fun showStickerQuestion(response: GetStickerQuestionResponseDTO) {

@@ -59,7 +59,7 @@ class StickersTutorialActivity : BaseActivity(), StickersTutorialPageFragment.Tu
         // The nav host lives in the inflated layout, so this lookup must come after
         // setContentView.
         navController = Navigation.findNavController(this, R.id.nav_host_fragment_stickers)
-        navController.setGraph(R.xml.stickers_tutorial_nav_graph)
+        navController.setGraph(R.navigation.stickers_tutorial_nav_graph)
     }
 
     override fun onBackPressed() {
