@@ -342,8 +342,8 @@ class FitnessCounterActivity : BaseActivity(),
         navController.navigate(R.id.action_fitnessResultFragment_to_fitnessWebViewFragment, bundle)
     }
 
-    override fun showAccount(phoneNumber: PhoneAccount) {
-        super.showAccount(phoneNumber)
+    override fun onAccountSelected(phoneNumber: PhoneAccount) {
+        super.onAccountSelected(phoneNumber)
         finish()
     }
 

@@ -142,8 +142,8 @@ class FitnessTutorialActivity : BaseActivity(),
         navController.navigateUp()
     }
 
-    override fun showAccount(phoneAccount: PhoneAccount) {
-        super.showAccount(phoneAccount)
+    override fun onAccountSelected(phoneAccount: PhoneAccount) {
+        super.onAccountSelected(phoneAccount)
         finish()
     }
 

@@ -373,8 +373,8 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         deactivationResultBottomSheet.show()
     }
 
-    override fun showAccount(phoneAccount: PhoneAccount?) {
-        super.showAccount(phoneAccount)
+    override fun onAccountSelected(phoneAccount: PhoneAccount?) {
+        super.onAccountSelected(phoneAccount)
         // After the base handling, this screen closes.
         finish()
     }

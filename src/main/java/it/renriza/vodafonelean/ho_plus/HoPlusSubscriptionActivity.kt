@@ -39,8 +39,7 @@ class HoPlusSubscriptionActivity :
     HoPlusView,
     HoPlusSubscriptionFragmentListener,
     OfferDeactivationBottomSheet.Listener {
-    override val isSideMenuEnabled: Boolean
-        get() = true
+    override fun isSideMenuEnabled(): Boolean = true
     private lateinit var binding: HoPlusSubscriptionBinding
 
     @Inject
@@ -193,8 +192,8 @@ class HoPlusSubscriptionActivity :
     /**
      * Finishes so this screen does not stay under the account screen.
      */
-    override fun showAccount(account: PhoneAccount) {
-        super.showAccount(account)
+    override fun onAccountSelected(account: PhoneAccount) {
+        super.onAccountSelected(account)
         finish()
     }
 

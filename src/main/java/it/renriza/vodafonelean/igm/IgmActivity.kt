@@ -82,8 +82,7 @@ class IgmActivity : BaseMgmActivity(), Marker, MgmLandingFragment.LandingFragmen
                 .injectIgm(this)
     }
 
-    override val rootContainer: ViewGroup
-        get() = root_viewgroup
+    override fun getRootContainer(): ViewGroup = root_viewgroup
 
     override fun showRetry() {
         // A campaign without a code opens the MGM tab, and one with a code opens the Ambassador
@@ -109,7 +108,7 @@ class IgmActivity : BaseMgmActivity(), Marker, MgmLandingFragment.LandingFragmen
         // Stored before submitting so showItem can copy the submitted hashtag into the campaign
         // code.
         shareLink=text
-        presenter.submitHashtag(text)
+        igmPresenter.showTitle(text)
     }
 
     override fun showItem(item: MgmSimpleResponseDTO?) {
@@ -267,7 +266,7 @@ class IgmActivity : BaseMgmActivity(), Marker, MgmLandingFragment.LandingFragmen
         if(requestCode == 2332 ){
             when(resultCode){
                 Activity.RESULT_OK -> {
-                    presenter.refreshCampaign()
+                    igmPresenter.refreshCounters()
                 }
                 Activity.RESULT_CANCELED -> {
 
@@ -332,7 +331,7 @@ class IgmActivity : BaseMgmActivity(), Marker, MgmLandingFragment.LandingFragmen
         }
         // Loads only when neither campaign object was passed in.
         if(campaignDataModel == null && campaignDetail == null)
-            presenter.loadCampaign()
+            igmPresenter.reloadPage()
         // Renders right away only when both were passed in. With just one, the view waits for the
         // presenter.
         if(campaignDataModel!=null && campaignDetail!=null){

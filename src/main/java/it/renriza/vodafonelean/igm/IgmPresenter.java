@@ -10,7 +10,9 @@ public interface IgmPresenter extends BasePresenter {
 
     void start();
 
-    void release();
+    void onDestroy();
+
+    void refreshCounters();
 
 
     void showTitle(String title);

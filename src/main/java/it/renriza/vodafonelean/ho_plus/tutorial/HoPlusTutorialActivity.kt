@@ -60,8 +60,7 @@ class HoPlusTutorialActivity : BaseActivity(), HoPlusTutorialView, HoPlusTutoria
         }
     }
 
-    override val rootContainer: ViewGroup
-        get() = binding.root
+    override fun getRootContainer(): ViewGroup = binding.root
 
     override fun initViews() {
         RxView.clicks(binding.appBar.toolbarArrowIcon)

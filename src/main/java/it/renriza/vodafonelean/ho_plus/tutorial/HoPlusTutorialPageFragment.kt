@@ -28,8 +28,7 @@ class HoPlusTutorialPageFragment : BaseFragment(), ViewPager.OnPageChangeListene
         fun close()
     }
 
-    override val trackingMap: Pair<String, Map<String, Any>>
-        get() {
+    override fun getTrackingMap(): Pair<String, Map<String, Any>> {
             val data = HashMap<String, Any>()
             // from_where is set by HoPlusTutorialActivity.launch.
             data["click_source"] = HoPlusTutorialActivity.from_where

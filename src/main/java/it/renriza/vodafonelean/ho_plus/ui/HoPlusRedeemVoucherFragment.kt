@@ -342,8 +342,7 @@ class HoPlusRedeemVoucherFragment : BaseFragment() {
      * Type 3 is tracked as the code sent by SMS. Every other type, including unknown ones, reports
      * the generated-code page.
      */
-    override val trackingPageName: String
-        get() =
+    override fun getTrackingPageName(): String =
                 when (model.voucherModel.getRedeemedType()) {
                     1 ->
                             "Lean:Plus:Dettaglio Sconto:" +

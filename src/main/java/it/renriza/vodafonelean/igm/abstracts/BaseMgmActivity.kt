@@ -111,7 +111,7 @@ abstract class BaseMgmActivity : BaseActivity(), ShareAdapter.ShareListener, Igm
     /**
      * Attach a presenter to activity
      */
-    override fun attachPresenter(presenter: IgmPresenter) {
+    override fun onResult(presenter: IgmPresenter) {
         this.igmPresenter = presenter
     }
 
@@ -327,8 +327,8 @@ abstract class BaseMgmActivity : BaseActivity(), ShareAdapter.ShareListener, Igm
         setLoading(true)
     }
 
-    override fun showAccount(phoneNumberModel: PhoneAccount) {
-        super.showAccount(phoneNumberModel)
+    override fun onAccountSelected(phoneNumberModel: PhoneAccount) {
+        super.onAccountSelected(phoneNumberModel)
         // igmPresenter is lateinit, so attachPresenter must run before this, onBackPressed and
         // onDestroy, or they throw.
         igmPresenter.onAccountLoaded(phoneNumberModel)

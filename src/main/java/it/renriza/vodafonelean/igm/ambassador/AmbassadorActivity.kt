@@ -110,8 +110,7 @@ class AmbassadorActivity : BaseMgmActivity(), IgmView, DiscoverMoreFragment.List
     toolbar_arrow_ic.visibility = View.GONE
   }
 
-  override val isSideMenuEnabled: Boolean
-    get() = true
+  override fun isSideMenuEnabled(): Boolean = true
 
   override fun showItem(countersResponse: MgmSimpleResponseDTO?) {
     TODO("Not yet implemented")
@@ -121,7 +120,7 @@ class AmbassadorActivity : BaseMgmActivity(), IgmView, DiscoverMoreFragment.List
     TODO("Not yet implemented")
   }
 
-  override fun getRootViewGroup(): ViewGroup {
+  override fun getRootContainer(): ViewGroup {
     return root_viewgroup
   }
 
@@ -176,7 +175,7 @@ class AmbassadorActivity : BaseMgmActivity(), IgmView, DiscoverMoreFragment.List
   }
 
   override fun onRedeemCoupon(bonusId: Long?, igmCampaignId: Int?) {
-    presenter.redeemCoupon(bonusId, igmCampaignId)
+    igmPresenter.showPageCounts(bonusId, igmCampaignId)
   }
 
   fun handleIntent() {

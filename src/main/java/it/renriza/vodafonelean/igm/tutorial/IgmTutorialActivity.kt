@@ -119,7 +119,7 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
         }
     }
 
-    override fun attachPresenter(presenter: IgmPresenter) {
+    override fun onResult(presenter: IgmPresenter) {
 
         this.presenter = presenter
     }
@@ -147,8 +147,7 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
             )
     }
 
-    override val isSideMenuEnabled: Boolean
-        get() = false
+    override fun isSideMenuEnabled(): Boolean = false
 
 
 

@@ -77,8 +77,7 @@ class StickerEditorialeActivity : BaseActivity(),
      */
     override fun onBackPressed() {}
 
-    override val rootContainer: ViewGroup
-        get() = binding.root
+    override fun getRootContainer(): ViewGroup = binding.root
 
     override fun showSimStickers(stickersResponseDTO: GetStickersResponseDTO, isRefresh: Boolean) {
     }
@@ -121,8 +120,7 @@ class StickerEditorialeActivity : BaseActivity(),
         }
     }
 
-    override val isSideMenuEnabled: Boolean
-        get() = false
+    override fun isSideMenuEnabled(): Boolean = false
 
     override fun showStickerQuestionError() {
     }

@@ -30,11 +30,9 @@ class ActivityStickerList : BaseActivity(), StickersView,
     private lateinit var binding: ActivityStickersListBinding
     private lateinit var navController: androidx.navigation.NavController
 
-    override val errorPageContainer: ViewGroup
-        get() = binding.fragmentContainer
+    override fun getErrorPageContainer(): ViewGroup = binding.fragmentContainer
 
-    override val rootContainer: ViewGroup
-        get() = binding.root
+    override fun getRootContainer(): ViewGroup = binding.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,8 +100,8 @@ class ActivityStickerList : BaseActivity(), StickersView,
     /**
      * Any account shown here also sends the user to the dashboard, after the base handling.
      */
-    override fun showAccount(account: PhoneAccount?) {
-        super.showAccount(account)
+    override fun onAccountSelected(account: PhoneAccount?) {
+        super.onAccountSelected(account)
         DashBoardActivity.startClearTop(this)
     }
 

@@ -35,8 +35,7 @@ class StickersTutorialActivity : BaseActivity(), StickersTutorialPageFragment.Tu
     override fun showLeanRestError(errorCode: String) {}
 
 
-    override val rootContainer: ViewGroup
-        get() = binding.root
+    override fun getRootContainer(): ViewGroup = binding.root
 
     lateinit var component: StickersPresenter
 
@@ -94,8 +93,8 @@ class StickersTutorialActivity : BaseActivity(), StickersTutorialPageFragment.Tu
     /**
      * Any account shown after the base handling closes the tutorial.
      */
-    override fun showAccount(phoneAccount: PhoneAccount) {
-        super.showAccount(phoneAccount)
+    override fun onAccountSelected(phoneAccount: PhoneAccount) {
+        super.onAccountSelected(phoneAccount)
         finish()
     }
 

@@ -69,8 +69,7 @@ class DiscoverMoreFragment : BaseFragment() {
 
     }
 
-  override val trackingPageName: String
-    get() = "Lean:Ambassador:Info"
+  override fun getTrackingPageName(): String = "Lean:Ambassador:Info"
 
   private fun bindDescriptions() {
         // A null response or field is formatted into the strings as "null".
