@@ -88,7 +88,7 @@ class FitnessAwardFragment : BaseFragment() {
             binding.messageEncourage.text = getString(R.string.fitness_reach_goal_next_month_also)
             binding.surpriseCard.root.visibility = View.VISIBLE
             // Click stream throttled to one event per second
-            RxView.clicks(binding.surpriseCard.ctaRedeem).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
+            RxView.clicks(binding.surpriseCard.ctaGoToStickers).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
                 listener?.onRedeem()
                 AnalyticsTracker.instance.trackEvent("Lean:Passi Giga:Pop up vittoria:Riscatta gli sticker")
             }
@@ -181,7 +181,7 @@ class FitnessAwardFragment : BaseFragment() {
         // throws.
         when (contactType) {
             ContactType.sms -> {
-                binding.surpriseCard.surpriseCardIcon.setImageResource(R.drawable.icon_fitness_sms)
+                binding.surpriseCard.mailIcon.setImageResource(R.drawable.icon_fitness_sms)
                 binding.looseCardMailIcon.setImageResource(R.drawable.icon_fitness_sms)
                 if (awarded)
                     binding.surpriseCard.surpriseCardText.text = TextFormatUtils.styleBoldText(context, getString(R.string.fitness_awarded_you_will_receive_sms))
@@ -189,7 +189,7 @@ class FitnessAwardFragment : BaseFragment() {
                     binding.surpriseLooseCardText.text = TextFormatUtils.styleBoldText(context, getString(R.string.fitness_you_will_receive_sms))
             }
             ContactType.email -> {
-                binding.surpriseCard.surpriseCardIcon.setImageResource(R.drawable.icon_fitness_email)
+                binding.surpriseCard.mailIcon.setImageResource(R.drawable.icon_fitness_email)
                 binding.looseCardMailIcon.setImageResource(R.drawable.icon_fitness_email)
                 if (awarded)
                     binding.surpriseCard.surpriseCardText.text = TextFormatUtils.styleBoldText(context, getString(R.string.fitness_awarded_you_will_receive_email))
@@ -200,7 +200,7 @@ class FitnessAwardFragment : BaseFragment() {
         }
 
         // Set in every case, although the surprise card is only visible when awarded.
-        binding.surpriseCard.surpriseCardStickersText.text =
+        binding.surpriseCard.shoeStickerText.text =
             TextFormatUtils.styleBoldText(context, getString(R.string.fitness_you_will_receive_stickers))
     }
 

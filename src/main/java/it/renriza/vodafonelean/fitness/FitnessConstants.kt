@@ -20,4 +20,8 @@ object FitnessConstants {
     var WEB_URL: String? = null
     @JvmField
     var customMessage: String? = null
+    @JvmField
+    var stepsOverride: Float? = null
+    @JvmField
+    var stepsCount: Int? = null
 }

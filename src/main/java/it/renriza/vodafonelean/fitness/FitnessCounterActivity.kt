@@ -109,7 +109,7 @@ class FitnessCounterActivity : BaseActivity(),
     }
 
     private fun startPermissionCheck() {
-        checkPermissionAndLoad()
+        onTokenSet()
     }
 
     private fun navigateToPermissionResult(permissionGranted: Boolean) {
@@ -144,12 +144,12 @@ class FitnessCounterActivity : BaseActivity(),
         if(awaitingSettings){
             awaitingSettings = false
             if(counterVisible){
-                checkPermissionAndLoad()
+                onTokenSet()
             } else {
                 if(counterVisible){
                     val permissionGranted = intent.getBooleanExtra("isPermissionGranted", true)
                     if(permissionGranted){
-                        checkPermissionAndLoad()
+                        onTokenSet()
                     }
                 }
 
@@ -184,14 +184,14 @@ class FitnessCounterActivity : BaseActivity(),
             Log.d("err", e.message!!)
         }
         // Runs on failure too, so the presenter then receives an empty string.
-        presenter.submitSteps(encryptedStepsString)
+        presenter.setPeriod(encryptedStepsString)
     }
 
     override fun isSideMenuEnabled(): Boolean {
         return true
     }
 
-    override fun attachPresenter(presenter: FitnessPresenterImpl) {
+    override fun setPresenter(presenter: FitnessPresenterImpl) {
         this.presenter = presenter
     }
 
@@ -202,12 +202,12 @@ class FitnessCounterActivity : BaseActivity(),
     }
 
     override fun onDiscoverClicked() {
-        presenter.onDiscoverClicked()
+        presenter.fetchHistoryUrl()
     }
 
-    override fun navigateBack(){
+    override fun onBackToSport(){
         navController.navigateUp()
-        setContentVisibility(View.VISIBLE)
+        setToolbarVisibility(View.VISIBLE)
     }
 
     fun onBackClick() {
@@ -219,7 +219,7 @@ class FitnessCounterActivity : BaseActivity(),
         when (navController.currentDestination?.id) {
             R.id.fitnessWebViewFragment -> {
                 navController.navigateUp()
-                setContentVisibility(View.VISIBLE)
+                setToolbarVisibility(View.VISIBLE)
             }
             R.id.fitnessResultFragment -> finish()
             // No current destination yet, as before a graph is set, so the system default applies.
@@ -229,11 +229,11 @@ class FitnessCounterActivity : BaseActivity(),
 
     private lateinit var navController : NavController
 
-    override fun onPermissionChecked(hasPermission: Boolean) {
+    override fun onLoadingChanged(hasPermission: Boolean) {
         setLoading(hasPermission)
     }
 
-    override fun checkPermissionAndLoad() {
+    override fun onTokenSet() {
         // Any later return from settings rechecks the permission rather than reopening the
         // counter.
         counterVisible = true
@@ -260,13 +260,13 @@ class FitnessCounterActivity : BaseActivity(),
         }
     }
 
-    override fun onTrackViewRewardsSummary() {
+    override fun onPageVisible() {
         AnalyticsTracker.trackView("Lean:Passi Giga:Riepilogo premi")
     }
 
     fun setTotalSteps(totalSteps: Int) {
         this.totalSteps = totalSteps
-        presenter.updateSteps()
+        presenter.fetchCounters()
     }
 
     /**
@@ -277,7 +277,7 @@ class FitnessCounterActivity : BaseActivity(),
         sendEncryptedSteps(totalSteps.toFloat())
     }
 
-    override fun showStepsResult(gbDataVolume: Float, readPreviousMonth: Boolean) {
+    override fun showCounters(gbDataVolume: Float, readPreviousMonth: Boolean) {
         showResult(totalSteps, gbDataVolume, readPreviousMonth)
     }
 
@@ -292,11 +292,11 @@ class FitnessCounterActivity : BaseActivity(),
 
     }
 
-    override fun openErrorScreen() {
+    override fun showError() {
         FitnessErrorActivity.startWithError(this, -1)
     }
 
-    override fun openAwardScreen(award: AwardResponse) {
+    override fun showPeriod(award: AwardResponse) {
         // Passes the last value set through setStepsValue, which is 0 if none was set.
         FitnessAwardActivity.start(this, award, stepsValue)
     }
@@ -328,7 +328,7 @@ class FitnessCounterActivity : BaseActivity(),
         }
     }
 
-    override fun openWebPage(url: String) {
+    override fun showHistoryUrl(url: String) {
         val bundle = bundleOf(
             "url" to url
         )
@@ -348,10 +348,10 @@ class FitnessCounterActivity : BaseActivity(),
     }
 
     override fun onUseThisPhone() {
-        presenter.useThisPhone()
+        presenter.setToken()
     }
 
-    override fun setContentVisibility(visibility: Int) {
+    override fun setToolbarVisibility(visibility: Int) {
         binding.appBar.root.visibility = visibility
     }
 }

@@ -1,6 +1,6 @@
 package it.renriza.vodafonelean.fitness
 
-import it.renriza.vodafonelean.data.source.AwardResponse
+import it.renriza.vodafonelean.data.source.dto.AwardResponse
 
 /**
  * View side of the fitness screen. Each request ends in one show call, then setLoading(false).

@@ -8,11 +8,11 @@ import io.reactivex.functions.Consumer
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource
 import it.renriza.vodafonelean.data.source.base.dto.request.BaseRequestDTO
 import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO
-import it.renriza.vodafonelean.data.source.AwardResponse
-import it.renriza.vodafonelean.data.source.EncryptedStepsRequest
-import it.renriza.vodafonelean.data.source.PhoneNumberRequest
-import it.renriza.vodafonelean.data.source.RenewalStatusResponse
-import it.renriza.vodafonelean.data.source.UrlResponse
+import it.renriza.vodafonelean.data.source.dto.AwardResponse
+import it.renriza.vodafonelean.data.source.dto.EncryptedStepsRequest
+import it.renriza.vodafonelean.data.source.dto.PhoneNumberRequest
+import it.renriza.vodafonelean.data.source.dto.RenewalStatusResponse
+import it.renriza.vodafonelean.data.source.dto.UrlResponse
 
 /**
  * Registers itself with the view during construction. Each request sets loading on before
@@ -145,7 +145,7 @@ class FitnessPresenterImpl(private val accountInteractor: CustomerDataSource, vi
                 true -> {
                     // The url is passed to the view unchanged; FitnessWebViewFragment treats an
                     // empty one as nothing to show.
-                    view.showHistoryUrl(it.urlSportGiga)
+                    view.showHistoryUrl(it.url)
                     view.setLoading(false)
                 }
 

@@ -160,7 +160,7 @@ class FitnessResultFragment : BaseFragment() {
             // content. The inner post then defers it to the scroll view's next frame, so the new
             // height is used.
             Handler().postDelayed(Runnable {
-                binding.counterScrollView.post { binding.counterScrollView.scrollToBottom() }
+                binding.scrollView.post { binding.scrollView.scrollToBottom() }
             }, animationDuration.toLong())
         }
     }
@@ -192,7 +192,7 @@ class FitnessResultFragment : BaseFragment() {
             binding.gigaPassiAnswerQuestionThree.collapse()
 
             Handler().postDelayed(Runnable {
-                binding.counterScrollView.post { binding.counterScrollView.scrollToBottom() }
+                binding.scrollView.post { binding.scrollView.scrollToBottom() }
             }, animationDuration.toLong())
         }
     }
@@ -224,7 +224,7 @@ class FitnessResultFragment : BaseFragment() {
             binding.gigaPassiAnswerQuestionTwo.collapse()
 
             Handler().postDelayed(Runnable {
-                binding.counterScrollView.post { binding.counterScrollView.scrollToBottom() }
+                binding.scrollView.post { binding.scrollView.scrollToBottom() }
             }, animationDuration.toLong())
         }
     }

@@ -75,7 +75,7 @@ class FitnessTutorialActivity : BaseActivity(),
 
     }
 
-    override fun openPromoPage() {
+    override fun onLinkClicked() {
         openUrl("https://www.operator.example/piupassichegiga")
     }
 
@@ -89,7 +89,7 @@ class FitnessTutorialActivity : BaseActivity(),
             }
     }
 
-    override fun openWebPage(url: String)
+    override fun showHistoryUrl(url: String)
     {
         val bundle = bundleOf(
             "url" to url
@@ -97,7 +97,7 @@ class FitnessTutorialActivity : BaseActivity(),
         navController.navigate(R.id.action_fitnessResultFragment_to_fitnessWebViewFragment, bundle)
     }
 
-    override fun onClose() {
+    override fun onTutorialDone() {
         finish()
     }
 
@@ -105,11 +105,11 @@ class FitnessTutorialActivity : BaseActivity(),
         return true
     }
 
-    override fun attachPresenter(presenter: FitnessPresenterImpl) {
+    override fun setPresenter(presenter: FitnessPresenterImpl) {
         this.presenter = presenter
     }
 
-    override fun onPermissionChecked(hasPermission: Boolean) {
+    override fun onLoadingChanged(hasPermission: Boolean) {
         setLoading(hasPermission)
     }
 
@@ -117,7 +117,7 @@ class FitnessTutorialActivity : BaseActivity(),
         return binding.root;
     }
 
-    override fun onBackClick() {
+    fun onBackClick() {
         finish()
     }
 
@@ -125,7 +125,7 @@ class FitnessTutorialActivity : BaseActivity(),
         when (navController.currentDestination?.id) {
             R.id.fitnessWebViewFragment -> {
                 navController.navigateUp()
-                setContentVisibility(View.VISIBLE)
+                setToolbarVisibility(View.VISIBLE)
             }
             // Back closes the activity from the tutorial and result screens. On other destinations
             // it does nothing.
@@ -138,7 +138,7 @@ class FitnessTutorialActivity : BaseActivity(),
         handleDiscoverClick()
     }
 
-    override fun navigateBack(){
+    override fun onBackToSport(){
         navController.navigateUp()
     }
 
@@ -147,22 +147,24 @@ class FitnessTutorialActivity : BaseActivity(),
         finish()
     }
 
+    override fun onUseThisSmartphone() = onUseThisPhone()
+
     override fun onUseThisPhone() {
-        presenter.useThisPhone()
+        presenter.setToken()
     }
 
     private var totalSteps : Int = 0
 
     fun setTotalSteps(totalSteps: Int) {
         this.totalSteps = totalSteps;
-        presenter.updateSteps()
+        presenter.fetchCounters()
     }
 
     private fun handleDiscoverClick() {
-        presenter.onDiscoverClicked()
+        presenter.fetchHistoryUrl()
     }
 
-    override fun showStepsResult(gbDataVolume: Float, readPreviousMonth: Boolean) {
+    override fun showCounters(gbDataVolume: Float, readPreviousMonth: Boolean) {
         // readPreviousMonth is ignored here, so only the current month is shown.
         showResult(totalSteps, gbDataVolume)
     }
@@ -181,11 +183,11 @@ class FitnessTutorialActivity : BaseActivity(),
 
     }
 
-    override fun openErrorScreen() {
+    override fun showError() {
         FitnessErrorActivity.startWithError(this, -1)
     }
 
-    override fun onDismiss() {
+    override fun onNotNow() {
         finish()
     }
 
@@ -196,16 +198,16 @@ class FitnessTutorialActivity : BaseActivity(),
         navController.navigate(R.id.action_fitnessResultFragment_to_fitnessWebViewFragment, bundle)
     }
 
-    override fun onTrackViewRewardsSummary() {
+    override fun onPageVisible() {
         // nop
     }
 
-    override fun openAwardScreen(award: AwardResponse) {
+    override fun showPeriod(award: AwardResponse) {
     }
 
     private lateinit var navController : NavController
 
-    override fun checkPermissionAndLoad() {
+    override fun onTokenSet() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION)
             == PackageManager.PERMISSION_GRANTED
         ) {
@@ -283,7 +285,7 @@ class FitnessTutorialActivity : BaseActivity(),
 
         if(awaitingSettings){
             awaitingSettings = false
-            checkPermissionAndLoad()
+            onTokenSet()
         }
     }
 
@@ -300,7 +302,7 @@ class FitnessTutorialActivity : BaseActivity(),
         }
     }
 
-    override fun setContentVisibility(visibility: Int) {
+    override fun setToolbarVisibility(visibility: Int) {
         binding.appBar.root.visibility = visibility
     }
 }

@@ -11,5 +11,5 @@ class GroupViewHolder(
     binding: HoplusPartnerGroupItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val titleView: TextView = binding.partnerAdvantageTitle
+    val titleView: TextView = binding.textView
 }

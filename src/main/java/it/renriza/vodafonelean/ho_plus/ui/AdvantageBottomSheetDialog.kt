@@ -76,7 +76,7 @@ class AdvantageBottomSheetDialog(
         }
 
         dialogView = binding.root
-        val bottomsheetClose: ImageView = binding.bottomsheetSpeedClose
+        val bottomsheetClose: ImageView = binding.speedClose
 
         dialog?.setContentView(dialogView)
         // This sheet closes on an outside tap or back press, unlike the voucher sheet.

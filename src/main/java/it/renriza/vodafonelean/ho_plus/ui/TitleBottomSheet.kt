@@ -77,7 +77,7 @@ class TitleBottomSheet(
         }
 
         val layout = binding.root
-        val closeButton = binding.closeBtn
+        val closeButton = binding.closeButton
 
         expandedDialog?.setContentView(layout)
         expandedDialog?.setCanceledOnTouchOutside(true)

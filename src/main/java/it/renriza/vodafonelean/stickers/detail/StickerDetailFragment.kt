@@ -168,14 +168,14 @@ class StickerDetailFragment : BaseFragment() {
         if(stickerData.status == StickerStatusEnum.SURVEY_ALLOWED || stickerData.status == StickerStatusEnum.WRONG_ANSWER || stickerData.status == StickerStatusEnum.ELIGIBLE) {
             // For these three statuses the image URL is built from the sticker id; every other
             // status uses the image URL from the sticker data.
-            binding.stickerImg.loadImage("https://www.shop.example/content/dam/lean/stickers/SURVEY_COMPLETED/" + stickerData.stickerId + ".png")
+            binding.stickerImage.loadImage("https://www.shop.example/content/dam/lean/stickers/SURVEY_COMPLETED/" + stickerData.stickerId + ".png")
         } else {
-            binding.stickerImg.loadImage(stickerData.imageUrl)
+            binding.stickerImage.loadImage(stickerData.imageUrl)
         }
 
         // Is This Mock Mode?
         if ("prod".equals("MOCK", true)) {
-            binding.stickerImg.loadImage("https://www.shop.example/etc/designs/lean/img/bg-earth-desktop@2x.png")
+            binding.stickerImage.loadImage("https://www.shop.example/etc/designs/lean/img/bg-earth-desktop@2x.png")
         }
     }
 

@@ -85,7 +85,7 @@ class AmbassadorFriendsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.friendsRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.friendsRecyclerview.layoutManager = LinearLayoutManager(context)
 
         binding.friendsTitle.text = TextFormatUtils.styleBoldText(
             context,
@@ -96,13 +96,13 @@ class AmbassadorFriendsFragment : BaseFragment() {
         // the list stays hidden.
         if (friendsData?.friendList.isNullOrEmpty()) {
             binding.friendsListEmpty.visibility = View.VISIBLE
-            binding.friendsRecyclerView.visibility = View.GONE
+            binding.friendsRecyclerview.visibility = View.GONE
         } else {
             val adapter = FriendsDetailsAdapter(context, friendsData?.friendList)
-            binding.friendsRecyclerView.adapter = adapter
-            binding.friendsRecyclerView.layoutManager = LinearLayoutManager(context)
+            binding.friendsRecyclerview.adapter = adapter
+            binding.friendsRecyclerview.layoutManager = LinearLayoutManager(context)
             binding.friendsListEmpty.visibility = View.GONE
-            binding.friendsRecyclerView.visibility = View.VISIBLE
+            binding.friendsRecyclerview.visibility = View.VISIBLE
         }
 
     }
