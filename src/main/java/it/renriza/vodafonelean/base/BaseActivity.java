@@ -82,7 +82,7 @@ import it.renriza.vodafonelean.igm.IgmEnum;
 //PENDING: import it.renriza.vodafonelean.mnp_status.MnpStatusActivity;
 //PENDING: import it.renriza.vodafonelean.recharge.RechargeActivity;
 //PENDING: import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
-//PENDING: import it.renriza.vodafonelean.stickers.StickerErrorPageView;
+import it.renriza.vodafonelean.stickers.StickerErrorPageView;
 //PENDING: import it.renriza.vodafonelean.stickers.landing.ActivityStickerList;
 //PENDING: import it.renriza.vodafonelean.stickers.tutorial.StickersTutorialActivity;
 //PENDING: import it.renriza.vodafonelean.support.SupportActivity;
@@ -120,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     protected CustomerDataSource userRepository;
     protected ActivationRepository simRepository;
     protected ErrorPageView errorPageView;
-    //PENDING: protected StickerErrorPageView stickerErrorPageView;
+    protected StickerErrorPageView stickerErrorPageView;
 
     private CustomLoaderView loaderView;
     private Toolbar toolbar;
@@ -802,18 +802,18 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     /**
      * Same once-only rule as showError, tracked by stickerErrorPageView.
      */
-    //PENDING: public void showStickerErrorPage(Integer icon, Integer title, Integer subtitle, StickerErrorPageView.ErrorPageRetryListener retryListener, StickerErrorPageView.ErrorPageCloseListener closeListener) {
-        //PENDING: if (getErrorPageContainer() != null && stickerErrorPageView == null) {
-            //PENDING: StickerErrorPageView.StickerErrorPageViewBuilder builder = new StickerErrorPageView.StickerErrorPageViewBuilder(this);
-            //PENDING: builder.withErrorIcon(icon);
-            //PENDING: builder.withErrorTitle(title);
-            //PENDING: builder.withErrorSubtitle(subtitle);
-            //PENDING: builder.withRetryListener(retryListener);
-            //PENDING: builder.withCloseListener(closeListener);
-            //PENDING: stickerErrorPageView = builder.build();
-            //PENDING: getErrorPageContainer().addView(stickerErrorPageView);
-        //PENDING: }
-    //PENDING: }
+    public void showErrorPage(Integer icon, Integer title, Integer subtitle, StickerErrorPageView.ErrorPageRetryListener retryListener, StickerErrorPageView.ErrorPageCloseListener closeListener) {
+        if (getErrorPageContainer() != null && stickerErrorPageView == null) {
+            StickerErrorPageView.StickerErrorPageViewBuilder builder = new StickerErrorPageView.StickerErrorPageViewBuilder(this);
+            builder.withErrorIcon(icon);
+            builder.withErrorTitle(title);
+            builder.withErrorSubtitle(subtitle);
+            builder.withRetryListener(retryListener);
+            builder.withCloseListener(closeListener);
+            stickerErrorPageView = builder.build();
+            getErrorPageContainer().addView(stickerErrorPageView);
+        }
+    }
 
     @Override
     public void onBackPressed() {
@@ -921,12 +921,12 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         super.registerForContextMenu(view);
     }
 
-    //PENDING: public void hideStickerErrorPage() {
-        //PENDING: if (getErrorPageContainer() != null) {
-            //PENDING: getErrorPageContainer().removeView(stickerErrorPageView);
-            //PENDING: stickerErrorPageView = null;
-        //PENDING: }
-    //PENDING: }
+    public void hideErrorPage2() {
+        if (getErrorPageContainer() != null) {
+            getErrorPageContainer().removeView(stickerErrorPageView);
+            stickerErrorPageView = null;
+        }
+    }
 
     /**
      * The menu closes 600 ms later, after the MNP screen has been started.

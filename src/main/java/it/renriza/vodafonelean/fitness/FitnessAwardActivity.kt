@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 class FitnessAwardActivity: BaseActivity(), FitnessAwardFragment.FitnessAwardListener {
 
     override fun getRootContainer() = binding.root
-    override fun showWelcome() {
+    override fun onRedeem() {
         // The flag makes the tutorial show only once. Later visits go straight to the sticker
         // list.
         val sharedPreferences = getSharedPreferences("STICKERS_TUTORIAL_SHOWED_PREF",Context.MODE_PRIVATE)
@@ -110,15 +110,15 @@ class FitnessAwardActivity: BaseActivity(), FitnessAwardFragment.FitnessAwardLis
             "totalSteps" to totalSteps,
             "contactType" to contactType
         )
-        navController.B(R.navigation.fitness_award_nav_graph, bundle)
+        navController.setGraph(R.navigation.fitness_award_nav_graph, bundle)
     }
 
-    override fun handleBack() {
+    fun handleBack() {
         // The back button's visibility alone decides between staying in this activity and
         // finishing it.
         if(binding.appBar.toolbarArrowIcon.visibility == View.VISIBLE) {
             binding.appBar.toolbarArrowIcon.visibility = View.GONE
-            navController.s()
+            navController.navigateUp()
         } else {
             finish()
         }

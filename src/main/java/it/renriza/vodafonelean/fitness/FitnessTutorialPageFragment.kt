@@ -83,7 +83,7 @@ class FitnessTutorialPageFragment : BaseFragment(), ViewPager.OnPageChangeListen
         // with three pages, only the last one offers the connect buttons
         if (position == 0 || position == 1) {
             pagerAdapter?.let {
-                if (it.pageCount() == 3) {
+                if (it.count == 3) {
                     binding.ctaNext.visibility = View.VISIBLE
                     binding.ctaNotNow.visibility = View.INVISIBLE
                     binding.ctaUseThisSmartphone.visibility = View.INVISIBLE
@@ -205,7 +205,7 @@ class FitnessTutorialPageFragment : BaseFragment(), ViewPager.OnPageChangeListen
 
     private fun trackPage(position: Int) {
         val campaignId = "home"
-        val apps = HashMap<String, String>()
+        val apps = HashMap<String, Any>()
 
         apps["campaign_internal_id"] = campaignId
 

@@ -54,7 +54,7 @@ class FitnessWebViewFragment : BaseFragment() {
             binding.webview.webViewClient = webViewClient
         }
         if (url.isEmpty()) {
-            NavHostFragment.findNavController(this).s()
+            NavHostFragment.findNavController(this).navigateUp()
         }
     }
 

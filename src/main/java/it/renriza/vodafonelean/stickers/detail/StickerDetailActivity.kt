@@ -20,7 +20,7 @@ import it.renriza.vodafonelean.data.source.stickers.dto.GetStickersResponseDTO.S
 import it.renriza.vodafonelean.data.source.stickers.dto.HasWonResponse
 import it.renriza.vodafonelean.data.source.stickers.dto.StickerStatusEnum
 import it.renriza.vodafonelean.stickers.DaggerStickersComponent
-import it.renriza.vodafonelean.stickers.StickerProgressTracker
+import it.renriza.vodafonelean.stickers.StickerState
 import it.renriza.vodafonelean.stickers.StickersModule
 import it.renriza.vodafonelean.stickers.StickersPresenter
 import it.renriza.vodafonelean.stickers.StickersPresenterImpl
@@ -74,7 +74,7 @@ class StickerDetailActivity : BaseActivity(), StickersView, StickerDetailFragmen
         navController = findNavController(R.id.nav_host_fragment_sticker_detail)
         configAppBar()
         // Reset on every open so remainingTrials starts from the server's retryCounter alone.
-        StickerProgressTracker.count = 0
+        StickerState.count = 0
 
         @Suppress("DEPRECATION")
         if (intent.hasExtra("stickerData")) {
@@ -134,9 +134,9 @@ class StickerDetailActivity : BaseActivity(), StickersView, StickerDetailFragmen
     //<editor-fold desc="Logic">
     private fun configAppBar() {
         binding.appBarStickerDetail.root.visibility = View.VISIBLE
-        binding.appBarStickerDetail.backButton.visibility = View.GONE
+        binding.appBarStickerDetail.toolbarArrowIcon.visibility = View.GONE
         // Ignore repeated taps within one second
-        RxView.clicks(binding.appBarStickerDetail.closeButton)
+        RxView.clicks(binding.appBarStickerDetail.toolbarCloseIcon)
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 // The close button behaves like back: it reopens the list and finishes.
@@ -196,8 +196,8 @@ class StickerDetailActivity : BaseActivity(), StickersView, StickerDetailFragmen
                 StickerEditorialeActivity.LAUNCHER.start(
                     this,
                     stickerId = stickerData.stickerId.toInt(),
-                    stickerTitle = stickerData.stickerName,
-                    remainingTrials = stickerData.retryCounter!!.toInt() + StickerProgressTracker.count,
+                    stickerName = stickerData.stickerName,
+                    attemptNumber = stickerData.retryCounter!!.toInt() + StickerState.count,
                     stickerQuestionDTO.questionList.filter { it.questionTypology == 2 }.first()
                 )
             }

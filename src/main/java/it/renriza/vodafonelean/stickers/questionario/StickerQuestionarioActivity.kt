@@ -84,7 +84,7 @@ class StickerQuestionarioActivity:
     }
 
     private fun setDividerText() {
-        binding.divider.text = getString(R.string.divider)
+        binding.questionProgressDivider.text = getString(R.string.divider)
     }
 
     private fun loadQuestions() {
@@ -155,8 +155,8 @@ class StickerQuestionarioActivity:
         }
     }
     private fun initViews3() {
-        binding.appBarSticker.toolbarTitle.visibility = View.VISIBLE
-        binding.appBarSticker.toolbarTitle.text  = intent?.getStringExtra(QUESTIONARIO_TITLE_KEY)
+        binding.appBarSticker.pageTitle.visibility = View.VISIBLE
+        binding.appBarSticker.pageTitle.text  = intent?.getStringExtra(QUESTIONARIO_TITLE_KEY)
         setDividerText()
         loadQuestions()
         binding.cta.text = getString(R.string.sticker_question_go_ahead)
@@ -200,10 +200,10 @@ class StickerQuestionarioActivity:
     }
 
     private fun updateProgress(pos: Int, elements: Int) {
-        binding.counterCurrent.text = "$pos"
-        binding.counterTotal.text = "$elements"
+        binding.questionProgressCounterCurrent.text = "$pos"
+        binding.questionProgressCounterTotal.text = "$elements"
         binding.questionProgress.progress = pos
-        ViewStyleUtils.applyWarmGradient(binding.counterCurrent)
+        ViewStyleUtils.applyWarmGradient(binding.questionProgressCounterCurrent)
     }
 
     override fun getRootContainer(): ViewGroup {
@@ -225,7 +225,7 @@ class StickerQuestionarioActivity:
     override fun showSurveyResult(setStickerSurveyAnswerResponseDTO: HasWonResponse) {
         // -1 when no sticker id was passed.
         val stickerId = this.intent.getIntExtra(STICKER_ID_KEY, -1)
-        val brandName = this.binding.appBarSticker.toolbarTitle.text.toString()
+        val brandName = this.binding.appBarSticker.pageTitle.text.toString()
         val hasWon = setStickerSurveyAnswerResponseDTO.hasWon
         StickerRedeemedActivity.LAUNCHER.launch(
             this,
@@ -282,11 +282,11 @@ class StickerQuestionarioActivity:
         binding = StickerQuestionarioBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.appBarSticker.closeButton.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+        binding.appBarSticker.closeIcon.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             ActivityStickerList.start(this)
             finish()
         }
-        binding.appBarSticker.backButton.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+        binding.appBarSticker.arrowIcon.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             onBackPressed()
         }
 

@@ -29,8 +29,8 @@ import java.util.concurrent.TimeUnit
  * ignored, so the screen is left only through the CTA or the toolbar close.
  */
 class StickerAnswerResultActivity : BaseActivity(), StickersView {
-    companion object {
-        fun launch(
+    companion object LAUNCHER {
+        fun start(
             context: Context,
             stickerName: String,
             stickerId: Int,
@@ -77,9 +77,9 @@ class StickerAnswerResultActivity : BaseActivity(), StickersView {
         setContentView(binding.root)
         with(binding) {
             appBarStickers.root.visibility = View.VISIBLE
-            appBarStickers.invalidateLayout.visibility = View.GONE
+            appBarStickers.arrowIcon.visibility = View.GONE
 
-            RxView.clicks(appBarStickers.toolbarClose).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            RxView.clicks(appBarStickers.closeIcon).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe { returnToStickerList() }
 
             // This is a placeholder handler. updateResultView binds cta again once the extras are
@@ -189,7 +189,7 @@ class StickerAnswerResultActivity : BaseActivity(), StickersView {
      * there skips this result.
      */
     override fun showStickerQuestion(getStickerQuestionResponseDTO: GetStickerQuestionResponseDTO) {
-        StickerQuestionarioActivity.Companion.start(
+        StickerQuestionarioActivity.start(
             this,
             stickerName!!,
             stickerId!!,

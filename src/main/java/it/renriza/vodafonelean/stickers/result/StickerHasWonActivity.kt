@@ -44,9 +44,9 @@ class StickerHasWonActivity : BaseActivity() {
         setContentView(binding.root)
         with(binding) {
             appBarStickersHasWon.root.visibility = View.VISIBLE
-            appBarStickersHasWon.invalidateLayout.visibility = View.GONE
+            appBarStickersHasWon.arrowIcon.visibility = View.GONE
 
-            RxView.clicks(appBarStickersHasWon.toolbarClose).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            RxView.clicks(appBarStickersHasWon.closeIcon).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe { returnToStickerList() }
 
             RxView.clicks(ctaButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe { returnToStickerListFromCta() }

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * activity in it.
  */
 class StickerRedeemedActivity : BaseActivity() {
-    companion object {
+    companion object LAUNCHER {
 
         fun launchWithCashback(
             context: Context,
@@ -74,9 +74,9 @@ class StickerRedeemedActivity : BaseActivity() {
         setContentView(binding.root)
         with(binding) {
             appBarStickersRedeemed.root.visibility = View.VISIBLE
-            appBarStickersRedeemed.invalidateLayout.visibility = View.GONE
+            appBarStickersRedeemed.arrowIcon.visibility = View.GONE
 
-            RxView.clicks(appBarStickersRedeemed.toolbarClose)
+            RxView.clicks(appBarStickersRedeemed.closeIcon)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe { returnToStickerList() }
 
         }
