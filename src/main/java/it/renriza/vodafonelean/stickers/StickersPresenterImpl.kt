@@ -36,6 +36,10 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
         this.view.attachPresenter(this)
     }
 
+    override fun start() {}
+
+    override fun onDestroy() {}
+
     /**
      * Both retry listeners call this again after hiding the error page.
      */
@@ -170,7 +174,7 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
         response?.let {
             // An ok status with a null or empty sticker list counts as a failure and shows the
             // error page.
-            if (it.operationStatus.isOk() && !it.stickers.isNullOrEmpty()) {
+            if (it.operationStatus.isOk() && !it.stickerList.isNullOrEmpty()) {
                 view.showSimStickers(response,accountInteractor.customerModel.isEssential)
                 view.setLoading2(false)
             } else {

@@ -114,8 +114,8 @@ class StickerDetailActivity : BaseActivity(), StickersView, StickerDetailFragmen
             StickerRedeemedActivity.LAUNCHER.launchWithCashback(
                 this,
                 stickerId = stickerData.stickerId.toInt(),
-                stickerImageUrl = stickerData.stickerName,
-                cashbackAmount = stickerData.value.toFloat(),
+                stickerName = stickerData.stickerName,
+                cashbackValue = stickerData.value.toFloat(),
                 hasWon = setStickerSurveyAnswerResponseDTO.hasWon
             )
             // Finished so that back from the result screen does not return to an answered sticker.
@@ -167,11 +167,11 @@ class StickerDetailActivity : BaseActivity(), StickersView, StickerDetailFragmen
      *
      * @param answerId the selected answer iD
      */
-    override fun onAnswerChanged(answerId: Int) {
+    override fun onSurveyRequested(answerId: Int) {
         presenter.loadStickerQuestion(answerId)
     }
 
-    override fun onAnswerSelected(answerId: Int) {
+    override fun onCashbackRequested(answerId: Int) {
         // Submitted with an empty list as the second argument.
         presenter.submitStickerSurveyAnswers(answerId, listOf())
     }

@@ -131,7 +131,7 @@ class StickerEditorialeActivity : BaseActivity(),
             // Lowered before submitting, so both result paths receive the count that already
             // includes this answer.
             attemptsLeft--
-            presenter.submitStickerAnswers(stickerId, mutableMapOf(Pair(question, answer)))
+            presenter.submitStickerAnswers(stickerId, mutableMapOf(Pair(question, answer)).toList())
         }
     }
 
@@ -170,7 +170,7 @@ class StickerEditorialeActivity : BaseActivity(),
         // clicks are throttled to one per second
         RxView.clicks(binding.appBar.arrowIcon).throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe {
-                ActivityStickerList.makeIntent(this@StickerEditorialeActivity)
+                ActivityStickerList.start(this@StickerEditorialeActivity)
                 finish()
             }
 

@@ -15,7 +15,7 @@ import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.StickerEditorialeBinding
 import it.renriza.vodafonelean.data.source.stickers.dto.GetStickerQuestionResponseDTO
 import it.renriza.vodafonelean.stickers.StickerState
-import it.renriza.vodafonelean.util.applyWarmGradient
+import it.renriza.vodafonelean.util.ViewStyleUtils.applyWarmGradient
 import java.util.concurrent.TimeUnit
 
 /**

@@ -47,7 +47,7 @@ class ActivityStickerList : BaseActivity(), StickersView,
             .stickersModule(StickersModule(this))
             .dataSourceComponent(VodafoneLeanApp.getInstance(this).dataSource)
             .build()
-            .inject(this)
+            .injectLanding(this)
 
         binding = ActivityStickersListBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -73,7 +73,7 @@ class ActivityStickerList : BaseActivity(), StickersView,
             "data" to stickersResponseDTO,
             "suspended" to suspended)
 
-        navController.B(
+        navController.setGraph(
             R.navigation.stickers_list_nav_graph, bundle)
     }
 

@@ -125,11 +125,11 @@ class StickersListFragment : BaseFragment() {
     }
 
     private fun trackScreen(body: String) {
-        val props = hashMapOf(
+        val props = hashMapOf<String, Any>(
             "&&products" to body
         )
         AnalyticsTracker.instance.trackViewWithData(
-            d("LeanApp:Sticker:Splash", props)
+            Pair("LeanApp:Sticker:Splash", props)
         )
     }
 

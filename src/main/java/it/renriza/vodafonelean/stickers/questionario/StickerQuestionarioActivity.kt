@@ -30,7 +30,7 @@ import javax.inject.Inject
 
 class StickerQuestionarioActivity:
     BaseActivity(),
-    StickerQuestionFragmentFactory.AnswerListener,
+    StickerQuestionFragment.OnAnswerListener,
     StickersView{
 
     @Inject
@@ -50,7 +50,7 @@ class StickerQuestionarioActivity:
 
     private val questionAnswerMap = HashMap<Int, Int>()
 
-    override fun getAnswer(questionId: Int): Int {
+    override fun getSelectedAnswerId(questionId: Int): Int {
         // -1 means no answer has been recorded for that question yet.
         return questionAnswerMap[questionId] ?: -1
     }
@@ -94,7 +94,7 @@ class StickerQuestionarioActivity:
         data.questionList.forEach { q -> if (q.questionTypology == 1)  qList.add(q) }
         questionList = qList
         qList.forEach {
-            questionPagerAdapter.addFragment(StickerQuestionFragmentFactory.newInstance(it))
+            questionPagerAdapter.addFragment(StickerQuestionFragment.newInstance(it))
         }
 
         // Needs at least one question with typology 1, since first() throws on an empty list.
@@ -180,9 +180,9 @@ class StickerQuestionarioActivity:
                 // Submission is wired only when a sticker id was passed in the intent.
                 if (this.intent.hasExtra(STICKER_ID_KEY)) {
                     binding.cta.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
-                        // toMap() sends a copy of the answers, keyed by question id.
+                        // toList() sends a copy of the answers as (question id, answer id) pairs.
                         presenter.submitStickerSurveyAnswers(
-                            this.intent.getIntExtra(STICKER_ID_KEY, 0), questionAnswerMap.toMap()
+                            this.intent.getIntExtra(STICKER_ID_KEY, 0), questionAnswerMap.toList()
                         )
                     }
                 }

@@ -117,7 +117,7 @@ class StickerRedeemedActivity : BaseActivity() {
     }
 
     private fun trackRedemption() {
-        val data: MutableMap<String, String> = HashMap()
+        val data: MutableMap<String, Any> = HashMap()
         val stickerName = intent.getStringExtra("stickerName")
         // The products string is "name;SURVEY_COMPLETED;1", for example "Eco;SURVEY_COMPLETED;1".
         // A missing name is rendered as "null" by the template.

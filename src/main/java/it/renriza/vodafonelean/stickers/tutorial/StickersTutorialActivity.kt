@@ -15,7 +15,7 @@ import it.renriza.vodafonelean.base.BaseActivity
 import it.renriza.vodafonelean.binding.ActivityStickersTutorialBinding
 import it.renriza.vodafonelean.data.account.PhoneAccount
 import it.renriza.vodafonelean.data.source.stickers.dto.GetStickerQuestionResponseDTO
-import it.renriza.vodafonelean.data.source.stickers.dto.GetStickerSurveyResponseDTO
+import it.renriza.vodafonelean.data.source.stickers.dto.HasWonResponse
 import it.renriza.vodafonelean.data.source.stickers.dto.GetStickersResponseDTO
 import it.renriza.vodafonelean.stickers.DaggerStickersComponent
 import it.renriza.vodafonelean.stickers.StickersModule
@@ -50,7 +50,7 @@ class StickersTutorialActivity : BaseActivity(), StickersTutorialPageFragment.Tu
             .stickersModule(StickersModule(this))
             .dataSourceComponent(VodafoneLeanApp.getInstance(this).dataSource)
             .build()
-            .inject(this)
+            .injectTutorial(this)
 
         binding = ActivityStickersTutorialBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -116,7 +116,7 @@ class StickersTutorialActivity : BaseActivity(), StickersTutorialPageFragment.Tu
     override fun showStickerQuestionError() {
     }
 
-    override fun showSurveyResult(setStickerSurveyAnswerResponseDTO: GetStickerSurveyResponseDTO) {
+    override fun showSurveyResult(setStickerSurveyAnswerResponseDTO: HasWonResponse) {
     }
 
     override fun showSimStickers(stickersResponseDTO: GetStickersResponseDTO, isSticky: Boolean) {

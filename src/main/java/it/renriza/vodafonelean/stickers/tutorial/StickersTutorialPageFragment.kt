@@ -95,7 +95,7 @@ class StickersTutorialPageFragment : BaseFragment(), ViewPager.OnPageChangeListe
         pagerAdapter?.addFragment(TutorialContract(R.string.stickers_tutorial_page_three))
 
         binding.viewPager.adapter = pagerAdapter
-        binding.viewPager.c(this)
+        binding.viewPager.addOnPageChangeListener(this)
 
         // Called by hand so that the buttons are in the page 0 state before any page change is
         // reported.
