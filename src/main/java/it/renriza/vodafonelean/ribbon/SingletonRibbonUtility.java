@@ -9,6 +9,8 @@ public class SingletonRibbonUtility {
   private boolean dismissed = false;
   private RibbonListStatusEnum status = RibbonListStatusEnum.EQUALS;
   String message = "";
+  /** Referral tag of the campaign that opened the app (the "icmp" query parameter); empty when none. */
+  public String icmp_referral_tagging = "";
 
   public static SingletonRibbonUtility getInstance() {
     if (instance == null) {
@@ -23,6 +25,10 @@ public class SingletonRibbonUtility {
 
   public int getPosition() {
     return position;
+  }
+
+  public String getIcmp() {
+    return icmp_referral_tagging;
   }
 
   public String getMessage() {

@@ -175,7 +175,7 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
             // An ok status with a null or empty sticker list counts as a failure and shows the
             // error page.
             if (it.operationStatus.isOk() && !it.stickerList.isNullOrEmpty()) {
-                view.showSimStickers(response,accountInteractor.customerModel.isEssential)
+                view.showSimStickers(response,accountInteractor.customerModel.isSuspended)
                 view.setLoading2(false)
             } else {
                 // TODO: handle error

@@ -6,4 +6,6 @@ package it.renriza.vodafonelean.ots_mgm_faq.activity
 class FaqPresenterImpl : FaqPresenter {
     override fun start() {
     }
+
+    override fun onDestroy() {}
 }

@@ -63,7 +63,7 @@ class OtsMgmFaqActivity : BaseActivity(), FaqView {
         super.onBackPressed()
         if (supportFragmentManager.backStackEntryCount == 0) {
             binding.appBar.root.visibility = View.VISIBLE
-            closeScreen()
+            finish()
             overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left_fast)
         }
     }
@@ -74,7 +74,7 @@ class OtsMgmFaqActivity : BaseActivity(), FaqView {
         overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move)
         // Injection has to happen before presenter.start() at the end of onCreate.
         DaggerOtsMgmFaqComponent.builder()
-            .faqPresenterFactory(FaqPresenterFactory(this))
+            .module(FaqPresenterFactory(this))
             .dataSource(VodafoneLeanApp.get(this).getDataSource())
             .build()
             .inject(this)

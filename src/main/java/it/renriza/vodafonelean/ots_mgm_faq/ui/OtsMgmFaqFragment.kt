@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
-import androidx.core.util.Pair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.data.source.account.dto.response.BasePushDTO
@@ -29,7 +28,7 @@ class OtsMgmFaqFragment : BaseFragment(), FaqView {
      */
     lateinit var pushDTO: BasePushDTO
 
-    override fun getTrackingMap(): d<String, Map<String, Any>>? {
+    override fun getTrackingMap(): androidx.core.util.Pair<String, Map<String, Any>>? {
         val customData: MutableMap<String, Any> = HashMap()
         // campaign_internal_id is added only for a non-empty referral tag. Otherwise the page is
         // tracked with an empty custom-data map.
@@ -38,7 +37,7 @@ class OtsMgmFaqFragment : BaseFragment(), FaqView {
         )
             customData["campaign_internal_id"] =
                 SingletonRibbonUtility.getInstance().icmp_referral_tagging
-        return d("Lean:AreaRiservata:2 SIM per gli amici:FAQ", customData)
+        return androidx.core.util.Pair("Lean:AreaRiservata:2 SIM per gli amici:FAQ", customData)
     }
 
     override fun initViews() {
@@ -84,7 +83,7 @@ class OtsMgmFaqFragment : BaseFragment(), FaqView {
         // here.
         arguments?.getParcelable<BasePushDTO>("arg_from_push_dto")
             ?.let { pushDTO = it }
-        return super.onCreateView(
+        return inflateAndBind(
             inflater,
             container,
             savedInstanceState,
