@@ -7,7 +7,7 @@ import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 
 import javax.inject.Provider;
 
-public final class FitnessModule_ProvidePresenterFactory implements a {
+public final class FitnessModule_ProvidePresenterFactory implements Provider<FitnessPresenter> {
   private final FitnessModule module;
 
   private final Provider<CustomerDataSource> dataSourceProvider;

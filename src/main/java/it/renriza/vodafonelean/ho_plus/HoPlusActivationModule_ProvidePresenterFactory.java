@@ -8,7 +8,7 @@ import it.renriza.vodafonelean.data.source.hoplus.HoPlusRepository;
 
 import javax.inject.Provider;
 
-public final class HoPlusActivationModule_ProvidePresenterFactory implements a {
+public final class HoPlusActivationModule_ProvidePresenterFactory implements Provider<HoScapPresenter> {
   private final HoPlusActivationModule module;
 
   private final Provider<CustomerDataSource> repositoryProvider;

@@ -8,7 +8,7 @@ import it.renriza.vodafonelean.data.source.hoplus.HoPlusRepository;
 
 import javax.inject.Provider;
 
-public final class HoPlusSubscriptionModule_ProvideSubscriptionFactory implements a {
+public final class HoPlusSubscriptionModule_ProvideSubscriptionFactory implements Provider<HoPlusPresenter> {
   private final HoPlusSubscriptionModule module;
 
   private final Provider<CustomerDataSource> repositoryProvider;

@@ -39,7 +39,7 @@ public class IgmPresenter2 implements IgmPresenter
 	private CustomerDataSource leanRepository;
 
 	private IgmView view;
-	private CompositeDisposable disposables = new a();
+	private CompositeDisposable disposables = new CompositeDisposable();
 	/**
 	 * These defaults come from empty builders, so navigateToMgmDetail can always build
 	 * MgmCampaignData even when reloadPage delivered no value of that type.
@@ -259,16 +259,16 @@ public class IgmPresenter2 implements IgmPresenter
 		IgmPresenter2 presenter = this;
 
 		// every emitted item is stored or shown by its type; on completion the detail is shown
-		disposables.b(
-				io.reactivex.f_2.s(
+		disposables.add(
+				io.reactivex.Observable.merge(
 						leanRepository.getMgmConfiguration(),
 						leanRepository.getCustomerInfo(),
 						leanRepository.getOfferByCode(userMsisdn),
 						leanRepository.fetchCustomerOffers( new CustomerRequestDTO2() )
 								)
 						.subscribeOn(Schedulers.io())
-						.u(AndroidSchedulers.mainThread(), true)
-						.E((Object o) -> {
+						.observeOn(AndroidSchedulers.mainThread(), true)
+						.subscribe((Object o) -> {
 							dispatchAccountUpdate(o);
 						},
 								e -> presenter.onCounterAndDetailFailed(e),
@@ -285,7 +285,7 @@ public class IgmPresenter2 implements IgmPresenter
 
 		view.showLoading();
 
-		disposables.b(leanRepository.fetchCustomerOffers( new CustomerRequestDTO2() )
+		disposables.add(leanRepository.fetchCustomerOffers( new CustomerRequestDTO2() )
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(counterSuccessConsumer(), refreshCounterErrorConsumer()));
@@ -300,7 +300,7 @@ public class IgmPresenter2 implements IgmPresenter
 	public void showPageCounts(Long voucherId, Integer defaultBonusId) {
 		view.showLoading();
 
-		disposables.b(leanRepository.fetchPromoDetails( new MgmBonusRequestDTO(voucherId, defaultBonusId, userMsisdn))
+		disposables.add(leanRepository.fetchPromoDetails( new MgmBonusRequestDTO(voucherId, defaultBonusId, userMsisdn))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(voucherSentConsumer(), sendVoucherErrorConsumer()));
@@ -313,7 +313,7 @@ public class IgmPresenter2 implements IgmPresenter
 
 		MgmCodeRequestDTO bonusRequest = new MgmCodeRequestDTO(code);
 
-		disposables.b(leanRepository.fetchOfferDetails(bonusRequest)
+		disposables.add(leanRepository.fetchOfferDetails(bonusRequest)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(igmCodeSetConsumer(), setIgmCodeErrorConsumer()));
@@ -325,7 +325,7 @@ public class IgmPresenter2 implements IgmPresenter
 	public void showItemDetails( Long offerIdentifier , String userId) {
 		view.showLoading();
 
-		disposables.b(leanRepository.getSecurityToken(offerIdentifier, userId)
+		disposables.add(leanRepository.getSecurityToken(offerIdentifier, userId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(invitationCodeConsumer(), generateInvitationErrorConsumer()));
@@ -335,7 +335,7 @@ public class IgmPresenter2 implements IgmPresenter
 
 	@Override
 	public void onDestroy() {
-		DisposableUtils.disposeIfNeeded(disposables);
+		DisposableUtils.disposeAll(disposables);
 	}
 
 }

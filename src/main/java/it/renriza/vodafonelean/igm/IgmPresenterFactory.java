@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Creates the IgmPresenter, resolving the CustomerDataSource through sourceProvider on each get().
  */
-public final class IgmPresenterFactory implements a {
+public final class IgmPresenterFactory implements Provider<IgmPresenter> {
   private final IgmPresenterModule module;
 
   private final Provider<CustomerDataSource> sourceProvider;

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a presenter from the module, resolving both repositories through their providers at call
  * time.
  */
-public final class PresenterFactory implements a {
+public final class PresenterFactory implements Provider<HoPlusTutorialPresenter> {
   private final HoPlusTutorialModule module;
 
   private final Provider<CustomerDataSource> sourceProvider;
