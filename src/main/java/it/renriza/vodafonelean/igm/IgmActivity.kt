@@ -76,8 +76,8 @@ class IgmActivity : BaseMgmActivity(), Marker, MgmLandingFragment.LandingFragmen
 
     override fun initLayout() {
         DaggerIgmComponent.builder()
-                .presenterModule(IgmPresenterModule(this))
-                .appComponent(VodafoneLeanApp.getInstance(this).dataSource)
+                .component(IgmPresenterModule(this))
+                .dependency(VodafoneLeanApp.getInstance(this).dataSource)
                 .build()
                 .injectIgm(this)
     }

@@ -221,10 +221,10 @@ abstract class BaseMgmActivity : BaseActivity(), ShareAdapter.ShareListener, Igm
      * @param tag of the fragment to show
      */
     open fun showFragment(fragment: Fragment, tag: String) {
-        val transaction = supportFragmentManager.m()
-        transaction.c(R.id.mgm_fragment_container, fragment, tag)
-        transaction.h(null)
-        transaction.j()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.mgm_fragment_container, fragment, tag)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     /**

@@ -168,10 +168,10 @@ class AmbassadorActivity : BaseMgmActivity(), IgmView, DiscoverMoreFragment.List
   override fun initLayout() {
     DaggerIgmComponent
       .builder()
-      .presenterModule(IgmPresenterModule(this))
-      .dataSource(VodafoneLeanApp.getInstance(this).dataSource)
+      .component(IgmPresenterModule(this))
+      .dependency(VodafoneLeanApp.getInstance(this).dataSource)
       .build()
-      .injectAmbassadorActivity(this)
+      .injectAmbassador(this)
   }
 
   override fun onRedeemCoupon(bonusId: Long?, igmCampaignId: Int?) {

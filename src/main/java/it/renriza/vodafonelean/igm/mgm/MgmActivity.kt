@@ -85,8 +85,8 @@ class MgmActivity : BaseMgmActivity(), MgmMoreFragment.MgmMoreFragmentListener,
     override fun initLayout() {
         // The presenter used by the back arrow is injected here, with this activity as its view.
         DaggerIgmComponent.builder()
-            .igmPresenterModule(IgmPresenterModule(this))
-            .dataSourceComponent(VodafoneLeanApp.getInstance(this).dataSource)
+            .component(IgmPresenterModule(this))
+            .dependency(VodafoneLeanApp.getInstance(this).dataSource)
             .build().injectMgm(this)
     }
 

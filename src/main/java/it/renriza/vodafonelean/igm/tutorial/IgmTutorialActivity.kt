@@ -134,14 +134,14 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
         // This is kept until showItem copies it into campaignDataModel.code.
         shareLink = code
 
-        presenter.showTitle(code)
+        igmPresenter.showTitle(code)
 
     }
 
     override fun initLayout() {
         DaggerIgmComponent.builder()
-            .igmPresenterModule(IgmPresenterModule(this))
-            .dataSourceComponent(VodafoneLeanApp.getInstance(this).dataSource)
+            .component(IgmPresenterModule(this))
+            .dependency(VodafoneLeanApp.getInstance(this).dataSource)
             .build().injectTutorial(
                 this
             )
@@ -199,9 +199,7 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
                 supportFragmentManager.primaryNavigationFragment ?: return null
             val childFragmentManager: FragmentManager = navFragment.childFragmentManager ?: return null
             val fragments: List<Fragment> = childFragmentManager.fragments ?: return null
-            return kotlin.collections.j_2.w(
-                fragments
-            )
+            return fragments.firstOrNull()
         }
 
 
@@ -242,11 +240,11 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move)
-        // The presenter is injected here, so this must come before presenter.reloadPage().
+        // The presenter is injected here, so this must come before igmPresenter.reloadPage().
         initLayout()
 
         setContentView(R.layout.activity_igm_tutorial)
-        presenter.reloadPage()
+        igmPresenter.reloadPage()
     }
 
 

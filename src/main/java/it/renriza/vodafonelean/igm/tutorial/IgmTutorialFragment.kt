@@ -131,12 +131,12 @@ class IgmTutorialFragment : BaseFragment() {
         binding.tvSubtitle.setBackgroundResource(R.drawable.background_igm_pro)
         // The six values are read in one order but passed to getString in another; the argument
         // order must match the placeholders in the ambassador string resource.
-        val maxThr = activity?.campaignDataModel?.maxBonusThreshold.toString()
+        val maxThr = activity?.campaignDataModel?.getMaxBonusThreshold().toString()
         val countBon = activity?.campaignDataModel?.countBonusesWithThreshold().toString()
-        val minThr = activity?.campaignDataModel?.minBonusThreshold.toString()
-        val totTare = activity?.campaignDataModel?.totalBonusValue.toString()
-        val firstBon = activity?.campaignDataModel?.firstBonusValue.toString()
-        val invitedBon = activity?.campaignDataModel?.invitedActivationBonusValue.toString()
+        val minThr = activity?.campaignDataModel?.getMinBonusThreshold().toString()
+        val totTare = activity?.campaignDataModel?.getTotalBonusValue().toString()
+        val firstBon = activity?.campaignDataModel?.getFirstBonusValue().toString()
+        val invitedBon = activity?.campaignDataModel?.getInvitedActivationBonusValue().toString()
         binding.tvMessage.text = TextFormatUtils.styleBoldText(
             context,
             getString(

@@ -56,9 +56,9 @@ class IgmTutorialHashTagFragment : BaseFragment() {
 
     private fun addEditTextFragment() {
         val hashtagFragment = HashtagFragment(binding.ctaBecameAmbassador)
-        fragmentManager?.m()?.t(R.id.hashtag_edit_text, hashtagFragment, "IgmEditTextFragmentTAG")
-                ?.h(null)
-                ?.j()
+        fragmentManager?.beginTransaction()?.replace(R.id.hashtag_edit_text, hashtagFragment, "IgmEditTextFragmentTAG")
+                ?.addToBackStack(null)
+                ?.commit()
     }
 
     private fun bindContinueButton() {

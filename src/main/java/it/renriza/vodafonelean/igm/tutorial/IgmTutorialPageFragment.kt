@@ -120,7 +120,7 @@ class IgmTutorialPageFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             it.addFragment(IgmTutorialSelectionFragment())
             binding.viewPager.adapter = it
         }
-        binding.viewPager.c(this)
+        binding.viewPager.addOnPageChangeListener(this)
         // ViewPager does not call onPageSelected for the initial page. The call is made by hand so
         // page 0 gets its button state and is reported to the listener.
         onPageSelected(0)

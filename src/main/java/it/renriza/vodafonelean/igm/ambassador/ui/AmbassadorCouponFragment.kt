@@ -78,7 +78,7 @@ class AmbassadorCouponFragment : BaseFragment() {
         val activity: AmbassadorActivity = activity as AmbassadorActivity
         val userDataModel = activity.campaignDataModel
         // If the model or the threshold is missing, null is passed as the format argument.
-        val activationExtraBonus = userDataModel?.maxBonusThreshold?.toString()
+        val activationExtraBonus = userDataModel?.getMaxBonusThreshold()?.toString()
 
         binding.description.text = resources.getString(R.string.ambassador_typ_description, activationExtraBonus)
         binding.lottieAnimation.visibility = View.VISIBLE

@@ -30,7 +30,7 @@ import it.renriza.vodafonelean.data.source.mgm.dto.MgmCampaignResponseDTO
 import it.renriza.vodafonelean.data.source.mgm.response.GetMgmCampaignDetailResponseDTO
 import it.renriza.vodafonelean.igm.IgmActivity
 import it.renriza.vodafonelean.igm.ambassador.AmbassadorNavigationEnum
-import it.renriza.vodafonelean.igm.hashtag.HashtagFragment
+import it.renriza.vodafonelean.igm.k.HashtagFragment
 import it.renriza.vodafonelean.util.TextFormatUtils
 import it.renriza.vodafonelean.util.ViewStyleUtils
 
@@ -247,7 +247,7 @@ class AmbassadorLandingFragment : BaseFragment() {
     private fun showCouponInfo() {
         // The same styled text fills both the default-landing and choose-hashtag views.
         val str = TextFormatUtils.styleBoldText(context,
-                getString(R.string.igm_info_coupon, campaign?.totalBonusValue?.toString()))
+                getString(R.string.igm_info_coupon, campaign?.getTotalBonusValue()?.toString()))
         binding.defaultLandingContainer.tvCounpons.text = str
         binding.chooseHashtagContainer.couponReadMore.text = str
 
@@ -262,7 +262,7 @@ class AmbassadorLandingFragment : BaseFragment() {
 
         // With no campaign or no value-sorted list, no coupons are added and the measuring step
         // never runs.
-        val bonusList = campaign?.bonusListSortedByValue ?: return
+        val bonusList = campaign?.getBonusListSortedByValue() ?: return
 
         context?.let {
             for (item in bonusList) {
@@ -375,7 +375,7 @@ class AmbassadorLandingFragment : BaseFragment() {
         // placeholder. The choice follows the status of the first value-sorted bonus. Later bars
         // are one coupon tall, so each separator lines up with its coupon.
         val height: Int = if (number == 0) {
-            val bonusStatus = campaign?.bonusListSortedByValue?.get(number)?.bonusStatus
+            val bonusStatus = campaign?.getBonusListSortedByValue()?.get(number)?.bonusStatus
             topOffset + if (bonusStatus == IgmBonusStatusEnum.REDEEMED.name) {
                 binding.filledFake.height / 2
             } else {
@@ -448,9 +448,9 @@ class AmbassadorLandingFragment : BaseFragment() {
 
         // If the campaign has no friend count, threshold or threshold-sorted list, the method
         // returns before any progress bar is drawn.
-        val countFriends = campaign?.friendCount ?: return
-        val maxBonusThreshold = campaign?.maxBonusThreshold ?: return
-        val bonusList = campaign?.bonusListSortedByThreshold ?: return
+        val countFriends = campaign?.getFriendCount() ?: return
+        val maxBonusThreshold = campaign?.getMaxBonusThreshold() ?: return
+        val bonusList = campaign?.getBonusListSortedByThreshold() ?: return
 
         context?.let {
             var countedFriends = countFriends
@@ -472,7 +472,7 @@ class AmbassadorLandingFragment : BaseFragment() {
                 binding.defaultLandingContainer.friendsZeroContainer.visibility = View.GONE
             }
 
-            binding.defaultLandingContainer.tvFriendsMax.text = campaign?.maxBonusThreshold?.toString()
+            binding.defaultLandingContainer.tvFriendsMax.text = campaign?.getMaxBonusThreshold()?.toString()
         }
     }
 

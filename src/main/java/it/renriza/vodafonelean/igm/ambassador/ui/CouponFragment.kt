@@ -70,7 +70,7 @@ class CouponFragment : BaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // A null response turns into the literal text "null" in the title.
-    val minBonusThresholdString = counterResponse?.minBonusThreshold.toString()
+    val minBonusThresholdString = counterResponse?.getMinBonusThreshold().toString()
     binding.title.text = resources.getString(R.string.ambassador_coupon_view_title, minBonusThresholdString)
     binding.couponWidgetCard.couponValueText.text = couponValue
     bindCouponDescription()
@@ -108,7 +108,7 @@ class CouponFragment : BaseFragment() {
   private fun bindCouponDescription() {
     binding.description.text = TextFormatUtils.styleBoldText(
       context, getString(
-        if (counterResponse?.isSmsDispatch == true) R.string.ambassador_coupon_view_sms_description
+        if (counterResponse?.isSmsDispatch() == true) R.string.ambassador_coupon_view_sms_description
         else R.string.ambassador_coupon_view_mail_description
       )
     )

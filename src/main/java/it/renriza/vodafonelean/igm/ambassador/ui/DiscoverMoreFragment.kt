@@ -73,11 +73,11 @@ class DiscoverMoreFragment : BaseFragment() {
 
   private fun bindDescriptions() {
         // A null response or field is formatted into the strings as "null".
-        val totalBonus = counterResponse?.maxBonusThreshold?.toString()
-        val firstInvitedValue = counterResponse?.firstBonusValue?.toString()
-        val invitationThreshold = counterResponse?.minBonusThreshold?.toString()
-        val numberOfInvited = counterResponse?.countBonusesWithThreshold?.toString()
-        val invitedBonus = counterResponse?.invitedActivationBonusValue?.toString()
+        val totalBonus = counterResponse?.getMaxBonusThreshold()?.toString()
+        val firstInvitedValue = counterResponse?.getFirstBonusValue()?.toString()
+        val invitationThreshold = counterResponse?.getMinBonusThreshold()?.toString()
+        val numberOfInvited = counterResponse?.countBonusesWithThreshold()?.toString()
+        val invitedBonus = counterResponse?.getInvitedActivationBonusValue()?.toString()
 
         val boldFont = VodafoneLeanApp.getInstance(context).boldFont
         binding.description1.text = TextFormatUtils.styleBoldText(
