@@ -74,13 +74,13 @@ class HoPlusErrorActivity : BaseActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		binding = HoPlusErrorBinding.inflate(layoutInflater)
-		setContentView(binding.root)
+		setContentView(binding.rootView)
 		// Slides in from below. onPause plays the reverse slide on exit.
 		overridePendingTransition(R.anim.slide_from_down_fast, R.anim.do_not_move)
 	}
 
 	override fun getRootContainer(): ViewGroup {
-		return binding.root
+		return binding.rootView
 	}
 
 	override fun onPause() {

@@ -147,7 +147,7 @@ class HoPlusPresenter2(
                 voucherDetailsBuilder.withDetails(resultVoucherModel)
                 voucherDetailsBuilder.withDate(it.voucherEndValidityDate)
                 voucherDetailsBuilder.withCode(it.voucherCode)
-                voucherDetailsBuilder.withDescription(accountInteractor.selectedPhoneNumber.number)
+                voucherDetailsBuilder.withDescription(accountInteractor.customerModel.phoneNumber)
                 voucherDetailsBuilder.withSteps(resultVoucherModel.steps)
                 voucherDetailsBuilder.withNotes(resultVoucherModel.notes)
                 val hoPlusVoucherDetails = voucherDetailsBuilder.build()
@@ -197,7 +197,7 @@ class HoPlusPresenter2(
         voucherDetailsBuilder.withDetails(hoPlusVoucherModel)
         voucherDetailsBuilder.withDate(hoPlusVoucherModel.createdDate)
         voucherDetailsBuilder.withCode(hoPlusVoucherModel.customerCode)
-        voucherDetailsBuilder.withDescription(accountInteractor.selectedPhoneNumber.number)
+        voucherDetailsBuilder.withDescription(accountInteractor.customerModel.phoneNumber)
         voucherDetailsBuilder.withSteps(hoPlusVoucherModel.steps)
         voucherDetailsBuilder.withNotes(hoPlusVoucherModel.notes)
         return voucherDetailsBuilder.build()
@@ -225,7 +225,7 @@ class HoPlusPresenter2(
     
     /** Returns selected phone number. */
     override fun getSelectedPhoneNumber(): String =
-            accountInteractor.selectedPhoneNumber.number
+            accountInteractor.customerModel.phoneNumber
     
     /**  Returns the cost of the service Ho+. */
     override fun getFee(): Float {
@@ -243,8 +243,8 @@ class HoPlusPresenter2(
         view.showLoading()
         
         val productOperationRequestDTO = ProductOperationRequestDTO.Builder().apply {
-            this.phoneNumber(accountInteractor.selectedPhoneNumber.number)
-            this.productId(hoPlusActivationInteractor.getHoPlusProductDTO().productId)
+            this.phoneNumber(accountInteractor.customerModel.phoneNumber)
+            this.productId(hoPlusActivationInteractor.hoPlusProductDTO.productId)
             this.operationId(operation)
         }.build()
         activationDisposable =
@@ -260,22 +260,22 @@ class HoPlusPresenter2(
     
     /**  Returns deactivation date */
     override fun getDeactivationDate(): Date? {
-        return hoPlusActivationInteractor.getHoPlusProductDTO().requestedRenewalDeactivationDate
+        return hoPlusActivationInteractor.hoPlusProductDTO.requestedRenewalDeactivationDate
     }
     
     /**  Returns the description of the Ho+ product. */
     override fun getDescription6(): String {
-        return hoPlusActivationInteractor.getHoPlusProductDTO().description
+        return hoPlusActivationInteractor.hoPlusProductDTO.description
     }
     
     override fun getOfferName(): String {
         // Returns the formatted deactivation date, not an offer name.
-        return hoPlusActivationInteractor.getFormattedDeactivationDate()
+        return hoPlusActivationInteractor.formattedDeactivationDate
     }
     
     /**  Returns the price of the Ho+ service's. */
     override fun getPrice(): Float {
-        return hoPlusActivationInteractor.getHoPlusPrice()
+        return hoPlusActivationInteractor.hoPlusPrice
     }
     
     /**  Returns Ho+ service's status. */
@@ -330,14 +330,14 @@ class HoPlusPresenter2(
     
     override fun start() {
         // The start load always forces a refresh of group 12 for the selected number.
-        loadVouchers(accountInteractor.selectedPhoneNumber.number, 12, true)
+        loadVouchers(accountInteractor.customerModel.phoneNumber, 12, true)
     }
     
     override fun activateVoucher(hoPlusVoucherModel: StatusRecord, flowId: Int) {
         view.showLoading()
         // The number is read once, so the redeem request, the reload and the error handler all use
         // it even if the selection changes meanwhile.
-        val phoneNumber = accountInteractor.selectedPhoneNumber.number
+        val phoneNumber = accountInteractor.customerModel.phoneNumber
         val voucherRequest = ProviderFlowRequestDTO.Builder().apply {
             this.phoneNumber(phoneNumber)
             this.providerItemId(hoPlusVoucherModel.providerItemId)

@@ -37,19 +37,19 @@ class HoPlusPresenterImpl(
      * The getters read the repositories on every access, so values can change between reads.
      */
     override val description: String
-        get() = hoPlusActivationInteractor.getHoPlusProductDTO().description
+        get() = hoPlusActivationInteractor.hoPlusProductDTO.description
 
     override val nextRenewalDate: Date?
-        get() = hoPlusActivationInteractor.getHoPlusProductDTO().nextRenewalDate
+        get() = hoPlusActivationInteractor.hoPlusProductDTO.nextRenewalDate
 
     override val status: HoPlusAndHoScapStatusEnum
         get() = accountInteractor.hoPlusStatus
 
     override val price: Float
-        get() = hoPlusActivationInteractor.getHoPlusPrice()
+        get() = hoPlusActivationInteractor.hoPlusPrice
 
     override val deactivationDate: Date
-        get() = hoPlusActivationInteractor.getHoPlusDeactivationDate()
+        get() = hoPlusActivationInteractor.hoPlusDeactivationDate
 
     /**
      * The request runs on the io scheduler, and results come back on the main thread because the
@@ -58,8 +58,8 @@ class HoPlusPresenterImpl(
     override fun deactivate() {
         view.showLoading()
         val request = ProductOperationRequestDTO.Builder().apply {
-            phoneNumber(accountInteractor.selectedPhoneNumber.number)
-            productId(hoPlusActivationInteractor.getHoPlusProductDTO().productId)
+            phoneNumber(accountInteractor.customerModel.phoneNumber)
+            productId(hoPlusActivationInteractor.hoPlusProductDTO.productId)
             operationId("DR")
         }.build()
         hoPlusActivationInteractor.manageRenewableService(request)
@@ -96,7 +96,7 @@ class HoPlusPresenterImpl(
     }
 
     override fun getVouchers(): List<StatusRecord> {
-        return hoPlusActivationInteractor.getRedeemedVouchers()
+        return hoPlusActivationInteractor.redeemedVouchers
     }
 
     /**
@@ -109,7 +109,7 @@ class HoPlusPresenterImpl(
             phoneNumber(phoneNumber)
             flowGroupId(flowGroupId)
         }.build()
-        val customerNumber = accountInteractor.selectedPhoneNumber.number
+        val customerNumber = accountInteractor.customerModel.phoneNumber
         // Each call replaces the stored Disposable with the new one.
         subscription = hoPlusActivationInteractor.recoverSimVouchers(request, false, customerNumber)
             .subscribeOn(Schedulers.io())
@@ -145,6 +145,6 @@ class HoPlusPresenterImpl(
      * Loads using the currently selected phone number and flow group 12.
      */
     override fun start() {
-        activate(accountInteractor.selectedPhoneNumber.number, 12)
+        activate(accountInteractor.customerModel.phoneNumber, 12)
     }
 }

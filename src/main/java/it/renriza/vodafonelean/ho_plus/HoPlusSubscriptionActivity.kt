@@ -59,7 +59,7 @@ class HoPlusSubscriptionActivity :
         super.onCreate(savedInstanceState)
 
         binding = HoPlusSubscriptionBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move)
 
         // Injection must come before presenter.start(), because the presenter field is lateinit.
@@ -198,7 +198,7 @@ class HoPlusSubscriptionActivity :
     }
 
     override fun getRootContainer(): ViewGroup {
-        return binding.root
+        return binding.rootView
     }
 
     override fun showLoading() {

@@ -43,7 +43,7 @@ class HoPlusTutorialActivity : BaseActivity(), HoPlusTutorialView, HoPlusTutoria
         var from_where = ""
 
         @JvmStatic
-        fun launch(context: Context, fromWhere: String) {
+        fun start(context: Context, fromWhere: String) {
             val intent = Intent(context, HoPlusTutorialActivity::class.java)
             HoPlusTutorialActivity.from_where = fromWhere
             context.startActivity(intent)
@@ -84,7 +84,7 @@ class HoPlusTutorialActivity : BaseActivity(), HoPlusTutorialView, HoPlusTutoria
 
     override fun openActivation() {
         // Finishing removes the tutorial from the back stack once activation opens.
-        HoPlusActivationActivity.start(this, "")
+        HoPlusActivationActivity.startWithDeeplink(this, "")
         finish()
     }
 
@@ -150,8 +150,8 @@ class HoPlusTutorialActivity : BaseActivity(), HoPlusTutorialView, HoPlusTutoria
         // Building the component constructs the presenter, whose init hands itself back through
         // onResult. This must run before presenter.start().
         DaggerHoPlusTutorialComponent.builder()
-                .hoPlusTutorialModule(HoPlusTutorialModule(this))
-                .dataSourceComponent(VodafoneLeanApp.get(this).dataSource)
+                .module(HoPlusTutorialModule(this))
+                .dependency(VodafoneLeanApp.get(this).dataSource)
                 .build()
                 .inject(this)
 

@@ -30,7 +30,7 @@ class HoPlusTutorialPageFragment : BaseFragment(), ViewPager.OnPageChangeListene
 
     override fun getTrackingMap(): Pair<String, Map<String, Any>> {
             val data = HashMap<String, Any>()
-            // from_where is set by HoPlusTutorialActivity.launch.
+            // from_where is set by HoPlusTutorialActivity.start.
             data["click_source"] = HoPlusTutorialActivity.from_where
             return Pair("Lean:Plus:Come funziona", data)
         }

@@ -68,16 +68,18 @@ class HoPlusTutorialPresenterImpl(
         val request = builder.build()
         // The request carries the given phone number, while the call also receives the account's
         // currently selected number.
-        val selectedNumber: String = accountInteractor.selectedPhoneNumber.number
+        val selectedNumber: String = accountInteractor.customerModel.phoneNumber
         subscription = hoPlusActivationInteractor.recoverSimVouchers(request, false, selectedNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createSuccessHandler(), createErrorHandler(phoneNumber, flowGroupId))
     }
 
+    override fun onDestroy() {}
+
     override fun start() {
         // The first attempt always uses the account's selected number.
-        val selectedNumber: String = accountInteractor.selectedPhoneNumber.number
+        val selectedNumber: String = accountInteractor.customerModel.phoneNumber
         // flow group id requested when the tutorial starts
         activate(selectedNumber, 12)
     }

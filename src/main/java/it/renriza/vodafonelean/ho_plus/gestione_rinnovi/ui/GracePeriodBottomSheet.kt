@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
  * Shows its content in an inner themed dialog; show and dismiss on this instance forward to that
  * dialog.
  */
-abstract class GracePeriodBottomSheet private constructor(
+abstract class GracePeriodBottomSheet protected constructor(
     context: Context,
     private val service: GracePeriodService,
     private val expiryDate: String
@@ -65,7 +65,7 @@ abstract class GracePeriodBottomSheet private constructor(
         // The binding root becomes the inner dialog's content; this instance's own content is
         // never set.
         dialog = BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme)
-        dialog.setContentView(binding.root)
+        dialog.setContentView(binding.rootView)
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
 

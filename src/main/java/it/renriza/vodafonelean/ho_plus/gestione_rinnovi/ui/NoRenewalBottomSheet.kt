@@ -133,7 +133,7 @@ import java.util.concurrent.TimeUnit
   @SuppressLint("CheckResult")
   private fun setupDialog(context: Context) {
     this.dialog= BottomSheetDialog(context,R.style.AppBottomSheetDialogTheme)
-    dialog.setContentView(binding.root)
+    dialog.setContentView(binding.rootView)
     dialog.setCanceledOnTouchOutside(true)
     dialog.setCancelable(true)
     // This must follow setContentView, because before that design_bottom_sheet is not found and
