@@ -15,6 +15,7 @@ interface HoPlusPresenter : BasePresenter {
     val deactivationDate: Date
     val nextRenewalDate: Date?
     val status: HoPlusAndHoScapStatusEnum
+    fun start()
     fun deactivate()
     fun getVouchers(): List<StatusRecord>
     fun activate(phoneNumber: String, flowGroupId: Int)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import it.homobile.ho.R
-import it.renriza.vodafonelean.presenter.faq.BaseFaqAdapter
+import it.renriza.vodafonelean.presenter.faq.FaqAdapter as BaseFaqAdapter
 import it.renriza.vodafonelean.presenter.faq.FaqViewHolder
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 

@@ -45,7 +45,7 @@ class VoucherAdapter(private val items: List<StatusRecord>, private val listener
             voucherHolder.showButton.visibility = View.GONE
         }
         // The gradient colours are fixed here and are the same for every row.
-        TextUtils2.applyHexGradient(voucherHolder.name, "#2e64b2", "#5f409f")
+        TextUtils2.applyGradient(voucherHolder.name, "#2e64b2", "#5f409f")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

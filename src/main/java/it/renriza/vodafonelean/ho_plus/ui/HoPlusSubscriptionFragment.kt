@@ -93,7 +93,7 @@ class HoPlusSubscriptionFragment : BaseFragment() {
             )
         }
         with(TextUtils2) {
-            binding.speedDetail.setHtml(
+            binding.speedDetail.setHtmlText(
                 String.format(
                     getString(R.string.ho_plus_subscription_speed_advantage),
                     listener.speedAdvantageText
