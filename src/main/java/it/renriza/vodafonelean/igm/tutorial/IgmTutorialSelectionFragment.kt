@@ -54,7 +54,7 @@ class IgmTutorialSelectionFragment : BaseFragment() {
      * reports MGM and styles its card through updateAmbassadorCard.
      */
     private fun bindCardClicks() {
-        RxView.clicks(binding.proCard)
+        RxView.clicks(binding.cvPro)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
                     // Each click selects the tapped card and deselects the other, so at most one
@@ -64,7 +64,7 @@ class IgmTutorialSelectionFragment : BaseFragment() {
                     listener?.onPlanSelected(IgmEnum.AMBASSADOR)
                 }
 
-        RxView.clicks(binding.easyCard)
+        RxView.clicks(binding.cvEasy)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
                     updateAmbassadorCard()
@@ -80,19 +80,19 @@ class IgmTutorialSelectionFragment : BaseFragment() {
      */
     private fun updateAmbassadorCard(isSelected: Boolean = true) {
         if (isSelected) {
-            binding.easyContainer.setBackgroundResource(R.drawable.background_igm_tutorial_card_easy_selected)
-            binding.easyLogo.setBackgroundResource(R.drawable.logo)
+            binding.clEasyContainer.setBackgroundResource(R.drawable.background_igm_tutorial_card_easy_selected)
+            binding.ivEasyLogo.setBackgroundResource(R.drawable.logo)
             // requireContext throws once detached, so these calls are only safe while the view is
             // alive.
-            binding.ambassadorText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-            binding.easyText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-            binding.ambassadorText.setBackgroundResource(R.drawable.background_igm_pro_easy_unselected)
+            binding.tvAmbassador.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            binding.tvEasy.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            binding.tvAmbassador.setBackgroundResource(R.drawable.background_igm_pro_easy_unselected)
         } else {
-            binding.easyContainer.setBackgroundResource(R.drawable.background_igm_tutorial_card_unselected)
-            binding.easyLogo.setBackgroundResource(R.drawable.ic_igm_ho_logo_easy)
-            binding.ambassadorText.setTextColor(ContextCompat.getColor(requireContext(), R.color.igm_tutorial_easy_color))
-            binding.easyText.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_disable))
-            binding.ambassadorText.setBackgroundResource(R.drawable.background_igm_easy)
+            binding.clEasyContainer.setBackgroundResource(R.drawable.background_igm_tutorial_card_unselected)
+            binding.ivEasyLogo.setBackgroundResource(R.drawable.ic_igm_ho_logo_easy)
+            binding.tvAmbassador.setTextColor(ContextCompat.getColor(requireContext(), R.color.igm_tutorial_easy_color))
+            binding.tvEasy.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_disable))
+            binding.tvAmbassador.setBackgroundResource(R.drawable.background_igm_easy)
         }
     }
 
@@ -102,17 +102,17 @@ class IgmTutorialSelectionFragment : BaseFragment() {
      */
     private fun updateMgmCard(isSelected: Boolean = true) {
         if (isSelected) {
-            binding.proContainer.setBackgroundResource(R.drawable.background_igm_tutorial_card_pro_selected)
-            binding.proLogo.setBackgroundResource(R.drawable.logo)
-            binding.friendsText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-            binding.title.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-            binding.friendsText.setBackgroundResource(R.drawable.background_igm_pro_easy_unselected)
+            binding.clProContainer.setBackgroundResource(R.drawable.background_igm_tutorial_card_pro_selected)
+            binding.ivProLogo.setBackgroundResource(R.drawable.logo)
+            binding.tvFriends.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            binding.tvPro.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            binding.tvFriends.setBackgroundResource(R.drawable.background_igm_pro_easy_unselected)
         } else {
-            binding.proContainer.setBackgroundResource(R.drawable.background_igm_tutorial_card_unselected)
-            binding.proLogo.setBackgroundResource(R.drawable.ic_igm_ho_logo_pro)
-            binding.friendsText.setTextColor(ContextCompat.getColor(requireContext(), R.color.igm_tutorial_pro_color))
-            binding.title.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_disable))
-            binding.friendsText.setBackgroundResource(R.drawable.background_igm_pro)
+            binding.clProContainer.setBackgroundResource(R.drawable.background_igm_tutorial_card_unselected)
+            binding.ivProLogo.setBackgroundResource(R.drawable.ic_igm_ho_logo_pro)
+            binding.tvFriends.setTextColor(ContextCompat.getColor(requireContext(), R.color.igm_tutorial_pro_color))
+            binding.tvPro.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_disable))
+            binding.tvFriends.setBackgroundResource(R.drawable.background_igm_pro)
         }
     }
 

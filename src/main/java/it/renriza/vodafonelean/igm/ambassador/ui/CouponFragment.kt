@@ -72,7 +72,7 @@ class CouponFragment : BaseFragment() {
     // A null response turns into the literal text "null" in the title.
     val minBonusThresholdString = counterResponse?.getMinBonusThreshold().toString()
     binding.title.text = resources.getString(R.string.ambassador_coupon_view_title, minBonusThresholdString)
-    binding.couponWidgetCard.couponValueText.text = couponValue
+    binding.couponWidgetCard.amazonValue.text = couponValue
     bindCouponDescription()
     setupConfirmClick()
   }
