@@ -98,6 +98,13 @@ abstract class BaseMgmActivity : BaseActivity(), ShareAdapter.ShareListener, Igm
     }
 
     /**
+     * Closes the share sheet.
+     */
+    protected fun collapseBottomSheet(behavior: BottomSheetBehavior<*>?) {
+        behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    /**
      * Setup share list
      */
     private fun setupRecyclerView() {

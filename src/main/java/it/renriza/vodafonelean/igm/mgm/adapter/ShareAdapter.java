@@ -136,7 +136,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
         // $VALUE becomes the inviting activation as a string, and $LINK a URL built from the link.
         // For example, "#AB12" yields the ambassador path plus "AB12", and "AB12" yields the
         // friends path plus "AB12". Every '#' is removed, not only the first.
-        String text = data.getDetails().getSecondary().getText()
+        String text = data.getDetails().getSecondary().getDescription()
                 .replace("$VALUE", data.getConfig().getInvitingActivation().toString());
 
         if (link.startsWith("#"))
@@ -164,7 +164,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
           Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
           // The mailto data limits ACTION_SENDTO to apps that handle email.
           sendIntent.setData(Uri.parse("mailto:"));
-          sendIntent.putExtra(Intent.EXTRA_SUBJECT, data.getDetails().getSecondary().getSubject());
+          sendIntent.putExtra(Intent.EXTRA_SUBJECT, data.getDetails().getSecondary().getTitle());
           sendIntent.putExtra(Intent.EXTRA_TEXT, text);
           sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           context.startActivity(sendIntent);

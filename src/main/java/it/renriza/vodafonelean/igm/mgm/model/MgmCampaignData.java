@@ -90,6 +90,6 @@ public class MgmCampaignData implements Parcelable
   public boolean hasValidData()
   {
     return this.getDetails() != null && this.getDetails().getPrimary() != null && this
-            .getDetails().getPrimary().getSubject() != null && this.getDetails().getPrimary().getText() != null;
+            .getDetails().getPrimary().getTitle() != null && this.getDetails().getPrimary().getDescription() != null;
   }
 }
