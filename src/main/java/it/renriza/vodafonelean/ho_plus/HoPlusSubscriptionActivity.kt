@@ -21,8 +21,7 @@ import it.renriza.vodafonelean.binding.HoPlusSubscriptionBinding
 import it.renriza.vodafonelean.data.account.HoPlusAndHoScapStatusEnum
 import it.renriza.vodafonelean.data.account.PhoneAccount
 import it.renriza.vodafonelean.ho_plus.adapters.HoPlusPartnerItem
-import it.renriza.vodafonelean.ho_plus.ui.HoPlusSubscriptionFragmentFactory
-import it.renriza.vodafonelean.ho_plus.ui.subscription.HoPlusSubscriptionFragmentListener
+import it.renriza.vodafonelean.ho_plus.ui.HoPlusSubscriptionFragment
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 import it.renriza.vodafonelean.util.TextFormatUtils
 import java.util.ArrayList
@@ -37,7 +36,7 @@ import javax.inject.Inject
 class HoPlusSubscriptionActivity :
     BaseActivity(),
     HoPlusView,
-    HoPlusSubscriptionFragmentListener,
+    HoPlusSubscriptionFragment.Listener,
     OfferDeactivationBottomSheet.Listener {
     override fun isSideMenuEnabled(): Boolean = true
     private lateinit var binding: HoPlusSubscriptionBinding
@@ -96,28 +95,24 @@ class HoPlusSubscriptionActivity :
     }
 
     override fun showSubscriptionScreen() {
-        val fragment = HoPlusSubscriptionFragmentFactory.newInstance()
+        val fragment = HoPlusSubscriptionFragment.create()
         replaceFragment(fragment, "HO_PLUS_SUBSCRIPTION_FRAGMENT")
     }
 
-    override fun getRenewalDate(): Date? {
-        return presenter.nextRenewalDate
-    }
+    override val renewalDate: Date?
+        get() = presenter.nextRenewalDate
 
-    override fun getSpeedAdvantageText(): String {
-        return presenter.description
-    }
+    override val speedAdvantageText: String
+        get() = presenter.description
 
-    override fun getPrice(): Float {
-        return presenter.price
-    }
+    override val price: Float
+        get() = presenter.price
 
-    override fun getStatus(): HoPlusAndHoScapStatusEnum {
-        return presenter.status
-    }
+    override val status: HoPlusAndHoScapStatusEnum
+        get() = presenter.status
 
     // Groups the vouchers by status, with a header item before each group
-    override fun getPartnersList(): List<HoPlusPartnerItem> {
+    override val partners: List<HoPlusPartnerItem> get() {
         // Sorts by status, then by priority, so each status forms one consecutive run. For
         // example, statuses [2, 1, 1] become header, 1, 1, header, 2. An empty voucher list gives
         // an empty result.
@@ -129,15 +124,15 @@ class HoPlusSubscriptionActivity :
             // A header goes in whenever the status changes, and its title is the note of the first
             // record in that group.
             if (statusCode == null || statusCode != status.status) {
-                result.add(HoPlusPartnerItem(title = status.note, isHeader = true))
+                result.add(HoPlusPartnerItem(title = status.note, isGroup = true))
                 statusCode = status.status
             }
             result.add(
                 HoPlusPartnerItem(
                     status.donorOperator,
                     status.zipCode,
-                    requestCode = status.requestCode,
-                    isHeader = false
+                    providerItemId = status.requestCode,
+                    isGroup = false
                 )
             )
         }
@@ -145,7 +140,7 @@ class HoPlusSubscriptionActivity :
     }
 
     override fun onRenewConfirmed() {
-        val deactivationDate = TextFormatUtils.formatDateComplete(getDeactivationDate())
+        val deactivationDate = TextFormatUtils.formatDateItalian(deactivationDate2)
         OfferDeactivationPlusBottomSheet(this, "", deactivationDate).apply {
             setListener(this@HoPlusSubscriptionActivity)
             show()
@@ -168,7 +163,7 @@ class HoPlusSubscriptionActivity :
      * goes back the same way the toolbar button does.
      */
     override fun deactivate() {
-        val deactivationDate = TextFormatUtils.formatDateComplete(getDeactivationDate())
+        val deactivationDate = TextFormatUtils.formatDateItalian(deactivationDate2)
         val sheet = PlusDeactivationSuccessBottomSheet(this, deactivationDate)
         sheet.setListener(object : OfferActivationResultBottomSheet.ActionListener {
             override fun onAction() {
@@ -249,9 +244,8 @@ class HoPlusSubscriptionActivity :
         transaction.commit()
     }
 
-    override fun getDeactivationDate(): Date {
-        return presenter.deactivationDate
-    }
+    override val deactivationDate2: Date
+        get() = presenter.deactivationDate
 
     companion object {
         @JvmStatic

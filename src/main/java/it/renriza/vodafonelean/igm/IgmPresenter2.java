@@ -63,7 +63,7 @@ public class IgmPresenter2 implements IgmPresenter
 
 		//prendiamo il msisdn
 		if (leanRepository.getCustomerModel()!=null)
-			this.userMsisdn = leanRepository.getCustomerModel().getMsisdn();
+			this.userMsisdn = leanRepository.getCustomerModel().getPhoneNumber();
 		else if ( (leanRepository.getCurrentAccount()!=null) && (leanRepository.getCurrentAccount().getCustomerType()!=null))
 			this.userMsisdn = leanRepository.getCurrentAccount().getCustomerType().getMsisdn();
 	}

@@ -13,6 +13,6 @@ public class IgmPresenterModule {
     }
 
     IgmPresenter providePresenter(CustomerDataSource source) {
-        return new IgmPresenterImpl(source, view);
+        return new IgmPresenter2(source, view);
     }
 }

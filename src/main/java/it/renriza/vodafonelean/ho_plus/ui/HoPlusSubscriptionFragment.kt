@@ -164,7 +164,7 @@ class HoPlusSubscriptionFragment : BaseFragment() {
         val speedAdvantageText: String
         val price: Float
         val deactivationDate2: Date
-        val renewalDate: Date
+        val renewalDate: Date?
         val partners: List<HoPlusPartnerItem>
         val status: HoPlusAndHoScapStatusEnum
         fun deactivate()
