@@ -141,7 +141,7 @@ class HoPlusPresenter2(
                 // model if it is no longer cached. The date and code come from the redeem
                 // response, the rest from the record.
                 val resultVoucherModel =
-                        hoPlusActivationInteractor.getVoucherById(hoPlusVoucherModel.providerItemId)
+                        hoPlusActivationInteractor.getVoucherById(hoPlusVoucherModel.requestCode)
                                 ?: hoPlusVoucherModel
                 val voucherDetailsBuilder = StatusDetail.Builder()
                 voucherDetailsBuilder.withDetails(resultVoucherModel)
@@ -318,7 +318,7 @@ class HoPlusPresenter2(
      * */
     override fun onVoucherSelected(voucherId: Int?) {
         val voucher =
-                hoPlusActivationInteractor.getVoucherList().find { it.providerItemId == voucherId }
+                hoPlusActivationInteractor.getVoucherList().find { it.requestCode == voucherId }
         // A missing voucher, or one in any other state, causes no view call. A null voucherId
         // matches only a voucher whose providerItemId is null.
         if (voucher != null && "REDEEMED" == voucher.customerName) {
@@ -340,7 +340,7 @@ class HoPlusPresenter2(
         val phoneNumber = accountInteractor.customerModel.phoneNumber
         val voucherRequest = ProviderFlowRequestDTO.Builder().apply {
             this.phoneNumber(phoneNumber)
-            this.providerItemId(hoPlusVoucherModel.providerItemId)
+            this.requestCode(hoPlusVoucherModel.requestCode)
             this.flowId(flowId)
         }.build()
         

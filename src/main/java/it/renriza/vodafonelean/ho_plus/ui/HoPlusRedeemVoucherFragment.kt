@@ -119,15 +119,15 @@ class HoPlusRedeemVoucherFragment : BaseFragment() {
         // Load partner logo
         val logoUrl =
                 "https://www.operator.example//content/dam/lean/hoPlus/voucherList." +
-                        model.voucherModel.getLogoImg() +
+                        model.details.getLogoImg() +
                         ".png"
         binding.partnerLogo.loadImage(logoUrl)
-        binding.title.text = model.voucherModel.getTitle2()
-        binding.partnerName.text = model.voucherModel.getTitle()
+        binding.title.text = model.details.getCustomerCode()
+        binding.partnerName.text = model.details.getMsisdn()
 
         var codeRequestedDatePart = getString(R.string.ho_plus_code_requested_date)
         val redeemedDate =
-                if (isAlreadyRedeemed == true) model.voucherModel.getRedeemedDate()
+                if (isAlreadyRedeemed == true) model.details.getUpdatedDate()
                 else Date()
 
         binding.codeRedeemedDate.text =
@@ -139,7 +139,7 @@ class HoPlusRedeemVoucherFragment : BaseFragment() {
                 getString(
                         if (DateUtils.isBeforeToday(
                                         if (isAlreadyRedeemed == true)
-                                                model.voucherModel.getCouponExpireDate()
+                                                model.details.getCreatedDate()
                                         else model.date
                                 )
                         )
@@ -152,18 +152,18 @@ class HoPlusRedeemVoucherFragment : BaseFragment() {
                         TextFormatUtils.capitalizeFirst(
                                 DateUtils.formatDateItalian(
                                         if (isAlreadyRedeemed == true)
-                                                model.voucherModel.getCouponExpireDate()
+                                                model.details.getCreatedDate()
                                         else model.date
                                 )
                         )
                 )
-        binding.topDescription.text = model.voucherModel.getTransactionDescription()
+        binding.topDescription.text = model.details.getTransactionDescription()
         binding.voucherCode.text = model.code
         val description = TextFormatUtils.formatPhoneSpaced(model.description)
 
         // Redeemed types 1, 2 and 3 each fill their own HTML template with the phone-spaced
         // description. Any other value leaves the bottom description as inflated.
-        when (model.voucherModel.getRedeemedType()) {
+        when (model.details.getSequence()) {
             1 -> {
                 val descriptionTemplate = getString(R.string.ho_plus_redeem_voucher_online)
                 val htmlDescription = String.format(descriptionTemplate, description)
@@ -183,7 +183,7 @@ class HoPlusRedeemVoucherFragment : BaseFragment() {
 
         // Type 3 has no code to show, so the code and copy button are removed. The success box is
         // INVISIBLE rather than GONE, so it still keeps its space in the layout.
-        if (model.voucherModel.getRedeemedType() == 3) {
+        if (model.details.getSequence() == 3) {
             binding.redeemCodeSuccessBox.visibility = View.INVISIBLE
             binding.voucherCodeContainer.visibility = View.GONE
             binding.copyCodeButton.visibility = View.GONE
@@ -216,7 +216,7 @@ class HoPlusRedeemVoucherFragment : BaseFragment() {
                             requireContext(),
                             R.style.AppBottomSheetDialogTheme,
                             title,
-                            model.voucherModel.description4
+                            model.details.iccid
                     )
             bottomSheet.show()
         }
@@ -259,7 +259,7 @@ class HoPlusRedeemVoucherFragment : BaseFragment() {
         }
 
         binding.goToWebsiteButton.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
-            val voucherSiteUrl: String = model.voucherModel.providerUrl
+            val voucherSiteUrl: String = model.details.recipientOperator
             listener.openUrl(voucherSiteUrl)
         }
 
@@ -288,9 +288,9 @@ class HoPlusRedeemVoucherFragment : BaseFragment() {
      * (title, description) pair in priority order.
      */
     private fun setupFaqs() {
-        if (model.voucherModel.faqsList != null && model.voucherModel.faqsList.isNotEmpty()) {
+        if (model.details.notes != null && model.details.notes.isNotEmpty()) {
             val faqsAdapterList = ArrayList<Pair<String, String>>()
-            val faqsContainerList = model.voucherModel.faqsList
+            val faqsContainerList = model.details.notes
             val sorted =
                     faqsContainerList.sortedWith(
                             HoPlusRedeemVoucherFragment.FaqComparator()
@@ -313,9 +313,9 @@ class HoPlusRedeemVoucherFragment : BaseFragment() {
     }
 
     private fun setupSteps() {
-        if (model.voucherModel.stepsList != null && model.voucherModel.stepsList.isNotEmpty()) {
+        if (model.details.stepsList != null && model.details.stepsList.isNotEmpty()) {
             val stepsList = ArrayList<String>()
-            val stepsContainerList = model.voucherModel.stepsList
+            val stepsContainerList = model.details.stepsList
             val sorted =
                     stepsContainerList.sortedWith(
                             HoPlusRedeemVoucherFragment.StepComparator()
@@ -343,22 +343,22 @@ class HoPlusRedeemVoucherFragment : BaseFragment() {
      * the generated-code page.
      */
     override fun getTrackingPageName(): String =
-                when (model.voucherModel.getRedeemedType()) {
+                when (model.details.getSequence()) {
                     1 ->
                             "Lean:Plus:Dettaglio Sconto:" +
-                                    model.voucherModel.getTitle() +
+                                    model.details.getMsisdn() +
                                     ":Codice Generato"
                     2 ->
                             "Lean:Plus:Dettaglio Sconto:" +
-                                    model.voucherModel.getTitle() +
+                                    model.details.getMsisdn() +
                                     ":Codice Generato"
                     3 ->
                             "Lean:Plus:Dettaglio Sconto:" +
-                                    model.voucherModel.getTitle() +
+                                    model.details.getMsisdn() +
                                     ":Codice Inviato via SMS"
                     else ->
                             "Lean:Plus:Dettaglio Sconto:" +
-                                    model.voucherModel.getTitle() +
+                                    model.details.getMsisdn() +
                                     ":Codice Generato"
                 }
 }
