@@ -167,17 +167,17 @@ class HoPlusRedeemVoucherFragment : BaseFragment() {
             1 -> {
                 val descriptionTemplate = getString(R.string.ho_plus_redeem_voucher_online)
                 val htmlDescription = String.format(descriptionTemplate, description)
-                TextUtils2.setHtml(binding.bottomDescription, htmlDescription)
+                TextUtils2.setHtml(binding.bottomDescription, htmlDescription, true)
             }
             2 -> {
                 val descriptionTemplate = getString(R.string.ho_plus_redeem_voucher_physical)
                 val htmlDescription = String.format(descriptionTemplate, description)
-                TextUtils2.setHtml(binding.bottomDescription, htmlDescription)
+                TextUtils2.setHtml(binding.bottomDescription, htmlDescription, true)
             }
             3 -> {
                 val descriptionTemplate = getString(R.string.ho_plus_redeem_voucher_link)
                 val htmlDescription = String.format(descriptionTemplate, description)
-                TextUtils2.setHtml(binding.bottomDescription, htmlDescription)
+                TextUtils2.setHtml(binding.bottomDescription, htmlDescription, true)
             }
         }
 

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import it.homobile.ho.R
 import it.renriza.vodafonelean.binding.SpeedDetailBottomSheetBinding
-import it.renriza.vodafonelean.util.roundedBackgroundColorSpan
+import it.renriza.vodafonelean.util.buildSpan
 import java.lang.reflect.Field
 import java.util.concurrent.TimeUnit
 
@@ -100,7 +100,7 @@ class SpeedDetailBottomSheet(
         expandedDialog?.setCancelable(true)
         setupBehavior()
 
-        RxView.clicks(binding.moreDetailsLayout)
+        RxView.clicks(binding.bottomsheetSpeedMoreDetails)
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 // The flag only tracks taps and flips even when no listener is set. The listener
@@ -130,9 +130,9 @@ class SpeedDetailBottomSheet(
         setMbpsText()
 
         // This assignment replaces every existing paint flag instead of adding underline to them.
-        binding.moreDetailsLabel.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.bottomsheetSpeedMoreDetailsLabel.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         binding.ctaButton.background =
-            f.a.k.a.a.d(context, R.drawable.button_oval_gradient_nopadding)
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.button_oval_gradient_nopadding)
     }
 
     private fun setMbpsText() {
@@ -145,7 +145,7 @@ class SpeedDetailBottomSheet(
         // For example, an 8-character text found at index 7 is styled over 7..15.
         val start = textClip.indexOf(text)
         spannable.setSpan(
-            roundedBackgroundColorSpan {
+            buildSpan {
                 setBackgroundColor(ContextCompat.getColor(context, R.color.speed_light_green))
                 setTextColor(ContextCompat.getColor(context, R.color.speed_start_green_gradient))
                 setGradientEndColor(ContextCompat.getColor(context, R.color.speed_end_green_gradient))
@@ -167,18 +167,18 @@ class SpeedDetailBottomSheet(
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        binding.speedText.text = spannable
+        binding.bottomsheetSpeedText.text = spannable
 
-        binding.speedDescription.text = context.getString(
+        binding.bottomsheetSpeedDescription.text = context.getString(
             R.string.speed_more_details_description,
             dataCap
         )
     }
 
     fun expand() {
-        binding.speedDescription.visibility = View.VISIBLE
-        binding.moreDetailsIcon.setImageDrawable(
-            f.a.k.a.a.d(context, R.drawable.ic_arrow_up)
+        binding.bottomsheetSpeedDescription.visibility = View.VISIBLE
+        binding.bottomsheetSpeedMoreDetailsIcon.setImageDrawable(
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_arrow_up)
         )
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
@@ -194,9 +194,9 @@ class SpeedDetailBottomSheet(
     }
 
     fun collapse() {
-        binding.speedDescription.visibility = View.GONE
-        binding.moreDetailsIcon.setImageDrawable(
-            f.a.k.a.a.d(context, R.drawable.ic_arrow_down)
+        binding.bottomsheetSpeedDescription.visibility = View.GONE
+        binding.bottomsheetSpeedMoreDetailsIcon.setImageDrawable(
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_arrow_down)
         )
         behavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
