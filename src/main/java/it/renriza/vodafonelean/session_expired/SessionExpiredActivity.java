@@ -19,8 +19,8 @@ import io.reactivex.functions.Consumer;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.base.BaseActivity;
-import it.renriza.vodafonelean.dashboard.DashBoardActivity;
-import it.renriza.vodafonelean.login.LoginActivity;
+//PENDING: import it.renriza.vodafonelean.dashboard.DashBoardActivity;
+//PENDING: import it.renriza.vodafonelean.login.LoginActivity;
 import it.renriza.vodafonelean.session_expired.di.DaggerSessionExpiredComponent;
 import it.renriza.vodafonelean.session_expired.di.SessionExpiredModule;
 
@@ -45,6 +45,12 @@ public class SessionExpiredActivity extends BaseActivity implements SessionExpir
      * Assigned by SessionExpiredInjector when the component injects this activity in onCreate.
      */
     SessionExpiredPresenter presenter;
+
+    @Override
+    public void onResult(SessionExpiredPresenter data)
+    {
+        presenter = data;
+    }
 
     private void closeScreen()
     {
@@ -145,7 +151,7 @@ public class SessionExpiredActivity extends BaseActivity implements SessionExpir
     public void navigateToLogin()
     {
         // Passo al login
-        LoginActivity.startLoginNewTask(this, false);
+//PENDING:         LoginActivity.startLoginNewTask(this, false);
     }
 
     /**
@@ -154,7 +160,7 @@ public class SessionExpiredActivity extends BaseActivity implements SessionExpir
     @Override
     public void navigateToDashboard()
     {
-        DashBoardActivity.startWithCircularAnim(this, false, true);
+//PENDING:         DashBoardActivity.startWithCircularAnim(this, false, true);
         // Close this screen a few seconds after the dashboard has been started
         new Handler().postDelayed(this::closeScreen, 5000);
 
