@@ -20,4 +20,16 @@ public class OfflinePresenterImpl implements OfflinePresenter {
     public void onRetry() {
         view.openApnSettings();
     }
+
+    /**
+     * Nothing loads on its own; the screen waits for the user's choice.
+     */
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void onDestroy() {
+        view = null;
+    }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
-import it.renriza.vodafonelean.apn.ApnActivity;
+//PENDING: import it.renriza.vodafonelean.apn.ApnActivity;
 import it.renriza.vodafonelean.base.BaseActivity;
 import it.renriza.vodafonelean.commons.markers.Marker;
 import it.renriza.vodafonelean.util.PrefKeys;
@@ -49,11 +49,16 @@ public class OfflineActivity extends BaseActivity implements OfflineView, Marker
     OfflinePresenter presenter;
 
     @Override
+    public void onResult(OfflinePresenter data) {
+        presenter = data;
+    }
+
+    @Override
     public void openApnSettings() {
         Bundle bundle = new Bundle();
         // ApnActivity receives this extra as true when started from the offline screen.
         bundle.putBoolean(PrefKeys.apnActivityExtraKey, true);
-        ApnActivity.startWithExtras(this, bundle);
+//PENDING:         ApnActivity.startWithExtras(this, bundle);
     }
 
     @Override
