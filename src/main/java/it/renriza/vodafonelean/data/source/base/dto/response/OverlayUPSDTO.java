@@ -7,9 +7,8 @@ import com.google.gson.annotations.SerializedName;
  * JSON body of the OverlayUPS.
  */
 public class OverlayUPSDTO {
-
-    @SerializedName("status")
     @Expose
+    @SerializedName("status")
     private String status;
 
     public String getStatus() {
