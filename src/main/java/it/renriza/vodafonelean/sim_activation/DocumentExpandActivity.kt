@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.sim_activation
 
+import com.jakewharton.rxbinding2.view.RxView
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -8,7 +9,6 @@ import android.graphics.Matrix
 import android.os.Bundle
 import android.view.ViewGroup
 
-import h.c.a.b.a
 
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseActivity
@@ -48,9 +48,9 @@ class DocumentExpandActivity : BaseActivity() {
     override fun getRootContainer(): ViewGroup = binding.root
 
     override fun initViews() {
-        a.a(binding.backButton)
-            .I(1000L, TimeUnit.MILLISECONDS)
-            .C(::onCloseOnClick)
+        RxView.clicks(binding.backButton)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe(::onCloseOnClick)
 
         overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move)
 

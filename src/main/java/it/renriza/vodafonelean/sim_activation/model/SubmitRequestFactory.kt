@@ -8,7 +8,7 @@ import it.renriza.vodafonelean.data.source.base.dto.converter.SlashHourDate
 import it.renriza.vodafonelean.data.source.sim_activation.dto.request.SubmitRequestDTO
 import it.renriza.vodafonelean.data.source.sim_activation.dto.response.GetSpidUserResponseDTO
 import it.renriza.vodafonelean.sim_activation.SimActivationState
-import it.renriza.vodafonelean.util.stripHtmlTags
+import it.renriza.vodafonelean.util.HtmlCleaner
 
 /**
  * Maps off-shelf activation state and save data into [SubmitRequestDTO]
@@ -140,7 +140,7 @@ class SubmitRequestFactory(
                     /* contractCode */ contractCode,
                     /* startDate */ startDate,
                     /* endDate */ endDate,
-                    /* contractDescription */ if (contractCodeInState == true) SimActivationState.contractDescription?.let { description -> description.stripHtmlTags() } else null,
+                    /* contractDescription */ if (contractCodeInState == true) SimActivationState.contractDescription?.let { description -> with(HtmlCleaner) { description.stripHtmlTags() } } else null,
                     /* signatureDate */ signatureDate,
                     /* expirationDate */ expirationDate
                 ) else null,
@@ -158,7 +158,7 @@ class SubmitRequestFactory(
             /* contractCode */ contractCode,
             /* startDate */ startDate,
             /* endDate */ endDate,
-            /* contractDescription */ if (contractCodeInState == true) SimActivationState.contractDescription?.let { it.stripHtmlTags() } else null,
+            /* contractDescription */ if (contractCodeInState == true) SimActivationState.contractDescription?.let { with(HtmlCleaner) { it.stripHtmlTags() } } else null,
             /* signatureDate */ signatureDate,
             /* expirationDate */ expirationDate
         )

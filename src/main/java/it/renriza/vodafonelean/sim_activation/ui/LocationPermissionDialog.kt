@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.sim_activation.ui
 
+import com.jakewharton.rxbinding2.view.RxView
 import android.content.Context
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -34,15 +35,9 @@ class LocationPermissionDialog(context: Context) : BottomSheetDialog(context) {
         setupBottomSheet()
 
         // Click streams throttled to ignore repeated taps within one second
-        h.c.a.b.a.a(binding.closeButton).I(
-            1000,
-            TimeUnit.MILLISECONDS
-        ).C { onPrimaryClick(it) }
-        h.c.a.b.a.a(binding.retryButton).I(
-            1000,
-            TimeUnit.MILLISECONDS
-        )
-            .C { onSecondaryClick(it) }
+        RxView.clicks(binding.closeButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe { onPrimaryClick(it) }
+        RxView.clicks(binding.retryButton).throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe { onSecondaryClick(it) }
     }
 
     /**

@@ -34,8 +34,7 @@ class OffShelfSpidConfirmDataFragment : BaseFragment(), ProgressButtonProvider, 
     /**
      * Reads the binding, so it is only valid after onCreateView.
      */
-    override val progressButton: CircularProgressButton
-        get() = binding.otsConfirmDataNextButton
+    override fun getProgressButton(): CircularProgressButton = binding.nextButton
 
     override fun getCount2(): Int {
         return R.string.ots_title_step4_spid
@@ -59,15 +58,15 @@ class OffShelfSpidConfirmDataFragment : BaseFragment(), ProgressButtonProvider, 
     }
 
     private fun bindUserData() {
-        binding.registryData.name.text = userInfo.name
-        binding.registryData.surname.text = userInfo.surname
-        binding.registryData.fiscalCode.text = userInfo.fiscalCode
-        binding.registryData.dateOfBirth.text = userInfo.dateOfBirth
-        binding.contactData.phoneNumber.text = userInfo.phoneNumber
-        binding.contactData.email.text = userInfo.email
-        binding.addressData.address.text = getFullName()
-        binding.documentData.documentNumber.text = userInfo.documentNumber
-        binding.documentData.expirationDate.text = userInfo.expirationDate
+        binding.registryData.nameValue.text = userInfo.name
+        binding.registryData.surnameValue.text = userInfo.surname
+        binding.registryData.fiscalCodeValue.text = userInfo.fiscalCode
+        binding.registryData.dobValue.text = userInfo.dateOfBirth
+        binding.contactData.spidUserNumberValue.text = userInfo.phoneNumber
+        binding.contactData.spidUserEmailValue.text = userInfo.email
+        binding.addressData.addressValue.text = getFullName()
+        binding.documentData.documentValue.text = userInfo.documentNumber
+        binding.documentData.expirationValue.text = userInfo.expirationDate
     }
 
     /**
@@ -96,7 +95,7 @@ class OffShelfSpidConfirmDataFragment : BaseFragment(), ProgressButtonProvider, 
             binding.stepBar.root.visibility = View.VISIBLE
         else
             binding.stepBar.root.visibility = View.GONE
-        binding.otsConfirmDataNextButton.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             listener.onConfirmNext()
         }
         binding.editDataButton.setOnClickListener {

@@ -116,7 +116,7 @@ class OffShelfSpidMNPCodeFragment : BaseFragment(), CountProvider, ProgressButto
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        binding = MnpCodeBinding.inflateInto(inflater, container, false)
+        binding = MnpCodeBinding.inflate(inflater, container, false)
 
         // initViews runs here and again in onViewCreated, and each call replaces the same click
         // listeners.

@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import androidx.core.util.Pair as UtilPair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
-import it.renriza.vodafonelean.binding.OffShelfMnpSigningBinding
+import it.renriza.vodafonelean.binding.OffshelfMnpSigningBinding
 import it.renriza.vodafonelean.commons.CountProvider
 import it.renriza.vodafonelean.commons.ProgressButtonProvider
 import it.renriza.vodafonelean.sim_activation.SimActivationState
@@ -27,7 +27,7 @@ class OffShelfSpidMNPSigningFragment : BaseFragment(), CountProvider,ProgressBut
     private lateinit var listener: OffShelfSpidMNPSigningListener
     private var buySim = false
 
-    private lateinit var binding: OffShelfMnpSigningBinding
+    private lateinit var binding: OffshelfMnpSigningBinding
 
     override fun getProgressButton() = binding.proceedButton
 
@@ -120,7 +120,7 @@ class OffShelfSpidMNPSigningFragment : BaseFragment(), CountProvider,ProgressBut
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        binding = OffShelfMnpSigningBinding.inflateAndAttach(inflater, container, false)
+        binding = OffshelfMnpSigningBinding.inflate(inflater, container, false)
 
         // initViews runs here and again in onViewCreated, and the later call replaces the same
         // listeners.
@@ -130,7 +130,7 @@ class OffShelfSpidMNPSigningFragment : BaseFragment(), CountProvider,ProgressBut
         buySim = arguments?.getBoolean("isBuySim", false) ?: false
 
 
-        return binding.rootView
+        return binding.root
     }
 
     override fun onResume() {

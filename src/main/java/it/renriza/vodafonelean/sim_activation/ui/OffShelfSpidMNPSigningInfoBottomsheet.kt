@@ -48,13 +48,13 @@ class OffShelfSpidMNPSigningInfoBottomsheet(context: Context, title: String, des
 
         binding.title.text = title
 
-        TextUtils2.setLinkedHtml(
-            binding.description,
+        with(TextUtils2) {
+            binding.description.setLinkedHtml(
             context,
             description,
             TextUtils2.Companion.SpannableLink("www.carrier.example") {
                 UrlOpener.openUrl(context, "www.carrier.example")
-            })
+            }) }
     }
 
     private fun setupBehavior() {

@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.sim_activation.ui
 
+import com.jakewharton.rxbinding2.view.RxView
 import android.content.Context
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -30,8 +31,8 @@ class OffShelfSpidMNPSigningInfoBottomsheet2(context: Context) : BottomSheetDial
         }
 
         setupBottomSheet()
-        h.c.a.b.a.a(binding.closeButton).I(1000, TimeUnit.MILLISECONDS).C { onDismissClick(it) }
-        h.c.a.b.a.a(binding.retryButton).I(1000, TimeUnit.MILLISECONDS).C { onConfirmClick(it) }
+        RxView.clicks(binding.closeButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe { onDismissClick(it) }
+        RxView.clicks(binding.retryButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe { onConfirmClick(it) }
     }
 
     private fun onDismissClick(it: Any) {

@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.sim_activation.ui
 
+import com.jakewharton.rxbinding2.view.RxView
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -11,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.core.util.Pair as UtilPair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.binding.FragmentSpidWrongEmailBottomSheetBinding
-import it.renriza.vodafonelean.util.AnalyticsTracker
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 import java.lang.reflect.Field
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -65,13 +66,13 @@ class SpidEmailErrorDialog(context: Context, style: Int, private val differentEm
         setupBehaviorCallback()
 
         // Clicks are throttled to one per second
-        h.c.a.b.a.a(closeIcon)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C { this.onCloseClick(it) }
+        RxView.clicks(closeIcon)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe { this.onCloseClick(it) }
 
-        h.c.a.b.a.a(binding.cta)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C { this.onCancelClick(it) }
+        RxView.clicks(binding.cta)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe { this.onCancelClick(it) }
     }
 
     /**

@@ -8,12 +8,10 @@ import android.view.ViewGroup
 import androidx.core.util.Pair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
-import it.renriza.vodafonelean.binding.SpidThankYouBinding
+import it.renriza.vodafonelean.binding.SpidTabaccaiThankYouBinding
 import it.renriza.vodafonelean.commons.CountProvider
 import it.renriza.vodafonelean.sim_activation.SimActivationState
-import it.renriza.vodafonelean.util.formatCurrencyItalian
-import it.renriza.vodafonelean.util.formatDateComplete
-import it.renriza.vodafonelean.util.formatPhoneGrouped
+import it.renriza.vodafonelean.util.TextFormatUtils
 import java.util.Calendar
 
 class SpidTabaccaiThankYouPage : BaseFragment(), CountProvider {
@@ -22,7 +20,7 @@ class SpidTabaccaiThankYouPage : BaseFragment(), CountProvider {
         fun onProceed()
     }
 
-    private lateinit var binding: SpidThankYouBinding
+    private lateinit var binding: SpidTabaccaiThankYouBinding
     private lateinit var listener: TabaccaiTYPListener
 
     // fields
@@ -92,7 +90,7 @@ class SpidTabaccaiThankYouPage : BaseFragment(), CountProvider {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SpidThankYouBinding.inflate(inflater, container, false)
+        binding = SpidTabaccaiThankYouBinding.inflate(inflater, container, false)
         initViews()
         return binding.root
     }
@@ -100,7 +98,7 @@ class SpidTabaccaiThankYouPage : BaseFragment(), CountProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            yourNumber.text = formatPhoneGrouped(phoneNumber)
+            yourNumber.text = TextFormatUtils.formatPhoneSpaced(phoneNumber)
             activationPrice.text = formatPrice(activationCost)
             simPrice.text = formatPrice(simCost)
             // The label is needed because inside apply, rechargePrice resolves to the binding's
@@ -122,7 +120,7 @@ class SpidTabaccaiThankYouPage : BaseFragment(), CountProvider {
      * €".
      */
     private fun formatPrice(price: Float): String = if (price == 0f) "GRATIS"
-    else "${price.formatCurrencyItalian()} €"
+    else "${TextFormatUtils.formatCurrencyItalian(price)} €"
 
     /**
      * The total is the first recharge cost alone, not a sum of the other prices.
@@ -134,7 +132,7 @@ class SpidTabaccaiThankYouPage : BaseFragment(), CountProvider {
         // A missing or non-numeric deadline falls back to 15 days from today; "30" gives today
         // plus 30 days.
         calendar.add(Calendar.DAY_OF_YEAR, SimActivationState.rechargeDeadline?.toIntOrNull() ?: 15 )
-        return formatDateComplete(calendar.time)
+        return TextFormatUtils.formatDateItalian(calendar.time)
     }
     private fun rechargeSubtitle(): String =
         getString(R.string.spid_tabaccai_recharge_subtitle).format(rechargeThreshold, rechargeDate())

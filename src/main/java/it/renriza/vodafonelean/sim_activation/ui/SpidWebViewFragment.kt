@@ -45,13 +45,13 @@ class SpidWebViewFragment : BaseFragment(), CountProvider {
      * resources from an earlier session are not reused.
      */
     private fun configureWebView() {
-        binding.spidWebView.clearHistory()
-        binding.spidWebView.clearCache(true)
+        binding.spidWebview.clearHistory()
+        binding.spidWebview.clearCache(true)
 
-        binding.spidWebView.settings.javaScriptEnabled = true
+        binding.spidWebview.settings.javaScriptEnabled = true
         // Both overloads hold the same logic. Newer API levels (24+) call the request-based one
         // and older levels call the string-based one, so a change to one must go into the other.
-        binding.spidWebView.webViewClient = object : WebViewClient() {
+        binding.spidWebview.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(
                 view: WebView?,
                 request: WebResourceRequest?
@@ -166,7 +166,7 @@ class SpidWebViewFragment : BaseFragment(), CountProvider {
         // The client must be installed before loadUrl so that redirects from the first page are
         // intercepted.
         configureWebView()
-        binding.spidWebView.loadUrl(startingUrl)
+        binding.spidWebview.loadUrl(startingUrl)
     }
 
     override fun onAttach(context: Context) {
