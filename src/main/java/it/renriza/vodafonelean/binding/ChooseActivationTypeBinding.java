@@ -43,6 +43,8 @@ public final class ChooseActivationTypeBinding {
   public final TextView spidRadioQuestion;
 
   @NonNull
+  public final TextView title;
+  @NonNull
   public final TextView yearDescription;
 
   private ChooseActivationTypeBinding(@NonNull ScrollView rootView, @NonNull RadioButton ciRadio,
@@ -61,6 +63,7 @@ public final class ChooseActivationTypeBinding {
     this.spidRadio = spidRadio;
     this.spidRadioContainer = spidRadioContainer;
     this.spidRadioQuestion = spidRadioQuestion;
+    this.title = title;
     this.yearDescription = yearDescription;
   }
 

@@ -135,7 +135,7 @@ class SubmitRequestFactory(
                     /* isMnpRequested */ mnpRequested,
                     /* isMnpConfirmed */ mnpConfirmed
                 ) else null,
-                contractInfo =
+                /* contractInfo */
                 if (isContractCodePresent) SubmitRequestDTO.ContractInfo(
                     /* contractCode */ contractCode,
                     /* startDate */ startDate,

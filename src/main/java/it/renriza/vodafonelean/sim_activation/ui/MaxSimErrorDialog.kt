@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import it.renriza.vodafonelean.sim_activation.ui.MaxSimErrorBinding
+import it.renriza.vodafonelean.binding.MaxSimReachedErrorBottomSheetBinding
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 
 /**
@@ -14,7 +14,7 @@ import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
  */
 class MaxSimErrorDialog : BottomSheetDialog{
 
-    private var binding = MaxSimErrorBinding.inflate(this.layoutInflater)
+    private var binding = MaxSimReachedErrorBottomSheetBinding.inflate(this.layoutInflater)
     private var dialog: BottomSheetDialog? = null
 
     private lateinit var listener: ActivationTrackingListener

@@ -276,6 +276,10 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
 
     override fun onSelectionChanged() {}
 
+    override fun onResult(presenter: SimActivationPresenter) {
+        this.presenter = presenter
+    }
+
     override fun initViews() {
         binding.appbarActivationModify.toolbarCloseIcon.visibility = View.GONE
         binding.appbarActivationModify.pageTitle.setText(R.string.ots_title_step4_spid)

@@ -32,7 +32,7 @@ class OldSimPhotoUploadFragment : BaseFragment(), CountProvider {
     private var buySim = false
 
     //  track map start
-    override fun getTrackingMap(): UtilPair<String, Map<String, Any?>> {
+    override fun getTrackingMap(): UtilPair<String, MutableMap<String, Any>> {
         return buildTrackingEvent(
             "Lean:Attivo la SIM:MNP:Vecchia SIM",
             "Vecchia SIM"
@@ -46,8 +46,8 @@ class OldSimPhotoUploadFragment : BaseFragment(), CountProvider {
     private fun buildTrackingEvent(
         pageName: String,
         subSection: String
-    ): UtilPair<String, Map<String, Any?>> {
-        val data = HashMap<String, Any?>()
+    ): UtilPair<String, MutableMap<String, Any>> {
+        val data = HashMap<String, Any>()
         data.put("page_section", "Attivazione")
         data.put("page_subsection", subSection)
         data.put("activation_type", listener.getActivationType2())

@@ -53,7 +53,7 @@ class SpidCancelDialog(context: Context, style: Int, showInsertDocumentSubtitle:
         // With style -1 no inner dialog is created, and every following dialog?. call does
         // nothing.
         if (style != -1) dialog = BottomSheetDialog(context, style)
-        val layout: ConstraintLayout = binding.root
+        val layout: ConstraintLayout = binding.rootView
         dialog?.setContentView(layout)
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.setCancelable(true)

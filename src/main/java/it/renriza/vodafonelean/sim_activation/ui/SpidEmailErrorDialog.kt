@@ -95,8 +95,7 @@ class SpidEmailErrorDialog(context: Context, style: Int, private val differentEm
     }
 
     private fun trackScreen() {
-        // The listener getters can return null, hence the nullable value type.
-        val trackingData = mutableMapOf<String, Any?>(
+        val trackingData = mutableMapOf<String, Any>(
                 Pair("page_section", "Attivazione")
                 , Pair("page_subsection", if (differentEmail) "Errore email diversa" else "Errore email già associata")
                 // global data
