@@ -881,7 +881,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
     @SuppressLint("CheckResult")
     public void checkCustomer(CustomerFormData customer, String checksum, Integer descriptionCode) {
         // A null descriptionCode is sent as an empty string.
-        repository.checkEndUserByFiscalcodeResponseDTO(customer.getFiscalCode(), customer.getName(), customer.getSurname(), null, checksum,
+        repository.checkEndUserByFiscalcode(customer.getFiscalCode(), customer.getName(), customer.getSurname(), null, checksum,
                 descriptionCode != null ? descriptionCode.toString() : "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1053,7 +1053,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
     @Override
     @SuppressLint("CheckResult")
     public void checkEndUserByFiscalCode(String fiscalCode, String name, String surname, String oloCode, String checksum, ActivationWhereEnum whereEnum, String description) {
-        repository.checkEndUserByFiscalcodeResponseDTO(fiscalCode, name, surname, oloCode, checksum, description)
+        repository.checkEndUserByFiscalcode(fiscalCode, name, surname, oloCode, checksum, description)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(endUser -> onEndUserChecked(whereEnum, endUser), error -> onEndUserCheckFailed(error));

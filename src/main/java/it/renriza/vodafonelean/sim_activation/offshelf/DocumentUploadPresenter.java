@@ -58,7 +58,7 @@ public class DocumentUploadPresenter implements Lifecycle2{
 
     private void onStoreDocumentError(Throwable t){
         Log.e("OffShelfStoreDocument", "Error StoreDocument", t);
-        if (t instanceof HttpException && ((HttpException) t).a()==403) {
+        if (t instanceof HttpException && ((HttpException) t).code()==403) {
             view.showError();
         } else {
             view.showError();
@@ -75,7 +75,7 @@ public class DocumentUploadPresenter implements Lifecycle2{
 
     private void onSubmitError(Throwable t){
         Log.e("OffShelfStoreDocument", "Error Submit", t);
-        if (t instanceof HttpException && ((HttpException) t).a()==403) {
+        if (t instanceof HttpException && ((HttpException) t).code()==403) {
             view.showError();
         } else {
             view.showError();
@@ -89,7 +89,7 @@ public class DocumentUploadPresenter implements Lifecycle2{
 
     private void onUploadError(Throwable t) {
         Log.e("UploadDocumentToSession", "UploadDocument", t);
-        if (t instanceof HttpException && ((HttpException) t).a()==403) {
+        if (t instanceof HttpException && ((HttpException) t).code()==403) {
             view.showError();
         } else {
             view.showError();
@@ -247,7 +247,7 @@ public class DocumentUploadPresenter implements Lifecycle2{
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> onStoreDocumentSuccess(response), t -> onStoreDocumentError(t));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -260,7 +260,7 @@ public class DocumentUploadPresenter implements Lifecycle2{
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> onSubmitSuccess(response), t -> onSubmitError(t));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -273,11 +273,15 @@ public class DocumentUploadPresenter implements Lifecycle2{
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> onUploadSuccess(response), t -> onUploadError(t));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.dispose();
+    }
+
+    @Override
+    public void start() {
     }
 }

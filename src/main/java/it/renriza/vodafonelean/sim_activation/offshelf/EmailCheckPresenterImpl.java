@@ -27,7 +27,7 @@ public class EmailCheckPresenterImpl implements EmailCheckPresenter {
 
     private static final String TAG = "it.renriza.vodafonelean.sim_activation.c1.a2";
 
-    private CompositeDisposable disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     // Repositories
     private final ActivationRepository repository;
@@ -72,10 +72,10 @@ public class EmailCheckPresenterImpl implements EmailCheckPresenter {
 
             // Only "002" and "102" get dedicated screens; any other value of a() shows the generic
             // error.
-            if (exception.a().equals("002")) {
+            if (exception.getErrorCode().equals("002")) {
                 // email not valid
                 view.showInvalidEmail();
-            } else if (exception.a().equals("102")) {
+            } else if (exception.getErrorCode().equals("102")) {
                 // duplicated email
                 view.showEmailConflict();
             } else {
@@ -140,7 +140,7 @@ public class EmailCheckPresenterImpl implements EmailCheckPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCatalogLoaded, this::onCatalogError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /** Check if the email is associated to an account, eventually with a promo linked. */
@@ -153,6 +153,11 @@ public class EmailCheckPresenterImpl implements EmailCheckPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onEmailChecked(oloId, response), this::onEmailCheckError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
     }
 }

@@ -72,7 +72,7 @@ public class FiscalCodePresenterImpl implements FiscalCodePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleCommunes(response), t -> {
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class FiscalCodePresenterImpl implements FiscalCodePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleFiscalCodeResponse(response), t -> handleFiscalCodeError(t));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -93,17 +93,21 @@ public class FiscalCodePresenterImpl implements FiscalCodePresenter {
 
         // The pair is built from getDocumentTypes and getOperators, in that order. Errors are
         // dropped without notifying the view.
-        Disposable disposable = Observable.N(repository.getDocumentTypes(), repository.getOperators(), zipper)
+        Disposable disposable = Observable.zip(repository.getDocumentTypes(), repository.getOperators(), zipper)
                 .y(5L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleProvincesAndCommunes(response), t -> {
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.dispose();
+    }
+
+    @Override
+    public void start() {
     }
 }

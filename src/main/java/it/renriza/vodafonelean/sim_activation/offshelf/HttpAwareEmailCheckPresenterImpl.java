@@ -29,7 +29,7 @@ public class HttpAwareEmailCheckPresenterImpl implements HttpAwareEmailCheckPres
 
     private static final String TAG = "it.renriza.vodafonelean.sim_activation.c1.i2";
 
-    private CompositeDisposable disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     // Repositories
     private final ActivationRepository repository;
@@ -76,10 +76,10 @@ public class HttpAwareEmailCheckPresenterImpl implements HttpAwareEmailCheckPres
 
             // Only "002" and "102" get dedicated screens; every other value of a() shows the
             // generic error.
-            if (exception.a().equals("002")) {
+            if (exception.getErrorCode().equals("002")) {
                 // email not valid
                 view.showInvalidEmail();
-            } else if (exception.a().equals("102")) {
+            } else if (exception.getErrorCode().equals("102")) {
                 // duplicated email
                 view.showEmailConflict();
             } else {
@@ -87,7 +87,7 @@ public class HttpAwareEmailCheckPresenterImpl implements HttpAwareEmailCheckPres
                 view.showError(R.string.error_title_generic, -1);
             }
 
-        } else if(throwable instanceof HttpException && ((HttpException) throwable).a() == 403){
+        } else if(throwable instanceof HttpException && ((HttpException) throwable).code() == 403){
             // HTTP 403: nothing to do
         } else {
             Log.e(TAG, "onCheckEmailFailed: ");
@@ -144,7 +144,7 @@ public class HttpAwareEmailCheckPresenterImpl implements HttpAwareEmailCheckPres
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCatalogLoaded, this::onCatalogError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /** Check if the email is associated to an account, eventually with a promo linked. */
@@ -156,12 +156,16 @@ public class HttpAwareEmailCheckPresenterImpl implements HttpAwareEmailCheckPres
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onEmailChecked(oloId, response), this::onEmailCheckError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onDestroy() {
         // Covers every subscription added through disposables.b in this class.
-        disposables.d();
+        disposables.dispose();
+    }
+
+    @Override
+    public void start() {
     }
 }

@@ -32,7 +32,7 @@ public class OffShelfAddressPresenterImpl implements OffShelfAddressPresenter {
     public void loadResidenceAddresses(String city) {
         // Residence and domicile searches put the city in the second argument. The birth search
         // puts its value in the first.
-        Disposable d = repository.search(null, city)
+        Disposable d = repository.getCities(null, city)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -46,7 +46,7 @@ public class OffShelfAddressPresenterImpl implements OffShelfAddressPresenter {
 
     @Override
     public void loadBirthAddresses(String birthNationOrState) {
-        Disposable d = repository.search(birthNationOrState, null)
+        Disposable d = repository.getCities(birthNationOrState, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -58,7 +58,7 @@ public class OffShelfAddressPresenterImpl implements OffShelfAddressPresenter {
     @Override
     public void loadAllAddresses() {
         // Uses getActivationData, the same source the offer step shows as secondary offers.
-        Disposable d = repository.getActivationData()
+        Disposable d = repository.getOperators()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -68,25 +68,25 @@ public class OffShelfAddressPresenterImpl implements OffShelfAddressPresenter {
     }
 
     private void showResidenceAddresses(List list) {
-        view.onResidenceAddressesLoaded(list);
+        view.submitAddress(list);
     }
 
     private void showBirthAddresses(List list) {
-        view.onBirthAddressesLoaded(list);
+        view.setCityData(list);
     }
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.dispose();
     }
 
     private void showAddressError(Throwable error) {
-        view.showErrorDialog(R.string.error_title_generic, -1);
+        view.showError(R.string.error_title_generic, -1);
     }
 
     @Override
     public void loadDomiciliaryAddresses(String city){
-        Disposable d = repository.search(null,city)
+        Disposable d = repository.getCities(null,city)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -96,10 +96,14 @@ public class OffShelfAddressPresenterImpl implements OffShelfAddressPresenter {
     }
 
     private void showDomiciliaryAddresses(List list) {
-        view.onDomiciliaryAddressesLoaded(list);
+        view.updateZipCodeSuggestions(list);
     }
 
     private void showAllAddresses(List list) {
-        view.onAllAddressesLoaded(list);
+        view.setDistrictData(list);
+    }
+
+    @Override
+    public void start() {
     }
 }

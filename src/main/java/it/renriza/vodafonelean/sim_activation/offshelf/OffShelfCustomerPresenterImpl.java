@@ -261,7 +261,10 @@ public class OffShelfCustomerPresenterImpl implements OffShelfCustomerPresenter 
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.dispose();
     }
 
+    @Override
+    public void start() {
+    }
 }

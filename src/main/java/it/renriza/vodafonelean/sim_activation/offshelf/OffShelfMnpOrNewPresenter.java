@@ -44,7 +44,7 @@ public class OffShelfMnpOrNewPresenter implements ActivationFlowPresenter {
         // the log keeps matching the request.
         CrashlyticsLoggerKt.logMessage("GETOFFERCAT", "OloId: " + 1);
 
-        Disposable d = leanActivationRepository.getOfferCatalog(1, activationType)
+        Disposable d = leanActivationRepository.getActivationOffers(1, activationType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -75,7 +75,7 @@ public class OffShelfMnpOrNewPresenter implements ActivationFlowPresenter {
                                           String birthPlace,
                                           ReverseFiscalCodeDTO reverseFiscalCodeResponseDTO,
                                           String email) {
-        Disposable d = leanActivationRepository.checkEndUserByFiscalCode(fiscalCode, customerName, customerSurname, birthDate, birthPlace, email)
+        Disposable d = leanActivationRepository.checkEndUserByFiscalcode(fiscalCode, customerName, customerSurname, birthDate, birthPlace, email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dto -> handleCheckEndUserResult(reverseFiscalCodeResponseDTO, dto),
@@ -167,5 +167,10 @@ public class OffShelfMnpOrNewPresenter implements ActivationFlowPresenter {
         } else {
             return CustomerTypeByFiscalCodeEnum.NEW_CUSTOMER;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
     }
 }

@@ -45,7 +45,7 @@ public class OffShelfOfferPresenterImpl implements OffShelfOfferPresenter {
     @Override
     public void checkEndUserByFiscalCode(String fiscalCode, String customerName, String customerSurname, String birthDate, String birthPlace, String email) {
 
-        Disposable d = repository.checkEndUserByFiscalCode(fiscalCode, customerName, customerSurname, birthDate, birthPlace, email)
+        Disposable d = repository.checkEndUserByFiscalcode(fiscalCode, customerName, customerSurname, birthDate, birthPlace, email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -59,7 +59,7 @@ public class OffShelfOfferPresenterImpl implements OffShelfOfferPresenter {
     public void loadOffersByFiscalCode(String fiscalCode) {
         // The fiscal code goes in the first search argument with null as the second. Errors are
         // dropped, so the view gets no callback on failure.
-        Disposable d = repository.search(fiscalCode, null)
+        Disposable d = repository.getCities(fiscalCode, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -77,7 +77,7 @@ public class OffShelfOfferPresenterImpl implements OffShelfOfferPresenter {
         // OffShelfMnpOrNewPresenter.
         CrashlyticsLoggerKt.logMessage("GETOFFERCAT", "OloId: " + 1);
 
-        Disposable d = repository.getOfferCatalog(1, activationType)
+        Disposable d = repository.getActivationOffers(1, activationType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -96,7 +96,7 @@ public class OffShelfOfferPresenterImpl implements OffShelfOfferPresenter {
     public void loadOfferCatalogs() {
 
         // pairs the offer names with the activation data
-        Disposable d = Observable.N(repository.getOfferNames(), repository.getActivationData(),
+        Disposable d = Observable.zip(repository.getDocumentTypes(), repository.getOperators(),
                 new BiFunction<List<String>, List<ActivationData>, Pair<List<String>, List<ActivationData>>>() {
                     @Override
                     public Pair<List<String>, List<ActivationData>> apply(List<String> t1, List<ActivationData> t2) {
@@ -115,7 +115,7 @@ public class OffShelfOfferPresenterImpl implements OffShelfOfferPresenter {
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.dispose();
     }
 
     private Consumer<? super Throwable> offerCatalogErrorHandler() {
@@ -183,5 +183,7 @@ public class OffShelfOfferPresenterImpl implements OffShelfOfferPresenter {
         }
     }
 
-
+    @Override
+    public void start() {
+    }
 }

@@ -24,7 +24,7 @@ public class OfferCatalogPresenterImpl implements OfferCatalogPresenter {
     // ----- View
     private final OfferCatalogView view;
     // ------ Other attributes
-    private CompositeDisposable disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private final ActivationRepository repository;
 
     public OfferCatalogPresenterImpl(OfferCatalogView view, ActivationRepository repository) {
@@ -58,13 +58,17 @@ public class OfferCatalogPresenterImpl implements OfferCatalogPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::showOffers, createErrorConsumer());
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onDestroy() {
         // Every subscription in this class is added through disposables.b, so this single call
         // covers all of them.
-        disposables.d();
+        disposables.dispose();
+    }
+
+    @Override
+    public void start() {
     }
 }

@@ -26,7 +26,7 @@ public class OperatorListPresenterImpl implements OperatorListPresenter {
     // ----- View
     private final OperatorListView view;
     // ----- Other attributes
-    private CompositeDisposable disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private final ActivationRepository repository;
 
     public OperatorListPresenterImpl(OperatorListView view, ActivationRepository repository) {
@@ -63,7 +63,7 @@ public class OperatorListPresenterImpl implements OperatorListPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onOperatorsLoaded, this::onOperatorsError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /** Gets from the repository the offer catalog for the given operator and typology. */
@@ -79,6 +79,11 @@ public class OperatorListPresenterImpl implements OperatorListPresenter {
                 .subscribe(view::showOffers,
                         createErrorConsumer());
 
-        disposables.b(disposable);
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
     }
 }

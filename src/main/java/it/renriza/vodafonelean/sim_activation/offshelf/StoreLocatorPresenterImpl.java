@@ -105,7 +105,7 @@ public class StoreLocatorPresenterImpl implements StoreLocatorPresenter {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(storeResultConsumer(), t -> handleStoreError(t));
-        disposables.b(searchDisposable);
+        disposables.add(searchDisposable);
     }
 
     @Override
@@ -123,5 +123,10 @@ public class StoreLocatorPresenterImpl implements StoreLocatorPresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
     }
 }

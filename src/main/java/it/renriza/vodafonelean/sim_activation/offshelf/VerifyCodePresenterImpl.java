@@ -63,11 +63,15 @@ public class VerifyCodePresenterImpl implements OffShelfVerifyPresenter{
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> handleVerifyResponse(code, response), t -> handleVerifyError(t));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.dispose();
+    }
+
+    @Override
+    public void start() {
     }
 }

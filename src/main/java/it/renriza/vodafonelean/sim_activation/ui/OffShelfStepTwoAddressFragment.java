@@ -182,11 +182,11 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
         return 0;
     }
 
-    private void onStreetChanged(h.c.a.c.c textChangeEvent) {
+    private void onStreetChanged(TextViewTextChangeEvent textChangeEvent) {
         updateNextButtonState();
     }
 
-    private void onHouseNumberChanged(h.c.a.c.c textChangeEvent) {
+    private void onHouseNumberChanged(TextViewTextChangeEvent textChangeEvent) {
         updateNextButtonState();
     }
 
@@ -194,8 +194,8 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
      * Used as a filter on the zip stream. Below 2 characters the event is dropped, so no
      * suggestions are loaded, and the button is disabled as a side effect.
      */
-    private boolean isZipCodeValid(h.c.a.c.c textChangeEvent) {
-        if (textChangeEvent.b().length() >= 2) {
+    private boolean isZipCodeValid(TextViewTextChangeEvent textChangeEvent) {
+        if (textChangeEvent.text().length() >= 2) {
             return true;
         } else {
             circularProgressButton.setEnabled(false);
@@ -206,17 +206,17 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
     /**
      * Every accepted change reloads suggestions for the current text.
      */
-    private void onZipCodeChanged(h.c.a.c.c textChangeEvent) {
+    private void onZipCodeChanged(TextViewTextChangeEvent textChangeEvent) {
         updateNextButtonState();
-        presenter.loadDomiciliaryAddresses(textChangeEvent.b().toString());
+        presenter.loadDomiciliaryAddresses(textChangeEvent.text().toString());
     }
 
     /**
      * Same rule as for the zip code: below 2 characters the button is disabled and no city lookup
      * is made.
      */
-    private boolean isCityValid(h.c.a.c.c textChangeEvent) {
-        if (textChangeEvent.b().length() >= 2) {
+    private boolean isCityValid(TextViewTextChangeEvent textChangeEvent) {
+        if (textChangeEvent.text().length() >= 2) {
             return true;
         } else {
             circularProgressButton.setEnabled(false);
@@ -224,9 +224,9 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
         }
     }
 
-    private void onCityChanged(h.c.a.c.c textChangeEvent) {
+    private void onCityChanged(TextViewTextChangeEvent textChangeEvent) {
         updateNextButtonState();
-        presenter.loadBirthAddresses(textChangeEvent.b().toString());
+        presenter.loadBirthAddresses(textChangeEvent.text().toString());
     }
 
     public OffShelfStepTwoAddressFragment() {
@@ -371,14 +371,14 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
                     }
                 });
 
-        h.c.a.c.b.a(street).C(OffShelfStepTwoAddressFragment.this::onStreetChanged);
-        h.c.a.c.b.a(houseNumber).C(OffShelfStepTwoAddressFragment.this::onHouseNumberChanged);
-        h.c.a.c.b.a(zipCodeTextView)
-                .i(OffShelfStepTwoAddressFragment.this::isZipCodeValid)
-                .C(OffShelfStepTwoAddressFragment.this::onZipCodeChanged);
-        h.c.a.c.b.a(cityTextView)
-                .i(OffShelfStepTwoAddressFragment.this::isCityValid)
-                .C(OffShelfStepTwoAddressFragment.this::onCityChanged);
+        RxTextView.textChangeEvents(street).subscribe(OffShelfStepTwoAddressFragment.this::onStreetChanged);
+        RxTextView.textChangeEvents(houseNumber).subscribe(OffShelfStepTwoAddressFragment.this::onHouseNumberChanged);
+        RxTextView.textChangeEvents(zipCodeTextView)
+                .filter(OffShelfStepTwoAddressFragment.this::isZipCodeValid)
+                .subscribe(OffShelfStepTwoAddressFragment.this::onZipCodeChanged);
+        RxTextView.textChangeEvents(cityTextView)
+                .filter(OffShelfStepTwoAddressFragment.this::isCityValid)
+                .subscribe(OffShelfStepTwoAddressFragment.this::onCityChanged);
 
         // setCityData and updateZipCodeSuggestions write to these adapters, so they must exist
         // before any data reaches the fragment.

@@ -60,8 +60,8 @@ import com.google.maps.android.clustering.ClusterManager;
 
 import androidx.core.util.Pair;
 
-import h.c.a.c.b;
-import h.c.a.c.c;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
@@ -183,10 +183,10 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
 
         btnCloseDialog.setOnClickListener(this::deselectStore);
 
-        b.a(searchCity)
+        RxTextView.textChangeEvents(searchCity)
                 // Exclude values with less than 2 characters.
-                .i(event -> isQueryValid(event))
-                .C(event -> fetchPredictions(placesClient, event));
+                .filter(event -> isQueryValid(event))
+                .subscribe(event -> fetchPredictions(placesClient, event));
 
         RxView.clicks(nextButton)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
@@ -283,8 +283,8 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
      * Rejects text shorter than 2 characters: "R" is dropped, "Ro" passes. A rejected query also
      * disables next, even while a store is selected.
      */
-    private boolean isQueryValid(c event) {
-        if (event.b().length() < 2) {
+    private boolean isQueryValid(TextViewTextChangeEvent event) {
+        if (event.text().length() < 2) {
             nextButton.setEnabled(false);
             return false;
         } else {
@@ -295,10 +295,10 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
     /**
      * Suggestions are limited to Italy.
      */
-    private void fetchPredictions(PlacesClient placesClient, c event) {
+    private void fetchPredictions(PlacesClient placesClient, TextViewTextChangeEvent event) {
         // Create a new programmatic Place Autocomplete request in Places SDK for Android
         FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder()
-                .setQuery(event.b().toString())
+                .setQuery(event.text().toString())
                 .setCountry("IT")
                 .build();
         presenter.searchAddress(request, placesClient);
