@@ -94,7 +94,7 @@ public class FiscalCodePresenterImpl implements FiscalCodePresenter {
         // The pair is built from getDocumentTypes and getOperators, in that order. Errors are
         // dropped without notifying the view.
         Disposable disposable = Observable.zip(repository.getDocumentTypes(), repository.getOperators(), zipper)
-                .y(5L)
+                .retry(5L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleProvincesAndCommunes(response), t -> {

@@ -102,7 +102,7 @@ public class OffShelfOfferPresenterImpl implements OffShelfOfferPresenter {
                     public Pair<List<String>, List<ActivationData>> apply(List<String> t1, List<ActivationData> t2) {
                         return new Pair<>(t1, t2);
                     }
-                }).y(5L)
+                }).retry(5L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

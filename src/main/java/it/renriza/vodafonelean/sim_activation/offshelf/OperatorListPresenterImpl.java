@@ -59,7 +59,7 @@ public class OperatorListPresenterImpl implements OperatorListPresenter {
     public void loadOperators() {
         // The filter argument passed is null.
         Disposable disposable = repository.getOloOperators(null)
-                .y(3L)
+                .retry(3L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onOperatorsLoaded, this::onOperatorsError);

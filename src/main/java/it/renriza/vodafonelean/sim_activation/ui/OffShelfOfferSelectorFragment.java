@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import androidx.core.util.Pair;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import android.annotation.SuppressLint;

@@ -4,7 +4,107 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * JSON body of the AddressInfo.
+ * One address of a customer as the createCustomer request carries it: residence, domicile or
+ * place of birth.
  */
 public class AddressInfoDTO {
+
+    public enum AddressInfoType {
+        RESIDENCE,
+        DOMICILIARY,
+        BIRTH
+    }
+
+    @Expose
+    @SerializedName("address")
+    private String address;
+    @Expose
+    @SerializedName("streetNum")
+    private String streetNum;
+    @Expose
+    @SerializedName("zipCode")
+    private String zipCode;
+    @Expose
+    @SerializedName("city")
+    private String city;
+    @Expose
+    @SerializedName("province")
+    private String province;
+    @Expose
+    @SerializedName("country")
+    private String country;
+    @Expose
+    @SerializedName("addressType")
+    private AddressInfoType addressType;
+
+    private AddressInfoDTO(Builder builder) {
+        address = builder.address;
+        streetNum = builder.streetNum;
+        zipCode = builder.zipCode;
+        city = builder.city;
+        province = builder.province;
+        country = builder.country;
+        addressType = builder.addressType;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public AddressInfoType getAddressType() {
+        return addressType;
+    }
+
+    public static final class Builder {
+        private String address;
+        private String streetNum;
+        private String zipCode;
+        private String city;
+        private String province;
+        private String country;
+        private AddressInfoType addressType;
+
+        public Builder address(String val) {
+            address = val;
+            return this;
+        }
+
+        public Builder streetNum(String val) {
+            streetNum = val;
+            return this;
+        }
+
+        public Builder zipCode(String val) {
+            zipCode = val;
+            return this;
+        }
+
+        public Builder city(String val) {
+            city = val;
+            return this;
+        }
+
+        public Builder province(String val) {
+            province = val;
+            return this;
+        }
+
+        public Builder country(String val) {
+            country = val;
+            return this;
+        }
+
+        public Builder addressType(AddressInfoType val) {
+            addressType = val;
+            return this;
+        }
+
+        public AddressInfoDTO build() {
+            return new AddressInfoDTO(this);
+        }
+    }
 }

@@ -27,12 +27,27 @@ public class CustomerDataDTO {
     @SerializedName("surname")
     private String surname;
 
+    @Expose
+    @SerializedName("birthDate")
+    private String birthDate;
+
+    @Expose
+    @SerializedName("gender")
+    private String gender;
+
+    @Expose
+    @SerializedName("nationality")
+    private String nationality;
+
     public CustomerDataDTO() {
     }
 
     private CustomerDataDTO(Builder builder) {
         email = builder.email;
         emailVerified = builder.emailVerified;
+        birthDate = builder.birthDate;
+        gender = builder.gender;
+        nationality = builder.nationality;
         fiscalCode = builder.fiscalCode;
         name = builder.name;
         surname = builder.surname;
@@ -64,6 +79,24 @@ public class CustomerDataDTO {
         private String fiscalCode;
         private String name;
         private String surname;
+        private String birthDate;
+        private String gender;
+        private String nationality;
+
+        public Builder birthDate(String val) {
+            birthDate = val;
+            return this;
+        }
+
+        public Builder gender(String val) {
+            gender = val;
+            return this;
+        }
+
+        public Builder nationality(String val) {
+            nationality = val;
+            return this;
+        }
 
         public CustomerDataDTO build() {
             return new CustomerDataDTO(this);
