@@ -3,19 +3,22 @@ package it.renriza.vodafonelean.commons.ui;
 import android.view.View;
 
 /**
- * Turns an expand arrow upside down on each toggle and back on the next one.
+ * Turns an expand arrow half a turn on each toggle: down when collapsed, up when expanded.
  */
 public class ExpandIconAnimator {
 
-    private final View icon;
-    private boolean expanded = false;
+    private static final long DURATION = 300;
 
-    public ExpandIconAnimator(View icon) {
-        this.icon = icon;
+    private final View arrow;
+
+    private boolean expanded;
+
+    public ExpandIconAnimator(View arrow) {
+        this.arrow = arrow;
     }
 
     public void toggle() {
         expanded = !expanded;
-        icon.animate().rotation(expanded ? 180f : 0f).start();
+        arrow.animate().rotation(expanded ? 180f : 0f).setDuration(DURATION).start();
     }
 }

@@ -17,7 +17,8 @@ public class MaterialSpinner extends AppCompatSpinner {
     }
 
     private SpinnerEventsListener listener;
-    private boolean openInitiated = false;
+
+    private boolean opened;
 
     public MaterialSpinner(Context context) {
         super(context);
@@ -37,19 +38,21 @@ public class MaterialSpinner extends AppCompatSpinner {
 
     @Override
     public boolean performClick() {
-        openInitiated = true;
+        opened = true;
         if (listener != null) {
             listener.onSpinnerOpened(this);
         }
         return super.performClick();
     }
 
+    /**
+     * The window gets its focus back when the drop-down closes.
+     */
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
-        // The drop-down took the focus while open; getting it back means it closed.
-        if (openInitiated && hasWindowFocus) {
-            openInitiated = false;
+        if (opened && hasWindowFocus) {
+            opened = false;
             if (listener != null) {
                 listener.onSpinnerClosed(this);
             }

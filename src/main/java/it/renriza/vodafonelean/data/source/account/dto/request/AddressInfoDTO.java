@@ -4,17 +4,24 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One address of a customer as the createCustomer request carries it: residence, domicile or
- * place of birth.
+ * One address of a customer: residence, domicile or birth place.
  */
 public class AddressInfoDTO {
-
+    /**
+     * The address kind as the backend codes it (the same codes GetSpidUserResponseDTO reads).
+     */
     public enum AddressInfoType {
+        @SerializedName("R")
         RESIDENCE,
+        @SerializedName("D")
         DOMICILIARY,
+        @SerializedName("B")
         BIRTH
     }
 
+    @Expose
+    @SerializedName("addressType")
+    private AddressInfoType addressType;
     @Expose
     @SerializedName("address")
     private String address;
@@ -33,40 +40,30 @@ public class AddressInfoDTO {
     @Expose
     @SerializedName("country")
     private String country;
-    @Expose
-    @SerializedName("addressType")
-    private AddressInfoType addressType;
 
     private AddressInfoDTO(Builder builder) {
+        addressType = builder.addressType;
         address = builder.address;
         streetNum = builder.streetNum;
         zipCode = builder.zipCode;
         city = builder.city;
         province = builder.province;
         country = builder.country;
-        addressType = builder.addressType;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public AddressInfoType getAddressType() {
-        return addressType;
     }
 
     public static final class Builder {
+        private AddressInfoType addressType;
         private String address;
         private String streetNum;
         private String zipCode;
         private String city;
         private String province;
         private String country;
-        private AddressInfoType addressType;
+
+        public Builder addressType(AddressInfoType val) {
+            addressType = val;
+            return this;
+        }
 
         public Builder address(String val) {
             address = val;
@@ -95,11 +92,6 @@ public class AddressInfoDTO {
 
         public Builder country(String val) {
             country = val;
-            return this;
-        }
-
-        public Builder addressType(AddressInfoType val) {
-            addressType = val;
             return this;
         }
 

@@ -36,6 +36,10 @@ public class CustomerDataDTO {
     private String gender;
 
     @Expose
+    @SerializedName("piva")
+    private String piva;
+
+    @Expose
     @SerializedName("nationality")
     private String nationality;
 
@@ -45,12 +49,13 @@ public class CustomerDataDTO {
     private CustomerDataDTO(Builder builder) {
         email = builder.email;
         emailVerified = builder.emailVerified;
-        birthDate = builder.birthDate;
-        gender = builder.gender;
-        nationality = builder.nationality;
         fiscalCode = builder.fiscalCode;
         name = builder.name;
         surname = builder.surname;
+        birthDate = builder.birthDate;
+        gender = builder.gender;
+        piva = builder.piva;
+        nationality = builder.nationality;
     }
 
     public String getEmail() {
@@ -73,6 +78,22 @@ public class CustomerDataDTO {
         return surname;
     }
 
+    public String getBirthDate() {
+        return birthDate;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getPiva() {
+        return piva;
+    }
+
+    public String getNationality() {
+        return nationality;
+    }
+
     public static final class Builder {
         private String email;
         private boolean emailVerified;
@@ -81,22 +102,8 @@ public class CustomerDataDTO {
         private String surname;
         private String birthDate;
         private String gender;
+        private String piva;
         private String nationality;
-
-        public Builder birthDate(String val) {
-            birthDate = val;
-            return this;
-        }
-
-        public Builder gender(String val) {
-            gender = val;
-            return this;
-        }
-
-        public Builder nationality(String val) {
-            nationality = val;
-            return this;
-        }
 
         public CustomerDataDTO build() {
             return new CustomerDataDTO(this);
@@ -124,6 +131,26 @@ public class CustomerDataDTO {
 
         public Builder surname(String val) {
             surname = val;
+            return this;
+        }
+
+        public Builder birthDate(String val) {
+            birthDate = val;
+            return this;
+        }
+
+        public Builder gender(String val) {
+            gender = val;
+            return this;
+        }
+
+        public Builder piva(String val) {
+            piva = val;
+            return this;
+        }
+
+        public Builder nationality(String val) {
+            nationality = val;
             return this;
         }
     }
