@@ -306,7 +306,7 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
         map.put("purchase_flow", listener.getPurchaseFlow());
         map.put("purchase_type", listener.getPurchaseType());
         map.put("&&products", listener.getProducts());
-        AnalyticsTracker.Companion.trackViewWithData(new Pair<>("Lean:Registrazione:Calcolo codice fiscale:Data di nascita", map));
+        AnalyticsTracker.INSTANCE.trackViewWithData(new Pair<>("Lean:Registrazione:Calcolo codice fiscale:Data di nascita", map));
     }
 
 
@@ -352,7 +352,7 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
 
     @Override
     public void hideLoading() {
-        continueButton.hideProgress();
+        continueButton.revertAnimation();
     }
 
     @Override
@@ -431,7 +431,7 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
                     public void accept(Object o) {
                         // The progress indicator is shown before the request. hideLoading hides it
                         // again when an error comes back.
-                        continueButton.showProgress();
+                        continueButton.startAnimation();
                         presenter.calculateFiscalCode(buildCalculateFiscalCodeDTO());
                     }
                 });
@@ -622,23 +622,23 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
                 // An error is shown only when the field loses focus while empty. Gaining focus or
                 // having text clears it.
                 if (!b && name.length() == 0) {
-                    InputFieldStyler.showFieldError(requireContext(), name, nameContainerCalculateCf, nameErrorTextCalculateCf, InputDataErrorsEnum.FIELD_REQUIRED);
+                    InputFieldStyler.showErrorWithMessage(requireContext(), name, nameContainerCalculateCf, nameErrorTextCalculateCf, InputDataErrorsEnum.FIELD_REQUIRED);
                 } else {
-                    InputFieldStyler.clearFieldError(requireContext(), name, nameContainerCalculateCf, nameErrorTextCalculateCf);
+                    InputFieldStyler.resetInputStyleHideError(requireContext(), name, nameContainerCalculateCf, nameErrorTextCalculateCf);
                 }
                 break;
             case R.id.activation_offshelf_step_two_surname_manuallyCf:
                 if (!b && surName.length() == 0) {
-                    InputFieldStyler.showFieldError(requireContext(), surName, surnameContainerCalculateCf, surnameErrorTextCalculateCf, InputDataErrorsEnum.FIELD_REQUIRED);
+                    InputFieldStyler.showErrorWithMessage(requireContext(), surName, surnameContainerCalculateCf, surnameErrorTextCalculateCf, InputDataErrorsEnum.FIELD_REQUIRED);
                 } else {
-                    InputFieldStyler.clearFieldError(requireContext(), surName, surnameContainerCalculateCf, surnameErrorTextCalculateCf);
+                    InputFieldStyler.resetInputStyleHideError(requireContext(), surName, surnameContainerCalculateCf, surnameErrorTextCalculateCf);
                 }
                 break;
             case R.id.activation_offshelf_step_two_birth_city_manuallyCf:
                 if (!b && birthCity.length() == 0) {
-                    InputFieldStyler.showFieldError(requireContext(), birthCity, birthCityContainer, birthCityErrorTextCalculateCf, InputDataErrorsEnum.FIELD_REQUIRED);
+                    InputFieldStyler.showErrorWithMessage(requireContext(), birthCity, birthCityContainer, birthCityErrorTextCalculateCf, InputDataErrorsEnum.FIELD_REQUIRED);
                 } else{
-                    InputFieldStyler.clearFieldError(requireContext(), birthCity, birthCityContainer, birthCityErrorTextCalculateCf);
+                    InputFieldStyler.resetInputStyleHideError(requireContext(), birthCity, birthCityContainer, birthCityErrorTextCalculateCf);
                 }
                 break;
         }

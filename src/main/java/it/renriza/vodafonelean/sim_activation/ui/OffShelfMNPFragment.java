@@ -262,7 +262,7 @@ public class OffShelfMNPFragment extends BaseFragment implements StepTitleProvid
 
             // Progress stays visible until the presenter calls hideLoading, or until navigation
             // happens.
-            btnNext.showProgress();
+            btnNext.startAnimation();
 
             if (isSpid) {
               host.goNextSpid();
@@ -455,7 +455,7 @@ public class OffShelfMNPFragment extends BaseFragment implements StepTitleProvid
 
   @Override
   public void hideLoading() {
-    btnNext.hideProgress();
+    btnNext.revertAnimation();
   }
 
   @Override

@@ -293,7 +293,7 @@ public class OffShelfRegistrationAutoCheckFiscalCodeFragment extends BaseFragmen
     private void onContinueClicked(Object o) {
         // The spinner started here is stopped by hideProgress. The code is sent upper-cased and
         // the names trimmed.
-        continueButton.startLoading();
+        continueButton.startAnimation();
         OffShelfSaveDataModel model = listener.getSaveData(
                 "OFF_SHELF_OFFER_SELECTION_FRAG",
                 listener.getFlowKey());
@@ -349,7 +349,7 @@ public class OffShelfRegistrationAutoCheckFiscalCodeFragment extends BaseFragmen
 
     @Override
     public void hideProgress() {
-        continueButton.stopLoading();
+        continueButton.revertAnimation();
     }
 
     @Override

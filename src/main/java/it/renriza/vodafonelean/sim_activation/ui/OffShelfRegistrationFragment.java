@@ -830,7 +830,7 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
         RxView.clicks(continueButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) {
-                continueButton.startProgress();
+                continueButton.startAnimation();
                 OffShelfSaveDataModel discardOTSModel = listener.getSaveData("OFF_SHELF_OFFER_SELECTION_FRAG", listener.getFlowKey());
                 // A stored vatNumber means the VAT path passed last, so the fiscal code argument
                 // is sent as null.
@@ -931,7 +931,7 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
 
     @Override
     public void hideProgress() {
-        continueButton.stopProgress();
+        continueButton.revertAnimation();
     }
 
     private void setupCountrySpinner() {
