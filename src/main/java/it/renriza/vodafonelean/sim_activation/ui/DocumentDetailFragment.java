@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
 import android.content.Context;
 import android.os.Bundle;
 import com.google.android.material.textfield.TextInputEditText;

@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
 import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import android.app.DatePickerDialog;

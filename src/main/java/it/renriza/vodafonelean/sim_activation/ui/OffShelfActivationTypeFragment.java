@@ -123,11 +123,11 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
     }else {
       // The email comes from the contact step the user went through: the MNP step for MNP,
       // otherwise the new-contact step.
-      if (listener.getSaveData(OffShelfMnpOrNewNumberFragment.TAG,listener.getFlowKey()).getActivationType().equals(
+      if (listener.getSaveData(OffShelfMnpOrNewNumberFragment.landingFragmentTag,listener.getFlowKey()).getActivationType().equals(
           ActivationTypeEnum.MNP)) {
         email = listener.getSaveData(OffShelfMNPFragment.TAG,listener.getFlowKey()).getEmail();
       } else {
-        email = listener.getSaveData(OffShelfNewContactFragment.TAG, listener.getFlowKey()).getEmail();
+        email = listener.getSaveData(OffShelfNewContactFragment.activationContactsFragTag, listener.getFlowKey()).getEmail();
       }
       OffShelfSaveDataModel model =
           listener.getSaveData(OffShelfRegistrationFragment.TAG,listener.getFlowKey());

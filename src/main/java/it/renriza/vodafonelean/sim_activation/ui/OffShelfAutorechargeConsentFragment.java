@@ -124,7 +124,7 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
 
         // Both the row layout and the radio button itself select an option. Each handler sets both
         // buttons, which keeps exactly one checked no matter which view was tapped.
-        RxView.a(radio_activate_layout)
+        RxView.clicks(radio_activate_layout)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -135,7 +135,7 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
                     }
                 });
 
-        RxView.a(radio_no_thanks_layout)
+        RxView.clicks(radio_no_thanks_layout)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -146,7 +146,7 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
                     }
                 });
 
-        RxView.a(radioButton_activate)
+        RxView.clicks(radioButton_activate)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -157,7 +157,7 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
                     }
                 });
 
-        RxView.a(radioButton_no_thanks)
+        RxView.clicks(radioButton_no_thanks)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -171,7 +171,7 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
         // The underline flag is OR-ed in so the text view's existing paint flags are kept.
         terms_condition_link.setPaintFlags(terms_condition_link.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        RxView.a(terms_condition_link)
+        RxView.clicks(terms_condition_link)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -182,7 +182,7 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
 
         // Sends the state of the activate radio: true means auto-recharge accepted, false means
         // "no thanks". Next can only be reached after one option was chosen.
-        RxView.a(nextButton)
+        RxView.clicks(nextButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override

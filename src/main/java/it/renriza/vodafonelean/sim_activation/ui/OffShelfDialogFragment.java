@@ -17,7 +17,7 @@ import androidx.core.util.Pair;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
-import it.renriza.vodafonelean.util.AnalyticsTracker;
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
 
 import java.util.HashMap;
 import java.util.Map;

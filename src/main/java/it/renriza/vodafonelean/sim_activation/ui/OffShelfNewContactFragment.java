@@ -171,7 +171,7 @@ public class OffShelfNewContactFragment extends BaseFragment implements CountPro
 
   @Override
   public void showEmailConflict() {
-    contactHost.showErrorDialog(R.string.ots_mnp_error_email_used_title, R.string.ots_mnp_error_email_used_body);
+    contactHost.showError(R.string.ots_mnp_error_email_used_title, R.string.ots_mnp_error_email_used_body);
   }
 
   @Override
@@ -219,7 +219,7 @@ public class OffShelfNewContactFragment extends BaseFragment implements CountPro
 
   @Override
   public void showInvalidEmail() {
-    contactHost.showErrorDialog(R.string.ots_mnp_error_already_customer_title, R.string.ots_mnp_error_already_customer_body);
+    contactHost.showError(R.string.ots_mnp_error_already_customer_title, R.string.ots_mnp_error_already_customer_body);
   }
 
   /**
@@ -257,7 +257,7 @@ public class OffShelfNewContactFragment extends BaseFragment implements CountPro
 
   @Override
   public void showErrorMessage(int titleRes, int bodyRes) {
-    contactHost.showErrorDialog(titleRes, bodyRes);
+    contactHost.showError(titleRes, bodyRes);
   }
 
   @Override

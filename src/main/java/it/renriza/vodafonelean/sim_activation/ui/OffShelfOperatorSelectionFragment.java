@@ -183,8 +183,8 @@ public class OffShelfOperatorSelectionFragment extends BaseFragment implements O
         // The loader stays visible until showOperators or showNoOperators hides it.
         showProgress();
         presenter.loadOperators();
-        a
-            .a(nextBtn)
+        RxView
+            .clicks(nextBtn)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe(this::saveAndProceed);
     }

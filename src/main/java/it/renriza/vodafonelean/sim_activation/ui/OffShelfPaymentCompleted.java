@@ -60,7 +60,7 @@ public class OffShelfPaymentCompleted extends BaseFragment implements CountProvi
         Map<String, Object> map = new HashMap<>();
         map.put("page_section", "Attivazione");
         map.put("page_subsection", "Pagamento autorizzato");
-        map.put("activation_type", listener.getActivationType());
+        map.put("activation_type", listener.getActivationType2());
         map.put("purchase_channel", listener.getPurchaseChannel());
         map.put("visitor_previous_operator_id", listener.getPreviousOperatorId());
         map.put("purchase_flow", listener.getPurchaseFlow());
@@ -79,8 +79,8 @@ public class OffShelfPaymentCompleted extends BaseFragment implements CountProvi
 
     @Override
     protected void initViews() {
-        a
-            .a(btnNext)
+        RxView
+            .clicks(btnNext)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe(new io.reactivex.functions.Consumer<Object>() {
                 @Override

@@ -42,8 +42,8 @@ public class OffShelfPaymentError extends BaseFragment implements CountProvider 
 
     @Override
     protected void initViews() {
-        a
-            .a(button)
+        RxView
+            .clicks(button)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe(new Consumer<Object>() {
                 @Override

@@ -48,8 +48,8 @@ public class OffShelfPaymentExpired extends BaseFragment {
 
     @Override
     protected void initViews() {
-        a
-            .a(btnNext)
+        RxView
+            .clicks(btnNext)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe(new Consumer<Object>() {
                 @Override
