@@ -47,9 +47,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import androidx.core.util.Pair;
-import f.u.m;
-import f.u.o;
-import f.u.s;
+import androidx.transition.Scene;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
@@ -155,9 +155,9 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
     }
 
     private void showInstruction(int idx) {
-        listener.setTitle(instructions.get(idx).a);
-        shutterDescription.setText(instructions.get(idx).b);
-        showTitle(instructions.get(idx).a);
+        listener.setTitle(instructions.get(idx).first);
+        shutterDescription.setText(instructions.get(idx).second);
+        showTitle(instructions.get(idx).first);
         try {
             trackPage(getTrackingMap());
         } catch (Exception e) {
@@ -257,7 +257,7 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
     }
 
     private void showShutterLayout() {
-        s.d(m.d(frameLayout, R.layout.scene_activation_offshelf_shutter_layout, getContext()), new o());
+        TransitionManager.go(Scene.getSceneForLayout(frameLayout, R.layout.scene_activation_offshelf_shutter_layout, getContext()), new Slide());
 
         frameLayout.findViewById(R.id.offshelf_camera_shutter).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -266,8 +266,8 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
             }
         });
         this.shutterDescription = frameLayout.findViewById(R.id.offshelf_camera_text);
-        shutterDescription.setText(instructions.get(pageIndex).b);
-        showTitle(instructions.get(pageIndex).a);
+        shutterDescription.setText(instructions.get(pageIndex).second);
+        showTitle(instructions.get(pageIndex).first);
         expand_btn.setVisibility(View.GONE);
     }
 
@@ -308,11 +308,11 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
                 // intersect returns true only when the button container overlaps the preview. In
                 // that case the frame border is re-anchored, as the comment below describes.
                 if (layout.intersect(preview)) {
-                    androidx.constraintlayout.widget.c constraints = new androidx.constraintlayout.widget.c();
-                    constraints.p(fragmentCameraContainer);
+                    androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
+                    constraints.clone(fragmentCameraContainer);
                     // anchor the bottom of the frame border to the top of the button container
-                    constraints.t(R.id.frame_border, 4, R.id.offshelf_camera_button_container, 3, 8);
-                    constraints.i(fragmentCameraContainer);
+                    constraints.connect(R.id.frame_border, 4, R.id.offshelf_camera_button_container, 3, 8);
+                    constraints.applyTo(fragmentCameraContainer);
                 }
                 try {
                     // Both surfaces are registered up front, because a request can only target
@@ -434,10 +434,10 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
 
     private void showButtonsLayout() {
         shutterMode = false;
-        s.d(m.d(frameLayout,
+        TransitionManager.go(Scene.getSceneForLayout(frameLayout,
             R.layout.scene_activation_offshelf_buttons_layout,
             getContext()),
-            new o()
+            new Slide()
         );
         Button okButton = frameLayout.findViewById(R.id.offshelf_photo_is_readable);
         okButton.setOnClickListener(new View.OnClickListener() {
@@ -488,7 +488,7 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
     }
 
     private void openCamera() {
-        if (androidx.core.content.a.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             try {
                 cameraManager.openCamera(cameraId, deviceCallback, backgroundHandler);
             } catch (CameraAccessException e) {
@@ -499,7 +499,7 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
             // stays true, so later calls do not prompt again.
             if (!permissionRequested) {
                 permissionRequested = true;
-                androidx.core.app.a.e(getActivity(), new String[]{Manifest.permission.CAMERA}, 45789);
+                androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 45789);
             }
         }
     }
@@ -575,8 +575,8 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
         // around 4/3, keeping the epsilon derived from the view's ratio. If this search also finds
         // nothing, previewSize stays 1x1.
         if (previewSize.getWidth() == 1) {
-            ConstraintLayout.b params = (ConstraintLayout.b) preview.getLayoutParams();
-            params.F = "3:4";
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) preview.getLayoutParams();
+            params.dimensionRatio = "3:4";
             aspectRatioRange = new Range<>(4f / 3f - epsilon, 4f / 3f + epsilon);
             chooseOptimalPreviewSize(previewSizes, aspectRatioRange);
             preview.requestLayout();
@@ -702,36 +702,36 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
             switch (saveData.getDocumentType().getTypeKey()) {
                 case "CARTA_IDENTITA":
                 case "CARTA_IDENTITA_ELETTRONICA":
-                    instructions.add(d.a(R.string.camera_identity_card_front, R.string.align_document_into_camera_preview));
-                    instructions.add(d.a(R.string.camera_identity_card_rear, R.string.align_document_into_camera_preview));
+                    instructions.add(Pair.create(R.string.camera_identity_card_front, R.string.align_document_into_camera_preview));
+                    instructions.add(Pair.create(R.string.camera_identity_card_rear, R.string.align_document_into_camera_preview));
                     break;
                 case "PATENTE":
-                    instructions.add(d.a(R.string.camera_license_front, R.string.align_document_into_camera_preview));
-                    instructions.add(d.a(R.string.camera_license_rear, R.string.align_document_into_camera_preview));
+                    instructions.add(Pair.create(R.string.camera_license_front, R.string.align_document_into_camera_preview));
+                    instructions.add(Pair.create(R.string.camera_license_rear, R.string.align_document_into_camera_preview));
                     break;
                 case "PASSAPORTO":
-                    instructions.add(d.a(R.string.camera_passport, R.string.camera_passport1_indication));
-                    instructions.add(d.a(R.string.camera_passport2, R.string.camera_passport2_indication));
+                    instructions.add(Pair.create(R.string.camera_passport, R.string.camera_passport1_indication));
+                    instructions.add(Pair.create(R.string.camera_passport2, R.string.camera_passport2_indication));
                     break;
                 case "MODELLO_AT_BT":
-                    instructions.add(d.a(R.string.modello_at_bt_card_front, R.string.align_document_into_camera_preview));
-                    instructions.add(d.a(R.string.modello_at_bt_card_rear, R.string.align_document_into_camera_preview));
+                    instructions.add(Pair.create(R.string.modello_at_bt_card_front, R.string.align_document_into_camera_preview));
+                    instructions.add(Pair.create(R.string.modello_at_bt_card_rear, R.string.align_document_into_camera_preview));
                     break;
                 case "TESSERINO_DEI_PARLAMENTARI":
-                    instructions.add(d.a(R.string.tesserino_parlamentari_card_front, R.string.align_document_into_camera_preview));
-                    instructions.add(d.a(R.string.tesserino_parlamentari_card_rear, R.string.align_document_into_camera_preview));
+                    instructions.add(Pair.create(R.string.tesserino_parlamentari_card_front, R.string.align_document_into_camera_preview));
+                    instructions.add(Pair.create(R.string.tesserino_parlamentari_card_rear, R.string.align_document_into_camera_preview));
                     break;
                 case "PERMESSO_DI_SOGGIORNO":
-                    instructions.add(d.a(R.string.permesso_di_soggiorno_card_front, R.string.align_document_into_camera_preview));
-                    instructions.add(d.a(R.string.permesso_di_soggiorno_card_rear, R.string.align_document_into_camera_preview));
+                    instructions.add(Pair.create(R.string.permesso_di_soggiorno_card_front, R.string.align_document_into_camera_preview));
+                    instructions.add(Pair.create(R.string.permesso_di_soggiorno_card_rear, R.string.align_document_into_camera_preview));
                     break;
                 case "IDENTIFICATION_AND_PRIVILEGE_CARD":
-                    instructions.add(d.a(R.string.identification_and_privilege_card_front, R.string.align_document_into_camera_preview));
-                    instructions.add(d.a(R.string.identification_and_privilege_card_rear, R.string.align_document_into_camera_preview));
+                    instructions.add(Pair.create(R.string.identification_and_privilege_card_front, R.string.align_document_into_camera_preview));
+                    instructions.add(Pair.create(R.string.identification_and_privilege_card_rear, R.string.align_document_into_camera_preview));
                     break;
                 case "DOCUMENTO_DIPLOMATICO":
-                    instructions.add(d.a(R.string.documento_diplomatico_card_front, R.string.align_document_into_camera_preview));
-                    instructions.add(d.a(R.string.documento_diplomatico_card_rear, R.string.align_document_into_camera_preview));
+                    instructions.add(Pair.create(R.string.documento_diplomatico_card_front, R.string.align_document_into_camera_preview));
+                    instructions.add(Pair.create(R.string.documento_diplomatico_card_rear, R.string.align_document_into_camera_preview));
                     break;
                 default:
             }
