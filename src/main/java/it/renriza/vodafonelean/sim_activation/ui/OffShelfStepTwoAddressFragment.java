@@ -1,9 +1,5 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
-import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
-
-import com.jakewharton.rxbinding2.widget.RxTextView;
-
 import com.jakewharton.rxbinding2.view.RxView;
 
 import android.annotation.SuppressLint;
@@ -199,7 +195,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
      * suggestions are loaded, and the button is disabled as a side effect.
      */
     private boolean isZipCodeValid(TextViewTextChangeEvent textChangeEvent) {
-        if (textChangeEvent.b().length() >= 2) {
+        if (textChangeEvent.text().length() >= 2) {
             return true;
         } else {
             circularProgressButton.setEnabled(false);
@@ -212,7 +208,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
      */
     private void onZipCodeChanged(TextViewTextChangeEvent textChangeEvent) {
         updateNextButtonState();
-        presenter.loadDomiciliaryAddresses(textChangeEvent.b().toString());
+        presenter.loadDomiciliaryAddresses(textChangeEvent.text().toString());
     }
 
     /**
@@ -220,7 +216,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
      * is made.
      */
     private boolean isCityValid(TextViewTextChangeEvent textChangeEvent) {
-        if (textChangeEvent.b().length() >= 2) {
+        if (textChangeEvent.text().length() >= 2) {
             return true;
         } else {
             circularProgressButton.setEnabled(false);
@@ -230,7 +226,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
 
     private void onCityChanged(TextViewTextChangeEvent textChangeEvent) {
         updateNextButtonState();
-        presenter.loadBirthAddresses(textChangeEvent.b().toString());
+        presenter.loadBirthAddresses(textChangeEvent.text().toString());
     }
 
     public OffShelfStepTwoAddressFragment() {
@@ -375,14 +371,14 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
                     }
                 });
 
-        RxTextView.textChangeEvents(street).C(OffShelfStepTwoAddressFragment.this::onStreetChanged);
-        RxTextView.textChangeEvents(houseNumber).C(OffShelfStepTwoAddressFragment.this::onHouseNumberChanged);
+        RxTextView.textChangeEvents(street).subscribe(OffShelfStepTwoAddressFragment.this::onStreetChanged);
+        RxTextView.textChangeEvents(houseNumber).subscribe(OffShelfStepTwoAddressFragment.this::onHouseNumberChanged);
         RxTextView.textChangeEvents(zipCodeTextView)
-                .i(OffShelfStepTwoAddressFragment.this::isZipCodeValid)
-                .C(OffShelfStepTwoAddressFragment.this::onZipCodeChanged);
+                .filter(OffShelfStepTwoAddressFragment.this::isZipCodeValid)
+                .subscribe(OffShelfStepTwoAddressFragment.this::onZipCodeChanged);
         RxTextView.textChangeEvents(cityTextView)
-                .i(OffShelfStepTwoAddressFragment.this::isCityValid)
-                .C(OffShelfStepTwoAddressFragment.this::onCityChanged);
+                .filter(OffShelfStepTwoAddressFragment.this::isCityValid)
+                .subscribe(OffShelfStepTwoAddressFragment.this::onCityChanged);
 
         // setCityData and updateZipCodeSuggestions write to these adapters, so they must exist
         // before any data reaches the fragment.
