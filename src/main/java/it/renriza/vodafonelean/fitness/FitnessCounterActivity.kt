@@ -105,11 +105,11 @@ class FitnessCounterActivity : BaseActivity(),
 
         // setGraph restarts the graph with these start arguments, so it can be called again with
         // new ones.
-        navController.setGraph(R.xml.fitness_counter_nav_graph, bundle)
+        navController.setGraph(R.navigation.fitness_counter_nav_graph, bundle)
     }
 
     private fun startPermissionCheck() {
-        checkPermissionAndLoad()
+        onTokenSet()
     }
 
     private fun navigateToPermissionResult(permissionGranted: Boolean) {
@@ -117,7 +117,7 @@ class FitnessCounterActivity : BaseActivity(),
         val bundle = bundleOf("isPermissionGranted" to permissionGranted)
         // Reuses the counter graph, so its start screen must handle "isPermissionGranted" as well
         // as "isCounterVisible".
-        navController.setGraph(R.xml.fitness_counter_nav_graph, bundle)
+        navController.setGraph(R.navigation.fitness_counter_nav_graph, bundle)
     }
 
     private fun closeActivity() {
@@ -144,12 +144,12 @@ class FitnessCounterActivity : BaseActivity(),
         if(awaitingSettings){
             awaitingSettings = false
             if(counterVisible){
-                checkPermissionAndLoad()
+                onTokenSet()
             } else {
                 if(counterVisible){
                     val permissionGranted = intent.getBooleanExtra("isPermissionGranted", true)
                     if(permissionGranted){
-                        checkPermissionAndLoad()
+                        onTokenSet()
                     }
                 }
 
@@ -184,14 +184,14 @@ class FitnessCounterActivity : BaseActivity(),
             Log.d("err", e.message!!)
         }
         // Runs on failure too, so the presenter then receives an empty string.
-        presenter.submitSteps(encryptedStepsString)
+        presenter.setPeriod(encryptedStepsString)
     }
 
     override fun isSideMenuEnabled(): Boolean {
         return true
     }
 
-    override fun attachPresenter(presenter: FitnessPresenterImpl) {
+    override fun setPresenter(presenter: FitnessPresenterImpl) {
         this.presenter = presenter
     }
 
@@ -202,12 +202,12 @@ class FitnessCounterActivity : BaseActivity(),
     }
 
     override fun onDiscoverClicked() {
-        presenter.onDiscoverClicked()
+        presenter.fetchHistoryUrl()
     }
 
-    override fun navigateBack(){
+    override fun onBackToSport(){
         navController.navigateUp()
-        setContentVisibility(View.VISIBLE)
+        setToolbarVisibility(View.VISIBLE)
     }
 
     fun onBackClick() {
@@ -219,7 +219,7 @@ class FitnessCounterActivity : BaseActivity(),
         when (navController.currentDestination?.id) {
             R.id.fitnessWebViewFragment -> {
                 navController.navigateUp()
-                setContentVisibility(View.VISIBLE)
+                setToolbarVisibility(View.VISIBLE)
             }
             R.id.fitnessResultFragment -> finish()
             // No current destination yet, as before a graph is set, so the system default applies.
@@ -229,11 +229,11 @@ class FitnessCounterActivity : BaseActivity(),
 
     private lateinit var navController : NavController
 
-    override fun onPermissionChecked(hasPermission: Boolean) {
+    override fun onLoadingChanged(hasPermission: Boolean) {
         setLoading(hasPermission)
     }
 
-    override fun checkPermissionAndLoad() {
+    override fun onTokenSet() {
         // Any later return from settings rechecks the permission rather than reopening the
         // counter.
         counterVisible = true
@@ -260,13 +260,13 @@ class FitnessCounterActivity : BaseActivity(),
         }
     }
 
-    override fun onTrackViewRewardsSummary() {
+    override fun onPageVisible() {
         AnalyticsTracker.trackView("Lean:Passi Giga:Riepilogo premi")
     }
 
     fun setTotalSteps(totalSteps: Int) {
         this.totalSteps = totalSteps
-        presenter.updateSteps()
+        presenter.fetchCounters()
     }
 
     /**
@@ -277,14 +277,14 @@ class FitnessCounterActivity : BaseActivity(),
         sendEncryptedSteps(totalSteps.toFloat())
     }
 
-    override fun showStepsResult(gbDataVolume: Float, readPreviousMonth: Boolean) {
+    override fun showCounters(gbDataVolume: Float, readPreviousMonth: Boolean) {
         showResult(totalSteps, gbDataVolume, readPreviousMonth)
     }
 
     fun showResult(totalSteps: Int, gbDataVolume: Float, readPreviousMonth: Boolean){
         binding.appBar.root.visibility = View.VISIBLE
         val bundle = bundleOf("totalSteps" to totalSteps, "gbDataVolume" to gbDataVolume)
-        navController.setGraph(R.xml.fitness_counter_nav_graph, bundle)
+        navController.setGraph(R.navigation.fitness_counter_nav_graph, bundle)
         // A second read is chained for the previous month after the current-month result is shown.
         if(readPreviousMonth){
             readStepsForRequest(FitActionRequestCode.READ_DATA_PREVIOUS_MONTH, this)
@@ -292,11 +292,11 @@ class FitnessCounterActivity : BaseActivity(),
 
     }
 
-    override fun openErrorScreen() {
+    override fun showError() {
         FitnessErrorActivity.startWithError(this, -1)
     }
 
-    override fun openAwardScreen(award: AwardResponse) {
+    override fun showPeriod(award: AwardResponse) {
         // Passes the last value set through setStepsValue, which is 0 if none was set.
         FitnessAwardActivity.start(this, award, stepsValue)
     }
@@ -328,7 +328,7 @@ class FitnessCounterActivity : BaseActivity(),
         }
     }
 
-    override fun openWebPage(url: String) {
+    override fun showHistoryUrl(url: String) {
         val bundle = bundleOf(
             "url" to url
         )
@@ -342,16 +342,16 @@ class FitnessCounterActivity : BaseActivity(),
         navController.navigate(R.id.action_fitnessResultFragment_to_fitnessWebViewFragment, bundle)
     }
 
-    override fun showAccount(phoneNumber: PhoneAccount) {
-        super.showAccount(phoneNumber)
+    override fun onAccountSelected(phoneNumber: PhoneAccount) {
+        super.onAccountSelected(phoneNumber)
         finish()
     }
 
     override fun onUseThisPhone() {
-        presenter.useThisPhone()
+        presenter.setToken()
     }
 
-    override fun setContentVisibility(visibility: Int) {
+    override fun setToolbarVisibility(visibility: Int) {
         binding.appBar.root.visibility = visibility
     }
 }

@@ -119,7 +119,7 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
         }
     }
 
-    override fun attachPresenter(presenter: IgmPresenter) {
+    override fun onResult(presenter: IgmPresenter) {
 
         this.presenter = presenter
     }
@@ -147,8 +147,7 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
             )
     }
 
-    override val isSideMenuEnabled: Boolean
-        get() = false
+    override fun isSideMenuEnabled(): Boolean = false
 
 
 
@@ -183,7 +182,7 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
                     this,
                     R.id.nav_host_fragment_igm_tutorial
                 )
-            navController.setGraph(R.xml.igm_tutorial_nav_graph)
+            navController.setGraph(R.navigation.igm_tutorial_nav_graph)
         } else {
             IgmActivity.start(this, IgmEnum.AMBASSADOR, campaignDataModel, mgmCampaignDetailAndCounterModel)
             finish()

@@ -77,8 +77,7 @@ class StickerEditorialeActivity : BaseActivity(),
      */
     override fun onBackPressed() {}
 
-    override val rootContainer: ViewGroup
-        get() = binding.root
+    override fun getRootContainer(): ViewGroup = binding.root
 
     override fun showSimStickers(stickersResponseDTO: GetStickersResponseDTO, isRefresh: Boolean) {
     }
@@ -121,8 +120,7 @@ class StickerEditorialeActivity : BaseActivity(),
         }
     }
 
-    override val isSideMenuEnabled: Boolean
-        get() = false
+    override fun isSideMenuEnabled(): Boolean = false
 
     override fun showStickerQuestionError() {
     }
@@ -133,7 +131,7 @@ class StickerEditorialeActivity : BaseActivity(),
             // Lowered before submitting, so both result paths receive the count that already
             // includes this answer.
             attemptsLeft--
-            presenter.submitStickerAnswers(stickerId, mutableMapOf(Pair(question, answer)))
+            presenter.submitStickerAnswers(stickerId, mutableMapOf(Pair(question, answer)).toList())
         }
     }
 
@@ -167,12 +165,12 @@ class StickerEditorialeActivity : BaseActivity(),
 
         val args = bundleOf("QUESTION_KEY" to question)
         // The graph's start fragment reads the question from these args under the same key.
-        navController.setGraph(R.xml.stickers_editoriale_nav_graph, args)
+        navController.setGraph(R.navigation.stickers_editoriale_nav_graph, args)
 
         // clicks are throttled to one per second
         RxView.clicks(binding.appBar.arrowIcon).throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe {
-                ActivityStickerList.makeIntent(this@StickerEditorialeActivity)
+                ActivityStickerList.start(this@StickerEditorialeActivity)
                 finish()
             }
 

@@ -30,7 +30,7 @@ import javax.inject.Inject
 
 class StickerQuestionarioActivity:
     BaseActivity(),
-    StickerQuestionFragmentFactory.AnswerListener,
+    StickerQuestionFragment.OnAnswerListener,
     StickersView{
 
     @Inject
@@ -50,7 +50,7 @@ class StickerQuestionarioActivity:
 
     private val questionAnswerMap = HashMap<Int, Int>()
 
-    override fun getAnswer(questionId: Int): Int {
+    override fun getSelectedAnswerId(questionId: Int): Int {
         // -1 means no answer has been recorded for that question yet.
         return questionAnswerMap[questionId] ?: -1
     }
@@ -84,7 +84,7 @@ class StickerQuestionarioActivity:
     }
 
     private fun setDividerText() {
-        binding.divider.text = getString(R.string.divider)
+        binding.questionProgressDivider.text = getString(R.string.divider)
     }
 
     private fun loadQuestions() {
@@ -94,7 +94,7 @@ class StickerQuestionarioActivity:
         data.questionList.forEach { q -> if (q.questionTypology == 1)  qList.add(q) }
         questionList = qList
         qList.forEach {
-            questionPagerAdapter.addFragment(StickerQuestionFragmentFactory.newInstance(it))
+            questionPagerAdapter.addFragment(StickerQuestionFragment.newInstance(it))
         }
 
         // Needs at least one question with typology 1, since first() throws on an empty list.
@@ -155,8 +155,8 @@ class StickerQuestionarioActivity:
         }
     }
     private fun initViews3() {
-        binding.appBarSticker.toolbarTitle.visibility = View.VISIBLE
-        binding.appBarSticker.toolbarTitle.text  = intent?.getStringExtra(QUESTIONARIO_TITLE_KEY)
+        binding.appBarSticker.pageTitle.visibility = View.VISIBLE
+        binding.appBarSticker.pageTitle.text  = intent?.getStringExtra(QUESTIONARIO_TITLE_KEY)
         setDividerText()
         loadQuestions()
         binding.cta.text = getString(R.string.sticker_question_go_ahead)
@@ -180,9 +180,9 @@ class StickerQuestionarioActivity:
                 // Submission is wired only when a sticker id was passed in the intent.
                 if (this.intent.hasExtra(STICKER_ID_KEY)) {
                     binding.cta.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
-                        // toMap() sends a copy of the answers, keyed by question id.
+                        // toList() sends a copy of the answers as (question id, answer id) pairs.
                         presenter.submitStickerSurveyAnswers(
-                            this.intent.getIntExtra(STICKER_ID_KEY, 0), questionAnswerMap.toMap()
+                            this.intent.getIntExtra(STICKER_ID_KEY, 0), questionAnswerMap.toList()
                         )
                     }
                 }
@@ -200,10 +200,10 @@ class StickerQuestionarioActivity:
     }
 
     private fun updateProgress(pos: Int, elements: Int) {
-        binding.counterCurrent.text = "$pos"
-        binding.counterTotal.text = "$elements"
+        binding.questionProgressCounterCurrent.text = "$pos"
+        binding.questionProgressCounterTotal.text = "$elements"
         binding.questionProgress.progress = pos
-        ViewStyleUtils.applyWarmGradient(binding.counterCurrent)
+        ViewStyleUtils.applyWarmGradient(binding.questionProgressCounterCurrent)
     }
 
     override fun getRootContainer(): ViewGroup {
@@ -225,7 +225,7 @@ class StickerQuestionarioActivity:
     override fun showSurveyResult(setStickerSurveyAnswerResponseDTO: HasWonResponse) {
         // -1 when no sticker id was passed.
         val stickerId = this.intent.getIntExtra(STICKER_ID_KEY, -1)
-        val brandName = this.binding.appBarSticker.toolbarTitle.text.toString()
+        val brandName = this.binding.appBarSticker.pageTitle.text.toString()
         val hasWon = setStickerSurveyAnswerResponseDTO.hasWon
         StickerRedeemedActivity.LAUNCHER.launch(
             this,
@@ -282,11 +282,11 @@ class StickerQuestionarioActivity:
         binding = StickerQuestionarioBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.appBarSticker.closeButton.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+        binding.appBarSticker.closeIcon.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             ActivityStickerList.start(this)
             finish()
         }
-        binding.appBarSticker.backButton.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+        binding.appBarSticker.arrowIcon.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             onBackPressed()
         }
 
