@@ -47,9 +47,9 @@ import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
-//PENDING: import it.renriza.vodafonelean.account.AccountActivity;
-//PENDING: import it.renriza.vodafonelean.active_offer.ActiveOfferActivity;
-//PENDING: import it.renriza.vodafonelean.apn.ApnActivity;
+import it.renriza.vodafonelean.account.AccountActivity;
+import it.renriza.vodafonelean.active_offer.ActiveOfferActivity;
+import it.renriza.vodafonelean.apn.ApnActivity;
 import it.renriza.vodafonelean.commons.markers.Marker;
 import it.renriza.vodafonelean.commons.ui.CustomLoaderView;
 import it.renriza.vodafonelean.commons.ui.ErrorPageView;
@@ -58,35 +58,35 @@ import it.renriza.vodafonelean.commons.ui.menu.PhoneNumberAccordion;
 import it.renriza.vodafonelean.commons.ui.menu.SimpleMenuItem;
 import it.renriza.vodafonelean.commons.ui.messagesnackbar.MessageSnackbar;
 import it.renriza.vodafonelean.commons.ui.messagesnackbar.TopSnackbar;
-//PENDING: import it.renriza.vodafonelean.cost_details.CostDetailsActivity;
-//PENDING: import it.renriza.vodafonelean.dashboard.DashBoardActivity;
+import it.renriza.vodafonelean.cost_details.CostDetailsActivity;
+import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 import it.renriza.vodafonelean.dashboard.DashboardHolder;
 import it.renriza.vodafonelean.data.account.AccountInfo;
 import it.renriza.vodafonelean.data.account.HoPlusAndHoScapStatusEnum;
 import it.renriza.vodafonelean.data.account.PhoneAccount;
 import it.renriza.vodafonelean.data.account.PhoneNumberStatusEnum;
 import it.renriza.vodafonelean.data.source.DataComponent;
-//PENDING: import it.renriza.vodafonelean.data.source.DataSourceComponent;
-//PENDING: import it.renriza.vodafonelean.data.source.NetworkModule;
+import it.renriza.vodafonelean.data.source.DataSourceComponent;
+import it.renriza.vodafonelean.data.source.NetworkModule;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.active_offer.dto.response.PromoDTO;
 import it.renriza.vodafonelean.data.source.activation.ActivationRepository;
 import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
-//PENDING: import it.renriza.vodafonelean.ho_plus.HoPlusActivationActivity;
-//PENDING: import it.renriza.vodafonelean.ho_plus.tutorial.HoPlusTutorialActivity;
-//PENDING: import it.renriza.vodafonelean.igm.IgmActivity;
+import it.renriza.vodafonelean.ho_plus.HoPlusActivationActivity;
+import it.renriza.vodafonelean.ho_plus.tutorial.HoPlusTutorialActivity;
+import it.renriza.vodafonelean.igm.IgmActivity;
 import it.renriza.vodafonelean.igm.IgmEnum;
-//PENDING: import it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity;
-//PENDING: import it.renriza.vodafonelean.login.LoginActivity;
-//PENDING: import it.renriza.vodafonelean.mnp_after.MnpActivity;
-//PENDING: import it.renriza.vodafonelean.mnp_status.MnpStatusActivity;
-//PENDING: import it.renriza.vodafonelean.recharge.RechargeActivity;
-//PENDING: import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
-//PENDING: import it.renriza.vodafonelean.stickers.StickerErrorPageView;
-//PENDING: import it.renriza.vodafonelean.stickers.landing.ActivityStickerList;
-//PENDING: import it.renriza.vodafonelean.stickers.tutorial.StickersTutorialActivity;
-//PENDING: import it.renriza.vodafonelean.support.SupportActivity;
-//PENDING: import it.renriza.vodafonelean.track_sim.TrackSimActivity;
+import it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity;
+import it.renriza.vodafonelean.login.LoginActivity;
+import it.renriza.vodafonelean.mnp_after.MnpActivity;
+import it.renriza.vodafonelean.mnp_status.MnpStatusActivity;
+import it.renriza.vodafonelean.recharge.RechargeActivity;
+import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
+import it.renriza.vodafonelean.stickers.StickerErrorPageView;
+import it.renriza.vodafonelean.stickers.landing.ActivityStickerList;
+import it.renriza.vodafonelean.stickers.tutorial.StickersTutorialActivity;
+import it.renriza.vodafonelean.support.SupportActivity;
+import it.renriza.vodafonelean.track_sim.TrackSimActivity;
 import it.renriza.vodafonelean.util.SideMenuLabels;
 import it.renriza.vodafonelean.util.TextFormatUtils;
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
@@ -120,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     protected CustomerDataSource userRepository;
     protected ActivationRepository simRepository;
     protected ErrorPageView errorPageView;
-    //PENDING: protected StickerErrorPageView stickerErrorPageView;
+    protected StickerErrorPageView stickerErrorPageView;
 
     private CustomLoaderView loaderView;
     private Toolbar toolbar;
@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
      */
     private void storeAndRefreshMenu(String jwtToken) {
         if (jwtToken != null && !jwtToken.isEmpty()) {
-            //PENDING(data): userRepository.saveJwtToken(jwtToken);
+            userRepository.saveJwtToken(jwtToken);
             refreshSideMenu();
         }
     }
@@ -213,9 +213,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
             currentSnackbar.show();
 
         } else {
-            //PENDING: if (DashBoardActivity.instance != null) {
-                //PENDING: DashBoardActivity.instance.openPortabilityStatus();
-            //PENDING: }
+            if (DashBoardActivity.instance != null) {
+                DashBoardActivity.instance.openPortabilityStatus();
+            }
         }
     }
 
@@ -311,7 +311,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         if (fromLoggedIn) {
             userRepository.clearSession();
         }
-        //PENDING: SimActivationActivity.startFromLoggedIn(this, fromLoggedIn);
+        SimActivationActivity.startFromLoggedIn(this, fromLoggedIn);
     }
 
     public void lockSideMenu() {
@@ -330,97 +330,97 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     public void refreshSideMenu() {
 
         // Does nothing unless the user is logged in and the side menu is enabled for this screen.
-        //PENDING(data): if (userRepository.isLoggedIn() && isSideMenuEnabled()) {
+        if (userRepository.isLoggedIn() && isSideMenuEnabled()) {
 
-            //PENDING(data): AccountInfo accountInfo = userRepository.getAccountInfo();
-            //PENDING(data): PhoneAccount selectedAccount = accountInfo.getSelectedAccount();
-            //PENDING(data): boolean isSidemenuEnabled;
+            AccountInfo accountInfo = userRepository.getCurrentAccount();
+            PhoneAccount selectedAccount = accountInfo.getSelectedPhoneNumber();
+            boolean isSidemenuEnabled;
 
-            //PENDING(data): // Offer and cost entries are enabled only when a selected account exists and is
-            //PENDING(data): // neither inactive nor waiting on MNP. With no selected account they are disabled.
-            //PENDING(data): isSidemenuEnabled = selectedAccount != null && !selectedAccount.isInactive() && !selectedAccount.isMnpPending();
+            // Offer and cost entries are enabled only when a selected account exists and is
+            // neither inactive nor waiting on MNP. With no selected account they are disabled.
+            isSidemenuEnabled = selectedAccount != null && !selectedAccount.isInactive() && !selectedAccount.isMnpPending();
 
-            //PENDING(data): // Stickers stay usable while MNP is pending, unlike the offer and cost entries.
-            //PENDING(data): boolean isMenuStickersEnabled = (selectedAccount != null && selectedAccount.isActive()) || (selectedAccount != null && selectedAccount.isMnpPending());
+            // Stickers stay usable while MNP is pending, unlike the offer and cost entries.
+            boolean isMenuStickersEnabled = (selectedAccount != null && selectedAccount.isPhoneNumberActive()) || (selectedAccount != null && selectedAccount.isMnpPending());
 
-            //PENDING(data): // With no selected account or no status, MNP_OUT is used.
-            //PENDING(data): PhoneNumberStatusEnum phoneNumberStatus = selectedAccount != null && selectedAccount.getStatus() != null ? selectedAccount.getStatus() : PhoneNumberStatusEnum.MNP_OUT;
+            // With no selected account or no status, MNP_OUT is used.
+            PhoneNumberStatusEnum phoneNumberStatus = selectedAccount != null && selectedAccount.getPhoneNumberStatus() != null ? selectedAccount.getPhoneNumberStatus() : PhoneNumberStatusEnum.MNP_OUT;
 
-            //PENDING(data): menuTitles = getSideMenuTitles();
-            //PENDING(data): // menuTitles[2] supplies the title of the HO_PLUS entry. A null status, DEACTIVATED,
-            //PENDING(data): // DEACTIVATED_PAY_RIGHT_AWAY or ACTIVATION_KO gives the "discover" title. Any other
-            //PENDING(data): // status gives the plain title.
-            //PENDING(data): if (userRepository.getHoPlusStatus() != null && (userRepository.getHoPlusStatus() == null || userRepository.getHoPlusStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED && userRepository.getHoPlusStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED_PAY_RIGHT_AWAY && userRepository.getHoPlusStatus() != HoPlusAndHoScapStatusEnum.ACTIVATION_KO)) {
-                //PENDING(data): menuTitles[2] = getString(R.string.menu_item_ho_plus);
-            //PENDING(data): } else {
-                //PENDING(data): menuTitles[2] = getString(R.string.menu_item_discover_ho_plus);
-            //PENDING(data): }
-            //PENDING(data): if (userRepository != null) {
-                //PENDING(data): menuItems.clear();
-                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.HOME, true));
-                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.MYOFFER, isSidemenuEnabled));
-                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.COSTDETAIL, isSidemenuEnabled));
-                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.TOPUP, true));
-                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.APN, true));
-                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.SUPPORT, true));
-                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.IGM, true));
-                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.STICKERS, isMenuStickersEnabled));
-                //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.HO_SHOP, true));
-                //PENDING(data): // SIM_SHIPMENT is appended after HO_SHOP, before the HO_PLUS insert below.
-                //PENDING(data): if (userRepository.hasSimShipment()) {
-                    //PENDING(data): menuItems.add(createMenuItem(SideMenuItemEnum.SIM_SHIPMENT, true));
-                //PENDING(data): }
-                //PENDING(data): if (userRepository.isHoPlusAvailable()) {
-                    //PENDING(data): // Inserted at index 2, so it lands between MYOFFER and COSTDETAIL. A list of
-                    //PENDING(data): // 10 entries becomes 11, and later entries shift down by one. It is enabled
-                    //PENDING(data): // only for an active selected account.
-                    //PENDING(data): menuItems.add(2, createMenuItemWithTitle(SideMenuItemEnum.HO_PLUS, menuTitles[2], selectedAccount != null && selectedAccount.isActive()));
-                //PENDING(data): }
+            menuTitles = getSideMenuTitles();
+            // menuTitles[2] supplies the title of the HO_PLUS entry. A null status, DEACTIVATED,
+            // DEACTIVATED_PAY_RIGHT_AWAY or ACTIVATION_KO gives the "discover" title. Any other
+            // status gives the plain title.
+            if (userRepository.getHoPlusStatus() != null && (userRepository.getHoPlusStatus() == null || userRepository.getHoPlusStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED && userRepository.getHoPlusStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED_PAY_RIGHT_AWAY && userRepository.getHoPlusStatus() != HoPlusAndHoScapStatusEnum.ACTIVATION_KO)) {
+                menuTitles[2] = getString(R.string.menu_item_ho_plus);
+            } else {
+                menuTitles[2] = getString(R.string.menu_item_discover_ho_plus);
+            }
+            if (userRepository != null) {
+                menuItems.clear();
+                menuItems.add(createMenuItem(SideMenuItemEnum.HOME, true));
+                menuItems.add(createMenuItem(SideMenuItemEnum.MYOFFER, isSidemenuEnabled));
+                menuItems.add(createMenuItem(SideMenuItemEnum.COSTDETAIL, isSidemenuEnabled));
+                menuItems.add(createMenuItem(SideMenuItemEnum.TOPUP, true));
+                menuItems.add(createMenuItem(SideMenuItemEnum.APN, true));
+                menuItems.add(createMenuItem(SideMenuItemEnum.SUPPORT, true));
+                menuItems.add(createMenuItem(SideMenuItemEnum.IGM, true));
+                menuItems.add(createMenuItem(SideMenuItemEnum.STICKERS, isMenuStickersEnabled));
+                menuItems.add(createMenuItem(SideMenuItemEnum.HO_SHOP, true));
+                // SIM_SHIPMENT is appended after HO_SHOP, before the HO_PLUS insert below.
+                if (userRepository.hasSimShipment()) {
+                    menuItems.add(createMenuItem(SideMenuItemEnum.SIM_SHIPMENT, true));
+                }
+                if (userRepository.isHoPlusAvailable()) {
+                    // Inserted at index 2, so it lands between MYOFFER and COSTDETAIL. A list of
+                    // 10 entries becomes 11, and later entries shift down by one. It is enabled
+                    // only for an active selected account.
+                    menuItems.add(2, createMenuItemWithTitle(SideMenuItemEnum.HO_PLUS, menuTitles[2], selectedAccount != null && selectedAccount.isPhoneNumberActive()));
+                }
 
-                //PENDING(data): sideMenuAdapter = new MenuAdapter(menuItems);
-            //PENDING(data): }
-            //PENDING(data): sideMenuAdapter.setOnMenuItemSelectedListener(this);
-            //PENDING(data): sideMenuList = findViewById(R.id.sidemenu_listitem);
-            //PENDING(data): sideMenuList.setNestedScrollingEnabled(false);
-            //PENDING(data): sideMenuList.setLayoutManager(new LinearLayoutManager(this));
-            //PENDING(data): sideMenuList.setAdapter(sideMenuAdapter);
-            //PENDING(data): // Drops row views kept from the previous adapter so every row is rebuilt from the new
-            //PENDING(data): // list.
-            //PENDING(data): sideMenuList.getRecycledViewPool().clear();
-            //PENDING(data): sideMenuAdapter.notifyDataSetChanged();
-            //PENDING(data): RecyclerView.ItemAnimator itemAnimator = sideMenuList.getItemAnimator();
-            //PENDING(data): // Turns off the change cross-fade so notifyDataSetChanged redraws rows without
-            //PENDING(data): // flicker.
-            //PENDING(data): if (itemAnimator instanceof SimpleItemAnimator) {
-                //PENDING(data): ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
-            //PENDING(data): }
+                sideMenuAdapter = new MenuAdapter(menuItems);
+            }
+            sideMenuAdapter.setOnMenuItemSelectedListener(this);
+            sideMenuList = findViewById(R.id.sidemenu_listitem);
+            sideMenuList.setNestedScrollingEnabled(false);
+            sideMenuList.setLayoutManager(new LinearLayoutManager(this));
+            sideMenuList.setAdapter(sideMenuAdapter);
+            // Drops row views kept from the previous adapter so every row is rebuilt from the new
+            // list.
+            sideMenuList.getRecycledViewPool().clear();
+            sideMenuAdapter.notifyDataSetChanged();
+            RecyclerView.ItemAnimator itemAnimator = sideMenuList.getItemAnimator();
+            // Turns off the change cross-fade so notifyDataSetChanged redraws rows without
+            // flicker.
+            if (itemAnimator instanceof SimpleItemAnimator) {
+                ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
+            }
 
 
-            //PENDING(data): phoneNumberAccordion = findViewById(R.id.phone_number_accordion);
-            //PENDING(data): phoneNumberAccordion.setListener(this);
+            phoneNumberAccordion = findViewById(R.id.phone_number_accordion);
+            phoneNumberAccordion.setListener(this);
 
-            //PENDING(data): appVersionText = findViewById(R.id.app_version_text);
-            //PENDING(data): // The label is fixed text. It is not read from the installed package.
-            //PENDING(data): appVersionText.setText(String.format("V%s", "1.15.15"));
+            appVersionText = findViewById(R.id.app_version_text);
+            // The label is fixed text. It is not read from the installed package.
+            appVersionText.setText(String.format("V%s", "1.15.15"));
 
-            //PENDING(data): if (userRepository != null && userRepository.isLoggedIn()) {
-                //PENDING(data): AccountInfo loggedAccountInfo = userRepository.getAccountInfo();
-                //PENDING(data): if (loggedAccountInfo.getSelectedAccount() != null) {
-                    //PENDING(data): phoneNumberAccordion.setPhoneNumbers(loggedAccountInfo.getSelectedAccount(), loggedAccountInfo.getAccounts());
-                //PENDING(data): }
-                //PENDING(data): phoneNumberAccordion.updateAccountActions(loggedAccountInfo.getEmailVerified());
-            //PENDING(data): }
+            if (userRepository != null && userRepository.isLoggedIn()) {
+                AccountInfo loggedAccountInfo = userRepository.getCurrentAccount();
+                if (loggedAccountInfo.getSelectedPhoneNumber() != null) {
+                    phoneNumberAccordion.setPhoneNumbers(loggedAccountInfo.getSelectedPhoneNumber(), loggedAccountInfo.getPhoneNumbers());
+                }
+                phoneNumberAccordion.updateAccountActions(loggedAccountInfo.getEmailVerified());
+            }
 
-            //PENDING(data): menuListener = this::collapseAccordionDelayed;
+            menuListener = this::collapseAccordionDelayed;
 
-            //PENDING(data): // The lambda captures the accountInfo read at the start of this refresh. An account
-            //PENDING(data): // change is seen only after refreshSideMenu runs again.
-            //PENDING(data): RxView.clicks((RelativeLayout) findViewById(R.id.activate_sim_layout)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe((click) -> {
-                //PENDING(data): onActivateSimClicked(accountInfo, click);
-            //PENDING(data): });
+            // The lambda captures the accountInfo read at the start of this refresh. An account
+            // change is seen only after refreshSideMenu runs again.
+            RxView.clicks((RelativeLayout) findViewById(R.id.activate_sim_layout)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe((click) -> {
+                onActivateSimClicked(accountInfo, click);
+            });
 
-            //PENDING(data): slidingRootNav.L0(menuListener);
-        //PENDING(data): }
+            slidingRootNav.L0(menuListener);
+        }
     }
 
     public void unlockSideMenu() {
@@ -529,9 +529,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
 
     public void openHoPlus(String message, String from) {
         if (hoPlusRepository.getSubscriptionStatus() == HoPlusAndHoScapStatusEnum.DEACTIVATED || hoPlusRepository.getSubscriptionStatus() == HoPlusAndHoScapStatusEnum.DEACTIVATED_PAY_RIGHT_AWAY) {
-            //PENDING: HoPlusTutorialActivity.start(this, from);
+            HoPlusTutorialActivity.start(this, from);
         } else {
-            //PENDING: HoPlusActivationActivity.startWithDeeplink(this, message, from);
+            HoPlusActivationActivity.startWithDeeplink(this, message, from);
         }
 
     }
@@ -568,8 +568,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                         // Errors from the token request, and anything thrown while subscribing,
                         // are dropped. The menu below is built at once from stored data and built
                         // again only if a non-empty token arrives.
-                        //PENDING(data): userRepository.fetchJwtToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::storeAndRefreshMenu, throwable -> {
-                        //PENDING(data): });
+                        userRepository.fetchJwtToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::storeAndRefreshMenu, throwable -> {
+                        });
                     } catch (Exception e) {
                         // ignored, the menu is still refreshed below
                     }
@@ -590,9 +590,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     public void openStickers() {
         final SharedPreferences pref = getSharedPreferences("STICKERS_TUTORIAL_SHOWED_PREF", Context.MODE_PRIVATE);
         if (pref.getBoolean("isShowed", false)) {
-            //PENDING: ActivityStickerList.start(this);
+            ActivityStickerList.start(this);
         } else {
-            //PENDING: StickersTutorialActivity.start(this);
+            StickersTutorialActivity.start(this);
             pref.edit().putBoolean("isShowed", true).commit();
         }
     }
@@ -606,25 +606,25 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         } else {
             switch (item) {
                 case HOME:
-                    //PENDING: DashBoardActivity.startWithCircularAnim(this, false, true);
+                    DashBoardActivity.startWithCircularAnim(this, false, true);
                     break;
                 case MYOFFER:
-                    //PENDING: ActiveOfferActivity.start(this);
+                    ActiveOfferActivity.start(this);
                     break;
                 case HO_PLUS:
                     openHoPlus("", "menu");
                     break;
                 case COSTDETAIL:
-                    //PENDING: CostDetailsActivity.start(this);
+                    CostDetailsActivity.start9(this);
                     break;
                 case TOPUP:
-                    //PENDING: RechargeActivity.start(this);
+                    RechargeActivity.start(this);
                     break;
                 case APN:
-                    //PENDING: ApnActivity.start(this);
+                    ApnActivity.start(this);
                     break;
                 case SUPPORT:
-                    //PENDING: SupportActivity.start(this);
+                    SupportActivity.start30(this);
                     break;
                 case IGM:
                     AnalyticsTracker.instance.trackView("Lean:MGM:Menu:InvitaAmici");
@@ -641,7 +641,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                     }
                     break;
                 case SIM_SHIPMENT:
-                    //PENDING: TrackSimActivity.start(this, userRepository.getSimShipment());
+                    TrackSimActivity.start(this, userRepository.getSimShipment());
                     break;
                 default:
                     break;
@@ -703,7 +703,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
 
     @Override
     public void onManageAccountClicked() {
-        //PENDING: AccountActivity.start(this);
+        AccountActivity.start(this);
     }
 
     /**
@@ -760,7 +760,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
      */
     @Override
     public void onAccountSelected(PhoneAccount account) {
-        //PENDING(data): userRepository.setSelectedAccount(account);
+        userRepository.setSelectedAccount(account);
         refreshSideMenu();
         selectMenuItem(SideMenuItemEnum.HOME);
     }
@@ -802,18 +802,18 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     /**
      * Same once-only rule as showError, tracked by stickerErrorPageView.
      */
-    //PENDING: public void showStickerErrorPage(Integer icon, Integer title, Integer subtitle, StickerErrorPageView.ErrorPageRetryListener retryListener, StickerErrorPageView.ErrorPageCloseListener closeListener) {
-        //PENDING: if (getErrorPageContainer() != null && stickerErrorPageView == null) {
-            //PENDING: StickerErrorPageView.StickerErrorPageViewBuilder builder = new StickerErrorPageView.StickerErrorPageViewBuilder(this);
-            //PENDING: builder.withErrorIcon(icon);
-            //PENDING: builder.withErrorTitle(title);
-            //PENDING: builder.withErrorSubtitle(subtitle);
-            //PENDING: builder.withRetryListener(retryListener);
-            //PENDING: builder.withCloseListener(closeListener);
-            //PENDING: stickerErrorPageView = builder.build();
-            //PENDING: getErrorPageContainer().addView(stickerErrorPageView);
-        //PENDING: }
-    //PENDING: }
+    public void showStickerErrorPage(Integer icon, Integer title, Integer subtitle, StickerErrorPageView.ErrorPageRetryListener retryListener, StickerErrorPageView.ErrorPageCloseListener closeListener) {
+        if (getErrorPageContainer() != null && stickerErrorPageView == null) {
+            StickerErrorPageView.StickerErrorPageViewBuilder builder = new StickerErrorPageView.StickerErrorPageViewBuilder(this);
+            builder.withErrorIcon(icon);
+            builder.withErrorTitle(title);
+            builder.withErrorSubtitle(subtitle);
+            builder.withRetryListener(retryListener);
+            builder.withCloseListener(closeListener);
+            stickerErrorPageView = builder.build();
+            getErrorPageContainer().addView(stickerErrorPageView);
+        }
+    }
 
     @Override
     public void onBackPressed() {
@@ -842,10 +842,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        //PENDING: DataSourceComponent.Builder componentBuilder = DataSourceComponent.builder();
-        //PENDING: componentBuilder.setAppModule(VodafoneLeanApp.getInstance(getApplicationContext()).getAppComponent());
-        //PENDING: componentBuilder.setDataModule(new NetworkModule());
-        //PENDING: componentBuilder.build();
+        DataSourceComponent.Builder componentBuilder = DataSourceComponent.builder();
+        componentBuilder.setAppModule(VodafoneLeanApp.getInstance(getApplicationContext()).getAppComponent());
+        componentBuilder.setDataModule(new NetworkModule());
+        componentBuilder.build();
 
         DataComponent dataSource = VodafoneLeanApp.getInstance(this).getDataSource();
         userRepository = dataSource.getCustomerRepository();
@@ -913,7 +913,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
 
     public void goToLogin() {
         userRepository.clearSession();
-        //PENDING: LoginActivity.startLoginNewTask(this, true);
+        LoginActivity.startLoginNewTask(this, true);
     }
 
     @Override
@@ -921,18 +921,18 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         super.registerForContextMenu(view);
     }
 
-    //PENDING: public void hideStickerErrorPage() {
-        //PENDING: if (getErrorPageContainer() != null) {
-            //PENDING: getErrorPageContainer().removeView(stickerErrorPageView);
-            //PENDING: stickerErrorPageView = null;
-        //PENDING: }
-    //PENDING: }
+    public void hideStickerErrorPage() {
+        if (getErrorPageContainer() != null) {
+            getErrorPageContainer().removeView(stickerErrorPageView);
+            stickerErrorPageView = null;
+        }
+    }
 
     /**
      * The menu closes 600 ms later, after the MNP screen has been started.
      */
     public void openMnpScreen(PhoneAccount mnpAccount) {
-        //PENDING: MnpActivity.startWithLeanNumber(this, mnpAccount);
+        MnpActivity.startWithLeanNumber(this, mnpAccount);
         new Handler().postDelayed(this::closeMenuAfterMnp, 600);
     }
 
@@ -955,7 +955,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     }
 
     public void showAccountStatus(PhoneAccount mnpAccount) {
-        //PENDING: MnpStatusActivity.start(this, mnpAccount);
+        MnpStatusActivity.start(this, mnpAccount);
         Handler handler = new Handler();
         if (slidingRootNav != null) {
             handler.postDelayed(this::closeMenuAfterMnpStatus, 600);
@@ -978,7 +978,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     @Override
     public void openLogin() {
         userRepository.clearSession();
-        //PENDING: LoginActivity.startLoginGoToLogin(this);
+        LoginActivity.startLoginGoToLogin(this);
         finish();
         overridePendingTransition(R.anim.do_not_move, R.anim.do_not_move);
     }
@@ -1026,9 +1026,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     public void openIgmScreen() {
         SharedPreferences pref = getSharedPreferences("IGM_TUTORIAL_SHOWED_PREF", Context.MODE_PRIVATE);
         if (pref.getBoolean("isShowed", false)) {
-            //PENDING: IgmActivity.start(this, IgmEnum.UNKNOWN, null, null);
+            IgmActivity.start(this, IgmEnum.UNKNOWN, null, null);
         } else {
-            //PENDING: IgmTutorialActivity.start(this);
+            IgmTutorialActivity.start(this);
         }
     }
 
@@ -1059,7 +1059,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     }
 
     public void showAccountList(ArrayList<PhoneAccount> list) {
-        //PENDING: MnpActivity.startWithNumberList(this, list);
+        MnpActivity.startWithNumberList(this, list);
         Handler handler = new Handler();
         if (slidingRootNav != null) {
             handler.postDelayed(this::closeMenuAfterMnpList, 600);

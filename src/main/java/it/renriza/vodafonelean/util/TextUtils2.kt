@@ -75,11 +75,11 @@ class TextUtils2 {
             ).toInt()
         }
         /**
-         * Returns NO_POSITION when the RecyclerView has no layout manager or h() finds no view.
+         * Returns NO_POSITION when the RecyclerView has no layout manager or findSnapView finds no view.
          */
-        fun SnapHelper.getSnapPosition(recyclerView: RecyclerView): Int {
+        fun getSnapPosition(snapHelper: SnapHelper, recyclerView: RecyclerView): Int {
             val layoutManager = recyclerView.layoutManager ?: return RecyclerView.NO_POSITION
-            val view = findSnapView(layoutManager) ?: return RecyclerView.NO_POSITION
+            val view = snapHelper.findSnapView(layoutManager) ?: return RecyclerView.NO_POSITION
             return layoutManager.getPosition(view)
         }
 

@@ -448,11 +448,6 @@ public class MetroIndicatorController {
         void onComplete();
     }
 
-    /** Implemented by the activity that holds the step indicator of its screens. */
-    public interface ControllerProvider {
-        MetroIndicatorController getController();
-    }
-
     public interface MetroIndicatorHost extends ControllerProvider {
     }
 }

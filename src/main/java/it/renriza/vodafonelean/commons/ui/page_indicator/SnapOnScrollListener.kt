@@ -1,7 +1,7 @@
 package it.renriza.vodafonelean.commons.ui.page_indicator
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w
+import androidx.recyclerview.widget.SnapHelper
 
 import it.renriza.vodafonelean.active_offer.ui.change_offer.AvailableOfferAdapter
 import it.renriza.vodafonelean.util.TextUtils2
@@ -9,7 +9,7 @@ import it.renriza.vodafonelean.util.TextUtils2
 /**
  * Follows the snapped page of a RecyclerView and mirrors it in the indicator and the adapter.
  */
-class SnapOnScrollListener(private val snapHelper: w, private val pageIndicator: CustomPageIndicator, private var behavior : Behavior = Behavior.NOTIFY_ON_SCROLL, private var listener: OnPageChangeListener? = null) : RecyclerView.OnScrollListener() {
+class SnapOnScrollListener(private val snapHelper: SnapHelper, private val pageIndicator: CustomPageIndicator, private var behavior : Behavior = Behavior.NOTIFY_ON_SCROLL, private var listener: OnPageChangeListener? = null) : RecyclerView.OnScrollListener() {
     /**
      * Starting at NO_POSITION makes the first real position found count as a change.
      */
@@ -24,7 +24,7 @@ class SnapOnScrollListener(private val snapHelper: w, private val pageIndicator:
         /**
          * Uses NOTIFY_ON_SCROLL and no page listener.
          */
-        fun create(snapHelper: w, pageIndicator: CustomPageIndicator) : SnapOnScrollListener {
+        fun create(snapHelper: SnapHelper, pageIndicator: CustomPageIndicator) : SnapOnScrollListener {
             return SnapOnScrollListener(snapHelper, pageIndicator)
         }
     }
