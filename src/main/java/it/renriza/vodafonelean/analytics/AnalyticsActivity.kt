@@ -21,7 +21,7 @@ class AnalyticsActivity : AppCompatActivity() {
         binding.root.id = R.id.nav_host_fragment
         setContentView(binding.root)
         if (savedInstanceState == null) {
-            val host = NavHostFragment.create(R.xml.analytics_graph)
+            val host = NavHostFragment.create(R.navigation.analytics_graph)
             supportFragmentManager.beginTransaction()
                 .replace(R.id.nav_host_fragment, host)
                 .setPrimaryNavigationFragment(host)
