@@ -76,6 +76,7 @@ public class AccountJobsTest {
     @Test
     public void changesContactEmail() {
         tap(account, R.id.change_email_layout);
+        type(account, R.id.account_email_edit, "mario.rossi@mail.example");
         type(account, R.id.account_email_confirm_edit, "mario.new@mail.example");
         type(account, R.id.account_email_sec_confirm_edit, "mario.neww@mail.example");
         assertFalse(account.findViewById(R.id.next_btn).isEnabled());
@@ -146,9 +147,10 @@ public class AccountJobsTest {
         tap(account, R.id.sim_change_cta);
         tap(account, R.id.sim_change_cta);
         tap(account, R.id.barcode_manually_insert);
-        type(account, R.id.manually_insert_barcode, "893910000000000010");
+        // The operator's prefix 893910 stands fixed before the field; the user types the rest.
+        type(account, R.id.manually_insert_barcode, "000000000010");
         assertFalse(account.findViewById(R.id.next_btn).isEnabled());
-        type(account, R.id.manually_insert_barcode, "8939100000000000102");
+        type(account, R.id.manually_insert_barcode, "0000000000102");
         assertTrue(account.findViewById(R.id.next_btn).isEnabled());
         tap(account, R.id.next_btn);
 

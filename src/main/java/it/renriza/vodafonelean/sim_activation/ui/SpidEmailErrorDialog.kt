@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui
 
+import com.jakewharton.rxbinding2.view.RxView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -8,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import f.h.i.d
+import androidx.core.util.Pair as UtilPair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.binding.FragmentSpidWrongEmailBottomSheetBinding
 import it.renriza.vodafonelean.util.AnalyticsTracker
@@ -65,13 +67,13 @@ class SpidEmailErrorDialog(context: Context, style: Int, private val differentEm
         setupBehaviorCallback()
 
         // Clicks are throttled to one per second
-        h.c.a.b.a.a(closeIcon)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C { this.onCloseClick(it) }
+        RxView.clicks(closeIcon)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe { this.onCloseClick(it) }
 
-        h.c.a.b.a.a(binding.cta)
-                .I(1000L, TimeUnit.MILLISECONDS)
-                .C { this.onCancelClick(it) }
+        RxView.clicks(binding.cta)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe { this.onCancelClick(it) }
     }
 
     /**
@@ -103,7 +105,7 @@ class SpidEmailErrorDialog(context: Context, style: Int, private val differentEm
                 , Pair("purchase_channel", listener.getPurchaseChannel())
                 , Pair("visitor_previous_operator_id", listener.getPreviousOperatorId())
         )
-        AnalyticsTracker.trackEventWithData(d(if (differentEmail) "Lean:Attivazione:SPID:Errore:Email diversa" else "Lean:Attivazione:SPID:Errore:Email già associata", trackingData))
+        AnalyticsTracker.trackEventWithData(UtilPair(if (differentEmail) "Lean:Attivazione:SPID:Errore:Email diversa" else "Lean:Attivazione:SPID:Errore:Email già associata", trackingData))
     }
 
     /**
