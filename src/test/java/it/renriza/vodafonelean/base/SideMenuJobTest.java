@@ -1,0 +1,79 @@
+package it.renriza.vodafonelean.base;
+
+import static it.renriza.vodafonelean.login.LoginScreens.logIn;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
+import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendStandIn;
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.recharge.RechargeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 19: the side menu of the home screen after login. */
+@RunWith(RobolectricTestRunner.class)
+public class SideMenuJobTest {
+
+    private BackendStandIn backend;
+    private BaseActivity home;
+
+    @Before
+    public void logInAndOpenTheMenu() {
+        backend = BackendStandIn.startForApp();
+        home = (BaseActivity) open(logIn(openLogin()));
+        tap(home, R.id.toolbar_menu_ic);
+        assertFalse(home.getSlidingRootNav().isMenuClosed());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private View row(String title) {
+        RecyclerView menu = home.findViewById(R.id.sidemenu_listitem);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, 4000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView text = menu.getChildAt(i).findViewById(R.id.sidemenu_title);
+            titles.add(text.getText().toString());
+            if (title.equals(text.getText().toString())) {
+                return text;
+            }
+        }
+        throw new AssertionError(title + " not in " + titles);
+    }
+
+    /** Home, the screen already shown, only closes the menu; an always-enabled entry opens its screen. */
+    @Test
+    public void entriesOpenTheirScreens() {
+        row(home.getString(R.string.menu_item_home)).performClick();
+        assertTrue(waitFor(() -> home.getSlidingRootNav().isMenuClosed(), 2000));
+
+        tap(home, R.id.toolbar_menu_ic);
+        row(home.getString(R.string.menu_item_topup)).performClick();
+        Intent next = nextScreen();
+        assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(waitFor(() -> home.getSlidingRootNav().isMenuClosed(), 2000));
+    }
+}
