@@ -330,7 +330,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     public void refreshSideMenu() {
 
         // Does nothing unless the user is logged in and the side menu is enabled for this screen.
-        if (userRepository.isLoggedIn() && isSideMenuEnabled()) {
+        if (userRepository.getCurrentAccount() != null && isSideMenuEnabled()) {
 
             AccountInfo accountInfo = userRepository.getCurrentAccount();
             PhoneAccount selectedAccount = accountInfo.getSelectedPhoneNumber();
@@ -403,7 +403,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
             // The label is fixed text. It is not read from the installed package.
             appVersionText.setText(String.format("V%s", "1.15.15"));
 
-            if (userRepository != null && userRepository.isLoggedIn()) {
+            if (userRepository != null && userRepository.getCurrentAccount() != null) {
                 AccountInfo loggedAccountInfo = userRepository.getCurrentAccount();
                 if (loggedAccountInfo.getSelectedPhoneNumber() != null) {
                     phoneNumberAccordion.setPhoneNumbers(loggedAccountInfo.getSelectedPhoneNumber(), loggedAccountInfo.getPhoneNumbers());
@@ -760,7 +760,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
      */
     @Override
     public void onAccountSelected(PhoneAccount account) {
-        userRepository.setSelectedAccount(account);
+        userRepository.saveCustomerType(account);
         refreshSideMenu();
         selectMenuItem(SideMenuItemEnum.HOME);
     }
