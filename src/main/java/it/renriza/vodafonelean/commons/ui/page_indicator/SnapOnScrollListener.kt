@@ -30,7 +30,7 @@ class SnapOnScrollListener(private val snapHelper: SnapHelper, private val pageI
     }
 
     private fun onPositionChanged(recyclerView: RecyclerView) {        
-        val newPosition = TextUtils2.getSnapPosition(snapHelper, recyclerView)
+        val newPosition = with(TextUtils2) { snapHelper.getSnapPosition(recyclerView) }
         // Repeated scroll callbacks for the same page are ignored, so each page is reported once.
         if (currentPosition != newPosition) {            
             listener?.onPageSelected(newPosition)            
