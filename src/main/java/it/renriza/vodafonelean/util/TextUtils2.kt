@@ -77,9 +77,9 @@ class TextUtils2 {
         /**
          * Returns NO_POSITION when the RecyclerView has no layout manager or findSnapView finds no view.
          */
-        fun getSnapPosition(snapHelper: SnapHelper, recyclerView: RecyclerView): Int {
+        fun SnapHelper.getSnapPosition(recyclerView: RecyclerView): Int {
             val layoutManager = recyclerView.layoutManager ?: return RecyclerView.NO_POSITION
-            val view = snapHelper.findSnapView(layoutManager) ?: return RecyclerView.NO_POSITION
+            val view = findSnapView(layoutManager) ?: return RecyclerView.NO_POSITION
             return layoutManager.getPosition(view)
         }
 
