@@ -24,8 +24,8 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.journeyapps.barcodescanner.a;
-import com.journeyapps.barcodescanner.b;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import androidx.core.util.Pair;
 
@@ -65,19 +65,19 @@ public class BarCodeScannerFragment extends BaseFragment {
 
         Collection<BarcodeFormat> formats = new LinkedList<>();
         formats.add(BarcodeFormat.CODE_128);
-        barcodeScanner.e(intent);
+        barcodeScanner.initializeFromIntent(intent);
 
-        barcodeScanner.b(new a() {
+        barcodeScanner.decodeContinuous(new BarcodeCallback() {
             @Override
-            public void b(b result) {
-                Log.d("BARCODE_SCANNER", "BarCode recognized: " + result.e());
+            public void barcodeResult(BarcodeResult result) {
+                Log.d("BARCODE_SCANNER", "BarCode recognized: " + result.getText());
 
                 // The decoded text goes to the host unchanged.
-                listener.onBarcodeScanned(result.e());
+                listener.onBarcodeScanned(result.getText());
             }
 
             @Override
-            public void a(List<ResultPoint> resultPoints) {
+            public void possibleResultPoints(List<ResultPoint> resultPoints) {
             }
         });
     }
@@ -85,9 +85,9 @@ public class BarCodeScannerFragment extends BaseFragment {
     @TargetApi(Build.VERSION_CODES.M)
     private void startScanningWithPermission() {
         // From API 23 on, camera access needs a runtime grant as well as the manifest entry.
-        int result = androidx.core.content.a.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
+        int result = androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
         if (result == PackageManager.PERMISSION_GRANTED) {
-            barcodeScanner.h();
+            barcodeScanner.resume();
         } else if (!permissionRequested) {
 
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA},
@@ -162,13 +162,13 @@ public class BarCodeScannerFragment extends BaseFragment {
         // hide() and show() do not trigger onPause or onResume, so the scanner calls are mirrored
         // here.
         if (hidden) {
-            barcodeScanner.g();
+            barcodeScanner.pause();
         } else {
             // Below API 23 the permission is granted at install time, so no runtime check is made.
             if (Build.VERSION.SDK_INT >= 23) {
                 startScanningWithPermission();
             } else {
-                barcodeScanner.h();
+                barcodeScanner.resume();
             }
         }
     }
@@ -178,7 +178,7 @@ public class BarCodeScannerFragment extends BaseFragment {
         super.onPause();
 
         // Mirrors the hidden branch of onHiddenChanged for the pause case.
-        barcodeScanner.g();
+        barcodeScanner.pause();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class BarCodeScannerFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= 23) {
             startScanningWithPermission();
         } else {
-            barcodeScanner.h();
+            barcodeScanner.resume();
         }
     }
 

@@ -21,7 +21,7 @@ import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import it.renriza.vodafonelean.commons.ui.MaterialSpinner;
 import it.renriza.vodafonelean.data.account.DocumentIdTypeEnum;
-import it.renriza.vodafonelean.sim_activation.adapter.SpinnerArrayAdapter;
+import it.renriza.vodafonelean.sim_activation.adapters.TextArrayAdapter;
 
 import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
@@ -73,7 +73,7 @@ public class DocumentAttachFragment extends BaseFragment implements ProgressButt
 
     @Override
     protected void initViews() {
-        SpinnerArrayAdapter<CharSequence> adapter = SpinnerArrayAdapter.fromResource(getActivity(), R.array.documents_type, R.layout.spinner_item);
+        TextArrayAdapter<CharSequence> adapter = TextArrayAdapter.fromTextArray(getActivity(), R.array.documents_type, R.layout.spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         documentTypeSpinner.setAdapter(adapter);
         documentTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

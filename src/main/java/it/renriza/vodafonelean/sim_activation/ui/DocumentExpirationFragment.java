@@ -22,7 +22,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import it.renriza.vodafonelean.data.account.DocumentIdTypeEnum;
-import it.renriza.vodafonelean.util.DateUtils;
+import it.renriza.vodafonelean.util.TextFormatUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -86,7 +86,7 @@ public class DocumentExpirationFragment extends BaseFragment implements DatePick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return super.createView(inflater, container, savedInstanceState, R.layout.fragment_document_expiration);
+        return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_document_expiration);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class DocumentExpirationFragment extends BaseFragment implements DatePick
     public void onNextClicked() {
         // The date is read back from the field text, so it must be in the format that
         // DateUtils.formatDate writes in onDateSet.
-        Date expirationDate = DateUtils.parseDate(documentExpiryDateTxt.getText().toString());
+        Date expirationDate = TextFormatUtils.parseShortDate(documentExpiryDateTxt.getText().toString());
         listener.onExpirationDateConfirmed(expirationDate);
     }
 
@@ -170,7 +170,7 @@ public class DocumentExpirationFragment extends BaseFragment implements DatePick
 
         // Each getTime call returns a new Date for the same instant. The field and the listener
         // therefore see the same value.
-        documentExpiryDateTxt.setText(DateUtils.formatDate(calendar.getTime()));
+        documentExpiryDateTxt.setText(TextFormatUtils.formatShortDate(calendar.getTime()));
         listener.onExpirationDateChanged(calendar.getTime());
     }
 

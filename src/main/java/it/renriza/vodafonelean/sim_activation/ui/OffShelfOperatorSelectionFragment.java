@@ -1,6 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
 import android.content.Context;
+import com.jakewharton.rxbinding2.view.RxView;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;

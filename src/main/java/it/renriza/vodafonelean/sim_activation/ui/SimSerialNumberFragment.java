@@ -26,7 +26,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.base.BaseActivity;
 import it.renriza.vodafonelean.base.BaseFragment;
-import it.renriza.vodafonelean.commons.ScreenInfo;
+import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import it.renriza.vodafonelean.data.sim_activation.SimActivationData;
 import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
 import it.renriza.vodafonelean.widgets.MetroIndicatorController;
@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class SimSerialNumberFragment extends BaseFragment implements ScreenInfo {
+public class SimSerialNumberFragment extends BaseFragment implements ProgressButtonProvider {
 
     private static final String ARG_OPERATOR_STRING = "ARG_OPERATOR_STRING";
     private static final String ARG_OPERATOR_ENUM = "ARG_OPERATOR_ENUM";
@@ -94,18 +94,18 @@ public class SimSerialNumberFragment extends BaseFragment implements ScreenInfo 
     }
 
     @Override
-    protected Pair<String, Map<String, Object>> getTrackingData() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         if (getActivity() instanceof SimActivationActivity) {
             // Without the step bar, the screen is tracked by name only, with no extra data.
             if (!showStepBar) return new Pair<>("Attivazione:SerialeMnp", null);
             BaseActivity activity = (SimActivationActivity) getActivity();
             Map<String, Object> trackingData = new HashMap<>();
             trackingData.put("tipologia_attivazione", "MNP");
-            SimActivationData data = VodafoneLeanApp.get(activity.getContext()).getDataManager().getSimActivationRepository().getSimActivationData();
+            SimActivationData data = VodafoneLeanApp.getInstance(activity).getDataSource().getSessionRepository().getActivation();
             // If the activation data, its MNP info or the previous operator is null, the value is
             // tracked as an empty string rather than left out.
-            if (data != null && data.getMnpInfo() != null && data.getMnpInfo().getPreviousOperator() != null) {
-                trackingData.put("visitor_previous_operator", data.getMnpInfo().getPreviousOperator());
+            if (data != null && data.getMnp() != null && data.getMnp().getDonorOperator() != null) {
+                trackingData.put("visitor_previous_operator", data.getMnp().getDonorOperator());
             } else {
                 trackingData.put("visitor_previous_operator", "");
             }
@@ -141,11 +141,11 @@ public class SimSerialNumberFragment extends BaseFragment implements ScreenInfo 
             // back so the layout picks up the change.
             layout.topMargin = 0;
             contentBody.setLayoutParams(layout);
-            MetroIndicatorController metroIndicatorController = ((MetroIndicatorController.MetroIndicatorHost) getActivity()).getMetroIndicatorController();
+            MetroIndicatorController metroIndicatorController = ((MetroIndicatorController.MetroIndicatorHost) getActivity()).getController();
             // The controller must be given this fragment's bar before update() so it draws into
             // it.
-            metroIndicatorController.setStepBar(stepBar);
-            metroIndicatorController.update();
+            metroIndicatorController.rebind(stepBar);
+            metroIndicatorController.refreshViews();
         }
     }
 
