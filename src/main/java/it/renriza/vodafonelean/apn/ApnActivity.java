@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -151,17 +151,17 @@ public class ApnActivity extends BaseActivity implements ApnView, Marker, ApnFra
     @Override
     protected void initViews() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // The fragment is added only if the inflated layout has the container. Its tag is
         // "APN_FRAGMENT_TAG".
         if (findViewById(R.id.apn_fragment_container) != null) {
             ApnFragment firstFragment = new ApnFragment();
-            androidx.fragment.app.x transaction = getSupportFragmentManager().beginTransaction();
-            transaction.u(0, R.anim.fade_out);
-            transaction.t(R.id.apn_fragment_container, firstFragment, "APN_FRAGMENT_TAG");
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(0, R.anim.fade_out);
+            transaction.replace(R.id.apn_fragment_container, firstFragment, "APN_FRAGMENT_TAG");
+            transaction.commit();
         }
 
         // back arrow clicks, throttled
@@ -219,7 +219,7 @@ public class ApnActivity extends BaseActivity implements ApnView, Marker, ApnFra
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_apn);
-        onAdformPVUser("Supporto-InternetConfig");
+        setAdformUser("Supporto-InternetConfig");
         pageTitle.setText(R.string.menu_item_apn);
         backbutton.setVisibility(View.VISIBLE);
 
@@ -277,5 +277,10 @@ public class ApnActivity extends BaseActivity implements ApnView, Marker, ApnFra
     @Override
     protected boolean isSideMenuEnabled() {
         return true;
+    }
+
+    @Override
+    public void onResult(ApnPresenter data) {
+        presenter = data;
     }
 }

@@ -1,8 +1,9 @@
 package it.renriza.vodafonelean.apn;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ApnModule_ProvidePresenterFactory implements Provider {
+public final class ApnModule_ProvidePresenterFactory implements Factory<ApnPresenter> {
   private final ApnModule module;
 
   public ApnModule_ProvidePresenterFactory(ApnModule module) {

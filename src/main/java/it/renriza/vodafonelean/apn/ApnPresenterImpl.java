@@ -21,4 +21,8 @@ public class ApnPresenterImpl implements ApnPresenter {
         view.onFragmentPopped();
     }
 
+    @Override
+    public void onDestroy() {
+    }
+
 }

@@ -795,6 +795,17 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         }
     }
 
+    /**
+     * Removes the error page shown over the content (views call it after a retry). It does not go
+     * through hideErrorPage, which screens override for their back navigation.
+     */
+    public void hideHeader() {
+        if (getErrorPageContainer() != null && errorPageView != null) {
+            getErrorPageContainer().removeView(errorPageView);
+            errorPageView = null;
+        }
+    }
+
     public ViewGroup getErrorPageContainer() {
         return null;
     }

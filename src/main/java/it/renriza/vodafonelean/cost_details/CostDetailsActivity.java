@@ -99,7 +99,7 @@ public class CostDetailsActivity extends BaseActivity
      * Plain launch with no extras. All state comes from the presenter and the CostDetailFilters
      * singleton.
      */
-    public static void start9(Context context)
+    public static void start(Context context)
     {
         context.startActivity(new Intent(context, CostDetailsActivity.class));
     }
@@ -218,7 +218,7 @@ public class CostDetailsActivity extends BaseActivity
     @Override
     public void openFilters()
     {
-        FilterActivity.start10(this);
+        FilterActivity.startForResult(this);
     }
 
     @Override
@@ -282,10 +282,10 @@ public class CostDetailsActivity extends BaseActivity
     }
 
     @Override
-    public void showAccount2(PhoneAccount account)
+    public void onAccountSelected(PhoneAccount account)
     {
         // Any account change ends this screen through presenter.onAccountChanged.
-        super.showAccount2(account);
+        super.onAccountSelected(account);
         this.presenter.onAccountChanged(account);
     }
 
@@ -377,5 +377,10 @@ public class CostDetailsActivity extends BaseActivity
     protected boolean isSideMenuEnabled()
     {
         return true;
+    }
+
+    @Override
+    public void onResult(CostDetailsPresenter data) {
+        presenter = data;
     }
 }

@@ -196,4 +196,8 @@ public class CostDetailsPresenterImpl
     // roaming type, COST_ZERO and unmasked numbers.
     this.service.getLastMovements(this.repository.getCustomerModel(), DateUtils.getDateSixtyDaysAgo(), DateUtils.getNowInRome(), DataToBeProvidedEnum.ALL, RoamingTypeEnum.ALL, DataTypeEnum.COST_ZERO, MaskTypeEnum.CLEAR).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onActivitiesLoaded(), onActivitiesError());
   }
+
+  @Override
+  public void onDestroy() {
+  }
 }

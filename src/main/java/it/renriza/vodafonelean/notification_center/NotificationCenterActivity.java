@@ -190,7 +190,7 @@ public class NotificationCenterActivity extends BaseActivity implements Notifica
         overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // The cast is unchecked. start() writes this extra as a Serializable list, and a null list
         // yields null here.
@@ -250,5 +250,10 @@ public class NotificationCenterActivity extends BaseActivity implements Notifica
         Intent intent = new Intent(context, NotificationCenterActivity.class);
         intent.putExtra("arg_from_push_dto_list", (Serializable) pushMessageBeanList);
         context.startActivity(intent);
+    }
+
+    @Override
+    public void onResult(NotificationCenterPresenter data) {
+        presenter = data;
     }
 }

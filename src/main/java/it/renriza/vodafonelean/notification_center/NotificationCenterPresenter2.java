@@ -90,7 +90,7 @@ public class NotificationCenterPresenter2 extends BaseOfferPresenter implements 
 
             // OTS_MGM makes the same campaign fetch. createAccountBonusConsumer tells the two
             // apart by isOTS_MGM.
-            pushRepository.getMgmCampaign().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createAccountBonusConsumer(basePushDTO),createLoadErrorConsumer());
+            pushRepository.getCustomerInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createAccountBonusConsumer(basePushDTO),createLoadErrorConsumer());
 
         }
 
@@ -102,7 +102,7 @@ public class NotificationCenterPresenter2 extends BaseOfferPresenter implements 
         }else if(basePushDTO.isOTS_MGM() ) {
             view.setLoading2(true);
 
-            pushRepository.getMgmCampaign().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createAccountBonusConsumer(basePushDTO),createLoadErrorConsumer());
+            pushRepository.getCustomerInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createAccountBonusConsumer(basePushDTO),createLoadErrorConsumer());
 
         }
         else if(basePushDTO.isConvergenza()) {
@@ -131,7 +131,7 @@ public class NotificationCenterPresenter2 extends BaseOfferPresenter implements 
             pushRepository.sendPush(basePushDTO);
             if (basePushDTO.getUrlLandingPage()!=null && !basePushDTO.getUrlLandingPage().isEmpty()){
 
-                view.openUrl4(basePushDTO.getUrlLandingPage());
+                view.openUrl(basePushDTO.getUrlLandingPage());
 
             }
 
@@ -153,7 +153,7 @@ public class NotificationCenterPresenter2 extends BaseOfferPresenter implements 
         }
 
         else if(basePushDTO.isHoPlus()) {
-            view.showRechargeMessage("","push_notification");
+            view.openHoPlus("","push_notification");
 
         }
 
@@ -296,8 +296,8 @@ public class NotificationCenterPresenter2 extends BaseOfferPresenter implements 
     public void openPushMessage(PushMessageBean pushMessageBean) {
         // Needs the bean, its custom data and the payload. If any of them is null, the tap does
         // nothing.
-        if (pushMessageBean!=null && pushMessageBean.getCustomData()!=null && pushMessageBean.getCustomData().getPayload()!=null) {
-            BasePushDTO basePushDTO= BasePushDTO.buildBasePushDTOFromPushMessageBean(pushMessageBean.getCustomData().getPayload());
+        if (pushMessageBean!=null && pushMessageBean.getCustomData()!=null && pushMessageBean.getCustomData().getEntry()!=null) {
+            BasePushDTO basePushDTO= BasePushDTO.buildBasePushDTOFromPushMessageBean(pushMessageBean.getCustomData().getEntry());
 
             //gestione da notifica
 

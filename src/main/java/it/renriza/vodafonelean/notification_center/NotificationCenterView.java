@@ -16,7 +16,7 @@ public interface NotificationCenterView extends Callback<NotificationCenterPrese
 
     void openUrl(String url);
 
-    void showRechargeMessage(String urlImage, String urlUrl);
+    void openHoPlus(String message, String from);
 
     void openHoForHomeOffer(HoForHomeModel model);
 

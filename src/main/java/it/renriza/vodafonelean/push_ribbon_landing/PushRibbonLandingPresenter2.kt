@@ -2,8 +2,9 @@ package it.renriza.vodafonelean.push_ribbon_landing
 
 import android.util.Log
 
-import io.reactivex.l.c.a
-import io.reactivex.m.d
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 import it.homobile.ho.R
 import it.renriza.vodafonelean.data.account.PhoneAccount
@@ -32,7 +33,7 @@ class PushRibbonLandingPresenter2(
 
     override fun start() {}
 
-    private fun createErrorConsumer() = d<Throwable> {
+    private fun createErrorConsumer() = Consumer<Throwable> {
         onChangeOfferFailed(it)
     }
 
@@ -43,7 +44,7 @@ class PushRibbonLandingPresenter2(
         Log.e(tag, "onChangeOfferFailed: ", e)
     }
 
-    private fun createSuccessConsumer() = d<PhoneAccount> {
+    private fun createSuccessConsumer() = Consumer<PhoneAccount> {
         onChangeOfferSucceeded(it)
     }
 
@@ -51,7 +52,7 @@ class PushRibbonLandingPresenter2(
      * Reports the number currently selected in accountInteractor, not the emitted phoneAccount.
      */
     private fun onChangeOfferSucceeded(phoneAccount : PhoneAccount) {
-        view.showOfferChanged(offer, accountInteractor.selectedPhoneNumber.number)
+        view.showOfferChanged(offer, accountInteractor.customerModel.phoneNumber)
         processing = false
     }
 
@@ -60,21 +61,23 @@ class PushRibbonLandingPresenter2(
      * credit, even mid-request.
      */
     override fun onConfirmClicked() {
-        val phoneAccount = accountInteractor.selectedPhoneNumber
+        val phoneAccount = accountInteractor.customerModel
         if (phoneAccount.hasCreditFor(offer)) {
             if (!processing) {
                 processing = true
                 view.setLoading(true)
                 simInteractor
                     .deactivateOffer(offer, phoneAccount)
-                    .H(io.reactivex.q.a.b())
-                    .t(a.a())
-                    .D(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         createSuccessConsumer(),
                         createErrorConsumer())
             }
         } else view.showCredit(phoneAccount.credit)
     }
+
+    override fun onDestroy() {}
 
     override fun onDismissClicked() {
         view.close()

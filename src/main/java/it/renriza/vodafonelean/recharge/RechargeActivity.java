@@ -130,7 +130,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
     }
 
     /**
-     * Opens the standard flow: without the extra, initRechargeFlow loads the selected recharge
+     * Opens the standard flow: without the extra, onRechargeLandingViewCreated loads the selected recharge
      * through the presenter.
      */
     public static void start(Context context) {
@@ -140,7 +140,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
 
     public static void startWithNumber(Context context, String relatedTo) {
         Intent intent = new Intent(context, RechargeActivity.class);
-        // The key must match the one initRechargeFlow checks and reads.
+        // The key must match the one onRechargeLandingViewCreated checks and reads.
         intent.putExtra("related_phone_number", relatedTo);
         context.startActivity(intent);
     }
@@ -323,7 +323,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
 
 
     @Override
-    public void onCardSelected(CreditCardInfo creditCardInfo) {
+    public void onPayWithOtherClick(CreditCardInfo creditCardInfo) {
         presenter.onChargingCutSelected(creditCardInfo);
     }
 
@@ -336,12 +336,12 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
     }
 
     @Override
-    public void onLoadFailed(String errorMsg) {
+    public void onPhoneNumberSubmitted(String errorMsg) {
         setSaveEnabled(false);
     }
 
     @Override
-    public void onRechargeRequested(RechargeTarget target, RechargeItem cutsMdl, boolean saveCut) {
+    public void onRechargeConfirmed(RechargeTarget target, RechargeItem cutsMdl, boolean saveCut) {
         presenter.startRecharge(target, cutsMdl, saveCut);
     }
 
@@ -453,7 +453,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
 
 
     @Override
-    public void verifyRelatedNumber(String relatedToNumber) {
+    public void onPhoneNumberChanged(String relatedToNumber) {
 
             boolean isMyNumber = false;
 
@@ -541,12 +541,12 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
     }
 
     @Override
-    public void onRechargeCutsEmpty() {
+    public void onContactsClick() {
         presenter.onRefresh();
     }
 
     @Override
-    public void initRechargeFlow() {
+    public void onRechargeLandingViewCreated() {
 
         // The related number is applied only when the landing fragment is already current;
         // otherwise it is ignored.
@@ -575,7 +575,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
             transaction.setCustomAnimations(0, R.anim.fade_out);
             transaction.replace(R.id.recharge_fragment_container, landingFragment, "RECHARGE_LANDING_TAG");
             transaction.commit();
-            setPageTitleRes(landingFragment.getTitleRes());
+            setPageTitleRes(landingFragment.getCount2());
         }
         backbutton.setVisibility(View.VISIBLE);
         overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move);
@@ -586,10 +586,10 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
     }
 
     /**
-     * An account counts as active only when it exists and its email is verified.
+     * Guest mode: the current account exists and its email is verified.
      */
     @Override
-    public boolean hasActiveAccount() {
+    public boolean isGuestMode() {
         AccountInfo mainAccount = userRepository.getCurrentAccount();
         return (mainAccount != null && mainAccount.getEmailVerified());
     }
@@ -732,8 +732,8 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
 
 
     @Override
-    public void showAccount(PhoneAccount account) {
-        super.showAccount(account);
+    public void onAccountSelected(PhoneAccount account) {
+        super.onAccountSelected(account);
         presenter.onAccountChanged(account);
     }
 
@@ -756,7 +756,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
 
 
     @Override
-    public void onInviteRetry() {
+    public void onAutorechargeClick() {
         presenter.checkPaymentStatus();
     }
 
@@ -952,5 +952,8 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
         }
     }
 
-
+    @Override
+    public void onResult(RechargePresenter data) {
+        presenter = data;
+    }
 }

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
+import it.renriza.vodafonelean.util.DisposableUtils;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.commons.ui.ErrorPageView;
@@ -47,7 +48,7 @@ public class RechargePresenterImpl implements RechargePresenter {
     private PhoneAccount account;
     private RechargeTarget selectedRecharge;
     private RechargeItem selectedRechargeItem;
-    private io.reactivex.disposables.b subscription;
+    private io.reactivex.disposables.Disposable subscription;
     private boolean autoRecharge;
     private boolean inProgress;
     private SimRepository rechargeSource;
@@ -178,8 +179,8 @@ public class RechargePresenterImpl implements RechargePresenter {
             public void accept(Throwable error) {
                 if (error instanceof LeanRestException) {
                     LeanRestException lean = (LeanRestException) error;
-                    if (lean.hasServerMessage() && lean.getServerMessage() != null && lean.getServerTitle() != null) {
-                        view.showServerError(lean.getServerTitle(), lean.getServerMessage());
+                    if (lean.getMaintenanceMode() && lean.getErrorMaintenanceText() != null && lean.getErrorMaintenanceTitle() != null) {
+                        view.showServerError(lean.getErrorMaintenanceTitle(), lean.getErrorMaintenanceText());
                         return;
                     }
                 }
@@ -245,7 +246,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                         if (accountSource != null && accountSource.getCurrentAccount() != null) {
                             if (accountSource.getCurrentAccount().getEmailVerified()) {
                                 rechargeWithCard(false);
-                            } else if (chargingCuts != null && (!chargingCuts.isExpired() || !chargingCuts.getVerified()) && (chargingCuts.getCardNumber() == null || chargingCuts.getCardNumber().isEmpty())) {
+                            } else if (chargingCuts != null && (chargingCuts.isNotExpired() || !chargingCuts.getVerified()) && (chargingCuts.getCardNumber() == null || chargingCuts.getCardNumber().isEmpty())) {
                                 view.showRechargeNotAllowed();
                             } else {
                                 view.setLoading2(false);
@@ -338,9 +339,9 @@ public class RechargePresenterImpl implements RechargePresenter {
         view.setLoading2(true);
         // Offers and card info are requested together, and the function below combines both
         // results into one RechargeOrder.
-        io.reactivex.f_2.N(rechargeSource.getRechargeOffers(), rechargeSource.getRechargeInfo(false), new BiFunction<List<RechargeItem>, CreditCardInfo, RechargeOrder>() {
+        io.reactivex.Observable.zip(rechargeSource.getRechargeOffers(), rechargeSource.getRechargeInfo(false), new BiFunction<List<RechargeItem>, CreditCardInfo, RechargeOrder>() {
             @Override
-            public RechargeOrder a(List<RechargeItem> items, CreditCardInfo card) {
+            public RechargeOrder apply(List<RechargeItem> items, CreditCardInfo card) {
                 RechargeOrder.Builder builder = new RechargeOrder.Builder();
                 builder.setCreditCard(card);
                 builder.setItems(items);
@@ -565,5 +566,10 @@ public class RechargePresenterImpl implements RechargePresenter {
         } else {
             view.showRechargeReview(chargingCuts, account.getPhoneNumber());
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        DisposableUtils.disposeAll(subscription);
     }
 }

@@ -63,7 +63,7 @@ public class SupportActivity extends BaseActivity implements
 
     SupportPresenter presenter;
 
-    public static void start30(Context activity) {
+    public static void start(Context activity) {
         Intent intent = new Intent(activity, SupportActivity.class);
         activity.startActivity(intent);
     }
@@ -105,7 +105,7 @@ public class SupportActivity extends BaseActivity implements
 
             // The title comes from the fragment just created, not from whatever is currently
             // shown.
-            int res = landingFragment.getTitleRes();
+            int res = landingFragment.getCount2();
             setPageTitle(res);
         }
         backbutton.setVisibility(View.VISIBLE);
@@ -127,14 +127,14 @@ public class SupportActivity extends BaseActivity implements
     }
 
     @Override
-    public void showAccount2(PhoneAccount phoneAccount) {
+    public void onAccountSelected(PhoneAccount phoneAccount) {
         // Super runs first; SupportPresenterImpl then closes this screen for any selected account.
-        super.showAccount2(phoneAccount);
+        super.onAccountSelected(phoneAccount);
         presenter.onAccountSelected(phoneAccount);
     }
 
     @Override
-    public void onMenuItemSelected(MenuItem menuItem) {
+    public void onSectionSelected(MenuItem menuItem) {
         presenter.onMenuItemSelected(menuItem);
     }
 
@@ -174,7 +174,12 @@ public class SupportActivity extends BaseActivity implements
     }
 
     @Override
-    public void requestSso(String url) {
+    public void onSearchSubmitted(String url) {
         presenter.requestSso(url);
+    }
+
+    @Override
+    public void onResult(SupportPresenter data) {
+        presenter = data;
     }
 }

@@ -75,4 +75,12 @@ public class SupportPresenterImpl implements SupportPresenter {
         dataSource.getSearchSsoUrl(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(successHandler(), errorHandler());
 
     }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void start() {
+    }
 }

@@ -25,7 +25,7 @@ import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.apn.ApnActivity;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.CountProvider;
-import it.renriza.vodafonelean.commons.ui.spans.CustomTypefaceSpan;
+import it.renriza.vodafonelean.commons.ui.span.CustomTypefaceSpan;
 import it.renriza.vodafonelean.data.apn.DeviceApnConfig;
 import it.renriza.vodafonelean.data.apn.DeviceApnConfig.ApnEntry;
 import it.renriza.vodafonelean.data.apn.DeviceEnum;
@@ -214,10 +214,10 @@ public class ApnFragment extends BaseFragment implements CountProvider, ApnAccor
         isHotspot = !isHotspot;
         if (getActivity() != null && getActivity() instanceof ApnActivity) {
             if (isHotspot) {
-                ((ApnActivity) getActivity()).setToolbarTitle(R.string.hotspot);
+                ((ApnActivity) getActivity()).setPageTitle(R.string.hotspot);
                 changetTutorialButton.setText(R.string.mobile_data);
             } else {
-                ((ApnActivity) getActivity()).setToolbarTitle(R.string.mobile_data);
+                ((ApnActivity) getActivity()).setPageTitle(R.string.mobile_data);
                 changetTutorialButton.setText(R.string.hotspot);
             }
         }

@@ -77,7 +77,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // type match ignores case.
         if (notifications.get(position).getTypology().equalsIgnoreCase(NotificationEnum.UPS_WHITE_LIST.toString()) ||
                 notifications.get(position).getTypology().equalsIgnoreCase(NotificationEnum.STICKER_COUNTDOWN.toString())) {
-           body = TextUtils2.Companion.formatText(notifications.get(position).getBody(),false);
+           body = TextUtils2.Companion.extractJsonField(notifications.get(position).getBody(),false);
            holder.icon.setBackgroundResource(R.drawable.icon_clessidra);
         }
         holder.description.setText(body);

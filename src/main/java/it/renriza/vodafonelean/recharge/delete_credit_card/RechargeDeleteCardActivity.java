@@ -96,7 +96,7 @@ public class RechargeDeleteCardActivity extends BaseActivity
     private void showCard(CreditCardInfo card) {
         textViewCardNumber.setText("**** **** **** " + card.getHolderName());
 
-        if(card.isExpired()) {
+        if(!card.isNotExpired()) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(card.getExpiryDate());
 
@@ -192,7 +192,7 @@ public class RechargeDeleteCardActivity extends BaseActivity
             // radius and 3 px elevation.
             float cornerRadius = 30f * getResources().getDisplayMetrics().density;
             int elevation = Math.round(1 * getResources().getDisplayMetrics().density);
-            layoutCreditCard.setOutlineProvider(new ElevationOutlineProvider(layoutCreditCard, cornerRadius, 1, 0.95f, elevation));
+            layoutCreditCard.setOutlineProvider(new ElevationOutlineProvider(layoutCreditCard, cornerRadius, 1f, 0.95f, elevation));
         } else {
             ViewStyleUtils.setRoundedBackgroundWithElevation(layoutCreditCard,
                     "FFFFFF",
@@ -293,5 +293,10 @@ public class RechargeDeleteCardActivity extends BaseActivity
         // Exit animation applied on pause, mirroring the enter animation set in initViews.
         overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_down);
         super.onPause();
+    }
+
+    @Override
+    public void onResult(RechargeDeleteCardPresenter data) {
+        presenter = data;
     }
 }

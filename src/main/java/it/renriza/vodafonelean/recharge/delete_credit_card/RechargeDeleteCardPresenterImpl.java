@@ -7,6 +7,7 @@ import android.os.Handler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import it.renriza.vodafonelean.util.DisposableUtils;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
 
@@ -78,5 +79,10 @@ public class RechargeDeleteCardPresenterImpl implements RechargeDeleteCardPresen
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(successHandler(), errorHandler());
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        DisposableUtils.disposeAll(disposable);
     }
 }

@@ -104,7 +104,7 @@ public class RechargeCompletedActivity extends BaseActivity implements RechargeC
       if (paymentSaved && creditCardModel.findAutoRechargeByCode(
           contactModel.getFallbackValue()).getStatus() == AutorechargeStatusEnum.D
           && creditCardModel.findAutoRechargeByCode(
-          contactModel.getFallbackValue()).isActivatable()) {
+          contactModel.getFallbackValue()).getActive()) {
         autorechargeCell.setVisibility(View.VISIBLE);
         autorechargeCellText.setText(Html.fromHtml(activateAutorechargeTitle));
         autorechargeCellMessage.setText(Html.fromHtml(activateAutorechargeDesc));
@@ -207,7 +207,7 @@ public class RechargeCompletedActivity extends BaseActivity implements RechargeC
   }
 
   public boolean isAccountSuspended() {
-    AccountInfo accountInfo = userRepository.getAccountInfo();
+    AccountInfo accountInfo = userRepository.getCurrentAccount();
     return accountInfo != null && accountInfo.getEmailVerified();
   }
 
@@ -327,4 +327,8 @@ public class RechargeCompletedActivity extends BaseActivity implements RechargeC
     presenter.start();
   }
 
+  @Override
+  public void onResult(RechargeCompletedPresenter data) {
+    presenter = data;
+  }
 }

@@ -175,4 +175,9 @@ public class SendBillActivity extends BaseActivity implements SendBillView {
 			}
 		}, 2000L);
 	}
+
+    @Override
+    public void onResult(SendBillPresenter data) {
+        presenter = data;
+    }
 }

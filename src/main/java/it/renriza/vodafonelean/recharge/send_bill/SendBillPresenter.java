@@ -3,6 +3,8 @@ package it.renriza.vodafonelean.recharge.send_bill;
 import it.renriza.vodafonelean.base.Lifecycle;
 
 public interface SendBillPresenter extends Lifecycle {
+    void start();
+
     /**
      * Called on every text change with the full current text.
      */

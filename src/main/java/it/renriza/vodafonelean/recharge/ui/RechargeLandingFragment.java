@@ -36,7 +36,7 @@ import butterknife.OnTextChanged;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.h.j.z;
+import androidx.core.view.ViewCompat;
 
 import io.reactivex.functions.Consumer;
 
@@ -388,9 +388,9 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
         rechargeViewpager.post(new Runnable() {
             @Override
             public void run() {
-                Fragment firstFragment = (Fragment) rechargeViewpager.getAdapter().g(rechargeViewpager, 0);
+                Fragment firstFragment = (Fragment) rechargeViewpager.getAdapter().instantiateItem(rechargeViewpager, 0);
                 if (firstFragment.getView() != null)
-                z.z0(firstFragment.getView(), 8);
+                ViewCompat.setElevation(firstFragment.getView(), 8);
 
                 View v = ((RechargeAvailablePagerAdapter) (rechargeViewpager.getAdapter())).getFragmentAt(0).getView();
                 if (v != null) {
@@ -541,7 +541,7 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
             //1. Card Info
             textRechargeCarcNumber.setText(getString(R.string.payments_methods_credit_card_prefix_text, cardInfo.getHolderName()));
             //2. Autorecharge Info
-            textAutorechargeDesc.setText(it.renriza.vodafonelean.util.AutorechargeUtils.getAutorechargeDescription(getContext(), autorechargeStatus));
+            textAutorechargeDesc.setText(it.renriza.vodafonelean.util.AutorechargeUtils.formatAutorechargeInfo(getContext(), autorechargeStatus));
             // A suspended autorecharge shows its state in the error colour; every other state gets
             // the warm gradient.
             Boolean autorechargeSuspended = autorechargeStatus.getStatus().equals(AutorechargeStatusEnum.S);
@@ -612,7 +612,7 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
                 float radius = getResources().getDisplayMetrics().density * 10;
                 int elevation = Math.round(getResources().getDisplayMetrics().density * -1);
                 swipeLayoutCreditCard.setOutlineProvider(new ElevationOutlineProvider(swipeLayoutCreditCard,
-                        radius, 1, 1, elevation));
+                        radius, 1f, 1f, elevation));
             } else {
                 ViewStyleUtils.setRoundedBackgroundWithElevation(swipeLayoutCreditCard, "FFFFFF",
                         "FFFFFF", 15);
@@ -662,7 +662,7 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
         // cards remain drawn in the cover-flow overlap.
         rechargeViewpager.setOffscreenPageLimit(5);
 
-        rechargeViewpager.U(false, new RechargeCoverFlowTransformer(
+        rechargeViewpager.setPageTransformer(false, new RechargeCoverFlowTransformer(
                 0.3f, getResources().getDimensionPixelSize(R.dimen.overlap_pager_margin), 0, 0));
         topUpPagerContainer.setOverlapEnabled(true);
         // Tap detection: a press that stays within 10 dp horizontally and is released within 1000
@@ -726,7 +726,7 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
                 return rechargeViewpager.dispatchTouchEvent(ev);
             }
         });
-        rechargeViewpager.c(new ViewPager.OnPageChangeListener() {
+        rechargeViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -758,9 +758,9 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
         hideSaveCard();
         setTopUpButtonText();
         final ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.p(fullScreenContent);
-        constraintSet.n(R.id.recharge, 3);
-        constraintSet.i(fullScreenContent);
+        constraintSet.clone(fullScreenContent);
+        constraintSet.clear(R.id.recharge, 3);
+        constraintSet.applyTo(fullScreenContent);
     }
 
     /**
@@ -771,7 +771,7 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
         if (hasAutorecharge() && !isAutorechargeOff() && shouldShowCardInfo()) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    swipeLayoutCreditCard.animatePeek(40,
+                    swipeLayoutCreditCard.animateSwipeHint(40,
                             400,
                             new DecelerateInterpolator());
                 }

@@ -32,6 +32,7 @@ public class SwipeRevealLayout extends FrameLayout {
     private float downX;
     private float startOffset;
     private boolean dragging;
+    private boolean lockDrag;
 
     public SwipeRevealLayout(Context context) {
         this(context, null);
@@ -40,6 +41,11 @@ public class SwipeRevealLayout extends FrameLayout {
     public SwipeRevealLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    /** While locked, touches don't move the row. */
+    public void setLockDrag(boolean lockDrag) {
+        this.lockDrag = lockDrag;
     }
 
     public void setSwipeListener(SwipeListener swipeListener) {
@@ -83,7 +89,7 @@ public class SwipeRevealLayout extends FrameLayout {
 
     private void handleDrag(MotionEvent event) {
         View main = mainView();
-        if (main == null) {
+        if (main == null || lockDrag) {
             return;
         }
         switch (event.getActionMasked()) {

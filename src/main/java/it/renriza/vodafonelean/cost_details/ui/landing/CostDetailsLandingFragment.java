@@ -176,7 +176,7 @@ public class CostDetailsLandingFragment extends BaseFragment implements CountPro
     }
 
     @Override
-    public int getTitleResId() {
+    public int getCount2() {
         return R.string.cost_detail_title;
     }
 
