@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
+import android.widget.ImageView
+import android.widget.TextView
+import butterknife.BindView
 
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseActivity
@@ -17,6 +20,7 @@ import it.renriza.vodafonelean.push_ribbon_landing.PushRibbonLandingActivity
 
 class ConvergenzaActivity : BaseActivity(), ConvergenzaFragment.ConvergenzaListener {
 
+    @BindView(R.id.page_title) lateinit var pageTitle: TextView
     private lateinit var binding: ConvergenzaBinding
     private lateinit var navController: NavController
     /**
@@ -68,7 +72,7 @@ class ConvergenzaActivity : BaseActivity(), ConvergenzaFragment.ConvergenzaListe
     private fun goBack() {
         super.onBackPressed()
         if (supportFragmentManager.backStackEntryCount == 0) {
-            binding.appBar.menuIcon.visibility = View.VISIBLE
+            binding.appBar.toolbarMenuIc.visibility = View.VISIBLE
             unlockSideMenu()
             overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left_fast)
         }
@@ -77,13 +81,13 @@ class ConvergenzaActivity : BaseActivity(), ConvergenzaFragment.ConvergenzaListe
     override fun getRootContainer(): ViewGroup = binding.root
 
     override fun initViews() {
-        supportActionBar?.r(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.appBar.root.visibility = View.VISIBLE
-        val close = binding.appBar.closeButton
+        val close = binding.appBar.root.findViewById<ImageView>(R.id.toolbar_close_ic)
         close.visibility = View.VISIBLE
         close.setOnClickListener { goBack() }
-        binding.appBar.menuIcon.visibility = View.INVISIBLE
-        binding.appBar.title.text = getString(R.string.more_info)
+        binding.appBar.toolbarMenuIc.visibility = View.INVISIBLE
+        binding.appBar.pageTitle.text = getString(R.string.more_info)
     }
 
     override fun onPause() {
@@ -101,7 +105,7 @@ class ConvergenzaActivity : BaseActivity(), ConvergenzaFragment.ConvergenzaListe
      * back handling popped only a fragment.
      */
     override fun close() {    
-        PushRibbonLandingActivity.setShouldClose(true)    
+        PushRibbonLandingActivity.setFinishOnResume(true)    
         goBack()
         finish()
     }

@@ -44,11 +44,10 @@ class ConvergenzaFragment : BaseFragment() {
      * Tracking page name with campaign data. campaign_internal_id is added only when the referral
      * tag is non-empty; otherwise the map is sent empty.
      */
-    override val trackingMap: Pair<String, Map<String, Any>>
-        get() {
+    override fun getTrackingMap(): Pair<String, Map<String, Any>>? {
             val campaignData: MutableMap<String, Any> = HashMap()
-            if (SingletonRibbonUtility.getInstance().icmp_referral_tagging.isNotEmpty()){
-                campaignData["campaign_internal_id"] = SingletonRibbonUtility.getInstance().icmp_referral_tagging
+            if (SingletonRibbonUtility.getInstance().message.isNotEmpty()){
+                campaignData["campaign_internal_id"] = SingletonRibbonUtility.getInstance().message
             }
             return Pair("Lean:AreaRiservata:Una casa di giga:Maggiori informazioni", campaignData)
         }
@@ -107,7 +106,7 @@ class ConvergenzaFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return super.onCreateView(inflater, container, savedInstanceState, R.layout.fragment_convergenza)
+        return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_convergenza)
     }
 
     /**

@@ -146,8 +146,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
 
     }
 
-    override val rootContainer: ViewGroup
-        get() = binding.root
+    override fun getRootContainer(): ViewGroup = binding.root
     @Inject
     lateinit var presenter: PushRibbonLandingPresenter
     private lateinit var navController: NavController
@@ -165,7 +164,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
     override fun initViews() {
     }
 
-    override fun showNotEnoughCredit(credit: Float?) {
+    override fun showCredit(credit: Float?) {
         // Saving is disabled before the snackbar is shown; credit must be non-null here.
         setSaveEnabled(false)
         val formatCurrency = TextFormatUtils.formatCurrencyItalian(credit!!)
@@ -181,8 +180,8 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
         currentSnackbar.show()
     }
 
-    override fun openChangeOffer(
-        offerSummary: OfferSummary,
+    override fun showOfferChanged(
+        offerSummary: OfferSummary?,
         offerType: String
     ) {
         ChangeOfferReviewActivity.start(
@@ -192,7 +191,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
         )
     }
 
-    override fun showLoader(isVisible: Boolean) {
+    override fun setLoading(isVisible: Boolean) {
         Log.d("OverlayUPSPresenter", "showloader: $isVisible")
         val loginButton = findViewById<CircularProgressButton>(R.id.activation_button)
         if (isVisible) loginButton.o()
@@ -240,15 +239,15 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
         // Injection comes after the extras are read, because the module is built with
         // offerDetailModel and offerResumeModel. presenter is only usable after inject.
         DaggerPushRibbonLandingComponent.builder()
-            .seedModule(
+            .module(
                 PushRibbonLandingModule(
                     this,
-                    VodafoneLeanApp.getInstance(this).dataSource.accountRepository(),
+                    VodafoneLeanApp.getInstance(this).dataSource.paymentRepository,
                     offerDetailModel,
                     offerResumeModel
                 )
             )
-            .appComponent(VodafoneLeanApp.getInstance(this).dataSource)
+            .dataComponent(VodafoneLeanApp.getInstance(this).dataSource)
             .build()
             .inject(this)
 
@@ -261,7 +260,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
 
         // Read once in onCreate; the click handlers act on this snapshot, not on a fresh read at
         // click time.
-        val accountInfo = userRepository.accountInfo
+        val accountInfo = userRepository.currentAccount
 
         // Captured by the click lambdas below and never reset, so a match from an earlier click
         // stays set on later clicks.
@@ -281,12 +280,12 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                     .subscribe {
                         // For autorecharge, an enrichment account counts as not logged in and gets
                         // the login tooltip.
-                        if (accountInfo == null || accountInfo.isEnrichment) {
+                        if (accountInfo == null || userRepository.isSessionValid != true) {
                             showLoginTooltip(pushDTO!!, null)
                         } else if (pushDTO!!.phoneNumber != null) {
                             var selectedPhoneNumber: PhoneAccount? = null
                             if (pushDTO?.phoneNumber != null) {
-                                for (phoneNumber in userRepository.accountInfo.phoneNumbers) {
+                                for (phoneNumber in userRepository.currentAccount.phoneNumbers) {
                                     if (phoneNumber.phoneNumber.equals(
                                             pushDTO?.phoneNumber,
                                             ignoreCase = true
@@ -297,11 +296,11 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                                     }
                                 }
                             } else {
-                                selectedPhoneNumber = userRepository.accountInfo.selectedPhoneNumber
+                                selectedPhoneNumber = userRepository.currentAccount.selectedPhoneNumber
                             }
 
                             if (selectedPhoneNumber != null) {
-                                userRepository.selectPhoneNumber(selectedPhoneNumber)
+                                userRepository.saveCustomerType(selectedPhoneNumber)
                                 // The autorecharge flag is set before ActiveOfferActivity starts,
                                 // so that screen sees it on opening.
                                 userRepository.isAutorechargeEnabled = true
@@ -330,7 +329,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe {
                         if (accountInfo != null) {
-                            for (phoneNumber in userRepository.accountInfo.phoneNumbers) {
+                            for (phoneNumber in userRepository.currentAccount.phoneNumbers) {
                                 if (phoneNumber.phoneNumber.equals(
                                         pushDTO?.phoneNumber,
                                         ignoreCase = true
@@ -342,7 +341,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                             }
                             // SmsBankActivity opens even when no number matches; the current
                             // selection is then left unchanged.
-                            phoneNumberModel?.let { userRepository.selectPhoneNumber(it) }
+                            phoneNumberModel?.let { userRepository.saveCustomerType(it) }
                             SmsBankActivity.start(context)
                         } else {
                             showLoginTooltip(pushDTO!!, null)
@@ -363,7 +362,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                             // login flow receives the offer.
                             showLoginTooltip(pushDTO!!, offerDetailModel!!)
                         } else {
-                            for (phoneNumber in userRepository.accountInfo.phoneNumbers) {
+                            for (phoneNumber in userRepository.currentAccount.phoneNumbers) {
                                 if (phoneNumber.phoneNumber.equals(
                                         pushDTO?.phoneNumber,
                                         ignoreCase = true
@@ -373,7 +372,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                                     break
                                 }
                             }
-                            phoneNumberModel?.let { userRepository.selectPhoneNumber(it) }
+                            phoneNumberModel?.let { userRepository.saveCustomerType(it) }
                             openUrl(pushDTO!!.urlConvergence)
                             finish()
                         }
@@ -404,7 +403,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                         if (accountInfo == null) {
                             showLoginTooltip(pushDTO!!, null)
                         } else {
-                            for (phoneNumber in userRepository.accountInfo.phoneNumbers) {
+                            for (phoneNumber in userRepository.currentAccount.phoneNumbers) {
                                 if (phoneNumber.phoneNumber.equals(
                                         pushDTO?.phoneNumber,
                                         ignoreCase = true
@@ -417,7 +416,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                             // The dashboard deeplink opens only when a number matches; the screen
                             // closes either way.
                             phoneNumberModel?.let {
-                                userRepository.selectPhoneNumber(it)
+                                userRepository.saveCustomerType(it)
                                 DashBoardActivity.startWithDeeplink(
                                     this,
                                     pushDTO,
@@ -468,7 +467,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                         if (accountInfo == null) {
                             showLoginTooltip(pushDTO!!, offerDetailModel!!)
                         } else {
-                            for (phoneNumber in userRepository.accountInfo.phoneNumbers) {
+                            for (phoneNumber in userRepository.currentAccount.phoneNumbers) {
                                 if (phoneNumber.phoneNumber.equals(
                                         pushDTO?.phoneNumber,
                                         ignoreCase = true
@@ -479,7 +478,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                                 }
                             }
                             phoneNumberModel?.let {
-                                userRepository.selectPhoneNumber(it)
+                                userRepository.saveCustomerType(it)
                                 DashBoardActivity.startWithDeeplink(
                                     this,
                                     pushDTO,
@@ -516,7 +515,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                         if (accountInfo == null) {
                             showLoginTooltip(pushDTO!!, offerDetailModel!!)
                         } else {
-                            for (phoneNumber in userRepository.accountInfo.phoneNumbers) {
+                            for (phoneNumber in userRepository.currentAccount.phoneNumbers) {
                                 if (phoneNumber.phoneNumber.equals(
                                         pushDTO?.phoneNumber,
                                         ignoreCase = true
@@ -527,8 +526,8 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                                 }
                             }
                             phoneNumberModel?.let {
-                                userRepository.selectPhoneNumber(it)
-                                presenter.showUpsOffer()
+                                userRepository.saveCustomerType(it)
+                                presenter.onConfirmClicked()
                             }
                         }
                     }
@@ -547,7 +546,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                 "ups"
             }
             NotificationEnum.UPS_WHITE_LIST.name -> {
-                ActiveOfferActivity.startWithOfferRankingNotification(this)
+                ActiveOfferActivity.startWithNotification(this, NotificationEnum.UPS_WHITE_LIST)
                 ""
             }
             NotificationEnum.STICKER_COUNTDOWN.name -> {
@@ -556,7 +555,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                 val pref = getSharedPreferences("STICKERS_TUTORIAL_SHOWED_PREF", MODE_PRIVATE)
                 when {
                     !pref.getBoolean("isShowed", false) -> {
-                        StickersTutorialActivity.startFromPush(this)
+                        StickersTutorialActivity.start(this)
                         pref.edit().putBoolean("isShowed", true).apply()
                         ""
                     }
@@ -588,17 +587,17 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
         binding.cta.apply {
             text = TextFormatUtils.getLocalizedString(context, ctaPrefix, ribbonType, "")
         }
-        binding.closeButton.clicks()
+        binding.closeBtn.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Select the account matching the push phone number, if any, before clearing
-                val closePhoneNumber = userRepository.accountInfo?.phoneNumbers?.firstOrNull {
+                val closePhoneNumber = userRepository.currentAccount?.phoneNumbers?.firstOrNull {
                     pushDTO != null && it.phoneNumber.equals(pushDTO!!.phoneNumber, ignoreCase = true)
                 }
-                if (closePhoneNumber != null) userRepository.selectPhoneNumber(closePhoneNumber)
+                if (closePhoneNumber != null) userRepository.saveCustomerType(closePhoneNumber)
                 // The account matching the push is selected before clear() runs, so the clear
                 // applies with that number selected.
-                userRepository.clear()
+                userRepository.clearPreferences()
                 finish()
                 overridePendingTransition(
                     R.anim.do_not_move,
@@ -644,7 +643,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
         }
     }
 
-    override fun openRechargeScreen() {
+    override fun close() {
         val intent = Intent(
             this@PushRibbonLandingActivity,
             RechargeActivity::class.java
@@ -671,8 +670,8 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
      */
     private fun trackPushOpened() {
         if (pushDTO != null) {
-            val params = HashMap<String, String>()
-            val campaignId = SingletonRibbonUtility.getInstance().icmp_referral_tagging
+            val params = HashMap<String, Any>()
+            val campaignId = SingletonRibbonUtility.getInstance().message
             if (campaignId.isNotEmpty()) {
                 params["campaign_internal_id"] = campaignId
             }
@@ -696,7 +695,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
 
     private fun showLoginTooltip(pushDTO: BasePushDTO, offer: Offer?) {
         // Login state is read when the tooltip is shown, not when its action is tapped.
-        val loggedIn = userRepository.user != null
+        val loggedIn = userRepository.currentAccount != null
 
         MessageSnackbar.Builder(this)
             .setMessageRes(R.string.tooltip_title_no_access)
@@ -715,10 +714,26 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
         }
     }
 
+    /**
+     * A signed-in user asked to log in from the push: the session is switched by logging in again
+     * with this push.
+     */
+    private fun showSwitchAuthDialog() {
+        navigateToLogin(pushDTO!!, offerDetailModel)
+    }
+
+    override fun onResult(data: PushRibbonLandingPresenter) {
+        presenter = data
+    }
+
+    override fun showMessage(stringRes: Int, duration: Int) {
+        showErrorMessage(stringRes, duration)
+    }
+
     private fun navigateToLogin(pushDTO: BasePushDTO, offer: Offer?) {
         // The session is logged out before the push login flow starts, and this screen closes
         // without an exit animation.
-        userRepository.logout()
+        userRepository.clearSession()
         LoginActivity.startLoginWithPush(this, false, pushDTO, offer)
         finish()
         overridePendingTransition(R.anim.do_not_move, R.anim.do_not_move)
@@ -730,6 +745,6 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
         Handler().postDelayed({
             snackbar.dismiss()
         }, 500)
-        presenter.onCreditSnackbarDismissed()
+        presenter.onDismissClicked()
     }
 }

@@ -5,5 +5,5 @@ package it.renriza.vodafonelean.push_ribbon_landing
  * PushRibbonLandingActivity instance.
  */
 interface PushRibbonLandingComponent {
-    fun onAttach(activity: PushRibbonLandingActivity)
+    fun inject(activity: PushRibbonLandingActivity)
 }

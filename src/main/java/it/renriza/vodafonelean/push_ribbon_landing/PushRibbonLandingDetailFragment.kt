@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.constraintlayout.widget.c
+import androidx.constraintlayout.widget.ConstraintSet
 
-import h.c.a.b.a
+import com.jakewharton.rxbinding2.view.RxView
 
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
@@ -46,14 +46,14 @@ class PushRibbonLandingDetailFragment : BaseFragment() {
         // Without arguments the fields keep their defaults: null texts hide their views and
         // iconResId stays 0, since Bundle.getInt returns 0 for a missing key.
         arguments?.let {
-            title = it.getString(PushRibbonLandingActivity.TITLE)
-            subtitle = it.getString(PushRibbonLandingActivity.SUBTITLE)
-            body = it.getString(PushRibbonLandingActivity.BODY)
-            footer = it.getString(PushRibbonLandingActivity.FOOTER)
-            iconResId = it.getInt(PushRibbonLandingActivity.ICON_RES_ID)
+            title = it.getString(PushRibbonLandingActivity.getArgSectionTitleAboveLogo())
+            subtitle = it.getString(PushRibbonLandingActivity.getArgSectionTitleBelowLogo())
+            body = it.getString(PushRibbonLandingActivity.getArgMessageA())
+            footer = it.getString(PushRibbonLandingActivity.getArgMessageB())
+            iconResId = it.getInt(PushRibbonLandingActivity.getArgDrawable())
 
             // Defaults to "" so the sms_bank_push comparison below never sees null.
-            type = it.getString(PushRibbonLandingActivity.TYPE, "")
+            type = it.getString(PushRibbonLandingActivity.getArgRibbonType(), "")
         }
 
         //set icone
@@ -63,10 +63,10 @@ class PushRibbonLandingDetailFragment : BaseFragment() {
         if (iconResId == R.drawable.ic_mgm || iconResId == R.drawable.ic_ots_mgm ||
                 iconResId == R.drawable.ic_sport_giga || iconResId == R.drawable.ic_sticker || iconResId == R.drawable.ic_igm) {
             // re-apply the constraints with a 0.4 value for the imageView
-            val constraintSet = c()
-            constraintSet.p(binding.contentLayout)
-            constraintSet.v(R.id.imageView, 0.4f)
-            constraintSet.i(binding.contentLayout)
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(binding.contentLayout)
+            constraintSet.constrainPercentWidth(R.id.imageView, 0.4f)
+            constraintSet.applyTo(binding.contentLayout)
         } else if (iconResId == R.drawable.ic_sms_bank_push || type == "sms_bank_push")  {
             binding.logoImage.setImageResource(R.drawable.ic_sms_bank_push)
         }
@@ -114,9 +114,9 @@ class PushRibbonLandingDetailFragment : BaseFragment() {
             )
             binding.moreInfo.text = underlinedMoreInfo
 
-            a.a(binding.moreInfo)
-                    .I(1000L, TimeUnit.MILLISECONDS)
-                    .C(::openConvergenza)
+            RxView.clicks(binding.moreInfo)
+                    .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                    .subscribe { openConvergenza(it) }
         } else {
             binding.moreInfo.visibility = View.GONE
         }

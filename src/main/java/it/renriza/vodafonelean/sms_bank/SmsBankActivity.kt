@@ -58,12 +58,12 @@ class SmsBankActivity : BaseActivity(), SmsBankFragment.SmsBankListener, SmsBank
     }
     override fun initViews() {
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        binding.toolbar.root.visibility = View.VISIBLE
-        binding.toolbar.backButton?.let {
+        binding.appBar.root.visibility = View.VISIBLE
+        binding.appBar.toolbarArrowIc.let {
             it.visibility = View.VISIBLE
             it.setOnClickListener { onBackClicked() }
         }
-        binding.toolbar.logo.visibility = View.INVISIBLE
+        binding.appBar.toolbarMenuIc.visibility = View.INVISIBLE
         pageTitle.text = getString(R.string.sms_bank_push_activity_title)
     }
     override fun hideLoading() { setLoading(false)
@@ -101,7 +101,7 @@ class SmsBankActivity : BaseActivity(), SmsBankFragment.SmsBankListener, SmsBank
      * screen cannot return here.
      */
     private fun openDeactivateSuccess() {
-        PushRibbonLandingActivity.setNeedsRefresh(true)
+        PushRibbonLandingActivity.setFinishOnResumeSecondary(true)
         SmsBankDeactivateSuccessActivity.start(this)
         finish()
     }
@@ -113,7 +113,7 @@ class SmsBankActivity : BaseActivity(), SmsBankFragment.SmsBankListener, SmsBank
     private fun handleBack() {
         super.onBackPressed()
         if (supportFragmentManager.backStackEntryCount == 0) {
-            binding.toolbar.logo.visibility = View.VISIBLE
+            binding.appBar.toolbarMenuIc.visibility = View.VISIBLE
             hideHeader()
 
             overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left_fast)
@@ -136,7 +136,7 @@ class SmsBankActivity : BaseActivity(), SmsBankFragment.SmsBankListener, SmsBank
                     this
                 )
             )
-            .dataSource(
+            .component(
                 VodafoneLeanApp.getInstance(
                     this
                 ).dataSource)

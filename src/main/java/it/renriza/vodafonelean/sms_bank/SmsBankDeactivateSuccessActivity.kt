@@ -55,9 +55,9 @@ class SmsBankDeactivateSuccessActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        ViewStyleUtils.applyDefaultTextGradient(binding.activeOffersLink)
+        ViewStyleUtils.applyDefaultTextGradient(binding.linkToSmsBankSettings)
         // The underline flag is OR-ed in, so the paint flags already set stay in place.
-        binding.activeOffersLink.paintFlags = binding.activeOffersLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.linkToSmsBankSettings.paintFlags = binding.linkToSmsBankSettings.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         // Ignore repeated clicks within the threshold
@@ -66,9 +66,9 @@ class SmsBankDeactivateSuccessActivity : BaseActivity() {
         // 400 ms open one screen; a tap at 1200 ms would pass again.
         val unit = TimeUnit.MILLISECONDS
 
-        RxView.clicks(binding.activeOffersLink).throttleFirst(threshold, unit).subscribe { openActiveOffers(it) }
+        RxView.clicks(binding.linkToSmsBankSettings).throttleFirst(threshold, unit).subscribe { openActiveOffers(it) }
         RxView.clicks(binding.closeIcon).throttleFirst(threshold, unit).subscribe { openDashboard(it) }
-        RxView.clicks(binding.dashboardButton).throttleFirst(threshold, unit).subscribe { openDashboardFromButton(it) }
+        RxView.clicks(binding.closeButton).throttleFirst(threshold, unit).subscribe { openDashboardFromButton(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,14 +83,14 @@ class SmsBankDeactivateSuccessActivity : BaseActivity() {
     }
 
     private fun trackDeactivation() {
-        val trackingStateMap = HashMap<String?, String?>()
+        val trackingStateMap = HashMap<String, Any>()
         // campaign_internal_id is sent only when the referral tag is non-empty. Otherwise the
         // event carries an empty map.
-        if (SingletonRibbonUtility.getInstance().icmp_referral_tagging.isNotEmpty()) {
-            trackingStateMap["campaign_internal_id"] = SingletonRibbonUtility.getInstance().icmp_referral_tagging
+        if (SingletonRibbonUtility.getInstance().message.isNotEmpty()) {
+            trackingStateMap["campaign_internal_id"] = SingletonRibbonUtility.getInstance().message
         }
 
-        AnalyticsTracker.instance.sendEvent(
+        AnalyticsTracker.instance.trackEventWithData(
             Pair("Lean:AreaRiservata:SMS bancari e televoto:Sblocco richiesto", trackingStateMap)
         )
     }

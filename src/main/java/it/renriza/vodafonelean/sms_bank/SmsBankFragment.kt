@@ -68,8 +68,8 @@ class SmsBankFragment : BaseFragment() {
         val trackingStateMap = HashMap<String, Any>()
 
         // The campaign id is added only when the referral tag is non-empty.
-        if (SingletonRibbonUtility.getInstance().icmp_referral_tagging.isNotEmpty()) {
-            trackingStateMap["campaign_internal_id"] = SingletonRibbonUtility.getInstance().icmp_referral_tagging
+        if (SingletonRibbonUtility.getInstance().message.isNotEmpty()) {
+            trackingStateMap["campaign_internal_id"] = SingletonRibbonUtility.getInstance().message
         }
 
         return Pair(

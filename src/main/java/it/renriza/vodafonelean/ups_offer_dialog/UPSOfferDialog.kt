@@ -49,11 +49,11 @@ class UPSOfferDialog : BaseFragment() {
 
         arguments?.let {
             gigaAmount =
-                it.getString(PushRibbonLandingActivity.MODEL_UPS_GIGA_AMOUNT)
+                it.getString(PushRibbonLandingActivity.getArgData())
             // The status id is read but not used here
-            it.getString(PushRibbonLandingActivity.MODEL_UPS_STATUS_ID)
+            it.getString(PushRibbonLandingActivity.getArgDataUnit())
             showActivationButton =
-                it.getBoolean(PushRibbonLandingActivity.MODEL_UPS_SHOW_ACTIVATION_BUTTON)
+                it.getBoolean(PushRibbonLandingActivity.getArgHasMoreThanOneOffer())
         }
 
         // The cost string is split at the dot into whole and decimal parts, e.g. "9.99" gives "9"
@@ -84,7 +84,7 @@ class UPSOfferDialog : BaseFragment() {
         binding.offerCardChangeItemValue.text = if(offerResumeModel.isFree){
             getString(R.string.free_alternative)
         }else{
-            TextFormatUtils.formatCurrencyItalian(offerResumeModel.changeOfferCost) + offerResumeModel.shortDescription
+            TextFormatUtils.formatCurrencyItalian(offerResumeModel.rate) + offerResumeModel.shortDescription
         }
 
         binding.offerCardRenewalItemValue.text = TextFormatUtils.formatCurrencyTrimmed(pushDTO.targetOfferCost) + offerResumeModel.shortDescription
@@ -92,7 +92,7 @@ class UPSOfferDialog : BaseFragment() {
         // The change cost is added to the total only when the change is not free. For example,
         // 9.99 plus 2.00 shows 11.99, while a free change shows just 9.99.
         binding.offerCardTotalValue.text = if(!offerResumeModel.isFree){
-            TextFormatUtils.formatCurrencyTrimmed(pushDTO.targetOfferCost + offerResumeModel.changeOfferCost) + offerResumeModel.shortDescription
+            TextFormatUtils.formatCurrencyTrimmed(pushDTO.targetOfferCost + offerResumeModel.rate) + offerResumeModel.shortDescription
         }else{
             TextFormatUtils.formatCurrencyTrimmed(pushDTO.targetOfferCost) + offerResumeModel.shortDescription
         }
