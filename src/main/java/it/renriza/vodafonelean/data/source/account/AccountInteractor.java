@@ -150,6 +150,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     private SharedPreferences preferences;
     private boolean pendingRefresh = false;
     private boolean mgmEnabled = false;
+    private boolean autorechargeEnabled = false;
     private SimRepository phoneNumberRepository;
     private HoPlusRepository logoutCache;
     private OfferDataSource hoPlusStore;
@@ -1208,6 +1209,17 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
 
     private String getSelectedPhone() {
         return preferences.getString("SELECTED_PHONE_NUMBER_TAG", null);
+    }
+
+    @Override
+    public boolean isAutorechargeEnabled() {
+        // Kept only in memory, as the other screen-to-screen flags here.
+        return autorechargeEnabled;
+    }
+
+    @Override
+    public void setAutorechargeEnabled(boolean enabled) {
+        autorechargeEnabled = enabled;
     }
 
     @Override

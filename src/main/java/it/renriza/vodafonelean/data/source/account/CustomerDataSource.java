@@ -255,4 +255,9 @@ public interface CustomerDataSource {
     boolean isSignedIn();
 
     Observable<AccountInfo> refreshCustomer(AccountInfo info);
+
+    /** Set by the autorecharge push before it opens the active offer, which then shows the autorecharge. */
+    boolean isAutorechargeEnabled();
+
+    void setAutorechargeEnabled(boolean enabled);
 }
