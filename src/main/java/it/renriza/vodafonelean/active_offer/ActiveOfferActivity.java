@@ -458,8 +458,8 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onActivate(String offerCode) {
-        Float price = hoPlusRepository.getPlusPrice();
-        String phoneNumber = userRepository.getPhoneAccount().getPhoneNumber();
+        Float price = hoPlusRepository.getCreditLimit();
+        String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
 
         if (hoPlusRepository.getScapStatus() == HoPlusAndHoScapStatusEnum.DEACTIVATED && offerPresenter.isOfferActive()) {
             showUpgradeSheet(phoneNumber, price);
@@ -470,9 +470,9 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onNotNowClicked() {
-        float credit = userRepository.getPhoneAccount().getCredit();
-        Float price = hoPlusRepository.getPlusPrice();
-        String phoneNumber = userRepository.getPhoneAccount().getPhoneNumber();
+        float credit = userRepository.getCustomerModel().getCredit();
+        Float price = hoPlusRepository.getCreditLimit();
+        String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
         if (price != null) {
             if (credit >= price) {
                 showChangeOfferSheet(phoneNumber, price);
@@ -502,7 +502,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             phoneAccountBuilder.withPhoneNumber(phoneNumber);
             phoneAccount = phoneAccountBuilder.build();
         } else {
-            phoneAccount = userRepository.getPhoneAccount();
+            phoneAccount = userRepository.getCustomerModel();
         }
 
         AutorechargeStatusEnum autorechargeStatus = AutorechargeUtils.getAutorechargeStatus(this, selectedCard, phoneAccount.getPhoneNumber());
@@ -579,7 +579,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     @Override
     public void showCheckout(String productId, String productName, Float productAmount, String redirectUrl, boolean isEditPaymentMethod) {
         try {
-            userRepository.prepareCheckout();
+            userRepository.clearCache();
             postCustomTabAction(redirectUrl, isEditPaymentMethod);
         } catch (Exception e) {
             offerPresenter.onRetry();
@@ -588,9 +588,9 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     public void cancelCountdown() {
-        if (userRepository.getCountdown() != null) {
-            userRepository.getCountdown().cancel();
-            userRepository.clearCountdown();
+        if (userRepository.getTimer() != null) {
+            userRepository.getTimer().cancel();
+            userRepository.clearSession();
         }
     }
 
@@ -623,7 +623,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void showTutorial() {
-        if (hoPlusRepository.isScapActive()) {
+        if (hoPlusRepository.isOfferActive()) {
             HoScapDeactivationFragment fragment = HoScapDeactivationFragment.Companion.create();
             replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_DEACTIVATION_TAG");
             setTitleRes(fragment.getTitleRes());
@@ -892,17 +892,17 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         Fragment fragment = currentFragment();
 
         if (fragment instanceof ActiveOfferLandingFragment) {
-            HoPlusAndHoScapStatusEnum status = hoPlusRepository.getPlusStatus();
+            HoPlusAndHoScapStatusEnum status = hoPlusRepository.getSubscriptionStatus();
             HoPlusAndHoScapStatusEnum scapStatus = hoPlusRepository.getScapStatus();
-            String scapText = hoPlusRepository.getScapText();
-            String hoPlusText = hoPlusRepository.getPlusText();
-            Float renewalCost = hoPlusRepository.getRenewalCost();
+            String scapText = hoPlusRepository.getDisplayName();
+            String hoPlusText = hoPlusRepository.getOfferStatus();
+            Float renewalCost = hoPlusRepository.getBalance();
             Date paymentDate = hoPlusRepository.getExpiryDate();
 
             ActiveOfferLandingFragment activeOfferLandingFragment = ((ActiveOfferLandingFragment) fragment);
             activeOfferLandingFragment.bindOffer(offer, active, phoneAccount, status, hoPlusText, scapStatus, scapText, renewalCost, paymentDate);
             activeOfferLandingFragment.showConvergenzaPromo(
-                    hoPlusRepository.getConvergenzaOffers(),
+                    hoPlusRepository.getPromoList2(),
                     offer);
             activeOfferLandingFragment.handleDeeplinkOrBack();
             activeOfferLandingFragment.handleTurboDeeplink();
@@ -1071,7 +1071,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             } else if (getIntent().hasExtra("ARG_OFFER_RESUME_MODEL")) {
                 backbutton.setVisibility(View.VISIBLE);
                 OfferSummary argConfirm = getIntent().getParcelableExtra("ARG_OFFER_RESUME_MODEL");
-                showConfirmChangeOffer(argConfirm, userRepository.getPhoneAccount());
+                showConfirmChangeOffer(argConfirm, userRepository.getCustomerModel());
                 overridePendingTransition(R.anim.slide_from_right, R.anim.do_not_move);
             } else {
                 arrivedAbroad = false;
@@ -1253,8 +1253,8 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onDeactivateClicked() {
-        String number = userRepository.getPhoneAccount().getPhoneNumber();
-        String paymentDateToPrint = TextFormatUtils.formatDateItalian(hoPlusRepository.getPaymentDate());
+        String number = userRepository.getCustomerModel().getPhoneNumber();
+        String paymentDateToPrint = TextFormatUtils.formatDateItalian(hoPlusRepository.getExpiryDate());
 
         OfferDeactivationBottomSheet deactivationScapBottomSheet = new OfferDeactivationScapBottomSheet(this, number, paymentDateToPrint);
         deactivationScapBottomSheet.setListener(sheet -> deactivateOffer(sheet));
@@ -1283,7 +1283,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onDeactivationInProgress() {
-        String paymentDateToPrint = TextFormatUtils.formatDateItalian(hoPlusRepository.getPaymentDate());
+        String paymentDateToPrint = TextFormatUtils.formatDateItalian(hoPlusRepository.getExpiryDate());
         OfferActivationResultBottomSheet activationResultBottomSheet = new ScapDeactivationSuccessBottomSheet(this, paymentDateToPrint);
         activationResultBottomSheet.setListener(this::onBackClick);
         activationResultBottomSheet.show();
@@ -1303,7 +1303,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onGracePeriodActive() {
-        Date date = hoPlusRepository.getGracePeriodDate();
+        Date date = hoPlusRepository.getLastUpdated();
         GracePeriodBottomSheet scapGracePeriodBottomSheet = new HoScapGracePeriodBottomSheet(this, DateUtils.formatDateShortYear(date));
         scapGracePeriodBottomSheet.setListener(() -> openRechargeFromGracePeriod());
         scapGracePeriodBottomSheet.show();
@@ -1311,7 +1311,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onDeactivated() {
-        Float renewalCost = hoPlusRepository.getPlusPrice();
+        Float renewalCost = hoPlusRepository.getCreditLimit();
         getContext();
         float renewalCostValue = renewalCost;
         NoRenewalBottomSheet renewalBottomSheet = new HoScapRenewalBottomSheet(this, renewalCostValue);
@@ -1323,9 +1323,9 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
             @Override
             public void onReactivate() {
-                float credit = userRepository.getPhoneAccount().getCredit();
-                Float price = hoPlusRepository.getPlusPrice();
-                String phoneNumber = userRepository.getPhoneAccount().getPhoneNumber();
+                float credit = userRepository.getCustomerModel().getCredit();
+                Float price = hoPlusRepository.getCreditLimit();
+                String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
                 if (price != null) {
                     if (credit >= price) {
                         showChangeOfferSheet(phoneNumber, price);

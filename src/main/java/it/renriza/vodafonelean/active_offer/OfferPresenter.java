@@ -597,9 +597,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
     public void onMyOfferClick() {
         // The status is read three times. Any status other than these three opens the HoPlus
         // offer; these three open the plain offer page.
-        if (offerRepository.getHoPlusAndHoScapStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED
-                && offerRepository.getHoPlusAndHoScapStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED_PAY_RIGHT_AWAY
-                && offerRepository.getHoPlusAndHoScapStatus() != HoPlusAndHoScapStatusEnum.ACTIVATION_KO) {
+        if (offerRepository.getSubscriptionStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED
+                && offerRepository.getSubscriptionStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED_PAY_RIGHT_AWAY
+                && offerRepository.getSubscriptionStatus() != HoPlusAndHoScapStatusEnum.ACTIVATION_KO) {
             view.showHoPlusOffer();
         } else {
             view.showMyOfferPage("", "la mia offerta");

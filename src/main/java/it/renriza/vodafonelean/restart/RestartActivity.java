@@ -106,7 +106,7 @@ public class RestartActivity extends BaseActivity
             RestartLandingFragment fragment = new RestartLandingFragment();
             // Navigate to the fragment
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = fm.m();
+            FragmentTransaction transaction = fm.beginTransaction();
             // No enter animation; the outgoing fragment fades out.
             transaction.setCustomAnimations(0, R.anim.fade_out);
             transaction.replace(R.id.restart_fragment_container, fragment, "RESTART_LANDING_TAG");

@@ -81,7 +81,7 @@ public class RestartPresenter2 implements RestartPresenter {
         // Permission is checked on the refreshed account. The restart itself is sent for the
         // account read from accountRepository.
         if (account.isRestartAllowed())
-            restartRepository.restartOffer(offer, accountRepository.getAccount())
+            restartRepository.restartOffer(offer, accountRepository.getCustomerModel())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(restartSuccessConsumer(), restartErrorConsumer());
@@ -191,7 +191,7 @@ public class RestartPresenter2 implements RestartPresenter {
     public void onOfferSelected(Offer offer, String msisdn) {
         // On success the spinner stays up until the view closes; each error path hides it.
         view.showLoading(true);
-        PhoneAccount account = accountRepository.getAccount();
+        PhoneAccount account = accountRepository.getCustomerModel();
         restartRepository.refreshAccount(account, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

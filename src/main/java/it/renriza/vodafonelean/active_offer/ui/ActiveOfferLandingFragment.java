@@ -249,9 +249,9 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
     private void showOfferStatusMessage(Offer offer) {
         // DEACTIVATING is checked first, so it hides the message even if P(), N() or O() would
         // also be true.
-        if (offer.M(ProductStatusEnum.DEACTIVATING)) {
+        if (offer.hasChildWithStatus(ProductStatusEnum.DEACTIVATING)) {
             messageContainer.setVisibility(View.GONE);
-        } else if (offer.P()) {
+        } else if (offer.hasPendingChildChange()) {
             setChangeOfferEnabled(false);
             messageContainer.setVisibility(View.VISIBLE);
 
@@ -260,8 +260,8 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
             messageIcon.setImageDrawable(getResources().getDrawable(R.drawable.done_change));
 
             String message;
-            if (offer.e() != null) {
-                String dynamicString = "ho. " + TextFormatUtils.formatCurrencyItalian(offer.e());
+            if (offer.getPendingChildRate() != null) {
+                String dynamicString = "ho. " + TextFormatUtils.formatCurrencyItalian(offer.getPendingChildRate());
                 message = getResources().getString(R.string.your_new_offer_will_be, dynamicString);
 
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(message);
@@ -287,7 +287,7 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
                 spannableString.setSpan(typefaceSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 messageLabel.setText(spannableString);
             }
-        } else if (offer.N() || offer.O()) {
+        } else if (offer.hasActivationFailedChild() || offer.hasDeactivationFailedChild()) {
             setChangeOfferEnabled(false);
             messageContainer.setVisibility(View.VISIBLE);
 
@@ -296,7 +296,7 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
             String message;
             String contactNumber = getResources().getString(R.string.contact_center_number);
             // O() takes precedence for the wording when both N() and O() hold.
-            if (offer.O()) {
+            if (offer.hasDeactivationFailedChild()) {
                 message = getResources().getString(R.string.verify_your_offer) + " " + contactNumber;
             } else {
                 message = getResources().getString(R.string.problems_to_restart_offer_subtitle_ka) + " " + contactNumber;
@@ -351,8 +351,8 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
     }
 
     private String getExpiredOfferText(Offer offer) {
-        if (offer != null && offer.r() != null) {
-            return offer.r();
+        if (offer != null && offer.getProductCategory() != null) {
+            return offer.getProductCategory();
         }
         return null;
     }
@@ -498,34 +498,34 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
         // logo glyph from the icon font
         hoText.setText("\ue900");
 
-        plusHexFirst = offer.I();
-        plusHexSecond = offer.o();
+        plusHexFirst = offer.getSummary();
+        plusHexSecond = offer.getNote();
   
        // When offer.m() is present it drives both the shown price and the price range lookup.
        // Otherwise offer.C() does. A matching price range overrides the gradient colours taken
        // from I()/o() above. With no match, those defaults stay.
-       if (offer.m() != null) {
-            offerCost.setText(TextFormatUtils.formatFloorIntPlain(offer.m()));
-            offerCostDec.setText(decimalSeparator + TextFormatUtils.getDecimalPart(offer.m()));
-            final ActiveOfferActivity.PriceRange priceRange = ((ActiveOfferActivity) getActivity()).findPriceRange(offer.m(), offer.y());
+       if (offer.getAmount() != null) {
+            offerCost.setText(TextFormatUtils.formatFloorIntPlain(offer.getAmount()));
+            offerCostDec.setText(decimalSeparator + TextFormatUtils.getDecimalPart(offer.getAmount()));
+            final ActiveOfferActivity.PriceRange priceRange = ((ActiveOfferActivity) getActivity()).findPriceRange(offer.getAmount(), offer.getPriceRanges());
             if (priceRange != null) {
                 plusHexFirst = priceRange.startGradient;
                 plusHexSecond = priceRange.endGradient;
             }
        } else {
-            offerCost.setText(TextFormatUtils.formatFloorIntPlain(offer.C()));
-            offerCostDec.setText(decimalSeparator + TextFormatUtils.getDecimalPart(offer.C()));
-            final ActiveOfferActivity.PriceRange priceRange = ((ActiveOfferActivity) getActivity()).findPriceRange(offer.C(), offer.y());
+            offerCost.setText(TextFormatUtils.formatFloorIntPlain(offer.getPriority()));
+            offerCostDec.setText(decimalSeparator + TextFormatUtils.getDecimalPart(offer.getPriority()));
+            final ActiveOfferActivity.PriceRange priceRange = ((ActiveOfferActivity) getActivity()).findPriceRange(offer.getPriority(), offer.getPriceRanges());
             if (priceRange != null) {
                 plusHexFirst = priceRange.startGradient;
                 plusHexSecond = priceRange.endGradient;
             }
        }
   
-        offerCurrency.setText(offer.h());
+        offerCurrency.setText(offer.getImageUrl());
 
         // When T() is true the per-month period label is hidden. Otherwise it shows periodString.
-        if (offer.T()) {
+        if (offer.isQuantityLow()) {
             offerDaysDuration.setVisibility(View.GONE);
         } else {
             offerDaysDuration.setText(periodString);
@@ -534,20 +534,20 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
   
         // Both value and unit must be non-null. Otherwise the view keeps its previous or layout
         // text.
-        if (offer.i() != null && offer.k() != null) {
-            dataValue.setText(offer.i());
-            dataUnit.setText(offer.k().toLowerCase());
+        if (offer.getCategory() != null && offer.getLabel() != null) {
+            dataValue.setText(offer.getCategory());
+            dataUnit.setText(offer.getLabel().toLowerCase());
         }
         // "-" is shown when there is no minutes and SMS text.
-        minutesAndSmsValue.setText(offer.w() != null ? offer.w() : "-");
+        minutesAndSmsValue.setText(offer.getName() != null ? offer.getName() : "-");
 
 
         // This is the EU counterpart of the data row and follows the same both-or-nothing rule.
-        if (offer.E() != null && offer.F() != null) {
-            dataEuValue.setText(TextFormatUtils.formatTrimmedFloat(offer.E()));
-            dataEuUnit.setText(offer.F().toLowerCase());
+        if (offer.getUnitRate() != null && offer.getCurrency() != null) {
+            dataEuValue.setText(TextFormatUtils.formatTrimmedFloat(offer.getUnitRate()));
+            dataEuUnit.setText(offer.getCurrency().toLowerCase());
         }
-        foreignCountriesInfo = offer.t();
+        foreignCountriesInfo = offer.getTag();
 
         final String expiredOfferText = getExpiredOfferText(offer);
         if (expiredOfferText != null) {
@@ -559,16 +559,16 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
 
         // The date is shown as day/month/four-digit year, or not_available_dotted when x() is
         // null.
-        renewalValue.setText(offer.x() != null ? TextFormatUtils.formatDate(offer.x(), "dd/MM/yyyy") : getResources().getString(R.string.not_available_dotted));
+        renewalValue.setText(offer.getExpiryDate() != null ? TextFormatUtils.formatDate(offer.getExpiryDate(), "dd/MM/yyyy") : getResources().getString(R.string.not_available_dotted));
 
         applyTextGradients(plusHexFirst, plusHexSecond);
 
         // Precedence matters here: the restart failure for offer.S() wins over the restart success
         // for account.S(), and both win over the status message. Each of these branches can
         // disable change offer and show the message container.
-        if (offer.S()) {
+        if (offer.isRenewalFailed()) {
             showRestartMessage(true, false);
-        } else if (account.S()) {
+        } else if (account.isOfferActive()) {
             showRestartMessage(true, true);
         } else {
             showOfferStatusMessage(offer);
@@ -587,9 +587,9 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
         }
 
         // U() controls the EU minutes row and its separator together, so they never disagree.
-        minutesEuLayout.setVisibility(offer.U() ? View.VISIBLE : View.GONE);
-        minutesEuLayoutSeparator.setVisibility(offer.U() ? View.VISIBLE : View.GONE);
-        minutesEuValue.setText(offer.v() != null ? offer.v() : "-");
+        minutesEuLayout.setVisibility(offer.isServiceTypeThree() ? View.VISIBLE : View.GONE);
+        minutesEuLayoutSeparator.setVisibility(offer.isServiceTypeThree() ? View.VISIBLE : View.GONE);
+        minutesEuValue.setText(offer.getExternalRef() != null ? offer.getExternalRef() : "-");
 
         // An active plus hides the turbo entry. The cost and renewal rows show fallback strings
         // when priceResult or dateResult is null.
@@ -662,13 +662,13 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
                     PromoDTO promo = promoDTOS.get(i);
                     cardLayoutConvergenzaMoreInfo.setVisibility(View.VISIBLE);
 
-                    float priceOffer = offer.C();
+                    float priceOffer = offer.getPriority();
                     float renewalValue = promo.getPromoRenewalValue();
                     // The discounted price is the offer price minus the promo renewal value. For
                     // example, 9.99 - 2.00 gives 7.99.
                     float resultPrice = priceOffer - renewalValue;
 
-                    gigaValue.setText(offer.i());
+                    gigaValue.setText(offer.getCategory());
 
                     TextUtils2.Companion utils = TextUtils2.Companion;
 

@@ -1,6 +1,6 @@
 package it.renriza.vodafonelean.active_offer.ui;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +40,7 @@ public class OperatorOfferAdapter extends RecyclerView.Adapter<OperatorOfferAdap
     }
 
     public void bindOfferHolder(ViewHolder holder, int position) {
-        holder.showOffer(offers.get(holder.e()));
+        holder.showOffer(offers.get(holder.getAdapterPosition()));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class OperatorOfferAdapter extends RecyclerView.Adapter<OperatorOfferAdap
                     .start();
             offer.setExpanded(!offer.isExpanded());
             offer.setExpanded(offer.isExpanded());
-            OperatorOfferAdapter.this.c(this.e());
+            OperatorOfferAdapter.this.notifyItemChanged(this.getAdapterPosition());
         }
     }
 }

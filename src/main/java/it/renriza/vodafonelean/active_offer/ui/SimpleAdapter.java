@@ -1,6 +1,6 @@
 package it.renriza.vodafonelean.active_offer.ui;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.MyViewHold
     }
 
     public void bindItem(MyViewHolder holder, int position) {
-        holder.textView.setText(items.get(holder.e()));
+        holder.textView.setText(items.get(holder.getAdapterPosition()));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.MyViewHold
         private void handleClick(View v) {
             // With no listener or an empty list, a click does nothing.
             if (listener != null && !items.isEmpty()) {
-                String item = items.get(e());
+                String item = items.get(getAdapterPosition());
                 listener.onItemClick(item);
             }
         }

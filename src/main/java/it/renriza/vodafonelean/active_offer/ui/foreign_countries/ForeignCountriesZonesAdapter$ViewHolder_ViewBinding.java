@@ -1,6 +1,6 @@
 package it.renriza.vodafonelean.active_offer.ui.foreign_countries;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

@@ -1,8 +1,9 @@
 package it.renriza.vodafonelean.active_offer.ui.foreign_countries;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
     }
 
     public void bindZoneHolder(ViewHolder holder, int position) {
-        holder.bind(holder.e());
+        holder.bind(holder.getAdapterPosition());
     }
 
     @Override
@@ -137,7 +138,7 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
          */
         @Override
         public void onClick(View view) {
-            ViewHolder holder = (ViewHolder)zonesRecycler.c(expandedPosition);
+            ViewHolder holder = (ViewHolder)zonesRecycler.findViewHolderForAdapterPosition(expandedPosition);
 
             //reload your data here
             nationsAdapter.setNations(zones.get(position).getNations());
@@ -147,7 +148,7 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
 
             if (holder != null) {
                 holder.expandableLayout.c();
-                arrowImg.animate().rotation(0f).setInterpolator(new android.support.v4.view.b.a_2()).setDuration(300L).start();
+                arrowImg.animate().rotation(0f).setInterpolator(new FastOutSlowInInterpolator()).setDuration(300L).start();
             }
 
             // Clicking the zone already tracked resets expandedPosition to -1. Any other zone
@@ -160,7 +161,7 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
                 // First expand
                 expandableLayout.b();
                 // On expand, the arrow turns to -180 degrees over 300 ms.
-                arrowImg.animate().rotation(-180f).setInterpolator(new android.support.v4.view.b.a_2()).setDuration(300L).start();
+                arrowImg.animate().rotation(-180f).setInterpolator(new FastOutSlowInInterpolator()).setDuration(300L).start();
                 expandedPosition = position;
             }
         }
@@ -173,7 +174,7 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
             // The arrow goes back to 0 degrees only when state is 1 and the fraction has reached
             // 1.
             if (state == 1 && v>=1) {
-                arrowImg.animate().rotation(0f).setInterpolator(new android.support.v4.view.b.a_2()).setDuration(300L).start();
+                arrowImg.animate().rotation(0f).setInterpolator(new FastOutSlowInInterpolator()).setDuration(300L).start();
             }
         }
     }
