@@ -80,7 +80,7 @@ import it.renriza.vodafonelean.data.autorecharge.AutorechargeStatusEnum;
 import it.renriza.vodafonelean.data.offer.Offer;
 import it.renriza.vodafonelean.data.offer.OfferBundle;
 import it.renriza.vodafonelean.data.offer.OfferInfo;
-import it.renriza.vodafonelean.data.offer.OfferService;
+import it.renriza.vodafonelean.data.offer.Offer2;
 import it.renriza.vodafonelean.data.offer.OfferSummary;
 import it.renriza.vodafonelean.data.offer.ProductDetails;
 import it.renriza.vodafonelean.data.recharge.CreditCardInfo;
@@ -338,7 +338,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void onOfferDetailRequested(boolean willUse, boolean makeCall, List<OfferBundle> offers) {
+    public void showOfferSections(boolean willUse, boolean makeCall, List<OfferBundle> offers) {
         showOfferDetailOrOffshore(willUse, makeCall, offers);
     }
 
@@ -520,7 +520,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             setAppBarVisible(false);
             showFragmentTransaction(AutorechargeActivatedFragment.newInstance(selectedCard, phoneAccount.getPhoneNumber()), "AUTORECHARGE_ACTIVATED_TAG", true, false);
         } else if (!refresh && currentFragment() instanceof AutorechargeStatusFragment) {
-            setPage(-1, R.string.autorecharge_status_not_active_top_message);
+            showTopMessage(-1, R.string.autorecharge_status_not_active_top_message);
             showAutorechargeLanding(selectedCard, phoneAccount);
         } else if (refresh || openedByAutorecharge || currentFragment() instanceof ActiveOfferLandingFragment) {
             if (userRepository.getAutorechargeInfo().getEnabled()) {
@@ -710,7 +710,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showSubscriptions(List<OfferService> offers) {
+    public void showSubscriptions(List<Offer2> offers) {
         Fragment fragment = currentFragment();
         if (fragment instanceof ActiveOfferSettingServicesFragment)
             ((ActiveOfferSettingServicesFragment) fragment).setServices(offers);
@@ -772,7 +772,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void onOfferConfirm(OfferSummary offerSummary) {
+    public void onOfferConfirmed(OfferSummary offerSummary) {
         if (pushDto != null && pushDto.isFromSystemPush()) {
             offerSummary.setEnabled(Boolean.TRUE);
         } else if (pushDto != null && pushDto.isFromRibbonPush()) {
@@ -887,7 +887,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void onOfferLoaded(Offer offer, Boolean active, PhoneAccount phoneAccount) {
+    public void showOfferPurchase(Offer offer, Boolean active, PhoneAccount phoneAccount) {
         selectedOffer = offer;
         Fragment fragment = currentFragment();
 
@@ -928,14 +928,14 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showCurrentOffer(Offer offer, PhoneAccount phoneAccount) {
+    public void showOfferChange(Offer offer, PhoneAccount phoneAccount) {
         Fragment fragment = currentFragment();
         if (fragment instanceof ActiveOfferChangeOfferFragment)
             ((ActiveOfferChangeOfferFragment) fragment).setCurrentOffer(offer, phoneAccount);
     }
 
     @Override
-    public void onSaveSettings(List<OfferService> selectedServices) {
+    public void onSaveSettings(List<Offer2> selectedServices) {
         offerPresenter.showOffers(selectedServices);
     }
 
@@ -967,7 +967,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showChangeOfferReview(OfferSummary offerSummary, String status) {
+    public void showOfferSummary(OfferSummary offerSummary, String status) {
         ChangeOfferReviewActivity.start(this, offerSummary, status);
     }
 
@@ -979,14 +979,14 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showConfirmChangeOffer(OfferSummary offerSummary, PhoneAccount phoneAccount) {
+    public void showOfferPurchaseDialog(OfferSummary offerSummary, PhoneAccount phoneAccount) {
         ConfirmChangeOfferFragment fragment = ConfirmChangeOfferFragment.newInstance(offerSummary, phoneAccount);
         replaceFragmentWithBackStack(fragment, "CONFIRM_OFFER_CHANGE_TAG");
         setTitleRes(fragment.getTitleRes());
     }
 
     @Override
-    public void showCountries(boolean fromHere, List<OfferInfo> countries) {
+    public void showOfferAvailability(boolean fromHere, List<OfferInfo> countries) {
         ChooseCountryFragment fragment = ChooseCountryFragment.newInstance(fromHere);
         fragment.setCountries(countries);
         showFragment(fragment, "CHOOSE_COUNTRY_TAG", false);
@@ -994,7 +994,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showLoader(boolean show) {
+    public void setRefreshing(boolean show) {
         Log.d("LoginPresenter", "showloader: " + show);
         Fragment fragment = currentFragment();
         if (fragment instanceof ProgressButtonProvider) {
@@ -1071,7 +1071,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             } else if (getIntent().hasExtra("ARG_OFFER_RESUME_MODEL")) {
                 backbutton.setVisibility(View.VISIBLE);
                 OfferSummary argConfirm = getIntent().getParcelableExtra("ARG_OFFER_RESUME_MODEL");
-                showConfirmChangeOffer(argConfirm, userRepository.getCustomerModel());
+                showOfferPurchaseDialog(argConfirm, userRepository.getCustomerModel());
                 overridePendingTransition(R.anim.slide_from_right, R.anim.do_not_move);
             } else {
                 arrivedAbroad = false;

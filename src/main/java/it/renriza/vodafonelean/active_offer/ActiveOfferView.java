@@ -90,9 +90,9 @@ public interface ActiveOfferView extends Callback<ActiveOfferPresenter> {
 
     void showErrorMessage(int offer_subscriptions_error, int resumeData);
 
-    void hideHeader();
+    void hideErrorPage();
 
-    void setPage(int page, int position);
+    void showTopMessage(int title, int message);
 
     void showUrl(String url);
 
@@ -101,6 +101,10 @@ public interface ActiveOfferView extends Callback<ActiveOfferPresenter> {
     void showOfferPurchaseDialog(OfferSummary summary, PhoneAccount currentNumber);
 
     void onBackClick();
+
+    void onContinueClick();
+
+    void onCancelClick();
 
     void onDeactivationInProgress();
 }

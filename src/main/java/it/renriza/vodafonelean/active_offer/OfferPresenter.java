@@ -18,7 +18,7 @@ import it.renriza.vodafonelean.data.account.HoPlusAndHoScapStatusEnum;
 import it.renriza.vodafonelean.data.account.PhoneAccount;
 import it.renriza.vodafonelean.data.exception.LeanRestException;
 import it.renriza.vodafonelean.data.offer.Offer;
-import it.renriza.vodafonelean.data.offer.ServiceOption;
+import it.renriza.vodafonelean.data.offer.Offer2;
 import it.renriza.vodafonelean.data.offer.OfferBundle;
 import it.renriza.vodafonelean.data.offer.OfferGroup;
 import it.renriza.vodafonelean.data.offer.OfferInfo;
@@ -693,7 +693,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
 
     @Override
     @SuppressLint("CheckResult")
-    public void showOffers(final List<ServiceOption> offerList) {
+    public void showOffers(final List<Offer2> offerList) {
         // busy is set before the account check.
         if (!busy) {
             busy = true;
@@ -733,7 +733,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
                     @Override
                     public void run() {
                         view.onContinueClick();
-                        view.setPage(R.string.good, R.string.save_settings_success_subtitle);
+                        view.showTopMessage(R.string.good, R.string.save_settings_success_subtitle);
 
                     }
                 }, 300);
@@ -798,7 +798,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
                             @Override
                             public void onRetry() {
                                 start();
-                                view.hideHeader();
+                                view.hideErrorPage();
                             }
                         });
                 busy = false;
@@ -846,7 +846,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
                             @Override
                             public void onRetry() {
                                 start();
-                                view.hideHeader();
+                                view.hideErrorPage();
                             }
                         });
                 busy = false;
@@ -880,7 +880,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
                             @Override
                             public void onRetry() {
                                 start();
-                                view.hideHeader();
+                                view.hideErrorPage();
                             }
                         });
                 busy = false;
@@ -912,7 +912,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
                             @Override
                             public void onRetry() {
                                 start();
-                                view.hideHeader();
+                                view.hideErrorPage();
                             }
                         });
 
@@ -1016,7 +1016,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
                             @Override
                             public void onRetry() {
                                 start();
-                                view.hideHeader();
+                                view.hideErrorPage();
                             }
                         });
 

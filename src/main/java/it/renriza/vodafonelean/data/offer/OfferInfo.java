@@ -29,6 +29,10 @@ public class OfferInfo implements Parcelable {
         return offerName;
     }
 
+    public String getCode() {
+        return offerCode;
+    }
+
     public String getDescription() {
         return description;
     }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -121,7 +121,7 @@ public class RestartLandingFragment extends BaseFragment implements CountProvide
             // The hosting activity must be a RestartActivity, or this cast throws
             // ClassCastException.
             offerAdapter.setOnOfferSelectListener((RestartActivity) getActivity());
-            SnapHelper snapHelper = new n();
+            SnapHelper snapHelper = new LinearSnapHelper();
             snapHelper.attachToRecyclerView(changeOfferRecyclerView);
             changeOfferRecyclerView.addOnScrollListener(SnapOnScrollListener.companion.create(snapHelper, pageIndicator));
             pageIndicator.setupPageIndicator(changeOfferRecyclerView);
@@ -140,7 +140,7 @@ public class RestartLandingFragment extends BaseFragment implements CountProvide
         Typeface mediumTypeface = VodafoneLeanApp.getInstance(getContext()).getMediumFont();
 
         // restart
-        String offerValueToUserAsString = TextFormatUtils.formatMsisdn(msisdn);
+        String offerValueToUserAsString = TextFormatUtils.formatPhoneSpaced(msisdn);
         String anticipatesRestartToShow =
                 getResources().getString(R.string.anticipates_restart) + " " + offerValueToUserAsString;
 
@@ -156,11 +156,11 @@ public class RestartLandingFragment extends BaseFragment implements CountProvide
         anticipateRestart.setText(meSpannaleStringBuilderPrice);
 
         // riparti per
-        String price = TextFormatUtils.formatIntegerPart((offer.getDiscountedPrice() != null) ?
-                offer.getDiscountedPrice() : offer.getPrice());
+        String price = TextFormatUtils.formatFloorIntPlain((offer.getAmount() != null) ?
+                offer.getAmount() : offer.getPriority());
         String centsToUserAsString = decimalSeparator +
-                TextFormatUtils.formatDecimalPart(offer.getPrice());
-        String currencySymbol = offer.getCurrency();
+                TextFormatUtils.getDecimalPart(offer.getPriority());
+        String currencySymbol = offer.getImageUrl();
         getResources().getString(R.string.at_month);
         String minSmsGb = getResources().getString(R.string.min_sms_gb);
         String yourOffer = getResources().getString(R.string.of_your_offer);

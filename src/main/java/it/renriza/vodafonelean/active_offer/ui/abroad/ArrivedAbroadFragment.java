@@ -52,8 +52,8 @@ public class ArrivedAbroadFragment extends BaseFragment {
         if(offers == null || offers.get(0) == null)
             return;
 
-        if(offers.get(0).getDescriptor() != null && offers.get(0).getDescriptor().getName() != null) {
-            countryName.setText(offers.get(0).getDescriptor().getName());
+        if(offers.get(0).getDescriptor() != null && offers.get(0).getDescriptor().getSubtitle() != null) {
+            countryName.setText(offers.get(0).getDescriptor().getSubtitle());
         }
         // A missing price selects the non-UE message and button text. When a price exists, the UE
         // message with the amount is used.
@@ -63,7 +63,7 @@ public class ArrivedAbroadFragment extends BaseFragment {
         }
         else {
             // The price value is divided by 1024 before formatting. For example, 2048 gives 2.0.
-            Double quota = offers.get(0).getPrice().getValue() / 1024.0;
+            Double quota = offers.get(0).getPrice().getAmount() / 1024.0;
 
             cost_details.setText(getString(R.string.abroad_when_abroad_ue_message, ViewUtils.formatDecimalTwoPlaces(quota)));
             button.setText(getString(R.string.abroad_when_abroad_ue_button));

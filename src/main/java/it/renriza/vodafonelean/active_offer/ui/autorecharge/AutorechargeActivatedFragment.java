@@ -105,22 +105,22 @@ public class AutorechargeActivatedFragment extends BaseFragment {
     protected void initViews() {
         // The autorecharge entry is looked up by phone number. Its activation date, next renewal
         // date and amount are all read below.
-        AutorechargeModel autorecharge = rechargeInfo.getAutorecharge(phoneNumber);
+        AutorechargeModel autorecharge = rechargeInfo.findAutoRechargeByCode(phoneNumber);
         hoText.setText("\ue900");
         applyGradient(aurorechargeEuroDecimals);
         applyGradient(autorechargeValue);
         applyGradient(rechargeEuro);
         phoneNumberTextView.setText(TextFormatUtils.formatPhoneSpaced(phoneNumber));
         // Dates are stored as epoch milliseconds and wrapped in Date as they are.
-        Date firstActivationDate = new Date(autorecharge.getActivationDate().longValue());
+        Date firstActivationDate = new Date(autorecharge.getMaxAmount().longValue());
         String firstActivationDateFormatted = TextFormatUtils.formatDayMonthCapitalized(firstActivationDate);
         // The bold wrapper is HTML, so it goes through Html.fromHtml to be rendered rather than
         // shown as tags.
         messageDetailsTextView.setText(Html.fromHtml(TextFormatUtils.wrapBold(getString(R.string.autorecharge_activated_message_detail, firstActivationDateFormatted))));
-        nextRenewalTextView.setText(getString(R.string.autorecharge_activated_next_renewal, TextFormatUtils.formatDayMonthCapitalized(new Date(autorecharge.getNextRenewalDate().longValue()))));
+        nextRenewalTextView.setText(getString(R.string.autorecharge_activated_next_renewal, TextFormatUtils.formatDayMonthCapitalized(new Date(autorecharge.getMinAmount().longValue()))));
         // The renewal text is always set, but it is hidden when the renewal time is already in the
         // past.
-        if (autorecharge.getNextRenewalDate() < System.currentTimeMillis()) {
+        if (autorecharge.getMinAmount() < System.currentTimeMillis()) {
             nextRenewalTextView.setVisibility(View.GONE);
         }
         // The amount is split into an integer part and a decimal part. They go in separate

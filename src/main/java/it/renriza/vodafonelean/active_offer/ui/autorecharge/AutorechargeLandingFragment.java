@@ -24,7 +24,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.CountProvider;
-import it.renriza.vodafonelean.commons.ui.spans.CustomTypefaceSpan;
+import it.renriza.vodafonelean.commons.ui.span.CustomTypefaceSpan;
 import it.renriza.vodafonelean.commons.ui.messagesnackbar.AutoRechargeSnackbar;
 import it.renriza.vodafonelean.commons.ui.messagesnackbar.MessageSnackbar;
 import it.renriza.vodafonelean.data.account.PhoneAccount;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindColor;
 import butterknife.BindString;
@@ -98,7 +98,7 @@ public class ActiveOfferChangeOfferFragment extends BaseFragment implements Coun
   private String getExtraCosts(Offer offer) {
     String extraCosts = null;
 
-    if (offer != null && offer.getExtraCostsText() != null) extraCosts = offer.getExtraCostsText();
+    if (offer != null && offer.getDescription() != null) extraCosts = offer.getDescription();
 
     return extraCosts;
   }
@@ -136,7 +136,7 @@ public class ActiveOfferChangeOfferFragment extends BaseFragment implements Coun
 
       // Throws ClassCastException if the host is not an ActiveOfferActivity.
       adapter.setOnOfferSelectListener((ActiveOfferActivity) getActivity());
-      SnapHelper snapHelper = new s();
+      SnapHelper snapHelper = new PagerSnapHelper();
       snapHelper.attachToRecyclerView(change_offer_recyclerView);
 
       change_offer_recyclerView.addOnScrollListener(
@@ -155,37 +155,37 @@ public class ActiveOfferChangeOfferFragment extends BaseFragment implements Coun
    */
   public void showOfferDetails(Offer offer, PhoneAccount activeNumber) {
     String topGradient = offer.getSummary();
-    String bottomGradient = offer.getGradientEndColor();
+    String bottomGradient = offer.getNote();
 
-    if (offer.getDiscountedPrice() != null) {
-      offerPriceTxt.setText(TextFormatUtils.formatFloorIntPlain(offer.getDiscountedPrice()));
-      offerDecimalPriceTxt.setText(decimalSeparator + TextFormatUtils.getDecimalPart(offer.getDiscountedPrice()));
+    if (offer.getAmount() != null) {
+      offerPriceTxt.setText(TextFormatUtils.formatFloorIntPlain(offer.getAmount()));
+      offerDecimalPriceTxt.setText(decimalSeparator + TextFormatUtils.getDecimalPart(offer.getAmount()));
       ActiveOfferActivity.PriceRange priceRange =
-          ((ActiveOfferActivity) getActivity()).findPriceRange(offer.getDiscountedPrice(), offer.getPriceCategory());
+          ((ActiveOfferActivity) getActivity()).findPriceRange(offer.getAmount(), offer.getPriceRanges());
 
       if (priceRange != null) {
         topGradient = priceRange.startGradient;
         bottomGradient = priceRange.endGradient;
       }
     } else {
-      offerPriceTxt.setText(TextFormatUtils.formatFloorIntPlain(offer.getPrice()));
-      offerDecimalPriceTxt.setText(decimalSeparator + TextFormatUtils.getDecimalPart(offer.getPrice()));
+      offerPriceTxt.setText(TextFormatUtils.formatFloorIntPlain(offer.getPriority()));
+      offerDecimalPriceTxt.setText(decimalSeparator + TextFormatUtils.getDecimalPart(offer.getPriority()));
       ActiveOfferActivity.PriceRange priceRange =
-          ((ActiveOfferActivity) getActivity()).findPriceRange(offer.getPrice(), offer.getPriceCategory());
+          ((ActiveOfferActivity) getActivity()).findPriceRange(offer.getPriority(), offer.getPriceRanges());
 
       if (priceRange != null) {
         topGradient = priceRange.startGradient;
         bottomGradient = priceRange.endGradient;
       }
     }
-    euroLabelTxt.setText(offer.getCurrencyLabel());
+    euroLabelTxt.setText(offer.getImageUrl());
     // String concatenation prints "null" for a missing amount or unit.
-    dataValueTxt.setText(offer.getDataAmount() + " " + offer.getDataUnit());
-    nextRenewalTxt.setText((offer.getNextRenewalDate() != null) ?
-        TextFormatUtils.formatDate(offer.getNextRenewalDate(), "dd/MM/yyyy") :
+    dataValueTxt.setText(offer.getCategory() + " " + offer.getLabel());
+    nextRenewalTxt.setText((offer.getExpiryDate() != null) ?
+        TextFormatUtils.formatDate(offer.getExpiryDate(), "dd/MM/yyyy") :
         getResources().getString(R.string.not_available));
-    minutesValueTxt.setText(offer.getMinutes());
-    smsValueTxt.setText(offer.getSms());
+    minutesValueTxt.setText(offer.getName());
+    smsValueTxt.setText(offer.getProductCode());
     phoneNumberTextView.setText(TextFormatUtils.formatPhoneSpaced(activeOffer));
 
     // Runs after all texts are set, so every price view gets the shader for this offer.

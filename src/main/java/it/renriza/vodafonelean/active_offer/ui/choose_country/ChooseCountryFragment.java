@@ -106,7 +106,7 @@ public class ChooseCountryFragment extends BaseFragment
 		if (offers != null && !offers.isEmpty()) {
 			countryNames.clear();
 			for (OfferInfo o : offers) {
-				countryNames.add(o.getName());
+				countryNames.add(o.getOfferName());
 			}
 		}
 	}
@@ -135,7 +135,7 @@ public class ChooseCountryFragment extends BaseFragment
 		if (countryName.isEmpty()) return null;
 
 		for (OfferInfo o : offers) {
-			if (o.getName().equalsIgnoreCase(countryName)) {
+			if (o.getOfferName().equalsIgnoreCase(countryName)) {
 				return o;
 			}
 		}
@@ -239,8 +239,8 @@ public class ChooseCountryFragment extends BaseFragment
 
 		countryNames.clear();
 		for (OfferInfo o : offers) {
-			if (o != null && o.getName().toLowerCase().contains(filterString.toLowerCase())) {
-				countryNames.add(o.getName());
+			if (o != null && o.getOfferName().toLowerCase().contains(filterString.toLowerCase())) {
+				countryNames.add(o.getOfferName());
 			}
 		}
 

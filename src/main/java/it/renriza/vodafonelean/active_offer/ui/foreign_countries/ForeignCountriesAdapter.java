@@ -25,6 +25,10 @@ public class ForeignCountriesAdapter extends RecyclerView.Adapter<ForeignCountri
         this.countries = countries;
     }
 
+    public void setNations(List<String> countries) {
+        this.countries = countries;
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty.

@@ -119,12 +119,12 @@ public class ForeignCountriesZonesAccordion extends RelativeLayout {
     }
 
     private void bindZone() {
-        foreignCountriesZone.setText(zone.getZoneName());
-        dataCostsZone.setText(zone.getDataCost());
-        smsCostsZone.setText(zone.getSmsCost());
-        minutesCostsZone.setText(zone.getMinutesCost());
-        minutesReceivedCostsZone.setText(zone.getMinutesReceivedCost());
-        textViewBottomText.setText(zone.getBottomText());
+        foreignCountriesZone.setText(zone.getTitle());
+        dataCostsZone.setText(zone.getSubtitle());
+        smsCostsZone.setText(zone.getIcon());
+        minutesCostsZone.setText(zone.getNote());
+        minutesReceivedCostsZone.setText(zone.getLabel());
+        textViewBottomText.setText(zone.getLink());
     }
 
     private void setupNationsRecycler(Context context) {
@@ -176,7 +176,7 @@ public class ForeignCountriesZonesAccordion extends RelativeLayout {
         if (!expanded) {
             // The country list adapter is created on first expansion only
             if (nationsAdapter == null) {
-                nationsAdapter = new ForeignCountriesAdapter(zone.getCountries());
+                nationsAdapter = new ForeignCountriesAdapter(zone.getTags());
                 nationsRecycler.setAdapter(nationsAdapter);
             }
 

@@ -14,12 +14,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import it.homobile.ho.R;
-import it.renriza.vodafonelean.data.zone.ForeignCountryZone;
+import it.renriza.vodafonelean.data.offer.ProductDetails;
 
 import java.util.List;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
-import net.cachapa.expandablelayout.a.a_2;
+
 
 /**
  * Lists foreign-country zones with their costs. Clicking a zone opens its nation grid.
@@ -27,7 +27,7 @@ import net.cachapa.expandablelayout.a.a_2;
  */
 public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCountriesZonesAdapter.ViewHolder> {
     private ForeignCountriesAdapter nationsAdapter;
-    private List<ForeignCountryZone> zones;
+    private List<ProductDetails> zones;
 
     /* Used to access expanded views in my recycler */
     private RecyclerView zonesRecycler;
@@ -89,7 +89,7 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
 
         private void initViews(View itemView) {
             ButterKnife.bind(this, itemView);
-            expandableLayout.setInterpolator(new a_2());
+            expandableLayout.setInterpolator(new net.cachapa.expandablelayout.util.FastOutSlowInInterpolator());
             expandableLayout.setOnExpansionUpdateListener(this);
 
             // The nested grid does not scroll on its own, so the outer list handles all scrolling.
@@ -112,7 +112,7 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
 
             // nationsAdapter is an adapter-level field shared by all holders. Each new holder
             // overwrites it with its own instance.
-            nationsAdapter=new ForeignCountriesAdapter();
+            nationsAdapter=new ForeignCountriesAdapter(null);
             nationsRecycler.setAdapter(nationsAdapter);
             clickableItemLayout.setOnClickListener(this);
         }
@@ -122,15 +122,15 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
             this.position = position;
 
             // position is kept because onClick reads the zone again at click time.
-            ForeignCountryZone data = zones.get(position);
-            foreignCountriesZone.setText(data.getZoneName());
+            ProductDetails data = zones.get(position);
+            foreignCountriesZone.setText(data.getTitle());
 
-            dataCostsZone.setText(data.getDataCosts());
-            smsCostsZone.setText(data.getSmsCosts());
-            minutesCostsZone.setText(data.getMinutesCosts());
-            minutesReceivedCostsZone.setText(data.getMinutesReceivedCosts());
+            dataCostsZone.setText(data.getSubtitle());
+            smsCostsZone.setText(data.getIcon());
+            minutesCostsZone.setText(data.getNote());
+            minutesReceivedCostsZone.setText(data.getLabel());
 
-            expandableLayout.b(false);
+            expandableLayout.collapse(false);
         }
 
         /*
@@ -141,13 +141,13 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
             ViewHolder holder = (ViewHolder)zonesRecycler.findViewHolderForAdapterPosition(expandedPosition);
 
             //reload your data here
-            nationsAdapter.setNations(zones.get(position).getNations());
+            nationsAdapter.setNations(zones.get(position).getTags());
             // Setting the adapter again makes the grid rebind with the nations just loaded. This
             // happens on every click, including one that collapses.
             nationsRecycler.setAdapter(nationsAdapter);
 
             if (holder != null) {
-                holder.expandableLayout.c();
+                holder.expandableLayout.collapse();
                 arrowImg.animate().rotation(0f).setInterpolator(new FastOutSlowInInterpolator()).setDuration(300L).start();
             }
 
@@ -159,7 +159,7 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
                 expandedPosition = -1;
             } else {
                 // First expand
-                expandableLayout.b();
+                expandableLayout.expand();
                 // On expand, the arrow turns to -180 degrees over 300 ms.
                 arrowImg.animate().rotation(-180f).setInterpolator(new FastOutSlowInInterpolator()).setDuration(300L).start();
                 expandedPosition = position;

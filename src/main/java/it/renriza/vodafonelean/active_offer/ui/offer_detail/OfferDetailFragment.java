@@ -119,7 +119,7 @@ public class OfferDetailFragment extends BaseFragment implements CountProvider {
         if (offers != null && !offers.isEmpty()) {
             OfferBundle first = offers.get(0);
             if (first != null && first.getDescriptor() != null) {
-                return first.getDescriptor().getCallPrefix();
+                return first.getDescriptor().getTitle();
             }
         }
         return null;
@@ -273,7 +273,7 @@ public class OfferDetailFragment extends BaseFragment implements CountProvider {
             // 400 ms, the same as the accordion icon rotation, so the layout and the icon finish
             // together.
             infoExpandableLayout.setDuration(400);
-            if (offer.getDescriptor().getCallPrefix() != null && !offer.getDescriptor().getCallPrefix().isEmpty()) {
+            if (offer.getDescriptor().getTitle() != null && !offer.getDescriptor().getTitle().isEmpty()) {
                 abroadCostDetailUtilsInfo.setVisibility(View.VISIBLE);
                 textWithAbroadPrefix.setText(getString(R.string.abroad_call_prefix, getCallPrefix()));
             } else {

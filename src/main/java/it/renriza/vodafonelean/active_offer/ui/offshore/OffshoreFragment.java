@@ -99,13 +99,13 @@ public class OffshoreFragment extends BaseFragment implements CountProvider {
     private void updateOperatorsShip() {
         boolean first = true;
         for (OfferBundle item : offers) {
-            if (item != null && item.getDescriptor() != null && item.getDescriptor().getName() != null && !item.getDescriptor().getName().isEmpty()) {
+            if (item != null && item.getDescriptor() != null && item.getDescriptor().getSubtitle() != null && !item.getDescriptor().getSubtitle().isEmpty()) {
                 if (first) {
                     first = false;
-                    operatorsShip.setText(item.getDescriptor().getName());
+                    operatorsShip.setText(item.getDescriptor().getSubtitle());
                 } else {
                     String advanceText = operatorsShip.getText().toString() + ", ";
-                    operatorsShip.setText(advanceText + item.getDescriptor().getName());
+                    operatorsShip.setText(advanceText + item.getDescriptor().getSubtitle());
                 }
             }
         }
