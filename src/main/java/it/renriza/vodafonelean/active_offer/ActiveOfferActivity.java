@@ -80,7 +80,7 @@ import it.renriza.vodafonelean.data.autorecharge.AutorechargeStatusEnum;
 import it.renriza.vodafonelean.data.offer.Offer;
 import it.renriza.vodafonelean.data.offer.OfferBundle;
 import it.renriza.vodafonelean.data.offer.OfferInfo;
-import it.renriza.vodafonelean.data.offer.OfferService;
+import it.renriza.vodafonelean.data.offer.Offer2;
 import it.renriza.vodafonelean.data.offer.OfferSummary;
 import it.renriza.vodafonelean.data.offer.ProductDetails;
 import it.renriza.vodafonelean.data.recharge.CreditCardInfo;
@@ -338,7 +338,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void onOfferDetailRequested(boolean willUse, boolean makeCall, List<OfferBundle> offers) {
+    public void showOfferSections(boolean willUse, boolean makeCall, List<OfferBundle> offers) {
         showOfferDetailOrOffshore(willUse, makeCall, offers);
     }
 
@@ -458,8 +458,8 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onActivate(String offerCode) {
-        Float price = hoPlusRepository.getPlusPrice();
-        String phoneNumber = userRepository.getPhoneAccount().getPhoneNumber();
+        Float price = hoPlusRepository.getCreditLimit();
+        String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
 
         if (hoPlusRepository.getScapStatus() == HoPlusAndHoScapStatusEnum.DEACTIVATED && offerPresenter.isOfferActive()) {
             showUpgradeSheet(phoneNumber, price);
@@ -470,9 +470,9 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onNotNowClicked() {
-        float credit = userRepository.getPhoneAccount().getCredit();
-        Float price = hoPlusRepository.getPlusPrice();
-        String phoneNumber = userRepository.getPhoneAccount().getPhoneNumber();
+        float credit = userRepository.getCustomerModel().getCredit();
+        Float price = hoPlusRepository.getCreditLimit();
+        String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
         if (price != null) {
             if (credit >= price) {
                 showChangeOfferSheet(phoneNumber, price);
@@ -502,7 +502,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             phoneAccountBuilder.withPhoneNumber(phoneNumber);
             phoneAccount = phoneAccountBuilder.build();
         } else {
-            phoneAccount = userRepository.getPhoneAccount();
+            phoneAccount = userRepository.getCustomerModel();
         }
 
         AutorechargeStatusEnum autorechargeStatus = AutorechargeUtils.getAutorechargeStatus(this, selectedCard, phoneAccount.getPhoneNumber());
@@ -520,7 +520,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             setAppBarVisible(false);
             showFragmentTransaction(AutorechargeActivatedFragment.newInstance(selectedCard, phoneAccount.getPhoneNumber()), "AUTORECHARGE_ACTIVATED_TAG", true, false);
         } else if (!refresh && currentFragment() instanceof AutorechargeStatusFragment) {
-            setPage(-1, R.string.autorecharge_status_not_active_top_message);
+            showTopMessage(-1, R.string.autorecharge_status_not_active_top_message);
             showAutorechargeLanding(selectedCard, phoneAccount);
         } else if (refresh || openedByAutorecharge || currentFragment() instanceof ActiveOfferLandingFragment) {
             if (userRepository.getAutorechargeInfo().getEnabled()) {
@@ -579,7 +579,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     @Override
     public void showCheckout(String productId, String productName, Float productAmount, String redirectUrl, boolean isEditPaymentMethod) {
         try {
-            userRepository.prepareCheckout();
+            userRepository.clearCache();
             postCustomTabAction(redirectUrl, isEditPaymentMethod);
         } catch (Exception e) {
             offerPresenter.onRetry();
@@ -588,9 +588,9 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     public void cancelCountdown() {
-        if (userRepository.getCountdown() != null) {
-            userRepository.getCountdown().cancel();
-            userRepository.clearCountdown();
+        if (userRepository.getTimer() != null) {
+            userRepository.getTimer().cancel();
+            userRepository.clearSession();
         }
     }
 
@@ -623,7 +623,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void showTutorial() {
-        if (hoPlusRepository.isScapActive()) {
+        if (hoPlusRepository.isOfferActive()) {
             HoScapDeactivationFragment fragment = HoScapDeactivationFragment.Companion.create();
             replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_DEACTIVATION_TAG");
             setTitleRes(fragment.getTitleRes());
@@ -710,7 +710,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showSubscriptions(List<OfferService> offers) {
+    public void showSubscriptions(List<Offer2> offers) {
         Fragment fragment = currentFragment();
         if (fragment instanceof ActiveOfferSettingServicesFragment)
             ((ActiveOfferSettingServicesFragment) fragment).setServices(offers);
@@ -772,7 +772,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void onOfferConfirm(OfferSummary offerSummary) {
+    public void onOfferConfirmed(OfferSummary offerSummary) {
         if (pushDto != null && pushDto.isFromSystemPush()) {
             offerSummary.setEnabled(Boolean.TRUE);
         } else if (pushDto != null && pushDto.isFromRibbonPush()) {
@@ -887,22 +887,22 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void onOfferLoaded(Offer offer, Boolean active, PhoneAccount phoneAccount) {
+    public void showOfferPurchase(Offer offer, Boolean active, PhoneAccount phoneAccount) {
         selectedOffer = offer;
         Fragment fragment = currentFragment();
 
         if (fragment instanceof ActiveOfferLandingFragment) {
-            HoPlusAndHoScapStatusEnum status = hoPlusRepository.getPlusStatus();
+            HoPlusAndHoScapStatusEnum status = hoPlusRepository.getSubscriptionStatus();
             HoPlusAndHoScapStatusEnum scapStatus = hoPlusRepository.getScapStatus();
-            String scapText = hoPlusRepository.getScapText();
-            String hoPlusText = hoPlusRepository.getPlusText();
-            Float renewalCost = hoPlusRepository.getRenewalCost();
+            String scapText = hoPlusRepository.getDisplayName();
+            String hoPlusText = hoPlusRepository.getOfferStatus();
+            Float renewalCost = hoPlusRepository.getBalance();
             Date paymentDate = hoPlusRepository.getExpiryDate();
 
             ActiveOfferLandingFragment activeOfferLandingFragment = ((ActiveOfferLandingFragment) fragment);
             activeOfferLandingFragment.bindOffer(offer, active, phoneAccount, status, hoPlusText, scapStatus, scapText, renewalCost, paymentDate);
             activeOfferLandingFragment.showConvergenzaPromo(
-                    hoPlusRepository.getConvergenzaOffers(),
+                    hoPlusRepository.getPromoList2(),
                     offer);
             activeOfferLandingFragment.handleDeeplinkOrBack();
             activeOfferLandingFragment.handleTurboDeeplink();
@@ -928,14 +928,14 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showCurrentOffer(Offer offer, PhoneAccount phoneAccount) {
+    public void showOfferChange(Offer offer, PhoneAccount phoneAccount) {
         Fragment fragment = currentFragment();
         if (fragment instanceof ActiveOfferChangeOfferFragment)
             ((ActiveOfferChangeOfferFragment) fragment).setCurrentOffer(offer, phoneAccount);
     }
 
     @Override
-    public void onSaveSettings(List<OfferService> selectedServices) {
+    public void onSaveSettings(List<Offer2> selectedServices) {
         offerPresenter.showOffers(selectedServices);
     }
 
@@ -967,7 +967,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showChangeOfferReview(OfferSummary offerSummary, String status) {
+    public void showOfferSummary(OfferSummary offerSummary, String status) {
         ChangeOfferReviewActivity.start(this, offerSummary, status);
     }
 
@@ -979,14 +979,14 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showConfirmChangeOffer(OfferSummary offerSummary, PhoneAccount phoneAccount) {
+    public void showOfferPurchaseDialog(OfferSummary offerSummary, PhoneAccount phoneAccount) {
         ConfirmChangeOfferFragment fragment = ConfirmChangeOfferFragment.newInstance(offerSummary, phoneAccount);
         replaceFragmentWithBackStack(fragment, "CONFIRM_OFFER_CHANGE_TAG");
         setTitleRes(fragment.getTitleRes());
     }
 
     @Override
-    public void showCountries(boolean fromHere, List<OfferInfo> countries) {
+    public void showOfferAvailability(boolean fromHere, List<OfferInfo> countries) {
         ChooseCountryFragment fragment = ChooseCountryFragment.newInstance(fromHere);
         fragment.setCountries(countries);
         showFragment(fragment, "CHOOSE_COUNTRY_TAG", false);
@@ -994,7 +994,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showLoader(boolean show) {
+    public void setRefreshing(boolean show) {
         Log.d("LoginPresenter", "showloader: " + show);
         Fragment fragment = currentFragment();
         if (fragment instanceof ProgressButtonProvider) {
@@ -1071,7 +1071,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             } else if (getIntent().hasExtra("ARG_OFFER_RESUME_MODEL")) {
                 backbutton.setVisibility(View.VISIBLE);
                 OfferSummary argConfirm = getIntent().getParcelableExtra("ARG_OFFER_RESUME_MODEL");
-                showConfirmChangeOffer(argConfirm, userRepository.getPhoneAccount());
+                showOfferPurchaseDialog(argConfirm, userRepository.getCustomerModel());
                 overridePendingTransition(R.anim.slide_from_right, R.anim.do_not_move);
             } else {
                 arrivedAbroad = false;
@@ -1253,8 +1253,8 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onDeactivateClicked() {
-        String number = userRepository.getPhoneAccount().getPhoneNumber();
-        String paymentDateToPrint = TextFormatUtils.formatDateItalian(hoPlusRepository.getPaymentDate());
+        String number = userRepository.getCustomerModel().getPhoneNumber();
+        String paymentDateToPrint = TextFormatUtils.formatDateItalian(hoPlusRepository.getExpiryDate());
 
         OfferDeactivationBottomSheet deactivationScapBottomSheet = new OfferDeactivationScapBottomSheet(this, number, paymentDateToPrint);
         deactivationScapBottomSheet.setListener(sheet -> deactivateOffer(sheet));
@@ -1283,7 +1283,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onDeactivationInProgress() {
-        String paymentDateToPrint = TextFormatUtils.formatDateItalian(hoPlusRepository.getPaymentDate());
+        String paymentDateToPrint = TextFormatUtils.formatDateItalian(hoPlusRepository.getExpiryDate());
         OfferActivationResultBottomSheet activationResultBottomSheet = new ScapDeactivationSuccessBottomSheet(this, paymentDateToPrint);
         activationResultBottomSheet.setListener(this::onBackClick);
         activationResultBottomSheet.show();
@@ -1303,7 +1303,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onGracePeriodActive() {
-        Date date = hoPlusRepository.getGracePeriodDate();
+        Date date = hoPlusRepository.getLastUpdated();
         GracePeriodBottomSheet scapGracePeriodBottomSheet = new HoScapGracePeriodBottomSheet(this, DateUtils.formatDateShortYear(date));
         scapGracePeriodBottomSheet.setListener(() -> openRechargeFromGracePeriod());
         scapGracePeriodBottomSheet.show();
@@ -1311,7 +1311,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onDeactivated() {
-        Float renewalCost = hoPlusRepository.getPlusPrice();
+        Float renewalCost = hoPlusRepository.getCreditLimit();
         getContext();
         float renewalCostValue = renewalCost;
         NoRenewalBottomSheet renewalBottomSheet = new HoScapRenewalBottomSheet(this, renewalCostValue);
@@ -1323,9 +1323,9 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
             @Override
             public void onReactivate() {
-                float credit = userRepository.getPhoneAccount().getCredit();
-                Float price = hoPlusRepository.getPlusPrice();
-                String phoneNumber = userRepository.getPhoneAccount().getPhoneNumber();
+                float credit = userRepository.getCustomerModel().getCredit();
+                Float price = hoPlusRepository.getCreditLimit();
+                String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
                 if (price != null) {
                     if (credit >= price) {
                         showChangeOfferSheet(phoneNumber, price);
