@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
-//PENDING: import it.renriza.vodafonelean.apn.ApnActivity;
+import it.renriza.vodafonelean.apn.ApnActivity;
 import it.renriza.vodafonelean.base.BaseActivity;
 import it.renriza.vodafonelean.commons.markers.Marker;
 import it.renriza.vodafonelean.util.PrefKeys;
@@ -58,7 +58,7 @@ public class OfflineActivity extends BaseActivity implements OfflineView, Marker
         Bundle bundle = new Bundle();
         // ApnActivity receives this extra as true when started from the offline screen.
         bundle.putBoolean(PrefKeys.apnActivityExtraKey, true);
-//PENDING:         ApnActivity.startWithExtras(this, bundle);
+        ApnActivity.startWithExtras(this, bundle);
     }
 
     @Override

@@ -19,8 +19,8 @@ import io.reactivex.functions.Consumer;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.base.BaseActivity;
-//PENDING: import it.renriza.vodafonelean.dashboard.DashBoardActivity;
-//PENDING: import it.renriza.vodafonelean.login.LoginActivity;
+import it.renriza.vodafonelean.dashboard.DashBoardActivity;
+import it.renriza.vodafonelean.login.LoginActivity;
 import it.renriza.vodafonelean.session_expired.di.DaggerSessionExpiredComponent;
 import it.renriza.vodafonelean.session_expired.di.SessionExpiredModule;
 
@@ -151,7 +151,7 @@ public class SessionExpiredActivity extends BaseActivity implements SessionExpir
     public void navigateToLogin()
     {
         // Passo al login
-//PENDING:         LoginActivity.startLoginNewTask(this, false);
+        LoginActivity.startLoginNewTask(this, false);
     }
 
     /**
@@ -160,7 +160,7 @@ public class SessionExpiredActivity extends BaseActivity implements SessionExpir
     @Override
     public void navigateToDashboard()
     {
-//PENDING:         DashBoardActivity.startWithCircularAnim(this, false, true);
+        DashBoardActivity.startWithCircularAnim(this, false, true);
         // Close this screen a few seconds after the dashboard has been started
         new Handler().postDelayed(this::closeScreen, 5000);
 
