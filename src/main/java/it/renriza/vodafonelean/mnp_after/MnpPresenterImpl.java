@@ -269,7 +269,7 @@ public class MnpPresenterImpl implements MnpPresenter {
             view.setProgressVisible(true);
             view.setSaveEnabled(false);
             // Asynchronous: the primary account below is set at once, before the operators arrive.
-            disposable = documentsRepo.getOperatorsForAccount(mnpData.getSecondaryAccount())
+            disposable = documentsRepo.getOloOperators(mnpData.getSecondaryAccount())
 
                     .subscribeOn(Schedulers.io())
                     // in background

@@ -304,7 +304,7 @@ public class MnpStatusActivity extends BaseActivity implements MnpStatusView {
         builder.build().inject(this);
 
         // several lines: back arrow, otherwise close icon
-        if(userRepository.getUser() != null && userRepository.getUser().getLines() != null && userRepository.getUser().getLines().size() > 1) {
+        if(userRepository.getCurrentAccount() != null && userRepository.getCurrentAccount().getPhoneNumbers() != null && userRepository.getCurrentAccount().getPhoneNumbers().size() > 1) {
             // The entry animation is chosen by the same test onPause uses for the exit, so the two
             // pairs must change together.
             overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move);
@@ -386,7 +386,7 @@ public class MnpStatusActivity extends BaseActivity implements MnpStatusView {
     @Override
     protected void onPause() {
         // Mirrors the entry animation chosen in onCreate for the same user line count.
-        if(userRepository.getUser() != null && userRepository.getUser().getLines() != null && userRepository.getUser().getLines().size() > 1)
+        if(userRepository.getCurrentAccount() != null && userRepository.getCurrentAccount().getPhoneNumbers() != null && userRepository.getCurrentAccount().getPhoneNumbers().size() > 1)
             overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left_fast);
         else
             overridePendingTransition(R.anim.slide_to_down_fast, R.anim.do_not_move);
