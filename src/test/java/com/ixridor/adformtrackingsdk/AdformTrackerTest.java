@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -16,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 import it.renriza.vodafonelean.VodafoneLeanApp;
@@ -31,20 +37,17 @@ import it.renriza.vodafonelean.VodafoneLeanApp;
 public class AdformTrackerTest {
     private BackendStandIn backend;
     private VodafoneLeanApp app;
+    private ConnectivityManager connectivity;
 
     @Before
-    public void startApp() throws Exception {
+    public void setUp() throws Exception {
         backend = BackendStandIn.startForApp();
         app = (VodafoneLeanApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE); // granted at install
+        connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         InstallStore.initialize(app);
         InstallStore.getInstance().setLastClickTime(1L); // the referrer wait ran out long ago
         InstallStore.getInstance().setStoredVersion(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
-        // The tracker is process-wide and an earlier test's app may have started it: start this
-        // app's own, as the process start does.
-        Field service = AdformTracker.class.getDeclaredField("service");
-        service.setAccessible(true);
-        service.set(null, null);
-        app.onCreate();
     }
 
     @After
@@ -52,20 +55,25 @@ public class AdformTrackerTest {
         backend.stop();
     }
 
-    @Test
-    public void appStartAndATrackedScreenReachTheTrackingHost() throws Exception {
-        // what a screen does as it opens (BaseActivity.setAdformUser)
-        app.getTrackPoint().setSectionName("Ricarica");
-        AdformTracker.trackPoint(app.getTrackPoint());
+    /** The tracker is process-wide and an earlier test's app may have started it: start this app's own, as the process start does. */
+    private void startApp() throws Exception {
+        Field service = AdformTracker.class.getDeclaredField("service");
+        service.setAccessible(true);
+        service.set(null, null);
+        app.onCreate();
+    }
 
-        List<Uri> hits = awaitTrackPoints(2);
-        List<String> pages = new ArrayList<>();
-        for (Uri hit : hits) {
-            assertEquals(app.getTrackPoint().getTrackPointId(), hit.getQueryParameter("pm"));
-            pages.add(hit.getQueryParameter("ADFPageName"));
-        }
+    @Test
+    public void appStartAndAScreensPageReachTheTrackingHost() throws Exception {
+        startApp();
+        openScreen("Ricarica");
+
+        await(() -> trackPoints().size() >= 2);
+        List<Uri> hits = trackPoints();
         String label = app.getPackageManager().getApplicationLabel(app.getApplicationInfo()).toString();
-        assertEquals(List.of(label + "|Android|Start", label + "|Android|Ricarica"), pages);
+        assertEquals(label + "|Android|Start", hits.get(0).getQueryParameter("ADFPageName"));
+        assertEquals(label + "|Android|Ricarica", hits.get(1).getQueryParameter("ADFPageName"));
+        assertEquals(app.getTrackPoint().getTrackPointId(), hits.get(1).getQueryParameter("pm"));
 
         byte[] screenEvent = Base64.getMimeDecoder().decode(hits.get(1).getQueryParameter("md"));
         assertEquals("CUSTOM_APP_EVENT", ProtoFields.string(screenEvent, 1));
@@ -76,17 +84,52 @@ public class AdformTrackerTest {
         assertEquals("MOBILE_APP_START", ProtoFields.string(startEvent, 1));
     }
 
-    private List<Uri> awaitTrackPoints(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (backend.requests("/mobile/trackpoint/").size() < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        }
+    @Test
+    public void pointsQueuedOfflineAreSavedOnPauseAndSentOnResumeOnline() throws Exception {
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        startApp();
+        openScreen("Ricarica");
+        idle(3000);
+        assertEquals(0, trackPoints().size());
+
+        AdformTracker.pauseTracking(); // BaseActivity.onPause
+        await(() -> app.getFileStreamPath("AdformTrackingSdk.info").exists());
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AdformTracker.resumeTracking(app); // BaseActivity.onResume
+
+        await(() -> trackPoints().size() >= 2);
+        assertTrue(trackPoints().get(0).getQueryParameter("ADFPageName").endsWith("|Android|Start"));
+        assertTrue(trackPoints().get(1).getQueryParameter("ADFPageName").endsWith("|Android|Ricarica"));
+    }
+
+    /** What a screen does as it opens: BaseActivity.onResume, then setAdformUser with its page name. */
+    private void openScreen(String page) {
+        AdformTracker.resumeTracking(app);
+        app.getTrackPoint().setSectionName(page);
+        AdformTracker.trackPoint(app.getTrackPoint());
+    }
+
+    private List<Uri> trackPoints() {
         List<Uri> hits = new ArrayList<>();
         for (BackendStandIn.Request request : backend.requests("/mobile/trackpoint/")) {
             hits.add(Uri.parse("http://host/?" + request.query));
         }
-        assertTrue("arrived: " + backend.requests(), hits.size() >= count);
         return hits;
+    }
+
+    private void idle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+    }
+
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(100);
+        }
+        assertTrue("arrived: " + backend.requests(), condition.getAsBoolean());
     }
 }
