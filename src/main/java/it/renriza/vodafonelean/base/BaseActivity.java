@@ -81,7 +81,7 @@ import it.renriza.vodafonelean.igm.IgmEnum;
 //PENDING: import it.renriza.vodafonelean.mnp_after.MnpActivity;
 //PENDING: import it.renriza.vodafonelean.mnp_status.MnpStatusActivity;
 //PENDING: import it.renriza.vodafonelean.recharge.RechargeActivity;
-//PENDING: import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
+import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
 //PENDING: import it.renriza.vodafonelean.stickers.StickerErrorPageView;
 //PENDING: import it.renriza.vodafonelean.stickers.landing.ActivityStickerList;
 //PENDING: import it.renriza.vodafonelean.stickers.tutorial.StickersTutorialActivity;
@@ -311,7 +311,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         if (fromLoggedIn) {
             userRepository.clearSession();
         }
-        //PENDING: SimActivationActivity.startFromLoggedIn(this, fromLoggedIn);
+        SimActivationActivity.startFromLoggedIn(this, fromLoggedIn);
     }
 
     public void lockSideMenu() {
