@@ -160,4 +160,8 @@ public class EmailCheckPresenterImpl implements EmailCheckPresenter {
     public void onDestroy() {
         disposables.dispose();
     }
+
+    @Override
+    public void start() {
+    }
 }

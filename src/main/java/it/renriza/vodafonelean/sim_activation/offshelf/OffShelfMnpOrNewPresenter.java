@@ -173,4 +173,8 @@ public class OffShelfMnpOrNewPresenter implements ActivationFlowPresenter {
     public void onDestroy() {
         disposables.dispose();
     }
+
+    @Override
+    public void start() {
+    }
 }

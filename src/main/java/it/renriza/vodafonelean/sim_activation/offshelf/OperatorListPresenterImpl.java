@@ -86,4 +86,8 @@ public class OperatorListPresenterImpl implements OperatorListPresenter {
     public void onDestroy() {
         disposables.dispose();
     }
+
+    @Override
+    public void start() {
+    }
 }

@@ -129,4 +129,8 @@ public class StoreLocatorPresenterImpl implements StoreLocatorPresenter {
     public void onDestroy() {
         disposables.dispose();
     }
+
+    @Override
+    public void start() {
+    }
 }

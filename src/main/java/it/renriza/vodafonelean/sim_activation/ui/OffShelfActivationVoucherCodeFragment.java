@@ -556,4 +556,9 @@ public class OffShelfActivationVoucherCodeFragment extends BaseFragment implemen
             showFieldFocus(codeEdit, voucherCodeInputLayout);
         }
     }
+
+    @Override
+    public void onResult(OffShelfVerifyPresenter presenter) {
+        presenter = presenter;
+    }
 }

@@ -801,4 +801,9 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
         // Returns a string resource id, not a count.
         return R.string.ots_phase_two_cf_title;
     }
+
+    @Override
+    public void onResult(FiscalCodePresenter presenter) {
+        presenter = presenter;
+    }
 }

@@ -221,4 +221,8 @@ public class OffShelfDocumentLoadingFragment extends BaseFragment implements Doc
         }
         return new Pair<>("Lean:Attivazione:Documento:Foto loading", trackingMap);
     }
+
+    @Override
+    public void onResult(Object presenter) {
+    }
 }

@@ -478,4 +478,8 @@ public class OffShelfMNPFragment extends BaseFragment implements StepTitleProvid
     }
   }
 
+    @Override
+    public void onResult(EmailCheckPresenter presenter) {
+        presenter = presenter;
+    }
 }

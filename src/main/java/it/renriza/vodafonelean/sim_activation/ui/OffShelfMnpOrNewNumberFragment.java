@@ -415,4 +415,9 @@ public class OffShelfMnpOrNewNumberFragment extends BaseFragment implements Offe
     public int getCount2() {
         return R.string.ofs_title_step1;
     }
+
+    @Override
+    public void onResult(OfferCatalogPresenter presenter) {
+        presenter = presenter;
+    }
 }

@@ -285,7 +285,7 @@ public class OffShelfOperatorSelectionFragment extends BaseFragment implements O
      * This returns a string resource id for the step title, not a count.
      */
     @Override
-    public int getCount() {
+    public int getCount2() {
         return R.string.ots_operator_selection_title;
     }
 
@@ -293,4 +293,8 @@ public class OffShelfOperatorSelectionFragment extends BaseFragment implements O
         void onOperatorsSelected(List<TariffInfo> result);
     }
 
+    @Override
+    public void onResult(OperatorListPresenter presenter) {
+        presenter = presenter;
+    }
 }

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -150,7 +152,7 @@ public class OffShelfPaymentCompleted extends BaseFragment implements CountProvi
      * This returns a string resource id, not a count.
      */
     @Override
-    public int getCount() {
+    public int getCount2() {
         return R.string.ofs_payment_completed;
     }
 

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -78,7 +80,7 @@ public class OffShelfPaymentError extends BaseFragment implements CountProvider 
      * This returns a string resource id, not a count.
      */
     @Override
-    public int getCount() {
+    public int getCount2() {
         return R.string.payment_error_title;
     }
 

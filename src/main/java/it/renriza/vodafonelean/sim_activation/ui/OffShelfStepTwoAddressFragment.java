@@ -1,5 +1,8 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+
 import com.jakewharton.rxbinding2.view.RxView;
 
 import android.annotation.SuppressLint;
@@ -751,4 +754,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
         }
     }
 
+    @Override
+    public void onResult(Object presenter) {
+    }
 }

@@ -695,4 +695,9 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
             presenter.loadStoresNear(userPosition);
         }
     }
+
+    @Override
+    public void onResult(StoreLocatorPresenter presenter) {
+        presenter = presenter;
+    }
 }
