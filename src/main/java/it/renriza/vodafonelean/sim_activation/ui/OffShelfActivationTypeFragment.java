@@ -92,7 +92,7 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
                 .getPaymentAmount();
         proceedWithActivation(ActivationWhereEnum.APP);
       }else{
-        showError(-1, R.string.error_autofocus_not_available_message);
+        showErrorDialog(-1, R.string.error_autofocus_not_available_message);
       }
     }else {
       proceedWithActivation(ActivationWhereEnum.KIOSK);
@@ -341,7 +341,7 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
   /**
    * Clears every choice so the user has to pick again after an error.
    */
-  @Override public void showError(int errorCode, int message) {
+  @Override public void showErrorDialog(int errorCode, int message) {
     hideLoader();
     listener.showError(errorCode, message);
     activeByApp.setChecked(false);

@@ -256,7 +256,7 @@ public class OffShelfNewContactFragment extends BaseFragment implements CountPro
   }
 
   @Override
-  public void showErrorMessage(int titleRes, int bodyRes) {
+  public void showError(int titleRes, int bodyRes) {
     contactHost.showError(titleRes, bodyRes);
   }
 

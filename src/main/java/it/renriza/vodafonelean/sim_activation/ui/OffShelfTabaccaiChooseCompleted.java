@@ -92,8 +92,8 @@ public class OffShelfTabaccaiChooseCompleted extends BaseFragment implements Cou
                             }
                         });
 
-        // Formats the description with ActivationConstants.TABACCAI_DESCRIPTION_VALUE.
-        description.setText(getResources().getString(R.string.tabaccai_choose_completed_description, ActivationConstants.TABACCAI_DESCRIPTION_VALUE));
+        // Formats the description with ActivationConstants.description (the tabaccai days from the remote config).
+        description.setText(getResources().getString(R.string.tabaccai_choose_completed_description, ActivationConstants.description));
     }
 
     @Override

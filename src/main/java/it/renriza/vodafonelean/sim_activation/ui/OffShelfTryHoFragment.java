@@ -17,7 +17,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import it.renriza.vodafonelean.commons.ui.button.CircularProgressButtonCustom;
-import it.renriza.vodafonelean.sim_activation.ActivationMessages;
+import it.renriza.vodafonelean.sim_activation.DefaultStrings;
 import it.renriza.vodafonelean.util.TextFormatUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -54,9 +54,9 @@ public class OffShelfTryHoFragment extends BaseFragment implements ProgressButto
 
   @Override
   protected void initViews() {
-    // The remote text from ActivationMessages and the local subtitle string both go through the
+    // The remote try-Ho text (DefaultStrings.emptyValue) and the local subtitle string both go through the
     // same bold styling.
-    activation_offshelf_prova_ho_remote_message.setText(TextFormatUtils.styleBoldText(getContext(), ActivationMessages.tryHoRemoteMessage));
+    activation_offshelf_prova_ho_remote_message.setText(TextFormatUtils.styleBoldText(getContext(), DefaultStrings.emptyValue));
 
     activation_offshelf_prova_ho_subtitle.setText(TextFormatUtils.styleBoldText(getContext(), getString(R.string.try_ho_subtitle)));
 

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.core.content.e.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -43,7 +43,7 @@ public class StoreClusterRenderer extends DefaultClusterRenderer<StoreClusterIte
     // the artwork.
     TextView textView = new TextView(context);
     textView.setTextColor(context.getResources().getColor(R.color.black));
-    textView.setTypeface(h_2.f(context,R.font.gothamrnd_bold));
+    textView.setTypeface(ResourcesCompat.getFont(context, R.font.gothamrnd_bold));
     // Requests bold style on top of the font family set just above.
     textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
     // IconGenerator writes makeIcon's text into the child with id amu_text. Without this id the

@@ -1,0 +1,38 @@
+package it.renriza.vodafonelean.commons.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Spinner adapter over a map's entries, in the map's order: each row shows the entry's key and
+ * the items are the entries themselves.
+ */
+public class MapAdapter<K, V> extends ArrayAdapter<Map.Entry<K, V>> {
+
+    public MapAdapter(Context context, int resource, Map<K, V> map) {
+        super(context, resource, new ArrayList<>(map.entrySet()));
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return withKey(super.getView(position, convertView, parent), position);
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return withKey(super.getDropDownView(position, convertView, parent), position);
+    }
+
+    private View withKey(View view, int position) {
+        if (view instanceof TextView) {
+            ((TextView) view).setText(String.valueOf(getItem(position).getKey()));
+        }
+        return view;
+    }
+}
