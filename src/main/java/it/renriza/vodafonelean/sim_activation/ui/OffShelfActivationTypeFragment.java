@@ -455,4 +455,8 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
     void proceedMgmVoucher(String customerCode);
   }
 
+    @Override
+    public void onResult(OffShelfCustomerPresenter presenter) {
+        presenter = presenter;
+    }
 }

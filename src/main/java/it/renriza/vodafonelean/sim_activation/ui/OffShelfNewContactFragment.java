@@ -400,4 +400,9 @@ public class OffShelfNewContactFragment extends BaseFragment implements CountPro
   public interface ContactHost extends ActivationFlowHost, OffShelfMNPFragment.OffShelfMNPHost {
 
   }
+
+    @Override
+    public void onResult(HttpAwareEmailCheckPresenter presenter) {
+        presenter = presenter;
+    }
 }
