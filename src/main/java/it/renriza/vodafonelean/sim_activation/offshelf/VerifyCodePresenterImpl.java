@@ -44,9 +44,9 @@ public class VerifyCodePresenterImpl implements OffShelfVerifyPresenter{
     }
 
     private void handleVerifyError(Throwable t) {
-        // Only a LeanRestException whose a() equals "MAXIMUM_REQUEST_REACHED" leaves the verify
+        // Only a LeanRestException whose error code equals "MAXIMUM_REQUEST_REACHED" leaves the verify
         // loading state on. Any other error turns it off.
-        if (t instanceof LeanRestException && ((LeanRestException)t).a().equals("MAXIMUM_REQUEST_REACHED")){
+        if (t instanceof LeanRestException && ((LeanRestException)t).getErrorCode().equals("MAXIMUM_REQUEST_REACHED")){
             view.setVerifyLoading(true);
         }else
             view.setVerifyLoading(false);

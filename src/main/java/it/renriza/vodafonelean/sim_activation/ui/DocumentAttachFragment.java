@@ -238,7 +238,7 @@ public class DocumentAttachFragment extends BaseFragment implements ProgressButt
     };
 
     @Override
-    protected String getScreenName() {
+    protected String getTrackingPageName() {
         return "Attivazione:TipoDocumento";
     }
 }

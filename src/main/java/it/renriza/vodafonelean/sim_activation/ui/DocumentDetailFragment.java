@@ -143,7 +143,7 @@ public class DocumentDetailFragment extends BaseFragment implements ProgressButt
     }
 
     @Override
-    protected String getScreenName() {
+    protected String getTrackingPageName() {
         return "Attivazione:NumeroDocumento";
     }
 }

@@ -175,7 +175,7 @@ public class DocumentExpirationFragment extends BaseFragment implements DatePick
     }
 
     @Override
-    protected String getScreenName() {
+    protected String getTrackingPageName() {
         // Fixed screen name reported by the base fragment.
         return "Attivazione:ScadenzaDocumento";
     }

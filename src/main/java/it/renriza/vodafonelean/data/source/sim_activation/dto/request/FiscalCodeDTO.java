@@ -8,7 +8,15 @@ import it.renriza.vodafonelean.data.source.base.dto.request.BaseRequestDTO;
  * JSON body of the FiscalCode.
  */
 public class FiscalCodeDTO extends BaseRequestDTO {
+    @Expose
+    @SerializedName("fiscalCode")
+    private String fiscalCode;
+
     public FiscalCodeDTO() {
+    }
+
+    public FiscalCodeDTO(String fiscalCode) {
+        this.fiscalCode = fiscalCode;
     }
 
     private FiscalCodeDTO(Builder builder) {
