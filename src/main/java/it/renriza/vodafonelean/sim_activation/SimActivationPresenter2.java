@@ -149,7 +149,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
      */
     private void updateMnpInfo() {
         view.showProgress(true);
-        disposable = repository.updateMnpInfo(activation.getMnp())
+        disposable = repository.submitMnp(activation.getMnp())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(updateMnpInfoSuccessHandler(), updateMnpInfoErrorHandler());
