@@ -54,8 +54,8 @@ import it.renriza.vodafonelean.data.source.DataComponent;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.response.ReverseFiscalCodeDTO;
 import it.renriza.vodafonelean.login.ui.TermsConditionsDialog;
 import it.renriza.vodafonelean.sim_activation.offshelf.ActivationFlowPresenter;
-import it.renriza.vodafonelean.sim_activation.offshelf.OffShelfPresenter;
-import it.renriza.vodafonelean.sim_activation.offshelf.OffShelfView;
+import it.renriza.vodafonelean.sim_activation.offshelf.OffShelfMnpOrNewPresenter;
+import it.renriza.vodafonelean.sim_activation.offshelf.OffShelfMnpOrNewView;
 import it.renriza.vodafonelean.util.InputDataErrorsEnum;
 import it.renriza.vodafonelean.util.InputFieldStyler;
 import it.renriza.vodafonelean.util.TextFormatUtils;
@@ -74,7 +74,7 @@ import java.util.concurrent.TimeUnit;
  * Second personal-data step: takes name, surname and a fiscal code or VAT number, validates them
  * as they are typed and on focus changes, and sends them to the presenter for activation.
  */
-public class OffShelfRegistrationAutoCheckFiscalCodeFragment extends BaseFragment implements TextWatcher, OffShelfView, View.OnFocusChangeListener, CountProvider {
+public class OffShelfRegistrationAutoCheckFiscalCodeFragment extends BaseFragment implements TextWatcher, OffShelfMnpOrNewView, View.OnFocusChangeListener, CountProvider {
     public static final String TAG = OffShelfRegistrationFragment.class.getName();
 
     @BindView(R.id.activation_offshelf_step_two_name_containerAutoFc)
@@ -192,7 +192,7 @@ public class OffShelfRegistrationAutoCheckFiscalCodeFragment extends BaseFragmen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DataComponent dataComponent = VodafoneLeanApp.get(requireContext()).getDataSource();
-        presenter = new OffShelfPresenter(this, dataComponent.getSessionRepository());
+        presenter = new OffShelfMnpOrNewPresenter(this, dataComponent.getSessionRepository());
         saveDataModel = listener.getSaveData("OFF_SHELF_OFFER_SELECTION_FRAG", listener.getFlowKey());
         return super.inflateAndBind(inflater,
                 container,
@@ -466,7 +466,7 @@ public class OffShelfRegistrationAutoCheckFiscalCodeFragment extends BaseFragmen
 
 
     @Override
-    public void showFiscalCodeError(int title, int message) {
+    public void showCodiceFiscaleError(int title, int message) {
         // Saves what was typed even when the code is rejected, so restoreSavedData can refill the
         // fields. Digits only go to the VAT field; anything else goes to the fiscal code field.
         OffShelfSaveDataModel.OffShelfSaveDataModelBuilder builder = new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
@@ -765,5 +765,10 @@ public class OffShelfRegistrationAutoCheckFiscalCodeFragment extends BaseFragmen
         void saveNameAndSurname(String name, String surname);
 
         void setNavigationEnabled(boolean isEnabled);
+    }
+
+    @Override
+    public void onResult(ActivationFlowPresenter presenter) {
+        this.presenter = presenter;
     }
 }
