@@ -49,7 +49,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.core.util.Pair;
 
 import io.reactivex.Observable;
-import io.reactivex.l.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
@@ -589,8 +589,8 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
             // roll changes only the year field, so month and day keep today's values.
             birthCalendar.roll(Calendar.YEAR, -16);
         }
-        DataComponent component = VodafoneLeanApp.get(requireContext()).getDataComponent();
-        presenter = new OffShelfOfferPresenterImpl(this, component.getSimActivationRepository());
+        DataComponent component = VodafoneLeanApp.getInstance(requireContext()).getDataSource();
+        presenter = new OffShelfOfferPresenterImpl(this, component.getSessionRepository());
         return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_activation_offshelf_step_two_registration);
     }
 
@@ -730,20 +730,20 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
         final String finalBirthCityId = birthCityId;
         final String finalCadastralCode = cadastralCode;
         final boolean finalIsAbroadState = isAbroadState;
-        Observable.q(fiscalCode.getText().toString().toUpperCase().trim())
-                .r((String cfText) -> checkFiscalCode(finalBirthCityId, finalCadastralCode, finalIsAbroadState, cfText))
+        Observable.just(fiscalCode.getText().toString().toUpperCase().trim())
+                .map((String cfText) -> checkFiscalCode(finalBirthCityId, finalCadastralCode, finalIsAbroadState, cfText))
                 .subscribeOn(Schedulers.computation())
-                .t(a.a())
-                .D(fiscalCodeValid -> onFiscalCodeVerified(fiscalCodeValid), throwable -> onFiscalCodeError(throwable));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(fiscalCodeValid -> onFiscalCodeVerified(fiscalCodeValid), throwable -> onFiscalCodeError(throwable));
     }
 
     @SuppressLint("CheckResult")
     private void verifyVatNumber() {
-        Observable.q(fiscalCode.getText().toString())
-                .r((FiscalCodeVerifier::isValidVatNumber))
+        Observable.just(fiscalCode.getText().toString())
+                .map((FiscalCodeVerifier::isValidVatNumber))
                 .subscribeOn(Schedulers.computation())
-                .t(a.a())
-                .C(fiscalCodeValid -> onVatNumberVerified(fiscalCodeValid));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(fiscalCodeValid -> onVatNumberVerified(fiscalCodeValid));
     }
 
     @OnTextChanged(value = R.id.activation_offshelf_step_two_birth_fiscal_code_text)
@@ -925,7 +925,7 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
     }
 
     @Override
-    public void setItems(List<String> items) {
+    public void showOfferNames(List<String> items) {
         birthPlaceManager.setItems(items);
     }
 
