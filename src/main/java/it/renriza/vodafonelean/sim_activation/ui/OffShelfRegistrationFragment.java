@@ -1250,4 +1250,9 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
         void setConditionsAccepted(boolean isAccepted);
         boolean isConditionsAccepted();
     }
+
+    @Override
+    public void onResult(OffShelfOfferPresenter presenter) {
+        this.presenter = presenter;
+    }
 }
