@@ -76,6 +76,7 @@ import it.renriza.vodafonelean.ho_plus.HoPlusActivationActivity;
 import it.renriza.vodafonelean.ho_plus.tutorial.HoPlusTutorialActivity;
 import it.renriza.vodafonelean.igm.IgmActivity;
 import it.renriza.vodafonelean.igm.IgmEnum;
+<<<<<<< HEAD
 import it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity;
 import it.renriza.vodafonelean.login.LoginActivity;
 import it.renriza.vodafonelean.mnp_after.MnpActivity;
@@ -87,6 +88,19 @@ import it.renriza.vodafonelean.stickers.landing.ActivityStickerList;
 import it.renriza.vodafonelean.stickers.tutorial.StickersTutorialActivity;
 import it.renriza.vodafonelean.support.SupportActivity;
 import it.renriza.vodafonelean.track_sim.TrackSimActivity;
+=======
+//PENDING: import it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity;
+//PENDING: import it.renriza.vodafonelean.login.LoginActivity;
+//PENDING: import it.renriza.vodafonelean.mnp_after.MnpActivity;
+//PENDING: import it.renriza.vodafonelean.mnp_status.MnpStatusActivity;
+//PENDING: import it.renriza.vodafonelean.recharge.RechargeActivity;
+import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
+//PENDING: import it.renriza.vodafonelean.stickers.StickerErrorPageView;
+//PENDING: import it.renriza.vodafonelean.stickers.landing.ActivityStickerList;
+//PENDING: import it.renriza.vodafonelean.stickers.tutorial.StickersTutorialActivity;
+//PENDING: import it.renriza.vodafonelean.support.SupportActivity;
+//PENDING: import it.renriza.vodafonelean.track_sim.TrackSimActivity;
+>>>>>>> part/simact
 import it.renriza.vodafonelean.util.SideMenuLabels;
 import it.renriza.vodafonelean.util.TextFormatUtils;
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
