@@ -29,7 +29,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.base.BaseActivity;
 import it.renriza.vodafonelean.base.BaseFragment;
-import it.renriza.vodafonelean.commons.StepTitleProvider;
+import it.renriza.vodafonelean.commons.CountProvider;
 import it.renriza.vodafonelean.commons.ui.button.CircularProgressButtonCustom;
 import it.renriza.vodafonelean.data.account.CustomerTypeByFiscalCodeEnum;
 import it.renriza.vodafonelean.data.account.EmailModel;
@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
  * Screen for the number being ported and, outside SPID, a contact email entered twice. Hidden
  * email fields in SPID mode take no part in enabling Next.
  */
-public class OffShelfMNPFragment extends BaseFragment implements StepTitleProvider, TextView.OnEditorActionListener, View.OnFocusChangeListener, EmailCheckView {
+public class OffShelfMNPFragment extends BaseFragment implements CountProvider, TextView.OnEditorActionListener, View.OnFocusChangeListener, EmailCheckView {
 
   public static final String TAG = OffShelfMNPFragment.class.getName();
 
@@ -188,7 +188,7 @@ public class OffShelfMNPFragment extends BaseFragment implements StepTitleProvid
   }
 
   @Override
-  public int getStepTitle() {
+  public int getCount2() {
     // SPID shows this screen as step 1 and the email flow as step 2, matching the statuses set in
     // onResume.
     return isSpid ? R.string.ofs_title_step1 : R.string.ofs_title_step2;
