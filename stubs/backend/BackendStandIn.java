@@ -849,8 +849,12 @@ public class BackendStandIn {
         return ok(obj("countersList", list));
     }
 
+    /** Top-up target check: any Ho line may be topped up, not only the caller's; another number is not Ho. */
     private JsonElement checkLeanNumber(Call c) {
-        JsonObject line = needLine(c);
+        String phone = first(str(c.body, "phoneNumber"), str(c.body, "msisdn"));
+        if (phone == null || phone.isEmpty()) throw new Ko("PHONE_NUMBER_NOT_VALID", "no number");
+        JsonObject line = find("lines", "phoneNumber", phone);
+        if (line == null) return ok(obj("lean", new JsonPrimitive(false)));
         JsonObject r = obj("lean", line.get("isLean"));
         r.add("phoneNumberStatus", line.get("status"));
         return ok(r);

@@ -1,8 +1,11 @@
 package it.renriza.vodafonelean.data.recharge;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import it.renriza.vodafonelean.data.cost_details.CostDetailFilters;
+import it.renriza.vodafonelean.data.cost_details.TrafficDetailFiltersEnum;
 import it.renriza.vodafonelean.util.DateUtils;
 
 import java.util.Calendar;
@@ -13,7 +16,8 @@ import org.junit.Test;
 
 /**
  * Rules the top-up and cost screens rest on: a saved card stays usable through its expiry month,
- * and the last movements cover the sixty days before now.
+ * the last movements cover the sixty days before now, and cost filters count as changed only when
+ * they differ from the applied ones and still name a kind and a place; picked dates wait for apply.
  */
 public class TopupRulesTest {
 
@@ -36,5 +40,36 @@ public class TopupRulesTest {
     public void lastMovementsWindowIsSixtyDays() {
         long days = TimeUnit.MILLISECONDS.toDays(new Date().getTime() - DateUtils.getDateSixtyDaysAgo().getTime());
         assertTrue(days >= 59 && days <= 61);
+    }
+
+    @Test
+    public void costFiltersChangeOnlyWhenApplicable() {
+        CostDetailFilters filters = CostDetailFilters.getInstance();
+        filters.initDefaults();
+        assertFalse(filters.isModified());
+        filters.toggle(TrafficDetailFiltersEnum.DATA);
+        assertTrue(filters.isModified());
+        filters.toggle(TrafficDetailFiltersEnum.DATA);
+        assertFalse(filters.isModified());
+
+        filters.setSelected(TrafficDetailFiltersEnum.ITALY, false);
+        filters.setSelected(TrafficDetailFiltersEnum.FOREIGN, false);
+        assertFalse(filters.isModified());
+        filters.initDefaults();
+    }
+
+    @Test
+    public void pickedDatesApplyOnlyWithTheSelection() {
+        CostDetailFilters filters = CostDetailFilters.getInstance();
+        filters.initDefaults();
+        Date start = filters.getStartDate();
+        Date from = DateUtils.getDateSixtyDaysAgo();
+        Date to = new Date(from.getTime() + TimeUnit.DAYS.toMillis(30));
+        filters.setCustomStartDate(from);
+        filters.setCustomEndDate(to);
+        assertEquals(start, filters.getStartDate());
+        filters.applySelection();
+        assertEquals(from, filters.getStartDate());
+        assertEquals(to, filters.getEndDate());
     }
 }
