@@ -64,7 +64,7 @@ class HoForHomeOfferActivity : BaseActivity(), HoForHomeOfferDialog.OfferDialogL
         navController = Navigation.findNavController(this, R.id.nav_host_fragment_ho_for_home)
         // The start destination reads its arguments under the same "hoForHomeModel" key.
         navController.setGraph(
-            R.xml.ho_for_home_nav_graph,
+            R.navigation.ho_for_home_nav_graph,
             bundle
         )
     }
