@@ -46,6 +46,12 @@ public class SessionExpiredActivity extends BaseActivity implements SessionExpir
      */
     SessionExpiredPresenter presenter;
 
+    @Override
+    public void onResult(SessionExpiredPresenter data)
+    {
+        presenter = data;
+    }
+
     private void closeScreen()
     {
         finish();

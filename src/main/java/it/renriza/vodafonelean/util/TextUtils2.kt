@@ -75,7 +75,7 @@ class TextUtils2 {
             ).toInt()
         }
         /**
-         * Returns NO_POSITION when the RecyclerView has no layout manager or h() finds no view.
+         * Returns NO_POSITION when the RecyclerView has no layout manager or findSnapView finds no view.
          */
         fun SnapHelper.getSnapPosition(recyclerView: RecyclerView): Int {
             val layoutManager = recyclerView.layoutManager ?: return RecyclerView.NO_POSITION

@@ -60,8 +60,7 @@ class HoPlusTutorialActivity : BaseActivity(), HoPlusTutorialView, HoPlusTutoria
         }
     }
 
-    override val rootContainer: ViewGroup
-        get() = binding.root
+    override fun getRootContainer(): ViewGroup = binding.root
 
     override fun initViews() {
         RxView.clicks(binding.appBar.toolbarArrowIcon)
@@ -72,7 +71,7 @@ class HoPlusTutorialActivity : BaseActivity(), HoPlusTutorialView, HoPlusTutoria
     override fun initNavigation() {
         navController = Navigation.findNavController(this, R.id.nav_host_fragment_hoplus)
         // Runs only after a successful activation call, so navController is not set until then.
-        navController.setGraph(R.xml.hoplus_tutorial_nav_graph)
+        navController.setGraph(R.navigation.hoplus_tutorial_nav_graph)
     }
 
     override fun hideLoading() {

@@ -1,6 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
 import android.content.Context;
+import com.jakewharton.rxbinding2.view.RxView;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -183,8 +184,8 @@ public class OffShelfOperatorSelectionFragment extends BaseFragment implements O
         // The loader stays visible until showOperators or showNoOperators hides it.
         showProgress();
         presenter.loadOperators();
-        a
-            .a(nextBtn)
+        RxView
+            .clicks(nextBtn)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe(this::saveAndProceed);
     }
