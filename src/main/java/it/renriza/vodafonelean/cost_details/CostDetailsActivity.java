@@ -99,7 +99,7 @@ public class CostDetailsActivity extends BaseActivity
      * Plain launch with no extras. All state comes from the presenter and the CostDetailFilters
      * singleton.
      */
-    public static void start(Context context)
+    public static void start9(Context context)
     {
         context.startActivity(new Intent(context, CostDetailsActivity.class));
     }

@@ -146,7 +146,7 @@ public class TopupJobsTest {
     /** Job 43/45: costs open on the last movements of the selected line. */
     @Test
     public void showsCostsAndLastMovements() {
-        CostDetailsActivity.start(login);
+        CostDetailsActivity.start9(login);
         Activity costs = open(nextScreen());
         assertTrue(sent("getLastActivities", "351"));
         waitForView(costs, R.id.cost_details_fragment_container);
@@ -157,7 +157,7 @@ public class TopupJobsTest {
     /** Job 44: the filter's apply button follows whether the chosen types differ from the applied ones. */
     @Test
     public void filtersCostsByType() {
-        CostDetailsActivity.start(login);
+        CostDetailsActivity.start9(login);
         Activity costs = open(nextScreen());
         FilterActivity.startForResult((BaseActivity) costs);
         Activity filter = open(nextScreen());
@@ -182,7 +182,7 @@ public class TopupJobsTest {
     /** Job 47: search asks the community SSO link only for a non-empty text. */
     @Test
     public void searchesTheCommunity() {
-        SupportActivity.start(login);
+        SupportActivity.start30(login);
         Activity support = open(nextScreen());
         tap(support, R.id.search_icon);
         waitFor(() -> false, 1000);
