@@ -189,7 +189,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                 phoneAccount, selectedCard,
                 userRepository.getAutorechargeInfo().getEnabled(), selectedOffer);
         replaceFragment(fragment, "AUTORECHARGE_LANDING_TAG");
-        setTitleRes(fragment.getTitleRes());
+        setTitleRes(fragment.getCount2());
         setAppBarVisible(true);
         backbutton.setVisibility(View.VISIBLE);
         closeButton.setVisibility(View.INVISIBLE);
@@ -382,7 +382,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                 showRecharge();
                 return;
             } else if (currentFragment() instanceof AutorechargeActivatedFragment) {
-                showClose();
+                onClose();
                 return;
             } else if (currentFragment() instanceof ConvergenzaFragment) {
                 backToLanding();
@@ -406,7 +406,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                 overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left_fast);
             }
             if (currentFragment() instanceof CountProvider)
-                setTitleRes(((CountProvider) currentFragment()).getTitleRes());
+                setTitleRes(((CountProvider) currentFragment()).getCount2());
             return;
         }
         finish();
@@ -425,17 +425,17 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     public void showAbroadLandingFragment(boolean isHome) {
         AbroadLandingFragment fragment = AbroadLandingFragment.newInstance();
         showFragmentTransaction(fragment, "ABROAD_LANDING_TAG", isHome, true);
-        setTitleRes(fragment.getTitleRes());
+        setTitleRes(fragment.getCount2());
         AnalyticsTracker.Companion.trackView("Lean:AreaRiservata:DettaglioOfferta:estero");
     }
 
     @Override
     public void onPlusRequested() {
-        offerPresenter.showNoConnection();
+        offerPresenter.onMyOfferClick();
     }
 
     @Override
-    public void onHoPlusRequested() {
+    public void showHoPlusOffer() {
         HoPlusSubscriptionActivity.start(this);
     }
 
@@ -453,7 +453,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     public void showRechargeError(String status) {
         ActiveOfferChangeOfferFragment fragment = ActiveOfferChangeOfferFragment.newInstance(status);
         replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_CHANGE_TAG");
-        setTitleRes(fragment.getTitleRes());
+        setTitleRes(fragment.getCount2());
     }
 
     @Override
@@ -486,7 +486,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         offerPresenter.start();
         setMenuVisible(!openedByAutorecharge);
         backbutton.setVisibility(View.VISIBLE);
-        setTitleRes(ActiveOfferLandingFragment.newInstance().getTitleRes());
+        setTitleRes(ActiveOfferLandingFragment.newInstance().getCount2());
         getSupportFragmentManager().popBackStack(null, 1);
     }
 
@@ -512,7 +512,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                     phoneAccount, selectedCard,
                     userRepository.getAutorechargeInfo() != null ? userRepository.getAutorechargeInfo().getEnabled().booleanValue() : true, selectedOffer);
             showFragmentTransaction(fragment, "AUTORECHARGE_LANDING_TAG", false, false);
-            setTitleRes(fragment.getTitleRes());
+            setTitleRes(fragment.getCount2());
             setAppBarVisible(true);
             backbutton.setVisibility(View.VISIBLE);
             closeButton.setVisibility(View.INVISIBLE);
@@ -532,7 +532,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             setAppBarVisible(true);
             backbutton.setVisibility(View.VISIBLE);
             closeButton.setVisibility(View.INVISIBLE);
-            setTitleRes(fragment.getTitleRes());
+            setTitleRes(fragment.getCount2());
         }
     }
 
@@ -573,7 +573,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     public void showArrivedAbroad(String country) {
         arrivedAbroad = true;
-        offerPresenter.showMessage(country);
+        offerPresenter.showPricesWhenAbroad(country);
     }
 
     @Override
@@ -618,7 +618,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void dismissAutorecharge(String phoneNumber) {
-        offerPresenter.showDialog("A", phoneNumber);
+        offerPresenter.manageAutorecharge("A", phoneNumber);
     }
 
     @Override
@@ -626,16 +626,16 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         if (hoPlusRepository.isOfferActive()) {
             HoScapDeactivationFragment fragment = HoScapDeactivationFragment.Companion.create();
             replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_DEACTIVATION_TAG");
-            setTitleRes(fragment.getTitleRes());
+            setTitleRes(fragment.getCount2());
         } else {
             ActiveOfferFragment fragment = ActiveOfferFragment.Companion.create();
             replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_TAG");
-            setTitleRes(fragment.getTitleRes());
+            setTitleRes(fragment.getCount2());
         }
     }
 
     @Override
-    public void showClose() {
+    public void onClose() {
         Intent intent = new Intent(this, DashBoardActivity.class);
         intent.putExtra("LOGIN_HAS_CIRCULAR_ANIM", false);
         intent.putExtra("RELOAD_PHONE_DATA", true);
@@ -682,7 +682,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void setAutorechargeEnabled(Boolean enabled, String phoneNumber) {
-        offerPresenter.showDialog(enabled ? "A" : "D", phoneNumber);
+        offerPresenter.manageAutorecharge(enabled ? "A" : "D", phoneNumber);
     }
 
     @Override
@@ -931,7 +931,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     public void showOfferChange(Offer offer, PhoneAccount phoneAccount) {
         Fragment fragment = currentFragment();
         if (fragment instanceof ActiveOfferChangeOfferFragment)
-            ((ActiveOfferChangeOfferFragment) fragment).setCurrentOffer(offer, phoneAccount);
+            ((ActiveOfferChangeOfferFragment) fragment).showOfferDetails(offer, phoneAccount);
     }
 
     @Override
@@ -967,28 +967,28 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showOfferSummary(OfferSummary offerSummary, String status) {
+    public void showOfferDetailsWithCode(OfferSummary offerSummary, String status) {
         ChangeOfferReviewActivity.start(this, offerSummary, status);
     }
 
     @Override
-    public void showSettingServices() {
+    public void showOfferDetails() {
         ActiveOfferSettingServicesFragment fragment = ActiveOfferSettingServicesFragment.newInstance();
         replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SETTING_TAG");
-        setTitleRes(fragment.getTitleRes());
+        setTitleRes(fragment.getCount2());
     }
 
     @Override
     public void showOfferPurchaseDialog(OfferSummary offerSummary, PhoneAccount phoneAccount) {
         ConfirmChangeOfferFragment fragment = ConfirmChangeOfferFragment.newInstance(offerSummary, phoneAccount);
         replaceFragmentWithBackStack(fragment, "CONFIRM_OFFER_CHANGE_TAG");
-        setTitleRes(fragment.getTitleRes());
+        setTitleRes(fragment.getCount2());
     }
 
     @Override
     public void showOfferAvailability(boolean fromHere, List<OfferInfo> countries) {
         ChooseCountryFragment fragment = ChooseCountryFragment.newInstance(fromHere);
-        fragment.setCountries(countries);
+        fragment.setOffers(countries);
         showFragment(fragment, "CHOOSE_COUNTRY_TAG", false);
         setTitleRes(fromHere ? R.string.choose_country_from_here_title : R.string.choose_country_from_abroad_title);
     }
@@ -1000,21 +1000,21 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         if (fragment instanceof ProgressButtonProvider) {
             ProgressButtonProvider provider = (ProgressButtonProvider) fragment;
             if (show) {
-                provider.getProgressButton().startLoading();
+                provider.getProgressButton().startAnimation();
             } else if (provider != null && provider.getProgressButton() != null) {
-                provider.getProgressButton().stopLoading();
-                provider.getProgressButton().revert();
+                provider.getProgressButton().stopAnimation();
+                provider.getProgressButton().revertAnimation();
             }
-            showFullScreenLoader(show);
+            setLoaderVisibleWithBackground(show);
         } else {
             Log.w("lean:activity:offer", "Current Fragment not implement CircularProgressButtonFragment");
         }
     }
 
     @Override
-    public void onPhoneAccountUpdated(PhoneAccount phoneAccount) {
-        super.onPhoneAccountUpdated(phoneAccount);
-        offerPresenter.onPhoneAccountUpdated(phoneAccount);
+    public void onAccountSelected(PhoneAccount phoneAccount) {
+        super.onAccountSelected(phoneAccount);
+        offerPresenter.onOfferSelected(phoneAccount);
     }
 
     @Override
@@ -1061,9 +1061,9 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                     if (pushDto.isMM4M() || pushDto.isUpselling()) {
                         setTitleRes(R.string.change_offer);
                         if (pushDto.isMM4M())
-                            offerPresenter.loadTargetOffer(pushDto.getTargetOfferId());
+                            offerPresenter.selectOfferById(pushDto.getTargetOfferId());
                         else if (pushDto.isUpselling())
-                            offerPresenter.loadTargetOffer(pushDto.getTargetProductId());
+                            offerPresenter.selectOfferById(pushDto.getTargetProductId());
                     }
                 }
             } else if (getIntent().hasExtra("/autoricarica")) {
@@ -1095,7 +1095,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showConvergenza() {
+    public void onHoForHomeRequested() {
         ConvergenzaFragment fragment = ConvergenzaFragment.newInstance();
         showFragment(fragment, "CONVERGENZA_FRAGMENT", false);
         setTitleRes(fragment.getTitleRes());
@@ -1262,7 +1262,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void onRechargeRequested() {
+    public void onTurboDeeplinkRequested() {
         offerPresenter.showProgress();
     }
 
@@ -1298,7 +1298,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     public void onActivateRequested() {
         ActiveOfferHoScapConfirmActivationFragment fragment = ActiveOfferHoScapConfirmActivationFragment.FACTORY.create();
         replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_CONFIRM_TAG");
-        setTitleRes(fragment.getTitleRes());
+        setTitleRes(fragment.getCount2());
     }
 
     @Override

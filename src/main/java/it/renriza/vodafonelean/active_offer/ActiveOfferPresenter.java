@@ -50,6 +50,8 @@ public interface ActiveOfferPresenter extends Lifecycle2 {
 
     void showOffers(List<Offer2> offerList);
 
+    void selectOfferById(Long offerId);
+
     void showOfferSummary(OfferInfo offerInfo, boolean accessibleContent, boolean referralToken);
 
     /**
@@ -64,7 +66,7 @@ public interface ActiveOfferPresenter extends Lifecycle2 {
 
     void hideProgress();
 
-    void showNoConnection();
+    void onMyOfferClick();
 
     void showProgress();
 
@@ -76,9 +78,9 @@ public interface ActiveOfferPresenter extends Lifecycle2 {
      */
     void showRechargeResult(boolean successful, String timestamp, boolean showPaypalMsg, String emailLink);
 
-    void showDialog(String message, String title);
+    void manageAutorecharge(String action, String type);
 
     void showEmptyState();
 
-    void showMessage(String recharge_no_amount);
+    void showPricesWhenAbroad(String country);
 }

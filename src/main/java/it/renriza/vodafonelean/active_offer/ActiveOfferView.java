@@ -27,7 +27,7 @@ public interface ActiveOfferView extends Callback<ActiveOfferPresenter> {
 
     void showContent();
 
-    void showOfferSummary(OfferSummary selected, String customerName);
+    void showOfferDetailsWithCode(OfferSummary selected, String customerName);
 
     void showHeader();
 
@@ -39,7 +39,7 @@ public interface ActiveOfferView extends Callback<ActiveOfferPresenter> {
 
     void hideOfferDetails();
 
-    void closeScreen();
+    void close();
 
     void showOfferAvailability(boolean b, List<OfferInfo> offerInfoList);
 
@@ -101,6 +101,8 @@ public interface ActiveOfferView extends Callback<ActiveOfferPresenter> {
     void showOfferPurchaseDialog(OfferSummary summary, PhoneAccount currentNumber);
 
     void onBackClick();
+
+    void showHoPlusOffer();
 
     void onContinueClick();
 

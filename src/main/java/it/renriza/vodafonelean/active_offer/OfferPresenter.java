@@ -616,7 +616,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
             busy = true;
             view.onCancelClick();
 
-            paymentRepository.manageAutorecharge(action, type)
+            paymentRepository.checkOffer(action, type)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -984,7 +984,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
             public void accept(OfferGroup offerGroup) {
                 offerInfo = offerGroup;
                 view.onContinueClick();
-                view.closeScreen();
+                view.close();
             }
         };
     }

@@ -6,5 +6,9 @@ import it.renriza.vodafonelean.base.Lifecycle
  * Adds nothing to Lifecycle; the presenter reaches the view through onResult.
  */
 interface DeactivationPresenter : Lifecycle {
+    fun updateDeactivationState()
+    fun renderPhoneNumber()
+    fun renderAmount()
+    fun renderStatus()
 
 }

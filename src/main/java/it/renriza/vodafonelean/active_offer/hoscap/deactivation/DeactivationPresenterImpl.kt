@@ -98,7 +98,7 @@ class DeactivationPresenterImpl(
 
     override fun renderPhoneNumber() {
         val phone = accountInteractor.getCustomerModel()
-            .getSelectedPhoneNumber()
+            .getPhoneNumber()
         view.showPhoneNumber(phone)
     }
 

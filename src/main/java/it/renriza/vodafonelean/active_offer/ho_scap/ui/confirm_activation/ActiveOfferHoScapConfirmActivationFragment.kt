@@ -46,7 +46,7 @@ class ActiveOfferHoScapConfirmActivationFragment : BaseFragment(), ConfirmActiva
     private val binding: ActivationConfirmBinding
         get() = _binding!!
     override fun initViews() {}
-    override fun getCount() = R.string.ho_turbo_page_title
+    override fun getCount2() = R.string.ho_turbo_page_title
     private lateinit var presenter: ConfirmActivationPresenter
     private var listener: ConfirmActivationListener? = null
 
@@ -62,9 +62,9 @@ class ActiveOfferHoScapConfirmActivationFragment : BaseFragment(), ConfirmActiva
         // showPhoneNumber, showPrices, showButton), so the binding must be inflated before this
         // line.
         presenter = ConfirmActivationPresenterImpl(
-            leanApiComponent.accountInteractor,
-            leanApiComponent.activeOfferInteractor,
-            leanApiComponent.hoScapActivationInteractor,
+            leanApiComponent.customerRepository,
+            leanApiComponent.paymentRepository,
+            leanApiComponent.walletRepository,
             this
         )
         return binding.root
@@ -157,10 +157,10 @@ class ActiveOfferHoScapConfirmActivationFragment : BaseFragment(), ConfirmActiva
         val outlineInset = (22 * resources.displayMetrics.density).roundToInt()
         binding.selectedOfferCard.outlineProvider = ElevationOutlineProvider(
             binding.selectedOfferCard,
-            elevationDp = elevation,
-            scaleX = 1.0f,
-            scaleY = 0.45f,
-            insetDp = outlineInset
+            elevation,
+            1.0f,
+            0.45f,
+            outlineInset
         )
     }
 

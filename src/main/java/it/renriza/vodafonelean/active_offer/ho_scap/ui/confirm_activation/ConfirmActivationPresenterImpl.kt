@@ -18,6 +18,10 @@ internal class ConfirmActivationPresenterImpl(
     var view: ConfirmActivationView
 ) : ConfirmActivationPresenter {
 
+    override fun start() {}
+
+    override fun onDestroy() {}
+
     /** The scap offer retrieval disposable. */
     private lateinit var disposable: Disposable
 
@@ -70,7 +74,7 @@ internal class ConfirmActivationPresenterImpl(
         view.onCancelClick()
         // Fetched on the io scheduler and delivered on the main thread, because the consumers
         // update views.
-        disposable = hoScapActivationInteractor.offerDetail
+        disposable = hoScapActivationInteractor.getOfferDetail()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(offerConsumer(), errorHandler())
@@ -84,15 +88,15 @@ internal class ConfirmActivationPresenterImpl(
     }
 
     fun showPhoneNumber() {
-        val phoneNumber = accountInteractor.selectedPhoneNumber.number
+        val phoneNumber = accountInteractor.customerModel.phoneNumber
         view.showPhoneNumber(phoneNumber)
     }
 
     fun showPrices() {
-        view.showPrices(hoScapActivationInteractor.hoScapThreshold, hoScapActivationInteractor.hoScapValue)
+        view.showPrices(hoScapActivationInteractor.getHoScapThreshold(), hoScapActivationInteractor.getHoScapValue())
     }
 
     fun showStatus() {
-        view.showButton(hoScapActivationInteractor.hoScapStatus)
+        view.showButton(hoScapActivationInteractor.getHoScapStatus())
     }
 }

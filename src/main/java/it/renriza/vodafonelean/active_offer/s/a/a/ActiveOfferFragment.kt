@@ -84,9 +84,9 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
         clicks.subscribe { onDebouncedClick(it) }
         val component = VodafoneLeanApp.getInstance(requireContext()).leanApiComponent
-        val myAccountInteractor = component.accountInteractor
-        val activeOfferInteractor = component.activeOfferInteractor
-        val walletInteractor = component.hoScapActivationInteractor
+        val myAccountInteractor = component.customerRepository
+        val activeOfferInteractor = component.paymentRepository
+        val walletInteractor = component.walletRepository
         // Built after the binding exists. The constructor registers itself through onResult and
         // synchronously calls showLoading, onStatusChanged, showPrice and showPhoneNumber, and the
         // last two dereference the binding. The instance is not stored here.
@@ -127,7 +127,7 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
     /**
      * Returns a string resource id, the page title, not a count.
      */
-    override fun getCount(): Int {
+    override fun getCount2(): Int {
         return R.string.ho_turbo_page_title
     }
 
@@ -156,7 +156,7 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
             activationLayoutBinding!!
         activationLayoutBinding11.offerDescription.text = getString(
             R.string.ho_turbo_label,
-            currentOffer.turboSpeed ?: getString(R.string.missing_speed),
+            currentOffer.productCategory ?: getString(R.string.missing_speed),
             smsValue ?: getString(R.string.missing_speed)
         )
         var startColor: Int = ContextCompat.getColor(
@@ -284,17 +284,17 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
     }
 
     private fun getSubtitle(offer: Offer): String? {
-        // Returns offer.subtitle unchanged; null makes bindOffer hide extraCosts.
-        return if (offer.subtitle != null) offer.subtitle else null
+        // Returns offer.description unchanged; null makes bindOffer hide extraCosts.
+        return if (offer.description != null) offer.description else null
     }
 
     private fun bindOffer(offer: Offer) {
         // The offer's own gradient is kept when findPriceRange returns null.
-        var startGradient = offer.startGradient // default gradient iniziale
-        var endGradient = offer.endGradient // default gradient finale
+        var startGradient = offer.summary // default gradient iniziale
+        var endGradient = offer.note // default gradient finale
         // The current price wins, and renewalCost is used only when currentPrice is null. The
         // chosen amount both fills the integer and decimal views and selects the price range.
-        val price: Float? = offer.currentPrice
+        val price: Float? = offer.amount
         if (price != null) {
             var activationLayoutBinding: ActiveHoScapActivationBinding =
                 activationLayoutBinding!!
@@ -310,7 +310,7 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
             val activity = this.activity
             // The cast requires the host to be ActiveOfferActivity, not just any HoScapListener.
             val finalOfferRange = (activity as ActiveOfferActivity).findPriceRange(
-                java.lang.Float.valueOf(price), offer.offerType
+                java.lang.Float.valueOf(price), offer.priceRanges
             )
             if (finalOfferRange != null) {
                 startGradient = finalOfferRange.startGradient
@@ -320,7 +320,7 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
             var activationLayoutBinding3: ActiveHoScapActivationBinding =
                 activationLayoutBinding!!
             activationLayoutBinding3.priceValue.text =
-                TextFormatUtils.formatFloorIntPlain(java.lang.Float.valueOf(offer.renewalCost))
+                TextFormatUtils.formatFloorIntPlain(java.lang.Float.valueOf(offer.priority))
             var activationLayoutBinding4: ActiveHoScapActivationBinding =
                 activationLayoutBinding!!
             activationLayoutBinding4.priceDecimalValue.setText(
@@ -328,14 +328,14 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
                     R.string.ho_turbo_decimal_value,
                     TextFormatUtils.getDecimalPart(
                         java.lang.Float.valueOf(
-                            offer.renewalCost
+                            offer.priority
                         )
                     )
                 )
             )
             val activity = this.activity
             val finalOfferRange = (activity as ActiveOfferActivity).findPriceRange(
-                java.lang.Float.valueOf(offer.renewalCost), offer.offerType
+                java.lang.Float.valueOf(offer.priority), offer.priceRanges
             )
             if (finalOfferRange != null) {
                 startGradient = finalOfferRange.startGradient
@@ -344,32 +344,32 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
         }
         var activationLayoutBinding5: ActiveHoScapActivationBinding =
             activationLayoutBinding!!
-        activationLayoutBinding5.euroLabel.setText(offer.currencyLabel)
+        activationLayoutBinding5.euroLabel.setText(offer.imageUrl)
         var activationLayoutBinding6: ActiveHoScapActivationBinding =
             activationLayoutBinding!!
         // Spread into varargs so dataValue and dataUnit fill the first and second format
         // arguments.
-        activationLayoutBinding6.dataValueLabel.setText(
+        activationLayoutBinding6.dataValue.setText(
             getString(
                 R.string.ho_turbo_data_value_unit,
                 *arrayOf<Any?>(
-                    offer.dataValue,
-                    offer.dataUnit
+                    offer.category,
+                    offer.label
                 )
             )
         );
         var activationLayoutBinding7: ActiveHoScapActivationBinding =
             activationLayoutBinding!!
         // A null renewal date shows the not-available text instead of a date.
-        activationLayoutBinding7.nextRenewalValue.setText(if (offer.renewalDate != null) TextFormatUtils.formatShortDate(offer.renewalDate) else getResources().getString(
+        activationLayoutBinding7.nextRenewalValue.setText(if (offer.expiryDate != null) TextFormatUtils.formatShortDate(offer.expiryDate) else getResources().getString(
             R.string.not_available
         ))
         var activationLayoutBinding8: ActiveHoScapActivationBinding =
             activationLayoutBinding!!
-        activationLayoutBinding8.minutesValue.setText(offer.minutes)
+        activationLayoutBinding8.minutesValue.setText(offer.name)
         var activationLayoutBinding9: ActiveHoScapActivationBinding =
             activationLayoutBinding!!
-        activationLayoutBinding9.speedValue.setText(offer.speed)
+        activationLayoutBinding9.speedValue.setText(offer.productCategory)
         // Runs after the price range lookup, so a matching range overrides the offer's own
         // colours.
         applyGradient(startGradient, endGradient)

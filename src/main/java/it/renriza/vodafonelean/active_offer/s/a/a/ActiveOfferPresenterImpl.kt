@@ -49,7 +49,7 @@ class ActiveOfferPresenterImpl(
 
     fun loadPhoneNumber() {
         //infine prendo il numero di telefono selezionato dall'account
-        val number = accountInteractor.selectedPhoneNumber.number
+        val number = accountInteractor.customerModel.phoneNumber
         view.showPhoneNumber(number)
     }
 
@@ -59,7 +59,7 @@ class ActiveOfferPresenterImpl(
     }
 
     fun loadStatus() {
-        val status: HoPlusAndHoScapStatusEnum = hoScapActivationInteractor.getHoPlusStatus()
+        val status: HoPlusAndHoScapStatusEnum = hoScapActivationInteractor.getHoScapStatus()
         view.onStatusChanged(status)
     }
 
@@ -77,7 +77,7 @@ class ActiveOfferPresenterImpl(
          */
         private get() = Consumer { offer ->
             if (offer != null) {
-                this.activeOffer = offer.currentOffer
+                this.activeOffer = offer.charge
                 tryShowOffer()
             }
         }
@@ -131,7 +131,7 @@ class ActiveOfferPresenterImpl(
     private fun subscribeActiveOffer() {
         // Fetched on the io scheduler and delivered on the main thread, because the consumers
         // touch the view.
-        this.activeOfferDisposable = activeOfferInteractor.getCurrentOffer()
+        this.activeOfferDisposable = activeOfferInteractor.fetchOfferCatalog()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -164,8 +164,8 @@ class ActiveOfferPresenterImpl(
             // value from the offer interactor's display name.
             view.showOffer(
                 activeOffer,
-                scapOffer.startGradient,
-                scapOffer.endGradient,
+                scapOffer.summary,
+                scapOffer.note,
                 activeOfferInteractor!!.getDisplayName()
             )
             view.hideLoading()
