@@ -547,7 +547,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                 "ups"
             }
             NotificationEnum.UPS_WHITE_LIST.name -> {
-                ActiveOfferActivity.startWithOfferRankingNotification(this)
+                ActiveOfferActivity.startWithNotification(this, NotificationEnum.UPS_WHITE_LIST)
                 ""
             }
             NotificationEnum.STICKER_COUNTDOWN.name -> {

@@ -124,7 +124,7 @@ public class RestartActivity extends BaseActivity
 
     @Override
     public void openRecharge() {
-        RechargeActivity.start22(this);
+        RechargeActivity.start(this);
     }
 
     /**

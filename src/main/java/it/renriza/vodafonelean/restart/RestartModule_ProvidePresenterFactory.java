@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Builds a new presenter on every get. Any reuse comes from the component that wraps this factory.
  */
-public final class RestartModule_ProvidePresenterFactory implements a {
+public final class RestartModule_ProvidePresenterFactory implements Provider<RestartPresenter> {
   private final RestartModule module;
 
   private final Provider<SimRepository> configProvider;

@@ -42,7 +42,7 @@ public class RestartPresenter2 implements RestartPresenter {
     @Override
     public void onRestartConfirmed() {
         // Only advances the view; the restart request starts in onOfferSelected.
-        view.goToNextStep();
+        view.openRecharge();
     }
 
     /**
@@ -50,19 +50,19 @@ public class RestartPresenter2 implements RestartPresenter {
      * otherwise the spinner is hidden and the generic dialog is shown.
      */
     private void onRestartResult(Offer offer, PhoneAccount account) {
-        if (account.isValid()) {
-            accountRepository.saveAccount(account);
+        if (account.isActiveOrTemporary()) {
+            accountRepository.saveCustomerType(account);
             doRestart(offer, account);
         } else {
-            view.hideLoading();
+            view.hideProgress();
             Log.e("lean:presenter:restart", "RestartOfferFailed: ", new Exception("cannot restart offer"));
-            view.showErrorDialog(R.string.error_title_generic, -1);
+            view.showErrorMessage(R.string.error_title_generic, -1);
         }
     }
     private void onRestartError(Throwable error) {
-        view.hideLoading();
+        view.hideProgress();
         Log.e("lean:presenter:restart", "RestartOfferFailed: ", error);
-        view.showErrorDialog(R.string.error_title_generic, -1);
+        view.showErrorMessage(R.string.error_title_generic, -1);
     }
 
     private Consumer<? super PhoneAccount> restartSuccessConsumer() {
@@ -70,8 +70,8 @@ public class RestartPresenter2 implements RestartPresenter {
             @Override
             public void accept(PhoneAccount phoneAccount) {
             	// Sets the restarted flag in the repository before the view closes.
-            	accountRepository.setOfferRestarted(true);
-                view.close();
+            	accountRepository.setNotificationsEnabled(true);
+                view.onBackNavigated();
             }
         };
     }
@@ -80,21 +80,21 @@ public class RestartPresenter2 implements RestartPresenter {
     private void doRestart(Offer offer, PhoneAccount account) {
         // Permission is checked on the refreshed account. The restart itself is sent for the
         // account read from accountRepository.
-        if (account.isRestartAllowed())
-            restartRepository.restartOffer(offer, accountRepository.getCustomerModel())
+        if (account.isOfferBlockedOrNegative())
+            restartRepository.activateOffer(offer, accountRepository.getCustomerModel())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(restartSuccessConsumer(), restartErrorConsumer());
-        else view.showRestartUnavailable(account.getStatusMessage());
+        else view.showRestartNotAvailable();
     }
 
     private Consumer<? super Throwable> catalogErrorConsumer() {
         return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                view.hideLoading();
+                view.hideProgress();
                 Log.e("lean:presenter:restart", "GetCatalogInfoFailed: ", throwable);
-                view.showErrorDialog(R.string.error_title_generic, -1);
+                view.showErrorMessage(R.string.error_title_generic, -1);
             }
         };
     }
@@ -106,7 +106,7 @@ public class RestartPresenter2 implements RestartPresenter {
                 // Stored before loadOfferList() because that method's guard needs a non-null
                 // catalog.
                 offerCatalog = offerGroup;
-                view.showOfferDetails(offerCatalog.getOffer(), msisdn);
+                view.showOfferPopup(offerCatalog.getCharge(), msisdn);
                 loadOfferList();
             }
         };
@@ -116,9 +116,9 @@ public class RestartPresenter2 implements RestartPresenter {
         return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                view.hideLoading();
+                view.hideProgress();
                 Log.e("lean:presenter:restart", "onGetOfferListFailed: ", throwable);
-                view.showErrorPage(R.drawable.ico_no, R.string.ops,
+                view.showError(R.drawable.ico_no, R.string.ops,
                         R.string.ops_error, new ErrorPageView.OnRetryListener() {
                             @Override
                             public void onRetry() {
@@ -126,7 +126,7 @@ public class RestartPresenter2 implements RestartPresenter {
                                 // against the stored catalog. loading was already reset below, so
                                 // the guard lets the request through.
                                 start();
-                                view.hideErrorPage();
+                                view.hideHeader();
                             }
                         });
                 loading = false;
@@ -141,7 +141,7 @@ public class RestartPresenter2 implements RestartPresenter {
                 // Kept in a public field, replaced on each successful load.
                 offers = offerSummaries;
                 view.showOffers(offers);
-                view.hideLoading();
+                view.hideProgress();
                 loading = false;
             }
         };
@@ -151,22 +151,22 @@ public class RestartPresenter2 implements RestartPresenter {
         return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                view.hideLoading();
+                view.hideProgress();
                 Log.e("lean:presenter:restart", "RestartOfferFailed: ", throwable);
                 // Only LeanRestException carries a service code. Any other throwable gets the
                 // generic dialog.
                 if (throwable == null || !(throwable instanceof LeanRestException)) {
-                    view.showErrorDialog(R.string.error_title_generic, -1);
+                    view.showErrorMessage(R.string.error_title_generic, -1);
                 } else {
-                    String service_code = ((LeanRestException) throwable).getServiceCode();
+                    String service_code = ((LeanRestException) throwable).getErrorCode();
                     // Service codes are matched ignoring case. A null, empty or unknown code falls
                     // through to the generic dialog.
                     if (service_code != null && !service_code.isEmpty() && service_code.equalsIgnoreCase("RESTART_NOT_ALLOWED")) {
-                        view.showRestartNotAllowed();
+                        view.showRestartNotAvailable();
                     } else if (service_code != null && !service_code.isEmpty() && service_code.equalsIgnoreCase("DATA_THRESHOLD_REACHED")) {
-                        view.showErrorDialog(R.string.restar_error_title, R.string.restar_error_subtitle);
+                        view.showErrorMessage(R.string.restar_error_title, R.string.restar_error_subtitle);
                     } else {
-                        view.showErrorDialog(R.string.error_title_generic, -1);
+                        view.showErrorMessage(R.string.error_title_generic, -1);
                     }
                 }
             }
@@ -179,7 +179,7 @@ public class RestartPresenter2 implements RestartPresenter {
         // does nothing; catalogSuccessConsumer calls this method again itself.
         if (offerCatalog != null && !loading) {
             loading = true;
-            offerListSubscription = offerRepository.getOfferList(offerCatalog.getId())
+            offerListSubscription = offerRepository.fetchOffersBatch(offerCatalog.getAddons())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(offerListConsumer(), offerListErrorConsumer());
@@ -190,9 +190,9 @@ public class RestartPresenter2 implements RestartPresenter {
     @SuppressLint("CheckResult")
     public void onOfferSelected(Offer offer, String msisdn) {
         // On success the spinner stays up until the view closes; each error path hides it.
-        view.showLoading(true);
+        view.setLoading2(true);
         PhoneAccount account = accountRepository.getCustomerModel();
-        restartRepository.refreshAccount(account, true)
+        restartRepository.updateAccount(account, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aphoneAccount -> onRestartResult(offer, aphoneAccount),
@@ -202,17 +202,17 @@ public class RestartPresenter2 implements RestartPresenter {
 
     @Override
     public void onBack() {
-        view.close();
+        view.onBackNavigated();
     }
 
     @Override
     public void restore(PhoneAccount phoneAccount) {
-        view.showLoading(true);
+        view.setLoading2(true);
         String phoneNumber = "";
         // A null account leaves the number empty. That empty string is sent to getCatalogInfo and
         // passed to showOfferDetails.
-        if (phoneAccount != null) phoneNumber = phoneAccount.getMsisdn();
-        catalogSubscription = offerRepository.getCatalogInfo(phoneNumber)
+        if (phoneAccount != null) phoneNumber = phoneAccount.getPhoneNumber();
+        catalogSubscription = offerRepository.fetchOfferByName(phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(catalogSuccessConsumer(phoneNumber), catalogErrorConsumer());
