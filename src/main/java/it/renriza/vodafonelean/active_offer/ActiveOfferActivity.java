@@ -953,7 +953,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onOfferIdSelected(String offerId) {
-        offerPresenter.selectOffer(offerId);
+        offerPresenter.selectOfferById(Long.valueOf(offerId));
     }
 
     @Override

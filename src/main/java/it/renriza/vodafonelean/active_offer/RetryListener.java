@@ -14,6 +14,6 @@ class RetryListener implements ErrorPageView.OnRetryListener {
         // Reloads the catalog and reselects the same id. A null offerId fails here when it is
         // unboxed to long.
         consumer.presenter.showCountdown(consumer.offerId);
-        consumer.presenter.view.hideHeader();
+        consumer.presenter.view.hideErrorPage();
     }
 }

@@ -114,7 +114,7 @@ public class AvailableOfferAdapter extends RecyclerView.Adapter<AvailableOfferAd
 
             holder.priceUnit.setText(offer.getShortDescription());
             holder.offerDuration.setText(holder.periodString);
-            holder.dataValue.setText(offer.getCategory() + " " + TextUtils2.Companion.format(offer.getLabel()));
+            holder.dataValue.setText(offer.getCategory() + " " + TextUtils2.Companion.capitalizeFirst(offer.getLabel()));
             String dataLabel = context.getResources().getString(R.string.data_4g);
             holder.dataUnit.setText(dataLabel);
             holder.smsValue.setText(offer.getCode());
