@@ -49,6 +49,11 @@ public class OfflineActivity extends BaseActivity implements OfflineView, Marker
     OfflinePresenter presenter;
 
     @Override
+    public void onResult(OfflinePresenter data) {
+        presenter = data;
+    }
+
+    @Override
     public void openApnSettings() {
         Bundle bundle = new Bundle();
         // ApnActivity receives this extra as true when started from the offline screen.

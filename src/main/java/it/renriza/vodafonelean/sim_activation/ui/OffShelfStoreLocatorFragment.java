@@ -1,7 +1,5 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
-import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
-
 import com.jakewharton.rxbinding2.view.RxView;
 
 import android.Manifest;
@@ -285,7 +283,7 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
      * Rejects text shorter than 2 characters: "R" is dropped, "Ro" passes. A rejected query also
      * disables next, even while a store is selected.
      */
-    private boolean isQueryValid(c event) {
+    private boolean isQueryValid(TextViewTextChangeEvent event) {
         if (event.text().length() < 2) {
             nextButton.setEnabled(false);
             return false;
@@ -297,7 +295,7 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
     /**
      * Suggestions are limited to Italy.
      */
-    private void fetchPredictions(PlacesClient placesClient, c event) {
+    private void fetchPredictions(PlacesClient placesClient, TextViewTextChangeEvent event) {
         // Create a new programmatic Place Autocomplete request in Places SDK for Android
         FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder()
                 .setQuery(event.text().toString())

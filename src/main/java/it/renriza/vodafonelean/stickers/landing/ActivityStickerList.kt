@@ -30,11 +30,9 @@ class ActivityStickerList : BaseActivity(), StickersView,
     private lateinit var binding: ActivityStickersListBinding
     private lateinit var navController: androidx.navigation.NavController
 
-    override val errorPageContainer: ViewGroup
-        get() = binding.fragmentContainer
+    override fun getErrorPageContainer(): ViewGroup = binding.fragmentContainer
 
-    override val rootContainer: ViewGroup
-        get() = binding.root
+    override fun getRootContainer(): ViewGroup = binding.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +47,7 @@ class ActivityStickerList : BaseActivity(), StickersView,
             .stickersModule(StickersModule(this))
             .dataSourceComponent(VodafoneLeanApp.getInstance(this).dataSource)
             .build()
-            .inject(this)
+            .injectLanding(this)
 
         binding = ActivityStickersListBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -75,8 +73,8 @@ class ActivityStickerList : BaseActivity(), StickersView,
             "data" to stickersResponseDTO,
             "suspended" to suspended)
 
-        navController.B(
-            R.xml.stickers_list_nav_graph, bundle)
+        navController.setGraph(
+            R.navigation.stickers_list_nav_graph, bundle)
     }
 
     override fun showStickerQuestion(response: GetStickerQuestionResponseDTO) {
@@ -102,8 +100,8 @@ class ActivityStickerList : BaseActivity(), StickersView,
     /**
      * Any account shown here also sends the user to the dashboard, after the base handling.
      */
-    override fun showAccount(account: PhoneAccount?) {
-        super.showAccount(account)
+    override fun onAccountSelected(account: PhoneAccount?) {
+        super.onAccountSelected(account)
         DashBoardActivity.startClearTop(this)
     }
 

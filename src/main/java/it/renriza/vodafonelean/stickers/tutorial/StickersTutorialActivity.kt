@@ -15,7 +15,7 @@ import it.renriza.vodafonelean.base.BaseActivity
 import it.renriza.vodafonelean.binding.ActivityStickersTutorialBinding
 import it.renriza.vodafonelean.data.account.PhoneAccount
 import it.renriza.vodafonelean.data.source.stickers.dto.GetStickerQuestionResponseDTO
-import it.renriza.vodafonelean.data.source.stickers.dto.GetStickerSurveyResponseDTO
+import it.renriza.vodafonelean.data.source.stickers.dto.HasWonResponse
 import it.renriza.vodafonelean.data.source.stickers.dto.GetStickersResponseDTO
 import it.renriza.vodafonelean.stickers.DaggerStickersComponent
 import it.renriza.vodafonelean.stickers.StickersModule
@@ -35,8 +35,7 @@ class StickersTutorialActivity : BaseActivity(), StickersTutorialPageFragment.Tu
     override fun showLeanRestError(errorCode: String) {}
 
 
-    override val rootContainer: ViewGroup
-        get() = binding.root
+    override fun getRootContainer(): ViewGroup = binding.root
 
     lateinit var component: StickersPresenter
 
@@ -51,7 +50,7 @@ class StickersTutorialActivity : BaseActivity(), StickersTutorialPageFragment.Tu
             .stickersModule(StickersModule(this))
             .dataSourceComponent(VodafoneLeanApp.getInstance(this).dataSource)
             .build()
-            .inject(this)
+            .injectTutorial(this)
 
         binding = ActivityStickersTutorialBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -59,7 +58,7 @@ class StickersTutorialActivity : BaseActivity(), StickersTutorialPageFragment.Tu
         // The nav host lives in the inflated layout, so this lookup must come after
         // setContentView.
         navController = Navigation.findNavController(this, R.id.nav_host_fragment_stickers)
-        navController.setGraph(R.xml.stickers_tutorial_nav_graph)
+        navController.setGraph(R.navigation.stickers_tutorial_nav_graph)
     }
 
     override fun onBackPressed() {
@@ -94,8 +93,8 @@ class StickersTutorialActivity : BaseActivity(), StickersTutorialPageFragment.Tu
     /**
      * Any account shown after the base handling closes the tutorial.
      */
-    override fun showAccount(phoneAccount: PhoneAccount) {
-        super.showAccount(phoneAccount)
+    override fun onAccountSelected(phoneAccount: PhoneAccount) {
+        super.onAccountSelected(phoneAccount)
         finish()
     }
 
@@ -117,7 +116,7 @@ class StickersTutorialActivity : BaseActivity(), StickersTutorialPageFragment.Tu
     override fun showStickerQuestionError() {
     }
 
-    override fun showSurveyResult(setStickerSurveyAnswerResponseDTO: GetStickerSurveyResponseDTO) {
+    override fun showSurveyResult(setStickerSurveyAnswerResponseDTO: HasWonResponse) {
     }
 
     override fun showSimStickers(stickersResponseDTO: GetStickersResponseDTO, isSticky: Boolean) {
