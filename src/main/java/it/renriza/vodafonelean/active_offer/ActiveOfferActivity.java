@@ -379,7 +379,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                 finish();
                 return;
             } else if (openedByAutorecharge) {
-                showRecharge();
+                showContent();
                 return;
             } else if (currentFragment() instanceof AutorechargeActivatedFragment) {
                 onClose();
@@ -651,7 +651,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showRecharge() {
+    public void showContent() {
         Intent intent = new Intent(this, RechargeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

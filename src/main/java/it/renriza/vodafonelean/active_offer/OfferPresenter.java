@@ -32,6 +32,7 @@ import it.renriza.vodafonelean.data.source.hoscap.HoScapDataSource;
 import it.renriza.vodafonelean.data.source.location.request.CountryCheckRequestDTO;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
 import it.renriza.vodafonelean.data.tutorial.NotificationEnum;
+import it.renriza.vodafonelean.util.DisposableUtils;
 import it.renriza.vodafonelean.ho_for_home.model.HoForHomeModel;
 
 import java.util.List;
@@ -657,6 +658,11 @@ public class OfferPresenter implements ActiveOfferPresenter {
     /**
      * Catalog failures on other paths retry through here, followed by hideHeader.
      */
+    @Override
+    public void onDestroy() {
+        DisposableUtils.disposeAll(startSubscription, offerListSubscription, abroadCountriesSubscription, offerPricesSubscription, servicesSubscription);
+    }
+
     @Override
     public void start() {
         view.onCancelClick();

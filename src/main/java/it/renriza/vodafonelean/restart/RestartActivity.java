@@ -61,6 +61,11 @@ public class RestartActivity extends BaseActivity
     RestartPresenter presenter;
 
     @Override
+    public void onResult(RestartPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_restart);

@@ -18,6 +18,7 @@ import it.renriza.vodafonelean.data.offer.OfferSummary;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
+import it.renriza.vodafonelean.util.DisposableUtils;
 
 import java.util.List;
 
@@ -216,6 +217,11 @@ public class RestartPresenter2 implements RestartPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(catalogSuccessConsumer(phoneNumber), catalogErrorConsumer());
+    }
+
+    @Override
+    public void onDestroy() {
+        DisposableUtils.disposeAll(offerListSubscription, catalogSubscription);
     }
 
     @Override

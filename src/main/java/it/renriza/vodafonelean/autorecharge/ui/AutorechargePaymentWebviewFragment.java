@@ -51,7 +51,7 @@ public class AutorechargePaymentWebviewFragment extends BaseFragment implements 
 
     // Not implemented in this deprecated fragment.
     @Override
-    protected void initView() {
+    protected void initViews() {
         throw new AbstractMethodError();
     }
 }

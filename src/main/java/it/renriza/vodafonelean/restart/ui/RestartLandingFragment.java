@@ -123,7 +123,7 @@ public class RestartLandingFragment extends BaseFragment implements CountProvide
             offerAdapter.setOnOfferSelectListener((RestartActivity) getActivity());
             SnapHelper snapHelper = new LinearSnapHelper();
             snapHelper.attachToRecyclerView(changeOfferRecyclerView);
-            changeOfferRecyclerView.addOnScrollListener(SnapOnScrollListener.companion.create(snapHelper, pageIndicator));
+            changeOfferRecyclerView.addOnScrollListener(SnapOnScrollListener.Companion.create(snapHelper, pageIndicator));
             pageIndicator.setupPageIndicator(changeOfferRecyclerView);
             changeOfferRecyclerViewContainer.setVisibility(View.VISIBLE);
             // offerList holds at most one entry, so this always runs when the list is shown.

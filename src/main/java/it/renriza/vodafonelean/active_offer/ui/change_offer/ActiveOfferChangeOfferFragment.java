@@ -140,7 +140,7 @@ public class ActiveOfferChangeOfferFragment extends BaseFragment implements Coun
       snapHelper.attachToRecyclerView(change_offer_recyclerView);
 
       change_offer_recyclerView.addOnScrollListener(
-          SnapOnScrollListener.Factory.create(snapHelper, pageIndicator));
+          SnapOnScrollListener.Companion.create(snapHelper, pageIndicator));
 
       pageIndicator.setupPageIndicator(change_offer_recyclerView);
 

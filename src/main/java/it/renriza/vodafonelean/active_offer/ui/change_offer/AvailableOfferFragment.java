@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
-import it.renriza.vodafonelean.data.offer.OfferResume;
+import it.renriza.vodafonelean.data.offer.OfferSummary;
 import it.renriza.vodafonelean.util.GradientUtils;
 import it.renriza.vodafonelean.util.PriceFormatter;
 
@@ -70,13 +70,13 @@ public class AvailableOfferFragment extends BaseFragment {
 
     private AvailableOfferListener listener;
 
-    private OfferResume offerResume;
+    private OfferSummary offerResume;
 
     /**
      * The offer is stored in the arguments bundle under "OFFER_RESUME_ARG", so it is restored with
      * the fragment. onCreate reads it back with the same key.
      */
-    public static AvailableOfferFragment newInstance(OfferResume offer) {
+    public static AvailableOfferFragment newInstance(OfferSummary offer) {
         AvailableOfferFragment fragment = new AvailableOfferFragment();
         Bundle args = new Bundle();
         args.putParcelable("OFFER_RESUME_ARG", offer);
@@ -85,7 +85,7 @@ public class AvailableOfferFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // With no offer argument nothing is filled in and the confirm button gets no click
         // handler.
         if (offerResume != null) {
@@ -97,23 +97,23 @@ public class AvailableOfferFragment extends BaseFragment {
             applyButtonGradients();
             applyPriceGradients();
 
-            priceValue.setText(PriceFormatter.getIntegerPart(offerResume.getPrice()));
+            priceValue.setText(PriceFormatter.getIntegerPart(String.valueOf(offerResume.getDiscount())));
             // The separator from resources is prepended to the decimal part, e.g. "," and "99"
             // give ",99".
-            priceValueDecimal.setText(decimalSeparator + PriceFormatter.getDecimalPart(offerResume.getPrice()));
-            priceUnit.setText(offerResume.getPriceUnit());
+            priceValueDecimal.setText(decimalSeparator + PriceFormatter.getDecimalPart(String.valueOf(offerResume.getDiscount())));
+            priceUnit.setText(offerResume.getShortDescription());
             offerDuration.setText(periodString);
-            dataValue.setText(offerResume.getData());
+            dataValue.setText(offerResume.getCategory());
             // The data unit is substituted into the data_4g format string.
-            dataUnit.setText(getResources().getString(R.string.data_4g, offerResume.getDataUnit()));
-            smsValue.setText(offerResume.getSms());
-            minutesValue.setText(offerResume.getMinutes());
+            dataUnit.setText(getResources().getString(R.string.data_4g, offerResume.getLabel()));
+            smsValue.setText(offerResume.getCode());
+            minutesValue.setText(offerResume.getName());
 
             confirmButton.setEnabled(true);
 
             // A null message uses GONE, so the view takes no space; any non-null value is shown.
-            if (offerResume.getCustomerMessage() != null) {
-                offerCustomerMessage.setText(offerResume.getCustomerMessage());
+            if (offerResume.getTerms() != null) {
+                offerCustomerMessage.setText(offerResume.getTerms());
                 offerCustomerMessage.setVisibility(View.VISIBLE);
             } else {
                 offerCustomerMessage.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class AvailableOfferFragment extends BaseFragment {
         float topRightDetailOfferRadius = 0f;
         float bottomRightDetailOfferRadius = 0f;
         float rightDetailOfferRadius = cornerRadius;
-        GradientUtils.applyGradient(detailOffer, offerResume.getStartColor(), offerResume.getEndColor(),
+        GradientUtils.applyGradient(detailOffer, offerResume.getSummary(), offerResume.getNote(),
                 leftDetailOfferRadius, topRightDetailOfferRadius,
                 bottomRightDetailOfferRadius, rightDetailOfferRadius
         );
@@ -157,7 +157,7 @@ public class AvailableOfferFragment extends BaseFragment {
 
         // The same radius of 100 is used on all four corners of the button.
         float cornerConfirmRadius = 100f;
-        GradientUtils.applyGradient(confirmButton, offerResume.getStartColor(), offerResume.getEndColor(),
+        GradientUtils.applyGradient(confirmButton, offerResume.getSummary(), offerResume.getNote(),
                 cornerConfirmRadius, cornerConfirmRadius,
                 cornerConfirmRadius, cornerConfirmRadius
         );
@@ -168,8 +168,8 @@ public class AvailableOfferFragment extends BaseFragment {
      * colour beyond that vector, e.g. text size 60 gives a vector of (50,60).
      */
     private void applyPriceGradients() {
-        int startColor = GradientUtils.parseColor(offerResume.getStartColor());
-        int endColor = GradientUtils.parseColor(offerResume.getEndColor());
+        int startColor = GradientUtils.parseColor(offerResume.getSummary());
+        int endColor = GradientUtils.parseColor(offerResume.getNote());
         int[] colors = new int[]{startColor, endColor};
 
         // Null positions spread the two colours evenly along the vector.
@@ -229,7 +229,7 @@ public class AvailableOfferFragment extends BaseFragment {
     }
 
     public interface AvailableOfferListener {
-        void onOfferConfirmed(OfferResume offer);
+        void onOfferConfirmed(OfferSummary offer);
     }
 
 }
