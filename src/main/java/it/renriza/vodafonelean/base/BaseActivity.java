@@ -89,17 +89,17 @@ import it.renriza.vodafonelean.stickers.tutorial.StickersTutorialActivity;
 import it.renriza.vodafonelean.support.SupportActivity;
 import it.renriza.vodafonelean.track_sim.TrackSimActivity;
 =======
-//PENDING: import it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity;
-//PENDING: import it.renriza.vodafonelean.login.LoginActivity;
-//PENDING: import it.renriza.vodafonelean.mnp_after.MnpActivity;
-//PENDING: import it.renriza.vodafonelean.mnp_status.MnpStatusActivity;
-//PENDING: import it.renriza.vodafonelean.recharge.RechargeActivity;
+import it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity;
+import it.renriza.vodafonelean.login.LoginActivity;
+import it.renriza.vodafonelean.mnp_after.MnpActivity;
+import it.renriza.vodafonelean.mnp_status.MnpStatusActivity;
+import it.renriza.vodafonelean.recharge.RechargeActivity;
 import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
-//PENDING: import it.renriza.vodafonelean.stickers.StickerErrorPageView;
-//PENDING: import it.renriza.vodafonelean.stickers.landing.ActivityStickerList;
-//PENDING: import it.renriza.vodafonelean.stickers.tutorial.StickersTutorialActivity;
-//PENDING: import it.renriza.vodafonelean.support.SupportActivity;
-//PENDING: import it.renriza.vodafonelean.track_sim.TrackSimActivity;
+import it.renriza.vodafonelean.stickers.StickerErrorPageView;
+import it.renriza.vodafonelean.stickers.landing.ActivityStickerList;
+import it.renriza.vodafonelean.stickers.tutorial.StickersTutorialActivity;
+import it.renriza.vodafonelean.support.SupportActivity;
+import it.renriza.vodafonelean.track_sim.TrackSimActivity;
 >>>>>>> part/simact
 import it.renriza.vodafonelean.util.SideMenuLabels;
 import it.renriza.vodafonelean.util.TextFormatUtils;
