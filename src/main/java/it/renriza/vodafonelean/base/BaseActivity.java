@@ -76,7 +76,6 @@ import it.renriza.vodafonelean.ho_plus.HoPlusActivationActivity;
 import it.renriza.vodafonelean.ho_plus.tutorial.HoPlusTutorialActivity;
 import it.renriza.vodafonelean.igm.IgmActivity;
 import it.renriza.vodafonelean.igm.IgmEnum;
-<<<<<<< HEAD
 import it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity;
 import it.renriza.vodafonelean.login.LoginActivity;
 import it.renriza.vodafonelean.mnp_after.MnpActivity;
@@ -88,19 +87,6 @@ import it.renriza.vodafonelean.stickers.landing.ActivityStickerList;
 import it.renriza.vodafonelean.stickers.tutorial.StickersTutorialActivity;
 import it.renriza.vodafonelean.support.SupportActivity;
 import it.renriza.vodafonelean.track_sim.TrackSimActivity;
-=======
-import it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity;
-import it.renriza.vodafonelean.login.LoginActivity;
-import it.renriza.vodafonelean.mnp_after.MnpActivity;
-import it.renriza.vodafonelean.mnp_status.MnpStatusActivity;
-import it.renriza.vodafonelean.recharge.RechargeActivity;
-import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
-import it.renriza.vodafonelean.stickers.StickerErrorPageView;
-import it.renriza.vodafonelean.stickers.landing.ActivityStickerList;
-import it.renriza.vodafonelean.stickers.tutorial.StickersTutorialActivity;
-import it.renriza.vodafonelean.support.SupportActivity;
-import it.renriza.vodafonelean.track_sim.TrackSimActivity;
->>>>>>> part/simact
 import it.renriza.vodafonelean.util.SideMenuLabels;
 import it.renriza.vodafonelean.util.TextFormatUtils;
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
