@@ -257,7 +257,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
 
     @Override
     public void showIdentificationFailed() {
-        showFragment(IdentificationFailedFragment.newInstance(), "IDENTIFICATION_FAILED_FRAG");
+        showFragment(new IdentificationFailedFragment(), "IDENTIFICATION_FAILED_FRAG");
 
         videoCallFragContainer.setVisibility(View.VISIBLE);
         topSdkFragContainer.setVisibility(View.INVISIBLE);
@@ -265,7 +265,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
 
     @Override
     public void showNetworkFailed() {
-        showFragment(IdentificationNetworkFailedFragment.newInstance(), "IDENTIFICATION_NETWORK_FAILED_FRAG");
+        showFragment(new IdentificationNetworkFailedFragment(), "IDENTIFICATION_NETWORK_FAILED_FRAG");
 
         videoCallFragContainer.setVisibility(View.VISIBLE);
         topSdkFragContainer.setVisibility(View.INVISIBLE);
