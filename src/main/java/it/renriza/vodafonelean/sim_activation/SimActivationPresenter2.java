@@ -412,7 +412,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
     private void onPackageFetched(Pair phonePair) {
         busy = false;
         view.showProgress(false);
-        view.showAddress(activation.getSchedule().getData().getValue(), (String) phonePair.first, (Long) phonePair.second);
+        view.showAddress(activation.getSchedule().getIccid().getIccid(), (String) phonePair.first, (Long) phonePair.second);
     }
 
     private void onCustomerCreateFailed(Throwable e) {
@@ -471,7 +471,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
     private void onPackageFetchFailed(Throwable throwable) {
         busy = false;
         view.showProgress(false);
-        view.showAddress(activation.getSchedule().getData().getValue(), null, null);
+        view.showAddress(activation.getSchedule().getIccid().getIccid(), null, null);
     }
 
     private void onSubmitted(SubmitResponseDTO data) {
@@ -615,9 +615,10 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
     private void onSimDataLoaded(final boolean offShelfCheck, SimActivationData data) {
         activation = data;
 
-        // The order of checks matters. Off-shelf comes first (only when requested), then an
+        // The order of checks matters. Off-shelf (the isOts flag, which the data layer keeps in
+        // active) comes first (only when requested), then an
         // already active SIM, then a confirmed one; anything else shows the empty state.
-        if (repository.isOffShelf(data) && offShelfCheck) {
+        if (data.isActive() && offShelfCheck) {
             busy = false;
             view.showOffShelfData(data);
         } else if (activation.isActive()) {
@@ -729,8 +730,8 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
             // known, the serial is copied and the update runs without the SIM serial step. In
             // every other case the SIM serial step is shown after the update starts.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && repository.getAuthToken() != null
-                    && repository.getAuthToken().equals(phoneNumber) && repository.getSimSerialNumber() != null) {
-                mnp.setSimSerialNumber(repository.getSimSerialNumber());
+                    && repository.getAuthToken().equals(phoneNumber) && repository.getSessionId() != null) {
+                mnp.setIccid(repository.getSessionId());
                 updateMnpInfo();
             } else {
                 updateMnpInfo();
@@ -823,7 +824,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
         MnpModel mnp = activation.getMnp();
         if (data != null) {
             mnp.setIccid(data.getIccid());
-            mnp.setOperatorId(data.getOperatorId());
+            mnp.setOperatorId(data.getOloId());
             mnp.setMsisdn(data.getMsisdn());
         }
         try {
@@ -980,7 +981,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
         // loaded.
         OtsTypologyEnum otsTypology = OtsTypologyEnum.parseOtsType(activation.getSimSerial());
         if (OtsTypologyEnum.PACKAGE.equals(otsTypology)) {
-            repository.getPhoneNumberPair(activation.getSchedule().getData().getValue())
+            repository.getPhoneNumberPair(activation.getSchedule().getIccid().getIccid())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -990,7 +991,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
         } else {
             busy = false;
             view.showProgress(false);
-            view.showAddress(activation.getSchedule().getData().getValue(), null, null);
+            view.showAddress(activation.getSchedule().getIccid().getIccid(), null, null);
         }
     }
 
