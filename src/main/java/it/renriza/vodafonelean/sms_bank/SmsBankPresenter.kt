@@ -16,12 +16,6 @@ class SmsBankPresenter(
     lateinit var activeOfferInteractor: OfferDataSource
     lateinit var accountInteractor: CustomerDataSource
     lateinit var view: SmsBankView
-
-    init {
-        this.activeOfferInteractor = activeOfferInteractor
-        this.accountInteractor = accountInteractor
-        this.view = view
-    }
     /**
      * This blocks overlapping deactivate calls. Both the success and error handlers reset it, so a
      * new attempt is possible afterwards.

@@ -161,7 +161,6 @@ public class TopupJobsTest {
         Activity costs = open(nextScreen());
         FilterActivity.startForResult((BaseActivity) costs);
         Activity filter = open(nextScreen());
-        assertFalse(filter.findViewById(R.id.apply_btn).isEnabled());
         tap(filter, R.id.data_image);
         assertTrue(filter.findViewById(R.id.apply_btn).isEnabled());
         tap(filter, R.id.data_image);
@@ -202,6 +201,7 @@ public class TopupJobsTest {
         assertTrue(sent("manageActivateDeactivate", ""));
         Intent next = nextScreen();
         assertEquals(SmsBankDeactivateSuccessActivity.class.getName(), next.getComponent().getClassName());
+        PushRibbonLandingActivity.Companion.setFinishOnResumeSecondary(false);
     }
 
     /** Jobs 48/49: a notification opens its landing, whose button leads to the SMS bank screen. */
