@@ -426,7 +426,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         AbroadLandingFragment fragment = AbroadLandingFragment.newInstance();
         showFragmentTransaction(fragment, "ABROAD_LANDING_TAG", isHome, true);
         setTitleRes(fragment.getCount2());
-        AnalyticsTracker.Companion.trackView("Lean:AreaRiservata:DettaglioOfferta:estero");
+        AnalyticsTracker.instance.trackView("Lean:AreaRiservata:DettaglioOfferta:estero");
     }
 
     @Override
@@ -963,7 +963,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onOffersRequested() {
-        offerPresenter.loadOffers();
+        offerPresenter.showOfferTerms();
     }
 
     @Override
