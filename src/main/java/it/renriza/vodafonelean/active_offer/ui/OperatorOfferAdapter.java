@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import it.homobile.ho.R;
-import it.renriza.vodafonelean.util.DateUtils;
+import it.renriza.vodafonelean.util.TextFormatUtils;
 
 import java.util.List;
 
@@ -78,19 +78,19 @@ public class OperatorOfferAdapter extends RecyclerView.Adapter<OperatorOfferAdap
             // as "0,19".
             callsOut.setText(itemView.getResources()
                     .getString(R.string.cost_minutes_label,
-                            DateUtils.format(o.getCallsOut().floatValue(), 2).toString().replace(".", ","), o.getCurrency()));
+                            TextFormatUtils.formatCommaTwoDecimals(o.getCallsOut().floatValue()).toString().replace(".", ","), o.getCurrency()));
 
             callsIn.setText(itemView.getResources()
                     .getString(R.string.cost_minutes_label,
-                            DateUtils.format(o.getCallsIn().floatValue(), 2).toString().replace(".", ","), o.getCurrency()));
+                            TextFormatUtils.formatCommaTwoDecimals(o.getCallsIn().floatValue()).toString().replace(".", ","), o.getCurrency()));
 
             // The SMS line uses String.format, not a string resource: the number, a space, then
             // the currency.
-            sms.setText(String.format("%s %s", DateUtils.format(o.getSms().floatValue(), 2).toString()
+            sms.setText(String.format("%s %s", TextFormatUtils.formatCommaTwoDecimals(o.getSms().floatValue()).toString()
                     .replace(".", ","), o.getCurrency()));
 
             // The data cost gets 0 as the second format argument and has no comma replacement.
-            data.setText(itemView.getResources().getString(R.string.cost_data_label, DateUtils.format(o.getData().floatValue(), 0), o.getCurrency()));
+            data.setText(itemView.getResources().getString(R.string.cost_data_label, TextFormatUtils.formatIntegerRounded(o.getData().floatValue()), o.getCurrency()));
             // The listener is set again on every bind, so a click acts on the offer currently
             // shown in the row.
             itemView.setOnClickListener(v -> toggleExpanded(o, v));
