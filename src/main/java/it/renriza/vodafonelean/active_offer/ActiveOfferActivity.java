@@ -80,7 +80,7 @@ import it.renriza.vodafonelean.data.autorecharge.AutorechargeStatusEnum;
 import it.renriza.vodafonelean.data.offer.Offer;
 import it.renriza.vodafonelean.data.offer.OfferBundle;
 import it.renriza.vodafonelean.data.offer.OfferInfo;
-import it.renriza.vodafonelean.data.offer.OfferService;
+import it.renriza.vodafonelean.data.offer.Offer2;
 import it.renriza.vodafonelean.data.offer.OfferSummary;
 import it.renriza.vodafonelean.data.offer.ProductDetails;
 import it.renriza.vodafonelean.data.recharge.CreditCardInfo;
@@ -189,7 +189,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                 phoneAccount, selectedCard,
                 userRepository.getAutorechargeInfo().getEnabled(), selectedOffer);
         replaceFragment(fragment, "AUTORECHARGE_LANDING_TAG");
-        setTitleRes(fragment.getTitleRes());
+        setTitleRes(fragment.getCount2());
         setAppBarVisible(true);
         backbutton.setVisibility(View.VISIBLE);
         closeButton.setVisibility(View.INVISIBLE);
@@ -338,7 +338,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void onOfferDetailRequested(boolean willUse, boolean makeCall, List<OfferBundle> offers) {
+    public void showOfferSections(boolean willUse, boolean makeCall, List<OfferBundle> offers) {
         showOfferDetailOrOffshore(willUse, makeCall, offers);
     }
 
@@ -379,10 +379,10 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                 finish();
                 return;
             } else if (openedByAutorecharge) {
-                showRecharge();
+                showContent();
                 return;
             } else if (currentFragment() instanceof AutorechargeActivatedFragment) {
-                showClose();
+                onClose();
                 return;
             } else if (currentFragment() instanceof ConvergenzaFragment) {
                 backToLanding();
@@ -406,7 +406,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                 overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left_fast);
             }
             if (currentFragment() instanceof CountProvider)
-                setTitleRes(((CountProvider) currentFragment()).getTitleRes());
+                setTitleRes(((CountProvider) currentFragment()).getCount2());
             return;
         }
         finish();
@@ -425,17 +425,17 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     public void showAbroadLandingFragment(boolean isHome) {
         AbroadLandingFragment fragment = AbroadLandingFragment.newInstance();
         showFragmentTransaction(fragment, "ABROAD_LANDING_TAG", isHome, true);
-        setTitleRes(fragment.getTitleRes());
-        AnalyticsTracker.Companion.trackView("Lean:AreaRiservata:DettaglioOfferta:estero");
+        setTitleRes(fragment.getCount2());
+        AnalyticsTracker.instance.trackView("Lean:AreaRiservata:DettaglioOfferta:estero");
     }
 
     @Override
     public void onPlusRequested() {
-        offerPresenter.showNoConnection();
+        offerPresenter.onMyOfferClick();
     }
 
     @Override
-    public void onHoPlusRequested() {
+    public void showHoPlusOffer() {
         HoPlusSubscriptionActivity.start(this);
     }
 
@@ -453,13 +453,13 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     public void showRechargeError(String status) {
         ActiveOfferChangeOfferFragment fragment = ActiveOfferChangeOfferFragment.newInstance(status);
         replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_CHANGE_TAG");
-        setTitleRes(fragment.getTitleRes());
+        setTitleRes(fragment.getCount2());
     }
 
     @Override
     public void onActivate(String offerCode) {
-        Float price = hoPlusRepository.getPlusPrice();
-        String phoneNumber = userRepository.getPhoneAccount().getPhoneNumber();
+        Float price = hoPlusRepository.getCreditLimit();
+        String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
 
         if (hoPlusRepository.getScapStatus() == HoPlusAndHoScapStatusEnum.DEACTIVATED && offerPresenter.isOfferActive()) {
             showUpgradeSheet(phoneNumber, price);
@@ -470,9 +470,9 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onNotNowClicked() {
-        float credit = userRepository.getPhoneAccount().getCredit();
-        Float price = hoPlusRepository.getPlusPrice();
-        String phoneNumber = userRepository.getPhoneAccount().getPhoneNumber();
+        float credit = userRepository.getCustomerModel().getCredit();
+        Float price = hoPlusRepository.getCreditLimit();
+        String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
         if (price != null) {
             if (credit >= price) {
                 showChangeOfferSheet(phoneNumber, price);
@@ -486,7 +486,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         offerPresenter.start();
         setMenuVisible(!openedByAutorecharge);
         backbutton.setVisibility(View.VISIBLE);
-        setTitleRes(ActiveOfferLandingFragment.newInstance().getTitleRes());
+        setTitleRes(ActiveOfferLandingFragment.newInstance().getCount2());
         getSupportFragmentManager().popBackStack(null, 1);
     }
 
@@ -502,7 +502,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             phoneAccountBuilder.withPhoneNumber(phoneNumber);
             phoneAccount = phoneAccountBuilder.build();
         } else {
-            phoneAccount = userRepository.getPhoneAccount();
+            phoneAccount = userRepository.getCustomerModel();
         }
 
         AutorechargeStatusEnum autorechargeStatus = AutorechargeUtils.getAutorechargeStatus(this, selectedCard, phoneAccount.getPhoneNumber());
@@ -512,7 +512,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                     phoneAccount, selectedCard,
                     userRepository.getAutorechargeInfo() != null ? userRepository.getAutorechargeInfo().getEnabled().booleanValue() : true, selectedOffer);
             showFragmentTransaction(fragment, "AUTORECHARGE_LANDING_TAG", false, false);
-            setTitleRes(fragment.getTitleRes());
+            setTitleRes(fragment.getCount2());
             setAppBarVisible(true);
             backbutton.setVisibility(View.VISIBLE);
             closeButton.setVisibility(View.INVISIBLE);
@@ -520,7 +520,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             setAppBarVisible(false);
             showFragmentTransaction(AutorechargeActivatedFragment.newInstance(selectedCard, phoneAccount.getPhoneNumber()), "AUTORECHARGE_ACTIVATED_TAG", true, false);
         } else if (!refresh && currentFragment() instanceof AutorechargeStatusFragment) {
-            setPage(-1, R.string.autorecharge_status_not_active_top_message);
+            showTopMessage(-1, R.string.autorecharge_status_not_active_top_message);
             showAutorechargeLanding(selectedCard, phoneAccount);
         } else if (refresh || openedByAutorecharge || currentFragment() instanceof ActiveOfferLandingFragment) {
             if (userRepository.getAutorechargeInfo().getEnabled()) {
@@ -532,7 +532,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             setAppBarVisible(true);
             backbutton.setVisibility(View.VISIBLE);
             closeButton.setVisibility(View.INVISIBLE);
-            setTitleRes(fragment.getTitleRes());
+            setTitleRes(fragment.getCount2());
         }
     }
 
@@ -573,13 +573,13 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     public void showArrivedAbroad(String country) {
         arrivedAbroad = true;
-        offerPresenter.showMessage(country);
+        offerPresenter.showPricesWhenAbroad(country);
     }
 
     @Override
     public void showCheckout(String productId, String productName, Float productAmount, String redirectUrl, boolean isEditPaymentMethod) {
         try {
-            userRepository.prepareCheckout();
+            userRepository.clearCache();
             postCustomTabAction(redirectUrl, isEditPaymentMethod);
         } catch (Exception e) {
             offerPresenter.onRetry();
@@ -588,9 +588,9 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     public void cancelCountdown() {
-        if (userRepository.getCountdown() != null) {
-            userRepository.getCountdown().cancel();
-            userRepository.clearCountdown();
+        if (userRepository.getTimer() != null) {
+            userRepository.getTimer().cancel();
+            userRepository.clearSession();
         }
     }
 
@@ -618,24 +618,24 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void dismissAutorecharge(String phoneNumber) {
-        offerPresenter.showDialog("A", phoneNumber);
+        offerPresenter.manageAutorecharge("A", phoneNumber);
     }
 
     @Override
     public void showTutorial() {
-        if (hoPlusRepository.isScapActive()) {
+        if (hoPlusRepository.isOfferActive()) {
             HoScapDeactivationFragment fragment = HoScapDeactivationFragment.Companion.create();
             replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_DEACTIVATION_TAG");
-            setTitleRes(fragment.getTitleRes());
+            setTitleRes(fragment.getCount2());
         } else {
             ActiveOfferFragment fragment = ActiveOfferFragment.Companion.create();
             replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_TAG");
-            setTitleRes(fragment.getTitleRes());
+            setTitleRes(fragment.getCount2());
         }
     }
 
     @Override
-    public void showClose() {
+    public void onClose() {
         Intent intent = new Intent(this, DashBoardActivity.class);
         intent.putExtra("LOGIN_HAS_CIRCULAR_ANIM", false);
         intent.putExtra("RELOAD_PHONE_DATA", true);
@@ -651,7 +651,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showRecharge() {
+    public void showContent() {
         Intent intent = new Intent(this, RechargeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -682,7 +682,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void setAutorechargeEnabled(Boolean enabled, String phoneNumber) {
-        offerPresenter.showDialog(enabled ? "A" : "D", phoneNumber);
+        offerPresenter.manageAutorecharge(enabled ? "A" : "D", phoneNumber);
     }
 
     @Override
@@ -710,7 +710,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showSubscriptions(List<OfferService> offers) {
+    public void showSubscriptions(List<Offer2> offers) {
         Fragment fragment = currentFragment();
         if (fragment instanceof ActiveOfferSettingServicesFragment)
             ((ActiveOfferSettingServicesFragment) fragment).setServices(offers);
@@ -772,7 +772,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void onOfferConfirm(OfferSummary offerSummary) {
+    public void onOfferConfirmed(OfferSummary offerSummary) {
         if (pushDto != null && pushDto.isFromSystemPush()) {
             offerSummary.setEnabled(Boolean.TRUE);
         } else if (pushDto != null && pushDto.isFromRibbonPush()) {
@@ -887,22 +887,22 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void onOfferLoaded(Offer offer, Boolean active, PhoneAccount phoneAccount) {
+    public void showOfferPurchase(Offer offer, Boolean active, PhoneAccount phoneAccount) {
         selectedOffer = offer;
         Fragment fragment = currentFragment();
 
         if (fragment instanceof ActiveOfferLandingFragment) {
-            HoPlusAndHoScapStatusEnum status = hoPlusRepository.getPlusStatus();
+            HoPlusAndHoScapStatusEnum status = hoPlusRepository.getSubscriptionStatus();
             HoPlusAndHoScapStatusEnum scapStatus = hoPlusRepository.getScapStatus();
-            String scapText = hoPlusRepository.getScapText();
-            String hoPlusText = hoPlusRepository.getPlusText();
-            Float renewalCost = hoPlusRepository.getRenewalCost();
+            String scapText = hoPlusRepository.getDisplayName();
+            String hoPlusText = hoPlusRepository.getOfferStatus();
+            Float renewalCost = hoPlusRepository.getBalance();
             Date paymentDate = hoPlusRepository.getExpiryDate();
 
             ActiveOfferLandingFragment activeOfferLandingFragment = ((ActiveOfferLandingFragment) fragment);
             activeOfferLandingFragment.bindOffer(offer, active, phoneAccount, status, hoPlusText, scapStatus, scapText, renewalCost, paymentDate);
             activeOfferLandingFragment.showConvergenzaPromo(
-                    hoPlusRepository.getConvergenzaOffers(),
+                    hoPlusRepository.getPromoList2(),
                     offer);
             activeOfferLandingFragment.handleDeeplinkOrBack();
             activeOfferLandingFragment.handleTurboDeeplink();
@@ -928,14 +928,14 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showCurrentOffer(Offer offer, PhoneAccount phoneAccount) {
+    public void showOfferChange(Offer offer, PhoneAccount phoneAccount) {
         Fragment fragment = currentFragment();
         if (fragment instanceof ActiveOfferChangeOfferFragment)
-            ((ActiveOfferChangeOfferFragment) fragment).setCurrentOffer(offer, phoneAccount);
+            ((ActiveOfferChangeOfferFragment) fragment).showOfferDetails(offer, phoneAccount);
     }
 
     @Override
-    public void onSaveSettings(List<OfferService> selectedServices) {
+    public void onSaveSettings(List<Offer2> selectedServices) {
         offerPresenter.showOffers(selectedServices);
     }
 
@@ -953,7 +953,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onOfferIdSelected(String offerId) {
-        offerPresenter.selectOffer(offerId);
+        offerPresenter.selectOfferById(Long.valueOf(offerId));
     }
 
     @Override
@@ -963,58 +963,58 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onOffersRequested() {
-        offerPresenter.loadOffers();
+        offerPresenter.showOfferTerms();
     }
 
     @Override
-    public void showChangeOfferReview(OfferSummary offerSummary, String status) {
+    public void showOfferDetailsWithCode(OfferSummary offerSummary, String status) {
         ChangeOfferReviewActivity.start(this, offerSummary, status);
     }
 
     @Override
-    public void showSettingServices() {
+    public void showOfferDetails() {
         ActiveOfferSettingServicesFragment fragment = ActiveOfferSettingServicesFragment.newInstance();
         replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SETTING_TAG");
-        setTitleRes(fragment.getTitleRes());
+        setTitleRes(fragment.getCount2());
     }
 
     @Override
-    public void showConfirmChangeOffer(OfferSummary offerSummary, PhoneAccount phoneAccount) {
+    public void showOfferPurchaseDialog(OfferSummary offerSummary, PhoneAccount phoneAccount) {
         ConfirmChangeOfferFragment fragment = ConfirmChangeOfferFragment.newInstance(offerSummary, phoneAccount);
         replaceFragmentWithBackStack(fragment, "CONFIRM_OFFER_CHANGE_TAG");
-        setTitleRes(fragment.getTitleRes());
+        setTitleRes(fragment.getCount2());
     }
 
     @Override
-    public void showCountries(boolean fromHere, List<OfferInfo> countries) {
+    public void showOfferAvailability(boolean fromHere, List<OfferInfo> countries) {
         ChooseCountryFragment fragment = ChooseCountryFragment.newInstance(fromHere);
-        fragment.setCountries(countries);
+        fragment.setOffers(countries);
         showFragment(fragment, "CHOOSE_COUNTRY_TAG", false);
         setTitleRes(fromHere ? R.string.choose_country_from_here_title : R.string.choose_country_from_abroad_title);
     }
 
     @Override
-    public void showLoader(boolean show) {
+    public void setRefreshing(boolean show) {
         Log.d("LoginPresenter", "showloader: " + show);
         Fragment fragment = currentFragment();
         if (fragment instanceof ProgressButtonProvider) {
             ProgressButtonProvider provider = (ProgressButtonProvider) fragment;
             if (show) {
-                provider.getProgressButton().startLoading();
+                provider.getProgressButton().startAnimation();
             } else if (provider != null && provider.getProgressButton() != null) {
-                provider.getProgressButton().stopLoading();
-                provider.getProgressButton().revert();
+                provider.getProgressButton().stopAnimation();
+                provider.getProgressButton().revertAnimation();
             }
-            showFullScreenLoader(show);
+            setLoaderVisibleWithBackground(show);
         } else {
             Log.w("lean:activity:offer", "Current Fragment not implement CircularProgressButtonFragment");
         }
     }
 
     @Override
-    public void onPhoneAccountUpdated(PhoneAccount phoneAccount) {
-        super.onPhoneAccountUpdated(phoneAccount);
-        offerPresenter.onPhoneAccountUpdated(phoneAccount);
+    public void onAccountSelected(PhoneAccount phoneAccount) {
+        super.onAccountSelected(phoneAccount);
+        offerPresenter.onOfferSelected(phoneAccount);
     }
 
     @Override
@@ -1061,9 +1061,9 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                     if (pushDto.isMM4M() || pushDto.isUpselling()) {
                         setTitleRes(R.string.change_offer);
                         if (pushDto.isMM4M())
-                            offerPresenter.loadTargetOffer(pushDto.getTargetOfferId());
+                            offerPresenter.selectOfferById(pushDto.getTargetOfferId());
                         else if (pushDto.isUpselling())
-                            offerPresenter.loadTargetOffer(pushDto.getTargetProductId());
+                            offerPresenter.selectOfferById(pushDto.getTargetProductId());
                     }
                 }
             } else if (getIntent().hasExtra("/autoricarica")) {
@@ -1071,7 +1071,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             } else if (getIntent().hasExtra("ARG_OFFER_RESUME_MODEL")) {
                 backbutton.setVisibility(View.VISIBLE);
                 OfferSummary argConfirm = getIntent().getParcelableExtra("ARG_OFFER_RESUME_MODEL");
-                showConfirmChangeOffer(argConfirm, userRepository.getPhoneAccount());
+                showOfferPurchaseDialog(argConfirm, userRepository.getCustomerModel());
                 overridePendingTransition(R.anim.slide_from_right, R.anim.do_not_move);
             } else {
                 arrivedAbroad = false;
@@ -1095,7 +1095,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showConvergenza() {
+    public void onHoForHomeRequested() {
         ConvergenzaFragment fragment = ConvergenzaFragment.newInstance();
         showFragment(fragment, "CONVERGENZA_FRAGMENT", false);
         setTitleRes(fragment.getTitleRes());
@@ -1253,8 +1253,8 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onDeactivateClicked() {
-        String number = userRepository.getPhoneAccount().getPhoneNumber();
-        String paymentDateToPrint = TextFormatUtils.formatDateItalian(hoPlusRepository.getPaymentDate());
+        String number = userRepository.getCustomerModel().getPhoneNumber();
+        String paymentDateToPrint = TextFormatUtils.formatDateItalian(hoPlusRepository.getExpiryDate());
 
         OfferDeactivationBottomSheet deactivationScapBottomSheet = new OfferDeactivationScapBottomSheet(this, number, paymentDateToPrint);
         deactivationScapBottomSheet.setListener(sheet -> deactivateOffer(sheet));
@@ -1262,7 +1262,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void onRechargeRequested() {
+    public void onTurboDeeplinkRequested() {
         offerPresenter.showProgress();
     }
 
@@ -1283,7 +1283,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onDeactivationInProgress() {
-        String paymentDateToPrint = TextFormatUtils.formatDateItalian(hoPlusRepository.getPaymentDate());
+        String paymentDateToPrint = TextFormatUtils.formatDateItalian(hoPlusRepository.getExpiryDate());
         OfferActivationResultBottomSheet activationResultBottomSheet = new ScapDeactivationSuccessBottomSheet(this, paymentDateToPrint);
         activationResultBottomSheet.setListener(this::onBackClick);
         activationResultBottomSheet.show();
@@ -1298,12 +1298,12 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     public void onActivateRequested() {
         ActiveOfferHoScapConfirmActivationFragment fragment = ActiveOfferHoScapConfirmActivationFragment.FACTORY.create();
         replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_CONFIRM_TAG");
-        setTitleRes(fragment.getTitleRes());
+        setTitleRes(fragment.getCount2());
     }
 
     @Override
     public void onGracePeriodActive() {
-        Date date = hoPlusRepository.getGracePeriodDate();
+        Date date = hoPlusRepository.getLastUpdated();
         GracePeriodBottomSheet scapGracePeriodBottomSheet = new HoScapGracePeriodBottomSheet(this, DateUtils.formatDateShortYear(date));
         scapGracePeriodBottomSheet.setListener(() -> openRechargeFromGracePeriod());
         scapGracePeriodBottomSheet.show();
@@ -1311,7 +1311,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onDeactivated() {
-        Float renewalCost = hoPlusRepository.getPlusPrice();
+        Float renewalCost = hoPlusRepository.getCreditLimit();
         getContext();
         float renewalCostValue = renewalCost;
         NoRenewalBottomSheet renewalBottomSheet = new HoScapRenewalBottomSheet(this, renewalCostValue);
@@ -1323,9 +1323,9 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
             @Override
             public void onReactivate() {
-                float credit = userRepository.getPhoneAccount().getCredit();
-                Float price = hoPlusRepository.getPlusPrice();
-                String phoneNumber = userRepository.getPhoneAccount().getPhoneNumber();
+                float credit = userRepository.getCustomerModel().getCredit();
+                Float price = hoPlusRepository.getCreditLimit();
+                String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
                 if (price != null) {
                     if (credit >= price) {
                         showChangeOfferSheet(phoneNumber, price);

@@ -18,7 +18,7 @@ import it.renriza.vodafonelean.data.account.HoPlusAndHoScapStatusEnum;
 import it.renriza.vodafonelean.data.account.PhoneAccount;
 import it.renriza.vodafonelean.data.exception.LeanRestException;
 import it.renriza.vodafonelean.data.offer.Offer;
-import it.renriza.vodafonelean.data.offer.ServiceOption;
+import it.renriza.vodafonelean.data.offer.Offer2;
 import it.renriza.vodafonelean.data.offer.OfferBundle;
 import it.renriza.vodafonelean.data.offer.OfferGroup;
 import it.renriza.vodafonelean.data.offer.OfferInfo;
@@ -32,6 +32,7 @@ import it.renriza.vodafonelean.data.source.hoscap.HoScapDataSource;
 import it.renriza.vodafonelean.data.source.location.request.CountryCheckRequestDTO;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
 import it.renriza.vodafonelean.data.tutorial.NotificationEnum;
+import it.renriza.vodafonelean.util.DisposableUtils;
 import it.renriza.vodafonelean.ho_for_home.model.HoForHomeModel;
 
 import java.util.List;
@@ -597,9 +598,9 @@ public class OfferPresenter implements ActiveOfferPresenter {
     public void onMyOfferClick() {
         // The status is read three times. Any status other than these three opens the HoPlus
         // offer; these three open the plain offer page.
-        if (offerRepository.getHoPlusAndHoScapStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED
-                && offerRepository.getHoPlusAndHoScapStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED_PAY_RIGHT_AWAY
-                && offerRepository.getHoPlusAndHoScapStatus() != HoPlusAndHoScapStatusEnum.ACTIVATION_KO) {
+        if (offerRepository.getSubscriptionStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED
+                && offerRepository.getSubscriptionStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED_PAY_RIGHT_AWAY
+                && offerRepository.getSubscriptionStatus() != HoPlusAndHoScapStatusEnum.ACTIVATION_KO) {
             view.showHoPlusOffer();
         } else {
             view.showMyOfferPage("", "la mia offerta");
@@ -616,7 +617,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
             busy = true;
             view.onCancelClick();
 
-            paymentRepository.manageAutorecharge(action, type)
+            paymentRepository.checkOffer(action, type)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -658,6 +659,11 @@ public class OfferPresenter implements ActiveOfferPresenter {
      * Catalog failures on other paths retry through here, followed by hideHeader.
      */
     @Override
+    public void onDestroy() {
+        DisposableUtils.disposeAll(startSubscription, offerListSubscription, abroadCountriesSubscription, offerPricesSubscription, servicesSubscription);
+    }
+
+    @Override
     public void start() {
         view.onCancelClick();
 
@@ -693,7 +699,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
 
     @Override
     @SuppressLint("CheckResult")
-    public void showOffers(final List<ServiceOption> offerList) {
+    public void showOffers(final List<Offer2> offerList) {
         // busy is set before the account check.
         if (!busy) {
             busy = true;
@@ -733,7 +739,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
                     @Override
                     public void run() {
                         view.onContinueClick();
-                        view.setPage(R.string.good, R.string.save_settings_success_subtitle);
+                        view.showTopMessage(R.string.good, R.string.save_settings_success_subtitle);
 
                     }
                 }, 300);
@@ -798,7 +804,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
                             @Override
                             public void onRetry() {
                                 start();
-                                view.hideHeader();
+                                view.hideErrorPage();
                             }
                         });
                 busy = false;
@@ -846,7 +852,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
                             @Override
                             public void onRetry() {
                                 start();
-                                view.hideHeader();
+                                view.hideErrorPage();
                             }
                         });
                 busy = false;
@@ -880,7 +886,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
                             @Override
                             public void onRetry() {
                                 start();
-                                view.hideHeader();
+                                view.hideErrorPage();
                             }
                         });
                 busy = false;
@@ -912,7 +918,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
                             @Override
                             public void onRetry() {
                                 start();
-                                view.hideHeader();
+                                view.hideErrorPage();
                             }
                         });
 
@@ -984,7 +990,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
             public void accept(OfferGroup offerGroup) {
                 offerInfo = offerGroup;
                 view.onContinueClick();
-                view.closeScreen();
+                view.close();
             }
         };
     }
@@ -1016,7 +1022,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
                             @Override
                             public void onRetry() {
                                 start();
-                                view.hideHeader();
+                                view.hideErrorPage();
                             }
                         });
 

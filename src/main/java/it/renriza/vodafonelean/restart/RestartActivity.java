@@ -61,6 +61,11 @@ public class RestartActivity extends BaseActivity
     RestartPresenter presenter;
 
     @Override
+    public void onResult(RestartPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_restart);
@@ -106,7 +111,7 @@ public class RestartActivity extends BaseActivity
             RestartLandingFragment fragment = new RestartLandingFragment();
             // Navigate to the fragment
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = fm.m();
+            FragmentTransaction transaction = fm.beginTransaction();
             // No enter animation; the outgoing fragment fades out.
             transaction.setCustomAnimations(0, R.anim.fade_out);
             transaction.replace(R.id.restart_fragment_container, fragment, "RESTART_LANDING_TAG");
@@ -124,7 +129,7 @@ public class RestartActivity extends BaseActivity
 
     @Override
     public void openRecharge() {
-        RechargeActivity.start22(this);
+        RechargeActivity.start(this);
     }
 
     /**

@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
 import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
 import android.app.DatePickerDialog;
@@ -21,7 +22,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import it.renriza.vodafonelean.data.account.DocumentIdTypeEnum;
-import it.renriza.vodafonelean.util.DateUtils;
+import it.renriza.vodafonelean.util.TextFormatUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -85,7 +86,7 @@ public class DocumentExpirationFragment extends BaseFragment implements DatePick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return super.createView(inflater, container, savedInstanceState, R.layout.fragment_document_expiration);
+        return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_document_expiration);
     }
 
     @Override
@@ -146,7 +147,7 @@ public class DocumentExpirationFragment extends BaseFragment implements DatePick
     public void onNextClicked() {
         // The date is read back from the field text, so it must be in the format that
         // DateUtils.formatDate writes in onDateSet.
-        Date expirationDate = DateUtils.parseDate(documentExpiryDateTxt.getText().toString());
+        Date expirationDate = TextFormatUtils.parseShortDate(documentExpiryDateTxt.getText().toString());
         listener.onExpirationDateConfirmed(expirationDate);
     }
 
@@ -169,12 +170,12 @@ public class DocumentExpirationFragment extends BaseFragment implements DatePick
 
         // Each getTime call returns a new Date for the same instant. The field and the listener
         // therefore see the same value.
-        documentExpiryDateTxt.setText(DateUtils.formatDate(calendar.getTime()));
+        documentExpiryDateTxt.setText(TextFormatUtils.formatShortDate(calendar.getTime()));
         listener.onExpirationDateChanged(calendar.getTime());
     }
 
     @Override
-    protected String getScreenName() {
+    protected String getTrackingPageName() {
         // Fixed screen name reported by the base fragment.
         return "Attivazione:ScadenzaDocumento";
     }

@@ -1,10 +1,10 @@
 package it.renriza.vodafonelean.sim_activation.ui
 
+import com.jakewharton.rxbinding2.view.RxView
 import android.content.Context
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.jakewharton.rxbinding2.view.RxView
 import it.homobile.ho.R
 import it.renriza.vodafonelean.binding.AccessBackgroundPositionBottomsheetBinding
 import java.util.concurrent.TimeUnit
@@ -35,14 +35,8 @@ class LocationPermissionDialog(context: Context) : BottomSheetDialog(context) {
         setupBottomSheet()
 
         // Click streams throttled to ignore repeated taps within one second
-        RxView.clicks(binding.closeButton).throttleFirst(
-            1000,
-            TimeUnit.MILLISECONDS
-        ).subscribe { onPrimaryClick(it) }
-        RxView.clicks(binding.retryButton).throttleFirst(
-            1000,
-            TimeUnit.MILLISECONDS
-        )
+        RxView.clicks(binding.closeButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe { onPrimaryClick(it) }
+        RxView.clicks(binding.retryButton).throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { onSecondaryClick(it) }
     }
 

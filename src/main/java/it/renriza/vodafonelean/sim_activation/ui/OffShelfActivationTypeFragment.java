@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import androidx.core.util.Pair;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import android.annotation.SuppressLint;
@@ -91,7 +92,7 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
                 .getPaymentAmount();
         proceedWithActivation(ActivationWhereEnum.APP);
       }else{
-        showError(-1, R.string.error_autofocus_not_available_message);
+        showErrorDialog(-1, R.string.error_autofocus_not_available_message);
       }
     }else {
       proceedWithActivation(ActivationWhereEnum.KIOSK);
@@ -122,11 +123,11 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
     }else {
       // The email comes from the contact step the user went through: the MNP step for MNP,
       // otherwise the new-contact step.
-      if (listener.getSaveData(OffShelfMnpOrNewNumberFragment.TAG,listener.getFlowKey()).getActivationType().equals(
+      if (listener.getSaveData(OffShelfMnpOrNewNumberFragment.landingFragmentTag,listener.getFlowKey()).getActivationType().equals(
           ActivationTypeEnum.MNP)) {
         email = listener.getSaveData(OffShelfMNPFragment.TAG,listener.getFlowKey()).getEmail();
       } else {
-        email = listener.getSaveData(OffShelfNewContactFragment.TAG, listener.getFlowKey()).getEmail();
+        email = listener.getSaveData(OffShelfNewContactFragment.activationContactsFragTag, listener.getFlowKey()).getEmail();
       }
       OffShelfSaveDataModel model =
           listener.getSaveData(OffShelfRegistrationFragment.TAG,listener.getFlowKey());
@@ -340,7 +341,7 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
   /**
    * Clears every choice so the user has to pick again after an error.
    */
-  @Override public void showError(int errorCode, int message) {
+  @Override public void showErrorDialog(int errorCode, int message) {
     hideLoader();
     listener.showError(errorCode, message);
     activeByApp.setChecked(false);
@@ -454,4 +455,8 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
     void proceedMgmVoucher(String customerCode);
   }
 
+    @Override
+    public void onResult(OffShelfCustomerPresenter presenter) {
+        presenter = presenter;
+    }
 }

@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import androidx.core.util.Pair;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import android.annotation.SuppressLint;
@@ -554,5 +555,10 @@ public class OffShelfActivationVoucherCodeFragment extends BaseFragment implemen
         if (codeEdit.hasFocus()) {
             showFieldFocus(codeEdit, voucherCodeInputLayout);
         }
+    }
+
+    @Override
+    public void onResult(OffShelfVerifyPresenter presenter) {
+        presenter = presenter;
     }
 }

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -60,7 +62,7 @@ public class OffShelfPaymentCompleted extends BaseFragment implements CountProvi
         Map<String, Object> map = new HashMap<>();
         map.put("page_section", "Attivazione");
         map.put("page_subsection", "Pagamento autorizzato");
-        map.put("activation_type", listener.getActivationType());
+        map.put("activation_type", listener.getActivationType2());
         map.put("purchase_channel", listener.getPurchaseChannel());
         map.put("visitor_previous_operator_id", listener.getPreviousOperatorId());
         map.put("purchase_flow", listener.getPurchaseFlow());
@@ -79,8 +81,8 @@ public class OffShelfPaymentCompleted extends BaseFragment implements CountProvi
 
     @Override
     protected void initViews() {
-        a
-            .a(btnNext)
+        RxView
+            .clicks(btnNext)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe(new io.reactivex.functions.Consumer<Object>() {
                 @Override
@@ -150,7 +152,7 @@ public class OffShelfPaymentCompleted extends BaseFragment implements CountProvi
      * This returns a string resource id, not a count.
      */
     @Override
-    public int getCount() {
+    public int getCount2() {
         return R.string.ofs_payment_completed;
     }
 

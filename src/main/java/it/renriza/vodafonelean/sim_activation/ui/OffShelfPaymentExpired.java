@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,8 +50,8 @@ public class OffShelfPaymentExpired extends BaseFragment {
 
     @Override
     protected void initViews() {
-        a
-            .a(btnNext)
+        RxView
+            .clicks(btnNext)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe(new Consumer<Object>() {
                 @Override

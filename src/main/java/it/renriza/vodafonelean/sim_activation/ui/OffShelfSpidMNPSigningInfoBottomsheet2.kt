@@ -1,7 +1,6 @@
 package it.renriza.vodafonelean.sim_activation.ui
 
 import com.jakewharton.rxbinding2.view.RxView
-
 import android.content.Context
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior

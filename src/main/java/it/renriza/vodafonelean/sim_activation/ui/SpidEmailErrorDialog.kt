@@ -1,7 +1,6 @@
 package it.renriza.vodafonelean.sim_activation.ui
 
 import com.jakewharton.rxbinding2.view.RxView
-
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -13,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.core.util.Pair as UtilPair
 import it.homobile.ho.R
 import it.renriza.vodafonelean.binding.FragmentSpidWrongEmailBottomSheetBinding
-import it.renriza.vodafonelean.util.AnalyticsTracker
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 import java.lang.reflect.Field
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -96,8 +95,7 @@ class SpidEmailErrorDialog(context: Context, style: Int, private val differentEm
     }
 
     private fun trackScreen() {
-        // The listener getters can return null, hence the nullable value type.
-        val trackingData = mutableMapOf<String, Any?>(
+        val trackingData = mutableMapOf<String, Any>(
                 Pair("page_section", "Attivazione")
                 , Pair("page_subsection", if (differentEmail) "Errore email diversa" else "Errore email già associata")
                 // global data

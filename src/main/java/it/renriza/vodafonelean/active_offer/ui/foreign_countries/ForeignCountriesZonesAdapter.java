@@ -1,8 +1,9 @@
 package it.renriza.vodafonelean.active_offer.ui.foreign_countries;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import it.homobile.ho.R;
-import it.renriza.vodafonelean.data.zone.ForeignCountryZone;
+import it.renriza.vodafonelean.data.offer.ProductDetails;
 
 import java.util.List;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
-import net.cachapa.expandablelayout.a.a_2;
+
 
 /**
  * Lists foreign-country zones with their costs. Clicking a zone opens its nation grid.
@@ -26,7 +27,7 @@ import net.cachapa.expandablelayout.a.a_2;
  */
 public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCountriesZonesAdapter.ViewHolder> {
     private ForeignCountriesAdapter nationsAdapter;
-    private List<ForeignCountryZone> zones;
+    private List<ProductDetails> zones;
 
     /* Used to access expanded views in my recycler */
     private RecyclerView zonesRecycler;
@@ -54,7 +55,7 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
     }
 
     public void bindZoneHolder(ViewHolder holder, int position) {
-        holder.bind(holder.e());
+        holder.bind(holder.getAdapterPosition());
     }
 
     @Override
@@ -88,7 +89,7 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
 
         private void initViews(View itemView) {
             ButterKnife.bind(this, itemView);
-            expandableLayout.setInterpolator(new a_2());
+            expandableLayout.setInterpolator(new net.cachapa.expandablelayout.util.FastOutSlowInInterpolator());
             expandableLayout.setOnExpansionUpdateListener(this);
 
             // The nested grid does not scroll on its own, so the outer list handles all scrolling.
@@ -111,7 +112,7 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
 
             // nationsAdapter is an adapter-level field shared by all holders. Each new holder
             // overwrites it with its own instance.
-            nationsAdapter=new ForeignCountriesAdapter();
+            nationsAdapter=new ForeignCountriesAdapter(null);
             nationsRecycler.setAdapter(nationsAdapter);
             clickableItemLayout.setOnClickListener(this);
         }
@@ -121,15 +122,15 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
             this.position = position;
 
             // position is kept because onClick reads the zone again at click time.
-            ForeignCountryZone data = zones.get(position);
-            foreignCountriesZone.setText(data.getZoneName());
+            ProductDetails data = zones.get(position);
+            foreignCountriesZone.setText(data.getTitle());
 
-            dataCostsZone.setText(data.getDataCosts());
-            smsCostsZone.setText(data.getSmsCosts());
-            minutesCostsZone.setText(data.getMinutesCosts());
-            minutesReceivedCostsZone.setText(data.getMinutesReceivedCosts());
+            dataCostsZone.setText(data.getSubtitle());
+            smsCostsZone.setText(data.getIcon());
+            minutesCostsZone.setText(data.getNote());
+            minutesReceivedCostsZone.setText(data.getLabel());
 
-            expandableLayout.b(false);
+            expandableLayout.collapse(false);
         }
 
         /*
@@ -137,17 +138,17 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
          */
         @Override
         public void onClick(View view) {
-            ViewHolder holder = (ViewHolder)zonesRecycler.c(expandedPosition);
+            ViewHolder holder = (ViewHolder)zonesRecycler.findViewHolderForAdapterPosition(expandedPosition);
 
             //reload your data here
-            nationsAdapter.setNations(zones.get(position).getNations());
+            nationsAdapter.setNations(zones.get(position).getTags());
             // Setting the adapter again makes the grid rebind with the nations just loaded. This
             // happens on every click, including one that collapses.
             nationsRecycler.setAdapter(nationsAdapter);
 
             if (holder != null) {
-                holder.expandableLayout.c();
-                arrowImg.animate().rotation(0f).setInterpolator(new android.support.v4.view.b.a_2()).setDuration(300L).start();
+                holder.expandableLayout.collapse();
+                arrowImg.animate().rotation(0f).setInterpolator(new FastOutSlowInInterpolator()).setDuration(300L).start();
             }
 
             // Clicking the zone already tracked resets expandedPosition to -1. Any other zone
@@ -158,9 +159,9 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
                 expandedPosition = -1;
             } else {
                 // First expand
-                expandableLayout.b();
+                expandableLayout.expand();
                 // On expand, the arrow turns to -180 degrees over 300 ms.
-                arrowImg.animate().rotation(-180f).setInterpolator(new android.support.v4.view.b.a_2()).setDuration(300L).start();
+                arrowImg.animate().rotation(-180f).setInterpolator(new FastOutSlowInInterpolator()).setDuration(300L).start();
                 expandedPosition = position;
             }
         }
@@ -173,7 +174,7 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
             // The arrow goes back to 0 degrees only when state is 1 and the fraction has reached
             // 1.
             if (state == 1 && v>=1) {
-                arrowImg.animate().rotation(0f).setInterpolator(new android.support.v4.view.b.a_2()).setDuration(300L).start();
+                arrowImg.animate().rotation(0f).setInterpolator(new FastOutSlowInInterpolator()).setDuration(300L).start();
             }
         }
     }
