@@ -605,7 +605,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
     }
 
     override fun getSpeedDetailText(): String {
-        return pres.getSpeedDescription()
+        return pres.getDescription6()
     }
 
     override fun onMoreInfoRequested() {

@@ -93,12 +93,12 @@ class HoPlusPresenter2(
     private fun createActivationResultHandler(activate: Boolean): Consumer<Boolean> {
         return Consumer {
             if (activate) {
-                view.showActivated()
-                view.showActivationMessage()
+                view.trackRenewalPurchase()
+                view.onSubscribeRequested()
             } else {
-                view.showDeactivated()
+                view.showDeactivationResultSheet()
             }
-            view.hideLoading()
+            view.hideBottomNav()
         }
     }
     
@@ -107,8 +107,8 @@ class HoPlusPresenter2(
      */
     private fun createPhoneErrorHandler(phoneNumber: String, flowGroupId: Int, forceRefresh: Boolean): Consumer<Throwable> {
         return Consumer {
-            view.hideLoading()
-            view.showPhoneError(phoneNumber, flowGroupId, forceRefresh)
+            view.hideBottomNav()
+            view.showErrorWithPhone(phoneNumber, flowGroupId, forceRefresh)
         }
     }
     
@@ -116,8 +116,8 @@ class HoPlusPresenter2(
         return Consumer {
             // A null list makes no view call at all.
             if (it != null) {
-                view.showVouchers()
-                view.hideLoading()
+                view.openActivationFragment()
+                view.hideBottomNav()
             }
         }
     }
@@ -128,9 +128,9 @@ class HoPlusPresenter2(
             flowId: Int
     ): Consumer<Throwable> {
         return Consumer {
-            view.hideLoading()
+            view.hideBottomNav()
             // The voucher and flow id are handed back so the view can repeat the same redemption.
-            view.showVoucherError(phoneNumber, voucherModel, flowId)
+            view.showErrorForVoucher(phoneNumber, voucherModel, flowId)
         }
     }
     
@@ -151,8 +151,8 @@ class HoPlusPresenter2(
                 voucherDetailsBuilder.withSteps(resultVoucherModel.steps)
                 voucherDetailsBuilder.withNotes(resultVoucherModel.notes)
                 val hoPlusVoucherDetails = voucherDetailsBuilder.build()
-                view.showVoucherDetails(hoPlusVoucherDetails)
-                view.hideLoading()
+                view.showVoucherFragment(hoPlusVoucherDetails)
+                view.hideBottomNav()
             }
         }
     }
@@ -164,17 +164,17 @@ class HoPlusPresenter2(
                 // type gives the generic error.
                 if (throwable is LeanRestException) {
                     when (throwable.errorCode) {
-                        "BLACK_LISTED_PN", "DATA_DISABLED" -> view.showPhoneNotAllowed()
-                        else -> view.showGenericError()
+                        "BLACK_LISTED_PN", "DATA_DISABLED" -> view.showActivationBlacklistFailure()
+                        else -> view.showPaymentFailed()
                     }
                 } else {
-                    view.showGenericError()
+                    view.showPaymentFailed()
                 }
             } else {
                 // Every deactivation failure shows the same message, whatever its cause.
-                view.showDeactivationError()
+                view.showPlusInfoSheet()
             }
-            view.hideLoading()
+            view.hideBottomNav()
         }
     }
     
@@ -240,7 +240,7 @@ class HoPlusPresenter2(
         // Only "A" counts as activation for the handlers. Any other value is treated as
         // deactivation, but it is still sent unchanged as the operation id.
         val activate = "A" == operation
-        view.showLoading()
+        view.showBottomNav()
         
         val productOperationRequestDTO = ProductOperationRequestDTO.Builder().apply {
             this.phoneNumber(accountInteractor.customerModel.phoneNumber)
@@ -289,7 +289,7 @@ class HoPlusPresenter2(
      * @param forceRefresh forces a new loading if the value is true.
      * */
     override fun loadVouchers(phoneNumber: String, flowGroupId: Int, forceRefresh: Boolean) {
-        view.showLoading()
+        view.showBottomNav()
         val flowRequestDTO = FlowRequestDTO.Builder().apply {
             this.phoneNumber(phoneNumber)
             this.flowGroupId(flowGroupId)
@@ -322,9 +322,9 @@ class HoPlusPresenter2(
         // A missing voucher, or one in any other state, causes no view call. A null voucherId
         // matches only a voucher whose providerItemId is null.
         if (voucher != null && "REDEEMED" == voucher.customerName) {
-            view.showRedeemedVoucher(voucher)
+            view.onVoucherActivated(voucher)
         } else if (voucher != null && "NOT_REDEEMED" == voucher.customerName) {
-            view.showNotRedeemedVoucher(voucher)
+            view.showVoucherDetailSheet(voucher)
         }
     }
     
@@ -334,7 +334,7 @@ class HoPlusPresenter2(
     }
     
     override fun activateVoucher(hoPlusVoucherModel: StatusRecord, flowId: Int) {
-        view.showLoading()
+        view.showBottomNav()
         // The number is read once, so the redeem request, the reload and the error handler all use
         // it even if the selection changes meanwhile.
         val phoneNumber = accountInteractor.customerModel.phoneNumber

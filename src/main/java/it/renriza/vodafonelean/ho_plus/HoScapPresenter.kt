@@ -10,29 +10,30 @@ import java.util.Date
  * Contract for the HoScap screen. Vouchers can be looked up by category or by group.
  */
 interface HoScapPresenter : BasePresenter {
-    val selectedPhoneNumber: String
-    val productName: String?
-    val productDescription: String?
-    val discount: Float
-    val activationDate: Date
-    fun isDeactivationAllowed(): Boolean
-    fun getVoucherDetails(voucher: StatusRecord): StatusDetail
-    fun findVouchersByCategory(category: String): List<StatusRecord>
-    fun setSelectedPhoneNumber(selectedPhoneNumber: String)
-    val isActivated: Boolean
-    val vouchers: List<StatusRecord>
-    fun findVouchersByGroup(group: String): List<StatusRecord>
+    fun start()
+    fun getSelectedPhoneNumber(): String
+    fun getOfferName(): String
+    fun getDescription6(): String
+    fun getFee(): Float
+    fun getDeactivationDate(): Date?
+    fun isEligible(): Boolean
+    fun createVoucherRequest(hoPlusVoucherModel: StatusRecord): StatusDetail
+    fun getCarouselVouchers(state: String): List<StatusRecord>
+    fun changeActivation(operation: String)
+    fun isActive(): Boolean
+    fun getSortedVouchers(): List<StatusRecord>
+    fun getVouchersByState(state: String): List<StatusRecord>
     fun getStatus(): HoPlusAndHoScapStatusEnum?
     fun getPrice(): Float
     /**
      * Passes the phone number and flow group together with a force flag, the same three values
      * showActivationForm receives.
      */
-    fun submitActivation(phoneNumber: String, flowGroupId: Int, force: Boolean)
-    fun isSubscribed(): Boolean
-    fun selectVoucher(statusRecord: StatusRecord, position: Int)
+    fun loadVouchers(phoneNumber: String, flowGroupId: Int, forceRefresh: Boolean)
+    fun isPending(): Boolean
+    fun activateVoucher(hoPlusVoucherModel: StatusRecord, flowId: Int)
     /**
      * Takes a nullable flow group id, so callers may select no group.
      */
-    fun selectGroup(flowGroupId: Int?)
+    fun onVoucherSelected(voucherId: Int?)
 }

@@ -9,21 +9,21 @@ import it.renriza.vodafonelean.status.StatusRecord
  * onResult.
  */
 interface HoScapView : Callback<HoScapPresenter> {
-    fun showVouchers()
-    fun showEmptyState()
-    fun showVoucherDetail(voucherDetails: StatusDetail)
-    fun openVoucher(statusRecord: StatusRecord)
-    fun showPhoneSelector()
-    fun showError()
-    fun hideError()
-    fun showVoucherActivation(voucher: StatusRecord)
-    fun showLoading()
-    fun hideLoading()
-    fun confirmVoucher(phoneNumber: String, statusRecord: StatusRecord, position: Int)
-    fun showConfirmation()
-    fun showSuccess()
+    fun openActivationFragment()
+    fun showPlusInfoSheet()
+    fun showVoucherFragment(model: StatusDetail)
+    fun onVoucherActivated(voucher: StatusRecord)
+    fun showActivationBlacklistFailure()
+    fun showPaymentFailed()
+    fun showDeactivationResultSheet()
+    fun showVoucherDetailSheet(voucher: StatusRecord)
+    fun showBottomNav()
+    fun hideBottomNav()
+    fun showErrorForVoucher(phoneNumber: String, voucherModel: StatusRecord, flowGroupId: Int)
+    fun onSubscribeRequested()
+    fun trackRenewalPurchase()
     /**
-     * Receives the same phone number and flow group that submitActivation takes.
+     * Receives the same phone number and flow group that loadVouchers takes.
      */
-    fun showActivationForm(phoneNumber: String, flowGroupId: Int, forcePhoneNumber: Boolean)
+    fun showErrorWithPhone(phoneNumber: String, flowGroupId: Int, refreshDevices: Boolean)
 }
