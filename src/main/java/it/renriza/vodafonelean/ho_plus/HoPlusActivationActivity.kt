@@ -43,7 +43,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listener, HoPlusRedeemVoucherFragment.HoPlusRedeemVoucherFragmentListener, HoScapView,
-    HistoryAdvantagesFragment.HistoryAdvantagesListener {
+    HistoryAdvantagesFragment.HoPlusHistoriesAdvantagesFragmentListener {
 
     /**
      * Set by injection in onCreate or by attachPresenter. Reading it before either has run throws
@@ -115,7 +115,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         }
     }
 
-    override fun attachPresenter(hoScapPresenter: HoScapPresenter?) {
+    override fun onResult(hoScapPresenter: HoScapPresenter?) {
         // A null presenter is ignored, leaving any presenter already set in place.
         hoScapPresenter?.let {
             pres = it
@@ -129,8 +129,8 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move)
 
         val component = DaggerHoPlusActivationComponent.builder()
-            .module(HoPlusActivationModule(this))
-            .component(
+            .setModule(HoPlusActivationModule(this))
+            .setComponent(
                 VodafoneLeanApp.get(this)
                     .dataSource
             ).build()
@@ -197,7 +197,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
 
         sheet.show()
 
-        val dataActivation: MutableMap<String, String> = HashMap()
+        val dataActivation: MutableMap<String, Any> = HashMap()
         // The fields are separated by semicolons. The price is a Float rendered by toString, so
         // 4.99 gives "Offerte;Ho-Plus;1;4.99" and 5 gives "Offerte;Ho-Plus;1;5.0".
         dataActivation["&&products"] =
@@ -232,7 +232,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
             getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
                 .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
 
-        val dataPurchase: MutableMap<String, String> = HashMap()
+        val dataPurchase: MutableMap<String, Any> = HashMap()
         dataPurchase["plus_expired"] = if (firstTime) "primo accesso" else "accessi successivi"
         dataPurchase["&&products"] =
             "Offerte;Ho-Plus Riattivazione;1;${getPrice()}"
@@ -291,7 +291,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
             getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
                 .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
 
-        val dataPurchase: MutableMap<String, String> = HashMap()
+        val dataPurchase: MutableMap<String, Any> = HashMap()
         dataPurchase["&&products"] =
             "Offerte;Ho-Plus;1;${getPrice()}"
         // The same preference flag picks the label, so these events follow the same first-time
@@ -311,20 +311,18 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         sheet.show()
     }
 
-    override fun getStatus(): HoPlusAndHoScapStatusEnum {
-        return pres.getStatus()
-    }
+    override val status: HoPlusAndHoScapStatusEnum?
+        get() = pres.getStatus()
 
     override fun isRenewable(): Boolean {
         return pres.isPending()
     }
 
-    override fun getDiscount(): Float {
-        return pres.getFee()
-    }
+    override val discount: Float
+        get() = pres.getFee()
 
-    override fun getVouchers(): List<StatusRecord> {
-        return pres.getSortedVouchers()
+    override fun getVouchers(): MutableList<StatusRecord> {
+        return pres.getSortedVouchers().toMutableList()
     }
 
     override fun hasCardInUse(): Boolean {
@@ -335,9 +333,8 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         return pres.getPrice()
     }
 
-    override fun getDeactivationDate(): Date {
-        return pres.getDeactivationDate()
-    }
+    override val deactivationDate: Date?
+        get() = pres.getDeactivationDate()
 
     override fun openActivationFragment() {
         // Without the product id extra, as after startWithDeeplink, -1 is passed.
@@ -384,7 +381,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
             getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
                 .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
 
-        val dataPurchase: MutableMap<String, String> = HashMap()
+        val dataPurchase: MutableMap<String, Any> = HashMap()
         dataPurchase["&&products"] =
             "Offerte;Ho-Plus;1;${getPrice()}"
         val action =
@@ -398,13 +395,11 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         PlusActivationKoBottomSheet(this).show()
     }
 
-    override fun getVoucherList(): List<StatusRecord> {
-        return pres.getVouchersByState("")
-    }
+    override val vouchers2: List<StatusRecord>
+        get() = pres.getVouchersByState("")
 
-    override fun getInUseVouchers(): List<StatusRecord> {
-        return pres.getCarouselVouchers("")
-    }
+    override val inUseVouchers: List<StatusRecord>
+        get() = pres.getCarouselVouchers("")
 
     override fun showVoucherFragment(model: StatusDetail) {
         pushFragmentSlideHorizontal(
@@ -568,7 +563,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
             getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
                 .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
 
-        val dataPurchase: MutableMap<String, String> = HashMap()
+        val dataPurchase: MutableMap<String, Any> = HashMap()
         dataPurchase["&&products"] =
             "Offerte;Ho-Plus;1;${getPrice()}"
         val action = if (firstTime) "Attivazione" else "Riattivazione"
@@ -591,7 +586,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
             getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
                 .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
 
-        val dataPurchase: MutableMap<String, String> = HashMap()
+        val dataPurchase: MutableMap<String, Any> = HashMap()
         val processedAction = if (firstTime) "Attivazione" else "Riattivazione"
         dataPurchase["&&products"] =
             "Offerte;Ho-Plus $processedAction;1;${getPrice()}"
@@ -640,7 +635,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         // header per status. Priority only orders vouchers within a group. Example: statuses 2,1,2
         // become 1,2,2 and yield header,1,header,2,2, which is five items. An empty list gives a
         // sheet with no items.
-        val sortedVouchersList = getInUseVouchers().sortedWith(
+        val sortedVouchersList = inUseVouchers.sortedWith(
             compareBy({
                 it.status
             }, { it.priority })

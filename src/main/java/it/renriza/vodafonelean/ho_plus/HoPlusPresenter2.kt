@@ -143,7 +143,7 @@ class HoPlusPresenter2(
                 val resultVoucherModel =
                         hoPlusActivationInteractor.getVoucherById(hoPlusVoucherModel.requestCode)
                                 ?: hoPlusVoucherModel
-                val voucherDetailsBuilder = StatusDetail.Builder()
+                val voucherDetailsBuilder = StatusDetail.StatusDetailBuilder()
                 voucherDetailsBuilder.withDetails(resultVoucherModel)
                 voucherDetailsBuilder.withDate(it.voucherEndValidityDate)
                 voucherDetailsBuilder.withCode(it.voucherCode)
@@ -193,7 +193,7 @@ class HoPlusPresenter2(
     override fun createVoucherRequest(hoPlusVoucherModel: StatusRecord): StatusDetail {
         // Unlike the redeem success path, the date here is createdDate and the code is
         // customerCode, both taken from the record itself.
-        val voucherDetailsBuilder = StatusDetail.Builder()
+        val voucherDetailsBuilder = StatusDetail.StatusDetailBuilder()
         voucherDetailsBuilder.withDetails(hoPlusVoucherModel)
         voucherDetailsBuilder.withDate(hoPlusVoucherModel.createdDate)
         voucherDetailsBuilder.withCode(hoPlusVoucherModel.customerCode)
@@ -215,7 +215,7 @@ class HoPlusPresenter2(
         val rawVouchers = hoPlusActivationInteractor.getVoucherList(state)
         // customerName carries the redeem state here, as in onVoucherSelected. Only carousel
         // vouchers not yet redeemed are kept.
-        val vouchers = rawVouchers.filter { it.carousel && it.customerName == "NOT_REDEEMED" }
+        val vouchers = rawVouchers.filter { it.active == true && it.customerName == "NOT_REDEEMED" }
         return vouchers.sortedWith(HoPlusPresenter2.AscendingVoucherComparator())
     }
     
@@ -340,7 +340,7 @@ class HoPlusPresenter2(
         val phoneNumber = accountInteractor.customerModel.phoneNumber
         val voucherRequest = ProviderFlowRequestDTO.Builder().apply {
             this.phoneNumber(phoneNumber)
-            this.requestCode(hoPlusVoucherModel.requestCode)
+            this.providerItemId(hoPlusVoucherModel.requestCode)
             this.flowId(flowId)
         }.build()
         
@@ -349,7 +349,7 @@ class HoPlusPresenter2(
                 .observeOn(AndroidSchedulers.mainThread())
         
         // After redeeming, the vouchers are reloaded and the redeemed voucher details are passed on.
-        val voucherDetailsFlow = redeemFlow.j { voucherDetailsDTO ->
+        val voucherDetailsFlow = redeemFlow.flatMap { voucherDetailsDTO ->
             val voucherRequest2 = FlowRequestDTO.Builder().apply {
                 this.phoneNumber(phoneNumber)
                 // This uses the same group id as start(), so the reload refreshes the list the
@@ -361,8 +361,8 @@ class HoPlusPresenter2(
             hoPlusActivationInteractor.recoverSimVouchers(
                     voucherRequest2, true, getSelectedPhoneNumber()
             ).subscribeOn(Schedulers.io())
-                    .x(emptyList())
-                    .r { voucherDetailsDTO }
+                    .onErrorReturnItem(emptyList())
+                    .map { voucherDetailsDTO }
         }
         
         // These handlers cover the whole chain, so a redeem failure and a reload failure both end

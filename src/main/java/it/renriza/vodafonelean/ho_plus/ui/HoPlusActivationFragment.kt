@@ -47,7 +47,7 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
         val status: HoPlusAndHoScapStatusEnum?
         val discount: Float
         fun getPrice(): Float
-        val deactivationDate: Date
+        val deactivationDate: Date?
         val vouchers2: List<StatusRecord>
         val inUseVouchers: List<StatusRecord>
         fun onVoucherActivated(voucher: StatusRecord)
