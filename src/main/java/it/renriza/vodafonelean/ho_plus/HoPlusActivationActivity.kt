@@ -58,8 +58,6 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         const val DEEPLINK_ACTIVATION = "hoplus_activation"
         const val DEEPLINK_RENEWAL = "hoplus_renewal"
         const val DEEPLINK_MORE_INFO = "hoplus_more_info"
-        /** Names the fragment argument with the section (NAV_DEEPLINK_*) to open on start. */
-        object launcher { fun launcherFragmentKey() = "ARG_LAUNCHER_FRAGMENT" }
         private val ARG_TARGET_PRODUCT_ID = "ARG_TARGET_PRODUCT_ID"
         /**
          * Kept in the companion rather than the Intent, so it is shared by every instance and
@@ -96,6 +94,9 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
             context.startActivity(intent)
         }
     }
+
+    /** Names the fragment argument with the section (NAV_DEEPLINK_*) to open on start. */
+    object launcher { fun launcherFragmentKey() = "ARG_LAUNCHER_FRAGMENT" }
 
     private lateinit var binding: HoPlusActivationBinding
 
@@ -255,7 +256,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         })
         sheet.show()
 
-        val dataActivationNoCredit: MutableMap<String, String> = HashMap()
+        val dataActivationNoCredit: MutableMap<String, Any> = HashMap()
         dataActivationNoCredit["&&products"] =
             "Offerte;Ho-Plus;1;${getPrice()}"
         AnalyticsTracker.instance.trackViewWithData(
@@ -349,7 +350,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
     override fun openUrl(url: String) {
         // Any exception from opening the URL is only printed, so the screen stays up.
         try {
-            openExternalUrl(url)
+            super.openUrl(url)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -357,7 +358,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
 
     override fun showDeactivationResultSheet() {
         val hoPlusDeactivationDate: String = TextFormatUtils.formatDateItalian(
-            HoPlusRepository.getDeactivationDateForActiveAccount()
+            pres.getDeactivationDate()
         )
         val deactivationResultBottomSheet = PlusDeactivationSuccessBottomSheet(this, hoPlusDeactivationDate)
         deactivationResultBottomSheet.setListener(object : OfferActivationResultBottomSheet.ActionListener {
@@ -432,6 +433,10 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         sheet.show()
     }
 
+    override fun onRenewalRequested() {
+        HoPlusSubscriptionActivity.start(this)
+    }
+
     override fun onSubscribeClick() {
         onBackPressed()
     }
@@ -477,7 +482,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
     }
 
     override fun showErrorWithPhone(phoneNumber: String, flowGroupId: Int, refreshDevices: Boolean) {
-        HoPlusErrorActivity.startWithPhoneNumber(
+        HoPlusErrorActivity.start(
             this,
             phoneNumber,
             flowGroupId,
@@ -495,7 +500,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
 
     override fun onNoStatusError() {
         // Finishing right after starting the error screen keeps this activity off the back stack.
-        HoPlusErrorActivity.start(this)
+        HoPlusErrorActivity.launchWithForceRefresh(this)
         finish()
     }
 
@@ -599,7 +604,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         AnalyticsTracker.instance.trackViewWithData(androidx.core.util.Pair("Lean:Plus:$processedAction:TYP", dataPurchase))
     }
 
-    override fun getSpeedDetailText(): String {
+    fun getSpeedDetailText(): String {
         return pres.getDescription6()
     }
 
@@ -630,7 +635,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         AnalyticsTracker.instance.trackView("Lean:Plus:Velocità")
     }
 
-    override fun showPartnerBottomSheet() {
+    fun showPartnerBottomSheet() {
         // Sorting by status first keeps each status contiguous, so the loop below adds exactly one
         // header per status. Priority only orders vouchers within a group. Example: statuses 2,1,2
         // become 1,2,2 and yield header,1,header,2,2, which is five items. An empty list gives a
@@ -678,7 +683,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
     }
 
     override fun requestDeactivation() {
-        val credit = AccountStore.getCurrentAccount().credit
+        val credit = userRepository.customerModel.credit
         val price = pres.getPrice()
 
         // Equal credit counts as enough: a credit of 5.0 against a price of 5.0 shows the
