@@ -96,7 +96,11 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
     }
 
     /** Names the fragment argument with the section (NAV_DEEPLINK_*) to open on start. */
-    object launcher { fun launcherFragmentKey() = "ARG_LAUNCHER_FRAGMENT" }
+    object launcher {
+        fun launcherFragmentKey() = "ARG_LAUNCHER_FRAGMENT"
+        /** Where the screen was opened from, as its last start call set it. */
+        fun clickSource() = getFromWhere()
+    }
 
     private lateinit var binding: HoPlusActivationBinding
 
@@ -431,6 +435,10 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
             }
         })
         sheet.show()
+    }
+
+    override fun onVoucherSelected(voucher: StatusRecord) {
+        pres.onVoucherSelected(voucher.requestCode)
     }
 
     override fun onRenewalRequested() {

@@ -327,7 +327,7 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
         val sorted = VoucherHolder.vouchers?.sortedBy { it.priority }
         val data =
             sorted?.map {
-                Pair(it.title, it.description)
+                kotlin.Pair(it.title, it.description)
             }?.toMutableList() ?: mutableListOf()
         faqAdapter =
             FaqAdapter(
@@ -359,7 +359,7 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
 
     private fun showGracePeriodSheet() {
         val deactivationDate = listener.deactivationDate
-        val formattedDate = DateUtils.getStringDateShortYear(deactivationDate)
+        val formattedDate = DateUtils.formatDateShortYear(deactivationDate)
         val bs =
             HoPlusGracePeriodBottomSheet(
                 requireContext(),
@@ -436,8 +436,8 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
         listener.inUseVouchers.forEach {
             cards.add(
                 HoPlusCard(
-                    it.title2,
-                    it.description3,
+                    it.customerCode,
+                    it.province,
                     getString(R.string.ho_plus_card_red_card_footer),
                     "#E9007A",
                     "#EC5428",
