@@ -672,7 +672,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
             items.add(
                 HoPlusPartnerItem(
                     title = voucher.iccid,
-                    type = voucher.type,
+                    providerItemId = voucher.requestCode,
                     description = voucher.city,
                     isGroup = false
                 )

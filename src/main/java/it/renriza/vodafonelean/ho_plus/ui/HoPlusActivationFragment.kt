@@ -365,7 +365,7 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
                 requireContext(),
                 formattedDate
             )
-        bs.setListener(object : GracePeriodBottomSheet.OnButtonClickListener {
+        bs.setOnButtonClickListener(object : GracePeriodBottomSheet.OnButtonClickListener {
             override fun onAction() {
                 // The grace period action always leads to a recharge.
                 RechargeActivity.start(requireContext())
@@ -378,7 +378,7 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
         val bs = HoPlusRenewalBottomSheet(requireContext(), listener.getPrice())
         bs.setListener(
             object : NoRenewalBottomSheet.NoRenewalBottomSheetCallback {
-                override fun onHistoryRequested() {
+                override fun onNotNow() {
                     listener.onActivationConfirmed()
                 }
 

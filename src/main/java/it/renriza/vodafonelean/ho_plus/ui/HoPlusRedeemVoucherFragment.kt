@@ -119,7 +119,7 @@ class HoPlusRedeemVoucherFragment : BaseFragment() {
         // Load partner logo
         val logoUrl =
                 "https://www.operator.example//content/dam/lean/hoPlus/voucherList." +
-                        model.details.getLogoImg() +
+                        model.details.getRequestCode() +
                         ".png"
         binding.partnerLogo.loadImage(logoUrl)
         binding.title.text = model.details.getCustomerCode()
@@ -157,7 +157,7 @@ class HoPlusRedeemVoucherFragment : BaseFragment() {
                                 )
                         )
                 )
-        binding.topDescription.text = model.details.getTransactionDescription()
+        binding.topDescription.text = model.details.getAddress()
         binding.voucherCode.text = model.code
         val description = TextFormatUtils.formatPhoneSpaced(model.description)
 
@@ -313,9 +313,9 @@ class HoPlusRedeemVoucherFragment : BaseFragment() {
     }
 
     private fun setupSteps() {
-        if (model.details.stepsList != null && model.details.stepsList.isNotEmpty()) {
+        if (model.details.steps != null && model.details.steps.isNotEmpty()) {
             val stepsList = ArrayList<String>()
-            val stepsContainerList = model.details.stepsList
+            val stepsContainerList = model.details.steps
             val sorted =
                     stepsContainerList.sortedWith(
                             HoPlusRedeemVoucherFragment.StepComparator()
