@@ -310,7 +310,7 @@ class HoPlusPresenter2(
     
     /** Allows to check if the user is eligible to enjoy of the Ho+ service. */
     override fun isEligible(): Boolean {
-        return accountInteractor.selectedPhoneNumber.isEligible
+        return accountInteractor.customerModel.isEligibleForRecharge
     }
     
     /** It allows to show the voucher selected by the user.

@@ -18,15 +18,15 @@ class HoPlusTutorialPresenterImpl(
     lateinit var view: HoPlusTutorialView
 
     /**
-     * Recomputed on every read. It adds the value of each renewable service active today and skips
+     * Recomputed on every read. It adds the value of each voucher valid today and skips
      * null values. For example, active services of 5 and 3 plus an expired 2 give 8.0.
      */
     override val vouchersSum: Double
         get() {
             var sum = 0.0
-            for (service in hoPlusActivationInteractor.manageRenewableService()) {
-                if (DateUtils.isTodayInRange(service.startDate, service.endDate) && service.value != null) {
-                    sum += service.value!!.toDouble()
+            for (service in hoPlusActivationInteractor.getVoucherList()) {
+                if (DateUtils.isTodayInRange(service.startDate, service.endDate) && service.amount != null) {
+                    sum += service.amount!!.toDouble()
                 }
             }
             return sum
