@@ -57,10 +57,10 @@ class MgmActivity : BaseMgmActivity(), MgmMoreFragment.MgmMoreFragmentListener,
         if (currentMgmEnum == MgmEnum.READ_MORE) {
             // Only READ_MORE and FRIENDS exist, so exactly one fragment is shown. Each gets its
             // own tag.
-            showFragment(MgmMoreFragment.newInstance(mgmCampaignDetailAndCounterModel), "MGM_MORE_TAG")
+            showFragment(MgmMoreFragment.newInstance(campaignDetail), "MGM_MORE_TAG")
         } else if (currentMgmEnum == MgmEnum.FRIENDS) {
             val mgmFragment: MgmFriendsFragment =
-                MgmFriendsFragment.newInstance(mgmCampaignDetailAndCounterModel)
+                MgmFriendsFragment.newInstance(campaignDetail)
             showFragment(mgmFragment, "MGM_FRIENDS_TAG")
         }
     }
@@ -107,8 +107,8 @@ class MgmActivity : BaseMgmActivity(), MgmMoreFragment.MgmMoreFragmentListener,
         toolbar_arrow_ic.visibility = View.VISIBLE
         // This must be read before initFragment, because both fragments receive the model when
         // they are created. The share adapter gets the same model.
-        mgmCampaignDetailAndCounterModel = intent.getParcelableExtra("arg_mgm_campaign_detail_and_counter_model")
-        shareAdapter.setCampaignModel(mgmCampaignDetailAndCounterModel)
+        campaignDetail = intent.getParcelableExtra<MgmCampaignData>("arg_mgm_campaign_detail_and_counter_model")
+        shareAdapter.setData(campaignDetail)
 
         initFragment()
         populateShareList(IgmEnum.MGM)

@@ -31,10 +31,9 @@ import java.util.concurrent.TimeUnit
  * Tutorial flow: step pages, then a choice between ambassador and many friends. Ambassador leads
  * to hashtag selection.
  */
-class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
-    StickerQuestionFragmentFactory.AnswerListener, IgmTutorialStepAdapter.TutorialStepListener,
-    IgmTutorialHashTagAdapter.TutorialHashTagListener, IgmTutorialPageAdapter.TutorialPageListener,
-    IgmTutorialHashTagFragment.Listener,
+class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.PageListener,
+    IgmTutorialSelectionFragment.OnPlanSelectedListener,
+    IgmTutorialHashTagFragment.HashTagListener,
     IgmView {
 
     @BindView(R.id.root_viewgroup)
@@ -48,7 +47,7 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
 
     /**
      * On the hashtag page the close event is always tracked under the hashtag screen name.
-     * Otherwise it uses the last screen set by onStepChanged.
+     * Otherwise it uses the last screen set by onPageChanged.
      */
     fun closeTutorial() {
         if (currentFragment is IgmTutorialHashTagFragment)
@@ -59,13 +58,13 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
     }
 
     /**
-     * The hashtag stored by onHashtagSelected becomes the campaign code. The tutorial finishes so
+     * The hashtag stored by onHashtagSaved becomes the campaign code. The tutorial finishes so
      * Back does not return to it.
      */
     override fun showItem(item: MgmSimpleResponseDTO?) {
 
         campaignDataModel?.code = shareLink
-        IgmActivity.start(this, IgmEnum.AMBASSADOR, campaignDataModel, mgmCampaignDetailAndCounterModel)
+        IgmActivity.start(this, IgmEnum.AMBASSADOR, campaignDataModel, campaignDetail)
         finish()
     }
 
@@ -94,9 +93,9 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
 
     /**
      * This throws if the current fragment is not an IgmTutorialPageFragment. It sets
-     * currentIgmEnum, which onNextClick needs.
+     * currentIgmEnum, which onPageFinished needs.
      */
-    override fun showPage(igmEnum: IgmEnum) {
+    override fun onPlanSelected(igmEnum: IgmEnum) {
         currentIgmEnum = igmEnum
         val fragment: IgmTutorialPageFragment = currentFragment as IgmTutorialPageFragment
         fragment.refresh()
@@ -106,7 +105,7 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
     /**
      * Ambassador stays in the nav graph. The other choice leaves for IgmActivity and finishes.
      */
-    override fun onNextClick() {
+    override fun onPageFinished() {
         if (currentIgmEnum == IgmEnum.AMBASSADOR) {
             AnalyticsTracker.instance.trackEvent(
                 "Lean:MGM:Scelta:Ambassador".toString())
@@ -114,21 +113,22 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
         } else {
             AnalyticsTracker.instance
                 .trackEvent("Lean:MGM:Scelta:TantiAmici")
-            IgmActivity.start(this, IgmEnum.MGM, campaignDataModel, mgmCampaignDetailAndCounterModel)
+            IgmActivity.start(this, IgmEnum.MGM, campaignDataModel, campaignDetail)
             finish()
         }
     }
 
+
     override fun onResult(presenter: IgmPresenter) {
 
-        this.presenter = presenter
+        this.igmPresenter = presenter
     }
 
     override fun initListeners() {
         TODO("Not yet implemented")
     }
 
-    override fun onHashtagSelected(code: String) {
+    override fun onHashtagSaved(code: String) {
         AnalyticsTracker.instance
             .trackEvent("Lean:MGM:Ambassador:ScegliHashtag:DiventaAmbassador")
         // This is kept until showItem copies it into campaignDataModel.code.
@@ -155,7 +155,7 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
         // Both models need a non-empty bonus list. Otherwise an error is shown and the tutorial is
         // not marked as shown.
         if (!(campaignDataModel != null && !campaignDataModel?.bonusList.isNullOrEmpty()) ||
-            mgmCampaignDetailAndCounterModel == null || mgmCampaignDetailAndCounterModel?.config?.bonusList
+            campaignDetail == null || campaignDetail?.config?.bonusList
                 .isNullOrEmpty()
         ) {
             showError(
@@ -174,7 +174,7 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
             .edit()
             .putBoolean("isShowed", true)
             .commit()
-        // navController is assigned only on this branch, and onBackPressed and onNextClick rely on
+        // navController is assigned only on this branch, and onBackPressed and onPageFinished rely on
         // it. With a code already present, the tutorial is skipped.
         if (campaignDataModel?.code == null) {
             navController =
@@ -184,7 +184,7 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
                 )
             navController.setGraph(R.navigation.igm_tutorial_nav_graph)
         } else {
-            IgmActivity.start(this, IgmEnum.AMBASSADOR, campaignDataModel, mgmCampaignDetailAndCounterModel)
+            IgmActivity.start(this, IgmEnum.AMBASSADOR, campaignDataModel, campaignDetail)
             finish()
         }
 
@@ -203,7 +203,7 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
         }
 
 
-    override fun onStepChanged(position: Int) {
+    override fun onPageChanged(position: Int) {
 
         // position is zero-based: position 2 gives "Lean:MGM:Tutorial:Step3". Position 4 is the
         // choice screen.
@@ -218,7 +218,7 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.Listener,
 
     }
 
-    override fun openTermsAndConditions() {
+    override fun onTermsClicked() {
         openUrl("https://www.carrier.example/" + getString(R.string.igm_condizioni_generali))
     }
 
