@@ -213,7 +213,7 @@ class IgmActivity : BaseMgmActivity(), Marker, MgmLandingFragment.LandingFragmen
     }
 
     override fun onTermsClicked() {
-        openUrl4("https://www.carrier.example/"+getString(R.string.igm_condizioni_generali))
+        openUrl("https://www.carrier.example/"+getString(R.string.igm_condizioni_generali))
     }
 
 
@@ -232,7 +232,7 @@ class IgmActivity : BaseMgmActivity(), Marker, MgmLandingFragment.LandingFragmen
     }
 
     override fun onRedeemCoupon(ambassadorNavigationEnum: AmbassadorNavigationEnum, text: String, couponNumber: Long?) {
-        AmbassadorActivity.startWithCoupon(this, ambassadorNavigationEnum, text, couponNumber, campaignDataModel)
+        AmbassadorActivity.launch(this, ambassadorNavigationEnum, text, couponNumber, campaignDataModel)
     }
 
     override fun onNavigateToFriends(ambassadorNavigationEnum: AmbassadorNavigationEnum) {
