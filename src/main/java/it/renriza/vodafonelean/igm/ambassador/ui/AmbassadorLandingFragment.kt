@@ -68,7 +68,7 @@ class AmbassadorLandingFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // The host must be an IgmActivity, or this cast throws. The campaign read here can later
         // be replaced through setCampaign.
-        campaign = (activity as IgmActivity).getCampaignDataModel()
+        campaign = (activity as IgmActivity).campaignDataModel
     }
 
     override fun onCreateView(
@@ -226,7 +226,7 @@ class AmbassadorLandingFragment : BaseFragment() {
         }
         val prefissoHashtag = "Il tuo hashtag: "
         val spannableText = Spannable.Factory.getInstance()
-                .newSpannable(prefissoHashtag + hashtagCode?.toUpperCase())
+                .newSpannable(prefissoHashtag + hashtagCode?.uppercase())
         val bookFont = VodafoneLeanApp.getInstance(context).bookFont
         val boldFont = VodafoneLeanApp.getInstance(context).boldFont
         spannableText.setSpan(
