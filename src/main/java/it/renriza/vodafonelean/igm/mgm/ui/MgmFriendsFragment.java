@@ -66,7 +66,7 @@ public class MgmFriendsFragment extends BaseFragment implements CountProvider {
                         HashMap<String, Object> map = new HashMap<>();
                         if (!SingletonRibbonUtility.getInstance().getMessage().isEmpty())
                             map.put("campaign_internal_id", SingletonRibbonUtility.getInstance().getMessage());
-                        AnalyticsTracker.instance.trackViewWithData(new f.h.i.d<>("Lean:TantiAmici:ListaAmici:Condividi", map));
+                        AnalyticsTracker.instance.trackViewWithData(new androidx.core.util.Pair<>("Lean:TantiAmici:ListaAmici:Condividi", map));
                     }
                     listener.onInviteFriends();
                 });
@@ -89,11 +89,11 @@ public class MgmFriendsFragment extends BaseFragment implements CountProvider {
 
 
     @Override
-    protected f.h.i.d<String, Map<String, Object>> getTrackingMap() {
+    protected androidx.core.util.Pair<String, Map<String, Object>> getTrackingMap() {
         HashMap<String, Object> map = new HashMap<>();
         if (!SingletonRibbonUtility.getInstance().getMessage().isEmpty())
             map.put("campaign_internal_id", SingletonRibbonUtility.getInstance().getMessage());
-        return new f.h.i.d<>("Lean:TantiAmici:Vantaggi:ListaAmici", map);
+        return new androidx.core.util.Pair<>("Lean:TantiAmici:Vantaggi:ListaAmici", map);
     }
 
 
@@ -169,7 +169,7 @@ public class MgmFriendsFragment extends BaseFragment implements CountProvider {
 
 
     @Override
-    public int getCount() {
+    public int getCount2() {
         // Returns a string resource id for the menu label, not a number of items.
         return R.string.menu_item_mgm;
     }

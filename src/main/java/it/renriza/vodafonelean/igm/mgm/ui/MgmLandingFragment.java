@@ -29,7 +29,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.CountProvider;
-import it.renriza.vodafonelean.data.account.MgmCampaignConfig.MgmBonus;
+import it.renriza.vodafonelean.data.account.MgmCampaign.MgmBonus;
 import it.renriza.vodafonelean.data.account.MgmCounter;
 import it.renriza.vodafonelean.data.account.PhoneAccount;
 import it.renriza.vodafonelean.data.account.PhoneNumberStatusEnum;
@@ -172,21 +172,21 @@ public class MgmLandingFragment extends BaseFragment implements CountProvider {
                     if (mgmCampaignData.getCounter().getFriends() != null && mgmCampaignData.getCounter().getFriends().size() >= 7) {
                         if (mgmCampaignData.getCounter().getFriends().size() >= 7 && mgmCampaignData.getCounter().getFriends().size() < 10) {
                             from8To10FriendsCardview.setVisibility(View.VISIBLE);
-                            constraintSet.p(mainContainer);
-                            constraintSet.t(circularLayout.getId(), ConstraintSet.TOP, from8To10FriendsCardview.getId(), ConstraintSet.BOTTOM, (int) ViewStyleUtils.dpToPx(10.0F, getContext()));
+                            constraintSet.clone(mainContainer);
+                            constraintSet.connect(circularLayout.getId(), ConstraintSet.TOP, from8To10FriendsCardview.getId(), ConstraintSet.BOTTOM, (int) ViewStyleUtils.dpToPx(10.0F, getContext()));
                         } else if (mgmCampaignData.getCounter().getFriends().size() == 10) {
                             completed10FriendsCardview.setVisibility(View.VISIBLE);
-                            constraintSet.p(mainContainer);
-                            constraintSet.t(circularLayout.getId(), ConstraintSet.TOP, completed10FriendsCardview.getId(), ConstraintSet.BOTTOM, (int) ViewStyleUtils.dpToPx(10.0F, getContext()));
+                            constraintSet.clone(mainContainer);
+                            constraintSet.connect(circularLayout.getId(), ConstraintSet.TOP, completed10FriendsCardview.getId(), ConstraintSet.BOTTOM, (int) ViewStyleUtils.dpToPx(10.0F, getContext()));
                         }
                     } else {
                         from0To8FriendsCardview.setVisibility(View.VISIBLE);
-                        constraintSet.p(mainContainer);
-                        constraintSet.t(circularLayout.getId(), ConstraintSet.TOP, from0To8FriendsCardview.getId(), ConstraintSet.BOTTOM, (int) ViewStyleUtils.dpToPx(10.0F, getContext()));
+                        constraintSet.clone(mainContainer);
+                        constraintSet.connect(circularLayout.getId(), ConstraintSet.TOP, from0To8FriendsCardview.getId(), ConstraintSet.BOTTOM, (int) ViewStyleUtils.dpToPx(10.0F, getContext()));
 
                     }
 
-                    constraintSet.i(mainContainer);
+                    constraintSet.applyTo(mainContainer);
                 }
             } else { // INVALID_CAMPAIGN_ID
                 headerInvalidCampaignId.setVisibility(View.VISIBLE);
@@ -194,10 +194,10 @@ public class MgmLandingFragment extends BaseFragment implements CountProvider {
                 if (getContext() != null) {
                     ConstraintSet constraintSet = new ConstraintSet();
 
-                    constraintSet.p(mainContainer);
-                    constraintSet.t(circularLayout.getId(), ConstraintSet.TOP, headerInvalidCampaignId.getId(), ConstraintSet.BOTTOM, (int) ViewStyleUtils.dpToPx(10.0F, getContext()));
+                    constraintSet.clone(mainContainer);
+                    constraintSet.connect(circularLayout.getId(), ConstraintSet.TOP, headerInvalidCampaignId.getId(), ConstraintSet.BOTTOM, (int) ViewStyleUtils.dpToPx(10.0F, getContext()));
 
-                    constraintSet.i(mainContainer);
+                    constraintSet.applyTo(mainContainer);
                 }
 
                 setInviteEnabled(false);
@@ -218,7 +218,7 @@ public class MgmLandingFragment extends BaseFragment implements CountProvider {
             handler.postDelayed(this::playCircularAnimation, 5000);
         } else {
             lottieAnimationView.setVisibility(View.VISIBLE);
-            lottieAnimationView.p();
+            lottieAnimationView.playAnimation();
             circularLayout.setVisibility(View.INVISIBLE);
         }
     }
@@ -266,7 +266,7 @@ public class MgmLandingFragment extends BaseFragment implements CountProvider {
     private void playCircularAnimation() {
         lottieAnimationView.setVisibility(View.VISIBLE);
         ViewStyleUtils.animateScale(lottieAnimationView, 0.0f, 1f, 500);
-        lottieAnimationView.p();
+        lottieAnimationView.playAnimation();
         circularLayout.setVisibility(View.INVISIBLE);
 
         if (listener != null)
@@ -307,12 +307,12 @@ public class MgmLandingFragment extends BaseFragment implements CountProvider {
                 // only after layout, which is why this runs from post().
                 ConstraintSet constraintSet = new ConstraintSet();
 
-                constraintSet.p(circularLayout);
+                constraintSet.clone(circularLayout);
 
                 // Places the icon on the circular path, 30 degrees apart
-                constraintSet.u(friendIcon.getId(), circularFriendsDetailLayout.getId(), circularPathImageview.getHeight() / 2 - (int) ViewStyleUtils.dpToPx(4, getContext()), i * 30);
+                constraintSet.constrainCircle(friendIcon.getId(), circularFriendsDetailLayout.getId(), circularPathImageview.getHeight() / 2 - (int) ViewStyleUtils.dpToPx(4, getContext()), i * 30);
 
-                constraintSet.i(circularLayout);
+                constraintSet.applyTo(circularLayout);
             }
 
         }
@@ -568,7 +568,7 @@ public class MgmLandingFragment extends BaseFragment implements CountProvider {
                                         HashMap<String, Object> map = new HashMap<>();
                                         if (!SingletonRibbonUtility.getInstance().getMessage().isEmpty())
                                             map.put("campaign_internal_id", SingletonRibbonUtility.getInstance().getMessage());
-                                        AnalyticsTracker.instance.trackViewWithData(new f.h.i.d<>("Lean:TantiAmici:Condividi", map));
+                                        AnalyticsTracker.instance.trackViewWithData(new androidx.core.util.Pair<>("Lean:TantiAmici:Condividi", map));
                                     }
                                     listener.onInviteFriends();
                                 });
@@ -583,7 +583,7 @@ public class MgmLandingFragment extends BaseFragment implements CountProvider {
 
 
     @Override
-    public int getCount() {
+    public int getCount2() {
         // Returns a string resource id for the menu label, not a number of items.
         return R.string.menu_item_mgm;
     }

@@ -24,14 +24,14 @@ import io.reactivex.functions.Consumer;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.CountProvider;
-import it.renriza.vodafonelean.data.account.MgmBonus;
+import it.renriza.vodafonelean.data.account.MgmCampaign.MgmBonus;
 import it.renriza.vodafonelean.data.mgm.IgmBonusTypeEnum;
 import it.renriza.vodafonelean.data.mgm.MgmCanInviteEnum;
 import it.renriza.vodafonelean.igm.mgm.model.MgmCampaignData;
 import it.renriza.vodafonelean.ribbon.SingletonRibbonUtility;
 import it.renriza.vodafonelean.util.TextFormatUtils;
 import it.renriza.vodafonelean.util.ViewStyleUtils;
-import it.renriza.vodafonelean.util.analytics.tracking.AnalyticsTracker;
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -111,7 +111,7 @@ public class MgmMoreFragment extends BaseFragment implements CountProvider {
                     if (!SingletonRibbonUtility.getInstance().getMessage().isEmpty()) {
                         trackingMap.put("campaign_internal_id", SingletonRibbonUtility.getInstance().getMessage());
                     }
-                    AnalyticsTracker.trackViewWithData(new f.h.i.d<>("Lean:TantiAmici:Vantaggi:Condividi", trackingMap));
+                    AnalyticsTracker.INSTANCE.trackViewWithData(new androidx.core.util.Pair<>("Lean:TantiAmici:Vantaggi:Condividi", trackingMap));
                 }
                 MgmMoreFragment.this.listener.onInviteFriends();
             }
@@ -135,8 +135,8 @@ public class MgmMoreFragment extends BaseFragment implements CountProvider {
         // The card only ever becomes visible here. With null or invalid data it keeps its layout
         // visibility.
         if (mgmCampaignData != null && mgmCampaignData.hasValidData()) {
-            this.cardViewTitle.setText(this.campaignDetail.getDetails().getCard().getTitle());
-            this.cardViewDescription.setText(this.campaignDetail.getDetails().getCard().getDescription());
+            this.cardViewTitle.setText(this.campaignDetail.getDetails().getPrimary().getTitle());
+            this.cardViewDescription.setText(this.campaignDetail.getDetails().getPrimary().getDescription());
             this.cardViewContainer.setVisibility(View.VISIBLE);
         }
     }
@@ -158,13 +158,13 @@ public class MgmMoreFragment extends BaseFragment implements CountProvider {
     }
 
     @Override // it.renriza.vodafonelean.base.BaseFragment
-    protected f.h.i.d<String, Map<String, Object>> getTrackingMap() {
+    protected androidx.core.util.Pair<String, Map<String, Object>> getTrackingMap() {
         // Same campaign_internal_id rule as the invite click, under the screen's own view name.
         HashMap<String, Object> trackingMap = new HashMap<>();
         if (!SingletonRibbonUtility.getInstance().getMessage().isEmpty()) {
             trackingMap.put("campaign_internal_id", SingletonRibbonUtility.getInstance().getMessage());
         }
-        return new f.h.i.d<>("Lean:TantiAmici:Vantaggi", trackingMap);
+        return new androidx.core.util.Pair<>("Lean:TantiAmici:Vantaggi", trackingMap);
     }
 
     @Override // it.renriza.vodafonelean.base.BaseFragment
@@ -262,7 +262,7 @@ public class MgmMoreFragment extends BaseFragment implements CountProvider {
     }
 
     @Override // it.renriza.vodafonelean.commons.CountProvider
-    public int getCount() {
+    public int getCount2() {
         return R.string.menu_item_mgm;
     }
 }
