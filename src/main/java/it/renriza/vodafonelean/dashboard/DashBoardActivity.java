@@ -821,7 +821,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
     }
 
     @Override
-    public void onLocationReceived(SingleShotLocationProvider.Coordinates coordinates) {
+    public void onLocationReceived(SingleShotLocationProvider.GeoPoint coordinates) {
         getMyLocation();
     }
 
@@ -955,7 +955,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
 
     @Override
     public void hideKeyboard() {
-        setKeyboardVisible(false);
+        setSaveEnabled(false);
     }
 
     @Override
