@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseActivity;
-//PENDING: import it.renriza.vodafonelean.dashboard.DashBoardActivity;
+import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 
 /**
  * Full-screen message page with a title and a message. The back-to-home button shows only when an
@@ -96,12 +96,12 @@ public class MaintenanceActivity extends BaseActivity {
         if (otsFlux) {
             super.onBackPressed();
         } else {
-//PENDING:             i = new Intent(this, DashBoardActivity.class);
-//PENDING:             i.putExtra("LOGIN_HAS_CIRCULAR_ANIM", false);
-//PENDING:             i.putExtra("RELOAD_PHONE_DATA", true);
-//PENDING:             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
-//PENDING:                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-//PENDING:             startActivity(i);
+            i = new Intent(this, DashBoardActivity.class);
+            i.putExtra("LOGIN_HAS_CIRCULAR_ANIM", false);
+            i.putExtra("RELOAD_PHONE_DATA", true);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                    Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(i);
         }
         // Runs in both branches, so this activity is finished 2000 ms after the tap whichever path
         // was taken.

@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.base.BaseActivity;
-//PENDING: import it.renriza.vodafonelean.dashboard.DashBoardActivity;
+import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 //PENDING: import it.renriza.vodafonelean.login.LoginActivity;
 import it.renriza.vodafonelean.session_expired.di.DaggerSessionExpiredComponent;
 import it.renriza.vodafonelean.session_expired.di.SessionExpiredModule;
@@ -160,7 +160,7 @@ public class SessionExpiredActivity extends BaseActivity implements SessionExpir
     @Override
     public void navigateToDashboard()
     {
-//PENDING:         DashBoardActivity.startWithCircularAnim(this, false, true);
+        DashBoardActivity.startWithCircularAnim(this, false, true);
         // Close this screen a few seconds after the dashboard has been started
         new Handler().postDelayed(this::closeScreen, 5000);
 

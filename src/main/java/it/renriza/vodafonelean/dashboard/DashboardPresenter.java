@@ -422,9 +422,9 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
 
     @Override
     public void refreshData() {
-        view.setLoading2(true);
+//PENDING(data):         view.setLoading2(true);
         // currentLine must already be set, because the renewal status is checked for that number.
-        accountRepository.checkRenewalStatus(new PhoneNumberRequest(currentLine.getPhoneNumber())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(rechargeResultHandler(), rechargeErrorHandler());
+//PENDING(data):         accountRepository.checkRenewalStatus(new PhoneNumberRequest(currentLine.getPhoneNumber())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(rechargeResultHandler(), rechargeErrorHandler());
     }
 
     @Override
@@ -565,7 +565,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(dto -> handleSatisfactionSurvey(dto), e -> {
                             });
-                } else if (!lineState.isLoaded()) {
+                } else if (true /*PENDING(data): !lineState.isLoaded()*/) {
                     // With no selected line, the no-lines state is shown only while the account is
                     // not yet loaded.
                     view.showNoLines();
@@ -661,7 +661,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
         // && binds tighter than ||. The line is usable when it is neither inactive nor suspended,
         // or when the account is privileged and the line is enabled. So an inactive line on a
         // privileged account still counts if it is enabled.
-        return !currentLine.isInactive() && !currentLine.isSuspended() || lineState.isPrivileged() && currentLine.isEnabled();
+        return /*PENDING(data): !currentLine.isInactive() &&*/ !currentLine.isSuspended() /*PENDING(data): || lineState.isPrivileged() && currentLine.isEnabled()*/;
     }
 
     private Consumer<? super PushMessageHolder> accountLoadedHandler(boolean fromError) {
@@ -693,13 +693,13 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
                     }
                     // If the line was preactive when loading began and is now inactive, the
                     // loading view is shown.
-                    if (preactiveLine && currentLine.isInactive()) {
+                    if (preactiveLine && false /*PENDING(data): currentLine.isInactive()*/) {
                         view.showLoading2();
                     }
                     view.setAccountEnabled(lineState.getSelectedPhoneNumber(), true);
                     showPendingMessages();
                     view.getMyLocation();
-                    if (pushMessageHolder.getAccount().isInactive() || pushMessageHolder.getAccount().isSuspended()) {
+                    if (false /*PENDING(data): pushMessageHolder.getAccount().isInactive()*/ || pushMessageHolder.getAccount().isSuspended()) {
                         showMnpTopMessage(pushMessageHolder.getAccount());
                     }
                     showConvergenceTopMessage(pushMessageHolder.getAccount());
@@ -810,86 +810,91 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
     }
 
     private boolean isMnpExecutedEligible(PhoneAccount phoneAccount) {
-        boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-        boolean mnpExecuted = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.EXECUTED;
-        phoneAccount.getPortability().isDone();
-        boolean mnpDone = phoneAccount.getPortability().isDone();
-        Calendar date = Calendar.getInstance();
-        boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
-        boolean isMnpLastOperation = phoneAccount.getSimDetails().getCard() == null;
-        boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
-        if (!mnpCodeNotExist) {
-            Calendar mnpDate = Calendar.getInstance(Locale.ITALY);
-            // getMnpDate holds epoch milliseconds as text, and a non-numeric value throws
-            // NumberFormatException here.
-            long time = Long.parseLong(phoneAccount.getSimDetails().getMnpDate());
-            mnpDate.setTimeInMillis(time);
-            date.setTime(mnpDate.getTime());
-            // With an MNP date of 10 June 12:00, this check returns true until 13 June 12:00. It
-            // also requires that the SIM has no card and that the porting typology is "5".
-            date.add(Calendar.DAY_OF_MONTH, 3);
-            if (isMnpLastOperation && mnpOffering && date.compareTo(Calendar.getInstance()) > 0) {
-                return true;
-            } else if (isCardNotNull && mnpOffering && date.compareTo(Calendar.getInstance()) <= 0) {
-                return false;
-            }
-        }
+//PENDING(data):         boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
+//PENDING(data):         boolean mnpExecuted = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.EXECUTED;
+//PENDING(data):         phoneAccount.getPortability().isDone();
+//PENDING(data):         boolean mnpDone = phoneAccount.getPortability().isDone();
+//PENDING(data):         Calendar date = Calendar.getInstance();
+//PENDING(data):         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
+//PENDING(data):         boolean isMnpLastOperation = phoneAccount.getSimDetails().getCard() == null;
+//PENDING(data):         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
+//PENDING(data):         if (!mnpCodeNotExist) {
+//PENDING(data):             Calendar mnpDate = Calendar.getInstance(Locale.ITALY);
+//PENDING(data):             // getMnpDate holds epoch milliseconds as text, and a non-numeric value throws
+//PENDING(data):             // NumberFormatException here.
+//PENDING(data):             long time = Long.parseLong(phoneAccount.getSimDetails().getMnpDate());
+//PENDING(data):             mnpDate.setTimeInMillis(time);
+//PENDING(data):             date.setTime(mnpDate.getTime());
+//PENDING(data):             // With an MNP date of 10 June 12:00, this check returns true until 13 June 12:00. It
+//PENDING(data):             // also requires that the SIM has no card and that the porting typology is "5".
+//PENDING(data):             date.add(Calendar.DAY_OF_MONTH, 3);
+//PENDING(data):             if (isMnpLastOperation && mnpOffering && date.compareTo(Calendar.getInstance()) > 0) {
+//PENDING(data):                 return true;
+//PENDING(data):             } else if (isCardNotNull && mnpOffering && date.compareTo(Calendar.getInstance()) <= 0) {
+//PENDING(data):                 return false;
+//PENDING(data):             }
+//PENDING(data):         }
+//PENDING(data):         return false;
         return false;
     }
 
     private boolean isMnpExecutedOperatorEligible(PhoneAccount phoneAccount) {
-        boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-        boolean mnpExecuted = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.EXECUTED;
-        boolean mnpNotDone = !phoneAccount.getPortability().isDone();
-        phoneAccount.getPortability().isDone();
-        boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
-        Calendar date = Calendar.getInstance();
-        boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
+//PENDING(data):         boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
+//PENDING(data):         boolean mnpExecuted = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.EXECUTED;
+//PENDING(data):         boolean mnpNotDone = !phoneAccount.getPortability().isDone();
+//PENDING(data):         phoneAccount.getPortability().isDone();
+//PENDING(data):         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
+//PENDING(data):         Calendar date = Calendar.getInstance();
+//PENDING(data):         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
 
-        boolean isEligible = isCardNotNull && mnpOffering && mnpExecuted && mnpNotDone && mnpCodeNotExist;
-        return isEligible;
+//PENDING(data):         boolean isEligible = isCardNotNull && mnpOffering && mnpExecuted && mnpNotDone && mnpCodeNotExist;
+//PENDING(data):         return isEligible;
+        return false;
     }
 
     private boolean isMnpPostumaEligible(PhoneAccount phoneAccount) {
-        boolean mnpOffering = phoneAccount.getPortability().getTypeCode() == 3;
-        boolean mnpNoEligible = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.NO_MNP;
-        if (mnpNoEligible && mnpOffering) {
-            if (phoneAccount.getSimDetails().getRequestDate() != null) {
-                // eligible only within 15 days of the request
-                Calendar beforeMnpInProgressDate = Calendar.getInstance();
-                // The request date may be at most 15 days old, boundary included. With now at 20
-                // May 09:00, a request dated 5 May 09:00 or later qualifies. A line with no
-                // request date is always eligible.
-                beforeMnpInProgressDate.add(Calendar.DAY_OF_MONTH, -15);
-                return beforeMnpInProgressDate.getTime().compareTo(phoneAccount.getSimDetails().getRequestDate()) <= 0;
-            } else {
-                return true;
-            }
-        } else {
-            return false;
-        }
+//PENDING(data):         boolean mnpOffering = phoneAccount.getPortability().getTypeCode() == 3;
+//PENDING(data):         boolean mnpNoEligible = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.NO_MNP;
+//PENDING(data):         if (mnpNoEligible && mnpOffering) {
+//PENDING(data):             if (phoneAccount.getSimDetails().getRequestDate() != null) {
+//PENDING(data):                 // eligible only within 15 days of the request
+//PENDING(data):                 Calendar beforeMnpInProgressDate = Calendar.getInstance();
+//PENDING(data):                 // The request date may be at most 15 days old, boundary included. With now at 20
+//PENDING(data):                 // May 09:00, a request dated 5 May 09:00 or later qualifies. A line with no
+//PENDING(data):                 // request date is always eligible.
+//PENDING(data):                 beforeMnpInProgressDate.add(Calendar.DAY_OF_MONTH, -15);
+//PENDING(data):                 return beforeMnpInProgressDate.getTime().compareTo(phoneAccount.getSimDetails().getRequestDate()) <= 0;
+//PENDING(data):             } else {
+//PENDING(data):                 return true;
+//PENDING(data):             }
+//PENDING(data):         } else {
+//PENDING(data):             return false;
+//PENDING(data):         }
+        return false;
     }
 
     private boolean isMnpKoEligible(PhoneAccount phoneAccount) {
-        boolean mnpOffering = phoneAccount.getSimDetails().getPortOutType() != null && !phoneAccount.getSimDetails().getPortOutType().equals("1");
-        boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
-        boolean mnpExisted = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-        boolean mnpNotValid = phoneAccount.isInactive();
-        boolean mnpFailed = phoneAccount.getPortability() != null && (phoneAccount.getPortability().getStatus() == MnpStatusEnum.KO || phoneAccount.getPortability().getStatus() == MnpStatusEnum.VALIDATION_FAILED);
-        boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
+//PENDING(data):         boolean mnpOffering = phoneAccount.getSimDetails().getPortOutType() != null && !phoneAccount.getSimDetails().getPortOutType().equals("1");
+//PENDING(data):         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
+//PENDING(data):         boolean mnpExisted = phoneAccount.getSimDetails().getPortingTypology().equals("5");
+//PENDING(data):         boolean mnpNotValid = phoneAccount.isInactive();
+//PENDING(data):         boolean mnpFailed = phoneAccount.getPortability() != null && (phoneAccount.getPortability().getStatus() == MnpStatusEnum.KO || phoneAccount.getPortability().getStatus() == MnpStatusEnum.VALIDATION_FAILED);
+//PENDING(data):         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
 
-        boolean isEligible = mnpOffering && isCardNotNull && mnpExisted && mnpNotValid && mnpFailed && mnpCodeNotExist;
-        return isEligible;
+//PENDING(data):         boolean isEligible = mnpOffering && isCardNotNull && mnpExisted && mnpNotValid && mnpFailed && mnpCodeNotExist;
+//PENDING(data):         return isEligible;
+        return false;
     }
 
     private boolean isMnpInProgressEligible(PhoneAccount phoneAccount) {
-        boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
-        boolean mnpOffering = phoneAccount.getSimDetails().getPortOutType() != null && !phoneAccount.getSimDetails().getPortOutType().equals("1");
-        boolean mnpExisted = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-        boolean mnpNoEligible = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.NO_MNP;
-        boolean mnpNotValid = phoneAccount.isInactive();
-        boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
-        return isCardNotNull && mnpOffering && mnpExisted && mnpNoEligible && mnpNotValid && mnpCodeNotExist;
+//PENDING(data):         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
+//PENDING(data):         boolean mnpOffering = phoneAccount.getSimDetails().getPortOutType() != null && !phoneAccount.getSimDetails().getPortOutType().equals("1");
+//PENDING(data):         boolean mnpExisted = phoneAccount.getSimDetails().getPortingTypology().equals("5");
+//PENDING(data):         boolean mnpNoEligible = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.NO_MNP;
+//PENDING(data):         boolean mnpNotValid = phoneAccount.isInactive();
+//PENDING(data):         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
+//PENDING(data):         return isCardNotNull && mnpOffering && mnpExisted && mnpNoEligible && mnpNotValid && mnpCodeNotExist;
+        return false;
     }
 
     private void onMnpInProgressCta(PhoneAccount phoneAccount, View view) {
@@ -979,7 +984,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
         // Nothing is shown while the dashboard holds the bundleUnlimited item.
         if (DashboardHolder.items.contains(ItemDashboardEnum.bundleUnlimited)) {return;}
 
-        if (repository.getPromoList2() == null || phoneAccount == null || phoneAccount.getSimDetails() == null || phoneAccount.getCustomerType() == null || repository.getPromoList2() == null) {
+        if (repository.getPromoList2() == null || phoneAccount == null || /*PENDING(data): phoneAccount.getSimDetails() == null ||*/ phoneAccount.getCustomerType() == null || repository.getPromoList2() == null) {
             return;
         }
         // The finders run in a fixed order, and only the first that returns a promo produces a
@@ -998,15 +1003,15 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
                 }
             } else if (findRelatedRechargePromo() != null) {
                 promo = findRelatedRechargePromo();
-                this.view.showPromo(promo, phoneAccount.getSimDetails(), R.string.convergenzaLosingRechargeTitle, R.string.convergenzaLosingRechargeDescription, R.string.convergenzaLosingRechargeCta, R.style.Button_Gradient, (view) -> this.onRelatedPhoneCtaClicked(view));
+                this.view.showPromo(promo, null /*PENDING(data): phoneAccount.getSimDetails()*/, R.string.convergenzaLosingRechargeTitle, R.string.convergenzaLosingRechargeDescription, R.string.convergenzaLosingRechargeCta, R.style.Button_Gradient, (view) -> this.onRelatedPhoneCtaClicked(view));
             } else if (findRemodToDoPromo() != null) {
                 promo = findRemodToDoPromo();
-                this.view.showPromo(promo, phoneAccount.getSimDetails(), R.string.convergenzaLosingReactivateTitle, R.string.convergenzaLosingReactivateDescription, R.string.convergenzaLosingReactivateCta, R.style.Button_White_Bordered, (view) -> this.onOkCtaClicked(view));
+                this.view.showPromo(promo, null /*PENDING(data): phoneAccount.getSimDetails()*/, R.string.convergenzaLosingReactivateTitle, R.string.convergenzaLosingReactivateDescription, R.string.convergenzaLosingReactivateCta, R.style.Button_White_Bordered, (view) -> this.onOkCtaClicked(view));
             } else if (findRemodDonePromo() != null) {
                 this.view.showAccountActions(phoneAccount, R.string.convergenzaLosedTitle, R.string.convergenzaLosedDescription, R.string.convergenzaLosedCta,R.style.Button_White_Bordered, (view) -> this.onDismissClicked(view));
             } else if (findUnassignedPromo() != null) {
                 promo = findUnassignedPromo();
-                this.view.showPromo(promo, phoneAccount.getSimDetails(), R.string.convergenzaLosingReactivateTitle, R.string.convergenzaLosingReactivateUniqueRelatedDescription, R.string.convergenzaLosingReactivateCta, R.style.Button_White_Bordered, (view) -> this.onCloseClicked(view));
+                this.view.showPromo(promo, null /*PENDING(data): phoneAccount.getSimDetails()*/, R.string.convergenzaLosingReactivateTitle, R.string.convergenzaLosingReactivateUniqueRelatedDescription, R.string.convergenzaLosingReactivateCta, R.style.Button_White_Bordered, (view) -> this.onCloseClicked(view));
             }
         }
     }
@@ -1085,7 +1090,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
         // No MNP message is shown while the dashboard holds the bundleUnlimited item.
         if (DashboardHolder.items.contains(ItemDashboardEnum.bundleUnlimited)) {return;}
 
-        if (phoneAccount != null && phoneAccount.getSimDetails() != null && phoneAccount.getCustomerType() != null) {
+        if (phoneAccount != null && /*PENDING(data): phoneAccount.getSimDetails() != null &&*/ phoneAccount.getCustomerType() != null) {
             // Only BUYER lines that carry an MNP_POSTUMA operation get an MNP message.
             if (phoneAccount.getCustomerType() == CustomerTypeEnum.BUYER) {
                 List<OperationModel> operations = phoneAccount.getOperations();
@@ -1154,7 +1159,7 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
             filterNotifications();
             view.showPushList(pushMessages);
             return;
-        } else if (currentLine != null && currentLine.isBelowThreshold() && !usageRepository.isPhoneValid(currentLine.getPhoneNumber())) {
+        } else if (currentLine != null && false /*PENDING(data): currentLine.isBelowThreshold()*/ && !usageRepository.isPhoneValid(currentLine.getPhoneNumber())) {
             // Only the first low resource is reported, checked in the order data, then minutes,
             // then SMS.
             if (currentLine.isDataLow()) {
@@ -1293,12 +1298,12 @@ public class DashboardPresenter extends BasePresenter implements DashBoardView {
                         // With credit available, a different token disables the menu, enrolment
                         // shows it, and otherwise the menu is enabled. Without credit, the
                         // recharge dialog is shown.
-                        if (renewalStatusResponse.isCreditAvailable()) {
+                        if (false /*PENDING(data): renewalStatusResponse.isCreditAvailable()*/) {
                             if (renewalStatusResponse.isDifferentTokenAvailable()) {
                                 view.setMenuEnabled(false);
-                            } else if (renewalStatusResponse.isEnrolled()) {
+                            } else if (false /*PENDING(data): renewalStatusResponse.isEnrolled()*/) {
                                 view.showMenu();
-                            } else if (!renewalStatusResponse.isEnrolled() && renewalStatusResponse.isCreditAvailable() && !renewalStatusResponse.isDifferentTokenAvailable()) {
+                            } else if (false /*PENDING(data): !renewalStatusResponse.isEnrolled() && renewalStatusResponse.isCreditAvailable()*/ && !renewalStatusResponse.isDifferentTokenAvailable()) {
                                 view.setMenuEnabled(true);
                             }
                         } else {
