@@ -283,6 +283,13 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
+    public void onForeignCountriesRequested(String nazioneEuropa) {
+        ActiveOfferForeignCountriesFragment fragment = new ActiveOfferForeignCountriesFragment();
+        replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_FOREIGN_COUNTRIES_TAG");
+        setTitleRes(fragment.getCount2());
+    }
+
+    @Override
     public void loadForeignCountries() {
         offerPresenter.showOfferSummary(null, false, true);
     }
@@ -622,7 +629,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showTutorial() {
+    public void onTurboRequested() {
         if (hoPlusRepository.isOfferActive()) {
             HoScapDeactivationFragment fragment = HoScapDeactivationFragment.Companion.create();
             replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_DEACTIVATION_TAG");

@@ -43,7 +43,7 @@ public interface ActiveOfferView extends Callback<ActiveOfferPresenter> {
 
     void showOfferAvailability(boolean b, List<OfferInfo> offerInfoList);
 
-    void showTutorial();
+    void onTurboRequested();
 
     /**
      * secretCode is a boxed Float and may be null.

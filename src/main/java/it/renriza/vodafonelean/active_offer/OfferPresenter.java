@@ -719,7 +719,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
 
 
             } else {
-                view.showProgress();
+                view.showHeader();
             }
         }
     }
