@@ -546,7 +546,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                 "ups"
             }
             NotificationEnum.UPS_WHITE_LIST.name -> {
-                ActiveOfferActivity.startWithNotification(this, NotificationEnum.UPS_WHITE_LIST)
+                ActiveOfferActivity.start(this)
                 ""
             }
             NotificationEnum.STICKER_COUNTDOWN.name -> {
