@@ -60,7 +60,7 @@ public interface ActiveOfferView extends Callback<ActiveOfferPresenter> {
     void showRechargeSuccess(CreditCardInfo creditCardInfo, boolean sc, String url, boolean misuso);
 
 
-    void showRechargeMessage(String rechargeSmsError, String s);
+    void openHoPlus(String message, String from);
 
 
     void showRechargeCard(HoForHomeModel creditCard);

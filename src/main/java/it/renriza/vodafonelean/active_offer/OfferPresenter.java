@@ -603,7 +603,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
                 && offerRepository.getSubscriptionStatus() != HoPlusAndHoScapStatusEnum.ACTIVATION_KO) {
             view.showHoPlusOffer();
         } else {
-            view.showMyOfferPage("", "la mia offerta");
+            view.openHoPlus("", "la mia offerta");
         }
     }
 
