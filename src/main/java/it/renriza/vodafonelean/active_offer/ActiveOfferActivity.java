@@ -476,7 +476,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void onNotNowClicked() {
+    public void onActivateNow() {
         float credit = userRepository.getCustomerModel().getCredit();
         Float price = hoPlusRepository.getCreditLimit();
         String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
@@ -739,7 +739,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showActivationError() {
+    public void onActivationFailed() {
         new ScapActivationKoBottomSheet(this).show();
     }
 

@@ -121,7 +121,13 @@ public class ActiveOfferChangeOfferFragment extends BaseFragment implements Coun
     ViewStyleUtils.setCustomCornerBackground(fullscreenContent, "#F6F7F8", "#F6F7F8", 9, 9, 9, 9);
   }
 
-  public interface ActiveOfferChangeOfferListener {}
+  public interface ActiveOfferChangeOfferListener {
+    void onOfferIdSelected(String offerId);
+
+    void onAbroadRequested();
+
+    void onOffersRequested();
+  }
 
   public void showAvailableOffers(List<OfferSummary> offers) {
     // A null or empty list changes nothing: no adapter is set and the indicator keeps its current
