@@ -290,8 +290,13 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void loadForeignCountries() {
+    public void openOffshoreDetails() {
         offerPresenter.showOfferSummary(null, false, true);
+    }
+
+    @Override
+    public void loadForeignCountries() {
+        offerPresenter.showDefaultError();
     }
 
     @Override
