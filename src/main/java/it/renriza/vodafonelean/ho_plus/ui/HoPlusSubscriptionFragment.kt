@@ -93,7 +93,7 @@ class HoPlusSubscriptionFragment : BaseFragment() {
             )
         }
         with(TextUtils2) {
-            binding.speedDetail.setHtml(
+            binding.speedDetail.setHtmlText(
                 String.format(
                     getString(R.string.ho_plus_subscription_speed_advantage),
                     listener.speedAdvantageText
@@ -164,7 +164,7 @@ class HoPlusSubscriptionFragment : BaseFragment() {
         val speedAdvantageText: String
         val price: Float
         val deactivationDate2: Date
-        val renewalDate: Date
+        val renewalDate: Date?
         val partners: List<HoPlusPartnerItem>
         val status: HoPlusAndHoScapStatusEnum
         fun deactivate()
