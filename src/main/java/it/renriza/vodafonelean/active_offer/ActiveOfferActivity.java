@@ -283,8 +283,20 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void loadForeignCountries() {
+    public void onForeignCountriesRequested(String nazioneEuropa) {
+        ActiveOfferForeignCountriesFragment fragment = new ActiveOfferForeignCountriesFragment();
+        replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_FOREIGN_COUNTRIES_TAG");
+        setTitleRes(fragment.getCount2());
+    }
+
+    @Override
+    public void openOffshoreDetails() {
         offerPresenter.showOfferSummary(null, false, true);
+    }
+
+    @Override
+    public void loadForeignCountries() {
+        offerPresenter.showDefaultError();
     }
 
     @Override
@@ -469,7 +481,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void onNotNowClicked() {
+    public void onActivateNow() {
         float credit = userRepository.getCustomerModel().getCredit();
         Float price = hoPlusRepository.getCreditLimit();
         String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
@@ -622,7 +634,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showTutorial() {
+    public void onTurboRequested() {
         if (hoPlusRepository.isOfferActive()) {
             HoScapDeactivationFragment fragment = HoScapDeactivationFragment.Companion.create();
             replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_DEACTIVATION_TAG");
@@ -732,7 +744,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showActivationError() {
+    public void onActivationFailed() {
         new ScapActivationKoBottomSheet(this).show();
     }
 
