@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
      */
     private void storeAndRefreshMenu(String jwtToken) {
         if (jwtToken != null && !jwtToken.isEmpty()) {
-            userRepository.saveJwtToken(jwtToken);
+            userRepository.saveAuthToken(jwtToken);
             refreshSideMenu();
         }
     }
@@ -367,10 +367,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                 menuItems.add(createMenuItem(SideMenuItemEnum.STICKERS, isMenuStickersEnabled));
                 menuItems.add(createMenuItem(SideMenuItemEnum.HO_SHOP, true));
                 // SIM_SHIPMENT is appended after HO_SHOP, before the HO_PLUS insert below.
-                if (userRepository.hasSimShipment()) {
+                if (userRepository.isSessionValid()) {
                     menuItems.add(createMenuItem(SideMenuItemEnum.SIM_SHIPMENT, true));
                 }
-                if (userRepository.isHoPlusAvailable()) {
+                if (userRepository.isSignedIn()) {
                     // Inserted at index 2, so it lands between MYOFFER and COSTDETAIL. A list of
                     // 10 entries becomes 11, and later entries shift down by one. It is enabled
                     // only for an active selected account.
@@ -568,7 +568,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                         // Errors from the token request, and anything thrown while subscribing,
                         // are dropped. The menu below is built at once from stored data and built
                         // again only if a non-empty token arrives.
-                        userRepository.fetchJwtToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::storeAndRefreshMenu, throwable -> {
+                        userRepository.getDeviceToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::storeAndRefreshMenu, throwable -> {
                         });
                     } catch (Exception e) {
                         // ignored, the menu is still refreshed below
@@ -615,7 +615,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                     openHoPlus("", "menu");
                     break;
                 case COSTDETAIL:
-                    CostDetailsActivity.start9(this);
+                    CostDetailsActivity.start(this);
                     break;
                 case TOPUP:
                     RechargeActivity.start(this);
@@ -624,7 +624,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                     ApnActivity.start(this);
                     break;
                 case SUPPORT:
-                    SupportActivity.start30(this);
+                    SupportActivity.start(this);
                     break;
                 case IGM:
                     AnalyticsTracker.instance.trackView("Lean:MGM:Menu:InvitaAmici");
@@ -641,7 +641,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                     }
                     break;
                 case SIM_SHIPMENT:
-                    TrackSimActivity.start(this, userRepository.getSimShipment());
+                    TrackSimActivity.start(this, userRepository.getCustomerCode());
                     break;
                 default:
                     break;

@@ -217,6 +217,14 @@ public class PhoneAccount implements Parcelable {
         return this.phoneNumberStatus != null ? this.phoneNumberStatus.equals(PhoneNumberStatusEnum.ACTIVE) || this.phoneNumberStatus.equals(PhoneNumberStatusEnum.TEMPORARY) : false;
     }
 
+    public boolean isInactive() {
+        return this.phoneNumberStatus != null ? this.phoneNumberStatus.equals(PhoneNumberStatusEnum.DEACTIVE) : false;
+    }
+
+    public boolean isMnpPending() {
+        return this.phoneNumberStatus != null ? this.phoneNumberStatus.equals(PhoneNumberStatusEnum.MNP_IN) : false;
+    }
+
     public boolean isTemporary() {
         return this.phoneNumberStatus != null ? this.phoneNumberStatus.equals(PhoneNumberStatusEnum.TEMPORARY) : false;
     }
