@@ -256,7 +256,7 @@ public class OffShelfNewContactFragment extends BaseFragment implements CountPro
   }
 
   @Override
-  public void showErrorMessage(int titleRes, int bodyRes) {
+  public void showError(int titleRes, int bodyRes) {
     contactHost.showError(titleRes, bodyRes);
   }
 
@@ -400,4 +400,9 @@ public class OffShelfNewContactFragment extends BaseFragment implements CountPro
   public interface ContactHost extends ActivationFlowHost, OffShelfMNPFragment.OffShelfMNPHost {
 
   }
+
+    @Override
+    public void onResult(HttpAwareEmailCheckPresenter presenter) {
+        presenter = presenter;
+    }
 }
