@@ -422,9 +422,9 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
 
     @Override
     public void refreshData() {
-//PENDING(data):         view.setLoading2(true);
+        view.setLoading2(true);
         // currentLine must already be set, because the renewal status is checked for that number.
-//PENDING(data):         accountRepository.checkRenewalStatus(new PhoneNumberRequest(currentLine.getPhoneNumber())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(rechargeResultHandler(), rechargeErrorHandler());
+        accountRepository.checkRenewalStatus(new PhoneNumberRequest(currentLine.getPhoneNumber())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(rechargeResultHandler(), rechargeErrorHandler());
     }
 
     @Override
@@ -810,90 +810,90 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
     }
 
     private boolean isMnpExecutedEligible(PhoneAccount phoneAccount) {
-//PENDING(data):         boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-//PENDING(data):         boolean mnpExecuted = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.EXECUTED;
-//PENDING(data):         phoneAccount.getPortability().isDone();
-//PENDING(data):         boolean mnpDone = phoneAccount.getPortability().isDone();
-//PENDING(data):         Calendar date = Calendar.getInstance();
-//PENDING(data):         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
-//PENDING(data):         boolean isMnpLastOperation = phoneAccount.getSimDetails().getCard() == null;
-//PENDING(data):         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
-//PENDING(data):         if (!mnpCodeNotExist) {
-//PENDING(data):             Calendar mnpDate = Calendar.getInstance(Locale.ITALY);
-//PENDING(data):             // getMnpDate holds epoch milliseconds as text, and a non-numeric value throws
-//PENDING(data):             // NumberFormatException here.
-//PENDING(data):             long time = Long.parseLong(phoneAccount.getSimDetails().getMnpDate());
-//PENDING(data):             mnpDate.setTimeInMillis(time);
-//PENDING(data):             date.setTime(mnpDate.getTime());
-//PENDING(data):             // With an MNP date of 10 June 12:00, this check returns true until 13 June 12:00. It
-//PENDING(data):             // also requires that the SIM has no card and that the porting typology is "5".
-//PENDING(data):             date.add(Calendar.DAY_OF_MONTH, 3);
-//PENDING(data):             if (isMnpLastOperation && mnpOffering && date.compareTo(Calendar.getInstance()) > 0) {
-//PENDING(data):                 return true;
-//PENDING(data):             } else if (isCardNotNull && mnpOffering && date.compareTo(Calendar.getInstance()) <= 0) {
-//PENDING(data):                 return false;
-//PENDING(data):             }
-//PENDING(data):         }
-//PENDING(data):         return false;
+        boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
+        boolean mnpExecuted = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.EXECUTED;
+        phoneAccount.getPortability().isDone();
+        boolean mnpDone = phoneAccount.getPortability().isDone();
+        Calendar date = Calendar.getInstance();
+        boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
+        boolean isMnpLastOperation = phoneAccount.getSimDetails().getCard() == null;
+        boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
+        if (!mnpCodeNotExist) {
+            Calendar mnpDate = Calendar.getInstance(Locale.ITALY);
+            // getMnpDate holds epoch milliseconds as text, and a non-numeric value throws
+            // NumberFormatException here.
+            long time = Long.parseLong(phoneAccount.getSimDetails().getMnpDate());
+            mnpDate.setTimeInMillis(time);
+            date.setTime(mnpDate.getTime());
+            // With an MNP date of 10 June 12:00, this check returns true until 13 June 12:00. It
+            // also requires that the SIM has no card and that the porting typology is "5".
+            date.add(Calendar.DAY_OF_MONTH, 3);
+            if (isMnpLastOperation && mnpOffering && date.compareTo(Calendar.getInstance()) > 0) {
+                return true;
+            } else if (isCardNotNull && mnpOffering && date.compareTo(Calendar.getInstance()) <= 0) {
+                return false;
+            }
+        }
+        return false;
         return false;
     }
 
     private boolean isMnpExecutedOperatorEligible(PhoneAccount phoneAccount) {
-//PENDING(data):         boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-//PENDING(data):         boolean mnpExecuted = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.EXECUTED;
-//PENDING(data):         boolean mnpNotDone = !phoneAccount.getPortability().isDone();
-//PENDING(data):         phoneAccount.getPortability().isDone();
-//PENDING(data):         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
-//PENDING(data):         Calendar date = Calendar.getInstance();
-//PENDING(data):         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
+        boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
+        boolean mnpExecuted = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.EXECUTED;
+        boolean mnpNotDone = !phoneAccount.getPortability().isDone();
+        phoneAccount.getPortability().isDone();
+        boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
+        Calendar date = Calendar.getInstance();
+        boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
 
-//PENDING(data):         boolean isEligible = isCardNotNull && mnpOffering && mnpExecuted && mnpNotDone && mnpCodeNotExist;
-//PENDING(data):         return isEligible;
+        boolean isEligible = isCardNotNull && mnpOffering && mnpExecuted && mnpNotDone && mnpCodeNotExist;
+        return isEligible;
         return false;
     }
 
     private boolean isMnpPostumaEligible(PhoneAccount phoneAccount) {
-//PENDING(data):         boolean mnpOffering = phoneAccount.getPortability().getTypeCode() == 3;
-//PENDING(data):         boolean mnpNoEligible = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.NO_MNP;
-//PENDING(data):         if (mnpNoEligible && mnpOffering) {
-//PENDING(data):             if (phoneAccount.getSimDetails().getRequestDate() != null) {
-//PENDING(data):                 // eligible only within 15 days of the request
-//PENDING(data):                 Calendar beforeMnpInProgressDate = Calendar.getInstance();
-//PENDING(data):                 // The request date may be at most 15 days old, boundary included. With now at 20
-//PENDING(data):                 // May 09:00, a request dated 5 May 09:00 or later qualifies. A line with no
-//PENDING(data):                 // request date is always eligible.
-//PENDING(data):                 beforeMnpInProgressDate.add(Calendar.DAY_OF_MONTH, -15);
-//PENDING(data):                 return beforeMnpInProgressDate.getTime().compareTo(phoneAccount.getSimDetails().getRequestDate()) <= 0;
-//PENDING(data):             } else {
-//PENDING(data):                 return true;
-//PENDING(data):             }
-//PENDING(data):         } else {
-//PENDING(data):             return false;
-//PENDING(data):         }
+        boolean mnpOffering = phoneAccount.getPortability().getTypeCode() == 3;
+        boolean mnpNoEligible = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.NO_MNP;
+        if (mnpNoEligible && mnpOffering) {
+            if (phoneAccount.getSimDetails().getRequestDate() != null) {
+                // eligible only within 15 days of the request
+                Calendar beforeMnpInProgressDate = Calendar.getInstance();
+                // The request date may be at most 15 days old, boundary included. With now at 20
+                // May 09:00, a request dated 5 May 09:00 or later qualifies. A line with no
+                // request date is always eligible.
+                beforeMnpInProgressDate.add(Calendar.DAY_OF_MONTH, -15);
+                return beforeMnpInProgressDate.getTime().compareTo(phoneAccount.getSimDetails().getRequestDate()) <= 0;
+            } else {
+                return true;
+            }
+        } else {
+            return false;
+        }
         return false;
     }
 
     private boolean isMnpKoEligible(PhoneAccount phoneAccount) {
-//PENDING(data):         boolean mnpOffering = phoneAccount.getSimDetails().getPortOutType() != null && !phoneAccount.getSimDetails().getPortOutType().equals("1");
-//PENDING(data):         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
-//PENDING(data):         boolean mnpExisted = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-//PENDING(data):         boolean mnpNotValid = phoneAccount.isInactive();
-//PENDING(data):         boolean mnpFailed = phoneAccount.getPortability() != null && (phoneAccount.getPortability().getStatus() == MnpStatusEnum.KO || phoneAccount.getPortability().getStatus() == MnpStatusEnum.VALIDATION_FAILED);
-//PENDING(data):         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
+        boolean mnpOffering = phoneAccount.getSimDetails().getPortOutType() != null && !phoneAccount.getSimDetails().getPortOutType().equals("1");
+        boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
+        boolean mnpExisted = phoneAccount.getSimDetails().getPortingTypology().equals("5");
+        boolean mnpNotValid = phoneAccount.isInactive();
+        boolean mnpFailed = phoneAccount.getPortability() != null && (phoneAccount.getPortability().getStatus() == MnpStatusEnum.KO || phoneAccount.getPortability().getStatus() == MnpStatusEnum.VALIDATION_FAILED);
+        boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
 
-//PENDING(data):         boolean isEligible = mnpOffering && isCardNotNull && mnpExisted && mnpNotValid && mnpFailed && mnpCodeNotExist;
-//PENDING(data):         return isEligible;
+        boolean isEligible = mnpOffering && isCardNotNull && mnpExisted && mnpNotValid && mnpFailed && mnpCodeNotExist;
+        return isEligible;
         return false;
     }
 
     private boolean isMnpInProgressEligible(PhoneAccount phoneAccount) {
-//PENDING(data):         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
-//PENDING(data):         boolean mnpOffering = phoneAccount.getSimDetails().getPortOutType() != null && !phoneAccount.getSimDetails().getPortOutType().equals("1");
-//PENDING(data):         boolean mnpExisted = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-//PENDING(data):         boolean mnpNoEligible = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.NO_MNP;
-//PENDING(data):         boolean mnpNotValid = phoneAccount.isInactive();
-//PENDING(data):         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
-//PENDING(data):         return isCardNotNull && mnpOffering && mnpExisted && mnpNoEligible && mnpNotValid && mnpCodeNotExist;
+        boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
+        boolean mnpOffering = phoneAccount.getSimDetails().getPortOutType() != null && !phoneAccount.getSimDetails().getPortOutType().equals("1");
+        boolean mnpExisted = phoneAccount.getSimDetails().getPortingTypology().equals("5");
+        boolean mnpNoEligible = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.NO_MNP;
+        boolean mnpNotValid = phoneAccount.isInactive();
+        boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
+        return isCardNotNull && mnpOffering && mnpExisted && mnpNoEligible && mnpNotValid && mnpCodeNotExist;
         return false;
     }
 

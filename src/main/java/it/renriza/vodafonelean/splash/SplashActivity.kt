@@ -36,10 +36,10 @@ import it.renriza.vodafonelean.dashboard.DashBoardActivity
 import it.renriza.vodafonelean.data.offer.Offer
 import it.renriza.vodafonelean.data.source.account.dto.response.BasePushDTO
 import it.renriza.vodafonelean.fitness.FitnessConstants
-//PENDING: import it.renriza.vodafonelean.login.LoginActivity
+import it.renriza.vodafonelean.login.LoginActivity
 import it.renriza.vodafonelean.maintenance.MaintenanceActivity
 import it.renriza.vodafonelean.offline.OfflineActivity
-//PENDING: import it.renriza.vodafonelean.sim_activation.SimActivationActivity
+import it.renriza.vodafonelean.sim_activation.SimActivationActivity
 import it.renriza.vodafonelean.sim_activation.ui.LocationPermissionDialog
 import it.renriza.vodafonelean.util.NetPerformHelper
 import it.renriza.vodafonelean.util.hasAnyPermission
@@ -90,7 +90,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
                     if (userRepository.isNotificationEnabled()) {
                         DashBoardActivity.startPushRibbon(this@SplashActivity, dto, null)
                     } else {
-//PENDING:                         LoginActivity.startLoginWithPush(this@SplashActivity, false, dto, null)
+                        LoginActivity.startLoginWithPush(this@SplashActivity, false, dto, null)
                     }
                     finish()
                     return true
@@ -108,7 +108,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
         intent.data != null -> when {
             "/activate".equals(intent.data!!.path, true) -> {
                 userRepository.hasAcceptedTerms()
-//PENDING:                 SimActivationActivity.startFromLoggedInNewTask(this, true)
+                SimActivationActivity.startFromLoggedInNewTask(this, true)
             }
 
             "/resumeSimReservation".equals(intent.data!!.path, true) && hasIccidParam(intent) -> {
@@ -118,7 +118,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
 
             "/landing".equals(intent.data!!.path, true) -> {
                 userRepository.hasAcceptedTerms()
-//PENDING:                 LoginActivity.startLoginNewTask(this, true)
+                LoginActivity.startLoginNewTask(this, true)
             }
 
             else -> {
@@ -217,7 +217,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
                 when {
                     "/activate".equals(intent.data!!.path, true) -> {
                         userRepository.hasAcceptedTerms()
-//PENDING:                         SimActivationActivity.startFromLoggedInNewTask(this, true)
+                        SimActivationActivity.startFromLoggedInNewTask(this, true)
                     }
                     "/resumeSimReservation".equals(intent.data!!.path, true) && hasIccidParam(intent) -> {
                         userRepository.hasAcceptedTerms()
@@ -226,21 +226,21 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
                     "/landing".equals(intent.data!!.path, true) -> {
                         userRepository.hasAcceptedTerms()
 
-//PENDING:                         if (isAnimatedScreen)
-//PENDING:                             LoginActivity.startLogin(this, true)
-//PENDING:                         else
-//PENDING:                             LoginActivity.startLoginNewTask(this, true)
+                        if (isAnimatedScreen)
+                            LoginActivity.startLogin(this, true)
+                        else
+                            LoginActivity.startLoginNewTask(this, true)
                     }
                     else -> {
-//PENDING:                         LoginActivity.startLoginNewTask(this, true)
+                        LoginActivity.startLoginNewTask(this, true)
                     }
                 }
             }
         } else {
             if (isAnimatedScreen) {
-//PENDING:                 LoginActivity.startLogin(this, true)
+                LoginActivity.startLogin(this, true)
             } else {
-//PENDING:                 LoginActivity.startLoginNewTask(this, true)
+                LoginActivity.startLoginNewTask(this, true)
             }
         }
     }
@@ -292,13 +292,13 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
             // Any failure to decrypt falls back to the login screen instead of the SIM flow.
             try {
                 val iccid = String(RsaUtils.decryptWithPrivateKey(encryptionKey, param))
-//PENDING:                 SimActivationActivity.startResumeReservation(this, iccid)
+                SimActivationActivity.startResumeReservation(this, iccid)
             } catch (e: Exception) {
                 Log.d("err", e.message!!)
-//PENDING:                 LoginActivity.startLogin(this, true)
+                LoginActivity.startLogin(this, true)
             }
         } else {
-//PENDING:             LoginActivity.startLogin(this, true)
+            LoginActivity.startLogin(this, true)
         }
     }
 
@@ -388,7 +388,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
         if (userRepository.isNotificationEnabled()) {
             DashBoardActivity.startPushRibbon(this@SplashActivity, dto, offer)
         } else {
-//PENDING:             LoginActivity.startLoginWithPush(this@SplashActivity, false, dto, offer)
+            LoginActivity.startLoginWithPush(this@SplashActivity, false, dto, offer)
         }
         finish()
     }
@@ -649,7 +649,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
                     when {
                         "/activate".equals(intent.data?.path, true) -> {
                             userRepository.hasAcceptedTerms()
-//PENDING:                             SimActivationActivity.startFromLoggedInNewTask(this, true)
+                            SimActivationActivity.startFromLoggedInNewTask(this, true)
                         }
                         "/resumeSimReservation".equals(intent.data?.path, true) && hasIccidParam(intent) -> {
                             userRepository.hasAcceptedTerms()
@@ -657,7 +657,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
                         }
                         "/landing".equals(intent.data?.path, true) -> {
                             userRepository.hasAcceptedTerms()
-//PENDING:                             LoginActivity.startLoginNewTask(this, true)
+                            LoginActivity.startLoginNewTask(this, true)
                         }
                         else -> {
                             DashBoardActivity.startWithDeeplink(this@SplashActivity, true, false, intent.data)
@@ -672,7 +672,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
                 when {
                     "/activate".equals(intent.data!!.path, true) -> {
                         userRepository.hasAcceptedTerms()
-//PENDING:                         SimActivationActivity.startFromLoggedInNewTask(this, true)
+                        SimActivationActivity.startFromLoggedInNewTask(this, true)
                     }
                     "/resumeSimReservation".equals(intent.data!!.path, true) && hasIccidParam(intent) -> {
                         userRepository.hasAcceptedTerms()
@@ -680,7 +680,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
                     }
                     "/landing".equals(intent.data!!.path, true) -> {
                         userRepository.hasAcceptedTerms()
-//PENDING:                         LoginActivity.startLoginNewTask(this, true)
+                        LoginActivity.startLoginNewTask(this, true)
                     }
                     else -> {
                         DashBoardActivity.startWithDeeplink(this, true, false, intent.data)
@@ -736,7 +736,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
     }
 
     override fun showHomeWithoutCounter() {
-//PENDING:         TermsAndConditionsActivity.start(this)
+        TermsAndConditionsActivity.start(this)
     }
 
 }
