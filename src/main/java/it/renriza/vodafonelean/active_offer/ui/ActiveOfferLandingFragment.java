@@ -54,7 +54,7 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
     private boolean changeOfferEnabled = true;
 
     /**
-     * This is empty until bindOffer stores offer.t(). The foreign countries click passes whatever
+     * This is empty until bindOffer stores offer.getTag(). The foreign countries click passes whatever
      * value was last bound.
      */
     private String foreignCountriesInfo = "";
@@ -247,7 +247,7 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
     }
 
     private void showOfferStatusMessage(Offer offer) {
-        // DEACTIVATING is checked first, so it hides the message even if P(), N() or O() would
+        // DEACTIVATING is checked first, so it hides the message even if hasPendingChildChange(), hasActivationFailedChild() or hasDeactivationFailedChild() would
         // also be true.
         if (offer.hasChildWithStatus(ProductStatusEnum.DEACTIVATING)) {
             messageContainer.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
                 spannableString.setSpan(typefaceSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 messageLabel.setText(spannableString);
             } else {
-                // When e() is null, "ho. -" takes the amount's place, with the same bold styling.
+                // When getPendingChildRate() is null, "ho. -" takes the amount's place, with the same bold styling.
                 String dynamicString = "ho. -";
                 message = getResources().getString(R.string.your_new_offer_will_be, dynamicString);
 
@@ -295,7 +295,7 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
             messageIcon.setImageDrawable(getResources().getDrawable(R.drawable.warning));
             String message;
             String contactNumber = getResources().getString(R.string.contact_center_number);
-            // O() takes precedence for the wording when both N() and O() hold.
+            // hasDeactivationFailedChild() takes precedence for the wording when both hasActivationFailedChild() and hasDeactivationFailedChild() hold.
             if (offer.hasDeactivationFailedChild()) {
                 message = getResources().getString(R.string.verify_your_offer) + " " + contactNumber;
             } else {
@@ -501,9 +501,9 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
         plusHexFirst = offer.getSummary();
         plusHexSecond = offer.getNote();
   
-       // When offer.m() is present it drives both the shown price and the price range lookup.
-       // Otherwise offer.C() does. A matching price range overrides the gradient colours taken
-       // from I()/o() above. With no match, those defaults stay.
+       // When offer.getAmount() is present it drives both the shown price and the price range lookup.
+       // Otherwise offer.getPriority() does. A matching price range overrides the gradient colours taken
+       // from getSummary()/getNote() above. With no match, those defaults stay.
        if (offer.getAmount() != null) {
             offerCost.setText(TextFormatUtils.formatFloorIntPlain(offer.getAmount()));
             offerCostDec.setText(decimalSeparator + TextFormatUtils.getDecimalPart(offer.getAmount()));
@@ -524,7 +524,7 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
   
         offerCurrency.setText(offer.getImageUrl());
 
-        // When T() is true the per-month period label is hidden. Otherwise it shows periodString.
+        // When isQuantityLow() is true the per-month period label is hidden. Otherwise it shows periodString.
         if (offer.isQuantityLow()) {
             offerDaysDuration.setVisibility(View.GONE);
         } else {
@@ -557,14 +557,14 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
             expiredOffer.setVisibility(View.GONE);
         }
 
-        // The date is shown as day/month/four-digit year, or not_available_dotted when x() is
+        // The date is shown as day/month/four-digit year, or not_available_dotted when getExpiryDate() is
         // null.
         renewalValue.setText(offer.getExpiryDate() != null ? TextFormatUtils.formatDate(offer.getExpiryDate(), "dd/MM/yyyy") : getResources().getString(R.string.not_available_dotted));
 
         applyTextGradients(plusHexFirst, plusHexSecond);
 
-        // Precedence matters here: the restart failure for offer.S() wins over the restart success
-        // for account.S(), and both win over the status message. Each of these branches can
+        // Precedence matters here: the restart failure for offer.isRenewalFailed() wins over the restart success
+        // for account.isOfferActive(), and both win over the status message. Each of these branches can
         // disable change offer and show the message container.
         if (offer.isRenewalFailed()) {
             showRestartMessage(true, false);
@@ -586,7 +586,7 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
             ViewStyleUtils.setThreeColorBackground(messageContainer, "f6f7f8", "f6f7f8", "f6f7f8");
         }
 
-        // U() controls the EU minutes row and its separator together, so they never disagree.
+        // isServiceTypeThree() controls the EU minutes row and its separator together, so they never disagree.
         minutesEuLayout.setVisibility(offer.isServiceTypeThree() ? View.VISIBLE : View.GONE);
         minutesEuLayoutSeparator.setVisibility(offer.isServiceTypeThree() ? View.VISIBLE : View.GONE);
         minutesEuValue.setText(offer.getExternalRef() != null ? offer.getExternalRef() : "-");
