@@ -844,6 +844,21 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
         }
     }
 
+    /**
+     * The activation start (after the contract conditions): the account's ids and contacts, and
+     * whether the customer can log in (password) or must create a password first.
+     */
+    public static void launch(Context ctx, Long customerId, Long accountId, String email, String phoneNumber, boolean isLoggable) {
+        Intent intent = new Intent(ctx, LoginActivity.class);
+        intent.putExtra(LOGIN_CUSTOMER_ID, customerId);
+        intent.putExtra(LOGIN_ACCOUNT_ID, accountId);
+        intent.putExtra(LOGIN_EMAIL, email);
+        intent.putExtra(LOGIN_PHONE_NUMBER, phoneNumber);
+        intent.putExtra(LOGIN_IS_LOGGABLE, isLoggable);
+        intent.putExtra(LOGIN_IS_FROM_ACTIVATION, true);
+        ctx.startActivity(intent);
+    }
+
     public static void startLoginNewTask(Context ctx, boolean hasCircularAnim) {
         Intent intent = new Intent(ctx, LoginActivity.class);
         // NEW_TASK with CLEAR_TASK removes every existing activity, so login becomes the only

@@ -77,6 +77,15 @@ public class LoginOtpFragment extends BaseFragment implements ProgressButtonProv
         // Required empty public constructor
     }
 
+    /** An OTP step whose pin has pinLength digits. */
+    public static LoginOtpFragment newInstance(int pinLength) {
+        LoginOtpFragment fragment = new LoginOtpFragment();
+        Bundle args = new Bundle();
+        args.putInt("OFFER_RESUME_ARG", pinLength);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
 
     @Override
     protected void initViews() {

@@ -57,7 +57,7 @@ public class AcceptConditionsStackFragment extends BaseFragment implements Swipe
 
 
     @Override
-    protected String getScreenName() {
+    protected String getTrackingPageName() {
         return "Attivazione:Firme";
     }
 
@@ -74,7 +74,7 @@ public class AcceptConditionsStackFragment extends BaseFragment implements Swipe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.inflateView(inflater, container, savedInstanceState, R.layout.fragment_accept_condition_stack);
+        return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_accept_condition_stack);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AcceptConditionsStackFragment extends BaseFragment implements Swipe
     // SETUP
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // The adapter gets the documents list itself, not a copy, so item state changed on the
         // cards is kept in these objects.
         adapter = new StackAdapter(documents);

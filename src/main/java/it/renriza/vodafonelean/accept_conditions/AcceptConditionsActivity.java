@@ -33,6 +33,7 @@ import it.renriza.vodafonelean.data.model.AcceptCondition;
 import it.renriza.vodafonelean.data.model.ConditionGroup;
 import it.renriza.vodafonelean.login.LoginActivity;
 import it.renriza.vodafonelean.login.ui.LoginOtpFragment;
+import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ import java.util.concurrent.TimeUnit;
  * the terms stack, then the OTP screen. Fragment callbacks are forwarded to the presenter, which
  * calls back into this view.
  */
-public class AcceptConditionsActivity extends BaseActivity implements AcceptConditionsContract.AcceptConditionsView, AcceptConditionsCertificateRequestFragment.CertificateRequestListener, AcceptConditionsStackFragment.TermsConditionStackListener, LoginOtpFragment.OtpListener {
+public class AcceptConditionsActivity extends BaseActivity implements AcceptConditionsContract.AcceptConditionsView, AcceptConditionsCertificateRequestFragment.CertificateRequestListener, AcceptConditionsStackFragment.TermsConditionStackListener, LoginOtpFragment.LoginOtpInteractionListener {
 
     AcceptConditionsContract.AcceptConditionsPresenter presenter;
 
@@ -103,7 +104,7 @@ public class AcceptConditionsActivity extends BaseActivity implements AcceptCond
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.background_white));
         overridePendingTransition(R.anim.slide_from_right_fast, R.anim.do_not_move);
         // The first screen is added only when the layout contains the container. It is not put on
@@ -113,8 +114,8 @@ public class AcceptConditionsActivity extends BaseActivity implements AcceptCond
                     .newInstance(conditions);
             getSupportFragmentManager().beginTransaction().setCustomAnimations(0,
                     R.anim.fade_out)
-                        .b(R.id.accept_conditions_fragment_container, f, "CERT_REQ_FRAG")
-                        .c();
+                        .replace(R.id.accept_conditions_fragment_container, f, "CERT_REQ_FRAG")
+                        .commit();
             }
         appBarLayout.setVisibility(View.GONE);
         // A tap on the arrow goes to the presenter, the same as the system back key.
@@ -145,12 +146,12 @@ public class AcceptConditionsActivity extends BaseActivity implements AcceptCond
     }
 
     @Override
-    protected ViewGroup getRootViewGroup() {
+    protected ViewGroup getRootContainer() {
         return rootViewGroup;
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean isSideMenuEnabled() {
         return false;
     }
 
@@ -170,13 +171,13 @@ public class AcceptConditionsActivity extends BaseActivity implements AcceptCond
 
     @Override
     public void showOtpScreen() {
-        trackPage("Attivazione:InserimentoOTP");
+        AnalyticsTracker.INSTANCE.trackView("Attivazione:InserimentoOTP");
         // The OTP screen appears 1500 ms after this call, not immediately.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 setToolbarVisible(false);
-                showProgressHeader(true);
+                simActivationProgress.setVisibility(View.VISIBLE);
                 replaceFragment(LoginOtpFragment.newInstance(8), "LOGIN_OTP_FRAG");
 
             }
@@ -193,9 +194,16 @@ public class AcceptConditionsActivity extends BaseActivity implements AcceptCond
         presenter.submitOtp(s);
     }
 
-    @Override
     public void onDecline() {
         presenter.onDecline();
+    }
+
+    /**
+     * The OTP screen's resend link: in this flow it declines the OTP step.
+     */
+    @Override
+    public void resendOtp() {
+        onDecline();
     }
 
     /**
@@ -205,7 +213,7 @@ public class AcceptConditionsActivity extends BaseActivity implements AcceptCond
         Fragment currentFragment = getCurrentFragment();
         if (currentFragment instanceof LoginOtpFragment) {
             LoginOtpFragment otpFragment = (LoginOtpFragment) currentFragment;
-            otpFragment.setOtpCode(otpCode);
+            otpFragment.setOtpText(otpCode);
         }
     }
 
@@ -248,9 +256,9 @@ public class AcceptConditionsActivity extends BaseActivity implements AcceptCond
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left,
                         R.anim.slide_from_left, R.anim.slide_to_right)
-                .b(R.id.accept_conditions_fragment_container, fragment, tag)
+                .replace(R.id.accept_conditions_fragment_container, fragment, tag)
                 .addToBackStack(null)
-                .d();
+                .commitAllowingStateLoss();
     }
 
     private Fragment getCurrentFragment() {
@@ -277,16 +285,16 @@ public class AcceptConditionsActivity extends BaseActivity implements AcceptCond
             ProgressButtonProvider circularProgressButtonFragment
                     = (ProgressButtonProvider) currentFragment;
             if (status) {
-                circularProgressButtonFragment.getProgressButton().startLoading();
+                circularProgressButtonFragment.getProgressButton().startAnimation();
             } else {
                 if (circularProgressButtonFragment != null &&
                         circularProgressButtonFragment.getProgressButton() != null) {
-                    circularProgressButtonFragment.getProgressButton().stopLoading();
-                    circularProgressButtonFragment.getProgressButton().resetButton();
+                    circularProgressButtonFragment.getProgressButton().stopAnimation();
+                    circularProgressButtonFragment.getProgressButton().revertAnimation();
                 }
             }
             // Input is blocked while loading and released when loading stops.
-            blockUserInteraction(status);
+            setLoading(status);
         } else {
             Log.w("ACCEPT_COND_TAG", "Current Fragment not implement " +
                     "CircularProgressButtonFragment");
@@ -327,7 +335,7 @@ public class AcceptConditionsActivity extends BaseActivity implements AcceptCond
     public void openPasswordCreation(Long pid, Long confirmationId, String button1Name,
                                      String button2Name, boolean isMnp) {
         // The page is tracked before the launch. This activity is not finished here.
-        trackPage("Attivazione:CreoPassword");
+        AnalyticsTracker.INSTANCE.trackView("Attivazione:CreoPassword");
         LoginActivity.launch(this, pid, confirmationId, button1Name, button2Name, isMnp);
     }
 }

@@ -66,7 +66,7 @@ public class AcceptConditionsCertificateRequestFragment extends BaseFragment imp
     private List<AcceptCondition> acceptConditions;
 
     @Override
-    protected String getScreenName() {
+    protected String getTrackingPageName() {
         return "Attivazione:Certificato";
     }
 
@@ -87,7 +87,7 @@ public class AcceptConditionsCertificateRequestFragment extends BaseFragment imp
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.inflateView(inflater, container, savedInstanceState, R.layout.fragment_certificate_request_confirm);
+        return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_certificate_request_confirm);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class AcceptConditionsCertificateRequestFragment extends BaseFragment imp
 
     // SETUP
     @Override
-    protected void setupViews() {
+    protected void initViews() {
 
         // val stays empty if no condition has code "A1", and the offered-by text is then blank.
         AcceptCondition acceptCondition = null;
@@ -176,7 +176,7 @@ public class AcceptConditionsCertificateRequestFragment extends BaseFragment imp
     }
 
     @Override
-    public CircularProgressButton getNextBtn() {
+    public CircularProgressButton getProgressButton() {
         return nextBtn;
     }
 
