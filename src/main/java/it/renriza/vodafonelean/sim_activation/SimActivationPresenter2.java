@@ -823,9 +823,11 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
         // run.
         MnpModel mnp = activation.getMnp();
         if (data != null) {
-            mnp.setIccid(data.getIccid());
+            // SimDataMapper keeps the donor operator's description and code in the iccid and
+            // msisdn slots of the MNP model.
+            mnp.setIccid(data.getDescription());
             mnp.setOperatorId(data.getOloId());
-            mnp.setMsisdn(data.getMsisdn());
+            mnp.setMsisdn(data.getValue());
         }
         try {
             // The MNP update only runs below Android Q and when the auth token equals the number

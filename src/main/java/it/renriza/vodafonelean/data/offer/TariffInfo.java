@@ -78,6 +78,13 @@ public class TariffInfo implements Parcelable {
     private Integer duration;
     private Float surcharge;
     private Integer gracePeriod;
+    // Offer detail values the activation offer cards show (filled by OfferRepositoryImpl.copyOfferToTariff)
+    private Float simCost;
+    private Float extraCost;
+    private Integer typeGroupId;
+    private String startGradient;
+    private String endGradient;
+    private String internationalMinutes;
 
     /**
      * Returns false for a null code. Only the exact string "3" matches, so "03" or " 3" do not.
@@ -309,6 +316,54 @@ public class TariffInfo implements Parcelable {
             return discount != null && discount > 0 ? netPrice - discount : netPrice;
         }
     }
+    public Float getSimCost() {
+        return simCost;
+    }
+
+    public void setSimCost(Float simCost) {
+        this.simCost = simCost;
+    }
+
+    public Float getExtraCost() {
+        return extraCost;
+    }
+
+    public void setExtraCost(Float extraCost) {
+        this.extraCost = extraCost;
+    }
+
+    public Integer getTypeGroupId() {
+        return typeGroupId;
+    }
+
+    public void setTypeGroupId(Integer typeGroupId) {
+        this.typeGroupId = typeGroupId;
+    }
+
+    public String getStartGradient() {
+        return startGradient;
+    }
+
+    public void setStartGradient(String startGradient) {
+        this.startGradient = startGradient;
+    }
+
+    public String getEndGradient() {
+        return endGradient;
+    }
+
+    public void setEndGradient(String endGradient) {
+        this.endGradient = endGradient;
+    }
+
+    public String getInternationalMinutes() {
+        return internationalMinutes;
+    }
+
+    public void setInternationalMinutes(String internationalMinutes) {
+        this.internationalMinutes = internationalMinutes;
+    }
+
     public Float getBonus() {
         return bonus;
     }
@@ -414,6 +469,12 @@ public class TariffInfo implements Parcelable {
         } else {
             gracePeriod = in.readInt();
         }
+        simCost = (Float) in.readValue(Float.class.getClassLoader());
+        extraCost = (Float) in.readValue(Float.class.getClassLoader());
+        typeGroupId = (Integer) in.readValue(Integer.class.getClassLoader());
+        startGradient = in.readString();
+        endGradient = in.readString();
+        internationalMinutes = in.readString();
     }
 
     public static final Creator<TariffInfo> CREATOR = new Creator<TariffInfo>() {
@@ -526,6 +587,12 @@ public class TariffInfo implements Parcelable {
             parcel.writeByte((byte) 1);
             parcel.writeInt(gracePeriod);
         }
+        parcel.writeValue(simCost);
+        parcel.writeValue(extraCost);
+        parcel.writeValue(typeGroupId);
+        parcel.writeString(startGradient);
+        parcel.writeString(endGradient);
+        parcel.writeString(internationalMinutes);
     }
 
     /**

@@ -103,7 +103,7 @@ public class OffShelfCustomerPresenterImpl implements OffShelfCustomerPresenter 
     @Override
     public void saveOffShelfData(Float price, Long customerId, String code, Boolean scartoEsercizioTabaccaio) {
         view.setLoading(Boolean.TRUE);
-        Disposable d = repository.saveOffShelfData(price, customerId, code, scartoEsercizioTabaccaio)
+        Disposable d = repository.getPaymentUrl(price, customerId, code, scartoEsercizioTabaccaio)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

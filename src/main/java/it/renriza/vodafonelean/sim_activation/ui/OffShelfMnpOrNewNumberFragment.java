@@ -178,15 +178,15 @@ public class OffShelfMnpOrNewNumberFragment extends BaseFragment implements Offe
         if ((VodafoneLeanApp.getInstance(getContext())
                 .getDataSource()
                 .getSessionRepository()
-                .getUserInfo()) != null &&
+                .getActivation()) != null &&
                 (VodafoneLeanApp.getInstance(getContext())
                         .getDataSource()
                         .getSessionRepository()
-                        .getUserInfo().getUserType()) != null &&
+                        .getActivation().getDocumentTypeId()) != null &&
                 (VodafoneLeanApp.getInstance(getContext())
                         .getDataSource()
                         .getSessionRepository()
-                        .getUserInfo().getUserType()) == 2) {
+                        .getActivation().getDocumentTypeId()) == 2) {
 
             setHoDetailVisibility(View.VISIBLE);
             return true;
@@ -313,7 +313,7 @@ public class OffShelfMnpOrNewNumberFragment extends BaseFragment implements Offe
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(this::onNewNumberChecked);
 
-        if (!ActivationConstants.dataActivationEnabled || checkHoActivation() || spid) {
+        if (!ActivationConstants.enabled || checkHoActivation() || spid) {
             newDataRadioButton.setVisibility(View.GONE);
         } else {
             newDataRadioButton.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -100,7 +100,7 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
 
     private Float calculateTotalCost(TariffInfo tariff) {
         // Total to pay, example: renewal 7 + sim 5 + extra 0 + activation 10 = 22.
-        return (tariff.getRenewalCost() + tariff.getSimCost() + tariff.getExtraCost() + tariff.getActivationCost());
+        return (tariff.getNetPrice() + tariff.getSimCost() + tariff.getExtraCost() + tariff.getBestPrice());
     }
 
     private void updateAmazonVoucher() {
@@ -108,7 +108,7 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
         if (selectedOffer.getTypeGroupId() != null && selectedOffer.getTypeGroupId().intValue() == 2) {
             amazonVoucherLayout.setVisibility(View.VISIBLE);
 
-            amazon_textview_line_two.setText(TextFormatUtils.fromHtml(getActivity(), getString(R.string.oft_offert_selected_amazon_box_line_two)));
+            amazon_textview_line_two.setText(android.text.Html.fromHtml(getString(R.string.oft_offert_selected_amazon_box_line_two)));
 
             RxView.clicks(amazonVoucherLayout)
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -125,16 +125,16 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
     }
 
     private void updateTryHoBox() {
-        SimActivationData simActivationData = VodafoneLeanApp.from(getContext()).getDataLayer().getSimActivationStore().getSimActivationData();
+        SimActivationData simActivationData = VodafoneLeanApp.getInstance(getContext()).getDataSource().getSessionRepository().getActivation();
         if (simActivationData == null) {
             ots_try_ho_box.setVisibility(View.GONE);
         } else {
             // The try-ho box needs the same operation type match as isTryHoOffer, plus a non-null
             // try-ho cost.
-            if (simActivationData.getOperationTypeId() != null && simActivationData.getOperationTypeId().intValue() == 2 &&
-                    selectedOffer.getOperationTypeId() != null && selectedOffer.getOperationTypeId() == simActivationData.getOperationTypeId()) {
-                if (selectedOffer.getTryHoCost() != null) {
-                    ots_try_ho_box_message.setText(getString(R.string.ots_try_ho_message_box, TextFormatUtils.formatAmount(selectedOffer.getTryHoCost())));
+            if (simActivationData.getDocumentTypeId() != null && simActivationData.getDocumentTypeId().intValue() == 2 &&
+                    selectedOffer.getGracePeriod() != null && selectedOffer.getGracePeriod() == simActivationData.getDocumentTypeId()) {
+                if (selectedOffer.getSurcharge() != null) {
+                    ots_try_ho_box_message.setText(getString(R.string.ots_try_ho_message_box, TextFormatUtils.formatCommaTwoDecimals(selectedOffer.getSurcharge())));
                     ots_try_ho_box.setVisibility(View.VISIBLE);
                 } else {
                     ots_try_ho_box.setVisibility(View.GONE);
@@ -160,15 +160,15 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
      * renewal 7 + sim 5 + extra 0 = 12, activation 10, discount 3, gives 15.
      */
     private Float calculateMaxCost(TariffInfo selectedOffer) {
-        Float baseCost = (selectedOffer.getRenewalCost() + selectedOffer.getSimCost() + selectedOffer.getExtraCost());
-        if (selectedOffer.getProductDiscountActivationCost() != null) {
-            if (selectedOffer.getProductDiscountActivationCost() > selectedOffer.getProductActivationCost()) {
-                return baseCost + selectedOffer.getProductActivationCost();
+        Float baseCost = (selectedOffer.getNetPrice() + selectedOffer.getSimCost() + selectedOffer.getExtraCost());
+        if (selectedOffer.getDiscountPrice() != null) {
+            if (selectedOffer.getDiscountPrice() > selectedOffer.getFinalPrice()) {
+                return baseCost + selectedOffer.getFinalPrice();
             } else {
-                return baseCost + selectedOffer.getProductDiscountActivationCost();
+                return baseCost + selectedOffer.getDiscountPrice();
             }
         } else {
-            return baseCost + selectedOffer.getProductActivationCost();
+            return baseCost + selectedOffer.getFinalPrice();
         }
     }
 
@@ -177,19 +177,19 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
      */
     private void showOffer(int pos) {
         selectedOffer = offers.get(pos);
-        Float activationCostPlusSimCost = selectedOffer.getActivationCost() + selectedOffer.getSimCost();
+        Float activationCostPlusSimCost = selectedOffer.getBestPrice() + selectedOffer.getSimCost();
         // "Free" is shown only when activation plus SIM cost is exactly 0.
         if (activationCostPlusSimCost.floatValue() == 0.0F) {  // alternativa gratuita
             activationAndSimCost.setText(getString(R.string.free_alternative).toUpperCase());
         } else {
-            activationAndSimCost.setText(TextFormatUtils.formatAmount(activationCostPlusSimCost) + selectedOffer.getCurrency());
+            activationAndSimCost.setText(TextFormatUtils.formatCommaTwoDecimals(activationCostPlusSimCost) + selectedOffer.getImageUrl());
         }
         // The first recharge is renewal plus extra cost; the body line below quotes the renewal
         // alone.
-        firsRechargeCost.setText(TextFormatUtils.formatAmount(selectedOffer.getRenewalCost() + selectedOffer.getExtraCost()) + selectedOffer.getCurrency());
-        firsRechargeScaleCost.setText(getString(R.string.oft_offert_first_recharge_body, TextFormatUtils.formatAmount(selectedOffer.getRenewalCost())));
+        firsRechargeCost.setText(TextFormatUtils.formatCommaTwoDecimals(selectedOffer.getNetPrice() + selectedOffer.getExtraCost()) + selectedOffer.getImageUrl());
+        firsRechargeScaleCost.setText(getString(R.string.oft_offert_first_recharge_body, TextFormatUtils.formatCommaTwoDecimals(selectedOffer.getNetPrice())));
 
-        totalCost.setText(TextFormatUtils.formatAmount(calculateTotalCost(selectedOffer)) + selectedOffer.getCurrency());
+        totalCost.setText(TextFormatUtils.formatCommaTwoDecimals(calculateTotalCost(selectedOffer)) + selectedOffer.getImageUrl());
 
         // Update components based on offer
         updateAmazonVoucher();
@@ -204,15 +204,15 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
     }
 
     public static boolean isTryHoOffer(Context context, TariffInfo selectedOffer) {
-        SimActivationData simActivationData = VodafoneLeanApp.from(context).getDataLayer().getSimActivationStore().getSimActivationData();
+        SimActivationData simActivationData = VodafoneLeanApp.getInstance(context).getDataSource().getSessionRepository().getActivation();
 
         if (simActivationData == null) {
             return false;
         } else {
             // This is false when there is no activation data or when either operation type id is
             // null. Otherwise it requires the stored id to be 2 and the offer's id to match it.
-            return simActivationData.getOperationTypeId() != null && simActivationData.getOperationTypeId().intValue() == 2 &&
-                    selectedOffer.getOperationTypeId() != null && selectedOffer.getOperationTypeId() == simActivationData.getOperationTypeId();
+            return simActivationData.getDocumentTypeId() != null && simActivationData.getDocumentTypeId().intValue() == 2 &&
+                    selectedOffer.getGracePeriod() != null && selectedOffer.getGracePeriod() == simActivationData.getDocumentTypeId();
         }
     }
 
@@ -225,11 +225,11 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
         TariffInfo latestOffer = null;
         for (TariffInfo tariffInfo : offers) {
             String dateString;
-            if (tariffInfo.getBundleId() != null && tariffInfo.getBundleId().equals("3")) {
-                dateString = tariffInfo.getDate();
+            if (tariffInfo.getCode() != null && tariffInfo.getCode().equals("3")) {
+                dateString = tariffInfo.getType();
                 String str = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
                 if (TextFormatUtils.parseDate(dateString, str).after(latestOfferDate)) {
-                    latestOfferDate = TextFormatUtils.parseDate(tariffInfo.getDate(), str);
+                    latestOfferDate = TextFormatUtils.parseDate(tariffInfo.getType(), str);
                     latestOffer = tariffInfo;
                 }
             }
@@ -244,10 +244,10 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
         int currentOffer = -1;
         Date latestOfferDate = new Date(0);
         for (int x = 0; x < offers.size(); x++) {
-            if (offers.get(x).getBundleId() != null && offers.get(x).getBundleId().equals("3")) {
+            if (offers.get(x).getCode() != null && offers.get(x).getCode().equals("3")) {
                 String str = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
-                if (TextFormatUtils.parseDate(offers.get(x).getDate(), str).after(latestOfferDate)) {
-                    latestOfferDate = TextFormatUtils.parseDate(offers.get(x).getDate(), str);
+                if (TextFormatUtils.parseDate(offers.get(x).getType(), str).after(latestOfferDate)) {
+                    latestOfferDate = TextFormatUtils.parseDate(offers.get(x).getType(), str);
                     currentOffer = x;
                 }
             }
@@ -265,7 +265,7 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
 
         // Products string format, example for a 10 GB offer with renewal 7, activation 10, sim 5,
         // extra 0: ";10GB;1;7.0,;Attivazione+SIM;1;15.0,;Ricarica;1;7.0".
-        String products = ";" + selectedOffer.getDataQuantity() + selectedOffer.getDataMeasure() + ";1;" + selectedOffer.getRenewalCost()+ ",;Attivazione+SIM;1;" + (selectedOffer.getActivationCost() + selectedOffer.getSimCost()) + ",;Ricarica;1;" + (selectedOffer.getRenewalCost() + selectedOffer.getExtraCost());
+        String products = ";" + selectedOffer.getCategory() + selectedOffer.getSubtitle() + ";1;" + selectedOffer.getNetPrice()+ ",;Attivazione+SIM;1;" + (selectedOffer.getBestPrice() + selectedOffer.getSimCost()) + ",;Ricarica;1;" + (selectedOffer.getNetPrice() + selectedOffer.getExtraCost());
         params.put("&&products", products);
         return new Pair<>(screenName, params);
 
@@ -288,7 +288,7 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
     private boolean updateEtnicMessage() {
         // Bundle id "3" marks the offers that get the banner, the disclaimer and the special page
         // layout.
-        if(selectedOffer.getBundleId() != null && selectedOffer.getBundleId().equals("3")){
+        if(selectedOffer.getCode() != null && selectedOffer.getCode().equals("3")){
             messageEtnicOffer.setVisibility(View.VISIBLE);
             return true;
         } else {
@@ -318,13 +318,13 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
                         // conditions dialog.
                         if(isTryHoOffer(getContext(), selectedOffer)) {
                             if (saveDataModel.getActivationType().equals(ActivationTypeEnum.MNP)) {
-                                if (selectedOffer.getTryHoDiscount() != null && selectedOffer.getTryHoDiscount() > 0) {
+                                if (selectedOffer.getDiscount() != null && selectedOffer.getDiscount() > 0) {
                                     listener.onProvaHoSelected(ProvaHoTypeEnum.MNP_DISCOUNT, selectedOffer);
                                 } else {
                                     listener.onProvaHoSelected(ProvaHoTypeEnum.MNP, selectedOffer);
                                 }
                             } else if (saveDataModel.getActivationType().equals(ActivationTypeEnum.GA)) {
-                                if (selectedOffer.getTryHoDiscount() != null && selectedOffer.getTryHoDiscount() > 0) {
+                                if (selectedOffer.getDiscount() != null && selectedOffer.getDiscount() > 0) {
                                     listener.onProvaHoSelected(ProvaHoTypeEnum.GA_DISCOUNT, selectedOffer);
                                 } else {
                                     listener.onProvaHoSelected(ProvaHoTypeEnum.GA, selectedOffer);
@@ -397,18 +397,18 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
 
         updateAmazonVoucher();
 
-        if (selectedOffer.getDiscountedPrice() != null) {
+        if (selectedOffer.getListPrice() != null) {
             if (saveDataModel.getActivationType().equals(ActivationTypeEnum.MNP)) {
                 String message;
                 if(isTryHoOffer(getContext(), selectedOffer)) {
-                    message = String.format(getString(R.string.scopri_offerta_prova_ho_alert_message), TextFormatUtils.formatAmount(selectedOffer.getDiscountedPrice().floatValue()), TextFormatUtils.formatAmount(selectedOffer.getPrice().floatValue()));
+                    message = String.format(getString(R.string.scopri_offerta_prova_ho_alert_message), TextFormatUtils.formatCommaTwoDecimals(selectedOffer.getListPrice().floatValue()), TextFormatUtils.formatCommaTwoDecimals(selectedOffer.getNetPrice().floatValue()));
                 } else {
-                    message = String.format(getString(R.string.scopri_offerta_alert_message), TextFormatUtils.formatAmount(selectedOffer.getDiscountedPrice().floatValue()), TextFormatUtils.formatAmount(selectedOffer.getPrice().floatValue()));
+                    message = String.format(getString(R.string.scopri_offerta_alert_message), TextFormatUtils.formatCommaTwoDecimals(selectedOffer.getListPrice().floatValue()), TextFormatUtils.formatCommaTwoDecimals(selectedOffer.getNetPrice().floatValue()));
                     messageProductTryCost.setText(message);
                     messageProductTryCost.setVisibility(View.VISIBLE);
                 }
             } else if (saveDataModel.getActivationType().equals(ActivationTypeEnum.GA)) {
-                String message = String.format(getString(R.string.scopri_offerta_alert_message_new_number), TextFormatUtils.formatAmount(selectedOffer.getDiscountedPrice().floatValue()), TextFormatUtils.formatAmount(selectedOffer.getPrice().floatValue()));
+                String message = String.format(getString(R.string.scopri_offerta_alert_message_new_number), TextFormatUtils.formatCommaTwoDecimals(selectedOffer.getListPrice().floatValue()), TextFormatUtils.formatCommaTwoDecimals(selectedOffer.getNetPrice().floatValue()));
                 messageProductTryCost.setText(message);
                 messageProductTryCost.setVisibility(View.VISIBLE);
             } else {
@@ -426,18 +426,18 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
      * Without a discounted price, or for other activation types, the message is hidden.
      */
     private void updateProductTryCost() {
-        if (selectedOffer.getDiscountedPrice() != null) {
+        if (selectedOffer.getListPrice() != null) {
             if (saveDataModel.getActivationType().equals(ActivationTypeEnum.MNP)) {
                 String message;
                 if(isTryHoOffer(getContext(), selectedOffer)) {
-                    message = String.format(getString(R.string.scopri_offerta_prova_ho_alert_message), TextFormatUtils.formatAmount(selectedOffer.getDiscountedPrice().floatValue()), TextFormatUtils.formatAmount(selectedOffer.getPrice().floatValue()));
+                    message = String.format(getString(R.string.scopri_offerta_prova_ho_alert_message), TextFormatUtils.formatCommaTwoDecimals(selectedOffer.getListPrice().floatValue()), TextFormatUtils.formatCommaTwoDecimals(selectedOffer.getNetPrice().floatValue()));
                 } else {
-                    message = String.format(getString(R.string.scopri_offerta_alert_message), TextFormatUtils.formatAmount(selectedOffer.getDiscountedPrice().floatValue()), TextFormatUtils.formatAmount(selectedOffer.getPrice().floatValue()));
+                    message = String.format(getString(R.string.scopri_offerta_alert_message), TextFormatUtils.formatCommaTwoDecimals(selectedOffer.getListPrice().floatValue()), TextFormatUtils.formatCommaTwoDecimals(selectedOffer.getNetPrice().floatValue()));
                 }
                 messageProductTryCost.setText(message);
                 messageProductTryCost.setVisibility(View.VISIBLE);
             } else if (saveDataModel.getActivationType().equals(ActivationTypeEnum.GA)) {
-                String message = String.format(getString(R.string.scopri_offerta_alert_message_new_number), TextFormatUtils.formatAmount(selectedOffer.getDiscountedPrice().floatValue()), TextFormatUtils.formatAmount(selectedOffer.getPrice().floatValue()));
+                String message = String.format(getString(R.string.scopri_offerta_alert_message_new_number), TextFormatUtils.formatCommaTwoDecimals(selectedOffer.getListPrice().floatValue()), TextFormatUtils.formatCommaTwoDecimals(selectedOffer.getNetPrice().floatValue()));
                 messageProductTryCost.setText(message);
                 messageProductTryCost.setVisibility(View.VISIBLE);
             } else {
@@ -479,28 +479,28 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
 
         ActivationFlowHost flowHost = OffShelfOfferSelectorFragment.listener;
         flowHost.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
-                .withCanShowVoucherCode(tariffInfo.getCanShowVoucherCode())
-                .withProductId(tariffInfo.getProductId())
-                .withActivationCost(selectedOffer.getActivationCost())
+                .withCanShowVoucherCode(tariffInfo.getActive())
+                .withProductId(tariffInfo.getLevel())
+                .withActivationCost(selectedOffer.getBestPrice())
                 .withSimCost(selectedOffer.getSimCost())
                 .withExtraCost(selectedOffer.getExtraCost())
-                .withActivationRechargeCost(tariffInfo.getRenewalCost() + tariffInfo.getExtraCost())
+                .withActivationRechargeCost(tariffInfo.getNetPrice() + tariffInfo.getExtraCost())
                 .withPaymentAmount(calculateTotalCost(selectedOffer))
                 .withPaymentAmountKiosk(calculateMaxCost(selectedOffer))
-                .withCurrency(selectedOffer.getCurrency())
-                .withProductDiscountActivationCost(selectedOffer.getProductDiscountActivationCost())
-                .withProductActivationCost(selectedOffer.getProductActivationCost())
-                .withDataQuantity(tariffInfo.getDataQuantity())
-                .withDataMeasure(tariffInfo.getDataMeasure())
-                .withRenewalCost(tariffInfo.getRenewalCost())
+                .withCurrency(selectedOffer.getImageUrl())
+                .withProductDiscountActivationCost(selectedOffer.getDiscountPrice())
+                .withProductActivationCost(selectedOffer.getFinalPrice())
+                .withDataQuantity(tariffInfo.getCategory())
+                .withDataMeasure(tariffInfo.getSubtitle())
+                .withRenewalCost(tariffInfo.getNetPrice())
                 .withTypeGroupId(tariffInfo.getTypeGroupId())
-                .withBundleId(tariffInfo.getBundleId())
+                .withBundleId(tariffInfo.getCode())
                 .withStartGradient(tariffInfo.getStartGradient())
                 .withEndGradient(tariffInfo.getEndGradient())
                 .withInternationalMinutes(tariffInfo.getInternationalMinutes())
                 .withMostRecentEtnicOffer(findLatestOffer())
-                .withPromoGroupId(selectedOffer.getPromoGroupId())
-                .withIsEtnicOffer(selectedOffer.getIsEtnicOffer())
+                .withPromoGroupId(selectedOffer.getDuration())
+                .withIsEtnicOffer(selectedOffer.isCodeThree())
                 .build(),
         "OFF_SHELF_OFFER_SELECTION_FRAG",
         2);
@@ -556,7 +556,7 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
         this.pager.setClipToPadding(false);
         this.pager.setPadding(this.horizontalPadding, this.verticalPadding, this.horizontalPadding, this.verticalPadding);
 
-        this.pager.c(this);
+        this.pager.addOnPageChangeListener(this);
         // behavior 1: only the current page fragment is resumed
         offerAdapter = new OfferPagerAdapter(getChildFragmentManager(), 1, offers);
         this.pager.setAdapter(offerAdapter);
@@ -640,7 +640,7 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
         this.selectLastOnLoad = selectLast;
 
         if (offerAdapter != null) {
-            offerAdapter.i();
+            offerAdapter.notifyDataSetChanged();
         }
 
         // This jumps to the latest bundle "3" offer whatever selectLast is; with none, -1 clamps
@@ -672,28 +672,28 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
         MNP, MNP_DISCOUNT, GA, GA_DISCOUNT
     }
 
-    static class OfferPagerAdapter extends r {
+    static class OfferPagerAdapter extends FragmentStatePagerAdapter {
 
         List<TariffInfo> offers;
 
         @Override
-        public float f(int position) {
+        public float getPageWidth(int position) {
             return 1f;
         }
 
-        OfferPagerAdapter(androidx.fragment.app.m fm, int behavior, List<TariffInfo> offers) {
+        OfferPagerAdapter(androidx.fragment.app.FragmentManager fm, int behavior, List<TariffInfo> offers) {
             super(fm, behavior);
 
             this.offers = offers;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return offers.size();
         }
 
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             return OfferPageFragment.newInstance(offers.get(position));
         }
     }
@@ -728,14 +728,14 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
             if (saveData.getActivationType().equals(ActivationTypeEnum.MNP) || saveData.getActivationType().equals(ActivationTypeEnum.GA)) {
                 if (getArguments() != null) {
                     TariffInfo tariffInfo = getArguments().getParcelable("OfferDetailModel");
-                    if (tariffInfo.getBundleId() != null && tariffInfo.getBundleId().equals("3")) {  // ETNIC_OFFERS
+                    if (tariffInfo.getCode() != null && tariffInfo.getCode().equals("3")) {  // ETNIC_OFFERS
                         v = inflater.inflate(R.layout.pager_activation_offer_etnica_item, container, false);
                     } else if (isTryHoOffer(getContext(), tariffInfo)) {
                         // A discount of exactly 0 selects the plain layout, above 0 the try-ho
                         // layout, and null or negative falls back to the plain layout.
-                        if(tariffInfo.getTryHoDiscount() != null &&  tariffInfo.getTryHoDiscount().equals(new Float(0.0F))) {
+                        if(tariffInfo.getDiscount() != null &&  tariffInfo.getDiscount().equals(new Float(0.0F))) {
                             v = inflater.inflate(R.layout.pager_activation_offer_item, container, false);
-                        } else if (tariffInfo.getTryHoDiscount() != null && tariffInfo.getTryHoDiscount().compareTo(new Float(0.0F)) > 0) {
+                        } else if (tariffInfo.getDiscount() != null && tariffInfo.getDiscount().compareTo(new Float(0.0F)) > 0) {
                             v = inflater.inflate(R.layout.pager_activation_offer_item_tryho_offer, container, false);
                         } else {
                             v = inflater.inflate(R.layout.pager_activation_offer_item, container, false);
@@ -759,62 +759,62 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
                 TariffInfo tariffInfo = getArguments().getParcelable("OfferDetailModel");
                 if (tariffInfo != null) {
                     if (saveData.getActivationType().equals(ActivationTypeEnum.MNP) || saveData.getActivationType().equals(ActivationTypeEnum.GA)) {
-                        ((TextView) view.findViewById(R.id.pager_activation_offer_qty)).setText(String.valueOf(tariffInfo.getDataQuantity()));
-                        ((TextView) view.findViewById(R.id.pager_activation_offer_qty_label)).setText(String.valueOf(tariffInfo.getDataMeasure()));
+                        ((TextView) view.findViewById(R.id.pager_activation_offer_qty)).setText(String.valueOf(tariffInfo.getCategory()));
+                        ((TextView) view.findViewById(R.id.pager_activation_offer_qty_label)).setText(String.valueOf(tariffInfo.getSubtitle()));
                         ((TextView) view.findViewById(R.id.pager_activation_offer_qty_min_label)).setText(R.string.minutes_sms);
                         // Both minutes and SMS must be "illimitati", ignoring case, to show the
                         // unlimited label. Otherwise the raw minutes text is shown, even if SMS
                         // differs.
-                        if("illimitati".equalsIgnoreCase(tariffInfo.getMinutes()) && "illimitati".equalsIgnoreCase(tariffInfo.getSms())) {
+                        if("illimitati".equalsIgnoreCase(tariffInfo.getShortName()) && "illimitati".equalsIgnoreCase(tariffInfo.getBrand())) {
                             ((TextView)view.findViewById(R.id.pager_activation_offer_qty_min)).setText(R.string.unlimited);
                         } else {
-                            ((TextView)view.findViewById(R.id.pager_activation_offer_qty_min)).setText(tariffInfo.getMinutes());
+                            ((TextView)view.findViewById(R.id.pager_activation_offer_qty_min)).setText(tariffInfo.getShortName());
                         }
 
-                        if (tariffInfo.getBundleId() != null && tariffInfo.getBundleId().equals("3")) {  // ETNIC_OFFERS
-                            ((TextView) view.findViewById(R.id.pager_activation_offer_qty_min_estero_label)).setText(TextFormatUtils.fromHtml(getContext(), getString(R.string.selected_etnic_effer_abroad_minutes, tariffInfo.getInternationalMinutes())));
+                        if (tariffInfo.getCode() != null && tariffInfo.getCode().equals("3")) {  // ETNIC_OFFERS
+                            ((TextView) view.findViewById(R.id.pager_activation_offer_qty_min_estero_label)).setText(android.text.Html.fromHtml(getString(R.string.selected_etnic_effer_abroad_minutes, tariffInfo.getInternationalMinutes())));
                         }
 
                         Float price;
-                        if (tariffInfo.getDiscountedPrice() != null) {
+                        if (tariffInfo.getListPrice() != null) {
                             if (isTryHoOffer(getContext(), tariffInfo)) {
-                                if(tariffInfo.getTryHoDiscount() != null && tariffInfo.getTryHoDiscount() > 0) {
+                                if(tariffInfo.getDiscount() != null && tariffInfo.getDiscount() > 0) {
                                     // For a try-ho discount, the _A views show the undiscounted
                                     // amount and the main price shows the amount minus the
                                     // discount. Example: 9.99 with discount 2 shows 9.99 in _A and
                                     // 7.99 as the price.
-                                    Float newPrice = tariffInfo.getDiscountedPrice() - tariffInfo.getTryHoDiscount();
+                                    Float newPrice = tariffInfo.getListPrice() - tariffInfo.getDiscount();
                                     price = newPrice;
-                                    ((TextView) view.findViewById(R.id.pager_activation_offer_price_duration)).setText(getString(R.string.try_ho_card_duration, TextFormatUtils.formatAmount(tariffInfo.getDiscountedPrice())));
-                                    ((TextView) view.findViewById(R.id.pager_activation_offer_price_A)).setText(TextFormatUtils.getIntegerPart(tariffInfo.getDiscountedPrice()));
-                                    String centsPrice = "," + TextFormatUtils.getDecimalPart(tariffInfo.getDiscountedPrice());
+                                    ((TextView) view.findViewById(R.id.pager_activation_offer_price_duration)).setText(getString(R.string.try_ho_card_duration, TextFormatUtils.formatCommaTwoDecimals(tariffInfo.getListPrice())));
+                                    ((TextView) view.findViewById(R.id.pager_activation_offer_price_A)).setText(TextFormatUtils.formatFloorIntPlain(tariffInfo.getListPrice()));
+                                    String centsPrice = "," + TextFormatUtils.getDecimalPart(tariffInfo.getListPrice());
                                     ((TextView) view.findViewById(R.id.pager_activation_offer_price_cents_A)).setText(String.valueOf(centsPrice));
                                 } else {
-                                    price = tariffInfo.getDiscountedPrice();
+                                    price = tariffInfo.getListPrice();
                                 }
                             } else {
-                                price = tariffInfo.getDiscountedPrice();
+                                price = tariffInfo.getListPrice();
                             }
                         } else {
                             if (isTryHoOffer(getContext(), tariffInfo)) {
-                                if(tariffInfo.getTryHoDiscount() != null && tariffInfo.getTryHoDiscount() > 0) {
+                                if(tariffInfo.getDiscount() != null && tariffInfo.getDiscount() > 0) {
                                     // This is the same split as the discounted branch, based on
                                     // the list price. Example: 12 with discount 3 shows 12 in _A
                                     // and 9 as the price.
-                                    Float newPrice = tariffInfo.getPrice() - tariffInfo.getTryHoDiscount();
+                                    Float newPrice = tariffInfo.getNetPrice() - tariffInfo.getDiscount();
                                     price = newPrice;
-                                    ((TextView) view.findViewById(R.id.pager_activation_offer_price_duration)).setText(getString(R.string.try_ho_card_duration, TextFormatUtils.formatAmount(tariffInfo.getPrice())));
-                                    ((TextView) view.findViewById(R.id.pager_activation_offer_price_A)).setText(TextFormatUtils.getIntegerPart(tariffInfo.getPrice()));
-                                    String centsPrice = "," + TextFormatUtils.getDecimalPart(tariffInfo.getPrice());
+                                    ((TextView) view.findViewById(R.id.pager_activation_offer_price_duration)).setText(getString(R.string.try_ho_card_duration, TextFormatUtils.formatCommaTwoDecimals(tariffInfo.getNetPrice())));
+                                    ((TextView) view.findViewById(R.id.pager_activation_offer_price_A)).setText(TextFormatUtils.formatFloorIntPlain(tariffInfo.getNetPrice()));
+                                    String centsPrice = "," + TextFormatUtils.getDecimalPart(tariffInfo.getNetPrice());
                                     ((TextView) view.findViewById(R.id.pager_activation_offer_price_cents_A)).setText(String.valueOf(centsPrice));
                                 } else {
-                                    price = tariffInfo.getPrice();
+                                    price = tariffInfo.getNetPrice();
                                 }
                             } else {
-                                price = tariffInfo.getPrice();
+                                price = tariffInfo.getNetPrice();
                             }
                         }
-                        String dollars = TextFormatUtils.getIntegerPart(price);
+                        String dollars = TextFormatUtils.formatFloorIntPlain(price);
                         String cents = "," + TextFormatUtils.getDecimalPart(price);
                         TextView dollarsTV = ((TextView) view.findViewById(R.id.pager_activation_offer_price));
                         TextView centsTV = view.findViewById(R.id.pager_activation_offer_price_cents);
@@ -822,18 +822,18 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
 
                         dollarsTV.setText(dollars);
                         centsTV.setText(cents);
-                        curTV.setText(String.valueOf(tariffInfo.getCurrency()));
+                        curTV.setText(String.valueOf(tariffInfo.getImageUrl()));
 
                     } else if (saveData.getActivationType().equals(ActivationTypeEnum.HOME)) {
-                        ((TextView) view.findViewById(R.id.pager_activation_offer_qty)).setText(String.valueOf(tariffInfo.getDataQuantity()));
-                        ((TextView) view.findViewById(R.id.pager_activation_offer_qty_label)).setText(String.valueOf(tariffInfo.getDataMeasure()));
+                        ((TextView) view.findViewById(R.id.pager_activation_offer_qty)).setText(String.valueOf(tariffInfo.getCategory()));
+                        ((TextView) view.findViewById(R.id.pager_activation_offer_qty_label)).setText(String.valueOf(tariffInfo.getSubtitle()));
                         Float price;
-                        if (tariffInfo.getDiscountedPrice() != null) {
-                            price = tariffInfo.getDiscountedPrice();
+                        if (tariffInfo.getListPrice() != null) {
+                            price = tariffInfo.getListPrice();
                         } else {
-                            price = tariffInfo.getPrice();
+                            price = tariffInfo.getNetPrice();
                         }
-                        String dollars = TextFormatUtils.getIntegerPart(price);
+                        String dollars = TextFormatUtils.formatFloorIntPlain(price);
                         String cents = "," + TextFormatUtils.getDecimalPart(price);
                         TextView dollarsTV = ((TextView) view.findViewById(R.id.pager_activation_offer_price));
                         TextView centsTV = view.findViewById(R.id.pager_activation_offer_price_cents);
@@ -841,7 +841,7 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
 
                         dollarsTV.setText(dollars);
                         centsTV.setText(cents);
-                        curTV.setText(String.valueOf(tariffInfo.getCurrency()));
+                        curTV.setText(String.valueOf(tariffInfo.getImageUrl()));
 
                     }
                 }

@@ -106,9 +106,9 @@ public class OffShelfOperatorSelectionFragment extends BaseFragment implements O
      * type counts as not trial.
      */
     private boolean isHoTrial() {
-        return VodafoneLeanApp.getInstance(getContext()).getDataSource().getSessionRepository().getCustomerInfo() != null
-               && VodafoneLeanApp.getInstance(getContext()).getDataSource().getSessionRepository().getCustomerInfo().getCustomerType() != null
-               && VodafoneLeanApp.getInstance(getContext()).getDataSource().getSessionRepository().getCustomerInfo().getCustomerType() == 2;
+        return VodafoneLeanApp.getInstance(getContext()).getDataSource().getSessionRepository().getActivation() != null
+               && VodafoneLeanApp.getInstance(getContext()).getDataSource().getSessionRepository().getActivation().getDocumentTypeId() != null
+               && VodafoneLeanApp.getInstance(getContext()).getDataSource().getSessionRepository().getActivation().getDocumentTypeId() == 2;
     }
 
     /**

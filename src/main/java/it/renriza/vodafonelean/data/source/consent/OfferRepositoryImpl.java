@@ -128,6 +128,13 @@ public class OfferRepositoryImpl implements OfferDataSource {
         tariffInfo.setSubType(offer.getShortDescription());
         tariffInfo.setImageUrl(offer.getImageUrl());
         tariffInfo.setDetail(offer.getTerms());
+        // sim cost, extra cost, type group, gradients and international minutes (OfferDetailMapper's slots)
+        tariffInfo.setSimCost(offer.getMinRate());
+        tariffInfo.setExtraCost(offer.getMaxRate());
+        tariffInfo.setTypeGroupId(offer.getDisplayOrder());
+        tariffInfo.setStartGradient(offer.getSummary());
+        tariffInfo.setEndGradient(offer.getNote());
+        tariffInfo.setInternationalMinutes(offer.getExternalRef());
         return tariffInfo;
     }
 
