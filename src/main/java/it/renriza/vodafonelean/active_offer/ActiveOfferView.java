@@ -43,7 +43,7 @@ public interface ActiveOfferView extends Callback<ActiveOfferPresenter> {
 
     void showOfferAvailability(boolean b, List<OfferInfo> offerInfoList);
 
-    void showTutorial();
+    void onTurboRequested();
 
     /**
      * secretCode is a boxed Float and may be null.
@@ -60,7 +60,7 @@ public interface ActiveOfferView extends Callback<ActiveOfferPresenter> {
     void showRechargeSuccess(CreditCardInfo creditCardInfo, boolean sc, String url, boolean misuso);
 
 
-    void showRechargeMessage(String rechargeSmsError, String s);
+    void openHoPlus(String message, String from);
 
 
     void showRechargeCard(HoForHomeModel creditCard);
