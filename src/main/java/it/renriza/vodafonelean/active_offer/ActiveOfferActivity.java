@@ -187,7 +187,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     private void showAutorechargeLanding(CreditCardInfo selectedCard, PhoneAccount phoneAccount) {
         AutorechargeLandingFragment fragment = AutorechargeLandingFragment.newInstance(
                 phoneAccount, selectedCard,
-                userRepository.getAutorechargeInfo().getEnabled(), selectedOffer);
+                userRepository.isAutorechargeEnabled(), selectedOffer);
         replaceFragment(fragment, "AUTORECHARGE_LANDING_TAG");
         setTitleRes(fragment.getCount2());
         setAppBarVisible(true);
@@ -494,6 +494,16 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         }
     }
 
+    @Override
+    public void hideOfferList() {
+        backToLanding();
+    }
+
+    @Override
+    public void hideOfferDetails() {
+        backToLanding();
+    }
+
     public void backToLanding() {
         offerPresenter.start();
         setMenuVisible(!openedByAutorecharge);
@@ -522,7 +532,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         if (!success && autorechargeStatus != null && autorechargeStatus.equals(AutorechargeStatusEnum.D)) {
             AutorechargeLandingFragment fragment = AutorechargeLandingFragment.newInstance(
                     phoneAccount, selectedCard,
-                    userRepository.getAutorechargeInfo() != null ? userRepository.getAutorechargeInfo().getEnabled().booleanValue() : true, selectedOffer);
+                    userRepository.isAutorechargeEnabled(), selectedOffer);
             showFragmentTransaction(fragment, "AUTORECHARGE_LANDING_TAG", false, false);
             setTitleRes(fragment.getCount2());
             setAppBarVisible(true);
@@ -535,7 +545,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             showTopMessage(-1, R.string.autorecharge_status_not_active_top_message);
             showAutorechargeLanding(selectedCard, phoneAccount);
         } else if (refresh || openedByAutorecharge || currentFragment() instanceof ActiveOfferLandingFragment) {
-            if (userRepository.getAutorechargeInfo().getEnabled()) {
+            if (userRepository.isAutorechargeEnabled()) {
                 showAutorechargeLanding(selectedCard, phoneAccount);
                 return;
             }
@@ -970,7 +980,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onAbroadRequested() {
-        offerPresenter.showAbroad();
+        showAbroadLanding();
     }
 
     @Override
@@ -1136,7 +1146,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             }
         } else if (requestCode == 1001) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                userRepository.setForceLogout(true);
+                userRepository.clearSession();
                 finish();
             }
         }

@@ -223,7 +223,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
 
     @Override
     public void hideOfferList() {
-        view.showOfferTerms();
+        view.hideOfferList();
     }
 
     @Override
