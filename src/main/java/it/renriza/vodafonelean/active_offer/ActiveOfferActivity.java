@@ -495,6 +495,11 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
+    public void onResult(ActiveOfferPresenter presenter) {
+        offerPresenter = presenter;
+    }
+
+    @Override
     public void hideOfferList() {
         backToLanding();
     }

@@ -615,7 +615,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                     openHoPlus("", "menu");
                     break;
                 case COSTDETAIL:
-                    CostDetailsActivity.start(this);
+                    CostDetailsActivity.start9(this);
                     break;
                 case TOPUP:
                     RechargeActivity.start(this);
@@ -624,7 +624,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                     ApnActivity.start(this);
                     break;
                 case SUPPORT:
-                    SupportActivity.start(this);
+                    SupportActivity.start30(this);
                     break;
                 case IGM:
                     AnalyticsTracker.instance.trackView("Lean:MGM:Menu:InvitaAmici");
