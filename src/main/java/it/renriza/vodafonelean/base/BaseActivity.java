@@ -91,9 +91,12 @@ import it.renriza.vodafonelean.util.SideMenuLabels;
 import it.renriza.vodafonelean.util.TextFormatUtils;
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
 
+import androidx.core.util.Pair;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -813,7 +816,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     /**
      * Same once-only rule as showError, tracked by stickerErrorPageView.
      */
-    public void showStickerErrorPage(Integer icon, Integer title, Integer subtitle, StickerErrorPageView.ErrorPageRetryListener retryListener, StickerErrorPageView.ErrorPageCloseListener closeListener) {
+    public void showErrorPage(Integer icon, Integer title, Integer subtitle, StickerErrorPageView.ErrorPageRetryListener retryListener, StickerErrorPageView.ErrorPageCloseListener closeListener) {
         if (getErrorPageContainer() != null && stickerErrorPageView == null) {
             StickerErrorPageView.StickerErrorPageViewBuilder builder = new StickerErrorPageView.StickerErrorPageViewBuilder(this);
             builder.withErrorIcon(icon);
@@ -932,7 +935,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         super.registerForContextMenu(view);
     }
 
-    public void hideStickerErrorPage() {
+    public void hideErrorPage2() {
         if (getErrorPageContainer() != null) {
             getErrorPageContainer().removeView(stickerErrorPageView);
             stickerErrorPageView = null;
@@ -971,6 +974,13 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         if (slidingRootNav != null) {
             handler.postDelayed(this::closeMenuAfterMnpStatus, 600);
         }
+    }
+
+    /**
+     * Sends an analytics event (name, data) for the screen's fragments.
+     */
+    public void trackEvent(Pair<String, ? extends Map<String, Object>> event) {
+        AnalyticsTracker.instance.trackEventWithData(new Pair<>(event.first, (Map<String, Object>) event.second));
     }
 
     public void openSideMenu() {

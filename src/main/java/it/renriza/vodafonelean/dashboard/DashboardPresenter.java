@@ -424,7 +424,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
     public void refreshData() {
         view.setLoading2(true);
         // currentLine must already be set, because the renewal status is checked for that number.
-        accountRepository.checkRenewalStatus(new PhoneNumberRequest(currentLine.getPhoneNumber())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(rechargeResultHandler(), rechargeErrorHandler());
+        accountRepository.fetchPricesList(new PhoneNumberRequest(currentLine.getPhoneNumber())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(rechargeResultHandler(), rechargeErrorHandler());
     }
 
     @Override
@@ -811,9 +811,9 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
 
     private boolean isMnpExecutedEligible(PhoneAccount phoneAccount) {
         boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-        boolean mnpExecuted = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.EXECUTED;
-        phoneAccount.getPortability().isDone();
-        boolean mnpDone = phoneAccount.getPortability().isDone();
+        boolean mnpExecuted = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.EXECUTED;
+        phoneAccount.getPhoneLine().isDone();
+        boolean mnpDone = phoneAccount.getPhoneLine().isDone();
         Calendar date = Calendar.getInstance();
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
         boolean isMnpLastOperation = phoneAccount.getSimDetails().getCard() == null;
@@ -839,9 +839,9 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
 
     private boolean isMnpExecutedOperatorEligible(PhoneAccount phoneAccount) {
         boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-        boolean mnpExecuted = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.EXECUTED;
-        boolean mnpNotDone = !phoneAccount.getPortability().isDone();
-        phoneAccount.getPortability().isDone();
+        boolean mnpExecuted = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.EXECUTED;
+        boolean mnpNotDone = !phoneAccount.getPhoneLine().isDone();
+        phoneAccount.getPhoneLine().isDone();
         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
         Calendar date = Calendar.getInstance();
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
@@ -851,8 +851,8 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
     }
 
     private boolean isMnpPostumaEligible(PhoneAccount phoneAccount) {
-        boolean mnpOffering = phoneAccount.getPortability().getTypeCode() == 3;
-        boolean mnpNoEligible = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.NO_MNP;
+        boolean mnpOffering = phoneAccount.getPhoneLine().getReasonCode() == 3;
+        boolean mnpNoEligible = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.NO_MNP;
         if (mnpNoEligible && mnpOffering) {
             if (phoneAccount.getSimDetails().getRequestDate() != null) {
                 // eligible only within 15 days of the request
@@ -875,7 +875,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
         boolean mnpExisted = phoneAccount.getSimDetails().getPortingTypology().equals("5");
         boolean mnpNotValid = phoneAccount.isInactive();
-        boolean mnpFailed = phoneAccount.getPortability() != null && (phoneAccount.getPortability().getStatus() == MnpStatusEnum.KO || phoneAccount.getPortability().getStatus() == MnpStatusEnum.VALIDATION_FAILED);
+        boolean mnpFailed = phoneAccount.getPhoneLine() != null && (phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.KO || phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.VALIDATION_FAILED);
         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
 
         boolean isEligible = mnpOffering && isCardNotNull && mnpExisted && mnpNotValid && mnpFailed && mnpCodeNotExist;
@@ -886,7 +886,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
         boolean mnpOffering = phoneAccount.getSimDetails().getPortOutType() != null && !phoneAccount.getSimDetails().getPortOutType().equals("1");
         boolean mnpExisted = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-        boolean mnpNoEligible = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.NO_MNP;
+        boolean mnpNoEligible = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.NO_MNP;
         boolean mnpNotValid = phoneAccount.isInactive();
         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
         return isCardNotNull && mnpOffering && mnpExisted && mnpNoEligible && mnpNotValid && mnpCodeNotExist;

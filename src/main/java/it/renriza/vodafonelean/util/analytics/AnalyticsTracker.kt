@@ -110,8 +110,9 @@ object AnalyticsTracker {
     /**
      * The first value is sent as the event name and the second as its data.
      */
-    fun trackEventWithData(dataPair: Pair<String, MutableMap<String, Any>>) {
-        sendEvent(dataPair.first, dataPair.second)
+    @Suppress("UNCHECKED_CAST")
+    fun trackEventWithData(dataPair: Pair<String, out MutableMap<String, out Any>>) {
+        sendEvent(dataPair.first, dataPair.second as MutableMap<String, Any>)
     }
 
     fun trackEvent(event: String?) {
@@ -127,8 +128,9 @@ object AnalyticsTracker {
         logDebug("TrackView-Lean:Avvio", data)
     }
 
-    fun trackViewWithData(dataPair: Pair<String, MutableMap<String, Any>>) {
-        sendView(dataPair.first, dataPair.second)
+    @Suppress("UNCHECKED_CAST")
+    fun trackViewWithData(dataPair: Pair<String, out MutableMap<String, out Any>>) {
+        sendView(dataPair.first, dataPair.second as MutableMap<String, Any>)
     }
 
     fun trackView(view: String?) {
