@@ -187,7 +187,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     private void showAutorechargeLanding(CreditCardInfo selectedCard, PhoneAccount phoneAccount) {
         AutorechargeLandingFragment fragment = AutorechargeLandingFragment.newInstance(
                 phoneAccount, selectedCard,
-                userRepository.getAutorechargeInfo().getEnabled(), selectedOffer);
+                userRepository.isAutorechargeEnabled(), selectedOffer);
         replaceFragment(fragment, "AUTORECHARGE_LANDING_TAG");
         setTitleRes(fragment.getCount2());
         setAppBarVisible(true);
@@ -283,8 +283,20 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void loadForeignCountries() {
+    public void onForeignCountriesRequested(String nazioneEuropa) {
+        ActiveOfferForeignCountriesFragment fragment = new ActiveOfferForeignCountriesFragment();
+        replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_FOREIGN_COUNTRIES_TAG");
+        setTitleRes(fragment.getCount2());
+    }
+
+    @Override
+    public void openOffshoreDetails() {
         offerPresenter.showOfferSummary(null, false, true);
+    }
+
+    @Override
+    public void loadForeignCountries() {
+        offerPresenter.showDefaultError();
     }
 
     @Override
@@ -469,7 +481,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void onNotNowClicked() {
+    public void onActivateNow() {
         float credit = userRepository.getCustomerModel().getCredit();
         Float price = hoPlusRepository.getCreditLimit();
         String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
@@ -480,6 +492,21 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                 showUpgradeSheet(phoneNumber, price);
             }
         }
+    }
+
+    @Override
+    public void onResult(ActiveOfferPresenter presenter) {
+        offerPresenter = presenter;
+    }
+
+    @Override
+    public void hideOfferList() {
+        backToLanding();
+    }
+
+    @Override
+    public void hideOfferDetails() {
+        backToLanding();
     }
 
     public void backToLanding() {
@@ -510,7 +537,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         if (!success && autorechargeStatus != null && autorechargeStatus.equals(AutorechargeStatusEnum.D)) {
             AutorechargeLandingFragment fragment = AutorechargeLandingFragment.newInstance(
                     phoneAccount, selectedCard,
-                    userRepository.getAutorechargeInfo() != null ? userRepository.getAutorechargeInfo().getEnabled().booleanValue() : true, selectedOffer);
+                    userRepository.isAutorechargeEnabled(), selectedOffer);
             showFragmentTransaction(fragment, "AUTORECHARGE_LANDING_TAG", false, false);
             setTitleRes(fragment.getCount2());
             setAppBarVisible(true);
@@ -523,7 +550,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             showTopMessage(-1, R.string.autorecharge_status_not_active_top_message);
             showAutorechargeLanding(selectedCard, phoneAccount);
         } else if (refresh || openedByAutorecharge || currentFragment() instanceof ActiveOfferLandingFragment) {
-            if (userRepository.getAutorechargeInfo().getEnabled()) {
+            if (userRepository.isAutorechargeEnabled()) {
                 showAutorechargeLanding(selectedCard, phoneAccount);
                 return;
             }
@@ -622,7 +649,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showTutorial() {
+    public void onTurboRequested() {
         if (hoPlusRepository.isOfferActive()) {
             HoScapDeactivationFragment fragment = HoScapDeactivationFragment.Companion.create();
             replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_DEACTIVATION_TAG");
@@ -732,7 +759,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showActivationError() {
+    public void onActivationFailed() {
         new ScapActivationKoBottomSheet(this).show();
     }
 
@@ -958,7 +985,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onAbroadRequested() {
-        offerPresenter.showAbroad();
+        showAbroadLanding();
     }
 
     @Override
@@ -1124,7 +1151,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             }
         } else if (requestCode == 1001) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                userRepository.setForceLogout(true);
+                userRepository.clearSession();
                 finish();
             }
         }
