@@ -43,7 +43,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listener, HoPlusRedeemVoucherFragment.HoPlusRedeemVoucherFragmentListener, HoScapView,
-    HistoryAdvantagesFragment.HistoryAdvantagesListener {
+    HistoryAdvantagesFragment.HoPlusHistoriesAdvantagesFragmentListener {
 
     /**
      * Set by injection in onCreate or by attachPresenter. Reading it before either has run throws
@@ -58,8 +58,6 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         const val DEEPLINK_ACTIVATION = "hoplus_activation"
         const val DEEPLINK_RENEWAL = "hoplus_renewal"
         const val DEEPLINK_MORE_INFO = "hoplus_more_info"
-        /** Names the fragment argument with the section (NAV_DEEPLINK_*) to open on start. */
-        object launcher { fun launcherFragmentKey() = "ARG_LAUNCHER_FRAGMENT" }
         private val ARG_TARGET_PRODUCT_ID = "ARG_TARGET_PRODUCT_ID"
         /**
          * Kept in the companion rather than the Intent, so it is shared by every instance and
@@ -97,6 +95,13 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         }
     }
 
+    /** Names the fragment argument with the section (NAV_DEEPLINK_*) to open on start. */
+    object launcher {
+        fun launcherFragmentKey() = "ARG_LAUNCHER_FRAGMENT"
+        /** Where the screen was opened from, as its last start call set it. */
+        fun clickSource() = getFromWhere()
+    }
+
     private lateinit var binding: HoPlusActivationBinding
 
     override fun getRootContainer(): ViewGroup = binding.root
@@ -115,7 +120,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         }
     }
 
-    override fun attachPresenter(hoScapPresenter: HoScapPresenter?) {
+    override fun onResult(hoScapPresenter: HoScapPresenter?) {
         // A null presenter is ignored, leaving any presenter already set in place.
         hoScapPresenter?.let {
             pres = it
@@ -129,8 +134,8 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move)
 
         val component = DaggerHoPlusActivationComponent.builder()
-            .module(HoPlusActivationModule(this))
-            .component(
+            .setModule(HoPlusActivationModule(this))
+            .setComponent(
                 VodafoneLeanApp.get(this)
                     .dataSource
             ).build()
@@ -197,7 +202,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
 
         sheet.show()
 
-        val dataActivation: MutableMap<String, String> = HashMap()
+        val dataActivation: MutableMap<String, Any> = HashMap()
         // The fields are separated by semicolons. The price is a Float rendered by toString, so
         // 4.99 gives "Offerte;Ho-Plus;1;4.99" and 5 gives "Offerte;Ho-Plus;1;5.0".
         dataActivation["&&products"] =
@@ -232,7 +237,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
             getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
                 .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
 
-        val dataPurchase: MutableMap<String, String> = HashMap()
+        val dataPurchase: MutableMap<String, Any> = HashMap()
         dataPurchase["plus_expired"] = if (firstTime) "primo accesso" else "accessi successivi"
         dataPurchase["&&products"] =
             "Offerte;Ho-Plus Riattivazione;1;${getPrice()}"
@@ -255,7 +260,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         })
         sheet.show()
 
-        val dataActivationNoCredit: MutableMap<String, String> = HashMap()
+        val dataActivationNoCredit: MutableMap<String, Any> = HashMap()
         dataActivationNoCredit["&&products"] =
             "Offerte;Ho-Plus;1;${getPrice()}"
         AnalyticsTracker.instance.trackViewWithData(
@@ -291,7 +296,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
             getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
                 .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
 
-        val dataPurchase: MutableMap<String, String> = HashMap()
+        val dataPurchase: MutableMap<String, Any> = HashMap()
         dataPurchase["&&products"] =
             "Offerte;Ho-Plus;1;${getPrice()}"
         // The same preference flag picks the label, so these events follow the same first-time
@@ -311,20 +316,18 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         sheet.show()
     }
 
-    override fun getStatus(): HoPlusAndHoScapStatusEnum {
-        return pres.getStatus()
-    }
+    override val status: HoPlusAndHoScapStatusEnum?
+        get() = pres.getStatus()
 
     override fun isRenewable(): Boolean {
         return pres.isPending()
     }
 
-    override fun getDiscount(): Float {
-        return pres.getFee()
-    }
+    override val discount: Float
+        get() = pres.getFee()
 
-    override fun getVouchers(): List<StatusRecord> {
-        return pres.getSortedVouchers()
+    override fun getVouchers(): MutableList<StatusRecord> {
+        return pres.getSortedVouchers().toMutableList()
     }
 
     override fun hasCardInUse(): Boolean {
@@ -335,9 +338,8 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         return pres.getPrice()
     }
 
-    override fun getDeactivationDate(): Date {
-        return pres.getDeactivationDate()
-    }
+    override val deactivationDate: Date?
+        get() = pres.getDeactivationDate()
 
     override fun openActivationFragment() {
         // Without the product id extra, as after startWithDeeplink, -1 is passed.
@@ -352,7 +354,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
     override fun openUrl(url: String) {
         // Any exception from opening the URL is only printed, so the screen stays up.
         try {
-            openExternalUrl(url)
+            super.openUrl(url)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -360,7 +362,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
 
     override fun showDeactivationResultSheet() {
         val hoPlusDeactivationDate: String = TextFormatUtils.formatDateItalian(
-            HoPlusRepository.getDeactivationDateForActiveAccount()
+            pres.getDeactivationDate()
         )
         val deactivationResultBottomSheet = PlusDeactivationSuccessBottomSheet(this, hoPlusDeactivationDate)
         deactivationResultBottomSheet.setListener(object : OfferActivationResultBottomSheet.ActionListener {
@@ -384,7 +386,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
             getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
                 .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
 
-        val dataPurchase: MutableMap<String, String> = HashMap()
+        val dataPurchase: MutableMap<String, Any> = HashMap()
         dataPurchase["&&products"] =
             "Offerte;Ho-Plus;1;${getPrice()}"
         val action =
@@ -398,13 +400,11 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         PlusActivationKoBottomSheet(this).show()
     }
 
-    override fun getVoucherList(): List<StatusRecord> {
-        return pres.getVouchersByState("")
-    }
+    override val vouchers2: List<StatusRecord>
+        get() = pres.getVouchersByState("")
 
-    override fun getInUseVouchers(): List<StatusRecord> {
-        return pres.getCarouselVouchers("")
-    }
+    override val inUseVouchers: List<StatusRecord>
+        get() = pres.getCarouselVouchers("")
 
     override fun showVoucherFragment(model: StatusDetail) {
         pushFragmentSlideHorizontal(
@@ -435,6 +435,14 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
             }
         })
         sheet.show()
+    }
+
+    override fun onVoucherSelected(voucher: StatusRecord) {
+        pres.onVoucherSelected(voucher.requestCode)
+    }
+
+    override fun onRenewalRequested() {
+        HoPlusSubscriptionActivity.start(this)
     }
 
     override fun onSubscribeClick() {
@@ -482,7 +490,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
     }
 
     override fun showErrorWithPhone(phoneNumber: String, flowGroupId: Int, refreshDevices: Boolean) {
-        HoPlusErrorActivity.startWithPhoneNumber(
+        HoPlusErrorActivity.start(
             this,
             phoneNumber,
             flowGroupId,
@@ -500,7 +508,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
 
     override fun onNoStatusError() {
         // Finishing right after starting the error screen keeps this activity off the back stack.
-        HoPlusErrorActivity.start(this)
+        HoPlusErrorActivity.launchWithForceRefresh(this)
         finish()
     }
 
@@ -568,7 +576,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
             getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
                 .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
 
-        val dataPurchase: MutableMap<String, String> = HashMap()
+        val dataPurchase: MutableMap<String, Any> = HashMap()
         dataPurchase["&&products"] =
             "Offerte;Ho-Plus;1;${getPrice()}"
         val action = if (firstTime) "Attivazione" else "Riattivazione"
@@ -591,7 +599,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
             getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
                 .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
 
-        val dataPurchase: MutableMap<String, String> = HashMap()
+        val dataPurchase: MutableMap<String, Any> = HashMap()
         val processedAction = if (firstTime) "Attivazione" else "Riattivazione"
         dataPurchase["&&products"] =
             "Offerte;Ho-Plus $processedAction;1;${getPrice()}"
@@ -604,8 +612,8 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         AnalyticsTracker.instance.trackViewWithData(androidx.core.util.Pair("Lean:Plus:$processedAction:TYP", dataPurchase))
     }
 
-    override fun getSpeedDetailText(): String {
-        return pres.getSpeedDescription()
+    fun getSpeedDetailText(): String {
+        return pres.getDescription6()
     }
 
     override fun onMoreInfoRequested() {
@@ -635,12 +643,12 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         AnalyticsTracker.instance.trackView("Lean:Plus:Velocità")
     }
 
-    override fun showPartnerBottomSheet() {
+    fun showPartnerBottomSheet() {
         // Sorting by status first keeps each status contiguous, so the loop below adds exactly one
         // header per status. Priority only orders vouchers within a group. Example: statuses 2,1,2
         // become 1,2,2 and yield header,1,header,2,2, which is five items. An empty list gives a
         // sheet with no items.
-        val sortedVouchersList = getInUseVouchers().sortedWith(
+        val sortedVouchersList = inUseVouchers.sortedWith(
             compareBy({
                 it.status
             }, { it.priority })
@@ -683,7 +691,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
     }
 
     override fun requestDeactivation() {
-        val credit = AccountStore.getCurrentAccount().credit
+        val credit = userRepository.customerModel.credit
         val price = pres.getPrice()
 
         // Equal credit counts as enough: a credit of 5.0 against a price of 5.0 shows the
