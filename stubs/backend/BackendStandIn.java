@@ -1299,11 +1299,12 @@ public class BackendStandIn {
         int day = Integer.parseInt(fc.substring(9, 11));
         JsonObject place = find(catalog("cities").getAsJsonArray(), "cadastralCode", fc.substring(11, 15));
         JsonObject r = obj("gender", day > 40 ? "F" : "M");
-        r.addProperty("birthDate", String.format("%02d/%02d/19%s", day % 40, MONTHS.indexOf(fc.charAt(8)) + 1, fc.substring(6, 8)));
+        r.addProperty("birthDate", String.format("19%s-%02d-%02d", fc.substring(6, 8), MONTHS.indexOf(fc.charAt(8)) + 1, day % 40)); // the app reads yyyy-MM-dd
         r.addProperty("cityCadastralCode", fc.substring(11, 15));
         r.add("cityName", place != null ? place.get("city") : JsonNull.INSTANCE);
         r.add("cityProvinceSign", place != null ? place.get("provinceSign") : JsonNull.INSTANCE);
         r.addProperty("country", fc.charAt(11) == 'Z' ? "ESTERO" : "ITALIA");
+        r.addProperty("nationality", fc.charAt(11) == 'Z' ? "Estero" : "Italia");
         r.addProperty("dataCompleted", place != null);
         return ok(r);
     }
@@ -1323,6 +1324,8 @@ public class BackendStandIn {
             p.add("productCategoryId", offer.get("categoryId"));
             p.add("productCategoryName", offer.get("categoryName"));
             p.add("productType", offer.get("type"));
+            p.addProperty("productOperationId", "FA"); // the activation catalog keeps only "FA" (activation) products
+            p.add("promoList", new JsonArray()); // the app walks each product's promo list
             products.add(p);
         }
         if (products.size() == 0) return ko("INPUT_PARAMETER_ERROR", "unknown product " + product);

@@ -338,8 +338,6 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
             showFragment(OffShelfDocumentExpirationFragment.newInstance(document != null ? document.getDocumentType() : null), "ACTIVATION_DOCUMENT_EXP_FRAG", true);
         } else if ("ACTIVATION_DOCUMENT_EXP_FRAG".equals(tag)) {
             showFragment(OffShelfStepFourPreCameraFragment.newInstance(), "ACTIVATION_PRE_CAMERA_FRAG", true);
-        } else if (OffShelfStepTwoAddressFragment.TAG.equals(tag)) {
-            showFragment(OffShelfNewContactFragment.newInstance(), OffShelfNewContactFragment.activationContactsFragTag, true);
         }
     }
 
@@ -770,8 +768,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         getSupportFragmentManager().popBackStack();
     }
 
+    /**
+     * The personal data are saved and no reminder is shown (or it was dismissed): the residence step follows.
+     */
     @Override
     public void skipReminder() {
+        showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
     }
 
     @Override

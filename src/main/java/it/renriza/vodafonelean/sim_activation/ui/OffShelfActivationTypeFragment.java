@@ -457,6 +457,6 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
 
     @Override
     public void onResult(OffShelfCustomerPresenter presenter) {
-        presenter = presenter;
+        this.presenter = presenter;
     }
 }

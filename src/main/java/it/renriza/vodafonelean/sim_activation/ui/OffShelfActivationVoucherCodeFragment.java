@@ -559,6 +559,6 @@ public class OffShelfActivationVoucherCodeFragment extends BaseFragment implemen
 
     @Override
     public void onResult(OffShelfVerifyPresenter presenter) {
-        presenter = presenter;
+        this.presenter = presenter;
     }
 }

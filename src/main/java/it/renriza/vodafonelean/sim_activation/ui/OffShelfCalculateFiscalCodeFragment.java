@@ -804,6 +804,6 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
 
     @Override
     public void onResult(FiscalCodePresenter presenter) {
-        presenter = presenter;
+        this.presenter = presenter;
     }
 }

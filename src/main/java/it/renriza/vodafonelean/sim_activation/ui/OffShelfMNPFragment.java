@@ -480,6 +480,6 @@ public class OffShelfMNPFragment extends BaseFragment implements CountProvider, 
 
     @Override
     public void onResult(EmailCheckPresenter presenter) {
-        presenter = presenter;
+        this.presenter = presenter;
     }
 }

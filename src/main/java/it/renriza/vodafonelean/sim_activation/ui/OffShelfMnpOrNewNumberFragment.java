@@ -418,6 +418,6 @@ public class OffShelfMnpOrNewNumberFragment extends BaseFragment implements Offe
 
     @Override
     public void onResult(OfferCatalogPresenter presenter) {
-        presenter = presenter;
+        this.presenter = presenter;
     }
 }

@@ -403,6 +403,6 @@ public class OffShelfNewContactFragment extends BaseFragment implements CountPro
 
     @Override
     public void onResult(HttpAwareEmailCheckPresenter presenter) {
-        presenter = presenter;
+        this.presenter = presenter;
     }
 }

@@ -295,6 +295,6 @@ public class OffShelfOperatorSelectionFragment extends BaseFragment implements O
 
     @Override
     public void onResult(OperatorListPresenter presenter) {
-        presenter = presenter;
+        this.presenter = presenter;
     }
 }

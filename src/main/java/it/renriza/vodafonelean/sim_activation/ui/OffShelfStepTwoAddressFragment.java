@@ -140,7 +140,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
         for (ActivationData comuneItem : cities) {
             for (String s : comuneItem.getMessages()) {
                 if (s.equals(zip)) {
-                    return comuneItem.getDocumentNumber();
+                    return comuneItem.getExpirationDate();
                 }
             }
         }
@@ -172,7 +172,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
         String districtShortName = null;
         for (ActivationData comuneItem : cities) {
             if (comuneItem.getDocumentType().equals(cityName)) {
-                districtShortName = comuneItem.getDocumentNumber();
+                districtShortName = comuneItem.getExpirationDate();
                 break;
             }
         }
@@ -488,7 +488,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
         if (validAddressesByZipCode != null && !validAddressesByZipCode.isEmpty()) {
             for (ActivationData address : validAddressesByZipCode) {
                 if (address.getDocumentType().equalsIgnoreCase(cityTextView.getText().toString().trim())
-                        && address.getDocumentNumber().equalsIgnoreCase((String) districtSpinner.getItemAtPosition(districtSpinner.getSelectedItemPosition() - 1))) {
+                        && address.getExpirationDate().equalsIgnoreCase((String) districtSpinner.getItemAtPosition(districtSpinner.getSelectedItemPosition() - 1))) {
                     listener.onAddressValidated();
                     listener.saveAndNavigate(
                             new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().

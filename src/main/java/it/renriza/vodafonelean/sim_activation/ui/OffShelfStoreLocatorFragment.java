@@ -698,6 +698,6 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
 
     @Override
     public void onResult(StoreLocatorPresenter presenter) {
-        presenter = presenter;
+        this.presenter = presenter;
     }
 }

@@ -764,6 +764,8 @@ public class SimActivationRepository implements ActivationRepository,
                                                 ActivationData.Builder builder = new ActivationData.Builder();
                                                 builder.withBarcode(model.getProvinceName());
                                                 builder.withExpirationDate(model.getProvinceSign());
+                                                // the address step lists and matches provinces by their sign
+                                                builder.withDocumentNumber(model.getProvinceSign());
                                                 operators.add(builder.build());
                                             }
                                             return operators;
