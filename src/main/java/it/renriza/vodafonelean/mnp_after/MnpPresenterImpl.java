@@ -27,7 +27,7 @@ import it.renriza.vodafonelean.data.source.mnp.MnpRepository;
 import it.renriza.vodafonelean.data.source.mnp_after.dto.request.MNPDocumentsRequestDTO;
 import it.renriza.vodafonelean.data.source.mnp_after.dto.request.MNPStoreDocumentsRequestDTO;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
-import it.renriza.vodafonelean.util.CrashlyticsLogger;
+import it.renriza.vodafonelean.util.CrashlyticsLoggerKt;
 import it.renriza.vodafonelean.util.DisposableUtils;
 import it.renriza.vodafonelean.util.TextFormatUtils;
 import it.renriza.vodafonelean.util.TextUtils2;
@@ -447,7 +447,7 @@ public class MnpPresenterImpl implements MnpPresenter {
             @Override
             public void accept(Throwable throwable) {
 
-                CrashlyticsLogger.logExceptionWithTag(
+                CrashlyticsLoggerKt.logExceptionWithTag(
                         "VerifyOpCost",
                         "onVerifyOperationCostFailed: ", throwable
                 );
