@@ -728,6 +728,9 @@ public class BackendStandIn {
         JsonObject r = obj("differentTokenAvailable", account != null && account.has("sportGigaToken"));
         r.addProperty("noPeriodAvailable", false);
         r.addProperty("inTimeLastRenewal", true);
+        JsonObject line = line(c);
+        r.addProperty("creditAvailable", line != null && line.get("credit").getAsFloat() > 0);
+        r.addProperty("enrolled", account != null && account.has("sportGigaToken"));
         r.add("gbDataVolume", catalog("sportGigaGb"));
         return ok(r);
     }

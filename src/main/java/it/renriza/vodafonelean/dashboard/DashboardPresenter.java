@@ -661,7 +661,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         // && binds tighter than ||. The line is usable when it is neither inactive nor suspended,
         // or when the account is privileged and the line is enabled. So an inactive line on a
         // privileged account still counts if it is enabled.
-        return /*PENDING(data): !currentLine.isInactive() &&*/ !currentLine.isSuspended() /*PENDING(data): || lineState.isPrivileged() && currentLine.isEnabled()*/;
+        return !currentLine.isInactive() && !currentLine.isSuspended() /*PENDING(data): || lineState.isPrivileged() && currentLine.isEnabled()*/;
     }
 
     private Consumer<? super PushMessageHolder> accountLoadedHandler(boolean fromError) {
@@ -693,13 +693,13 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
                     }
                     // If the line was preactive when loading began and is now inactive, the
                     // loading view is shown.
-                    if (preactiveLine && false /*PENDING(data): currentLine.isInactive()*/) {
+                    if (preactiveLine && currentLine.isInactive()) {
                         view.showLoading2();
                     }
                     view.setAccountEnabled(lineState.getSelectedPhoneNumber(), true);
                     showPendingMessages();
                     view.getMyLocation();
-                    if (false /*PENDING(data): pushMessageHolder.getAccount().isInactive()*/ || pushMessageHolder.getAccount().isSuspended()) {
+                    if (pushMessageHolder.getAccount().isInactive() || pushMessageHolder.getAccount().isSuspended()) {
                         showMnpTopMessage(pushMessageHolder.getAccount());
                     }
                     showConvergenceTopMessage(pushMessageHolder.getAccount());
@@ -1159,7 +1159,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
             filterNotifications();
             view.showPushList(pushMessages);
             return;
-        } else if (currentLine != null && false /*PENDING(data): currentLine.isBelowThreshold()*/ && !usageRepository.isPhoneValid(currentLine.getPhoneNumber())) {
+        } else if (currentLine != null && currentLine.isBelowThreshold() && !usageRepository.isPhoneValid(currentLine.getPhoneNumber())) {
             // Only the first low resource is reported, checked in the order data, then minutes,
             // then SMS.
             if (currentLine.isDataLow()) {
@@ -1298,12 +1298,12 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
                         // With credit available, a different token disables the menu, enrolment
                         // shows it, and otherwise the menu is enabled. Without credit, the
                         // recharge dialog is shown.
-                        if (false /*PENDING(data): renewalStatusResponse.isCreditAvailable()*/) {
+                        if (renewalStatusResponse.isCreditAvailable()) {
                             if (renewalStatusResponse.isDifferentTokenAvailable()) {
                                 view.setMenuEnabled(false);
-                            } else if (false /*PENDING(data): renewalStatusResponse.isEnrolled()*/) {
+                            } else if (renewalStatusResponse.isEnrolled()) {
                                 view.showMenu();
-                            } else if (false /*PENDING(data): !renewalStatusResponse.isEnrolled() && renewalStatusResponse.isCreditAvailable()*/ && !renewalStatusResponse.isDifferentTokenAvailable()) {
+                            } else if (!renewalStatusResponse.isEnrolled() && renewalStatusResponse.isCreditAvailable() && !renewalStatusResponse.isDifferentTokenAvailable()) {
                                 view.setMenuEnabled(true);
                             }
                         } else {

@@ -78,6 +78,13 @@ public class MnpRequestInfo implements Parcelable {
     public String getNotes() { return notes; }
 
 
+    /**
+     * The porting is done once its completion date is known.
+     */
+    public boolean isDone() {
+        return completionDate != null;
+    }
+
     public boolean isEligible() {
         return eligible;
     }

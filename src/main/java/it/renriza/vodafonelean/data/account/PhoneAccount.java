@@ -292,6 +292,13 @@ public class PhoneAccount implements Parcelable {
                 getSmsUsed() <= ((getSmsTotal() / 100) * DashboardHolder.selectedOffer.getSms()));
     }
 
+    /**
+     * True when data, minutes or SMS is low (see isDataLow, isMinutesLow, isSmsLow).
+     */
+    public boolean isBelowThreshold() {
+        return isDataLow() || isMinutesLow() || isSmsLow();
+    }
+
     public boolean isMinutesLow() {
         return (DashboardHolder.selectedOffer != null && !this.isMinutesUnlimited() &&
                 getMinutesUsed() <= ((getMinutesTotal() / 100) * DashboardHolder.selectedOffer.getMinutes()));

@@ -17,6 +17,12 @@ public class RenewalStatusResponse extends BaseResponseDTO {
     @SerializedName("inTimeLastRenewal")
     private boolean inTimeLastRenewal;
 
+    @SerializedName("creditAvailable")
+    private boolean creditAvailable;
+
+    @SerializedName("enrolled")
+    private boolean enrolled;
+
     /**
      * Kept as raw text and read only by isOpenPeriodOutdated. When this is null, the period is
      * never reported as outdated.
@@ -41,6 +47,14 @@ public class RenewalStatusResponse extends BaseResponseDTO {
 
     public boolean isInTimeLastRenewal() {
         return inTimeLastRenewal;
+    }
+
+    public boolean isCreditAvailable() {
+        return creditAvailable;
+    }
+
+    public boolean isEnrolled() {
+        return enrolled;
     }
 
     public boolean isNoPeriodAvailable() {
