@@ -565,7 +565,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(dto -> handleSatisfactionSurvey(dto), e -> {
                             });
-                } else if (true /*PENDING(data): !lineState.isLoaded()*/) {
+                } else if (!lineState.isLoaded()) {
                     // With no selected line, the no-lines state is shown only while the account is
                     // not yet loaded.
                     view.showNoLines();

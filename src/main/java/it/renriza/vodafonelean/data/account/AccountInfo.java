@@ -137,6 +137,13 @@ public class AccountInfo {
         this.surname = surname;
     }
 
+    /**
+     * True once the account's phone numbers are known (at least one).
+     */
+    public boolean isLoaded() {
+        return this.phoneNumbers != null && !this.phoneNumbers.isEmpty();
+    }
+
     public boolean hasSelectedPhoneNumber() {
         return this.selectedPhoneNumber != null;
     }
