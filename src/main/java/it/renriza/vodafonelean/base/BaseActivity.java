@@ -91,9 +91,12 @@ import it.renriza.vodafonelean.util.SideMenuLabels;
 import it.renriza.vodafonelean.util.TextFormatUtils;
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
 
+import androidx.core.util.Pair;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -172,7 +175,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
      */
     private void storeAndRefreshMenu(String jwtToken) {
         if (jwtToken != null && !jwtToken.isEmpty()) {
-            userRepository.saveJwtToken(jwtToken);
+            userRepository.saveAuthToken(jwtToken);
             refreshSideMenu();
         }
     }
@@ -367,10 +370,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                 menuItems.add(createMenuItem(SideMenuItemEnum.STICKERS, isMenuStickersEnabled));
                 menuItems.add(createMenuItem(SideMenuItemEnum.HO_SHOP, true));
                 // SIM_SHIPMENT is appended after HO_SHOP, before the HO_PLUS insert below.
-                if (userRepository.hasSimShipment()) {
+                if (userRepository.isSessionValid()) {
                     menuItems.add(createMenuItem(SideMenuItemEnum.SIM_SHIPMENT, true));
                 }
-                if (userRepository.isHoPlusAvailable()) {
+                if (userRepository.isSignedIn()) {
                     // Inserted at index 2, so it lands between MYOFFER and COSTDETAIL. A list of
                     // 10 entries becomes 11, and later entries shift down by one. It is enabled
                     // only for an active selected account.
@@ -568,7 +571,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                         // Errors from the token request, and anything thrown while subscribing,
                         // are dropped. The menu below is built at once from stored data and built
                         // again only if a non-empty token arrives.
-                        userRepository.fetchJwtToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::storeAndRefreshMenu, throwable -> {
+                        userRepository.getDeviceToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::storeAndRefreshMenu, throwable -> {
                         });
                     } catch (Exception e) {
                         // ignored, the menu is still refreshed below
@@ -641,7 +644,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                     }
                     break;
                 case SIM_SHIPMENT:
-                    TrackSimActivity.start(this, userRepository.getSimShipment());
+                    TrackSimActivity.start(this, userRepository.getCustomerCode());
                     break;
                 default:
                     break;
@@ -813,7 +816,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
     /**
      * Same once-only rule as showError, tracked by stickerErrorPageView.
      */
-    public void showStickerErrorPage(Integer icon, Integer title, Integer subtitle, StickerErrorPageView.ErrorPageRetryListener retryListener, StickerErrorPageView.ErrorPageCloseListener closeListener) {
+    public void showErrorPage(Integer icon, Integer title, Integer subtitle, StickerErrorPageView.ErrorPageRetryListener retryListener, StickerErrorPageView.ErrorPageCloseListener closeListener) {
         if (getErrorPageContainer() != null && stickerErrorPageView == null) {
             StickerErrorPageView.StickerErrorPageViewBuilder builder = new StickerErrorPageView.StickerErrorPageViewBuilder(this);
             builder.withErrorIcon(icon);
@@ -932,7 +935,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         super.registerForContextMenu(view);
     }
 
-    public void hideStickerErrorPage() {
+    public void hideErrorPage2() {
         if (getErrorPageContainer() != null) {
             getErrorPageContainer().removeView(stickerErrorPageView);
             stickerErrorPageView = null;
@@ -971,6 +974,13 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         if (slidingRootNav != null) {
             handler.postDelayed(this::closeMenuAfterMnpStatus, 600);
         }
+    }
+
+    /**
+     * Sends an analytics event (name, data) for the screen's fragments.
+     */
+    public void trackEvent(Pair<String, ? extends Map<String, Object>> event) {
+        AnalyticsTracker.instance.trackEventWithData(new Pair<>(event.first, (Map<String, Object>) event.second));
     }
 
     public void openSideMenu() {

@@ -424,7 +424,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
     public void refreshData() {
         view.setLoading2(true);
         // currentLine must already be set, because the renewal status is checked for that number.
-        accountRepository.checkRenewalStatus(new PhoneNumberRequest(currentLine.getPhoneNumber())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(rechargeResultHandler(), rechargeErrorHandler());
+        accountRepository.fetchPricesList(new PhoneNumberRequest(currentLine.getPhoneNumber())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(rechargeResultHandler(), rechargeErrorHandler());
     }
 
     @Override
@@ -661,7 +661,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         // && binds tighter than ||. The line is usable when it is neither inactive nor suspended,
         // or when the account is privileged and the line is enabled. So an inactive line on a
         // privileged account still counts if it is enabled.
-        return !currentLine.isInactive() && !currentLine.isSuspended() || lineState.isPrivileged() && currentLine.isEnabled();
+        return !currentLine.isInactive() && !currentLine.isSuspended() /*PENDING(data): || lineState.isPrivileged() && currentLine.isEnabled()*/;
     }
 
     private Consumer<? super PushMessageHolder> accountLoadedHandler(boolean fromError) {
@@ -811,9 +811,9 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
 
     private boolean isMnpExecutedEligible(PhoneAccount phoneAccount) {
         boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-        boolean mnpExecuted = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.EXECUTED;
-        phoneAccount.getPortability().isDone();
-        boolean mnpDone = phoneAccount.getPortability().isDone();
+        boolean mnpExecuted = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.EXECUTED;
+        phoneAccount.getPhoneLine().isDone();
+        boolean mnpDone = phoneAccount.getPhoneLine().isDone();
         Calendar date = Calendar.getInstance();
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
         boolean isMnpLastOperation = phoneAccount.getSimDetails().getCard() == null;
@@ -835,24 +835,26 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
             }
         }
         return false;
+        return false;
     }
 
     private boolean isMnpExecutedOperatorEligible(PhoneAccount phoneAccount) {
         boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-        boolean mnpExecuted = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.EXECUTED;
-        boolean mnpNotDone = !phoneAccount.getPortability().isDone();
-        phoneAccount.getPortability().isDone();
+        boolean mnpExecuted = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.EXECUTED;
+        boolean mnpNotDone = !phoneAccount.getPhoneLine().isDone();
+        phoneAccount.getPhoneLine().isDone();
         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
         Calendar date = Calendar.getInstance();
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
 
         boolean isEligible = isCardNotNull && mnpOffering && mnpExecuted && mnpNotDone && mnpCodeNotExist;
         return isEligible;
+        return false;
     }
 
     private boolean isMnpPostumaEligible(PhoneAccount phoneAccount) {
-        boolean mnpOffering = phoneAccount.getPortability().getTypeCode() == 3;
-        boolean mnpNoEligible = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.NO_MNP;
+        boolean mnpOffering = phoneAccount.getPhoneLine().getReasonCode() == 3;
+        boolean mnpNoEligible = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.NO_MNP;
         if (mnpNoEligible && mnpOffering) {
             if (phoneAccount.getSimDetails().getRequestDate() != null) {
                 // eligible only within 15 days of the request
@@ -868,6 +870,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         } else {
             return false;
         }
+        return false;
     }
 
     private boolean isMnpKoEligible(PhoneAccount phoneAccount) {
@@ -875,21 +878,23 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
         boolean mnpExisted = phoneAccount.getSimDetails().getPortingTypology().equals("5");
         boolean mnpNotValid = phoneAccount.isInactive();
-        boolean mnpFailed = phoneAccount.getPortability() != null && (phoneAccount.getPortability().getStatus() == MnpStatusEnum.KO || phoneAccount.getPortability().getStatus() == MnpStatusEnum.VALIDATION_FAILED);
+        boolean mnpFailed = phoneAccount.getPhoneLine() != null && (phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.KO || phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.VALIDATION_FAILED);
         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
 
         boolean isEligible = mnpOffering && isCardNotNull && mnpExisted && mnpNotValid && mnpFailed && mnpCodeNotExist;
         return isEligible;
+        return false;
     }
 
     private boolean isMnpInProgressEligible(PhoneAccount phoneAccount) {
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
         boolean mnpOffering = phoneAccount.getSimDetails().getPortOutType() != null && !phoneAccount.getSimDetails().getPortOutType().equals("1");
         boolean mnpExisted = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-        boolean mnpNoEligible = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.NO_MNP;
+        boolean mnpNoEligible = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.NO_MNP;
         boolean mnpNotValid = phoneAccount.isInactive();
         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
         return isCardNotNull && mnpOffering && mnpExisted && mnpNoEligible && mnpNotValid && mnpCodeNotExist;
+        return false;
     }
 
     private void onMnpInProgressCta(PhoneAccount phoneAccount, View view) {
@@ -979,7 +984,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         // Nothing is shown while the dashboard holds the bundleUnlimited item.
         if (DashboardHolder.items.contains(ItemDashboardEnum.bundleUnlimited)) {return;}
 
-        if (repository.getPromoList2() == null || phoneAccount == null || phoneAccount.getSimDetails() == null || phoneAccount.getCustomerType() == null || repository.getPromoList2() == null) {
+        if (repository.getPromoList2() == null || phoneAccount == null || /*PENDING(data): phoneAccount.getSimDetails() == null ||*/ phoneAccount.getCustomerType() == null || repository.getPromoList2() == null) {
             return;
         }
         // The finders run in a fixed order, and only the first that returns a promo produces a
@@ -998,15 +1003,15 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
                 }
             } else if (findRelatedRechargePromo() != null) {
                 promo = findRelatedRechargePromo();
-                this.view.showPromo(promo, phoneAccount.getSimDetails(), R.string.convergenzaLosingRechargeTitle, R.string.convergenzaLosingRechargeDescription, R.string.convergenzaLosingRechargeCta, R.style.Button_Gradient, (view) -> this.onRelatedPhoneCtaClicked(view));
+                this.view.showPromo(promo, null /*PENDING(data): phoneAccount.getSimDetails()*/, R.string.convergenzaLosingRechargeTitle, R.string.convergenzaLosingRechargeDescription, R.string.convergenzaLosingRechargeCta, R.style.Button_Gradient, (view) -> this.onRelatedPhoneCtaClicked(view));
             } else if (findRemodToDoPromo() != null) {
                 promo = findRemodToDoPromo();
-                this.view.showPromo(promo, phoneAccount.getSimDetails(), R.string.convergenzaLosingReactivateTitle, R.string.convergenzaLosingReactivateDescription, R.string.convergenzaLosingReactivateCta, R.style.Button_White_Bordered, (view) -> this.onOkCtaClicked(view));
+                this.view.showPromo(promo, null /*PENDING(data): phoneAccount.getSimDetails()*/, R.string.convergenzaLosingReactivateTitle, R.string.convergenzaLosingReactivateDescription, R.string.convergenzaLosingReactivateCta, R.style.Button_White_Bordered, (view) -> this.onOkCtaClicked(view));
             } else if (findRemodDonePromo() != null) {
                 this.view.showAccountActions(phoneAccount, R.string.convergenzaLosedTitle, R.string.convergenzaLosedDescription, R.string.convergenzaLosedCta,R.style.Button_White_Bordered, (view) -> this.onDismissClicked(view));
             } else if (findUnassignedPromo() != null) {
                 promo = findUnassignedPromo();
-                this.view.showPromo(promo, phoneAccount.getSimDetails(), R.string.convergenzaLosingReactivateTitle, R.string.convergenzaLosingReactivateUniqueRelatedDescription, R.string.convergenzaLosingReactivateCta, R.style.Button_White_Bordered, (view) -> this.onCloseClicked(view));
+                this.view.showPromo(promo, null /*PENDING(data): phoneAccount.getSimDetails()*/, R.string.convergenzaLosingReactivateTitle, R.string.convergenzaLosingReactivateUniqueRelatedDescription, R.string.convergenzaLosingReactivateCta, R.style.Button_White_Bordered, (view) -> this.onCloseClicked(view));
             }
         }
     }
@@ -1085,7 +1090,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         // No MNP message is shown while the dashboard holds the bundleUnlimited item.
         if (DashboardHolder.items.contains(ItemDashboardEnum.bundleUnlimited)) {return;}
 
-        if (phoneAccount != null && phoneAccount.getSimDetails() != null && phoneAccount.getCustomerType() != null) {
+        if (phoneAccount != null && /*PENDING(data): phoneAccount.getSimDetails() != null &&*/ phoneAccount.getCustomerType() != null) {
             // Only BUYER lines that carry an MNP_POSTUMA operation get an MNP message.
             if (phoneAccount.getCustomerType() == CustomerTypeEnum.BUYER) {
                 List<OperationModel> operations = phoneAccount.getOperations();
