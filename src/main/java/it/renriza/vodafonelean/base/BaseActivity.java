@@ -644,7 +644,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                     }
                     break;
                 case SIM_SHIPMENT:
-                    TrackSimActivity.start(this, userRepository.getCustomerCode());
+                    TrackSimActivity.launch(this, userRepository.getCustomerCode());
                     break;
                 default:
                     break;

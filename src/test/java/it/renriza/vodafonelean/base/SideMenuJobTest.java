@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.recharge.RechargeActivity;
+import it.renriza.vodafonelean.track_sim.TrackSimActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,26 @@ public class SideMenuJobTest {
             }
         }
         throw new AssertionError(title + " not in " + titles);
+    }
+
+    private boolean hasRow(String title) {
+        try {
+            row(title);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    /** A customer whose SIM is on its way gets the shipment entry, which opens the tracking page the backend gave. */
+    @Test
+    public void theShipmentEntryOpensTheTrackingPage() {
+        String shipment = home.getString(R.string.menu_item_sim_shipment_info);
+        assertTrue(waitFor(() -> hasRow(shipment), 3000));
+        row(shipment).performClick();
+        Intent next = nextScreen();
+        assertEquals(TrackSimActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(backend.url() + "leanfe/shipment/track?customer=1001", next.getStringExtra("arg_sim_shipment_info_url"));
     }
 
     /** Home, the screen already shown, only closes the menu; an always-enabled entry opens its screen. */
