@@ -1173,9 +1173,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
+    /**
+     * The presenter's answer to a payment code that is not (or not yet) valid: the payment is offered again.
+     */
     @Override
     public void showOperatorList() {
-        showStep(SimActivationProgressEnum.TELEPHONE_OPERATOR.getProgress());
+        showFragment(OffShelfPaymentExpired.newInstance(), OffShelfPaymentExpired.TAG, false);
     }
 
     @Override

@@ -1,11 +1,17 @@
 package it.renriza.vodafonelean.sim_activation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -19,18 +25,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.data.account.CustomerTypeByFiscalCodeEnum;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
 import it.renriza.vodafonelean.sim_activation.ui.BarCodeInsertFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationTypeFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationVoucherCodeFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfAutorechargeConsentFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentAttachFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfMnpOrNewNumberFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfNewContactFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfOfferSelectorFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfOperatorSelectionFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentExpired;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepTwoAddressFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepsFiveLandingFragment;
 
-/** Job 78 (identify the SIM by typed ICCID) and the step order of the off-shelf flow. */
+/** Jobs 78–83, 87 and 88 of the off-shelf flow, each from the step the flow reaches it by, and the step order. */
 @RunWith(RobolectricTestRunner.class)
 public class SimActivationActivityTest {
 
@@ -64,6 +83,65 @@ public class SimActivationActivityTest {
         for (int i = 0; i < 50; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** Job 78's path: the SIM is identified by its typed ICCID. */
+    private SimActivationActivity identified() {
+        SimActivationActivity activity = open();
+        activity.onBarcodeSubmitted("8939100000000000110");
+        waitForBackend();
+        return activity;
+    }
+
+    private static View view(SimActivationActivity activity, int id) {
+        return current(activity).requireView().findViewById(id);
+    }
+
+    private static void leave(View field) {
+        field.getOnFocusChangeListener().onFocusChange(field, false);
+    }
+
+    private OffShelfSaveDataModel saved(SimActivationActivity activity, String tag) {
+        return activity.getSaveData(tag, activity.getFlowKey());
+    }
+
+    /** What the steps before the address save: new number, offer 501 with no code, a new customer. */
+    private SimActivationActivity uptoAddress() {
+        SimActivationActivity activity = identified();
+        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
+                .withActivationType(ActivationTypeEnum.GA).build(), OffShelfMnpOrNewNumberFragment.landingFragmentTag, 1);
+        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withOloId(1).build(), "OFF_SHELF_OPERATOR_SELECTION_FRAG", 1);
+        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
+                .withProductId(501).withCanShowVoucherCode(false).withPaymentAmount(9.97f).build(), "OFF_SHELF_OFFER_SELECTION_FRAG", 2);
+        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withVoucherCode(null).build(), "ACTIVATION_OTS_LANDING_FRAG", 1);
+        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
+                .withFiscalCodeTypeEnum(CustomerTypeByFiscalCodeEnum.NEW_CUSTOMER).withNameUser("Giulia").withSurnameUser("Neri")
+                .withFiscalCodeUser("NREGLI90B41H501F").withBirthDayDateUser(new Date(633830400000L)).withUserIsMan(false)
+                .withBirthCommunOrStateUser("ROMA").withBirthProvinceSig("RM").build(), OffShelfRegistrationFragment.TAG, 2);
+        return activity;
+    }
+
+    /** ... and her residence address. */
+    private SimActivationActivity uptoContacts() {
+        SimActivationActivity activity = uptoAddress();
+        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
+                .withResidenceAddress("Via Roma").withResidenceHouseNumber("1").withResidenceZipCode("00184")
+                .withResidenceCity("ROMA").withResidenceProvinceSig("RM").build(), OffShelfStepTwoAddressFragment.TAG, 2);
+        return activity;
+    }
+
+    /** Job 83's path: valid contact data sent on, which leads to the choice of where to pay. */
+    private SimActivationActivity uptoPayment() {
+        SimActivationActivity activity = uptoContacts();
+        activity.onAddressValidated();
+        ((EditText) view(activity, R.id.login_userid_edit)).setText("3331234567");
+        ((EditText) view(activity, R.id.ots_constact_input_email)).setText("giulia.neri@mail.example");
+        EditText confirm = (EditText) view(activity, R.id.ots_constact_input_confirm_email);
+        confirm.setText("giulia.neri@mail.example");
+        leave(confirm);
+        view(activity, R.id.btn_next_contact_fragment).performClick();
+        waitForBackend();
+        return activity;
     }
 
     @Test
@@ -110,5 +188,157 @@ public class SimActivationActivityTest {
         assertNotNull(saved);
         assertEquals(Integer.valueOf(3), saved.getOloId());
         assertEquals("TIM", saved.getOloValue());
+    }
+
+    @Test
+    public void offerChosenAndVoucherCodeVerified() {
+        SimActivationActivity activity = identified();
+        activity.onNext(false);
+        view(activity, R.id.activation_mnp_new_number_check).performClick();
+        view(activity, R.id.proceed_cta).performClick();
+        waitForBackend();
+        assertTrue(current(activity) instanceof OffShelfOfferSelectorFragment);
+        // offer 501: renewal 7,99 + SIM 0,99 (offer detail) + activation 0,99 (catalog)
+        assertEquals("9,97EUR", ((TextView) view(activity, R.id.ots_total_value)).getText().toString());
+
+        view(activity, R.id.ots_offer_selection_next).performClick();
+        assertEquals(Integer.valueOf(501), saved(activity, "OFF_SHELF_OFFER_SELECTION_FRAG").getProductId());
+        assertTrue(current(activity) instanceof OffShelfActivationVoucherCodeFragment);
+
+        // a friend code may not start with "#ho.": refused before any request
+        EditText code = (EditText) view(activity, R.id.codeEdit);
+        code.setText("#ho.mario");
+        view(activity, R.id.btn_verify).performClick();
+        assertEquals(activity.getString(R.string.voucher_code_not_verified_title),
+                ((TextView) view(activity, R.id.voucherCodeVerifyTitle)).getText().toString());
+        assertTrue(backend.requests("buySim/verifyCode").isEmpty());
+
+        code.setText("HOHO-123456-PROMO5");
+        view(activity, R.id.btn_verify).performClick();
+        waitForBackend();
+        assertEquals(1, backend.requests("buySim/verifyCode").size());
+        assertEquals("HOHO-123456-PROMO5", saved(activity, "ACTIVATION_OTS_LANDING_FRAG").getVoucherCode());
+    }
+
+    @Test
+    public void personalDataNeedAMatchingFiscalCode() {
+        SimActivationActivity activity = identified();
+        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
+                .withActivationType(ActivationTypeEnum.GA).build(), OffShelfMnpOrNewNumberFragment.landingFragmentTag, 1);
+        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withProductId(501).build(), "OFF_SHELF_OFFER_SELECTION_FRAG", 2);
+        activity.onDefaultNext();
+        ((EditText) view(activity, R.id.activation_offshelf_step_two_nameAutoFc)).setText("Giulia");
+        ((EditText) view(activity, R.id.activation_offshelf_step_two_surnameAutoFc)).setText("Neri");
+        view(activity, R.id.condition_check).performClick();
+
+        // wrong check character
+        EditText fiscalCode = (EditText) view(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc);
+        fiscalCode.setText("NREGLI90B41H501X");
+        assertEquals(activity.getString(R.string.error_cf_not_valid),
+                ((TextView) view(activity, R.id.fiscalCodeAutoFc_error_text_message)).getText().toString());
+        assertFalse(view(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc).isEnabled());
+
+        fiscalCode.setText("NREGLI90B41H501F");
+        View next = view(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
+        assertTrue(next.isEnabled());
+        next.performClick();
+        waitForBackend();
+        assertEquals(1, backend.requests("reverseFiscalCode").size());
+        OffShelfSaveDataModel person = saved(activity, OffShelfRegistrationFragment.TAG);
+        assertEquals("NREGLI90B41H501F", person.getFiscalCodeUser());
+        assertEquals(CustomerTypeByFiscalCodeEnum.NEW_CUSTOMER, person.getFiscalCodeTypeEnum());
+        assertTrue(current(activity) instanceof OffShelfStepTwoAddressFragment);
+    }
+
+    @Test
+    public void residenceAddressNeedsAFiveDigitCap() {
+        SimActivationActivity activity = uptoAddress();
+        activity.goToNewCustomerFlow();
+        waitForBackend();
+        ((EditText) view(activity, R.id.activation_offshelf_address_street_textview)).setText("Via Roma");
+        ((EditText) view(activity, R.id.activation_offshelf_address_house_number_textview)).setText("1");
+        ((Spinner) view(activity, R.id.activation_offshelf_address_house_province)).setSelection(1);
+
+        // one digit short
+        EditText cap = (EditText) view(activity, R.id.activation_offshelf_address_zip_code_text);
+        cap.setText("0018");
+        leave(cap);
+        assertEquals(activity.getString(R.string.error_number_too_short_five),
+                ((TextView) view(activity, R.id.address_zip_error_text_message)).getText().toString());
+
+        cap.setText("00184");
+        ((EditText) view(activity, R.id.activation_offshelf_address_town_textview)).setText("ROMA");
+        waitForBackend();
+        View next = view(activity, R.id.activation_offshelf_address_button);
+        assertTrue(next.isEnabled());
+        next.performClick();
+        waitForBackend();
+        assertTrue(current(activity) instanceof OffShelfNewContactFragment);
+        OffShelfSaveDataModel address = saved(activity, OffShelfStepTwoAddressFragment.TAG);
+        assertEquals("00184", address.getResidenceZipCode());
+        assertEquals("RM", address.getResidenceProvinceSig());
+    }
+
+    @Test
+    public void contactEmailsMustMatchBeforeTheCheck() {
+        SimActivationActivity activity = uptoContacts();
+        activity.onAddressValidated();
+        ((EditText) view(activity, R.id.login_userid_edit)).setText("3331234567");
+        ((EditText) view(activity, R.id.ots_constact_input_email)).setText("giulia.neri@mail.example");
+        EditText confirm = (EditText) view(activity, R.id.ots_constact_input_confirm_email);
+        confirm.setText("giulia.nero@mail.example");
+        leave(confirm);
+        assertEquals(activity.getString(R.string.error_email_not_equal),
+                ((TextView) view(activity, R.id.email_confirm_error_text_message)).getText().toString());
+        assertFalse(view(activity, R.id.btn_next_contact_fragment).isEnabled());
+
+        confirm.setText("giulia.neri@mail.example");
+        leave(confirm);
+        assertTrue(view(activity, R.id.btn_next_contact_fragment).isEnabled());
+        view(activity, R.id.btn_next_contact_fragment).performClick();
+        waitForBackend();
+        assertEquals(1, backend.requests("restAPI/checkEmail").size());
+        assertEquals("giulia.neri@mail.example", saved(activity, OffShelfNewContactFragment.activationContactsFragTag).getEmail());
+        assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
+    }
+
+    @Test
+    public void paymentInTheAppCountsOnlyOncePaid() throws Exception {
+        SimActivationActivity activity = uptoPayment();
+        assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
+        Shadows.shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
+        view(activity, R.id.radio_app).performClick();
+        view(activity, R.id.proceed_cta).performClick();
+        waitForBackend();
+        assertEquals(1, backend.requests("createCustomer").size());
+        assertEquals(9.97, backend.requests("paymentAPI/getIframeParams").get(0).json().get("amount").getAsDouble(), 0.001);
+        assertTrue(current(activity) instanceof OffShelfAutorechargeConsentFragment);
+
+        // back from the payment page without paying
+        activity.proceedToPayment();
+        waitForBackend();
+        assertTrue(current(activity) instanceof OffShelfPaymentExpired);
+
+        backend.setPaymentsPaid(true);
+        HttpURLConnection page = (HttpURLConnection) new URL(backend.url() + "leanfe/paymentAPI/pay?id=1").openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        activity.proceedToPayment();
+        waitForBackend();
+        assertTrue(current(activity) instanceof OffShelfDocumentAttachFragment);
+    }
+
+    @Test
+    public void autorechargeConsentNeedsAChoice() {
+        SimActivationActivity activity = uptoPayment();
+        activity.onChooseCompleted();
+        assertTrue(current(activity) instanceof OffShelfAutorechargeConsentFragment);
+        assertFalse(view(activity, R.id.next_btn).isEnabled());
+
+        view(activity, R.id.radio_activate_layout).performClick();
+        assertTrue(view(activity, R.id.next_btn).isEnabled());
+        view(activity, R.id.next_btn).performClick();
+        waitForBackend();
+        assertEquals(1, backend.requests("setAutoRechargeConsent").size());
     }
 }
