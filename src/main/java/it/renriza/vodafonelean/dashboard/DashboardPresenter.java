@@ -424,7 +424,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
     public void refreshData() {
         view.setLoading2(true);
         // currentLine must already be set, because the renewal status is checked for that number.
-        accountRepository.checkRenewalStatus(new PhoneNumberRequest(currentLine.getPhoneNumber())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(rechargeResultHandler(), rechargeErrorHandler());
+        accountRepository.fetchPricesList(new PhoneNumberRequest(currentLine.getPhoneNumber())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(rechargeResultHandler(), rechargeErrorHandler());
     }
 
     @Override
@@ -565,7 +565,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(dto -> handleSatisfactionSurvey(dto), e -> {
                             });
-                } else if (true /*PENDING(data): !lineState.isLoaded()*/) {
+                } else if (!lineState.isLoaded()) {
                     // With no selected line, the no-lines state is shown only while the account is
                     // not yet loaded.
                     view.showNoLines();
@@ -661,7 +661,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         // && binds tighter than ||. The line is usable when it is neither inactive nor suspended,
         // or when the account is privileged and the line is enabled. So an inactive line on a
         // privileged account still counts if it is enabled.
-        return /*PENDING(data): !currentLine.isInactive() &&*/ !currentLine.isSuspended() /*PENDING(data): || lineState.isPrivileged() && currentLine.isEnabled()*/;
+        return !currentLine.isInactive() && !currentLine.isSuspended() /*PENDING(data): || lineState.isPrivileged() && currentLine.isEnabled()*/;
     }
 
     private Consumer<? super PushMessageHolder> accountLoadedHandler(boolean fromError) {
@@ -693,13 +693,13 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
                     }
                     // If the line was preactive when loading began and is now inactive, the
                     // loading view is shown.
-                    if (preactiveLine && false /*PENDING(data): currentLine.isInactive()*/) {
+                    if (preactiveLine && currentLine.isInactive()) {
                         view.showLoading2();
                     }
                     view.setAccountEnabled(lineState.getSelectedPhoneNumber(), true);
                     showPendingMessages();
                     view.getMyLocation();
-                    if (false /*PENDING(data): pushMessageHolder.getAccount().isInactive()*/ || pushMessageHolder.getAccount().isSuspended()) {
+                    if (pushMessageHolder.getAccount().isInactive() || pushMessageHolder.getAccount().isSuspended()) {
                         showMnpTopMessage(pushMessageHolder.getAccount());
                     }
                     showConvergenceTopMessage(pushMessageHolder.getAccount());
@@ -811,9 +811,9 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
 
     private boolean isMnpExecutedEligible(PhoneAccount phoneAccount) {
         boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-        boolean mnpExecuted = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.EXECUTED;
-        phoneAccount.getPortability().isDone();
-        boolean mnpDone = phoneAccount.getPortability().isDone();
+        boolean mnpExecuted = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.EXECUTED;
+        phoneAccount.getPhoneLine().isDone();
+        boolean mnpDone = phoneAccount.getPhoneLine().isDone();
         Calendar date = Calendar.getInstance();
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
         boolean isMnpLastOperation = phoneAccount.getSimDetails().getCard() == null;
@@ -840,9 +840,9 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
 
     private boolean isMnpExecutedOperatorEligible(PhoneAccount phoneAccount) {
         boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-        boolean mnpExecuted = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.EXECUTED;
-        boolean mnpNotDone = !phoneAccount.getPortability().isDone();
-        phoneAccount.getPortability().isDone();
+        boolean mnpExecuted = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.EXECUTED;
+        boolean mnpNotDone = !phoneAccount.getPhoneLine().isDone();
+        phoneAccount.getPhoneLine().isDone();
         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
         Calendar date = Calendar.getInstance();
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
@@ -853,8 +853,8 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
     }
 
     private boolean isMnpPostumaEligible(PhoneAccount phoneAccount) {
-        boolean mnpOffering = phoneAccount.getPortability().getTypeCode() == 3;
-        boolean mnpNoEligible = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.NO_MNP;
+        boolean mnpOffering = phoneAccount.getPhoneLine().getReasonCode() == 3;
+        boolean mnpNoEligible = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.NO_MNP;
         if (mnpNoEligible && mnpOffering) {
             if (phoneAccount.getSimDetails().getRequestDate() != null) {
                 // eligible only within 15 days of the request
@@ -878,7 +878,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
         boolean mnpExisted = phoneAccount.getSimDetails().getPortingTypology().equals("5");
         boolean mnpNotValid = phoneAccount.isInactive();
-        boolean mnpFailed = phoneAccount.getPortability() != null && (phoneAccount.getPortability().getStatus() == MnpStatusEnum.KO || phoneAccount.getPortability().getStatus() == MnpStatusEnum.VALIDATION_FAILED);
+        boolean mnpFailed = phoneAccount.getPhoneLine() != null && (phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.KO || phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.VALIDATION_FAILED);
         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
 
         boolean isEligible = mnpOffering && isCardNotNull && mnpExisted && mnpNotValid && mnpFailed && mnpCodeNotExist;
@@ -890,7 +890,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
         boolean mnpOffering = phoneAccount.getSimDetails().getPortOutType() != null && !phoneAccount.getSimDetails().getPortOutType().equals("1");
         boolean mnpExisted = phoneAccount.getSimDetails().getPortingTypology().equals("5");
-        boolean mnpNoEligible = phoneAccount.getPortability() != null && phoneAccount.getPortability().getStatus() == MnpStatusEnum.NO_MNP;
+        boolean mnpNoEligible = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.NO_MNP;
         boolean mnpNotValid = phoneAccount.isInactive();
         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
         return isCardNotNull && mnpOffering && mnpExisted && mnpNoEligible && mnpNotValid && mnpCodeNotExist;
@@ -1159,7 +1159,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
             filterNotifications();
             view.showPushList(pushMessages);
             return;
-        } else if (currentLine != null && false /*PENDING(data): currentLine.isBelowThreshold()*/ && !usageRepository.isPhoneValid(currentLine.getPhoneNumber())) {
+        } else if (currentLine != null && currentLine.isBelowThreshold() && !usageRepository.isPhoneValid(currentLine.getPhoneNumber())) {
             // Only the first low resource is reported, checked in the order data, then minutes,
             // then SMS.
             if (currentLine.isDataLow()) {
@@ -1298,12 +1298,12 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
                         // With credit available, a different token disables the menu, enrolment
                         // shows it, and otherwise the menu is enabled. Without credit, the
                         // recharge dialog is shown.
-                        if (false /*PENDING(data): renewalStatusResponse.isCreditAvailable()*/) {
+                        if (renewalStatusResponse.isCreditAvailable()) {
                             if (renewalStatusResponse.isDifferentTokenAvailable()) {
                                 view.setMenuEnabled(false);
-                            } else if (false /*PENDING(data): renewalStatusResponse.isEnrolled()*/) {
+                            } else if (renewalStatusResponse.isEnrolled()) {
                                 view.showMenu();
-                            } else if (false /*PENDING(data): !renewalStatusResponse.isEnrolled() && renewalStatusResponse.isCreditAvailable()*/ && !renewalStatusResponse.isDifferentTokenAvailable()) {
+                            } else if (!renewalStatusResponse.isEnrolled() && renewalStatusResponse.isCreditAvailable() && !renewalStatusResponse.isDifferentTokenAvailable()) {
                                 view.setMenuEnabled(true);
                             }
                         } else {

@@ -327,7 +327,7 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
         val sorted = VoucherHolder.vouchers?.sortedBy { it.priority }
         val data =
             sorted?.map {
-                Pair(it.title, it.description)
+                kotlin.Pair(it.title, it.description)
             }?.toMutableList() ?: mutableListOf()
         faqAdapter =
             FaqAdapter(
@@ -359,13 +359,13 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
 
     private fun showGracePeriodSheet() {
         val deactivationDate = listener.deactivationDate
-        val formattedDate = DateUtils.getStringDateShortYear(deactivationDate)
+        val formattedDate = DateUtils.formatDateShortYear(deactivationDate)
         val bs =
             HoPlusGracePeriodBottomSheet(
                 requireContext(),
                 formattedDate
             )
-        bs.setListener(object : GracePeriodBottomSheet.OnButtonClickListener {
+        bs.setOnButtonClickListener(object : GracePeriodBottomSheet.OnButtonClickListener {
             override fun onAction() {
                 // The grace period action always leads to a recharge.
                 RechargeActivity.start(requireContext())
@@ -378,7 +378,7 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
         val bs = HoPlusRenewalBottomSheet(requireContext(), listener.getPrice())
         bs.setListener(
             object : NoRenewalBottomSheet.NoRenewalBottomSheetCallback {
-                override fun onHistoryRequested() {
+                override fun onNotNow() {
                     listener.onActivationConfirmed()
                 }
 
@@ -436,8 +436,8 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
         listener.inUseVouchers.forEach {
             cards.add(
                 HoPlusCard(
-                    it.title2,
-                    it.description3,
+                    it.customerCode,
+                    it.province,
                     getString(R.string.ho_plus_card_red_card_footer),
                     "#E9007A",
                     "#EC5428",
