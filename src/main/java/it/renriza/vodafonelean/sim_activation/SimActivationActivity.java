@@ -822,9 +822,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showFragment(OffShelfDocumentAttachFragment.newInstance(), "ACTIVATION_DOCUMENT_FRAG", true);
     }
 
+    /**
+     * A type picked in the spinner only enables Next; the step saves its type when Next is pressed.
+     */
     @Override
     public void setDocumentTypeSelection(DocumentIdTypeEnum documentType) {
-        saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withDocumentType(documentType).build(), "ACTIVATION_DOCUMENT_FRAG", 4);
+        presenter.selectDocumentIdType(documentType);
     }
 
     @Override
@@ -837,9 +840,11 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         setCurrentMetroStep(4);
     }
 
+    /**
+     * The number step saves its number itself (saveAndNavigate follows this call).
+     */
     @Override
     public void setDocumentNumber(String documentNumber) {
-        presenter.onDocumentIdNumberInserted(documentNumber);
     }
 
     @Override

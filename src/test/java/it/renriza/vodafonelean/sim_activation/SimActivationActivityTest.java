@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -23,8 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.gson.JsonElement;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
@@ -36,6 +43,10 @@ import it.renriza.vodafonelean.data.account.CustomerTypeByFiscalCodeEnum;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
 import it.renriza.vodafonelean.sim_activation.ui.BarCodeInsertFragment;
+import it.renriza.vodafonelean.sim_activation.ui.ClassNames;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentDetailFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentExpirationFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepFourPreCameraFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationTypeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationVoucherCodeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfAutorechargeConsentFragment;
@@ -49,7 +60,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepTwoAddressFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepsFiveLandingFragment;
 
-/** Jobs 78–83, 87 and 88 of the off-shelf flow, each from the step the flow reaches it by, and the step order. */
+/** Jobs 78–84 and 87–89 of the off-shelf flow, each from the step the flow reaches it by, and the step order. */
 @RunWith(RobolectricTestRunner.class)
 public class SimActivationActivityTest {
 
@@ -302,14 +313,27 @@ public class SimActivationActivityTest {
         assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
     }
 
-    @Test
-    public void paymentInTheAppCountsOnlyOncePaid() throws Exception {
+    /** Job 87's path: paying in the app is chosen, which creates the customer and opens a payment. */
+    private SimActivationActivity payingInTheApp() {
         SimActivationActivity activity = uptoPayment();
-        assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
         Shadows.shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
         view(activity, R.id.radio_app).performClick();
         view(activity, R.id.proceed_cta).performClick();
         waitForBackend();
+        return activity;
+    }
+
+    /** The user pays on the payment page (a browser's work): the stand-in redirects back. */
+    private void pay() throws Exception {
+        backend.setPaymentsPaid(true);
+        HttpURLConnection page = (HttpURLConnection) new URL(backend.url() + "leanfe/paymentAPI/pay?id=1").openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+    }
+
+    @Test
+    public void paymentInTheAppCountsOnlyOncePaid() throws Exception {
+        SimActivationActivity activity = payingInTheApp();
         assertEquals(1, backend.requests("createCustomer").size());
         assertEquals(9.97, backend.requests("paymentAPI/getIframeParams").get(0).json().get("amount").getAsDouble(), 0.001);
         assertTrue(current(activity) instanceof OffShelfAutorechargeConsentFragment);
@@ -319,10 +343,7 @@ public class SimActivationActivityTest {
         waitForBackend();
         assertTrue(current(activity) instanceof OffShelfPaymentExpired);
 
-        backend.setPaymentsPaid(true);
-        HttpURLConnection page = (HttpURLConnection) new URL(backend.url() + "leanfe/paymentAPI/pay?id=1").openConnection();
-        page.setInstanceFollowRedirects(false);
-        assertEquals(302, page.getResponseCode());
+        pay();
         activity.proceedToPayment();
         waitForBackend();
         assertTrue(current(activity) instanceof OffShelfDocumentAttachFragment);
@@ -340,5 +361,60 @@ public class SimActivationActivityTest {
         view(activity, R.id.next_btn).performClick();
         waitForBackend();
         assertEquals(1, backend.requests("setAutoRechargeConsent").size());
+    }
+
+    @Test
+    public void documentUploadedAndActivationSubmitted() throws Exception {
+        SimActivationActivity activity = payingInTheApp();
+        pay();
+        // what the consents step and the payment page's return save
+        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().build(), "ACTIVATION_THIRD_PARTY_ALL_FRAG", 2);
+        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withCodTrans("1").build(), ClassNames.CLASS_NAME, 3);
+        activity.proceedToPayment();
+        waitForBackend();
+        assertTrue(current(activity) instanceof OffShelfDocumentAttachFragment);
+
+        ((Spinner) view(activity, R.id.document_type_spinner)).setSelection(3);
+        ShadowLooper.idleMainLooper();
+        view(activity, R.id.next_btn).performClick();
+        assertTrue(current(activity) instanceof OffShelfDocumentDetailFragment);
+
+        // a document number of three characters
+        EditText number = (EditText) view(activity, R.id.document_number_edit);
+        number.setText("AB1");
+        leave(number);
+        assertEquals(activity.getString(R.string.error_document_not_valid),
+                ((TextView) view(activity, R.id.document_number_error_text_message)).getText().toString());
+        assertFalse(view(activity, R.id.next_btn).isEnabled());
+        number.setText("AB1234567");
+        view(activity, R.id.next_btn).performClick();
+        assertTrue(current(activity) instanceof OffShelfDocumentExpirationFragment);
+
+        view(activity, R.id.document_expiry_edit).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2035, 2, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        view(activity, R.id.next_btn).performClick();
+        assertTrue(current(activity) instanceof OffShelfStepFourPreCameraFragment);
+
+        // the camera (a device) leaves one picture per side in the app's files
+        for (String side : new String[]{"imageFront", "imageBack"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), side + ".jpg"))) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            }
+        }
+        activity.onAllPagesCaptured();
+        waitForBackend();
+        assertEquals(1, backend.requests("uploadDocumentToSession").size());
+        assertEquals(1, backend.requests("storeDocuments").size());
+        assertEquals(1, backend.requests("restAPI/submit").size());
+        assertTrue(activity.isFinishing());
+        boolean activated = false;
+        for (JsonElement sim : backend.state().getAsJsonArray("sims")) {
+            if ("8939100000000000110".equals(sim.getAsJsonObject().get("iccid").getAsString())) {
+                activated = sim.getAsJsonObject().has("activatedOn");
+            }
+        }
+        assertTrue(activated);
     }
 }
