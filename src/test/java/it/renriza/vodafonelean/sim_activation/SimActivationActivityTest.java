@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -46,7 +48,10 @@ import it.renriza.vodafonelean.sim_activation.ui.BarCodeInsertFragment;
 import it.renriza.vodafonelean.sim_activation.ui.ClassNames;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentDetailFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentExpirationFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidConfirmDataFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidInfoFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepFourPreCameraFragment;
+import it.renriza.vodafonelean.sim_activation.ui.SpidErrorFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationTypeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationVoucherCodeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfAutorechargeConsentFragment;
@@ -60,7 +65,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepTwoAddressFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepsFiveLandingFragment;
 
-/** Jobs 78–84 and 87–89 of the off-shelf flow, each from the step the flow reaches it by, and the step order. */
+/** Jobs 78–85 and 87–89 of the off-shelf flow, each from the step the flow reaches it by, and the step order. */
 @RunWith(RobolectricTestRunner.class)
 public class SimActivationActivityTest {
 
@@ -416,5 +421,32 @@ public class SimActivationActivityTest {
             }
         }
         assertTrue(activated);
+    }
+
+    /** The identity provider's page redirects to the app's login address; the web view hands on its session. */
+    private void redirectFromIdentityProvider(SimActivationActivity activity, String query) {
+        view(activity, R.id.ots_spid_info_next_button).performClick();
+        WebView web = (WebView) view(activity, R.id.spid_webview);
+        WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "https://www.carrier.example/spidLogin.html?" + query);
+        waitForBackend();
+    }
+
+    @Test
+    public void spidLoginNeedsSessionIdAndKey() {
+        SimActivationActivity activity = uptoAddress();
+        activity.openSpidActivation();
+        assertTrue(current(activity) instanceof OffShelfSpidInfoFragment);
+
+        // the redirect lacks the session key
+        redirectFromIdentityProvider(activity, "sessionid=s-1");
+        assertTrue(current(activity) instanceof SpidErrorFragment);
+        assertTrue(backend.requests("spid/getSpidUser").isEmpty());
+
+        view(activity, R.id.spid_error_retry_cta).performClick();
+        assertTrue(current(activity) instanceof OffShelfSpidInfoFragment);
+        redirectFromIdentityProvider(activity, "sessionid=s-1&sessionkey=k-1");
+        assertEquals(1, backend.requests("spid/getSpidUser").size());
+        assertTrue(current(activity) instanceof OffShelfSpidConfirmDataFragment);
     }
 }
