@@ -146,13 +146,13 @@ public class WhatsupActivity extends BaseActivity implements Marker, NewsFragmen
         switch(ConfigEnum.getEnum(news.getId())) {
             case MGM:
             case IGM:
-                userRepository.goToPage(true);
+                userRepository.setRememberMeEnabled(true);
                 AnalyticsTracker.instance.trackEvent("Lean:MGM:Splash:Scopri");
                 openIgmScreen();
                 finish();
                 break;
             case PARTY:
-                userRepository.goToPage(true);
+                userRepository.setRememberMeEnabled(true);
                 openUrl(news.getButtonUrl());
                 finish();
                 break;
@@ -161,7 +161,8 @@ public class WhatsupActivity extends BaseActivity implements Marker, NewsFragmen
         }
     }
 
-    private void openUrl(String url) {
+    @Override
+    public void openUrl(String url) {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
         startActivity(i);
@@ -181,7 +182,7 @@ public class WhatsupActivity extends BaseActivity implements Marker, NewsFragmen
         // On the news screen, back closes the whole activity with the slide-down exit instead of
         // running the default back handling.
         if (getCurrentFragment() instanceof NewsFragment) {
-            userRepository.goToPage(true);
+            userRepository.setRememberMeEnabled(true);
             finish();
             overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_down_fast);
             return;

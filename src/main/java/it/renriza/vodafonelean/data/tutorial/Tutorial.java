@@ -3,6 +3,8 @@ package it.renriza.vodafonelean.data.tutorial;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * JSON model.
  */
@@ -11,8 +13,16 @@ public class Tutorial {
     @SerializedName("version")
     private String version;
 
+    @Expose
+    @SerializedName("news")
+    private List<News> news;
+
     public String getVersion() {
         return version;
+    }
+
+    public List<News> getNews() {
+        return news;
     }
 
     /**
