@@ -661,7 +661,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         // && binds tighter than ||. The line is usable when it is neither inactive nor suspended,
         // or when the account is privileged and the line is enabled. So an inactive line on a
         // privileged account still counts if it is enabled.
-        return !currentLine.isInactive() && !currentLine.isSuspended() /*PENDING(data): || lineState.isPrivileged() && currentLine.isEnabled()*/;
+        return !currentLine.isInactive() && !currentLine.isSuspended() || lineState.isPrivileged() && currentLine.isEnabled();
     }
 
     private Consumer<? super PushMessageHolder> accountLoadedHandler(boolean fromError) {
@@ -835,7 +835,6 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
             }
         }
         return false;
-        return false;
     }
 
     private boolean isMnpExecutedOperatorEligible(PhoneAccount phoneAccount) {
@@ -849,7 +848,6 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
 
         boolean isEligible = isCardNotNull && mnpOffering && mnpExecuted && mnpNotDone && mnpCodeNotExist;
         return isEligible;
-        return false;
     }
 
     private boolean isMnpPostumaEligible(PhoneAccount phoneAccount) {
@@ -870,7 +868,6 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         } else {
             return false;
         }
-        return false;
     }
 
     private boolean isMnpKoEligible(PhoneAccount phoneAccount) {
@@ -883,7 +880,6 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
 
         boolean isEligible = mnpOffering && isCardNotNull && mnpExisted && mnpNotValid && mnpFailed && mnpCodeNotExist;
         return isEligible;
-        return false;
     }
 
     private boolean isMnpInProgressEligible(PhoneAccount phoneAccount) {
@@ -894,7 +890,6 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         boolean mnpNotValid = phoneAccount.isInactive();
         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
         return isCardNotNull && mnpOffering && mnpExisted && mnpNoEligible && mnpNotValid && mnpCodeNotExist;
-        return false;
     }
 
     private void onMnpInProgressCta(PhoneAccount phoneAccount, View view) {
@@ -984,7 +979,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         // Nothing is shown while the dashboard holds the bundleUnlimited item.
         if (DashboardHolder.items.contains(ItemDashboardEnum.bundleUnlimited)) {return;}
 
-        if (repository.getPromoList2() == null || phoneAccount == null || /*PENDING(data): phoneAccount.getSimDetails() == null ||*/ phoneAccount.getCustomerType() == null || repository.getPromoList2() == null) {
+        if (repository.getPromoList2() == null || phoneAccount == null || phoneAccount.getSimDetails() == null || phoneAccount.getCustomerType() == null || repository.getPromoList2() == null) {
             return;
         }
         // The finders run in a fixed order, and only the first that returns a promo produces a
@@ -1003,15 +998,15 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
                 }
             } else if (findRelatedRechargePromo() != null) {
                 promo = findRelatedRechargePromo();
-                this.view.showPromo(promo, null /*PENDING(data): phoneAccount.getSimDetails()*/, R.string.convergenzaLosingRechargeTitle, R.string.convergenzaLosingRechargeDescription, R.string.convergenzaLosingRechargeCta, R.style.Button_Gradient, (view) -> this.onRelatedPhoneCtaClicked(view));
+                this.view.showPromo(promo, phoneAccount.getSimDetails(), R.string.convergenzaLosingRechargeTitle, R.string.convergenzaLosingRechargeDescription, R.string.convergenzaLosingRechargeCta, R.style.Button_Gradient, (view) -> this.onRelatedPhoneCtaClicked(view));
             } else if (findRemodToDoPromo() != null) {
                 promo = findRemodToDoPromo();
-                this.view.showPromo(promo, null /*PENDING(data): phoneAccount.getSimDetails()*/, R.string.convergenzaLosingReactivateTitle, R.string.convergenzaLosingReactivateDescription, R.string.convergenzaLosingReactivateCta, R.style.Button_White_Bordered, (view) -> this.onOkCtaClicked(view));
+                this.view.showPromo(promo, phoneAccount.getSimDetails(), R.string.convergenzaLosingReactivateTitle, R.string.convergenzaLosingReactivateDescription, R.string.convergenzaLosingReactivateCta, R.style.Button_White_Bordered, (view) -> this.onOkCtaClicked(view));
             } else if (findRemodDonePromo() != null) {
                 this.view.showAccountActions(phoneAccount, R.string.convergenzaLosedTitle, R.string.convergenzaLosedDescription, R.string.convergenzaLosedCta,R.style.Button_White_Bordered, (view) -> this.onDismissClicked(view));
             } else if (findUnassignedPromo() != null) {
                 promo = findUnassignedPromo();
-                this.view.showPromo(promo, null /*PENDING(data): phoneAccount.getSimDetails()*/, R.string.convergenzaLosingReactivateTitle, R.string.convergenzaLosingReactivateUniqueRelatedDescription, R.string.convergenzaLosingReactivateCta, R.style.Button_White_Bordered, (view) -> this.onCloseClicked(view));
+                this.view.showPromo(promo, phoneAccount.getSimDetails(), R.string.convergenzaLosingReactivateTitle, R.string.convergenzaLosingReactivateUniqueRelatedDescription, R.string.convergenzaLosingReactivateCta, R.style.Button_White_Bordered, (view) -> this.onCloseClicked(view));
             }
         }
     }
@@ -1090,7 +1085,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         // No MNP message is shown while the dashboard holds the bundleUnlimited item.
         if (DashboardHolder.items.contains(ItemDashboardEnum.bundleUnlimited)) {return;}
 
-        if (phoneAccount != null && /*PENDING(data): phoneAccount.getSimDetails() != null &&*/ phoneAccount.getCustomerType() != null) {
+        if (phoneAccount != null && phoneAccount.getSimDetails() != null && phoneAccount.getCustomerType() != null) {
             // Only BUYER lines that carry an MNP_POSTUMA operation get an MNP message.
             if (phoneAccount.getCustomerType() == CustomerTypeEnum.BUYER) {
                 List<OperationModel> operations = phoneAccount.getOperations();

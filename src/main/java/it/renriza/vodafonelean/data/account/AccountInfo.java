@@ -184,6 +184,13 @@ public class AccountInfo {
         this.pendingActivation = pendingActivation;
     }
 
+    /**
+     * An account that is enabled.
+     */
+    public boolean isPrivileged() {
+        return Boolean.TRUE.equals(enabled);
+    }
+
     public Boolean getEnabled() {
         return enabled;
     }

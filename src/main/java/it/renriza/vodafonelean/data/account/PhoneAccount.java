@@ -42,6 +42,7 @@ public class PhoneAccount implements Parcelable {
     private ProductStatusEnum productStatus;
     private float credit;
     private MnpRequestInfo phoneLine;
+    private SimDetails simDetails = new SimDetails();
     private float dataUsed;
     private float dataTotal;
     private boolean autoRenew;
@@ -133,6 +134,7 @@ public class PhoneAccount implements Parcelable {
 
         credit = in.readFloat();
         phoneLine = (MnpRequestInfo) in.readParcelable(MnpRequestInfo.class.getClassLoader());
+        simDetails = in.readParcelable(SimDetails.class.getClassLoader());
 
         // readArray yields Object[], which is wrapped in a new mutable ArrayList. The writer
         // always sends an array, so this list is empty rather than null when there were no
@@ -165,6 +167,7 @@ public class PhoneAccount implements Parcelable {
         dest.writeInt(autoRenew ? 1 : 0);
         dest.writeFloat(credit);
         dest.writeParcelable(phoneLine, flags);
+        dest.writeParcelable(simDetails, flags);
         // A null list is written as an empty array so the reader never gets null here.
         dest.writeArray(operations != null ? operations.toArray() : new OperationModel[0]);
     }
@@ -499,6 +502,21 @@ public class PhoneAccount implements Parcelable {
         if (this.credit == 0)
             this.credit += 0.0;
         return credit;
+    }
+
+    public SimDetails getSimDetails() {
+        return simDetails;
+    }
+
+    public void setSimDetails(SimDetails simDetails) {
+        this.simDetails = simDetails != null ? simDetails : new SimDetails();
+    }
+
+    /**
+     * A line the customer owns; an inactive owned line still counts as usable on a privileged account.
+     */
+    public boolean isEnabled() {
+        return CustomerTypeEnum.OWNER.equals(customerType);
     }
 
     public MnpRequestInfo getPhoneLine() {
