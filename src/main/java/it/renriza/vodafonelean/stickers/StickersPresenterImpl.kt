@@ -67,7 +67,7 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
                 view.setLoading2(false)
             } else {
                 // TODO: handle error
-                view.showStickerErrorPage(R.drawable.ico_no,
+                view.showErrorPage(R.drawable.ico_no,
                         R.string.ops,
                         R.string.ops_error,
                         ErrorPageRetryListener { retryStickerQuestionAfterBadStatus(stickerId) },
@@ -84,7 +84,7 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
     }
 
     private fun retryStickerQuestionAfterBadStatus(stickerId: Int) {
-        view.hideStickerErrorPage()
+        view.hideErrorPage2()
         loadStickerQuestion(stickerId)
     }
 
@@ -96,7 +96,7 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
      * Transport errors get the same page and the same listeners as a non-ok status.
      */
     private fun handleStickerQuestionError(throwable: Throwable, stickerId: Int) {
-        view.showStickerErrorPage(R.drawable.ico_no,
+        view.showErrorPage(R.drawable.ico_no,
                 R.string.ops,
                 R.string.ops_error,
                 ErrorPageRetryListener { retryStickerQuestionAfterError(stickerId) },
@@ -111,7 +111,7 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
     }
 
     private fun retryStickerQuestionAfterError(stickerId: Int) {
-        view.hideStickerErrorPage()
+        view.hideErrorPage2()
         loadStickerQuestion(stickerId)
     }
     override fun submitStickerAnswers(stickerId:Int,questionAnswerList: List<Pair<Int, Int>>) {
@@ -179,7 +179,7 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
                 view.setLoading2(false)
             } else {
                 // TODO: handle error
-                view.showStickerErrorPage(R.drawable.ico_no,
+                view.showErrorPage(R.drawable.ico_no,
                         R.string.ops,
                         R.string.ops_error,
                         ErrorPageRetryListener { retryAfterSimStickers() },
@@ -199,7 +199,7 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
     }
 
     private fun retryAfterSimStickers() {
-        view.hideStickerErrorPage()
+        view.hideErrorPage2()
         loadSimStickers()
     }
 
@@ -208,7 +208,7 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
     }
 
     private fun handleSimStickersError(throwable: Throwable?) {
-        view.showStickerErrorPage(R.drawable.ico_no,
+        view.showErrorPage(R.drawable.ico_no,
                 R.string.ops,
                 R.string.ops_error,
                 ErrorPageRetryListener { retryLoadSimStickers() },
@@ -218,7 +218,7 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
 
 
     private fun retryLoadSimStickers() {
-        view.hideStickerErrorPage()
+        view.hideErrorPage2()
         loadSimStickers()
     }
     private fun exitAfterSimError() {

@@ -14,7 +14,7 @@ interface StickersView {
      * Both listeners come from the presenter. Retry reloads, while close either reports a question
      * error or finishes, depending on the flow.
      */
-    fun showStickerErrorPage(drawableRes: Int?, titleRes: Int?, messageRes: Int?, retryListener: StickerErrorPageView.ErrorPageRetryListener, closeListener: StickerErrorPageView.ErrorPageCloseListener)
+    fun showErrorPage(drawableRes: Int?, titleRes: Int?, messageRes: Int?, retryListener: StickerErrorPageView.ErrorPageRetryListener, closeListener: StickerErrorPageView.ErrorPageCloseListener)
     fun showSimStickers(response: GetStickersResponseDTO, isEssential: Boolean)
     fun showStickerQuestionError()
     fun showStickerQuestion(response: GetStickerQuestionResponseDTO)
@@ -24,6 +24,6 @@ interface StickersView {
      * The presenter passes -1 as errorMessage.
      */
     fun showErrorMessage(errorTitle: Int, errorMessage: Int)
-    fun hideStickerErrorPage()
+    fun hideErrorPage2()
     fun finish()
 }
