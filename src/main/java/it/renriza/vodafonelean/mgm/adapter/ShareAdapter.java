@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.mgm.models.MgmCampaignDetailAndCounterModel;
-import it.renriza.vodafonelean.mgm.models.ShareItem;
+import it.renriza.vodafonelean.igm.mgm.model.ShareTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHolder> {
 
-  private List<ShareItem> items = new ArrayList<>();
+  private List<ShareTarget> items = new ArrayList<>();
   private Context context;
   /**
    * Stays empty until setReferralCode is called. The link then ends right after the base address.
@@ -39,9 +39,9 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
   private MgmCampaignDetailAndCounterModel campaignModel;
 
   @Override public void onBindViewHolder(ShareViewHolder holder, int position) {
-    final ShareItem item = items.get(position);
-    holder.title.setText(item.getAppName());
-    holder.image.setImageDrawable(item.getAppIcon());
+    final ShareTarget item = items.get(position);
+    holder.title.setText(item.getTitle());
+    holder.image.setImageDrawable(item.getIcon());
 
     // A tap does nothing until setCampaignModel supplies a model whose configuration has a share
     // message.
@@ -63,11 +63,11 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
 
         // SMS and email are matched before the generic fallback, so they open compose screens
         // instead of a package send. Name comparisons ignore case.
-        if (item.getAppName().equalsIgnoreCase(context.getString(R.string.app_id_sms))) {
+        if (item.getTitle().equalsIgnoreCase(context.getString(R.string.app_id_sms))) {
           Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
           sendIntent.putExtra("sms_body", message);
           context.startActivity(sendIntent);
-        } else if (item.getAppName().equalsIgnoreCase(context.getString(R.string.app_id_email))
+        } else if (item.getTitle().equalsIgnoreCase(context.getString(R.string.app_id_email))
             || item.getPackageName()
             .equalsIgnoreCase(context.getString(R.string.app_id_gmail))) {
           Intent emailIntent = new Intent(android.content.Intent.ACTION_SENDTO);
@@ -132,7 +132,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
    */
   public void addShareItem(String appName, Drawable icon, String packageName) {
 
-    this.items.add(new ShareItem(appName, icon, packageName));
+    this.items.add(new ShareTarget(appName, icon, packageName));
     notifyDataSetChanged();
   }
 

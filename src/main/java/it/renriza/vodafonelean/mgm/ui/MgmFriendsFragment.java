@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import d.a.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
@@ -63,14 +63,14 @@ public class MgmFriendsFragment extends BaseFragment implements CommonsListener 
     private OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            navController.d();
+            navController.popBackStack();
             backPressedCallback.remove();
         }
     };
 
     @SuppressLint("CheckResult")
     private void setupInviteButton() {
-        a_2.a(inviteButton).c(1000, TimeUnit.MILLISECONDS).a(new Consumer<Object>() {
+        RxView.clicks(inviteButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (getActivity() != null) {
@@ -90,7 +90,7 @@ public class MgmFriendsFragment extends BaseFragment implements CommonsListener 
     }
 
     @Override
-    protected Pair<String, Map<String, Object>> getAnalyticsEvent() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         HashMap<String, Object> params = new HashMap<>();
 
         if (!SingletonRibbonUtility.getInstance().getIcmp().isEmpty())
@@ -100,7 +100,7 @@ public class MgmFriendsFragment extends BaseFragment implements CommonsListener 
     }
 
     @Override
-    protected void setupContent() {
+    protected void initViews() {
         setupInviteButton();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -120,7 +120,7 @@ public class MgmFriendsFragment extends BaseFragment implements CommonsListener 
                 inviteButton.setFocusable(false);
                 inviteButton.setEnabled(false);
 
-                inviteButton.setTextColor(ContextCompat.a(getContext(), R.color.white));
+                inviteButton.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             }
         }
     }
@@ -158,7 +158,7 @@ public class MgmFriendsFragment extends BaseFragment implements CommonsListener 
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return super.inflateView(inflater, container, savedInstanceState, R.layout.fragment_mgm_friends);
+        return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_mgm_friends);
     }
 
     @Override

@@ -27,7 +27,7 @@ import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import d.a.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
@@ -39,7 +39,7 @@ import it.renriza.vodafonelean.data.account.MgmCampaignDetailModel;
 import it.renriza.vodafonelean.data.account.MgmCounterModel;
 import it.renriza.vodafonelean.data.mgm.MgmBonusTypeEnum;
 import it.renriza.vodafonelean.data.mgm.MgmCanInviteEnum;
-import it.renriza.vodafonelean.databinding.FragmentMgmLandingBinding;
+import it.renriza.vodafonelean.binding.MgmLandingBinding;
 import it.renriza.vodafonelean.mgm.MgmActivity;
 import it.renriza.vodafonelean.mgm.models.MgmCampaignDetailAndCounterModel;
 import it.renriza.vodafonelean.ribbon.SingletonRibbonUtility;
@@ -131,7 +131,7 @@ public class MgmLandingFragment extends BaseFragment implements CommonsListener 
             handler.postDelayed(() -> {
                 lottieAnimationView.setVisibility(View.VISIBLE);
                 GradientUtils.animateAlpha(lottieAnimationView, 0, 1, 500);
-                lottieAnimationView.f();
+                lottieAnimationView.playAnimation();
 
                 // nascondo le icone degli amici
                 circularLayout.setVisibility(View.INVISIBLE);
@@ -143,7 +143,7 @@ public class MgmLandingFragment extends BaseFragment implements CommonsListener 
             }, 5000);
         } else {
             lottieAnimationView.setVisibility(View.VISIBLE);
-            lottieAnimationView.f();
+            lottieAnimationView.playAnimation();
 
             // nascondo le icone degli amici
             circularLayout.setVisibility(View.INVISIBLE);
@@ -152,14 +152,14 @@ public class MgmLandingFragment extends BaseFragment implements CommonsListener 
 
     @SuppressLint("CheckResult")
     private void setupClickListeners() {
-        a_2.a(readMoreButton).c(1000, TimeUnit.MILLISECONDS).a(new Consumer<Object>() {
+        RxView.clicks(readMoreButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 listener.onReadMoreClicked();
             }
         });
 
-        a_2.a(invitedFriends).c(1000, TimeUnit.MILLISECONDS).a(new Consumer<Object>() {
+        RxView.clicks(invitedFriends).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 listener.onInvitedFriendsClicked();
@@ -168,7 +168,7 @@ public class MgmLandingFragment extends BaseFragment implements CommonsListener 
     }
 
     @Override
-    protected Pair<String, Map<String, Object>> getAnalyticsEvent() {
+    protected Pair<String, Map<String, Object>> getTrackingMap() {
         HashMap<String, Object> params = new HashMap<>();
 
         if (!SingletonRibbonUtility.getInstance().getIcmp().isEmpty())
@@ -179,7 +179,7 @@ public class MgmLandingFragment extends BaseFragment implements CommonsListener 
 
     @SuppressLint("CheckResult")
     @Override
-    protected void setupContent() {
+    protected void initViews() {
         setupClickListeners();
         GradientUtils.applyGradient(readMoreButton);
 
@@ -334,14 +334,14 @@ public class MgmLandingFragment extends BaseFragment implements CommonsListener 
                             image.setImageResource(iconDrawable);
                             circularLayout.addView(image, ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                             ConstraintSet set = new ConstraintSet();
-                            set.c(circularLayout);
+                            set.clone(circularLayout);
                             // Each slot sits 30 degrees apart, so slots 0 to 9 span 0 to 270
                             // degrees. The radius is half the path height minus 4dp, e.g. 400 px /
                             // 2 − 8 px at density 2 gives 192 px.
                             set.constrainCircle(image.getId(), circularFriendsDetailLayout.getId(),
                                     circularPathImageview.getHeight() / 2 - (int) GradientUtils.dpToPx(4, getContext()),
                                     i * 30);
-                            set.a(circularLayout);
+                            set.applyTo(circularLayout);
                         }
                     }
                 });
@@ -380,7 +380,7 @@ public class MgmLandingFragment extends BaseFragment implements CommonsListener 
                         if (listener != null)
                             listener.onCircularStateChanged(false);
 
-                        a_2.a(inviteButton).c(1000, TimeUnit.MILLISECONDS).a(new Consumer<Object>() {
+                        RxView.clicks(inviteButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) {
                                 if (getActivity() != null) {
@@ -416,28 +416,28 @@ public class MgmLandingFragment extends BaseFragment implements CommonsListener 
 
                     if (campaignModel.getMgmCounterModel().getFriendDetails().size() < 7) {
                         from0To8FriendsCardview.setVisibility(View.VISIBLE);
-                        set.c(mainContainer);
+                        set.clone(mainContainer);
                         set.connect(circularLayout.getId(), ConstraintSet.TOP, from0To8FriendsCardview.getId(), ConstraintSet.BOTTOM, (int) GradientUtils.dpToPx(10, getContext()));
                     } else if (campaignModel.getMgmCounterModel().getFriendDetails().size() >= 7 && campaignModel.getMgmCounterModel().getFriendDetails().size() < 10) {
                         from8To10FriendsCardview.setVisibility(View.VISIBLE);
-                        set.c(mainContainer);
+                        set.clone(mainContainer);
                         set.connect(circularLayout.getId(), ConstraintSet.TOP, from8To10FriendsCardview.getId(), ConstraintSet.BOTTOM, (int) GradientUtils.dpToPx(10, getContext()));
                     } else if (campaignModel.getMgmCounterModel().getFriendDetails().size() == 10) {
                         completed10FriendsCardview.setVisibility(View.VISIBLE);
-                        set.c(mainContainer);
+                        set.clone(mainContainer);
                         set.connect(circularLayout.getId(), ConstraintSet.TOP, completed10FriendsCardview.getId(), ConstraintSet.BOTTOM, (int) GradientUtils.dpToPx(10, getContext()));
                     }
 
-                    set.a(mainContainer);
+                    set.applyTo(mainContainer);
                 }
             } else {
                 headerInvalidCampaignId.setVisibility(View.VISIBLE);
 
                 if (getContext() != null) {
                     ConstraintSet set = new ConstraintSet();
-                    set.c(mainContainer);
+                    set.clone(mainContainer);
                     set.connect(circularLayout.getId(), ConstraintSet.TOP, headerInvalidCampaignId.getId(), ConstraintSet.BOTTOM, (int) GradientUtils.dpToPx(10, getContext()));
-                    set.a(mainContainer);
+                    set.applyTo(mainContainer);
                 }
 
                 setInviteEnabled(false);
@@ -474,7 +474,7 @@ public class MgmLandingFragment extends BaseFragment implements CommonsListener 
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return super.viewFromBinding(FragmentMgmLandingBinding.inflate(inflater, container, false));
+        return super.bindDataBinding(MgmLandingBinding.inflate(inflater, container, false));
     }
 
     @Override
@@ -518,7 +518,7 @@ public class MgmLandingFragment extends BaseFragment implements CommonsListener 
         inviteButton.setClickable(forceEnabled);
         inviteButton.setFocusable(forceEnabled);
         inviteButton.setEnabled(forceEnabled);
-        inviteButton.setTextColor(ContextCompat.a(getContext(), R.color.white));
+        inviteButton.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
     @Override

@@ -21,7 +21,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import butterknife.BindView;
 
-import d.a.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
@@ -101,7 +101,7 @@ public class MgmMoreFragment extends BaseFragment
     // callbacks until onStart registers it again.
     @Override
     public void handleOnBackPressed() {
-      navController.d();
+      navController.popBackStack();
       backPressedCallback.remove();
     }
   };
@@ -111,11 +111,7 @@ public class MgmMoreFragment extends BaseFragment
    */
   @SuppressLint("CheckResult")
   private void bindClickListeners() {
-    a_2.a(termsConditionsLink)
-        .c(
-            1000L,
-            TimeUnit.MILLISECONDS)
-        .a(
+    RxView.clicks(termsConditionsLink).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(
             new Consumer<Object>() {
               @Override
               public void accept(Object o) {
@@ -123,11 +119,7 @@ public class MgmMoreFragment extends BaseFragment
               }
             });
 
-    a_2.a(inviteButton)
-        .c(
-            1000L,
-            TimeUnit.MILLISECONDS)
-        .a(
+    RxView.clicks(inviteButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(
             new Consumer<Object>() {
               @Override
               public void accept(Object o) {
@@ -159,15 +151,15 @@ public class MgmMoreFragment extends BaseFragment
   private void updateCharityCard() {
     if (campaignModel != null && campaignModel.isCharityAvailable()) {
       cardViewTitle.setText(
-          campaignModel.getMgmConfigurationModel().getCharityConfiguration().getTitle());
+          campaignModel.getMgmConfigurationModel().getCharity().getName());
       cardViewDescription.setText(
-          campaignModel.getMgmConfigurationModel().getCharityConfiguration().getDescription());
+          campaignModel.getMgmConfigurationModel().getCharity().getDescription());
       this.cardViewContainer.setVisibility(View.VISIBLE);
     }
   }
 
   @Override
-  protected Pair<String, Map<String, Object>> buildTrackingEvent() {
+  protected Pair<String, Map<String, Object>> getTrackingMap() {
     Map<String, Object> eventProperties = new HashMap<>();
     if (!SingletonRibbonUtility.getInstance().getIcmp().isEmpty()) {
       eventProperties.put("icmp", SingletonRibbonUtility.getInstance().getIcmp());
@@ -176,7 +168,7 @@ public class MgmMoreFragment extends BaseFragment
   }
 
   @Override
-  protected void populateViews() {
+  protected void initViews() {
     bindClickListeners();
     GradientUtils.underlineViews(new TextView[] {termsConditionsLink});
 
@@ -184,12 +176,12 @@ public class MgmMoreFragment extends BaseFragment
     MgmCampaignDetailModel.MgmBonusModel rechargeBonus =
         campaignModel
             .getMgmCampainDetailModel()
-            .getBonusMap()
+            .getBonusesByType()
             .get(MgmBonusTypeEnum.INVITING_ACTIVATION.toString());
     MgmCampaignDetailModel.MgmBonusModel bonus =
         campaignModel
             .getMgmCampainDetailModel()
-            .getBonusMap()
+            .getBonusesByType()
             .get(MgmBonusTypeEnum.INVITING_MNP.toString());
     Long charityValueResult = campaignModel.getMgmCounterModel().getCharityValue();
 
@@ -262,7 +254,7 @@ public class MgmMoreFragment extends BaseFragment
   @Override
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return super.inflateLayout(
+    return super.inflateAndBind(
         inflater, container, savedInstanceState, R.layout.fragment_mgm_more);
   }
 
