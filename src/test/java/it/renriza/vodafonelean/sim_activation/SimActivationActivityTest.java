@@ -50,6 +50,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentDetailFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentExpirationFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidConfirmDataFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidInfoFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidMNPCodeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepFourPreCameraFragment;
 import it.renriza.vodafonelean.sim_activation.ui.SpidErrorFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationTypeFragment;
@@ -65,7 +66,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepTwoAddressFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepsFiveLandingFragment;
 
-/** Jobs 78–85 and 87–89 of the off-shelf flow, each from the step the flow reaches it by, and the step order. */
+/** Jobs 78–89 of the off-shelf flow, each from the step the flow reaches it by, and the step order. */
 @RunWith(RobolectricTestRunner.class)
 public class SimActivationActivityTest {
 
@@ -448,5 +449,30 @@ public class SimActivationActivityTest {
         redirectFromIdentityProvider(activity, "sessionid=s-1&sessionkey=k-1");
         assertEquals(1, backend.requests("spid/getSpidUser").size());
         assertTrue(current(activity) instanceof OffShelfSpidConfirmDataFragment);
+    }
+
+    @Test
+    public void portingRequestSignedWithBothConsentsAndAFourDigitCode() {
+        SimActivationActivity activity = uptoAddress();
+        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
+                .withActivationType(ActivationTypeEnum.MNP).build(), OffShelfMnpOrNewNumberFragment.landingFragmentTag, 1);
+        activity.onSpidValidationConfirmed();
+
+        // only one of the two contracts accepted
+        view(activity, R.id.radio_signing_contract).performClick();
+        assertFalse(view(activity, R.id.proceed_button).isEnabled());
+        view(activity, R.id.radio_portability_contract).performClick();
+        assertTrue(view(activity, R.id.proceed_button).isEnabled());
+        view(activity, R.id.proceed_button).performClick();
+        assertTrue(current(activity) instanceof OffShelfSpidMNPCodeFragment);
+        assertTrue(((TextView) view(activity, R.id.sub_title)).getText().toString().contains("Giulia Neri"));
+
+        EditText code = (EditText) view(activity, R.id.code_container);
+        code.setText("12");
+        waitForBackend();
+        assertTrue(current(activity) instanceof OffShelfSpidMNPCodeFragment);
+        code.setText("1234");
+        waitForBackend(); // the pin view confirms once its pop-in animation ends
+        assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
     }
 }
