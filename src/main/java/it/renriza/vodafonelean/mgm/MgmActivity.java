@@ -21,7 +21,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.q;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,9 +37,9 @@ import it.renriza.vodafonelean.base.BaseActivity;
 import it.renriza.vodafonelean.base.SideMenuItemEnum;
 import it.renriza.vodafonelean.commons.presenter.SharePresenter;
 import it.renriza.vodafonelean.commons.ui.ErrorPageView;
-import it.renriza.vodafonelean.data.account.UserAccount;
+import it.renriza.vodafonelean.data.account.AccountInfo;
+import it.renriza.vodafonelean.igm.mgm.model.ShareOption;
 import it.renriza.vodafonelean.mgm.adapter.ShareAdapter;
-import it.renriza.vodafonelean.mgm.models.MgmAttemptModel;
 import it.renriza.vodafonelean.mgm.models.MgmCampaignDetailAndCounterModel;
 import it.renriza.vodafonelean.mgm.ui.MgmFriendsFragment;
 import it.renriza.vodafonelean.mgm.ui.MgmLandingFragment;
@@ -52,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 public class MgmActivity extends BaseActivity implements MgmScreen, SharePresenter, MgmLandingFragment.LandingFragmentListener, MgmMoreFragment.MgmMoreFragmentListener, MgmFriendsFragment.FriendsFragmentListener, ShareAdapter.ShareListener {
 
     @BindView(R.id.root_viewgroup)
-    CoordinatorLayout rootViewGroup;
+    ViewGroup rootViewGroup;
 
     @BindView(R.id.page_title)
     TextView pageTitle;
@@ -88,7 +89,7 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
     @BindView(R.id.bottomsheet_share_recyclerview)
     RecyclerView recyclerView;
 
-    private b.n.f_2 navController;
+    private NavController navController;
     private ShareAdapter shareAdapter;
     private BottomSheetBehavior bottomSheetBehavior;
     private MgmCampaignDetailAndCounterModel campaignDetail;
@@ -109,13 +110,11 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
     }
 
     @Override
-    protected boolean hasSideMenu() {
+    protected boolean isSideMenuEnabled() {
         return true;
     }
 
-    @Override
-    public void onAccountLoaded(UserAccount userAccount) {
-        super.onAccountLoaded(userAccount);
+    public void onAccountLoaded(AccountInfo userAccount) {
         this.presenter.onAccountLoaded(userAccount);
     }
 
@@ -201,7 +200,7 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
             hideBottomSheet(this.bottomSheetBehavior);
             this.bottomsheetBackground.setVisibility(View.INVISIBLE);
         }
-        this.navController.a(destination, bundle);
+        this.navController.navigate(destination, bundle);
     }
 
 
@@ -211,28 +210,28 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
         try {
             // If anything here throws, including a null current SIM, nothing is saved and the
             // previous attempt stays stored.
-            MgmAttemptModel counter = new MgmAttemptModel(completingFriendAttemptCounter, dataManager.getCurrentSim().getMsisdn());
+            ShareOption counter = new ShareOption(completingFriendAttemptCounter, userRepository.getCustomerModel().getPhoneNumber());
             jsonCounter = new Gson().toJson(counter);
-            dataManager.saveMgmAttempt(jsonCounter);
+            userRepository.saveUserIdentifier(jsonCounter);
         } catch (Exception e) {
 
         }
     }
 
     @Override
-    public ViewGroup getContentLayout() {
+    public ViewGroup getErrorPageContainer() {
         // Cast holds only while R.id.mgm_nav_host_fragment is a ViewGroup in the layout; otherwise
         // this throws ClassCastException.
         return (ViewGroup) this.mgmNavHostView;
     }
 
     @Override
-    protected ViewGroup getRootLayout() {
+    protected ViewGroup getRootContainer() {
         return this.rootViewGroup;
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         this.backbutton.setVisibility(View.VISIBLE);
         this.shareAdapter.setListener(this);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -261,7 +260,7 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
             }
         });
         // A tap on the close button closes the sheet; the background is hidden with it.
-        RxView.clicks(this.bottomsheetCloseButton).throttleFirst((long) 1000, TimeUnit.MILLISECONDS).a(new io.reactivex.p.e_2<Object>() {
+        RxView.clicks(this.bottomsheetCloseButton).throttleFirst((long) 1000, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object obj) {
                 MgmActivity.this.hideBottomSheet(MgmActivity.this.bottomSheetBehavior);
@@ -269,7 +268,7 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
             }
         });
         // A tap anywhere on the sheet closes it too.
-        RxView.clicks(this.bottomSheetShare).throttleFirst((long) 1000, TimeUnit.MILLISECONDS).a(new io.reactivex.p.e_2<Object>() {
+        RxView.clicks(this.bottomSheetShare).throttleFirst((long) 1000, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object obj) {
                 MgmActivity.this.hideBottomSheet(MgmActivity.this.bottomSheetBehavior);
@@ -295,10 +294,10 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
         if (this.bottomSheetBehavior == null || this.bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
             // Calls super directly because onBackPressed here forwards to the presenter.
             super.onBackPressed();
-            // When this returns 0, the menu button is shown again and onBackStackEmptied runs.
-            if (getSupportFragmentManager().b() == 0) {
+            // When this returns 0, the menu button is shown again and the side menu unlocked.
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 this.menuButton.setVisibility(View.VISIBLE);
-                onBackStackEmptied();
+                unlockSideMenu();
                 overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left_fast);
                 return;
             }
@@ -329,15 +328,15 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
         // Runs each time campaign detail arrives; the start screen gets the campaign detail and
         // the second-attempt flag.
         try {
-            this.navController.b(R.navigation.mgm_nav_graph);
+            this.navController.setGraph(R.navigation.mgm_nav_graph);
             Bundle bundle = createArguments();
-            bundle.putBoolean("arg_mgm_completed_second_attempt", dataManager.isMgmSecondAttemptCompleted());
-            this.navController.a(R.id.mgmLandingFragment, true);
-            this.navController.a(R.id.mgmLandingFragment, bundle);
+            bundle.putBoolean("arg_mgm_completed_second_attempt", userRepository.isTutorialCompleted());
+            this.navController.popBackStack(R.id.mgmLandingFragment, true);
+            this.navController.navigate(R.id.mgmLandingFragment, bundle);
         } catch (Exception exception) {
             // Any failure shows the error page; retry restarts the presenter and then hides the
             // page.
-            showErrorPage(Integer.valueOf(R.drawable.ico_no), Integer.valueOf(R.string.ops), Integer.valueOf(R.string.ops_error), new ErrorPageView.ErrorRetryListener() {
+            showError(Integer.valueOf(R.drawable.ico_no), Integer.valueOf(R.string.ops), Integer.valueOf(R.string.ops_error), new ErrorPageView.OnRetryListener() {
                 @Override
                 public void onRetry() {
                     MgmActivity.this.presenter.start();
@@ -393,7 +392,7 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
         super.onCreate(bundle);
         setContentView(R.layout.activity_mgm);
         // Must follow setContentView, since it passes R.id.mgm_nav_host_fragment from that layout.
-        this.navController = q.a(this, R.id.mgm_nav_host_fragment);
+        this.navController = Navigation.findNavController(this, R.id.mgm_nav_host_fragment);
         overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move);
         setPageTitle(R.string.menu_item_mgm);
         DaggerMgmComponent.Builder builder = DaggerMgmComponent.builder();
@@ -416,12 +415,12 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
     protected void onResume() {
         super.onResume();
         // Re-marks the MGM side menu entry every time the screen resumes.
-        setSelectedMenuItem(SideMenuItemEnum.MGM);
+        selectMenuItem(SideMenuItemEnum.IGM);
     }
 
     @Override
     public void onInviteClicked() {
-        this.presenter.loadReferralCode(dataManager.getUserProfile().getUserId(), dataManager.getCurrentSim().getMsisdn());
+        this.presenter.loadReferralCode(userRepository.getCurrentAccount().getCustomerId(), userRepository.getCustomerModel().getPhoneNumber());
     }
 
     @Override

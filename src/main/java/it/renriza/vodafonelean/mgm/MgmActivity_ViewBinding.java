@@ -1,6 +1,7 @@
 package it.renriza.vodafonelean.mgm;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public class MgmActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.activity = target;
         // Each findRequired lookup throws if the id is missing or the view has another type, so
         // the layout must hold every one of these views.
-        target.rootViewGroup = Utils.findRequiredViewAsType(newView, R.id.root_viewgroup, "field 'rootViewGroup'", CoordinatorLayout.class);
+        target.rootViewGroup = Utils.findRequiredViewAsType(newView, R.id.root_viewgroup, "field 'rootViewGroup'", ViewGroup.class);
         target.pageTitle = Utils.findRequiredViewAsType(newView, R.id.page_title, "field 'pageTitle'", TextView.class);
         View findRequiredView = Utils.findRequiredView(newView, R.id.toolbar_arrow_ic, "field 'backbutton' and method 'onToolbarBackButtonClick'");
         target.backbutton = Utils.castView(findRequiredView, R.id.toolbar_arrow_ic, "field 'backbutton'", ImageView.class);

@@ -107,6 +107,10 @@ public class MgmCampaign implements Parcelable{
         }
     }
 
+    public Long getCampaignId() {
+        return campaignId;
+    }
+
     public Long getRewardLimit() {
         return rewardLimit;
     }

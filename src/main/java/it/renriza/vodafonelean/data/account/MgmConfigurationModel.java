@@ -13,6 +13,11 @@ public class MgmConfigurationModel implements Parcelable {
     private ShareMessage shareMessage;
     private Charity charity;
 
+    public MgmConfigurationModel(ShareMessage shareMessage, Charity charity) {
+        this.shareMessage = shareMessage;
+        this.charity = charity;
+    }
+
     public ShareMessage getShareMessage() {
         return shareMessage;
     }
@@ -26,6 +31,11 @@ public class MgmConfigurationModel implements Parcelable {
         private String text;
         private String subject;
 
+        public ShareMessage(String text, String subject) {
+            this.text = text;
+            this.subject = subject;
+        }
+
         public String getText() {
             return text;
         }
@@ -38,6 +48,11 @@ public class MgmConfigurationModel implements Parcelable {
     public static class Charity {
         private String name;
         private String description;
+
+        public Charity(String name, String description) {
+            this.name = name;
+            this.description = description;
+        }
 
         public String getName() {
             return name;
