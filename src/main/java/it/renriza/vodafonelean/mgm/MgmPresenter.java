@@ -87,8 +87,8 @@ public class MgmPresenter {
             }
         }
         MgmConfigurationModel configuration = new MgmConfigurationModel(
-                config.getPrimary() != null ? new MgmConfigurationModel.ShareMessage(config.getPrimary().getDescription(), config.getPrimary().getTitle()) : null,
-                config.getSecondary() != null ? new MgmConfigurationModel.Charity(config.getSecondary().getTitle(), config.getSecondary().getDescription()) : null);
+                config.getSecondary() != null ? new MgmConfigurationModel.ShareMessage(config.getSecondary().getDescription(), config.getSecondary().getTitle()) : null,
+                config.getPrimary() != null ? new MgmConfigurationModel.Charity(config.getPrimary().getTitle(), config.getPrimary().getDescription()) : null);
         return new MgmCampaignDetailAndCounterModel(
                 new MgmCampaignDetailModel(campaign.getCampaignId(), campaign.getInvitedActivation(), bonuses),
                 new MgmCounterModel(counter.getCanInvite(), friends, campaign.getInvitingMax(), charity),

@@ -1,0 +1,60 @@
+package it.renriza.vodafonelean.mgm;
+
+import static it.renriza.vodafonelean.login.LoginScreens.logIn;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
+import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.showsView;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendStandIn;
+import it.homobile.ho.R;
+
+/** Job 74: the older invite screen loads the campaign, and the invite asks for the link and opens the share sheet; back then only closes the sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class MgmJobTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.startForApp();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void inviteOpensTheShareSheet() {
+        Activity login = openLogin();
+        logIn(login);
+        MgmActivity.start(login);
+        Activity screen = open(nextScreen());
+        assertTrue(waitFor(() -> showsView(screen, R.id.button_invita), 8000));
+        assertFalse(backend.requests("getMgmCampaignDetail").isEmpty());
+
+        tap(screen, R.id.button_invita);
+        View sheetBackground = screen.findViewById(R.id.bottomsheet_background);
+        assertTrue(waitFor(() -> sheetBackground.getVisibility() == View.VISIBLE, 8000));
+        assertFalse(backend.requests("generateMgmInvitation").isEmpty());
+
+        screen.onBackPressed();
+        assertEquals(View.INVISIBLE, sheetBackground.getVisibility());
+        assertFalse(screen.isFinishing());
+    }
+}
