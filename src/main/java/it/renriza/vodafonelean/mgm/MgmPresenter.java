@@ -2,6 +2,7 @@ package it.renriza.vodafonelean.mgm;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -74,8 +75,10 @@ public class MgmPresenter {
 
     private MgmCampaignDetailAndCounterModel toModel(MgmCampaign campaign, MgmCounter counter, MgmConfig config) {
         List<MgmCampaignDetailModel.MgmBonusModel> bonuses = new ArrayList<>();
-        for (MgmCampaign.MgmBonus bonus : campaign.getBonuses().values()) {
-            bonuses.add(new MgmCampaignDetailModel.MgmBonusModel(bonus.getType() != null ? bonus.getType().name() : null, bonus.getValue()));
+        if (campaign.getBonuses() != null) {
+            for (Map.Entry<String, MgmCampaign.MgmBonus> bonus : campaign.getBonuses().entrySet()) {
+                bonuses.add(new MgmCampaignDetailModel.MgmBonusModel(bonus.getKey(), bonus.getValue().getValue()));
+            }
         }
         List<MgmCounterModel.FriendDetail> friends = new ArrayList<>();
         long charity = 0;
