@@ -26,7 +26,7 @@ import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.data.source.consent.OfferSessionState;
 import it.renriza.vodafonelean.data.tutorial.Tutorial;
 
-/** Job 77: the what's-new page opens its news link and marks the page seen; an unknown news id does nothing. */
+/** Job 77: the what's-new page opens its news link and marks the page seen; news of a programme it does not open does nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsupJobTest {
 
@@ -69,8 +69,8 @@ public class WhatsupJobTest {
     }
 
     @Test
-    public void unknownNewsKeepsTheScreenOpen() {
-        WhatsupActivity screen = open("quiz");
+    public void newsOfAnotherProgrammeKeepsTheScreenOpen() {
+        WhatsupActivity screen = open("sport_giga");
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(seen());
         assertFalse(screen.isFinishing());
