@@ -655,7 +655,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_DEACTIVATION_TAG");
             setTitleRes(fragment.getCount2());
         } else {
-            ActiveOfferFragment fragment = ActiveOfferFragment.Companion.create();
+            ActiveOfferFragment fragment = ActiveOfferFragment.Companion.newInstance();
             replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_TAG");
             setTitleRes(fragment.getCount2());
         }
@@ -1323,7 +1323,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onActivateRequested() {
-        ActiveOfferHoScapConfirmActivationFragment fragment = ActiveOfferHoScapConfirmActivationFragment.FACTORY.create();
+        ActiveOfferHoScapConfirmActivationFragment fragment = ActiveOfferHoScapConfirmActivationFragment.Factory.create();
         replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_CONFIRM_TAG");
         setTitleRes(fragment.getCount2());
     }
@@ -1332,7 +1332,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     public void onGracePeriodActive() {
         Date date = hoPlusRepository.getLastUpdated();
         GracePeriodBottomSheet scapGracePeriodBottomSheet = new HoScapGracePeriodBottomSheet(this, DateUtils.formatDateShortYear(date));
-        scapGracePeriodBottomSheet.setListener(() -> openRechargeFromGracePeriod());
+        scapGracePeriodBottomSheet.setOnButtonClickListener(() -> openRechargeFromGracePeriod());
         scapGracePeriodBottomSheet.show();
     }
 
@@ -1363,7 +1363,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             }
 
             @Override
-            public void onDismiss() {
+            public void onNotNow() {
             }
         });
         renewalBottomSheet.show();

@@ -5,6 +5,6 @@ public final class HoPlusActivationActivityMembersInjector  {
    * Writes the field directly, so presenter must stay visible to this package.
    */
   public static void injectPresenter(HoPlusActivationActivity target, HoScapPresenter presenter) {
-    target.presenter = presenter;
+    target.pres = presenter;
   }
 }

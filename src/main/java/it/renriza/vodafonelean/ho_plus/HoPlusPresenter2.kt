@@ -373,4 +373,14 @@ class HoPlusPresenter2(
         )
         voucherDetailsDisposable = detailsDisposable
     }
+
+    companion object {
+        /**
+         * The step of the voucher-details flow that follows the list reload: the reloaded list is
+         * dropped and the redeem details go on unchanged (ListAssignFunction).
+         */
+        @JvmStatic
+        fun withVoucherDetails(details: VoucherDetails, vouchers: List<*>) {
+        }
+    }
 }

@@ -951,7 +951,7 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
             } else {
                 map.put("activation_type", "");
             }
-            AnalyticsTracker.instance.trackViewWithData(new androidx.core.util.Pair<>("Lean:Attivazione:TYP", map));
+            AnalyticsTracker.instance.trackViewWithData(androidx.core.util.Pair.create("Lean:Attivazione:TYP", map));
         }
     }
 

@@ -132,7 +132,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
     @SuppressLint("CheckResult")
     private void checkEmail(CustomerFormData customer, CheckEndUserByFiscalcodeResponseDTO endUser) {
         view.showProgress(true);
-        repository.checkEmail(customer.getEmail(), null, customer.getFiscalCode(), customer.getName(), customer.getSurname())
+        repository.verifyEmail(customer.getEmail(), null, customer.getFiscalCode(), customer.getName(), customer.getSurname())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(emailResponse -> onEmailChecked(endUser, customer, emailResponse), e -> onEmailCheckFailed(e));

@@ -8,6 +8,6 @@ public final class StickersTutorialInjector {
      * Assigns the presenter field directly, overwriting any presenter set before.
      */
     public static void inject(StickersTutorialActivity activity, StickersPresenter presenter) {
-        activity.presenter = presenter;
+        activity.component = presenter;
     }
 }
