@@ -951,7 +951,7 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
             } else {
                 map.put("activation_type", "");
             }
-            AnalyticsTracker.instance.trackViewWithData(androidx.core.util.Pair.create("Lean:Attivazione:TYP", map));
+            AnalyticsTracker.instance.trackViewWithData(androidx.core.util.Pair.<String, java.util.Map<String, Object>>create("Lean:Attivazione:TYP", map));
         }
     }
 
