@@ -819,7 +819,7 @@ public class BackendStandIn {
     private JsonElement mgmCounter(Call c) {
         JsonObject account = accountOfPhone(str(c.body, "phoneNumber"));
         JsonArray friends = account != null && account.has("friends") ? account.getAsJsonArray("friends") : new JsonArray();
-        JsonObject r = obj("canInvite", "true");
+        JsonObject r = obj("canInvite", "YES");
         r.addProperty("bonusMaxReached", false);
         r.addProperty("bonusMaxValue", 50);
         r.add("friendList", friends.deepCopy());
