@@ -102,7 +102,7 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
     }
 
     /**
-     * Created here rather than in setupViews so it already exists when a presenter callback such
+     * Created here rather than in initViews so it already exists when a presenter callback such
      * as setCampaignDetail or showShareSheet reaches it.
      */
     public MgmActivity() {
@@ -279,7 +279,7 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
 
     @Override
     public void showShareSheet(String referralCode) {
-        // Before setupViews the behavior is null: the sheet is not shown, but the referral code is
+        // Before initViews the behavior is null: the sheet is not shown, but the referral code is
         // still handed to the adapter.
         if (this.bottomSheetBehavior != null) {
             this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
