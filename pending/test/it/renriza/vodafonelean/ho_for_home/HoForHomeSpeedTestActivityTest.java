@@ -1,0 +1,96 @@
+package it.renriza.vodafonelean.ho_for_home;
+
+import static com.tm.monitoring.NetPerformTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvoza.netperform.NetPerformContext;
+import com.tm.monitoring.NetPerformTestSupport;
+
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.commons.database.DatabaseProvider;
+import it.renriza.vodafonelean.commons.database.entity.LocalSpeedTest;
+import it.renriza.vodafonelean.ho_for_home.util.HoForHomeLocation;
+import it.renriza.vodafonelean.util.NetPerformHelper;
+
+import backend.BackendStandIn;
+import backend.SpeedTestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 62: a room is chosen, its speed test runs against the local server, the result shows and is saved. */
+@RunWith(RobolectricTestRunner.class)
+public class HoForHomeSpeedTestActivityTest {
+
+    private BackendStandIn backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.startForApp();
+        SpeedTestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(NetPerformContext.Permissions.getRequiredPermissionsNotGranted());
+        NetPerformTestSupport.reset();
+        NetPerformHelper helper = NetPerformHelper.obtain();
+        helper.initialize(app);
+        helper.start(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        await("monitoring", NetPerformContext::isActive);
+    }
+
+    @After
+    public void tearDown() {
+        SpeedTestServer.stop();
+        backend.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aChosenRoomIsMeasuredShownAndSaved() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HoForHomeSpeedTestActivity.Companion.start(host, null);
+        HoForHomeSpeedTestActivity activity = Robolectric.buildActivity(HoForHomeSpeedTestActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+
+        // the first visit shows the tutorial; "understood" opens the room selector
+        ShadowDialog.getLatestDialog().findViewById(R.id.cta_understand).performClick();
+        idle();
+        Dialog rooms = ShadowDialog.getLatestDialog();
+        RecyclerView list = rooms.findViewById(R.id.room_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(HoForHomeLocation.KITCHEN.ordinal()).itemView.performClick();
+        rooms.findViewById(R.id.continue_cta).performClick();
+        idle();
+        assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.selected_room)).getText().toString());
+
+        activity.findViewById(R.id.white_circle).performClick();
+        await("result screen", () -> activity.findViewById(R.id.in_the_room) != null);
+        assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.in_the_room)).getText().toString());
+
+        LocalSpeedTest saved = DatabaseProvider.Companion.getDatabase().getConsentDao().getAll().stream()
+                .filter(t -> t.getTestLocation() == HoForHomeLocation.KITCHEN).findFirst().get();
+        assertTrue(saved.getDownlinkThroughput() > 0 && saved.getUplinkThroughput() > 0);
+    }
+}
