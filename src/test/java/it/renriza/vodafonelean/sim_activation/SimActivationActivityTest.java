@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,8 +84,8 @@ public class SimActivationActivityTest {
 
     /** As the menu header's "activate SIM" starts it. */
     private SimActivationActivity open() {
-        SimActivationActivity.startFromLoggedIn(ApplicationProvider.getApplicationContext(), false);
-        Intent started = Shadows.shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        SimActivationActivity.startFromLoggedIn(RuntimeEnvironment.getApplication(), false);
+        Intent started = Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SimActivationActivity activity = Robolectric.buildActivity(SimActivationActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;

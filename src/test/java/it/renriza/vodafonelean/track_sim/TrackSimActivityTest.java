@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +22,8 @@ import it.homobile.ho.R;
 public class TrackSimActivityTest {
 
     private TrackSimActivity open(String url) {
-        TrackSimActivity.launch(ApplicationProvider.getApplicationContext(), url);
-        Intent started = Shadows.shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        TrackSimActivity.launch(RuntimeEnvironment.getApplication(), url);
+        Intent started = Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TrackSimActivity activity = Robolectric.buildActivity(TrackSimActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;

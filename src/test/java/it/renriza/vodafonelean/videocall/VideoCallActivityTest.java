@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +28,8 @@ import it.renriza.vodafonelean.videocall.ui.WaitForCallFragment;
 public class VideoCallActivityTest {
 
     private VideoCallActivity open() {
-        VideoCallActivity.start(ApplicationProvider.getApplicationContext(), WaitingTime.ONEMINUTE);
-        Intent started = Shadows.shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        VideoCallActivity.start(RuntimeEnvironment.getApplication(), WaitingTime.ONEMINUTE);
+        Intent started = Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         VideoCallActivity activity = Robolectric.buildActivity(VideoCallActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
