@@ -21,6 +21,9 @@ public final class HashtagBinding {
   private final ScrollView rootView;
 
   @NonNull
+  public final TextView bottom;
+
+  @NonNull
   public final Button ctaBecameAmbassador;
 
   @NonNull
@@ -38,12 +41,13 @@ public final class HashtagBinding {
   @NonNull
   public final TextView tvInfoDiscoverHashtag;
 
-  private HashtagBinding(@NonNull ScrollView rootView, @NonNull CardView cardview1,
+  private HashtagBinding(@NonNull ScrollView rootView, @NonNull TextView bottom, @NonNull CardView cardview1,
       @NonNull Button ctaBecameAmbassador, @NonNull TextView discoverMoreAmbassador,
       @NonNull ConstraintLayout discoverMoreAmbassadorLayout, @NonNull TextView hashtagDescription,
       @NonNull FrameLayout hashtagEditText, @NonNull TextView hashtagSubtitle,
       @NonNull TextView termsAndConditions, @NonNull TextView tvInfoDiscoverHashtag) {
     this.rootView = rootView;
+    this.bottom = bottom;
     this.ctaBecameAmbassador = ctaBecameAmbassador;
     this.discoverMoreAmbassador = discoverMoreAmbassador;
     this.discoverMoreAmbassadorLayout = discoverMoreAmbassadorLayout;
@@ -66,6 +70,12 @@ public final class HashtagBinding {
     // id holds the view looked up last, so a missing one can be reported by name.
     int id;
     missingId: {
+      id = R.id.bottom;
+      TextView bottom = rootView.findViewById(R.id.bottom);
+      if (bottom == null) {
+        break missingId;
+      }
+
       id = R.id.cardview1;
       CardView cardview1 = rootView.findViewById(R.id.cardview1);
       if (cardview1 == null) {
@@ -122,7 +132,7 @@ public final class HashtagBinding {
 
       // The root is cast only after every lookup succeeds. A root of another type therefore fails
       // with ClassCastException rather than the missing-id message.
-      return new HashtagBinding((ScrollView) rootView, cardview1, ctaBecameAmbassador,
+      return new HashtagBinding((ScrollView) rootView, bottom, cardview1, ctaBecameAmbassador,
           discoverMoreAmbassador, discoverMoreAmbassadorLayout, hashtagDescription, hashtagEditText,
           hashtagSubtitle, termsAndConditions, tvInfoDiscoverHashtag);
     }

@@ -14,7 +14,7 @@ import it.homobile.ho.R;
 
 /**
  * Binds an existing view whose root must be a ConstraintLayout. There is no inflate method. arrow,
- * bottom_cardview, cardview1, tv_pro_container and tv_pro_label_slash are required but not kept as
+ * bottom_cardview, cardview1 and tv_pro_label_slash are required but not kept as
  * fields.
  */
 public final class ShareHashtagBinding {
@@ -55,6 +55,9 @@ public final class ShareHashtagBinding {
   public final TextView tvInfoDiscover;
 
   @NonNull
+  public final LinearLayout tvProContainer;
+
+  @NonNull
   public final TextView tvProCurrentValue;
 
   @NonNull
@@ -62,6 +65,9 @@ public final class ShareHashtagBinding {
 
   @NonNull
   public final TextView tvYourHashtagValue;
+
+  @NonNull
+  public final TextView viewRectangle;
 
   private ShareHashtagBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView arrow,
       @NonNull CardView bottomCardview, @NonNull CardView cardview1,
@@ -73,7 +79,7 @@ public final class ShareHashtagBinding {
       @NonNull LinearLayout progressContainer, @NonNull TextView tvInfoDiscover,
       @NonNull LinearLayout tvProContainer, @NonNull TextView tvProCurrentValue,
       @NonNull TextView tvProLabelSlash, @NonNull TextView tvProMaxValue,
-      @NonNull TextView tvYourHashtagValue) {
+      @NonNull TextView tvYourHashtagValue, @NonNull TextView viewRectangle) {
     this.rootView = rootView;
     this.cardviewFriends = cardviewFriends;
     this.couponContainer = couponContainer;
@@ -86,9 +92,11 @@ public final class ShareHashtagBinding {
     this.parentProgressCouponContainer = parentProgressCouponContainer;
     this.progressContainer = progressContainer;
     this.tvInfoDiscover = tvInfoDiscover;
+    this.tvProContainer = tvProContainer;
     this.tvProCurrentValue = tvProCurrentValue;
     this.tvProMaxValue = tvProMaxValue;
     this.tvYourHashtagValue = tvYourHashtagValue;
+    this.viewRectangle = viewRectangle;
   }
 
   @NonNull
@@ -97,7 +105,7 @@ public final class ShareHashtagBinding {
   }
 
   /**
-   * The nineteen lookups run in id-name order. On failure only the first missing id in that order
+   * The twenty lookups run in id-name order. On failure only the first missing id in that order
    * is named, so fixing one can expose the next. Each result is cast to its declared type on
    * assignment, so a view of a different class throws ClassCastException instead.
    */
@@ -222,13 +230,19 @@ public final class ShareHashtagBinding {
         break missingId;
       }
 
+      id = R.id.view_rectangle;
+      TextView viewRectangle = rootView.findViewById(R.id.view_rectangle);
+      if (viewRectangle == null) {
+        break missingId;
+      }
+
       // The root is cast only after every lookup succeeds. A root of another type therefore fails
       // with ClassCastException rather than the missing-id message.
       return new ShareHashtagBinding((ConstraintLayout) rootView, arrow, bottomCardview, cardview1,
               cardviewFriends, couponContainer, ctaShareYourHashtag, discoverMore, discoverMoreLayout,
               flag, initialShadowProgressbar, parentContainer, parentProgressCouponContainer,
               progressContainer, tvInfoDiscover, tvProContainer, tvProCurrentValue, tvProLabelSlash,
-              tvProMaxValue, tvYourHashtagValue);
+              tvProMaxValue, tvYourHashtagValue, viewRectangle);
     }
     // id still holds the constant whose lookup returned null. getResourceName gives its
     // package-qualified name for the message.

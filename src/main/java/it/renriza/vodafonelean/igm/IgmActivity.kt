@@ -200,8 +200,8 @@ class IgmActivity : BaseMgmActivity(), Marker, MgmLandingFragment.LandingFragmen
 
         tabAdapter = FragmentTitleAdapter(supportFragmentManager)
         tabAdapter?.addFragment(MgmLandingFragment.newInstance(
-                userRepository.getLandingData(),
-                campaignDetail, userRepository.getUser()),
+                userRepository.isTutorialCompleted(),
+                campaignDetail, userRepository.getCustomerModel()),
                 getString(R.string.igm_tab_mgm))
 
 
@@ -254,7 +254,7 @@ class IgmActivity : BaseMgmActivity(), Marker, MgmLandingFragment.LandingFragmen
     @OnClick(R.id.toolbar_arrow_ic)
     fun onToolbarBackButtonClick() {
 
-        presenter.onBackClicked()
+        igmPresenter.start()
 
     }
 
@@ -282,10 +282,10 @@ class IgmActivity : BaseMgmActivity(), Marker, MgmLandingFragment.LandingFragmen
     override fun setAnimationEnabled(enabled: Boolean) {
         try {
 
-            val owner = userRepository.getUser().getOwner()
+            val owner = userRepository.getCustomerModel().getPhoneNumber()
             val element = ShareOption(enabled, owner)
             val jElement = Gson().toJson(element)
-            userRepository.saveShareOption(jElement)
+            userRepository.saveUserIdentifier(jElement)
         }catch (e: Exception){
             Log.w("lean:activity:igm", e)
         }

@@ -64,8 +64,8 @@ public class IgmPresenter2 implements IgmPresenter
 		//prendiamo il msisdn
 		if (leanRepository.getCustomerModel()!=null)
 			this.userMsisdn = leanRepository.getCustomerModel().getPhoneNumber();
-		else if ( (leanRepository.getCurrentAccount()!=null) && (leanRepository.getCurrentAccount().getCustomerType()!=null))
-			this.userMsisdn = leanRepository.getCurrentAccount().getCustomerType().getMsisdn();
+		else if ( (leanRepository.getCurrentAccount()!=null) && (leanRepository.getCurrentAccount().getSelectedPhoneNumber()!=null))
+			this.userMsisdn = leanRepository.getCurrentAccount().getSelectedPhoneNumber().getPhoneNumber();
 	}
 
 	private io.reactivex.functions.Consumer<? super Throwable> refreshCounterErrorConsumer() {

@@ -39,4 +39,6 @@ public interface IgmView extends Callback<IgmPresenter> {
      * Both arguments are ints rather than strings.
      */
     void showErrorMessage(int title, int message);
+
+    void onAccountChanged();
 }

@@ -284,8 +284,8 @@ abstract class BaseMgmActivity : BaseActivity(), ShareAdapter.ShareListener, Igm
      */
     fun onInviteFriends() {
         igmPresenter.showItemDetails(
-                userRepository.getCurrentAccount().getMsisdn(),
-                userRepository.getProfile().getCustomerId()
+                userRepository.getCurrentAccount().getCustomerId(),
+                userRepository.getCustomerModel().getPhoneNumber()
         )
     }
 
@@ -341,9 +341,16 @@ abstract class BaseMgmActivity : BaseActivity(), ShareAdapter.ShareListener, Igm
         igmPresenter.onAccountLoaded(phoneNumberModel)
     }
 
+    /**
+     * The base handling has already gone to the dashboard for the new line: this screen closes.
+     */
+    override fun onAccountChanged() {
+        finish()
+    }
+
     override fun onBackPressed() {
         // Back handling goes only to the presenter; super is not called here.
-        igmPresenter.onBackPressed()
+        igmPresenter.start()
     }
 
     /**
@@ -383,9 +390,9 @@ abstract class BaseMgmActivity : BaseActivity(), ShareAdapter.ShareListener, Igm
         if (shareAdapter.itemCount == 1) {
             // Needs campaignDetail from showMgmItem and a non-null target; both are forced with !!
             // and throw otherwise.
-            val message = campaignDetail!!.details.getShareInfo().getMessage()
+            val message = campaignDetail!!.details.secondary.description
             val toSend = message
-                    .replace("\$VALUE", campaignDetail!!.campaignItems.getValue().toString())
+                    .replace("\$VALUE", campaignDetail!!.config.invitingActivation.toString())
             // A target with "#" is an ambassador code and has "#" stripped, so "#abc" builds the
             // ambassador link ending in "abc"; any other target goes into the friends link
             // unchanged.

@@ -228,7 +228,7 @@ class AmbassadorActivity : BaseMgmActivity(), IgmView, DiscoverMoreFragment.List
 
   @OnClick(R.id.toolbar_arrow_ic)
   fun onToolbarBackButtonClick() {
-    presenter.goBack()
+    igmPresenter.start()
   }
 
   @OnClick(R.id.toolbar_close_ic)

@@ -117,7 +117,7 @@ class MgmActivity : BaseMgmActivity(), MgmMoreFragment.MgmMoreFragmentListener,
     @OnClick(R.id.toolbar_arrow_ic)
     fun onToolbarBackButtonClick() {
         // The back arrow does not finish the activity itself. The presenter decides what happens.
-        presenter.onBackClicked()
+        igmPresenter.start()
     }
 
     override fun showContent() {

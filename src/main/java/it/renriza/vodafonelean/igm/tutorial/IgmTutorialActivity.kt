@@ -98,7 +98,7 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.PageListe
     override fun onPlanSelected(igmEnum: IgmEnum) {
         currentIgmEnum = igmEnum
         val fragment: IgmTutorialPageFragment = currentFragment as IgmTutorialPageFragment
-        fragment.refresh()
+        fragment.enableNextButton()
 
     }
 

@@ -96,7 +96,7 @@ class AmbassadorLandingFragment : BaseFragment() {
         )
         ViewStyleUtils.applyGradientColorsToViews(
             R.color.igm_ambassador_gradient_start, R.color.igm_ambassador_gradient_end,
-            binding.defaultLandingContainer.tvFriendsCount
+            binding.defaultLandingContainer.tvProCurrentValue
         )
     }
 
@@ -114,20 +114,20 @@ class AmbassadorLandingFragment : BaseFragment() {
 
         // throttleFirst keeps the first click and drops any further clicks within the next second
         // on that view.
-        RxView.clicks(binding.defaultLandingContainer.btnShare).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe { listener?.onHashtagShare(hashtagCode) }
+        RxView.clicks(binding.defaultLandingContainer.ctaShareYourHashtag).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe { listener?.onHashtagShare(hashtagCode) }
         RxView.clicks(binding.chooseHashtagContainer.ctaBecameAmbassador).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             (activity as BaseActivity).setSaveEnabled(false)
             // The typed hashtag is read from the et_hashtag field inside the hashtag edit-text
             // layout at the moment of the click.
-            listener?.onHashtagSubmit(binding.chooseHashtagContainer.hashtagEditTextLayout.findViewById<TextInputEditText>(R.id.et_hashtag).text.toString())
+            listener?.onHashtagSubmit(binding.chooseHashtagContainer.hashtagEditText.findViewById<TextInputEditText>(R.id.et_hashtag).text.toString())
         }
-        RxView.clicks(binding.defaultLandingContainer.btnReadMore).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+        RxView.clicks(binding.defaultLandingContainer.discoverMore).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             listener?.onNavigate(AmbassadorNavigationEnum.READ_MORE)
         }
-        RxView.clicks(binding.chooseHashtagContainer.hashtagReadMore).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+        RxView.clicks(binding.chooseHashtagContainer.discoverMoreAmbassador).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             listener?.onNavigate(AmbassadorNavigationEnum.READ_MORE)
         }
-        RxView.clicks(binding.defaultLandingContainer.tvFriendsLink).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+        RxView.clicks(binding.defaultLandingContainer.cardviewFriends).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             listener?.onNavigateToFriends(AmbassadorNavigationEnum.FRIENDS)
         }
     }
@@ -173,9 +173,9 @@ class AmbassadorLandingFragment : BaseFragment() {
                 clickableSpan, startClickIndex, text.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.chooseHashtagContainer.hashtagTerms.text = spannableText
+        binding.chooseHashtagContainer.termsAndConditions.text = spannableText
         // Without LinkMovementMethod the TextView does not deliver taps to the ClickableSpan.
-        binding.chooseHashtagContainer.hashtagTerms.movementMethod = LinkMovementMethod.getInstance()
+        binding.chooseHashtagContainer.termsAndConditions.movementMethod = LinkMovementMethod.getInstance()
     }
     // endregion
 
@@ -202,10 +202,10 @@ class AmbassadorLandingFragment : BaseFragment() {
     private fun clearCouponViews() {
         binding.defaultLandingContainer.couponContainer.removeAllViews()
         binding.defaultLandingContainer.couponContainer.invalidate()
-        binding.defaultLandingContainer.couponProgressGridLayout.removeAllViews()
-        binding.defaultLandingContainer.couponProgressGridLayout.invalidate()
-        binding.defaultLandingContainer.scrollView.requestLayout()
-        binding.defaultLandingContainer.couponProgressGridLayout.forceLayout()
+        binding.defaultLandingContainer.progressContainer.removeAllViews()
+        binding.defaultLandingContainer.progressContainer.invalidate()
+        binding.defaultLandingContainer.parentContainer.requestLayout()
+        binding.defaultLandingContainer.progressContainer.forceLayout()
         binding.defaultLandingContainer.couponContainer.forceLayout()
     }
 
@@ -238,7 +238,7 @@ class AmbassadorLandingFragment : BaseFragment() {
                 CustomTypefaceSpan(boldFont), prefissoHashtag.length, spannableText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.defaultLandingContainer.tvYourHashtag.text = spannableText
+        binding.defaultLandingContainer.tvYourHashtagValue.text = spannableText
     }
 
     /**
@@ -248,8 +248,8 @@ class AmbassadorLandingFragment : BaseFragment() {
         // The same styled text fills both the default-landing and choose-hashtag views.
         val str = TextFormatUtils.styleBoldText(context,
                 getString(R.string.igm_info_coupon, campaign?.getTotalBonusValue()?.toString()))
-        binding.defaultLandingContainer.tvCounpons.text = str
-        binding.chooseHashtagContainer.couponReadMore.text = str
+        binding.defaultLandingContainer.tvInfoDiscover.text = str
+        binding.chooseHashtagContainer.tvInfoDiscoverHashtag.text = str
 
     }
 
@@ -275,7 +275,7 @@ class AmbassadorLandingFragment : BaseFragment() {
             // measuredHeight holds real values. Example: couponSection 700 px, couponContainer 600
             // px and 3 bonuses give itemHeight 200 and topOffset 100 + 100 = 200.
             binding.defaultLandingContainer.couponContainer.post {
-                val offsetValue =  binding.defaultLandingContainer.couponSection.measuredHeight - binding.defaultLandingContainer.couponContainer.measuredHeight
+                val offsetValue =  binding.defaultLandingContainer.parentProgressCouponContainer.measuredHeight - binding.defaultLandingContainer.couponContainer.measuredHeight
                 val itemHeight =  binding.defaultLandingContainer.couponContainer.measuredHeight / bonusList.size
                 setTopOffset(offsetValue + itemHeight / 2)
                 setItemHeight(itemHeight)
@@ -406,7 +406,7 @@ class AmbassadorLandingFragment : BaseFragment() {
                     )
         }
 
-        binding.defaultLandingContainer.couponProgressGridLayout.addView(progressbar)
+        binding.defaultLandingContainer.progressContainer.addView(progressbar)
     }
 
     private fun toggleHashtagVisibility(isFilled: Boolean) {
@@ -461,18 +461,18 @@ class AmbassadorLandingFragment : BaseFragment() {
                 countedFriends = firstBonus
             }
             showBonusProgress(countedFriends.toLong(), bonusList)
-            binding.defaultLandingContainer.tvFriendsCount.text = countedFriends.toString()
+            binding.defaultLandingContainer.tvProCurrentValue.text = countedFriends.toString()
             // Zero friends hides the count but keeps its space (INVISIBLE) and shows the
             // zero-state container. Otherwise the zero-state container is removed (GONE).
             if (countedFriends == 0) {
-                binding.defaultLandingContainer.friendsCountContainer.visibility = View.INVISIBLE
-                binding.defaultLandingContainer.friendsZeroContainer.visibility = View.VISIBLE
+                binding.defaultLandingContainer.tvProContainer.visibility = View.INVISIBLE
+                binding.defaultLandingContainer.initialShadowProgressbar.visibility = View.VISIBLE
             } else {
-                binding.defaultLandingContainer.friendsCountContainer.visibility = View.VISIBLE
-                binding.defaultLandingContainer.friendsZeroContainer.visibility = View.GONE
+                binding.defaultLandingContainer.tvProContainer.visibility = View.VISIBLE
+                binding.defaultLandingContainer.initialShadowProgressbar.visibility = View.GONE
             }
 
-            binding.defaultLandingContainer.tvFriendsMax.text = campaign?.getMaxBonusThreshold()?.toString()
+            binding.defaultLandingContainer.tvProMaxValue.text = campaign?.getMaxBonusThreshold()?.toString()
         }
     }
 
