@@ -12,6 +12,6 @@ public final class BaseMgmActivityBinder {
 	 */
 	public static void attachPresenter(BaseMgmActivity target, IgmPresenter presenter) {
 		// target must not be null, and any presenter already set is replaced.
-		target.presenter = presenter;
+		target.igmPresenter = presenter;
 	}
 }

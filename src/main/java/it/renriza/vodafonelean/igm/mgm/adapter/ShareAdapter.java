@@ -206,7 +206,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
   public void openInstagram(ShareTarget model, String link)
   {
     // Uses the context captured when the holders were created.
-    InstagramStoryShare.helper.share(context, link);
+    InstagramStoryShare.Companion.shareToInstagramStory(context, link);
   }
 
   public interface ShareListener
