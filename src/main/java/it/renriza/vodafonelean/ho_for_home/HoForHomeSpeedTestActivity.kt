@@ -75,7 +75,7 @@ class HoForHomeSpeedTestActivity :
         setContentView(binding.root)
         navController =
             findNavController(R.id.nav_host_controller_speed_test).also {
-                it.setGraph(R.xml.ho_for_home_speed_test_nav_graph)
+                it.setGraph(R.navigation.ho_for_home_speed_test_nav_graph)
             }
         viewModel.setResultValue(model)
         // This and the callback below must be set here, before onStart registers them; otherwise
