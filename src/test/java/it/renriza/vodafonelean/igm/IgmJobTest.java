@@ -2,6 +2,9 @@ package it.renriza.vodafonelean.igm;
 
 import static it.renriza.vodafonelean.login.LoginScreens.open;
 import static it.renriza.vodafonelean.login.LoginScreens.showsView;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,5 +45,18 @@ public class IgmJobTest {
         assertTrue(waitFor(() -> showsView(screen, R.id.tablayout), 8000));
         assertTrue(waitFor(() -> !backend.requests("getIgmCounter").isEmpty(), 8000));
         assertFalse(backend.requests("getMgmCampaignDetail").isEmpty());
+    }
+
+    /** Job 72: the ambassador's read-more page opens from the landing's link, and the close icon leaves it unchanged. */
+    @Test
+    public void ambassadorReadMoreOpensAndCloses() {
+        Activity screen = open(new Intent(AppScreens.app(), it.renriza.vodafonelean.igm.ambassador.AmbassadorActivity.class)
+                .putExtra("ARG_AMBASSADOR_ENUM", it.renriza.vodafonelean.igm.ambassador.AmbassadorNavigationEnum.READ_MORE));
+        android.view.ViewGroup container = screen.findViewById(R.id.ambassador_fragment_container);
+        assertTrue(waitFor(() -> container.getChildCount() > 0, 8000));
+
+        tap(screen, R.id.toolbar_close_ic);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
 }
