@@ -33,12 +33,6 @@ public class BindingLayoutsTest {
     /** Every binding that inflates its layout finds each view it looks up, of its type. */
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        // An activity's inflater, as the screens use: it also builds the navigation hosts.
-        ActivityController<AppCompatActivity> controller =
-                Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        LayoutInflater inflater = controller.create().get().getLayoutInflater();
-        ViewGroup parent = new FrameLayout(inflater.getContext());
         File dir = new File("target/classes/it/renriza/vodafonelean/binding");
         List<String> failures = new ArrayList<>();
         int inflated = 0;
@@ -53,6 +47,13 @@ public class BindingLayoutsTest {
             } catch (NoSuchMethodException e) {
                 continue;
             }
+            // Each layout in an activity of its own, as the screens use: its fragment manager builds the
+            // navigation hosts, and hosts of different screens share the id nav_host_fragment.
+            ActivityController<AppCompatActivity> controller =
+                    Robolectric.buildActivity(AppCompatActivity.class);
+            controller.get().setTheme(R.style.AppTheme);
+            LayoutInflater inflater = controller.create().get().getLayoutInflater();
+            ViewGroup parent = new FrameLayout(inflater.getContext());
             try {
                 Object binding = inflate.invoke(null, inflater, parent, false);
                 assertNotNull(binding);
