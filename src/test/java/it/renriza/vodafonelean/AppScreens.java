@@ -116,6 +116,11 @@ public final class AppScreens {
                 // each answer may lead to the next request
             }
             Intent next = nextStarted(4000);
+            if (next != null && next.getComponent() == null) {
+                // an intent for another app (settings, browser): the user comes back to this screen
+                System.out.println("leaves the app: " + next);
+                continue;
+            }
             if (next != null) {
                 screen = start(next);
                 screens.add(screen);
