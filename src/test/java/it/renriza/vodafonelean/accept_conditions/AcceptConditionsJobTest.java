@@ -40,7 +40,7 @@ public class AcceptConditionsJobTest {
 
     @Test
     public void requestsCertificateAndAcceptsConditionsBySwipingCards() {
-        AcceptConditionsActivity.launch(AppScreens.app(), Arrays.asList(
+        AcceptConditionsActivity.launch(org.robolectric.Robolectric.buildActivity(Activity.class).setup().get(), Arrays.asList(
                 new AcceptCondition("A1", null, null, "Mario", "Rossi"),
                 new AcceptCondition("C1", "Contratto", "Condizioni generali di contratto", null, null),
                 new AcceptCondition("C2", "Privacy", "Trattamento dei dati personali", null, null)));

@@ -84,7 +84,7 @@ public class SimActivationActivityTest {
 
     /** As the menu header's "activate SIM" starts it. */
     private SimActivationActivity open() {
-        SimActivationActivity.startFromLoggedIn(RuntimeEnvironment.getApplication(), false);
+        SimActivationActivity.startFromLoggedIn(Robolectric.buildActivity(android.app.Activity.class).setup().get(), false);
         Intent started = Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SimActivationActivity activity = Robolectric.buildActivity(SimActivationActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();

@@ -22,7 +22,7 @@ import it.homobile.ho.R;
 public class TrackSimActivityTest {
 
     private TrackSimActivity open(String url) {
-        TrackSimActivity.launch(RuntimeEnvironment.getApplication(), url);
+        TrackSimActivity.launch(Robolectric.buildActivity(android.app.Activity.class).setup().get(), url);
         Intent started = Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TrackSimActivity activity = Robolectric.buildActivity(TrackSimActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();

@@ -28,7 +28,7 @@ import it.renriza.vodafonelean.videocall.ui.WaitForCallFragment;
 public class VideoCallActivityTest {
 
     private VideoCallActivity open() {
-        VideoCallActivity.start(RuntimeEnvironment.getApplication(), WaitingTime.ONEMINUTE);
+        VideoCallActivity.start(Robolectric.buildActivity(android.app.Activity.class).setup().get(), WaitingTime.ONEMINUTE);
         Intent started = Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         VideoCallActivity activity = Robolectric.buildActivity(VideoCallActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
