@@ -21,7 +21,6 @@ import it.renriza.vodafonelean.data.sim_activation.WaitingTime;
 import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
 import it.renriza.vodafonelean.videocall.ui.IdentificationFailedFragment;
 import it.renriza.vodafonelean.videocall.ui.IdentificationSuccessFragment;
-import it.renriza.vodafonelean.videocall.ui.WaitForCallFragment;
 
 /** Job 90: identification by video call, waiting → connected → ended, through the SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +41,8 @@ public class VideoCallActivityTest {
 
     @Test
     public void operatorAnswersAndIdentificationSucceeds() {
+        // The waiting screen's first animation tick (posted on resume) asks for the call.
         VideoCallActivity activity = open();
-        assertTrue(current(activity) instanceof WaitForCallFragment);
-
-        activity.onBackgroundTick();
         assertTrue(current(activity) instanceof IdentificationSuccessFragment);
         f sdk = (f) activity.getSupportFragmentManager().findFragmentById(R.id.videocall_topsdk_fragment_container);
         assertEquals(f.STATE_ENDED, sdk.getState());
