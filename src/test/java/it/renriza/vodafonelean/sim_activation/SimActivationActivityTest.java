@@ -99,6 +99,11 @@ public class SimActivationActivityTest {
     private void waitForBackend() {
         for (int i = 0; i < 50; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10); // the backend answers on the io threads, in real time
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
