@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import it.homobile.ho.R;
@@ -58,8 +59,28 @@ public final class LoginScreens {
     }
 
     public static boolean showsView(Activity screen, int id) {
-        View view = screen.findViewById(id);
+        View view = find(screen, id);
         return view != null && view.isShown();
+    }
+
+    /** The shown view with the id (screens hide earlier pages, whose views keep their ids), else the first. */
+    public static View find(Activity screen, int id) {
+        return shownIn(screen.getWindow().getDecorView(), id, screen.findViewById(id));
+    }
+
+    private static View shownIn(View view, int id, View fallback) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownIn(((ViewGroup) view).getChildAt(i), id, null);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return fallback;
     }
 
     public static void waitForView(Activity screen, int id) {
@@ -70,13 +91,13 @@ public final class LoginScreens {
 
     public static void type(Activity screen, int id, String text) {
         waitForView(screen, id);
-        ((TextView) screen.findViewById(id)).setText(text);
+        ((TextView) find(screen, id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void tap(Activity screen, int id) {
         waitForView(screen, id);
-        screen.findViewById(id).performClick();
+        find(screen, id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
