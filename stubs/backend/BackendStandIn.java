@@ -336,7 +336,11 @@ public class BackendStandIn {
         routes.put(R + "CountersService/getCounters", this::counters);
         routes.put(C + "getResidualCredit", c -> ok(obj("balance", needLine(c).get("credit"))));
         routes.put(R + "CustomerDataService/checkLeanNumber", this::checkLeanNumber);
-        routes.put(R + "CustomerDataService/getStatusMNP", c -> ok(needLine(c).getAsJsonObject("mnp").deepCopy()));
+        routes.put(R + "CustomerDataService/getStatusMNP", c -> {
+            JsonObject mnp = needLine(c).getAsJsonObject("mnp").deepCopy();
+            if (!mnp.has("mnpDeferredAllowed")) mnp.addProperty("mnpDeferredAllowed", false);
+            return ok(mnp);
+        });
         routes.put(R + "SimManagementService/getCallDetail", c -> lineList(c, "callDetails"));
         routes.put(R + "SimManagementService/getLastActivities", c -> lineList(c, "lastActivities"));
         routes.put(R + "CustomerDataService/checkOneClick", this::checkOneClick);
@@ -479,6 +483,13 @@ public class BackendStandIn {
 
     private JsonElement checkOtp(Call c) {
         String phone = str(c.body, "phoneNumber");
+        JsonObject owner = phone == null ? customer(c) : null;
+        if (owner != null) {
+            // Without a number the code is checked against the one sent to the customer's numbers.
+            for (JsonElement p : owner.getAsJsonArray("phoneNumbers")) {
+                if (otpSent.containsKey(p.getAsString())) phone = p.getAsString();
+            }
+        }
         boolean confirmed = otpMatches(phone, str(c.body, "otp"));
         if (confirmed && "UNLOCK_ACCOUNT".equals(str(c.body, "reason"))) {
             JsonObject account = accountOfPhone(phone);

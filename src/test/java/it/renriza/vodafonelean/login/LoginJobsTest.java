@@ -94,6 +94,7 @@ public class LoginJobsTest {
         waitFor(() -> false, 1100);
         assertTrue(showsView(login, R.id.txt_pin_entry));
 
+        type(login, R.id.txt_pin_entry, "");
         type(login, R.id.txt_pin_entry, "123456");
         assertTrue(waitFor(() -> !showsView(login, R.id.txt_pin_entry), 8000));
         assertEquals("123456", last("OtpService/checkOtp", "otp"));
