@@ -47,9 +47,13 @@ public final class AppScreens {
     /** Creates, starts and resumes the activity the intent names, with that intent. */
     public static Activity start(Intent intent) {
         try {
+            // a fresh process has ButterKnife's tap gate open; an earlier test's lost re-enable post must not close it
+            java.lang.reflect.Field gate = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.setBoolean(null, true);
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -58,6 +62,8 @@ public final class AppScreens {
     public static Intent nextStarted(long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
+            // runs what a tap posted (ButterKnife re-enables its taps there; a lost post disables them for later tests)
+            shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null || System.currentTimeMillis() > end) {
                 return next;
