@@ -277,7 +277,7 @@ public class BackendStandIn {
         return service.startsWith("LoginService/") || service.startsWith("OtpService/")
                 || service.startsWith("PasswordManagementService/") || service.startsWith("CatalogService/")
                 || service.startsWith("DealerInfo/") || service.startsWith("XpayTraceService/")
-                || service.equals("EndUserDataService/getAddressInfo") || service.equals("allOk") || service.equals("allKo")
+                || service.equals("EndUserDataService/getAddressInfo") || service.equals("logout") || service.equals("allOk") || service.equals("allKo")
                 || service.matches("CustomerDataService/(checkFiscalCode|checkEmailAvailability|createOwner|calculateFiscalCode|reverseFiscalCode|setCustomerReminder)");
     }
 
@@ -1523,7 +1523,8 @@ public class BackendStandIn {
     /** Content strings name this machine as ${url}. */
     private JsonElement withUrl(JsonElement e) {
         JsonElement copy = JsonParser.parseString(e.toString().replace("${url}", url()));
-        return copy.isJsonObject() ? ok(copy.getAsJsonObject()) : copy;
+        // a file that carries its own operationStatus (a KO in maintenance) keeps it
+        return copy.isJsonObject() && !copy.getAsJsonObject().has("operationStatus") ? ok(copy.getAsJsonObject()) : copy;
     }
 
     private Long sessionOf(String cookieHeader) {

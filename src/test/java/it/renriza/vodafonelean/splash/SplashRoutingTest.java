@@ -77,6 +77,10 @@ public class SplashRoutingTest {
 
     @Test
     public void maintenanceInTheConfigShowsItsNotice() {
+        JsonObject ko = new JsonObject();
+        ko.addProperty("status", "KO");
+        ko.addProperty("errorCode", "MAINTENANCE");
+        config().add("operationStatus", ko);
         config().addProperty("maintenance-mode", true);
         config().addProperty("maintenance-title", "Lavori in corso");
         config().addProperty("maintenance-text", "Torniamo presto");
