@@ -503,7 +503,14 @@ public class BackendStandIn {
 
     private JsonElement checkIccidOtp(Call c) {
         String phone = str(c.body, "phoneNumber");
-        if (!otpMatches(phone, str(c.body, "otp"))) return ko("OTP_NOT_VALID", "wrong otp");
+        JsonObject owner = phone == null ? customer(c) : null;
+        if (owner != null) {
+            // The app sends only the code: it is checked against the number the serial's code went to.
+            for (JsonElement p : owner.getAsJsonArray("phoneNumbers")) {
+                if (c.req.path.replace("checkOtp", "sendOtp").equals(otpSent.get(p.getAsString()))) phone = p.getAsString();
+            }
+        }
+        if (!otpMatches(phone, str(c.body, "otp"))) return ko("INVALID_DATA", "wrong otp");
         return ok(obj("iccid", find("lines", "phoneNumber", phone).get("iccid")));
     }
 
@@ -541,9 +548,12 @@ public class BackendStandIn {
 
     private JsonElement checkEmailAvailability(Call c) {
         String email = first(str(c.body, "email"), str(c.body, "newEmail"));
-        boolean available = email != null && email.contains("@") && find("accounts", "email", email) == null;
+        // The status says whose the e-mail is: nobody's, the asking customer's (by id or number), or another's.
+        JsonObject owner = find("accounts", "email", email);
+        JsonObject self = customer(c) != null ? customer(c) : accountOfPhone(str(c.body, "phoneNumber"));
+        boolean available = email != null && email.contains("@") && (owner == null || owner == self);
         JsonObject r = obj("isAvailable", available);
-        r.addProperty("emailStatus", available ? "AVAILABLE" : "NOT_AVAILABLE");
+        r.addProperty("emailStatus", owner == null ? "EMAIL_MISSING" : owner == self ? "EMAIL_CUSTOMER_ASSOCIATED" : "EMAIL_CUSTOMER_NOT_ASSOCIATED");
         return ok(r);
     }
 
@@ -886,7 +896,7 @@ public class BackendStandIn {
         JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
         JsonObject r = account.get("card").isJsonNull() ? new JsonObject() : account.getAsJsonObject("card").deepCopy();
         r.addProperty("paymentManageable", true);
-        r.addProperty("paymentMethodStatus", account.get("card").isJsonNull() ? "MISSING" : "ACTIVE");
+        r.addProperty("paymentMethodStatus", account.get("card").isJsonNull() ? "MISSING" : "VALID");
         r.add("customerId", account.get("customerId"));
         JsonArray list = new JsonArray();
         for (JsonElement p : account.getAsJsonArray("phoneNumbers")) {

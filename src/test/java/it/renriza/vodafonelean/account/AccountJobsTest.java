@@ -131,9 +131,10 @@ public class AccountJobsTest {
         waitForView(account, R.id.txt_pin_entry);
         assertTrue(waitFor(() -> !backend.requests("displayIccid/sendOtp").isEmpty(), 8000));
         type(account, R.id.txt_pin_entry, "000000");
-        waitFor(() -> !backend.requests("displayIccid/checkOtp").isEmpty(), 8000);
+        assertTrue(waitFor(() -> shows(account, R.string.login_error_title_otp), 8000));
         assertFalse(showsView(account, R.id.serial_number_value));
 
+        type(account, R.id.txt_pin_entry, "");
         type(account, R.id.txt_pin_entry, "123456");
         waitForView(account, R.id.serial_number_value);
         assertEquals("8939100000000000011", ((TextView) account.findViewById(R.id.serial_number_value)).getText().toString());

@@ -124,7 +124,10 @@ public class LoginJobsTest {
         assertTrue(waitFor(() -> backend.requests("checkEmailAvailability").stream().anyMatch(r -> r.body.contains("luca.new@mail.example")), 8000));
     }
 
-    /** Job 13: a forgotten password is replaced after an SMS code sent to the account's number. */
+    /**
+     * Job 13: a forgotten password is replaced after an SMS code sent to the account's number and
+     * the account's e-mail; a new password without an uppercase letter is not sent.
+     */
     @Test
     public void recoversAForgottenPassword() {
         Activity login = openLogin();
@@ -134,18 +137,23 @@ public class LoginJobsTest {
         tap(login, R.id.password_forgot);
         waitFor(() -> shows(login, R.string.login_error_retrieve_password), 8000);
         tap(login, R.id.button);
-        waitFor(() -> showsView(login, R.id.txt_pin_entry) || showsView(login, R.id.login_phone_edit), 8000);
-        if (showsView(login, R.id.login_phone_edit)) {
-            type(login, R.id.login_phone_edit, "3510000001");
-            tap(login, R.id.next_btn);
-        }
+        type(login, R.id.login_phone_edit, "3510000001");
+        tap(login, R.id.next_btn);
         type(login, R.id.txt_pin_entry, "123456");
+        type(login, R.id.login_email_edit, EMAIL);
+        tap(login, R.id.next_btn);
         waitForView(login, R.id.login_createpwd_title);
+        type(login, R.id.login_password_edit, "newpass77");
+        tap(login, R.id.login_btn);
+        waitFor(() -> false, 1100);
+        assertTrue(backend.requests("PasswordManagementService/changePassword").isEmpty());
+
         type(login, R.id.login_password_edit, "NewPass77");
         tap(login, R.id.login_btn);
 
         assertTrue(waitFor(() -> !backend.requests("PasswordManagementService/changePassword").isEmpty(), 8000));
         assertEquals("NewPass77", last("PasswordManagementService/changePassword", "newPassword"));
+        assertEquals("RESET_PASSWORD", last("OtpService/sendOtp", "reason"));
     }
 
     /** Job 14: the user id page's "activate a new SIM" link opens SIM activation. */
