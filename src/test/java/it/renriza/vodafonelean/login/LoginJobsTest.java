@@ -156,6 +156,35 @@ public class LoginJobsTest {
         assertEquals("RESET_PASSWORD", last("OtpService/sendOtp", "reason"));
     }
 
+    /**
+     * Job 10's error path: the second wrong password warns, the third locks the account; the SMS
+     * code and a new password unlock it.
+     */
+    @Test
+    public void unlocksTheAccountAThirdWrongPasswordLocked() {
+        Activity login = openLogin();
+        tap(login, R.id.next_btn);
+        type(login, R.id.login_userid_edit, EMAIL);
+        tap(login, R.id.next_btn);
+        int[] messages = {R.string.login_error_title_credentials, R.string.login_error_title_last_chance, R.string.login_error_desc_userlocked};
+        for (int message : messages) {
+            type(login, R.id.login_password_edit, "Wrong1pass");
+            tap(login, R.id.login_btn);
+            assertTrue(waitFor(() -> shows(login, message), 8000));
+            waitFor(() -> false, 1100);
+        }
+        tap(login, R.id.button);
+        type(login, R.id.login_phone_edit, "3510000001");
+        tap(login, R.id.next_btn);
+        type(login, R.id.txt_pin_entry, "123456");
+        type(login, R.id.login_password_edit, "NewPass77");
+        tap(login, R.id.login_btn);
+
+        assertTrue(waitFor(() -> !backend.requests("PasswordManagementService/changePassword").isEmpty(), 8000));
+        assertEquals("UNLOCK_ACCOUNT", last("PasswordManagementService/changePassword", "reason"));
+        assertEquals("LOGGABLE", backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().get("accountStatus").getAsString());
+    }
+
     /** Job 14: the user id page's "activate a new SIM" link opens SIM activation. */
     @Test
     public void startsSimActivationFromLogin() {
