@@ -47,10 +47,14 @@ public final class AppScreens {
     /** Creates, starts and resumes the activity the intent names, with that intent. */
     public static Activity start(Intent intent) {
         try {
-            // a fresh process has ButterKnife's tap gate open; an earlier test's lost re-enable post must not close it
+            // as in a fresh process: ButterKnife's tap gate open (an earlier test's lost re-enable post must not close
+            // it) and no snackbar left current in Material's queue (an earlier test's would hold back every new one)
             java.lang.reflect.Field gate = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             gate.setAccessible(true);
             gate.setBoolean(null, true);
+            java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            snackbars.setAccessible(true);
+            snackbars.set(null, null);
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ReflectiveOperationException e) {
