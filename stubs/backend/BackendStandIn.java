@@ -278,6 +278,7 @@ public class BackendStandIn {
                 || service.startsWith("PasswordManagementService/") || service.startsWith("CatalogService/")
                 || service.startsWith("DealerInfo/") || service.startsWith("XpayTraceService/")
                 || service.equals("EndUserDataService/getAddressInfo") || service.equals("allOk") || service.equals("allKo")
+                || service.equals("logout") // the SIM activation logs out first, logged in or not
                 || service.matches("CustomerDataService/(checkFiscalCode|checkEmailAvailability|createOwner|calculateFiscalCode|reverseFiscalCode|setCustomerReminder)");
     }
 

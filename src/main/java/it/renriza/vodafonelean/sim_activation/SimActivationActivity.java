@@ -1063,7 +1063,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void proceedToPayment() {
-        OffShelfSaveDataModel data = getSaveData(OffShelfActivationTypeFragment.TAG, flowKey);
+        OffShelfSaveDataModel data = getSaveData(ClassNames.CLASS_NAME, flowKey);
         presenter.checkCodTransValidity(data != null ? data.getCodTrans() : null);
     }
 

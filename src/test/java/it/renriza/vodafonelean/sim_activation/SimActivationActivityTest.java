@@ -138,7 +138,7 @@ public class SimActivationActivityTest {
         activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withVoucherCode(null).build(), "ACTIVATION_OTS_LANDING_FRAG", 1);
         activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
                 .withFiscalCodeTypeEnum(CustomerTypeByFiscalCodeEnum.NEW_CUSTOMER).withNameUser("Giulia").withSurnameUser("Neri")
-                .withFiscalCodeUser("NREGLI90B41H501F").withBirthDayDateUser(new Date(633830400000L)).withUserIsMan(false)
+                .withFiscalCodeUser("NREGLI90B41H501F").withBirthDayDateUser(new Date(633830400000L)).withUserIsMan(false).withUserIsAbroadState(false)
                 .withBirthCommunOrStateUser("ROMA").withBirthProvinceSig("RM").build(), OffShelfRegistrationFragment.TAG, 2);
         return activity;
     }
@@ -342,6 +342,13 @@ public class SimActivationActivityTest {
         assertEquals(302, page.getResponseCode());
     }
 
+    /** Back from the payment page, which keeps its transaction code where the flow reads it. */
+    private void backFromPayment(SimActivationActivity activity) {
+        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withCodTrans("1").build(), ClassNames.CLASS_NAME, 3);
+        activity.proceedToPayment();
+        waitForBackend();
+    }
+
     @Test
     public void paymentInTheAppCountsOnlyOncePaid() throws Exception {
         SimActivationActivity activity = payingInTheApp();
@@ -350,13 +357,11 @@ public class SimActivationActivityTest {
         assertTrue(current(activity) instanceof OffShelfAutorechargeConsentFragment);
 
         // back from the payment page without paying
-        activity.proceedToPayment();
-        waitForBackend();
+        backFromPayment(activity);
         assertTrue(current(activity) instanceof OffShelfPaymentExpired);
 
         pay();
-        activity.proceedToPayment();
-        waitForBackend();
+        backFromPayment(activity);
         assertTrue(current(activity) instanceof OffShelfDocumentAttachFragment);
     }
 
@@ -380,9 +385,7 @@ public class SimActivationActivityTest {
         pay();
         // what the consents step and the payment page's return save
         activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().build(), "ACTIVATION_THIRD_PARTY_ALL_FRAG", 2);
-        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withCodTrans("1").build(), ClassNames.CLASS_NAME, 3);
-        activity.proceedToPayment();
-        waitForBackend();
+        backFromPayment(activity);
         assertTrue(current(activity) instanceof OffShelfDocumentAttachFragment);
 
         ((Spinner) view(activity, R.id.document_type_spinner)).setSelection(3);
