@@ -951,15 +951,22 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showDialogError(errorTypeEnum);
     }
 
+    /**
+     * The data page's edit button hands its data to the edit page; the edit page hands back the edited data.
+     */
     @Override
     public void onUserInfoConfirmed(SpidUserData userInfo) {
         spidUserData = userInfo;
-        showFragment(new SpidValidationCompleteFragment(), SpidValidationCompleteFragment.Companion.getTAG(), true);
+        if (getSupportFragmentManager().findFragmentById(R.id.login_fragment_container) instanceof OffShelfSpidModifyDataFragment) {
+            onConfirmNext();
+        } else {
+            showFragment(new OffShelfSpidModifyDataFragment(), OffShelfSpidModifyDataFragment.Companion.getTAG(), true);
+        }
     }
 
     @Override
     public void onConfirmNext() {
-        showFragment(new OffShelfSpidModifyDataFragment(), OffShelfSpidModifyDataFragment.Companion.getTAG(), true);
+        showFragment(new SpidValidationCompleteFragment(), SpidValidationCompleteFragment.Companion.getTAG(), true);
     }
 
     @Override

@@ -43,6 +43,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidInfoFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidMNPCodeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepFourPreCameraFragment;
 import it.renriza.vodafonelean.sim_activation.ui.SpidErrorFragment;
+import it.renriza.vodafonelean.sim_activation.ui.SpidValidationCompleteFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationTypeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfAutorechargeConsentFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentAttachFragment;
@@ -198,6 +199,8 @@ public class SimActivationPaymentTest {
         redirectFromIdentityProvider(activity, "sessionid=s-1&sessionkey=k-1");
         assertEquals(1, backend.requests("spid/getSpidUser").size());
         assertTrue(current(activity) instanceof OffShelfSpidConfirmDataFragment);
+        view(activity, R.id.ots_confirm_data_next_button).performClick();
+        assertTrue(current(activity) instanceof SpidValidationCompleteFragment);
     }
 
     @Test
