@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -18,6 +19,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStandIn;
@@ -69,6 +73,17 @@ public class SimActivationActivityTest {
         view(activity, R.id.next_btn).performClick();
         waitForBackend();
         assertEquals(1, backend.requests("activation/recoverSimInfoV4").size());
+        assertTrue(current(activity) instanceof OffShelfStepsFiveLandingFragment);
+    }
+
+    /** As the deep link of a reserved SIM opens it. */
+    @Test
+    public void resumedReservationLooksUpItsSim() {
+        SimActivationActivity.startResumeReservation(RuntimeEnvironment.getApplication(), "8939100000000000110");
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SimActivationActivity activity = Robolectric.buildActivity(SimActivationActivity.class, started).setup().get();
+        waitForBackend();
+        assertEquals("8939100000000000110", backend.requests("activation/recoverSimInfoV4").get(0).json().get("iccid").getAsString());
         assertTrue(current(activity) instanceof OffShelfStepsFiveLandingFragment);
     }
 
