@@ -277,7 +277,8 @@ public class BackendStandIn {
         return service.startsWith("LoginService/") || service.startsWith("OtpService/")
                 || service.startsWith("PasswordManagementService/") || service.startsWith("CatalogService/")
                 || service.startsWith("DealerInfo/") || service.startsWith("XpayTraceService/")
-                || service.equals("EndUserDataService/getAddressInfo") || service.equals("logout") || service.equals("allOk") || service.equals("allKo")
+                || service.equals("EndUserDataService/getAddressInfo") || service.equals("allOk") || service.equals("allKo")
+                || service.equals("logout") // the SIM activation logs out first, logged in or not
                 || service.matches("CustomerDataService/(checkFiscalCode|checkEmailAvailability|createOwner|calculateFiscalCode|reverseFiscalCode|setCustomerReminder)");
     }
 

@@ -951,15 +951,22 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showDialogError(errorTypeEnum);
     }
 
+    /**
+     * The data page's edit button hands its data to the edit page; the edit page hands back the edited data.
+     */
     @Override
     public void onUserInfoConfirmed(SpidUserData userInfo) {
         spidUserData = userInfo;
-        showFragment(new SpidValidationCompleteFragment(), SpidValidationCompleteFragment.Companion.getTAG(), true);
+        if (getSupportFragmentManager().findFragmentById(R.id.login_fragment_container) instanceof OffShelfSpidModifyDataFragment) {
+            onConfirmNext();
+        } else {
+            showFragment(new OffShelfSpidModifyDataFragment(), OffShelfSpidModifyDataFragment.Companion.getTAG(), true);
+        }
     }
 
     @Override
     public void onConfirmNext() {
-        showFragment(new OffShelfSpidModifyDataFragment(), OffShelfSpidModifyDataFragment.Companion.getTAG(), true);
+        showFragment(new SpidValidationCompleteFragment(), SpidValidationCompleteFragment.Companion.getTAG(), true);
     }
 
     @Override
@@ -1063,7 +1070,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void proceedToPayment() {
-        OffShelfSaveDataModel data = getSaveData(OffShelfActivationTypeFragment.TAG, flowKey);
+        OffShelfSaveDataModel data = getSaveData(ClassNames.CLASS_NAME, flowKey);
         presenter.checkCodTransValidity(data != null ? data.getCodTrans() : null);
     }
 
