@@ -809,18 +809,19 @@ public class BackendStandIn {
 
     private JsonElement igmCounter(Call c) {
         JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
-        JsonObject r = obj("code", account == null ? null : "IGM-" + str(account, "customerId"));
+        JsonObject r = obj("code", account == null ? null : str(account, "igmCode"));
         r.add("igmCampaignId", catalog("mgmCampaign").getAsJsonObject().get("mgmCampaignId"));
         r.add("friendList", account != null && account.has("friends") ? account.get("friends").deepCopy() : new JsonArray());
-        r.add("bonusList", catalog("mgmCampaign").getAsJsonObject().get("bonusList").deepCopy());
+        r.add("bonusList", catalog("igmBonusList").deepCopy());
         return ok(r);
     }
 
+    /** Sets the customer's own hashtag once; one that an invite code or another customer already holds is taken. */
     private JsonElement setIgmCode(Call c) {
         String code = first(str(c.body, "code"), str(c.body, "igmCode"));
-        JsonObject known = find(catalog("codes").getAsJsonArray(), "code", code);
         JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
-        if (known == null || !"IGM".equals(str(known, "codeType")) || account == null || account.has("igmCode")) {
+        if (code == null || account == null || account.has("igmCode") || find("accounts", "igmCode", code) != null
+                || find(catalog("codes").getAsJsonArray(), "code", code.replace("#", "")) != null) {
             return ko("CODE_NOT_USABLE", "code not usable");
         }
         account.addProperty("igmCode", code);

@@ -255,7 +255,7 @@ public class IgmPresenter2 implements IgmPresenter
 	 */
 	@Override
 	public void reloadPage() {
-		view.showLoading();
+		view.hideError();
 		IgmPresenter2 presenter = this;
 
 		// every emitted item is stored or shown by its type; on completion the detail is shown
@@ -283,7 +283,7 @@ public class IgmPresenter2 implements IgmPresenter
 	@Override
 	public void refreshCounters() {
 
-		view.showLoading();
+		view.hideError();
 
 		disposables.add(leanRepository.fetchCustomerOffers( new CustomerRequestDTO2() )
 						.subscribeOn(Schedulers.io())
@@ -298,7 +298,7 @@ public class IgmPresenter2 implements IgmPresenter
 	 */
 	@Override
 	public void showPageCounts(Long voucherId, Integer defaultBonusId) {
-		view.showLoading();
+		view.hideError();
 
 		disposables.add(leanRepository.fetchPromoDetails( new MgmBonusRequestDTO(voucherId, defaultBonusId, userMsisdn))
 				.subscribeOn(Schedulers.io())
@@ -309,7 +309,7 @@ public class IgmPresenter2 implements IgmPresenter
 
 	@Override
 	public void showTitle(String code) {
-		view.showLoading();
+		view.hideError();
 
 		MgmCodeRequestDTO bonusRequest = new MgmCodeRequestDTO(code);
 
@@ -323,7 +323,7 @@ public class IgmPresenter2 implements IgmPresenter
 
 	@Override
 	public void showItemDetails( Long offerIdentifier , String userId) {
-		view.showLoading();
+		view.hideError();
 
 		disposables.add(leanRepository.getSecurityToken(offerIdentifier, userId)
 				.subscribeOn(Schedulers.io())

@@ -1,16 +1,26 @@
 package it.renriza.vodafonelean.igm;
 
+import static it.renriza.vodafonelean.login.LoginScreens.find;
+import static it.renriza.vodafonelean.login.LoginScreens.logIn;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
 import static it.renriza.vodafonelean.login.LoginScreens.showsView;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static it.renriza.vodafonelean.login.LoginScreens.type;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.base.BaseActivity;
+import it.renriza.vodafonelean.igm.ambassador.AmbassadorActivity;
 
-/** Job 70: the invite-friends screen loads the campaign, the counters and the configuration, then shows its tabs. */
+/** Jobs 70–73: the invite entry opens the tutorial once, then the invite screen with its two programmes. */
 @RunWith(RobolectricTestRunner.class)
 public class IgmJobTest {
 
@@ -38,25 +50,98 @@ public class IgmJobTest {
         backend.stop();
     }
 
-    @Test
-    public void inviteScreenLoadsTheCampaign() {
-        // As the menu's invite entry starts it once the tutorial has been seen (BaseActivity.openIgmScreen).
-        Activity screen = open(new Intent(AppScreens.app(), IgmActivity.class).putExtra("ARG_IGM_ENUM", IgmEnum.MGM));
-        assertTrue(waitFor(() -> showsView(screen, R.id.tablayout), 8000));
-        assertTrue(waitFor(() -> !backend.requests("getIgmCounter").isEmpty(), 8000));
-        assertFalse(backend.requests("getMgmCampaignDetail").isEmpty());
+    private JsonObject mario() {
+        return backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject();
     }
 
-    /** Job 72: the ambassador's read-more page opens from the landing's link, and the close icon leaves it unchanged. */
-    @Test
-    public void ambassadorReadMoreOpensAndCloses() {
-        Activity screen = open(new Intent(AppScreens.app(), it.renriza.vodafonelean.igm.ambassador.AmbassadorActivity.class)
-                .putExtra("ARG_AMBASSADOR_ENUM", it.renriza.vodafonelean.igm.ambassador.AmbassadorNavigationEnum.READ_MORE));
-        android.view.ViewGroup container = screen.findViewById(R.id.ambassador_fragment_container);
-        assertTrue(waitFor(() -> container.getChildCount() > 0, 8000));
+    /** Logs in and opens the invite entry as the side menu and the dashboard link do; tutorialSeen as after an earlier visit. */
+    private Activity openInvite(boolean tutorialSeen) {
+        AppScreens.app().getSharedPreferences("IGM_TUTORIAL_SHOWED_PREF", Context.MODE_PRIVATE).edit().putBoolean("isShowed", tutorialSeen).commit();
+        BaseActivity login = (BaseActivity) openLogin();
+        logIn(login);
+        login.openIgmScreen();
+        return open(nextScreen());
+    }
 
-        tap(screen, R.id.toolbar_close_ic);
-        assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+    /** Job 73: the tutorial pages lead to the choice; start stays off until a programme is chosen, then opens it. */
+    @Test
+    public void tutorialOpensTheChosenProgramme() {
+        Activity tutorial = openInvite(false);
+        assertTrue(tutorial instanceof it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity);
+        assertTrue(waitFor(() -> showsView(tutorial, R.id.cta_next), 8000));
+        ((ViewPager) find(tutorial, R.id.viewPager)).setCurrentItem(4);
+        assertTrue(waitFor(() -> showsView(tutorial, R.id.cta_start), 3000));
+        assertFalse(find(tutorial, R.id.cta_start).isEnabled());
+
+        tap(tutorial, R.id.cv_easy);
+        assertTrue(find(tutorial, R.id.cta_start).isEnabled());
+        tap(tutorial, R.id.cta_start);
+        Intent next = nextScreen();
+        assertEquals(IgmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(IgmEnum.MGM, next.getSerializableExtra("ARG_IGM_ENUM"));
+        assertTrue(tutorial.getSharedPreferences("IGM_TUTORIAL_SHOWED_PREF", Context.MODE_PRIVATE).getBoolean("isShowed", false));
+    }
+
+    /** Job 70: the invite screen loads campaign and counters; a double tap on invite asks for one link, shared through the only target. */
+    @Test
+    public void inviteSharesTheFriendsLink() {
+        Activity screen = openInvite(true);
+        assertTrue(waitFor(() -> showsView(screen, R.id.button_invita), 8000));
+        assertFalse(backend.requests("getIgmCounter").isEmpty());
+        assertFalse(backend.requests("getMgmCampaignDetail").isEmpty());
+
+        tap(screen, R.id.button_invita);
+        tap(screen, R.id.button_invita);
+        Intent chooser = nextScreen();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("/friends/IGM-1001"));
+        assertEquals(1, backend.requests("generateMgmInvitation").size());
+        assertFalse(screen.isFinishing());
+    }
+
+    /** Job 71: a hashtag another code already holds is refused and the choice stays open; a free one becomes the code. */
+    @Test
+    public void takenHashtagIsRefusedAndAFreeOneIsKept() {
+        Activity screen = openInvite(true);
+        assertTrue(waitFor(() -> showsView(screen, R.id.tablayout), 8000));
+        ViewPager pages = screen.findViewById(R.id.viewPager);
+        pages.setCurrentItem(1);
+
+        type(screen, R.id.et_hashtag, "#igm-mario");
+        tap(screen, R.id.cta_became_ambassador);
+        assertTrue(waitFor(() -> backend.requests("setIgmCode").size() == 1, 8000));
+        assertTrue(waitFor(() -> AppScreens.texts(screen).contains(screen.getString(R.string.error_title_ops_hashtag_in_use)), 3000));
+        assertFalse(mario().has("igmCode"));
+
+        type(screen, R.id.et_hashtag, "#mario.r");
+        waitFor(() -> false, 1100);
+        tap(screen, R.id.cta_became_ambassador);
+        assertTrue(waitFor(() -> mario().has("igmCode"), 8000));
+        assertEquals("#MARIO.R", mario().get("igmCode").getAsString());
+        assertTrue(waitFor(() -> pages.getCurrentItem() == 1 && showsView(screen, R.id.cta_share_your_hashtag), 3000));
+    }
+
+    /** Job 72: an ambassador's available coupon opens its page; leaving it redeems nothing, confirming sends the voucher. */
+    @Test
+    public void couponIsRedeemedOnlyWhenConfirmed() {
+        mario().addProperty("igmCode", "#MARIO.R");
+        Activity screen = openInvite(true);
+        assertTrue(waitFor(() -> showsView(screen, R.id.cta_get_gift), 8000));
+
+        tap(screen, R.id.cta_get_gift);
+        Activity coupon = open(nextScreen());
+        assertTrue(coupon instanceof AmbassadorActivity);
+        coupon.onBackPressed();
+        assertTrue(coupon.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(coupon).getResultCode());
+
+        tap(screen, R.id.cta_get_gift);
+        Activity again = open(nextScreen());
+        tap(again, R.id.cta_reedem_coupon);
+        assertTrue(waitFor(again::isFinishing, 8000));
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertEquals(1, backend.requests("sendVoucher").size());
+        assertTrue(backend.requests("sendVoucher").get(0).body.contains("\"bonusId\":11"));
     }
 }

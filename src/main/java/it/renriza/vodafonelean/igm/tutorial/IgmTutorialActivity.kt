@@ -34,6 +34,8 @@ import java.util.concurrent.TimeUnit
 class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.PageListener,
     IgmTutorialSelectionFragment.OnPlanSelectedListener,
     IgmTutorialHashTagFragment.HashTagListener,
+    IgmTutorialDetailOneFragment.OnDetailOneListener, IgmTutorialFragment.TutorialListener,
+    IgmTutorialDetailThreeFragment.OnDetailThreeListener,
     IgmView {
 
     @BindView(R.id.root_viewgroup)
