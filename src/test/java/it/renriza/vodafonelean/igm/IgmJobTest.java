@@ -82,6 +82,16 @@ public class IgmJobTest {
         assertTrue(tutorial.getSharedPreferences("IGM_TUTORIAL_SHOWED_PREF", Context.MODE_PRIVATE).getBoolean("isShowed", false));
     }
 
+    /** A campaign without coupons cannot be presented: the tutorial shows no pages and stays unseen. */
+    @Test
+    public void tutorialWithoutCouponsStaysUnseen() {
+        backend.state().getAsJsonObject("catalog").add("igmBonusList", new com.google.gson.JsonArray());
+        Activity tutorial = openInvite(false);
+        assertTrue(waitFor(() -> !backend.requests("getIgmCounter").isEmpty(), 8000));
+        assertFalse(waitFor(() -> showsView(tutorial, R.id.cta_next), 2000));
+        assertFalse(tutorial.getSharedPreferences("IGM_TUTORIAL_SHOWED_PREF", Context.MODE_PRIVATE).getBoolean("isShowed", false));
+    }
+
     /** Job 70: the invite screen loads campaign and counters; a double tap on invite asks for one link, shared through the only target. */
     @Test
     public void inviteSharesTheFriendsLink() {

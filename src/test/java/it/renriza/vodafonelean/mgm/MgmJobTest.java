@@ -57,4 +57,16 @@ public class MgmJobTest {
         assertEquals(View.INVISIBLE, sheetBackground.getVisibility());
         assertFalse(screen.isFinishing());
     }
+
+    /** A campaign the backend gives no id shows the invalid-campaign card and keeps the invite off. */
+    @Test
+    public void campaignWithoutIdKeepsInviteOff() {
+        backend.state().getAsJsonObject("catalog").getAsJsonObject("mgmCampaign").remove("mgmCampaignId");
+        Activity login = openLogin();
+        logIn(login);
+        MgmActivity.start(login);
+        Activity screen = open(nextScreen());
+        assertTrue(waitFor(() -> showsView(screen, R.id.header_invalid_campaign_cardview), 8000));
+        assertFalse(screen.findViewById(R.id.button_invita).isEnabled());
+    }
 }
