@@ -17,7 +17,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -31,10 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
-import it.renriza.vodafonelean.base.BaseActivity;
 import it.renriza.vodafonelean.igm.ambassador.AmbassadorActivity;
 
-/** Jobs 70–73: the invite entry opens the tutorial once, then the invite screen with its two programmes. */
+/** Jobs 70–73: the side menu's invite entry opens the tutorial once, then the invite screen with its two programmes. */
 @RunWith(RobolectricTestRunner.class)
 public class IgmJobTest {
 
@@ -54,12 +56,20 @@ public class IgmJobTest {
         return backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject();
     }
 
-    /** Logs in and opens the invite entry as the side menu and the dashboard link do; tutorialSeen as after an earlier visit. */
+    /** Logs in and taps the side menu's invite entry on the home screen; tutorialSeen as after an earlier visit. */
     private Activity openInvite(boolean tutorialSeen) {
         AppScreens.app().getSharedPreferences("IGM_TUTORIAL_SHOWED_PREF", Context.MODE_PRIVATE).edit().putBoolean("isShowed", tutorialSeen).commit();
-        BaseActivity login = (BaseActivity) openLogin();
-        logIn(login);
-        login.openIgmScreen();
+        Activity home = open(logIn(openLogin()));
+        tap(home, R.id.toolbar_menu_ic);
+        RecyclerView menu = home.findViewById(R.id.sidemenu_listitem);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView title = menu.getChildAt(i).findViewById(R.id.sidemenu_title);
+            if (title.getText().toString().equals(home.getString(R.string.menu_item_igm))) {
+                title.performClick();
+            }
+        }
         return open(nextScreen());
     }
 
