@@ -1,0 +1,167 @@
+package it.renriza.vodafonelean.igm;
+
+import static it.renriza.vodafonelean.login.LoginScreens.find;
+import static it.renriza.vodafonelean.login.LoginScreens.logIn;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
+import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.showsView;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.type;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendStandIn;
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.igm.ambassador.AmbassadorActivity;
+
+/** Jobs 70–73: the side menu's invite entry opens the tutorial once, then the invite screen with its two programmes. */
+@RunWith(RobolectricTestRunner.class)
+public class IgmJobTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.startForApp();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private JsonObject mario() {
+        return backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject();
+    }
+
+    /** Logs in and taps the side menu's invite entry on the home screen; tutorialSeen as after an earlier visit. */
+    private Activity openInvite(boolean tutorialSeen) {
+        AppScreens.app().getSharedPreferences("IGM_TUTORIAL_SHOWED_PREF", Context.MODE_PRIVATE).edit().putBoolean("isShowed", tutorialSeen).commit();
+        Activity home = open(logIn(openLogin()));
+        tap(home, R.id.toolbar_menu_ic);
+        RecyclerView menu = home.findViewById(R.id.sidemenu_listitem);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView title = menu.getChildAt(i).findViewById(R.id.sidemenu_title);
+            if (title.getText().toString().equals(home.getString(R.string.menu_item_igm))) {
+                title.performClick();
+            }
+        }
+        return open(nextScreen());
+    }
+
+    /** Job 73: the tutorial pages lead to the choice; start stays off until a programme is chosen, then opens it. */
+    @Test
+    public void tutorialOpensTheChosenProgramme() {
+        Activity tutorial = openInvite(false);
+        assertTrue(tutorial instanceof it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity);
+        assertTrue(waitFor(() -> showsView(tutorial, R.id.cta_next), 8000));
+        ((ViewPager) find(tutorial, R.id.viewPager)).setCurrentItem(4);
+        assertTrue(waitFor(() -> showsView(tutorial, R.id.cta_start), 3000));
+        assertFalse(find(tutorial, R.id.cta_start).isEnabled());
+
+        tap(tutorial, R.id.cv_easy);
+        assertTrue(find(tutorial, R.id.cta_start).isEnabled());
+        tap(tutorial, R.id.cta_start);
+        Intent next = nextScreen();
+        assertEquals(IgmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(IgmEnum.MGM, next.getSerializableExtra("ARG_IGM_ENUM"));
+        assertTrue(tutorial.getSharedPreferences("IGM_TUTORIAL_SHOWED_PREF", Context.MODE_PRIVATE).getBoolean("isShowed", false));
+    }
+
+    /** A campaign without coupons cannot be presented: the tutorial shows no pages and stays unseen. */
+    @Test
+    public void tutorialWithoutCouponsStaysUnseen() {
+        backend.state().getAsJsonObject("catalog").add("igmBonusList", new com.google.gson.JsonArray());
+        Activity tutorial = openInvite(false);
+        assertTrue(waitFor(() -> !backend.requests("getIgmCounter").isEmpty(), 8000));
+        assertFalse(waitFor(() -> showsView(tutorial, R.id.cta_next), 2000));
+        assertFalse(tutorial.getSharedPreferences("IGM_TUTORIAL_SHOWED_PREF", Context.MODE_PRIVATE).getBoolean("isShowed", false));
+    }
+
+    /** Job 70: the invite screen loads campaign and counters; a double tap on invite asks for one link, shared through the only target. */
+    @Test
+    public void inviteSharesTheFriendsLink() {
+        Activity screen = openInvite(true);
+        assertTrue(waitFor(() -> showsView(screen, R.id.button_invita), 8000));
+        assertFalse(backend.requests("getIgmCounter").isEmpty());
+        assertFalse(backend.requests("getMgmCampaignDetail").isEmpty());
+
+        tap(screen, R.id.button_invita);
+        tap(screen, R.id.button_invita);
+        Intent chooser = nextScreen();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("/friends/IGM-1001"));
+        assertEquals(1, backend.requests("generateMgmInvitation").size());
+        assertFalse(screen.isFinishing());
+    }
+
+    /** Job 71: a hashtag another code already holds is refused and the choice stays open; a free one becomes the code. */
+    @Test
+    public void takenHashtagIsRefusedAndAFreeOneIsKept() {
+        Activity screen = openInvite(true);
+        assertTrue(waitFor(() -> showsView(screen, R.id.tablayout), 8000));
+        ViewPager pages = screen.findViewById(R.id.viewPager);
+        pages.setCurrentItem(1);
+
+        type(screen, R.id.et_hashtag, "#igm-mario");
+        tap(screen, R.id.cta_became_ambassador);
+        assertTrue(waitFor(() -> backend.requests("setIgmCode").size() == 1, 8000));
+        assertTrue(waitFor(() -> AppScreens.texts(screen).contains(screen.getString(R.string.error_title_ops_hashtag_in_use)), 3000));
+        assertFalse(mario().has("igmCode"));
+
+        type(screen, R.id.et_hashtag, "#mario.r");
+        waitFor(() -> false, 1100);
+        tap(screen, R.id.cta_became_ambassador);
+        assertTrue(waitFor(() -> mario().has("igmCode"), 8000));
+        assertEquals("#MARIO.R", mario().get("igmCode").getAsString());
+        assertTrue(waitFor(() -> pages.getCurrentItem() == 1 && showsView(screen, R.id.cta_share_your_hashtag), 3000));
+    }
+
+    /** Job 72: an ambassador's available coupon opens its page; leaving it redeems nothing, confirming sends the voucher. */
+    @Test
+    public void couponIsRedeemedOnlyWhenConfirmed() {
+        mario().addProperty("igmCode", "#MARIO.R");
+        Activity screen = openInvite(true);
+        assertTrue(waitFor(() -> showsView(screen, R.id.cta_get_gift), 8000));
+
+        tap(screen, R.id.cta_get_gift);
+        Activity coupon = open(nextScreen());
+        assertTrue(coupon instanceof AmbassadorActivity);
+        coupon.onBackPressed();
+        assertTrue(coupon.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(coupon).getResultCode());
+
+        tap(screen, R.id.cta_get_gift);
+        Activity again = open(nextScreen());
+        tap(again, R.id.cta_reedem_coupon);
+        assertTrue(waitFor(again::isFinishing, 8000));
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertEquals(1, backend.requests("sendVoucher").size());
+        assertTrue(backend.requests("sendVoucher").get(0).body.contains("\"bonusId\":11"));
+    }
+}
