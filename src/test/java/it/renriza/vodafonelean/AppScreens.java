@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import it.homobile.ho.R;
-import it.renriza.vodafonelean.data.account.AccountSession;
 
 /**
  * Test helper: starts the app from its launcher as a tap on the icon would, follows the activities
@@ -48,7 +47,7 @@ public final class AppScreens {
     /** Creates, starts and resumes the activity the intent names, with that intent. */
     public static Activity start(Intent intent) {
         try {
-            // as in a fresh process, where the app's statics start empty: ButterKnife's tap gate open (an earlier test's lost re-enable post must not close
+            // as in a fresh process: ButterKnife's tap gate open (an earlier test's lost re-enable post must not close
             // it) and no snackbar left current in Material's queue (an earlier test's would hold back every new one)
             java.lang.reflect.Field gate = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             gate.setAccessible(true);
@@ -56,7 +55,6 @@ public final class AppScreens {
             java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
             snackbars.setAccessible(true);
             snackbars.set(null, null);
-            new AccountSession().clearSession(); // the process-wide account an earlier test logged in
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ReflectiveOperationException e) {

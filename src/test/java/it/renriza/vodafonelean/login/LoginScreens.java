@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.data.account.AccountSession;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -29,6 +30,7 @@ public final class LoginScreens {
 
     /** The login screen, started with the splash's call for a logged-out user. */
     public static Activity openLogin() {
+        new AccountSession().clearSession(); // logged out: no process-wide account left by an earlier test
         LoginActivity.startLoginNewTask(AppScreens.app(), true);
         return open(shadowOf(AppScreens.app()).getNextStartedActivity());
     }
