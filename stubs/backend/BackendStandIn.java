@@ -892,9 +892,11 @@ public class BackendStandIn {
         for (JsonElement p : account.getAsJsonArray("phoneNumbers")) {
             JsonObject line = find("lines", "phoneNumber", p.getAsString());
             JsonObject item = obj("phoneNumber", p);
-            item.addProperty("status", line.get("autoRecharge").getAsBoolean() ? "ACTIVE" : "INACTIVE");
+            item.addProperty("status", line.get("autoRecharge").getAsBoolean() ? "A" : "D"); // AutorechargeStatusEnum keys
             item.addProperty("manageable", true);
             item.addProperty("price", 10);
+            item.add("nextRecurrenceDate", line.get("nextRenewalDate")); // the first top-up falls on the renewal
+            item.add("nextRenewalDate", line.get("nextRenewalDate"));
             list.add(item);
         }
         r.add("autorechargeList", list);
@@ -986,7 +988,9 @@ public class BackendStandIn {
         for (String k : new String[]{"name", "description", "renewalCost", "categoryId", "categoryName", "type"}) p.add(k, offer.get(k));
         p.addProperty("status", status);
         p.addProperty("renewalFrequency", 30);
-        p.add("operationList", new JsonArray()); // ActiveOfferMapper walks every product's operation list
+        JsonArray operations = new JsonArray(); // ActiveOfferMapper walks every product's operation list
+        if ("AVAILABLE".equals(status)) operations.add(obj("operationId", "A")); // "A": the line may change to it
+        p.add("operationList", operations);
         return p;
     }
 
@@ -1002,7 +1006,11 @@ public class BackendStandIn {
                 p.add("nextRenewalDate", line.get("nextRenewalDate"));
                 active.add(p);
             }
-            else other.add(product(o.getAsJsonObject(), "AVAILABLE"));
+            else {
+                JsonObject p = product(o.getAsJsonObject(), "OFFER".equals(str(o.getAsJsonObject(), "type")) ? "AVAILABLE" : "D"); // services: deactivated
+                p.add("nextRenewalDate", line.get("nextRenewalDate")); // when a service turned on would renew
+                other.add(p);
+            }
         }
         JsonObject r = obj("activeOffer", obj("productList", active));
         r.add("otherProducts", obj("productList", other));
@@ -1055,7 +1063,7 @@ public class BackendStandIn {
     }
 
     private JsonElement roamingPrices(Call c) {
-        String to = str(c.body, "countryTo");
+        String to = first(str(c.body, "countryTo"), str(c.body, "countryFrom")); // no destination: the rates where the user is
         JsonObject country = find(catalog("roaming").getAsJsonArray(), "locationGPSCode", to);
         if (country == null) country = find(catalog("roaming").getAsJsonArray(), "locationName", to);
         if (country == null) return ko("INPUT_PARAMETER_ERROR", "unknown country");
@@ -1066,9 +1074,24 @@ public class BackendStandIn {
         location.add("countryCode", country.get("countryCode"));
         JsonObject result = obj("location", location);
         result.add("costList", country.get("costs").deepCopy());
+        JsonArray ue = new JsonArray(); // the other UE countries, whose rates are the same
+        boolean inUe = "UE".equals(str(country, "locationArea"));
+        for (JsonElement o : catalog("roaming").getAsJsonArray()) {
+            if (inUe && o != country && "UE".equals(str(o.getAsJsonObject(), "locationArea"))) ue.add(obj("countryName", o.getAsJsonObject().get("locationName")));
+        }
+        result.add("ueCountryList", ue);
         JsonArray list = new JsonArray();
         list.add(result);
-        return ok(obj("roamingResultList", list));
+        JsonObject r = obj("roamingResultList", list);
+        JsonObject offer = find("offers", "idOffer", str(needLine(c), "productId"));
+        if (inUe && offer != null && offer.has("dataUE")) { // the line's UE data allowance, in MB
+            JsonObject threshold = obj("productId", offer.get("idOffer"));
+            threshold.add("productName", offer.get("name"));
+            threshold.addProperty("roamingThreshold", offer.get("dataUE").getAsDouble() * 1024);
+            threshold.addProperty("thresholdUnit", "MB");
+            r.add("productThreshold", threshold);
+        }
+        return ok(r);
     }
 
     private JsonElement redeemVoucher(Call c) {

@@ -458,7 +458,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onSetServicesRequested() {
-        offerPresenter.showEmptyState();
+        showOfferDetails();
     }
 
     @Override

@@ -5,21 +5,36 @@ import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
 import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static it.renriza.vodafonelean.login.LoginScreens.showsView;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.waitForView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 30: the user logs in and opens "my offer" as the side menu's MYOFFER entry does. */
+/** Jobs 30-37: the user logs in and opens "my offer" as the side menu's MYOFFER entry (or the dashboard) does. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferJobsTest {
 
@@ -53,5 +68,162 @@ public class OfferJobsTest {
         assertTrue(text(offer, R.id.offer_cost_value_int).equals("7"));
         assertTrue(!backend.requests("getCatalogInfoactivation").isEmpty());
         assertTrue(!backend.requests("offer_501").isEmpty());
+    }
+
+    /** Logs in and opens my offer as the side menu's MYOFFER entry does; waits for the offer card. */
+    private Activity myOffer() {
+        Activity login = openLogin();
+        logIn(login);
+        ActiveOfferActivity.start(login);
+        Activity offer = open(nextScreen());
+        assertTrue(waitFor(() -> "100".equals(text(offer, R.id.my_offer_data_value)), 8000));
+        return offer;
+    }
+
+    /** The shown views with the id, in view-tree order. */
+    private static List<View> shown(View root, int id, List<View> out) {
+        if (!root.isShown()) return out;
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) shown(((ViewGroup) root).getChildAt(i), id, out);
+        }
+        return out;
+    }
+
+    private static View zone(View label) {
+        while (!(label instanceof it.renriza.vodafonelean.active_offer.ui.foreign_countries.ForeignCountriesZonesAccordion)) label = (View) label.getParent();
+        return label;
+    }
+
+    private static List<View> shown(Activity screen, int id) {
+        return shown(screen.getWindow().getDecorView(), id, new ArrayList<>());
+    }
+
+    /**
+     * Job 31: arrived in France, the dashboard opens the abroad news; its details show the rates.
+     * Mistake: the user taps the support number before allowing calls; the app asks and dials only after.
+     */
+    @Test
+    public void showsRatesWhenArrivedAbroad() {
+        Activity login = openLogin();
+        logIn(login);
+        ActiveOfferActivity.startArrivedAbroad(login, "FR"); // as the dashboard's openStore does
+        Activity offer = open(nextScreen());
+        waitForView(offer, R.id.button);
+        assertTrue(backend.requests("RoamingService/getPrices").get(0).toString().contains("\"countryFrom\":\"FR\""));
+        assertTrue(text(offer, R.id.cost_details).contains("10,00"));
+
+        tap(offer, R.id.button);
+        tap(offer, R.id.support_number);
+        assertFalse(Intent.ACTION_CALL.equals(shadowOf(offer).getNextStartedActivity().getAction()));
+        assertTrue(AppScreens.allowRequestedPermissions(offer));
+        assertEquals(Intent.ACTION_CALL, shadowOf(offer).getNextStartedActivity().getAction());
+    }
+
+    /**
+     * Job 32: the foreign-countries row lists the offer's zones; a zone opens onto its countries.
+     * Mistake: the user opens the wrong zone first; opening the other one closes it.
+     */
+    @Test
+    public void showsForeignCountryZones() {
+        Activity offer = myOffer();
+        tap(offer, R.id.foreign_countries_layout);
+        assertTrue(waitFor(() -> shown(offer, R.id.zone_label).size() == 2, 8000));
+        assertEquals("Zona 1", ((TextView) shown(offer, R.id.zone_label).get(0)).getText().toString());
+
+        List<View> zones = shown(offer, R.id.zone_label);
+        zone(zones.get(1)).performClick();
+        assertTrue(waitFor(() -> AppScreens.texts(offer).contains("Canada"), 2000));
+        zone(zones.get(0)).performClick();
+        assertTrue(waitFor(() -> AppScreens.texts(offer).contains("Svizzera"), 2000));
+        assertFalse(AppScreens.texts(offer).contains("Canada"));
+    }
+
+    /**
+     * Job 33: the user changes to the 9,99 offer and confirms; the change reaches the backend and
+     * the review opens. Mistake: a double tap on confirm; the second tap is ignored.
+     */
+    @Test
+    public void changesOffer() {
+        backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().addProperty("credit", 20);
+        Activity offer = myOffer();
+        tap(offer, R.id.change_offer_layout);
+        tap(offer, R.id.change_offer_button);
+        tap(offer, R.id.confirm);
+        tap(offer, R.id.confirm);
+        Intent review = nextScreen();
+
+        assertEquals("ChangeOfferReviewActivity", review.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(1, backend.requests("changeOfferService").size());
+        assertEquals(502, backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("productId").getAsInt());
+    }
+
+    /**
+     * Job 34: the user turns the plus service on and saves. Mistake: switching it on and off again
+     * leaves nothing to save, so Save stays disabled.
+     */
+    @Test
+    public void turnsServiceOn() {
+        Activity offer = myOffer();
+        tap(offer, R.id.set_services_layout);
+        tap(offer, R.id.setting_services_switch_button);
+        tap(offer, R.id.setting_services_switch_button);
+        assertFalse(offer.findViewById(R.id.save_settings_btn).isEnabled());
+        tap(offer, R.id.setting_services_switch_button);
+        tap(offer, R.id.save_settings_btn);
+
+        assertTrue(waitFor(() -> !backend.requests("manageActivateDeactivate").isEmpty(), 8000));
+        assertTrue(backend.requests("manageActivateDeactivate").get(0).toString().contains("601"));
+    }
+
+    /**
+     * Job 35: the user sets up automatic top-up with the saved card. Mistake: the user closes the
+     * confirmation first; nothing is sent until it is confirmed.
+     */
+    @Test
+    public void setsUpAutorecharge() {
+        Activity offer = myOffer();
+        tap(offer, R.id.set_autorecharge_layout);
+        tap(offer, R.id.button_enable);
+        tap(offer, R.id.close_image);
+        waitFor(() -> false, 1000);
+        assertTrue(backend.requests("manageAutoRecharge").isEmpty());
+        tap(offer, R.id.button_enable);
+        tap(offer, R.id.button);
+        assertTrue(waitFor(() -> backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("autoRecharge").getAsBoolean(), 8000));
+    }
+
+    /**
+     * Job 36: the user activates the renewable cap service from my offer. Mistake: the user first
+     * cancels the activation sheet; nothing is sent until it is confirmed.
+     */
+    @Test
+    public void activatesCapService() {
+        Activity offer = myOffer();
+        tap(offer, R.id.ho_turbo_layout);
+        tap(offer, R.id.cost_offer_internal_layout);
+        tap(offer, R.id.confirm);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.cancel_button).performClick();
+        waitFor(() -> !sheet.isShowing(), 2000);
+        tap(offer, R.id.confirm);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+
+        assertTrue(waitFor(() -> backend.requests("manageRenewableService").size() == 1, 8000));
+        assertTrue(backend.requests("manageRenewableService").get(0).toString().contains("\"productId\":602,\"operationId\":\"A\""));
+    }
+
+    /**
+     * Job 37: the plus card opens the plus subscription (its tutorial while it is off). Mistake:
+     * the user opens the turbo card first and goes back to my offer.
+     */
+    @Test
+    public void opensPlusSubscription() {
+        Activity offer = myOffer();
+        tap(offer, R.id.ho_turbo_layout);
+        tap(offer, R.id.toolbar_arrow_ic);
+        tap(offer, R.id.ho_plus_layout);
+        Intent plus = nextScreen();
+        assertEquals("HoPlusTutorialActivity", plus.getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
 }
