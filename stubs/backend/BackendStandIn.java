@@ -853,7 +853,7 @@ public class BackendStandIn {
         JsonObject product = new JsonObject();
         product.add("productId", line.get("productId"));
         product.add("productName", offer.get("name"));
-        product.addProperty("productStatus", "SUSPENDED".equals(str(line, "status")) ? "S" : "A"); // ProductStatusEnum keys
+        product.addProperty("productStatus", first(str(line, "productStatus"), "SUSPENDED".equals(str(line, "status")) ? "S" : "A")); // ProductStatusEnum keys; a line may set its own (e.g. "RN": renewal failed)
         product.add("productNextRenewalCost", offer.get("renewalCost"));
         product.add("productNextRenewalDate", line.get("nextRenewalDate"));
         product.add("restart", new JsonPrimitive("SUSPENDED".equals(str(line, "status"))));
@@ -1002,7 +1002,7 @@ public class BackendStandIn {
             String id = str(o.getAsJsonObject(), "idOffer");
             boolean on = id.equals(str(line, "productId")) || "ACTIVATE".equals(str(renewable, id));
             if (on) {
-                JsonObject p = product(o.getAsJsonObject(), "SUSPENDED".equals(str(line, "status")) ? "S" : "A"); // ProductStatusEnum keys
+                JsonObject p = product(o.getAsJsonObject(), first(str(line, "productStatus"), "SUSPENDED".equals(str(line, "status")) ? "S" : "A")); // ProductStatusEnum keys
                 p.add("nextRenewalDate", line.get("nextRenewalDate"));
                 active.add(p);
             }
@@ -1039,6 +1039,7 @@ public class BackendStandIn {
         if (credit < cost) return ko("OPERATION_NOT_ALLOWED", "credit too low");
         line.addProperty("credit", credit - cost);
         line.addProperty("status", "ACTIVE");
+        line.remove("productStatus"); // renewed
         return ok(new JsonObject());
     }
 

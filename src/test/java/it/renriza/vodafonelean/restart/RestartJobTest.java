@@ -1,0 +1,63 @@
+package it.renriza.vodafonelean.restart;
+
+import static it.renriza.vodafonelean.login.LoginScreens.logIn;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
+import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+
+import backend.BackendStandIn;
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.data.account.PhoneAccount;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 53: restart an offer whose renewal failed, from the dashboard's restart button. */
+@RunWith(RobolectricTestRunner.class)
+public class RestartJobTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.startForApp();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /**
+     * The line's renewal failed for lack of credit; topped up since, the user restarts the offer.
+     * Mistake: a double tap on restart; only one restart is sent.
+     */
+    @Test
+    public void restartsTheOffer() {
+        JsonObject line = backend.state().getAsJsonArray("lines").get(0).getAsJsonObject();
+        line.addProperty("productStatus", "RN");
+        line.addProperty("credit", 10);
+        Activity login = openLogin();
+        logIn(login);
+        RestartActivity.start24(login, new PhoneAccount.PhoneAccountBuilder().withPhoneNumber("3510000001").build());
+        Activity restart = open(nextScreen());
+
+        tap(restart, R.id.restart);
+        tap(restart, R.id.restart);
+        assertTrue(AppScreens.texts(restart).toString(), waitFor(restart::isFinishing, 8000));
+        assertEquals(1, backend.requests("restartProduct").size());
+        assertEquals(2.01, line.get("credit").getAsDouble(), 0.001);
+    }
+}
