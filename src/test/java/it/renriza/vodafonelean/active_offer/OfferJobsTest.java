@@ -23,6 +23,11 @@ import android.widget.TextView;
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.data.offer.Offer;
+import it.renriza.vodafonelean.data.offer.OfferSummary;
+import it.renriza.vodafonelean.data.source.account.dto.response.BasePushDTO;
+import it.renriza.vodafonelean.data.tutorial.NotificationEnum;
+import it.renriza.vodafonelean.push_ribbon_landing.PushRibbonLandingActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 30-37: the user logs in and opens "my offer" as the side menu's MYOFFER entry (or the dashboard) does. */
+/** Jobs 30-37 and 50: the user logs in and opens "my offer" as the side menu's MYOFFER entry (or the dashboard) does. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferJobsTest {
 
@@ -225,5 +230,33 @@ public class OfferJobsTest {
         tap(offer, R.id.ho_plus_layout);
         Intent plus = nextScreen();
         assertEquals("HoPlusTutorialActivity", plus.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+    }
+
+    /**
+     * Job 50: an upselling push's landing shows the proposed offer; accepting it changes the offer.
+     * Mistake: a double tap on accept; only one change is sent.
+     */
+    @Test
+    public void acceptsUpsellingProposal() {
+        backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().addProperty("credit", 20);
+        Activity login = openLogin();
+        logIn(login);
+        BasePushDTO push = new BasePushDTO();
+        push.setTypology(NotificationEnum.UPS.name());
+        push.setPhoneNumber("3510000001");
+        push.setTargetProductId(502L);
+        push.setTargetOfferCost(9.99f);
+        Offer proposed = new Offer.Builder().withCategory("150").withLabel("GB").build();
+        OfferSummary change = new OfferSummary.Builder().withOfferId(502L).withPriority(9.99f).withRate(0f).build();
+        PushRibbonLandingActivity.startWithResume(login, push, proposed, change, true, 1);
+        Activity landing = open(nextScreen());
+
+        assertEquals("150", text(landing, R.id.giga_number));
+        tap(landing, R.id.activation_button);
+        tap(landing, R.id.activation_button);
+        assertTrue(waitFor(() -> backend.requests("changeOfferService").size() == 1, 8000));
+        waitFor(() -> false, 1500);
+        assertEquals(1, backend.requests("changeOfferService").size());
+        assertEquals(502, backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("productId").getAsInt());
     }
 }
