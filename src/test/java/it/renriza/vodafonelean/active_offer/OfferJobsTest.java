@@ -23,6 +23,7 @@ import android.widget.TextView;
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.data.offer.Offer;
 import it.renriza.vodafonelean.data.offer.OfferSummary;
 import it.renriza.vodafonelean.data.source.account.dto.response.BasePushDTO;
@@ -258,5 +259,29 @@ public class OfferJobsTest {
         waitFor(() -> false, 1500);
         assertEquals(1, backend.requests("changeOfferService").size());
         assertEquals(502, backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("productId").getAsInt());
+    }
+
+    /** Offer-change confirmation: credit short of the new offer's cost shows the balance and sends nothing. */
+    @Test
+    public void changeWithoutCreditShowsBalance() {
+        Activity offer = myOffer();
+        tap(offer, R.id.change_offer_layout);
+        tap(offer, R.id.change_offer_button);
+        tap(offer, R.id.confirm);
+        assertTrue(waitFor(() -> LoginScreens.shows(offer, R.string.not_enough_credit_for_change_offer_title), 4000));
+        assertTrue(AppScreens.texts(offer).toString().contains("7,50"));
+        assertTrue(backend.requests("changeOfferService").isEmpty());
+    }
+
+    /** Autorecharge without a saved card: the payment page for the autorecharge opens first, nothing is switched on. */
+    @Test
+    public void autorechargeWithoutCardAsksForOne() {
+        backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().add("card", com.google.gson.JsonNull.INSTANCE);
+        Activity offer = myOffer();
+        tap(offer, R.id.set_autorecharge_layout);
+        tap(offer, R.id.button_enable);
+        assertTrue(waitFor(() -> !backend.requests("getIframeParams").isEmpty(), 8000));
+        assertTrue(backend.requests("getIframeParams").get(0).toString().contains("flow=autorecharge"));
+        assertTrue(backend.requests("manageAutoRecharge").isEmpty());
     }
 }

@@ -4,6 +4,7 @@ import static it.renriza.vodafonelean.login.LoginScreens.logIn;
 import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
 import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.shows;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 53: restart an offer whose renewal failed, from the dashboard's restart button. */
+/** Job 53: restart an offer whose renewal failed, from the dashboard's restart button (its showMenu start). */
 @RunWith(RobolectricTestRunner.class)
 public class RestartJobTest {
 
@@ -59,5 +60,18 @@ public class RestartJobTest {
         assertTrue(AppScreens.texts(restart).toString(), waitFor(restart::isFinishing, 8000));
         assertEquals(1, backend.requests("restartProduct").size());
         assertEquals(2.01, line.get("credit").getAsDouble(), 0.001);
+    }
+
+    /** An offer that renewed fine cannot be restarted: the app says so and sends nothing. */
+    @Test
+    public void refusesRestartOfARenewedOffer() {
+        Activity login = openLogin();
+        logIn(login);
+        RestartActivity.start24(login, new PhoneAccount.PhoneAccountBuilder().withPhoneNumber("3510000001").build());
+        Activity restart = open(nextScreen());
+
+        tap(restart, R.id.restart);
+        assertTrue(waitFor(() -> shows(restart, R.string.restart_not_available), 8000));
+        assertTrue(backend.requests("restartProduct").isEmpty());
     }
 }
