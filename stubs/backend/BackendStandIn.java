@@ -865,7 +865,7 @@ public class BackendStandIn {
         JsonObject product = new JsonObject();
         product.add("productId", line.get("productId"));
         product.add("productName", offer.get("name"));
-        product.addProperty("productStatus", "SUSPENDED".equals(str(line, "status")) ? "S" : "A"); // ProductStatusEnum keys
+        product.addProperty("productStatus", first(str(line, "productStatus"), "SUSPENDED".equals(str(line, "status")) ? "S" : "A")); // ProductStatusEnum keys; a line may set its own (e.g. "RN": renewal failed)
         product.add("productNextRenewalCost", offer.get("renewalCost"));
         product.add("productNextRenewalDate", line.get("nextRenewalDate"));
         product.add("restart", new JsonPrimitive("SUSPENDED".equals(str(line, "status"))));
@@ -904,9 +904,11 @@ public class BackendStandIn {
         for (JsonElement p : account.getAsJsonArray("phoneNumbers")) {
             JsonObject line = find("lines", "phoneNumber", p.getAsString());
             JsonObject item = obj("phoneNumber", p);
-            item.addProperty("status", line.get("autoRecharge").getAsBoolean() ? "ACTIVE" : "INACTIVE");
+            item.addProperty("status", line.get("autoRecharge").getAsBoolean() ? "A" : "D"); // AutorechargeStatusEnum keys
             item.addProperty("manageable", true);
             item.addProperty("price", 10);
+            item.add("nextRecurrenceDate", line.get("nextRenewalDate")); // the first top-up falls on the renewal
+            item.add("nextRenewalDate", line.get("nextRenewalDate"));
             list.add(item);
         }
         r.add("autorechargeList", list);
@@ -998,7 +1000,9 @@ public class BackendStandIn {
         for (String k : new String[]{"name", "description", "renewalCost", "categoryId", "categoryName", "type"}) p.add(k, offer.get(k));
         p.addProperty("status", status);
         p.addProperty("renewalFrequency", 30);
-        p.add("operationList", new JsonArray()); // ActiveOfferMapper walks every product's operation list
+        JsonArray operations = new JsonArray(); // ActiveOfferMapper walks every product's operation list
+        if ("AVAILABLE".equals(status)) operations.add(obj("operationId", "A")); // "A": the line may change to it
+        p.add("operationList", operations);
         return p;
     }
 
@@ -1010,11 +1014,15 @@ public class BackendStandIn {
             String id = str(o.getAsJsonObject(), "idOffer");
             boolean on = id.equals(str(line, "productId")) || "ACTIVATE".equals(str(renewable, id));
             if (on) {
-                JsonObject p = product(o.getAsJsonObject(), "SUSPENDED".equals(str(line, "status")) ? "S" : "A"); // ProductStatusEnum keys
+                JsonObject p = product(o.getAsJsonObject(), first(str(line, "productStatus"), "SUSPENDED".equals(str(line, "status")) ? "S" : "A")); // ProductStatusEnum keys
                 p.add("nextRenewalDate", line.get("nextRenewalDate"));
                 active.add(p);
             }
-            else other.add(product(o.getAsJsonObject(), "AVAILABLE"));
+            else {
+                JsonObject p = product(o.getAsJsonObject(), "OFFER".equals(str(o.getAsJsonObject(), "type")) ? "AVAILABLE" : "D"); // services: deactivated
+                p.add("nextRenewalDate", line.get("nextRenewalDate")); // when a service turned on would renew
+                other.add(p);
+            }
         }
         JsonObject r = obj("activeOffer", obj("productList", active));
         r.add("otherProducts", obj("productList", other));
@@ -1043,6 +1051,7 @@ public class BackendStandIn {
         if (credit < cost) return ko("OPERATION_NOT_ALLOWED", "credit too low");
         line.addProperty("credit", credit - cost);
         line.addProperty("status", "ACTIVE");
+        line.remove("productStatus"); // renewed
         return ok(new JsonObject());
     }
 
@@ -1067,7 +1076,7 @@ public class BackendStandIn {
     }
 
     private JsonElement roamingPrices(Call c) {
-        String to = str(c.body, "countryTo");
+        String to = first(str(c.body, "countryTo"), str(c.body, "countryFrom")); // no destination: the rates where the user is
         JsonObject country = find(catalog("roaming").getAsJsonArray(), "locationGPSCode", to);
         if (country == null) country = find(catalog("roaming").getAsJsonArray(), "locationName", to);
         if (country == null) return ko("INPUT_PARAMETER_ERROR", "unknown country");
@@ -1078,9 +1087,24 @@ public class BackendStandIn {
         location.add("countryCode", country.get("countryCode"));
         JsonObject result = obj("location", location);
         result.add("costList", country.get("costs").deepCopy());
+        JsonArray ue = new JsonArray(); // the other UE countries, whose rates are the same
+        boolean inUe = "UE".equals(str(country, "locationArea"));
+        for (JsonElement o : catalog("roaming").getAsJsonArray()) {
+            if (inUe && o != country && "UE".equals(str(o.getAsJsonObject(), "locationArea"))) ue.add(obj("countryName", o.getAsJsonObject().get("locationName")));
+        }
+        result.add("ueCountryList", ue);
         JsonArray list = new JsonArray();
         list.add(result);
-        return ok(obj("roamingResultList", list));
+        JsonObject r = obj("roamingResultList", list);
+        JsonObject offer = find("offers", "idOffer", str(needLine(c), "productId"));
+        if (inUe && offer != null && offer.has("dataUE")) { // the line's UE data allowance, in MB
+            JsonObject threshold = obj("productId", offer.get("idOffer"));
+            threshold.add("productName", offer.get("name"));
+            threshold.addProperty("roamingThreshold", offer.get("dataUE").getAsDouble() * 1024);
+            threshold.addProperty("thresholdUnit", "MB");
+            r.add("productThreshold", threshold);
+        }
+        return ok(r);
     }
 
     private JsonElement redeemVoucher(Call c) {
