@@ -325,7 +325,7 @@ public class BackendStandIn {
         routes.put(L + "sticker/getSimSticker", this::stickers);
         routes.put(L + "sticker/getStickerQuestion", this::stickerQuestion);
         routes.put(L + "sticker/setStickerAnswer", this::stickerAnswer);
-        routes.put(L + "sticker/setStickerSurveyAnswer", c -> ok(obj("hasWon", false)));
+        routes.put(L + "sticker/setStickerSurveyAnswer", this::stickerSurveyAnswer);
         routes.put(L + "igm/getIgmCounter", this::igmCounter);
         routes.put(L + "igm/sendVoucher", c -> ok(new JsonObject()));
         routes.put(L + "igm/setIgmCode", this::setIgmCode);
@@ -729,8 +729,11 @@ public class BackendStandIn {
     private JsonElement sportGigaPeriod(Call c) {
         String steps = str(c.body, "encryptedSteps");
         boolean awarded = steps != null && !steps.isEmpty();
+        JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
+        if (account != null) account.addProperty("sportGigaPeriodClosed", true); // the next period opens this month
         JsonObject r = obj("awarded", awarded);
         r.add("gbDataVolume", awarded ? catalog("sportGigaGb") : new JsonPrimitive(0));
+        r.addProperty("contactType", "sms"); // how the award is announced
         return ok(r);
     }
 
@@ -743,6 +746,11 @@ public class BackendStandIn {
         r.addProperty("creditAvailable", line != null && line.get("credit").getAsFloat() > 0);
         r.addProperty("enrolled", account != null && account.has("sportGigaToken"));
         r.add("gbDataVolume", catalog("sportGigaGb"));
+        // the open period: last month's until its steps are sent (setPeriod), then this month's
+        java.util.Calendar open = java.util.Calendar.getInstance();
+        if (account == null || !account.has("sportGigaPeriodClosed")) open.add(java.util.Calendar.MONTH, -1);
+        open.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        r.addProperty("openPeriodDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(open.getTime()));
         return ok(r);
     }
 
@@ -753,11 +761,16 @@ public class BackendStandIn {
         for (JsonElement s : line.getAsJsonArray("stickers")) {
             JsonObject copy = s.getAsJsonObject().deepCopy();
             copy.remove("questions");
-            if ("WON".equals(str(copy, "status"))) score += copy.get("score").getAsInt();
+            if ("SURVEY_COMPLETED".equals(str(copy, "status"))) score += copy.get("score").getAsInt();
             list.add(copy);
         }
         JsonObject r = obj("stickerList", list);
         r.addProperty("currentScore", score);
+        int recharges = 0;
+        for (JsonElement a : line.getAsJsonArray("lastActivities")) {
+            if ("RECHARGE".equals(str(a.getAsJsonObject(), "event"))) recharges++;
+        }
+        r.addProperty("rechargeNumber", recharges);
         return ok(r);
     }
 
@@ -791,20 +804,46 @@ public class BackendStandIn {
         return ok(obj("questionList", questions));
     }
 
+    /** The sticker's question: a right answer opens its survey; a wrong one costs an attempt (KO WRONG_ANSWER, ..._MAX_REACHED at the last). */
     private JsonElement stickerAnswer(Call c) {
         JsonObject sticker = sticker(c);
         if (sticker == null) return ko("INPUT_PARAMETER_ERROR", "unknown sticker");
-        if (!"AVAILABLE".equals(str(sticker, "status"))) return ko("OPERATION_NOT_ALLOWED", "sticker already played");
-        Map<String, String> given = new HashMap<>();
-        for (JsonElement a : array(c.body, "setQuestionList")) {
-            given.put(str(a.getAsJsonObject(), "questionId"), str(a.getAsJsonObject(), "answerId"));
-        }
+        String status = str(sticker, "status");
+        if (!"ELIGIBLE".equals(status) && !"WRONG_ANSWER".equals(status)) return ko("OPERATION_NOT_ALLOWED", "sticker already played");
+        Map<String, String> given = answers(c);
         boolean won = true;
         for (JsonElement q : sticker.getAsJsonArray("questions")) {
             won &= str(q.getAsJsonObject(), "correctAnswerId").equals(given.get(str(q.getAsJsonObject(), "questionId")));
         }
-        sticker.addProperty("status", won ? "WON" : "LOST");
-        return ok(obj("hasWon", won));
+        if (won) {
+            sticker.addProperty("status", "SURVEY_ALLOWED");
+            return ok(obj("hasWon", true));
+        }
+        int tries = sticker.get("retryCounter").getAsInt() + 1;
+        sticker.addProperty("retryCounter", tries);
+        sticker.addProperty("status", tries >= data.getAsJsonObject("config").getAsJsonObject("sticker").get("maxNumberRetry").getAsInt() ? "WRONG_ANSWER_MAX_REACHED" : "WRONG_ANSWER");
+        return ko(str(sticker, "status"), "wrong answer");
+    }
+
+    /** The sticker's survey: completed once every question has an answer. */
+    private JsonElement stickerSurveyAnswer(Call c) {
+        JsonObject sticker = sticker(c);
+        if (sticker == null) return ko("INPUT_PARAMETER_ERROR", "unknown sticker");
+        if (!"SURVEY_ALLOWED".equals(str(sticker, "status"))) return ko("OPERATION_NOT_ALLOWED", "survey not open");
+        Map<String, String> given = answers(c);
+        for (JsonElement q : sticker.getAsJsonArray("questions")) {
+            if (!given.containsKey(str(q.getAsJsonObject(), "questionId"))) return ko("INPUT_PARAMETER_ERROR", "unanswered question");
+        }
+        sticker.addProperty("status", "SURVEY_COMPLETED");
+        return ok(obj("hasWon", true));
+    }
+
+    private Map<String, String> answers(Call c) {
+        Map<String, String> given = new HashMap<>();
+        for (JsonElement a : array(c.body, "setQuestionList")) {
+            given.put(str(a.getAsJsonObject(), "questionId"), str(a.getAsJsonObject(), "answerId"));
+        }
+        return given;
     }
 
     private JsonElement igmCounter(Call c) {
@@ -997,7 +1036,13 @@ public class BackendStandIn {
         for (JsonElement o : data.getAsJsonArray("offers")) {
             String id = str(o.getAsJsonObject(), "idOffer");
             boolean on = id.equals(str(line, "productId")) || "ACTIVATE".equals(str(renewable, id));
-            if (on) {
+            if ("9".equals(str(o.getAsJsonObject(), "type"))) {
+                // the plus service: the app reads its state among the other products ("A" active after an "A" request, else "D")
+                JsonObject plus = product(o.getAsJsonObject(), "A".equals(str(renewable, id)) ? "A" : "D");
+                plus.add("activationCost", o.getAsJsonObject().get("activationCost"));
+                if ("A".equals(str(renewable, id))) plus.add("nextRenewalDate", line.get("nextRenewalDate"));
+                other.add(plus);
+            } else if (on) {
                 JsonObject p = product(o.getAsJsonObject(), "SUSPENDED".equals(str(line, "status")) ? "S" : "A"); // ProductStatusEnum keys
                 p.add("nextRenewalDate", line.get("nextRenewalDate"));
                 active.add(p);
@@ -1074,9 +1119,13 @@ public class BackendStandIn {
     private JsonElement redeemVoucher(Call c) {
         JsonObject line = needLine(c);
         JsonObject v = find(line.getAsJsonArray("vouchers"), "providerItemId", str(c.body, "providerItemId"));
-        if (v == null || !"AVAILABLE".equals(str(v, "status"))) return ko("CODE_NOT_USABLE", "voucher not available");
+        if (v == null || !"NOT_REDEEMED".equals(str(v, "status"))) return ko("CODE_NOT_USABLE", "voucher not available");
         v.addProperty("status", "REDEEMED");
-        return ok(obj("voucherDetails", obj("voucherCode", v.get("voucherCode"))));
+        v.add("voucherEndValidityDate", v.get("endValidityDate"));
+        v.addProperty("voucherRedemptionDate", System.currentTimeMillis());
+        JsonObject details = obj("voucherCode", v.get("voucherCode"));
+        details.add("voucherEndValidityDate", v.get("voucherEndValidityDate"));
+        return ok(obj("voucherDetails", details));
     }
 
     // ---- SIM activation ----

@@ -191,12 +191,12 @@ class HoPlusPresenter2(
      * @return the model that describes the requested voucher services.
      * */
     override fun createVoucherRequest(hoPlusVoucherModel: StatusRecord): StatusDetail {
-        // Unlike the redeem success path, the date here is createdDate and the code is
-        // customerCode, both taken from the record itself.
+        // Unlike the redeem success path, the date (createdDate) and the code (city, where
+        // mapVouchersResponse keeps voucherCode) are taken from the record itself.
         val voucherDetailsBuilder = StatusDetail.StatusDetailBuilder()
         voucherDetailsBuilder.withDetails(hoPlusVoucherModel)
         voucherDetailsBuilder.withDate(hoPlusVoucherModel.createdDate)
-        voucherDetailsBuilder.withCode(hoPlusVoucherModel.customerCode)
+        voucherDetailsBuilder.withCode(hoPlusVoucherModel.city)
         voucherDetailsBuilder.withDescription(accountInteractor.customerModel.phoneNumber)
         voucherDetailsBuilder.withSteps(hoPlusVoucherModel.steps)
         voucherDetailsBuilder.withNotes(hoPlusVoucherModel.notes)

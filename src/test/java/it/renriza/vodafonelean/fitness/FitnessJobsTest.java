@@ -1,0 +1,135 @@
+package it.renriza.vodafonelean.fitness;
+
+import static it.renriza.vodafonelean.login.LoginScreens.logIn;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
+import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.shows;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.android.gms.fitness.Fitness;
+
+import backend.BackendStandIn;
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
+
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Jobs 63-65: the steps-into-Giga programme, from the dashboard's link after login, on the step source's samples. */
+@RunWith(RobolectricTestRunner.class)
+public class FitnessJobsTest {
+
+    private BackendStandIn backend;
+    private Activity home;
+
+    @Before
+    public void logInToHome() {
+        backend = BackendStandIn.startForApp();
+        home = open(logIn(openLogin()));
+        Fitness.clearStepSamples();
+        long now = System.currentTimeMillis();
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        lastMonth.set(Calendar.DAY_OF_MONTH, 10);
+        Fitness.addStepSample(now - 1000, 8000, "estimated_steps");
+        Fitness.addStepSample(lastMonth.getTimeInMillis(), 12000, "estimated_steps");
+        Fitness.addStepSample(lastMonth.getTimeInMillis(), 5000, "user_input");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        waitFor(() -> false, 1100);
+        return controller;
+    }
+
+    /** The Google sign-in screen the fitness access opens for a result: the user grants it. */
+    private static void grantFitAccess(Activity screen) {
+        assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null, 8000));
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(asked.intent.getComponent(), shadowOf(AppScreens.app()).getNextStartedActivity().getComponent());
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    private static String text(Activity screen, int id) {
+        TextView view = screen.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    /** Job 63: the user first refuses the activity permission (the page asks to grant it in settings), grants it there, then Google Fit access; this month's steps show. */
+    @Test
+    public void tutorialGrantsAccessAndShowsTheSteps() {
+        ((it.renriza.vodafonelean.dashboard.DashBoardActivity) home).onFitnessLinkClicked(); // the dashboard's fitness link
+        ActivityController<FitnessTutorialActivity> controller = start(FitnessTutorialActivity.class, nextScreen());
+        Activity tutorial = controller.get();
+        tap(tutorial, R.id.cta_next);
+        waitFor(() -> false, 1100);
+        tap(tutorial, R.id.cta_next);
+        tap(tutorial, R.id.cta_use_this_smartphone);
+        assertTrue(waitFor(() -> shadowOf(tutorial).getLastRequestedPermission() != null, 8000));
+        ShadowActivity.PermissionsRequest asked = shadowOf(tutorial).getLastRequestedPermission();
+        tutorial.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue(waitFor(() -> shows(tutorial, R.string.fitness_permission_title), 8000));
+
+        tap(tutorial, R.id.ctaUseThisSmartphone);
+        shadowOf(AppScreens.app()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        controller.pause().resume();
+        grantFitAccess(tutorial);
+        assertTrue(waitFor(() -> "0,8".equals(text(tutorial, R.id.gigaPassiValue)), 8000));
+        assertEquals(1, backend.requests("sportGiga/setToken").size());
+    }
+
+    /** Job 64: last month's steps (the hand-typed ones left out) go to the period request, and the award shows them against the GB won. */
+    @Test
+    public void lastMonthsStepsBecomeGiga() {
+        shadowOf(AppScreens.app()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        FitnessCounterActivity.launch(home, true);
+        Activity counter = start(FitnessCounterActivity.class, nextScreen()).get();
+        grantFitAccess(counter);
+        Intent award = nextScreen();
+        assertEquals(FitnessAwardActivity.class.getName(), award.getComponent().getClassName());
+        assertEquals(12000, award.getIntExtra("totalSteps", -1));
+        Activity awardScreen = open(award);
+        assertEquals("1,2", text(awardScreen, R.id.gigaPassiValue));
+        assertEquals(1, backend.requests("sportGiga/setPeriod").size());
+    }
+
+    /** Job 65: the result page's history link opens the history page from the backend; a double tap asks once. */
+    @Test
+    public void historyOpensInTheWebView() {
+        shadowOf(AppScreens.app()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        FitnessCounterActivity.launch(home, true);
+        Activity counter = start(FitnessCounterActivity.class, nextScreen()).get();
+        grantFitAccess(counter);
+        tap(counter, R.id.discover);
+        counter.findViewById(R.id.discover).performClick();
+        assertTrue(waitFor(() -> counter.findViewById(R.id.webview) != null
+                && (backend.url() + "leanfe/sportGiga/history").equals(shadowOf((WebView) counter.findViewById(R.id.webview)).getLastLoadedUrl()), 8000));
+        assertEquals(1, backend.requests("retrieveSportGigaHistoryUrl").size());
+    }
+}

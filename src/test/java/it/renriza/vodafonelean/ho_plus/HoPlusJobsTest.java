@@ -1,0 +1,151 @@
+package it.renriza.vodafonelean.ho_plus;
+
+import static it.renriza.vodafonelean.login.LoginScreens.logIn;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
+import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static it.renriza.vodafonelean.login.LoginScreens.showsView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import backend.BackendStandIn;
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.base.BaseActivity;
+import it.renriza.vodafonelean.ho_plus.tutorial.HoPlusTutorialActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 57-60: the plus service, opened as the side menu's entry opens it (BaseActivity.openHoPlus) after login. */
+@RunWith(RobolectricTestRunner.class)
+public class HoPlusJobsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.startForApp();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private BaseActivity home(boolean plusActive) {
+        if (plusActive) {
+            JsonObject line = backend.state().getAsJsonArray("lines").get(0).getAsJsonObject();
+            JsonObject renewable = new JsonObject();
+            renewable.addProperty("601", "A");
+            line.add("renewable", renewable);
+        }
+        return (BaseActivity) open(logIn(openLogin()));
+    }
+
+    /** Taps the view of the sheet on show. */
+    private static void tapOnSheet(int id) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        sheet.findViewById(id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** True when the sheet on show holds a text view with the string resource's text. */
+    private static boolean sheetShows(int stringRes) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        return sheet != null && sheet.isShowing() && holds(sheet.getWindow().getDecorView(), sheet.getContext().getString(stringRes));
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (holds(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Job 57: a customer without the service gets the tutorial with its price; a double tap on its call to action opens the activation once. */
+    @Test
+    public void tutorialLeadsToActivation() {
+        BaseActivity home = home(false);
+        home.openHoPlus("", "menu");
+        Intent next = nextScreen();
+        assertEquals(HoPlusTutorialActivity.class.getName(), next.getComponent().getClassName());
+        Activity tutorial = open(next);
+        assertTrue(waitFor(() -> AppScreens.texts(tutorial).toString().contains("1,99"), 8000));
+        tap(tutorial, R.id.ctaGoToHoPlus);
+        tap(tutorial, R.id.ctaGoToHoPlus);
+        assertEquals(HoPlusActivationActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertNull(AppScreens.nextStarted(1500));
+        assertTrue(tutorial.isFinishing());
+    }
+
+    /** Job 58: the first confirm sheet is cancelled (nothing sent); the second confirm activates the service. */
+    @Test
+    public void activatesThePlusService() {
+        BaseActivity home = home(false);
+        HoPlusActivationActivity.startWithDeeplink(home, "", "menu");
+        Activity activation = open(nextScreen());
+        tap(activation, R.id.activation_button);
+        tapOnSheet(R.id.cancel_button);
+        waitFor(() -> false, 1100);
+        tap(activation, R.id.activation_button);
+        tapOnSheet(R.id.ok_button);
+        assertTrue(waitFor(() -> backend.requests("manageRenewableService").size() == 1, 8000));
+        assertEquals("A", backend.requests("manageRenewableService").get(0).json().get("operationId").getAsString());
+        assertTrue(waitFor(() -> sheetShows(R.string.plus_activation_success_description), 8000));
+    }
+
+    /** Job 59: a partner voucher is redeemed and its code shown; tapping the redeemed voucher again shows the code without a second redeem. */
+    @Test
+    public void redeemsAPartnerVoucher() {
+        BaseActivity home = home(true);
+        home.openHoPlus("", "menu");
+        Activity plus = open(nextScreen());
+        tap(plus, R.id.redeem_voucher_button);
+        tapOnSheet(R.id.bottomsheet_button);
+        assertTrue(waitFor(() -> AppScreens.texts(plus).toString().contains("VC-71-1001"), 8000));
+        plus.onBackPressed();
+        tap(plus, R.id.show_voucher_button);
+        assertTrue(waitFor(() -> AppScreens.texts(plus).toString().contains("VC-71-1001"), 8000));
+        assertEquals(1, backend.requests("redeemVoucher").size());
+    }
+
+    /** Job 60: renewal cancelled from the subscription screen (as my offer opens it); the first sheet is dismissed, the second confirmed. */
+    @Test
+    public void cancelsTheRenewal() {
+        BaseActivity home = home(true);
+        HoPlusSubscriptionActivity.start(home);
+        Activity subscription = open(nextScreen());
+        tap(subscription, R.id.deactivate_subscription_button);
+        tapOnSheet(R.id.cancel_button);
+        waitFor(() -> false, 1100);
+        tap(subscription, R.id.deactivate_subscription_button);
+        tapOnSheet(R.id.ok_button);
+        assertTrue(waitFor(() -> backend.requests("manageRenewableService").size() == 1, 8000));
+        assertEquals("DR", backend.requests("manageRenewableService").get(0).json().get("operationId").getAsString());
+    }
+}

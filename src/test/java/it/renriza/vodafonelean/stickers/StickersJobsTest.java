@@ -1,0 +1,199 @@
+package it.renriza.vodafonelean.stickers;
+
+import static it.renriza.vodafonelean.login.LoginScreens.logIn;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
+import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendStandIn;
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.base.BaseActivity;
+import it.renriza.vodafonelean.stickers.detail.StickerDetailActivity;
+import it.renriza.vodafonelean.stickers.editoriale.StickerEditorialeActivity;
+import it.renriza.vodafonelean.stickers.landing.ActivityStickerList;
+import it.renriza.vodafonelean.stickers.questionario.StickerQuestionarioActivity;
+import it.renriza.vodafonelean.stickers.result.StickerAnswerResultActivity;
+import it.renriza.vodafonelean.stickers.result.StickerRedeemedActivity;
+import it.renriza.vodafonelean.stickers.tutorial.StickersTutorialActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Jobs 66-69: the stickers album, opened as the side menu's entry opens it (BaseActivity.openStickers) after login. */
+@RunWith(RobolectricTestRunner.class)
+public class StickersJobsTest {
+
+    private BackendStandIn backend;
+    private BaseActivity home;
+
+    @Before
+    public void logInToHome() {
+        backend = BackendStandIn.startForApp();
+        home = (BaseActivity) open(logIn(openLogin()));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static void assertStarts(Class<?> screen, Intent next) {
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
+
+    /** The album, as the menu opens it once the tutorial was seen. */
+    private Activity album() {
+        ActivityStickerList.start(home);
+        Activity album = open(nextScreen());
+        assertTrue(waitFor(() -> AppScreens.texts(album).contains("Sondaggio"), 8000));
+        return album;
+    }
+
+    /** Taps the album's sticker with that name; true when the tap reaches a sticker. */
+    private static void tapSticker(Activity album, String name) {
+        RecyclerView grid = album.findViewById(R.id.stickersRV);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            if (name.equals(((TextView) item.findViewById(R.id.sticker_name)).getText().toString())) {
+                item.performClick();
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in the album");
+    }
+
+    /** Opens the sticker's detail from the album and taps its call to action. */
+    private Activity playSticker(String name) {
+        tapSticker(album(), name);
+        Intent detailIntent = nextScreen();
+        assertStarts(StickerDetailActivity.class, detailIntent);
+        Activity detail = open(detailIntent);
+        tap(detail, R.id.cta);
+        return open(nextScreen());
+    }
+
+    private static void choose(Activity screen, String answer) {
+        assertTrue(waitFor(() -> AppScreens.texts(screen).contains(answer), 8000));
+        RadioButton button = find(screen.getWindow().getDecorView(), answer);
+        button.setChecked(true);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RadioButton find(View view, String text) {
+        if (view instanceof RadioButton && view.isShown() && text.contentEquals(((RadioButton) view).getText())) {
+            return (RadioButton) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RadioButton found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job 66: the first time the menu shows the tutorial, whose pages lead to the album; the second time it opens the album at once. */
+    @Test
+    public void tutorialOnceThenTheAlbum() {
+        home.openStickers();
+        Intent next = nextScreen();
+        assertStarts(StickersTutorialActivity.class, next);
+        Activity tutorial = open(next);
+        ((androidx.viewpager.widget.ViewPager) tutorial.findViewById(R.id.viewPager)).setCurrentItem(2, false); // swiped to the last page
+        tap(tutorial, R.id.ctaGoToStickers);
+        assertStarts(ActivityStickerList.class, nextScreen());
+        assertTrue(tutorial.isFinishing());
+
+        home.openStickers();
+        assertStarts(ActivityStickerList.class, nextScreen());
+    }
+
+    /** Job 67: the album lists the line's stickers; one with no attempts left does not open, another opens its detail. */
+    @Test
+    public void albumOpensASticker() {
+        backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().getAsJsonArray("stickers").get(0).getAsJsonObject()
+                .addProperty("status", "WRONG_ANSWER_MAX_REACHED");
+        Activity album = album();
+        tapSticker(album, "Benvenuto");
+        assertEquals(null, AppScreens.nextStarted(1500));
+        tapSticker(album, "Sondaggio");
+        Intent detail = nextScreen();
+        assertStarts(StickerDetailActivity.class, detail);
+        assertTrue(AppScreens.texts(open(detail)).contains("Sondaggio"));
+        assertEquals(1, backend.requests("getSimSticker").size());
+    }
+
+    /** Job 68: the questionnaire's button waits for an answer on each page; the answers complete the survey and the result shows. */
+    @Test
+    public void answersTheQuestionnaire() {
+        Activity quiz = playSticker("Sondaggio");
+        assertTrue(quiz instanceof StickerQuestionarioActivity);
+        assertFalse(quiz.findViewById(R.id.ctaQuestionario).isEnabled());
+        choose(quiz, "Si");
+        tap(quiz, R.id.ctaQuestionario);
+        assertTrue(waitFor(() -> AppScreens.texts(quiz).contains("Lo consiglieresti?"), 8000));
+        assertFalse(quiz.findViewById(R.id.ctaQuestionario).isEnabled());
+        choose(quiz, "Certo");
+        waitFor(() -> false, 1100);
+        tap(quiz, R.id.ctaQuestionario);
+        assertStarts(StickerRedeemedActivity.class, nextScreen());
+        assertEquals("SURVEY_COMPLETED", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
+                .getAsJsonArray("stickers").get(1).getAsJsonObject().get("status").getAsString());
+    }
+
+    /** Job 69: the question's button without a chosen answer sends nothing; the right answer wins. */
+    @Test
+    public void answersTheStickerQuestion() {
+        Activity question = playSticker("Benvenuto");
+        assertTrue(question instanceof StickerEditorialeActivity);
+        assertTrue(waitFor(() -> AppScreens.texts(question).contains("100"), 8000));
+        tap(question, R.id.ctaEditoriale);
+        waitFor(() -> false, 1100);
+        assertTrue(backend.requests("setStickerAnswer").isEmpty());
+        choose(question, "100");
+        tap(question, R.id.ctaEditoriale);
+        Intent result = nextScreen();
+        assertStarts(StickerAnswerResultActivity.class, result);
+        assertEquals(1, backend.requests("setStickerAnswer").size());
+        assertEquals("SURVEY_ALLOWED", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
+                .getAsJsonArray("stickers").get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    /** A wrong answer is refused by the backend (WRONG_ANSWER): the result says lost, one attempt is spent, the question stays open. */
+    @Test
+    public void aWrongAnswerSpendsAnAttempt() {
+        Activity question = playSticker("Benvenuto");
+        choose(question, "50");
+        tap(question, R.id.ctaEditoriale);
+        Intent result = nextScreen();
+        assertStarts(StickerAnswerResultActivity.class, result);
+        assertFalse(result.getBooleanExtra("hasWon", true));
+        assertEquals(2, result.getIntExtra("attempt", -1));
+        assertFalse(question.isFinishing());
+        assertEquals("WRONG_ANSWER", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
+                .getAsJsonArray("stickers").get(0).getAsJsonObject().get("status").getAsString());
+    }
+}
