@@ -1037,10 +1037,14 @@ public class BackendStandIn {
             String id = str(o.getAsJsonObject(), "idOffer");
             boolean on = id.equals(str(line, "productId")) || "ACTIVATE".equals(str(renewable, id));
             if ("9".equals(str(o.getAsJsonObject(), "type"))) {
-                // the plus service: the app reads its state among the other products ("A" active after an "A" request, else "D")
-                JsonObject plus = product(o.getAsJsonObject(), "A".equals(str(renewable, id)) ? "A" : "D");
+                // the plus service: the app reads its state among the other products ("A" active after an "A" request,
+                // still active until the renewal date after a "DR" renewal cancel, else "D")
+                String plusOp = str(renewable, id);
+                boolean plusOn = "A".equals(plusOp) || "DR".equals(plusOp);
+                JsonObject plus = product(o.getAsJsonObject(), plusOn ? "A" : "D");
                 plus.add("activationCost", o.getAsJsonObject().get("activationCost"));
-                if ("A".equals(str(renewable, id))) plus.add("nextRenewalDate", line.get("nextRenewalDate"));
+                if (plusOn) plus.add("nextRenewalDate", line.get("nextRenewalDate"));
+                if ("DR".equals(plusOp)) plus.add("requestedRenewalDeactivationDate", line.get("nextRenewalDate"));
                 other.add(plus);
             } else if (on) {
                 JsonObject p = product(o.getAsJsonObject(), "SUSPENDED".equals(str(line, "status")) ? "S" : "A"); // ProductStatusEnum keys

@@ -6,7 +6,6 @@ import static it.renriza.vodafonelean.login.LoginScreens.open;
 import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
-import static it.renriza.vodafonelean.login.LoginScreens.showsView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
