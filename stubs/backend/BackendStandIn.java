@@ -1372,13 +1372,13 @@ public class BackendStandIn {
         String phone = str(c.body, "msisdnLean");
         JsonObject line = phone == null ? null : find("lines", "phoneNumber", phone);
         if (line == null) return ko("PHONE_NUMBER_NOT_VALID", "unknown number");
-        if (!otpMatches(phone, str(c.body, "OTP"))) return ko("OTP_NOT_VALID", "wrong otp");
+        if (!otpMatches(phone, str(c.body, "OTP"))) return ko("OTP_ERROR", "wrong otp");
         if (find(catalog("olo").getAsJsonArray(), "value", str(c.body, "oloId")) == null
                 && find(catalog("olo").getAsJsonArray(), "oloId", str(c.body, "oloId")) == null) {
             return ko("INPUT_PARAMETER_ERROR", "unknown operator");
         }
         JsonObject mnp = line.getAsJsonObject("mnp");
-        mnp.addProperty("statusMNP", "REQUESTED");
+        mnp.addProperty("statusMNP", "IN_PROGRESS");
         mnp.add("oloIn", c.body.get("oloId"));
         mnp.add("msisdnMNP", c.body.get("msisdnMNP"));
         return ok(new JsonObject());

@@ -129,7 +129,7 @@ public class MnpSignActivity extends BaseActivity implements
     @Override
     public void resetOtp() {
         Fragment fragment = getCurrentFragment();
-        if (fragment instanceof LoginOtpFragment) {
+        if (fragment instanceof MnpOtpFragment) {
             ((MnpOtpFragment) fragment).clearOtp();
         }
     }

@@ -1,0 +1,130 @@
+package it.renriza.vodafonelean.mnp_after;
+
+import static it.renriza.vodafonelean.login.LoginScreens.find;
+import static it.renriza.vodafonelean.login.LoginScreens.logIn;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
+import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.type;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static it.renriza.vodafonelean.login.LoginScreens.waitForView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import backend.BackendStandIn;
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.data.mnp_after.PortingData;
+import it.renriza.vodafonelean.mnp_after_sign.MnpSignActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Job 54: a logged-in customer ports an old number onto the line, from the side menu's porting
+ * entry: line, old number, donor operator, cost check, contract type, ID photos, summary.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MnpJobTest {
+
+    /** The line the backend stand-in holds for the number (a live object: changes reach the stand-in). */
+    static JsonObject line(BackendStandIn backend, String number) {
+        for (JsonElement l : backend.state().getAsJsonArray("lines")) {
+            if (l.getAsJsonObject().get("phoneNumber").getAsString().equals(number)) {
+                return l.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no line " + number);
+    }
+
+    /** Lays a list out as the screen's window would, so its rows exist. */
+    static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    private static Uri photo(Activity screen, String name) {
+        File file = new File(screen.getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void portsAnOldNumberFromTheSideMenu() {
+        BackendStandIn backend = BackendStandIn.startForApp();
+        try {
+            line(backend, "3510000001").getAsJsonObject("mnp").addProperty("statusMNP", "NO_MNP");
+            Activity home = open(logIn(openLogin()));
+            tap(home, R.id.toolbar_menu_ic);
+            tap(home, R.id.activate_sim_layout);
+            Activity mnp = open(nextScreen());
+            tap(mnp, R.id.next_btn);
+            waitForView(mnp, R.id.recycler_view_numbers);
+            layOut(find(mnp, R.id.recycler_view_numbers));
+            tap(mnp, R.id.container_item);
+
+            // the mistake: a number too short to be one; Next stays off until it is whole
+            type(mnp, R.id.login_phone_edit, "33312345");
+            assertFalse(find(mnp, R.id.next_btn).isEnabled());
+            type(mnp, R.id.login_phone_edit, "3331234567");
+            assertTrue(find(mnp, R.id.next_btn).isEnabled());
+            tap(mnp, R.id.next_btn);
+
+            waitForView(mnp, R.id.telephone_operator);
+            ((Spinner) find(mnp, R.id.telephone_operator)).setSelection(1);
+            waitFor(() -> false, 1100);
+            tap(mnp, R.id.next_btn);
+            assertTrue(waitFor(() -> backend.requests("verifyOperationCost").stream().anyMatch(r -> r.body.contains("OPERATORE_A") && r.body.contains("3510000001")), 8000));
+
+            tap(mnp, R.id.rechargebale_layout);
+            tap(mnp, R.id.next_btn);
+            waitForView(mnp, R.id.upload_pics_description);
+            waitFor(() -> false, 1100);
+            tap(mnp, R.id.next_btn);
+            ShadowActivity.IntentForResult gallery = shadowOf(mnp).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+            ClipData photos = ClipData.newRawUri("front", photo(mnp, "front"));
+            photos.addItem(new ClipData.Item(photo(mnp, "back")));
+            Intent picked = new Intent();
+            picked.setClipData(photos);
+            shadowOf(mnp).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
+            assertTrue(waitFor(() -> backend.requests("storeDocuments").size() == 1, 8000));
+            assertEquals(2, backend.requests("uploadDocumentToSession").get(0).body.split("filename=").length - 1);
+
+            waitFor(() -> false, 1100);
+            tap(mnp, R.id.next_btn);
+            Intent sign = nextScreen();
+            assertEquals(MnpSignActivity.class.getName(), sign.getComponent().getClassName());
+            PortingData data = sign.getParcelableExtra("ARG_MNP_AFTER");
+            assertEquals("3331234567", data.getPrimaryAccount().getPhoneNumber());
+            assertEquals("3510000001", data.getSecondaryAccount().getPhoneNumber());
+            assertEquals("OPERATORE_A", data.getOperator().getValue());
+            assertEquals("CA1234567", data.getDetails().getName());
+        } finally {
+            backend.stop();
+        }
+    }
+}
