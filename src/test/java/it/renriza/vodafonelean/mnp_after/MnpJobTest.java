@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class MnpJobTest {
 
     /** The line the backend stand-in holds for the number (a live object: changes reach the stand-in). */
-    static JsonObject line(BackendStandIn backend, String number) {
+    public static JsonObject line(BackendStandIn backend, String number) {
         for (JsonElement l : backend.state().getAsJsonArray("lines")) {
             if (l.getAsJsonObject().get("phoneNumber").getAsString().equals(number)) {
                 return l.getAsJsonObject();
@@ -57,7 +57,7 @@ public class MnpJobTest {
     }
 
     /** Lays a list out as the screen's window would, so its rows exist. */
-    static void layOut(View list) {
+    public static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
