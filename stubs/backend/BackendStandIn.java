@@ -1362,7 +1362,7 @@ public class BackendStandIn {
 
     private JsonElement verifyOperationCost(Call c) {
         JsonObject line = needLine(c);
-        JsonObject r = obj("operationCost", 0.0);
+        JsonObject r = obj("operationCost", catalog("mnpOperationCost"));
         r.addProperty("hasPayed", paymentsPaid);
         r.add("residualCredit", line.get("credit"));
         return ok(r);
@@ -1373,6 +1373,7 @@ public class BackendStandIn {
         JsonObject line = phone == null ? null : find("lines", "phoneNumber", phone);
         if (line == null) return ko("PHONE_NUMBER_NOT_VALID", "unknown number");
         if (!otpMatches(phone, str(c.body, "OTP"))) return ko("OTP_ERROR", "wrong otp");
+        if (line.get("credit").getAsDouble() < 0) return ko("NOT_ENOUGH_CREDIT_ERROR", "negative credit");
         if (find(catalog("olo").getAsJsonArray(), "value", str(c.body, "oloId")) == null
                 && find(catalog("olo").getAsJsonArray(), "oloId", str(c.body, "oloId")) == null) {
             return ko("INPUT_PARAMETER_ERROR", "unknown operator");
@@ -1386,8 +1387,8 @@ public class BackendStandIn {
 
     private JsonElement identityDocuments(Call c) {
         JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
-        if (account == null || !account.has("document")) return ko("DOCUMENT_NOT_FOUND", "no identity document on file");
-        return ok(obj("lastInsertedDoc", account.get("document").deepCopy()));
+        if (account == null) return ko("CUSTOMER_ID_NOT_VALID", "unknown customer");
+        return ok(account.has("document") ? obj("lastInsertedDoc", account.get("document").deepCopy()) : new JsonObject());
     }
 
     // ---- helpers ----
