@@ -73,6 +73,7 @@ public class MnpSignJobTest {
             }
             waitForView(sign, R.id.txt_pin_entry);
             assertTrue(waitFor(() -> backend.requests("sendMNPPostumaOtp").stream().anyMatch(r -> r.body.contains("3510000001")), 8000));
+            assertTrue(waitFor(() -> shows(sign, R.string.login_info_otpsended), 8000));
 
             // the mistake: a wrong code; the request is refused, the code cleared and the reason shown
             type(sign, R.id.txt_pin_entry, "654321");
