@@ -116,6 +116,10 @@ public class MnpRulesTest {
         waitFor(() -> false, 1100);
         tap(mnp, R.id.verify_operation_cost_btn);
         waitForView(mnp, R.id.rechargebale_layout);
+        // the contract type page lets the user on only once a type is chosen
+        assertFalse(find(mnp, R.id.next_btn).isEnabled());
+        tap(mnp, R.id.not_rechargebale_layout);
+        assertTrue(find(mnp, R.id.next_btn).isEnabled());
     }
 
     @Test
