@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.data.account.AccountSession;
 
 /**
  * Test helper: starts the app from its launcher as a tap on the icon would, follows the activities
@@ -41,6 +42,7 @@ public final class AppScreens {
 
     /** The manifest's launcher intent, resolved by the package manager, as the home screen has it. */
     public static Intent launcherIntent() {
+        new AccountSession().clearSession(); // a tap on the icon starts a process without an earlier test's account
         return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
     }
 
