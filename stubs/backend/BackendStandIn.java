@@ -1039,7 +1039,9 @@ public class BackendStandIn {
         if (!line.has("renewable")) line.add("renewable", new JsonObject());
         for (JsonElement p : array(c.body, "products")) {
             String id = first(str(p.getAsJsonObject(), "productId"), str(p.getAsJsonObject(), "id"));
-            if (find("offers", "idOffer", id) == null) return ko("INPUT_PARAMETER_ERROR", "unknown product " + id);
+            if (find("offers", "idOffer", id) == null && find("services", "productId", id) == null) {
+                return ko("INPUT_PARAMETER_ERROR", "unknown product " + id); // services: the line's extras (SMS bank)
+            }
             line.getAsJsonObject("renewable").addProperty(id, first(str(p.getAsJsonObject(), "operation"), "ACTIVATE"));
         }
         return ok(new JsonObject());

@@ -96,7 +96,7 @@ public class RechargeDeleteCardActivity extends BaseActivity
     private void showCard(CreditCardInfo card) {
         textViewCardNumber.setText("**** **** **** " + card.getHolderName());
 
-        if(!card.isNotExpired()) {
+        if(card.isNotExpired()) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(card.getExpiryDate());
 

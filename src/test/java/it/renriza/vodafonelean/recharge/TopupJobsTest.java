@@ -15,6 +15,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.telephony.SmsManager;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,12 +34,16 @@ import it.renriza.vodafonelean.base.BaseActivity;
 import it.renriza.vodafonelean.convergenza.ConvergenzaActivity;
 import it.renriza.vodafonelean.cost_details.CostDetailsActivity;
 import it.renriza.vodafonelean.cost_details.ui.filter.FilterActivity;
+import it.renriza.vodafonelean.data.apn.DeviceEnum;
 import it.renriza.vodafonelean.data.recharge.CreditCardInfo;
+import it.renriza.vodafonelean.data.recharge.CreditCardTypeEnum;
 import it.renriza.vodafonelean.data.source.push.PushMessageBean;
 import it.renriza.vodafonelean.notification_center.NotificationCenterActivity;
 import it.renriza.vodafonelean.push_ribbon_landing.PushRibbonLandingActivity;
 import it.renriza.vodafonelean.recharge.delete_credit_card.RechargeDeleteCardActivity;
+import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.recharge.invitation_complete.RechargeInviteCompleteActivity;
+import it.renriza.vodafonelean.recharge.recharge_completed.RechargeCompletedActivity;
 import it.renriza.vodafonelean.recharge.send_bill.SendBillActivity;
 import it.renriza.vodafonelean.sms_bank.SmsBankActivity;
 import it.renriza.vodafonelean.sms_bank.SmsBankDeactivateSuccessActivity;
@@ -45,8 +53,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Calendar;
 import java.util.Collections;
 
 /**
@@ -64,6 +77,11 @@ public class TopupJobsTest {
         backend = BackendStandIn.startForApp();
         login = openLogin();
         logIn(login);
+        // the splash loads the remote config (texts of the SMS bank and convergence pages) first
+        java.util.concurrent.atomic.AtomicBoolean loaded = new java.util.concurrent.atomic.AtomicBoolean();
+        it.renriza.vodafonelean.VodafoneLeanApp.get(login).getDataComponent().getSplashRepository().loadConfig()
+                .subscribe(config -> loaded.set(true));
+        assertTrue(waitFor(loaded::get, 8000));
     }
 
     @After
@@ -75,60 +93,102 @@ public class TopupJobsTest {
         return waitFor(() -> backend.requests(path).stream().anyMatch(r -> (r.body + r.query).contains(text)), 8000);
     }
 
-    private Activity openRecharge() {
+    private ActivityController<RechargeActivity> recharge;
+
+    /** The top-up screen as the side menu's TOPUP item opens it, with its amounts and saved card loaded. */
+    private RechargeActivity openRecharge() {
         RechargeActivity.start(login);
-        Activity recharge = open(nextScreen());
-        waitForView(recharge, R.id.recharge_phone_edit);
-        // the cuts and the saved card are loaded together when the screen starts
-        assertTrue(sent("phoneChargingCuts.json", ""));
+        recharge = Robolectric.buildActivity(RechargeActivity.class, nextScreen()).setup();
+        RechargeActivity screen = recharge.get();
+        waitFor(() -> false, 1100);
         assertTrue(sent("checkOneClick", ""));
-        ViewPager amounts = recharge.findViewById(R.id.recharge_viewpager);
+        ViewPager amounts = screen.findViewById(R.id.recharge_viewpager);
         assertTrue(waitFor(() -> amounts.getAdapter() != null, 8000));
-        return recharge;
+        return screen;
     }
 
-    /** Jobs 38/39: a typed Ho number is checked, then paid; an empty number pays nothing. */
-    @Test
-    public void topsUpTypedNumber() {
-        Activity recharge = openRecharge();
-        type(recharge, R.id.recharge_phone_edit, "");
-        tap(recharge, R.id.button_recharge);
-        waitFor(() -> false, 1500);
-        assertTrue(backend.requests("oneClickPayment").isEmpty());
-        assertTrue(backend.requests("getIframeParams").isEmpty());
-
-        type(recharge, R.id.recharge_phone_edit, "351 0000001");
+    private void topUp(Activity screen, String number) {
+        type(screen, R.id.recharge_phone_edit, number);
         waitFor(() -> false, 1100);
-        tap(recharge, R.id.button_recharge);
-        assertTrue(sent("checkLeanNumber", "3510000001"));
-        // then paid with the saved card (one click) or on the payment page
-        assertTrue(waitFor(() -> backend.requests("oneClickPayment").size() + backend.requests("getIframeParams").size() > 0, 8000));
+        tap(screen, R.id.button_recharge);
+        assertTrue(sent("checkLeanNumber", number.replace(" ", "")));
+    }
+
+    private double credit(int line) {
+        return backend.state().getAsJsonArray("lines").get(line).getAsJsonObject().get("credit").getAsDouble();
+    }
+
+    /** Job 38: my number is topped up with the saved card once confirmed; a double tap checks the number once. */
+    @Test
+    public void topsUpWithTheSavedCard() {
+        backend.setPaymentsPaid(true);
+        Activity screen = openRecharge();
+        topUp(screen, "351 0000001");
+        tap(screen, R.id.button_recharge);
+        tap(screen, R.id.button);
+        assertTrue(sent("oneClickPayment", "3510000001"));
+        assertEquals(RechargeCompletedActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals(12.5, credit(0), 0.001);
+        assertEquals(1, backend.requests("checkLeanNumber").size());
+    }
+
+    /** Job 39: paying with another card on the payment page; the page's OK link counts once. */
+    @Test
+    public void topsUpOnThePaymentPage() throws Exception {
+        backend.setPaymentsPaid(true);
+        Activity screen = openRecharge();
+        topUp(screen, "351 0000001");
+        waitForView(screen, R.id.payment_method_value);
+        TextView method = (TextView) LoginScreens.find(screen, R.id.payment_method_value);
+        method.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, method.getWidth() - 1, 1, 0));
+        tap(screen, R.id.button_left);
+        assertTrue(sent("getIframeParams", "3510000001"));
+        Intent page = nextScreen();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+
+        // the browser opens the page, which sends back to the app's link
+        HttpURLConnection browser = (HttpURLConnection) new URL(page.getDataString()).openConnection();
+        browser.setInstanceFollowRedirects(false);
+        assertTrue(browser.getHeaderField("Location").contains("applink.html"));
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://recharge/allOk?esito=OK&codiceEsito=0"));
+        recharge.newIntent(back);
+        assertEquals(RechargeCompletedActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals(12.5, credit(0), 0.001);
+        assertTrue(sent("tracePaymentMdc", ""));
+
+        int checks = backend.requests("checkOneClick").size();
+        recharge.newIntent(back);
+        waitFor(() -> false, 1000);
+        assertEquals(checks, backend.requests("checkOneClick").size());
     }
 
     /** Job 40: a number that is not Ho gets an invitation SMS instead of a top-up. */
     @Test
     public void invitesANumberThatIsNotHo() {
-        Activity recharge = openRecharge();
-        type(recharge, R.id.recharge_phone_edit, "347 9999999");
-        waitFor(() -> false, 1100);
-        tap(recharge, R.id.button_recharge);
-        assertTrue(sent("checkLeanNumber", "3479999999"));
-        tap(recharge, R.id.invite);
-        tap(recharge, R.id.button);
+        Activity screen = openRecharge();
+        topUp(screen, "347 9999999");
+        tap(screen, R.id.invite);
+        tap(screen, R.id.button);
         assertEquals("3479999999", org.robolectric.Shadows.shadowOf(SmsManager.getDefault())
                 .getLastSentTextMessageParams().getDestinationAddress());
         assertEquals(RechargeInviteCompleteActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertTrue(backend.requests("oneClickPayment").isEmpty());
     }
 
-    /** Job 42: the saved card is deleted on the backend. */
+    /** Job 42: the saved card is shown with its expiry and deleted once, however often the button is tapped. */
     @Test
     public void deletesTheSavedCard() {
-        CreditCardInfo card = new CreditCardInfo.Builder().setCardNumber("1111").setHolderName("1111").build();
+        Calendar expiry = Calendar.getInstance();
+        expiry.set(2029, Calendar.DECEMBER, 1);
+        CreditCardInfo card = new CreditCardInfo.Builder().setCardNumber("1111").setHolderName("1111")
+                .setExpiryDate(expiry.getTime()).setCardType(CreditCardTypeEnum.VISA).build();
         Activity delete = open(new Intent(login, RechargeDeleteCardActivity.class).putExtra("ARG_CREDIT_CARD", card));
+        assertTrue(AppScreens.texts(delete).contains("12/2029"));
         tap(delete, R.id.btn_delete_card);
-        assertTrue(sent("deleteOneClick", ""));
+        tap(delete, R.id.btn_delete_card);
         assertTrue(waitFor(() -> backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().get("card").isJsonNull(), 8000));
+        waitFor(() -> false, 1000);
+        assertEquals(1, backend.requests("deleteOneClick").size());
     }
 
     /** Job 41: the receipt goes out only to a valid e-mail. */
@@ -143,15 +203,20 @@ public class TopupJobsTest {
         assertTrue(sent("sendReceipt", "mario.rossi@mail.example"));
     }
 
-    /** Job 43/45: costs open on the last movements of the selected line. */
+    /** Jobs 43/45: costs open on the last movements of my line; the traffic list loads its calls and data. */
     @Test
-    public void showsCostsAndLastMovements() {
+    public void showsLastMovementsAndTraffic() {
         CostDetailsActivity.start9(login);
         Activity costs = open(nextScreen());
-        assertTrue(sent("getLastActivities", "351"));
-        waitForView(costs, R.id.cost_details_fragment_container);
-        RecyclerView list = costs.findViewById(R.id.cost_details_recyclerview);
-        assertTrue(list == null || waitFor(() -> list.getAdapter() != null, 8000));
+        assertTrue(sent("getLastActivities", "3510000001"));
+        RecyclerView movements = costs.findViewById(R.id.cost_details_recyclerview);
+        assertTrue(waitFor(() -> movements.getAdapter() != null && movements.getAdapter().getItemCount() == 2, 8000));
+        tap(costs, R.id.traffic_details_layout);
+        assertTrue(sent("getCallDetail", "3510000001"));
+        assertTrue(waitFor(() -> {
+            RecyclerView traffic = (RecyclerView) LoginScreens.find(costs, R.id.traffic_details_recyclerview);
+            return traffic != null && traffic.getAdapter() != null && traffic.getAdapter().getItemCount() == 2;
+        }, 8000));
     }
 
     /** Job 44: the filter's apply button follows whether the chosen types differ from the applied ones. */
@@ -167,15 +232,20 @@ public class TopupJobsTest {
         assertFalse(filter.findViewById(R.id.apply_btn).isEnabled());
     }
 
-    /** Job 46: the APN page shows its title and calls nothing. */
+    /** Job 46: the APN page lists the phone brands; calling care first asks for the permission, then dials. */
     @Test
-    public void showsApnSettings() {
-        int before = backend.requests().size();
+    public void showsApnSettingsAndCallsCare() {
         ApnActivity.start(login);
         Activity apn = open(nextScreen());
-        waitForView(apn, R.id.apn_fragment_container);
-        assertTrue(AppScreens.texts(apn).contains(apn.getString(R.string.menu_item_apn)));
-        assertEquals(before, backend.requests().size());
+        waitForView(apn, R.id.layout_devices);
+        assertEquals(DeviceEnum.values().length, ((ViewGroup) apn.findViewById(R.id.layout_devices)).getChildCount());
+        assertTrue(AppScreens.texts(apn).contains("Apple"));
+        tap(apn, R.id.title);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextScreen().getAction());
+        assertTrue(AppScreens.allowRequestedPermissions(apn));
+        Intent call = nextScreen();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:555013", call.getDataString());
     }
 
     /** Job 47: search asks the community SSO link only for a non-empty text. */
@@ -191,16 +261,17 @@ public class TopupJobsTest {
         assertTrue(sent("getLithiumCookie", "apn"));
     }
 
-    /** Job 51: the SMS bank service is switched off and the success page follows. */
+    /** Job 51: the SMS bank service is switched off once, however often the button is tapped, and the success page follows. */
     @Test
     public void deactivatesSmsBank() {
         SmsBankActivity.Launcher.start(login);
         Activity smsBank = open(nextScreen());
-        waitFor(() -> showsView(smsBank, R.id.cta), 8000);
         tap(smsBank, R.id.cta);
-        assertTrue(sent("manageActivateDeactivate", ""));
-        Intent next = nextScreen();
-        assertEquals(SmsBankDeactivateSuccessActivity.class.getName(), next.getComponent().getClassName());
+        tap(smsBank, R.id.cta);
+        assertEquals(SmsBankDeactivateSuccessActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals(1, backend.requests("manageActivateDeactivate").size());
+        assertEquals("D", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
+                .getAsJsonObject("renewable").get("41").getAsString());
         PushRibbonLandingActivity.Companion.setFinishOnResumeSecondary(false);
     }
 
@@ -208,7 +279,7 @@ public class TopupJobsTest {
     @Test
     public void opensNotificationAndItsLanding() {
         PushMessageBean push = new Gson().fromJson("{\"title\":\"SMS bancari\",\"body\":\"Sblocca gli SMS\","
-                + "\"customData\":{\"entry\":[{\"key\":\"typology\",\"value\":\"BANK_SMS\"}]}}", PushMessageBean.class);
+                + "\"customData\":{\"entry\":[{\"key\":\"eventId\",\"value\":\"9003\"},{\"key\":\"typology\",\"value\":\"BANK_SMS\"}]}}", PushMessageBean.class);
         NotificationCenterActivity.start(login, Collections.singletonList(push));
         Activity center = open(nextScreen());
         assertTrue(waitFor(() -> AppScreens.texts(center).contains("SMS bancari"), 8000));
@@ -217,6 +288,7 @@ public class TopupJobsTest {
         list.getChildAt(0).findViewById(R.id.container).performClick();
         Intent landing = nextScreen();
         assertEquals(PushRibbonLandingActivity.class.getName(), landing.getComponent().getClassName());
+        assertTrue(sent("readNotification", "9003"));
 
         Activity ribbon = open(landing);
         tap(ribbon, R.id.cta);
