@@ -12,6 +12,7 @@ import static it.renriza.vodafonelean.login.LoginScreens.waitForView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -132,17 +133,18 @@ public class TopupJobsTest {
         assertEquals(1, backend.requests("checkLeanNumber").size());
     }
 
-    /** Job 39: paying with another card on the payment page; the page's OK link counts once. */
+    /** Job 39: the chosen amount is paid with another card on the payment page; the page's OK link counts once. */
     @Test
     public void topsUpOnThePaymentPage() throws Exception {
         backend.setPaymentsPaid(true);
         Activity screen = openRecharge();
+        ((ViewPager) screen.findViewById(R.id.recharge_viewpager)).setCurrentItem(1);
         topUp(screen, "351 0000001");
         waitForView(screen, R.id.payment_method_value);
         TextView method = (TextView) LoginScreens.find(screen, R.id.payment_method_value);
         method.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, method.getWidth() - 1, 1, 0));
         tap(screen, R.id.button_left);
-        assertTrue(sent("getIframeParams", "3510000001"));
+        assertTrue(sent("getIframeParams", "\"amount\":10"));
         Intent page = nextScreen();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
 
@@ -153,7 +155,7 @@ public class TopupJobsTest {
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://recharge/allOk?esito=OK&codiceEsito=0"));
         recharge.newIntent(back);
         assertEquals(RechargeCompletedActivity.class.getName(), nextScreen().getComponent().getClassName());
-        assertEquals(12.5, credit(0), 0.001);
+        assertEquals(17.5, credit(0), 0.001);
         assertTrue(sent("tracePaymentMdc", ""));
 
         int checks = backend.requests("checkOneClick").size();
@@ -213,23 +215,32 @@ public class TopupJobsTest {
         assertTrue(waitFor(() -> movements.getAdapter() != null && movements.getAdapter().getItemCount() == 2, 8000));
         tap(costs, R.id.traffic_details_layout);
         assertTrue(sent("getCallDetail", "3510000001"));
-        assertTrue(waitFor(() -> {
-            RecyclerView traffic = (RecyclerView) LoginScreens.find(costs, R.id.traffic_details_recyclerview);
-            return traffic != null && traffic.getAdapter() != null && traffic.getAdapter().getItemCount() == 2;
-        }, 8000));
+        assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
     }
 
-    /** Job 44: the filter's apply button follows whether the chosen types differ from the applied ones. */
+    /** Job 44: from the traffic list, a filter that changes nothing cannot be applied; dropping data leaves the calls. */
     @Test
-    public void filtersCostsByType() {
+    public void filtersTrafficByType() {
         CostDetailsActivity.start9(login);
         Activity costs = open(nextScreen());
-        FilterActivity.startForResult((BaseActivity) costs);
+        tap(costs, R.id.traffic_details_layout);
+        assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
+        tap(costs, R.id.filter_button);
         Activity filter = open(nextScreen());
         tap(filter, R.id.data_image);
-        assertTrue(filter.findViewById(R.id.apply_btn).isEnabled());
         tap(filter, R.id.data_image);
         assertFalse(filter.findViewById(R.id.apply_btn).isEnabled());
+        tap(filter, R.id.data_image);
+        tap(filter, R.id.apply_btn);
+        assertTrue(filter.isFinishing());
+        shadowOf(costs).receiveResult(shadowOf(costs).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        waitFor(() -> traffic(costs) == 1, 8000);
+        assertTrue(waitFor(() -> traffic(costs) == 1, 8000));
+    }
+
+    private static int traffic(Activity costs) {
+        RecyclerView list = (RecyclerView) LoginScreens.find(costs, R.id.traffic_details_recyclerview);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     /** Job 46: the APN page lists the phone brands; calling care first asks for the permission, then dials. */
@@ -275,7 +286,7 @@ public class TopupJobsTest {
         PushRibbonLandingActivity.Companion.setFinishOnResumeSecondary(false);
     }
 
-    /** Jobs 48/49: a notification opens its landing, whose button leads to the SMS bank screen. */
+    /** Jobs 48/49: a notification is read and opens its landing, whose button (tapped twice) opens the SMS bank screen once. */
     @Test
     public void opensNotificationAndItsLanding() {
         PushMessageBean push = new Gson().fromJson("{\"title\":\"SMS bancari\",\"body\":\"Sblocca gli SMS\","
@@ -292,7 +303,9 @@ public class TopupJobsTest {
 
         Activity ribbon = open(landing);
         tap(ribbon, R.id.cta);
+        tap(ribbon, R.id.cta);
         assertEquals(SmsBankActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals(null, AppScreens.nextStarted(500));
     }
 
     /** Job 52: the convergence page shows its text, and closing it ends the page. */
