@@ -1,0 +1,89 @@
+package it.renriza.vodafonelean.cost_details;
+
+import static it.renriza.vodafonelean.login.LoginScreens.logIn;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
+import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendStandIn;
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.login.LoginScreens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 43-45: after logging in, the user opens costs from the side menu, sees the last movements and
+ * the traffic list, and filters the traffic by type, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CostDetailsJobsTest {
+
+    private BackendStandIn backend;
+    private Activity login;
+
+    @Before
+    public void logInFirst() {
+        backend = BackendStandIn.startForApp();
+        login = openLogin();
+        logIn(login);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private boolean sent(String path, String text) {
+        return waitFor(() -> backend.requests(path).stream().anyMatch(r -> (r.body + r.query).contains(text)), 8000);
+    }
+
+    /** Jobs 43/45: costs open on the last movements of my line; the traffic list loads its calls and data. */
+    @Test
+    public void showsLastMovementsAndTraffic() {
+        CostDetailsActivity.start9(login);
+        Activity costs = open(nextScreen());
+        assertTrue(sent("getLastActivities", "3510000001"));
+        RecyclerView movements = costs.findViewById(R.id.cost_details_recyclerview);
+        assertTrue(waitFor(() -> movements.getAdapter() != null && movements.getAdapter().getItemCount() == 2, 8000));
+        tap(costs, R.id.traffic_details_layout);
+        assertTrue(sent("getCallDetail", "3510000001"));
+        assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
+    }
+
+    /** Job 44: from the traffic list, a filter that changes nothing cannot be applied; dropping data leaves the calls. */
+    @Test
+    public void filtersTrafficByType() {
+        CostDetailsActivity.start9(login);
+        Activity costs = open(nextScreen());
+        tap(costs, R.id.traffic_details_layout);
+        assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
+        tap(costs, R.id.filter_button);
+        Activity filter = open(nextScreen());
+        tap(filter, R.id.data_image);
+        tap(filter, R.id.data_image);
+        assertFalse(filter.findViewById(R.id.apply_btn).isEnabled());
+        tap(filter, R.id.data_image);
+        tap(filter, R.id.apply_btn);
+        assertTrue(filter.isFinishing());
+        shadowOf(costs).receiveResult(shadowOf(costs).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(waitFor(() -> traffic(costs) == 1, 8000));
+    }
+
+    private static int traffic(Activity costs) {
+        RecyclerView list = (RecyclerView) LoginScreens.find(costs, R.id.traffic_details_recyclerview);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+}

@@ -1,0 +1,115 @@
+package it.renriza.vodafonelean.push_ribbon_landing;
+
+import static it.renriza.vodafonelean.login.LoginScreens.logIn;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
+import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import backend.BackendStandIn;
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.VodafoneLeanApp;
+import it.renriza.vodafonelean.convergenza.ConvergenzaActivity;
+import it.renriza.vodafonelean.data.source.push.PushMessageBean;
+import it.renriza.vodafonelean.notification_center.NotificationCenterActivity;
+import it.renriza.vodafonelean.sms_bank.SmsBankActivity;
+import it.renriza.vodafonelean.sms_bank.SmsBankDeactivateSuccessActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Jobs 48-52: after logging in (and the config the splash loads), the user reads a notification and
+ * opens its landing, switches off the SMS bank service and reads the convergence page, against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushLandingJobsTest {
+
+    private BackendStandIn backend;
+    private Activity login;
+
+    @Before
+    public void logInFirst() {
+        backend = BackendStandIn.startForApp();
+        login = openLogin();
+        logIn(login);
+        // the splash loads the remote config (the texts of the SMS bank and convergence pages) first
+        AtomicBoolean loaded = new AtomicBoolean();
+        VodafoneLeanApp.get(login).getDataComponent().getSplashRepository().loadConfig().subscribe(config -> loaded.set(true));
+        assertTrue(waitFor(loaded::get, 8000));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private boolean sent(String path, String text) {
+        return waitFor(() -> backend.requests(path).stream().anyMatch(r -> (r.body + r.query).contains(text)), 8000);
+    }
+
+    /** Job 51: the SMS bank service is switched off once, however often the button is tapped, and the success page follows. */
+    @Test
+    public void deactivatesSmsBank() {
+        SmsBankActivity.Launcher.start(login);
+        Activity smsBank = open(nextScreen());
+        tap(smsBank, R.id.cta);
+        tap(smsBank, R.id.cta);
+        assertEquals(SmsBankDeactivateSuccessActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals(1, backend.requests("manageActivateDeactivate").size());
+        assertEquals("D", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
+                .getAsJsonObject("renewable").get("41").getAsString());
+        PushRibbonLandingActivity.Companion.setFinishOnResumeSecondary(false);
+    }
+
+    /** Jobs 48/49: a notification is read and opens its landing, whose button (tapped twice) opens the SMS bank screen once. */
+    @Test
+    public void opensNotificationAndItsLanding() {
+        PushMessageBean push = new Gson().fromJson("{\"title\":\"SMS bancari\",\"body\":\"Sblocca gli SMS\","
+                + "\"customData\":{\"entry\":[{\"key\":\"eventId\",\"value\":\"9003\"},{\"key\":\"typology\",\"value\":\"BANK_SMS\"}]}}", PushMessageBean.class);
+        NotificationCenterActivity.start(login, Collections.singletonList(push));
+        Activity center = open(nextScreen());
+        assertTrue(waitFor(() -> AppScreens.texts(center).contains("SMS bancari"), 8000));
+        RecyclerView list = center.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> list.getChildCount() > 0, 8000));
+        list.getChildAt(0).findViewById(R.id.container).performClick();
+        Intent landing = nextScreen();
+        assertEquals(PushRibbonLandingActivity.class.getName(), landing.getComponent().getClassName());
+        assertTrue(sent("readNotification", "9003"));
+
+        Activity ribbon = open(landing);
+        tap(ribbon, R.id.cta);
+        tap(ribbon, R.id.cta);
+        assertEquals(SmsBankActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals(null, AppScreens.nextStarted(500));
+    }
+
+    /** Job 52: the convergence page shows its text, and closing it ends the page. */
+    @Test
+    public void readsConvergenceInfo() {
+        ConvergenzaActivity.start(login);
+        Activity info = open(nextScreen());
+        assertTrue(waitFor(() -> AppScreens.texts(info).contains(info.getString(R.string.more_info)), 8000));
+        tap(info, R.id.cta);
+        assertTrue(info.isFinishing());
+        PushRibbonLandingActivity.Companion.setFinishOnResume(false);
+    }
+}

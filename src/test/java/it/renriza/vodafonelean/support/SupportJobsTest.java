@@ -1,0 +1,84 @@
+package it.renriza.vodafonelean.support;
+
+import static it.renriza.vodafonelean.login.LoginScreens.logIn;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
+import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.type;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static it.renriza.vodafonelean.login.LoginScreens.waitForView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import backend.BackendStandIn;
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.apn.ApnActivity;
+import it.renriza.vodafonelean.data.apn.DeviceEnum;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 46-47: after logging in, the user opens the APN settings and the help pages from the side
+ * menu, calls care and searches the community, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SupportJobsTest {
+
+    private BackendStandIn backend;
+    private Activity login;
+
+    @Before
+    public void logInFirst() {
+        backend = BackendStandIn.startForApp();
+        login = openLogin();
+        logIn(login);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private boolean sent(String path, String text) {
+        return waitFor(() -> backend.requests(path).stream().anyMatch(r -> (r.body + r.query).contains(text)), 8000);
+    }
+
+    /** Job 46: the APN page lists the phone brands; calling care first asks for the permission, then dials. */
+    @Test
+    public void showsApnSettingsAndCallsCare() {
+        ApnActivity.start(login);
+        Activity apn = open(nextScreen());
+        waitForView(apn, R.id.layout_devices);
+        assertEquals(DeviceEnum.values().length, ((ViewGroup) apn.findViewById(R.id.layout_devices)).getChildCount());
+        assertTrue(AppScreens.texts(apn).contains("Apple"));
+        tap(apn, R.id.title);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextScreen().getAction());
+        assertTrue(AppScreens.allowRequestedPermissions(apn));
+        Intent call = nextScreen();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:555013", call.getDataString());
+    }
+
+    /** Job 47: search asks the community SSO link only for a non-empty text. */
+    @Test
+    public void searchesTheCommunity() {
+        SupportActivity.start30(login);
+        Activity support = open(nextScreen());
+        tap(support, R.id.search_icon);
+        waitFor(() -> false, 1000);
+        assertTrue(backend.requests("getLithiumCookie").isEmpty());
+        type(support, R.id.support_search_edit, "apn");
+        tap(support, R.id.search_icon);
+        assertTrue(sent("getLithiumCookie", "apn"));
+    }
+}
