@@ -874,9 +874,20 @@ public class BackendStandIn {
         return ok(r);
     }
 
+    /** A line's history; a day written "today:<pattern>" is today at midnight, so it stays inside the app's date windows. */
     private JsonElement lineList(Call c, String key) {
         JsonObject line = needLine(c);
-        JsonObject r = obj("detailList", line.get(key).deepCopy());
+        JsonArray list = line.getAsJsonArray(key).deepCopy();
+        java.util.Calendar midnight = java.util.Calendar.getInstance();
+        midnight.set(midnight.get(java.util.Calendar.YEAR), midnight.get(java.util.Calendar.MONTH), midnight.get(java.util.Calendar.DAY_OF_MONTH), 0, 0, 0);
+        midnight.set(java.util.Calendar.MILLISECOND, 0);
+        for (JsonElement e : list) {
+            String day = str(e.getAsJsonObject(), "day");
+            if (day != null && day.startsWith("today:")) {
+                e.getAsJsonObject().addProperty("day", new java.text.SimpleDateFormat(day.substring(6)).format(midnight.getTime()));
+            }
+        }
+        JsonObject r = obj("detailList", list);
         r.add("phoneNumber", line.get("phoneNumber"));
         r.add("customerId", line.get("customerId"));
         return ok(r);

@@ -159,11 +159,11 @@ public class TopupJobsTest {
     @Test
     public void deletesTheSavedCard() {
         Calendar expiry = Calendar.getInstance();
-        expiry.set(2029, Calendar.DECEMBER, 1);
+        expiry.add(Calendar.YEAR, 2);
         CreditCardInfo card = new CreditCardInfo.Builder().setCardNumber("1111").setHolderName("1111")
                 .setExpiryDate(expiry.getTime()).setCardType(CreditCardTypeEnum.VISA).build();
         Activity delete = open(new Intent(login, RechargeDeleteCardActivity.class).putExtra("ARG_CREDIT_CARD", card));
-        assertTrue(AppScreens.texts(delete).contains("12/2029"));
+        assertTrue(AppScreens.texts(delete).contains((expiry.get(Calendar.MONTH) + 1) + "/" + expiry.get(Calendar.YEAR)));
         tap(delete, R.id.btn_delete_card);
         tap(delete, R.id.btn_delete_card);
         assertTrue(waitFor(() -> backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().get("card").isJsonNull(), 8000));

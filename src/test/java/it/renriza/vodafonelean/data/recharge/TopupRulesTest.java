@@ -2,20 +2,25 @@ package it.renriza.vodafonelean.data.recharge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import it.renriza.vodafonelean.data.autorecharge.AutorechargeModel;
 import it.renriza.vodafonelean.data.cost_details.CostDetailFilters;
 import it.renriza.vodafonelean.data.cost_details.TrafficDetailFiltersEnum;
 import it.renriza.vodafonelean.util.DateUtils;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
 /**
- * Rules the top-up and cost screens rest on: a saved card stays usable through its expiry month,
+ * Rules the top-up and cost screens rest on: a saved card stays usable through its expiry month and
+ * finds the autorecharge of a typed number whatever its spacing,
  * the last movements cover the sixty days before now, and cost filters count as changed only when
  * they differ from the applied ones and still name a kind and a place; picked dates wait for apply.
  */
@@ -34,6 +39,16 @@ public class TopupRulesTest {
         assertTrue(cardExpiring(13).isNotExpired());
         assertFalse(cardExpiring(-1).isNotExpired());
         assertFalse(new CreditCardInfo.Builder().build().isNotExpired());
+    }
+
+    @Test
+    public void autorechargeLineIsFoundWhateverTheSpacing() {
+        AutorechargeModel line = new AutorechargeModel();
+        line.setPaymentMethod("3510000001");
+        CreditCardInfo card = new CreditCardInfo.Builder().setAutoRechargeList(Collections.singletonList(line)).build();
+        assertSame(line, card.findAutoRechargeByCode("351 000 0001"));
+        assertNull(card.findAutoRechargeByCode("3510000002"));
+        assertNull(new CreditCardInfo.Builder().build().findAutoRechargeByCode("3510000001"));
     }
 
     @Test
