@@ -102,12 +102,14 @@ public class PushLandingJobsTest {
         assertEquals(null, AppScreens.nextStarted(500));
     }
 
-    /** Job 52: the convergence page shows its text, and closing it ends the page. */
+    /** Job 52: the convergence page shows its text with the configured days, and closing it ends the page. */
     @Test
     public void readsConvergenceInfo() {
         ConvergenzaActivity.start(login);
         Activity info = open(nextScreen());
         assertTrue(waitFor(() -> AppScreens.texts(info).contains(info.getString(R.string.more_info)), 8000));
+        // the days of negative credit allowed come from the config the splash loaded
+        assertTrue(AppScreens.texts(info).contains(info.getString(R.string.convergenza_fragment_description_3, 30)));
         tap(info, R.id.cta);
         assertTrue(info.isFinishing());
         PushRibbonLandingActivity.Companion.setFinishOnResume(false);
