@@ -702,7 +702,7 @@ public class BackendStandIn {
             c.status = 403;
             return ko("SESSION_EXPIRED", "no valid session");
         }
-        c.setCookie = "LiSESSIONID=li-" + c.sessionCustomer + "; Path=/";
+        c.setCookie = "lithiumSSO=li-" + c.sessionCustomer + "; Path=/"; // the app reads the token from this cookie
         return new JsonPrimitive("li-" + c.sessionCustomer);
     }
 

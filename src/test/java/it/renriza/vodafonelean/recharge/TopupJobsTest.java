@@ -26,11 +26,12 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.data.recharge.CreditCardInfo;
 import it.renriza.vodafonelean.data.recharge.CreditCardTypeEnum;
+import it.renriza.vodafonelean.data.recharge.RechargeItem;
+import it.renriza.vodafonelean.data.recharge.RechargeTarget;
 import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.recharge.delete_credit_card.RechargeDeleteCardActivity;
 import it.renriza.vodafonelean.recharge.invitation_complete.RechargeInviteCompleteActivity;
 import it.renriza.vodafonelean.recharge.recharge_completed.RechargeCompletedActivity;
-import it.renriza.vodafonelean.recharge.send_bill.SendBillActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,10 +172,15 @@ public class TopupJobsTest {
         assertEquals(1, backend.requests("deleteOneClick").size());
     }
 
-    /** Job 41: the receipt goes out only to a valid e-mail. */
+    /** Job 41: from the completed top-up, the receipt goes out only to a valid e-mail. */
     @Test
     public void emailsTheReceipt() {
-        Activity bill = open(new Intent(login, SendBillActivity.class));
+        RechargeTarget target = new RechargeTarget.Builder().setFallbackValue("3510000001").build();
+        RechargeItem amount = new RechargeItem.Builder().setName("EUR").setQuantity(10).build();
+        Activity done = open(new Intent(login, RechargeCompletedActivity.class)
+                .putExtra("ARG_CONTACT_MODEL", target).putExtra("ARG_RECHARGE_MODEL", amount).putExtra("ARG_PAYMENT_SAVED", true));
+        tap(done, R.id.button_send);
+        Activity bill = open(nextScreen());
         type(bill, R.id.email_edit, "mario.rossi@");
         assertFalse(bill.findViewById(R.id.button_send).isEnabled());
         type(bill, R.id.email_edit, "mario.rossi@mail.example");

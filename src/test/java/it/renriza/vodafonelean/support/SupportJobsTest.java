@@ -69,7 +69,7 @@ public class SupportJobsTest {
         assertEquals("tel:555013", call.getDataString());
     }
 
-    /** Job 47: search asks the community SSO link only for a non-empty text. */
+    /** Job 47: search asks the community SSO link only for a non-empty text, then opens the results in the browser. */
     @Test
     public void searchesTheCommunity() {
         SupportActivity.start30(login);
@@ -80,5 +80,8 @@ public class SupportJobsTest {
         type(support, R.id.support_search_edit, "apn");
         tap(support, R.id.search_icon);
         assertTrue(sent("getLithiumCookie", "apn"));
+        Intent browser = nextScreen();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().contains("apn"));
     }
 }
