@@ -713,7 +713,7 @@ public class BackendStandIn {
             c.status = 403;
             return ko("SESSION_EXPIRED", "no valid session");
         }
-        c.setCookie = "LiSESSIONID=li-" + c.sessionCustomer + "; Path=/";
+        c.setCookie = "lithiumSSO=li-" + c.sessionCustomer + "; Path=/"; // the app reads the token from this cookie
         return new JsonPrimitive("li-" + c.sessionCustomer);
     }
 
@@ -925,9 +925,20 @@ public class BackendStandIn {
         return ok(r);
     }
 
+    /** A line's history; a day written "today:<pattern>" is today at midnight, so it stays inside the app's date windows. */
     private JsonElement lineList(Call c, String key) {
         JsonObject line = needLine(c);
-        JsonObject r = obj("detailList", line.get(key).deepCopy());
+        JsonArray list = line.getAsJsonArray(key).deepCopy();
+        java.util.Calendar midnight = java.util.Calendar.getInstance();
+        midnight.set(midnight.get(java.util.Calendar.YEAR), midnight.get(java.util.Calendar.MONTH), midnight.get(java.util.Calendar.DAY_OF_MONTH), 0, 0, 0);
+        midnight.set(java.util.Calendar.MILLISECOND, 0);
+        for (JsonElement e : list) {
+            String day = str(e.getAsJsonObject(), "day");
+            if (day != null && day.startsWith("today:")) {
+                e.getAsJsonObject().addProperty("day", new java.text.SimpleDateFormat(day.substring(6)).format(midnight.getTime()));
+            }
+        }
+        JsonObject r = obj("detailList", list);
         r.add("phoneNumber", line.get("phoneNumber"));
         r.add("customerId", line.get("customerId"));
         return ok(r);
@@ -1109,7 +1120,9 @@ public class BackendStandIn {
         if (!line.has("renewable")) line.add("renewable", new JsonObject());
         for (JsonElement p : array(c.body, "products")) {
             String id = first(str(p.getAsJsonObject(), "productId"), str(p.getAsJsonObject(), "id"));
-            if (find("offers", "idOffer", id) == null) return ko("INPUT_PARAMETER_ERROR", "unknown product " + id);
+            if (find("offers", "idOffer", id) == null && find("services", "productId", id) == null) {
+                return ko("INPUT_PARAMETER_ERROR", "unknown product " + id); // services: the line's extras (SMS bank)
+            }
             line.getAsJsonObject("renewable").addProperty(id, first(str(p.getAsJsonObject(), "operation"), "ACTIVATE"));
         }
         return ok(new JsonObject());

@@ -1,0 +1,191 @@
+package it.renriza.vodafonelean.recharge;
+
+import static it.renriza.vodafonelean.login.LoginScreens.logIn;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
+import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.type;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static it.renriza.vodafonelean.login.LoginScreens.waitForView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.telephony.SmsManager;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import backend.BackendStandIn;
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.data.recharge.CreditCardInfo;
+import it.renriza.vodafonelean.data.recharge.CreditCardTypeEnum;
+import it.renriza.vodafonelean.data.recharge.RechargeItem;
+import it.renriza.vodafonelean.data.recharge.RechargeTarget;
+import it.renriza.vodafonelean.login.LoginScreens;
+import it.renriza.vodafonelean.recharge.delete_credit_card.RechargeDeleteCardActivity;
+import it.renriza.vodafonelean.recharge.invitation_complete.RechargeInviteCompleteActivity;
+import it.renriza.vodafonelean.recharge.recharge_completed.RechargeCompletedActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Calendar;
+
+/**
+ * Jobs 38-42: after logging in, the user tops up from the screen the side menu opens, pays with the
+ * saved card or on the payment page, invites a number that is not Ho, e-mails the receipt and deletes
+ * the saved card, against the backend stand-in (payments stay unpaid unless a test sets them paid).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopupJobsTest {
+
+    private BackendStandIn backend;
+    private Activity login;
+
+    @Before
+    public void logInFirst() {
+        backend = BackendStandIn.startForApp();
+        login = openLogin();
+        logIn(login);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private boolean sent(String path, String text) {
+        return waitFor(() -> backend.requests(path).stream().anyMatch(r -> (r.body + r.query).contains(text)), 8000);
+    }
+
+    private ActivityController<RechargeActivity> recharge;
+
+    /** The top-up screen as the side menu's TOPUP item opens it, with its amounts and saved card loaded. */
+    private RechargeActivity openRecharge() {
+        RechargeActivity.start(login);
+        recharge = Robolectric.buildActivity(RechargeActivity.class, nextScreen()).setup();
+        RechargeActivity screen = recharge.get();
+        waitFor(() -> false, 1100);
+        assertTrue(sent("checkOneClick", ""));
+        ViewPager amounts = screen.findViewById(R.id.recharge_viewpager);
+        assertTrue(waitFor(() -> amounts.getAdapter() != null, 8000));
+        return screen;
+    }
+
+    private void topUp(Activity screen, String number) {
+        type(screen, R.id.recharge_phone_edit, number);
+        waitFor(() -> false, 1100);
+        tap(screen, R.id.button_recharge);
+        assertTrue(sent("checkLeanNumber", number.replace(" ", "")));
+    }
+
+    private double credit(int line) {
+        return backend.state().getAsJsonArray("lines").get(line).getAsJsonObject().get("credit").getAsDouble();
+    }
+
+    /** Job 38: my number is topped up with the saved card once confirmed; a double tap checks the number once. */
+    @Test
+    public void topsUpWithTheSavedCard() {
+        backend.setPaymentsPaid(true);
+        Activity screen = openRecharge();
+        topUp(screen, "351 0000001");
+        tap(screen, R.id.button_recharge);
+        tap(screen, R.id.button);
+        assertTrue(sent("oneClickPayment", "3510000001"));
+        assertEquals(RechargeCompletedActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals(12.5, credit(0), 0.001);
+        assertEquals(1, backend.requests("checkLeanNumber").size());
+    }
+
+    /** Job 39: the chosen amount is paid with another card on the payment page; the page's OK link counts once. */
+    @Test
+    public void topsUpOnThePaymentPage() throws Exception {
+        backend.setPaymentsPaid(true);
+        Activity screen = openRecharge();
+        ((ViewPager) screen.findViewById(R.id.recharge_viewpager)).setCurrentItem(1);
+        topUp(screen, "351 0000001");
+        waitForView(screen, R.id.payment_method_value);
+        TextView method = (TextView) LoginScreens.find(screen, R.id.payment_method_value);
+        method.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, method.getWidth() - 1, 1, 0));
+        tap(screen, R.id.button_left);
+        assertTrue(sent("getIframeParams", "\"amount\":10"));
+        Intent page = nextScreen();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+
+        // the browser opens the page, which sends back to the app's link
+        HttpURLConnection browser = (HttpURLConnection) new URL(page.getDataString()).openConnection();
+        browser.setInstanceFollowRedirects(false);
+        assertTrue(browser.getHeaderField("Location").contains("applink.html"));
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://recharge/allOk?esito=OK&codiceEsito=0"));
+        recharge.newIntent(back);
+        assertEquals(RechargeCompletedActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals(17.5, credit(0), 0.001);
+        assertTrue(sent("tracePaymentMdc", ""));
+
+        int checks = backend.requests("checkOneClick").size();
+        recharge.newIntent(back);
+        waitFor(() -> false, 1000);
+        assertEquals(checks, backend.requests("checkOneClick").size());
+    }
+
+    /** Job 40: a number that is not Ho gets an invitation SMS instead of a top-up. */
+    @Test
+    public void invitesANumberThatIsNotHo() {
+        Activity screen = openRecharge();
+        topUp(screen, "347 9999999");
+        tap(screen, R.id.invite);
+        tap(screen, R.id.button);
+        assertEquals("3479999999", Shadows.shadowOf(SmsManager.getDefault())
+                .getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals(RechargeInviteCompleteActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertTrue(backend.requests("oneClickPayment").isEmpty());
+    }
+
+    /** Job 42: the saved card is shown with its expiry and deleted once, however often the button is tapped. */
+    @Test
+    public void deletesTheSavedCard() {
+        Calendar expiry = Calendar.getInstance();
+        expiry.add(Calendar.YEAR, 2);
+        CreditCardInfo card = new CreditCardInfo.Builder().setCardNumber("1111").setHolderName("1111")
+                .setExpiryDate(expiry.getTime()).setCardType(CreditCardTypeEnum.VISA).build();
+        Activity delete = open(new Intent(login, RechargeDeleteCardActivity.class).putExtra("ARG_CREDIT_CARD", card));
+        assertTrue(AppScreens.texts(delete).contains((expiry.get(Calendar.MONTH) + 1) + "/" + expiry.get(Calendar.YEAR)));
+        tap(delete, R.id.btn_delete_card);
+        tap(delete, R.id.btn_delete_card);
+        assertTrue(waitFor(() -> backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().get("card").isJsonNull(), 8000));
+        waitFor(() -> false, 1000);
+        assertEquals(1, backend.requests("deleteOneClick").size());
+    }
+
+    /** Job 41: from the completed top-up, the receipt goes out only to a valid e-mail. */
+    @Test
+    public void emailsTheReceipt() {
+        RechargeTarget target = new RechargeTarget.Builder().setFallbackValue("3510000001").build();
+        RechargeItem amount = new RechargeItem.Builder().setName("EUR").setQuantity(10).build();
+        Activity done = open(new Intent(login, RechargeCompletedActivity.class)
+                .putExtra("ARG_CONTACT_MODEL", target).putExtra("ARG_RECHARGE_MODEL", amount).putExtra("ARG_PAYMENT_SAVED", true));
+        tap(done, R.id.button_send);
+        Activity bill = open(nextScreen());
+        type(bill, R.id.email_edit, "mario.rossi@");
+        assertFalse(bill.findViewById(R.id.button_send).isEnabled());
+        type(bill, R.id.email_edit, "mario.rossi@mail.example");
+        assertTrue(bill.findViewById(R.id.button_send).isEnabled());
+        tap(bill, R.id.button_send);
+        assertTrue(sent("sendReceipt", "mario.rossi@mail.example"));
+    }
+}
