@@ -2,14 +2,17 @@ package it.renriza.vodafonelean.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 
 import com.google.gson.JsonObject;
 
@@ -22,8 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import backend.BackendStandIn;
+import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.apn.ApnActivity;
+import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 import it.renriza.vodafonelean.login.LoginActivity;
+import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.maintenance.MaintenanceActivity;
 import it.renriza.vodafonelean.offline.OfflineActivity;
 import it.renriza.vodafonelean.version.UpdateVersionActivity;
@@ -100,6 +107,38 @@ public class SplashRoutingTest {
 
         assertEquals(OfflineActivity.class, landed.getClass());
         assertTrue(backend.requests("config.json").isEmpty());
+
+        // its button opens the APN help, once for a double tap (taps are taken once a second)
+        LoginScreens.waitFor(() -> false, 1100);
+        LoginScreens.tap(landed, R.id.button);
+        LoginScreens.tap(landed, R.id.button);
+        Intent apn = LoginScreens.nextScreen();
+        assertEquals(ApnActivity.class.getName(), apn.getComponent().getClassName());
+        assertTrue(apn.getBooleanExtra("APN_ACTIVITY_EXTRA", false));
+        assertNull(AppScreens.nextStarted(1500));
+    }
+
+    /**
+     * A logged-in account whose conditions aren't accepted gets the terms first: continue does
+     * nothing until the box is ticked, then the conditions are stored and the dashboard opens.
+     */
+    @Test
+    public void unacceptedConditionsAskForTheTermsBeforeTheDashboard() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppScreens.app());
+        prefs.edit().putString("PERMANENT_TOKEN_TAG", "perm-1001").commit();
+        Activity terms = landing(AppScreens.launcherIntent());
+        assertEquals(TermsAndConditionsActivity.class, terms.getClass());
+
+        LoginScreens.waitFor(() -> false, 1100);
+        LoginScreens.tap(terms, R.id.login_accept_btn);
+        assertNull(AppScreens.nextStarted(1500));
+
+        LoginScreens.tap(terms, R.id.terms_image);
+        assertTrue(terms.findViewById(R.id.login_accept_btn).isEnabled());
+        LoginScreens.tap(terms, R.id.login_accept_btn);
+        Intent next = LoginScreens.nextScreen();
+        assertEquals(DashBoardActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(prefs.getBoolean("ARE_CONDITIONS_ACCEPTED", false));
     }
 
     /**
@@ -123,11 +162,15 @@ public class SplashRoutingTest {
         Intent push = AppScreens.launcherIntent()
                 .putExtra("google.message_id", "m-1")
                 .putExtra("typology", "RECHARGE")
+                .putExtra("eventId", "9002")
                 .putExtra("title", "Ricarica");
 
         Activity landed = landing(push);
 
         assertEquals(LoginActivity.class, landed.getClass());
         assertTrue(landed.getIntent().hasExtra("arg_from_push_dto"));
+        // the message is stored for after the login
+        String stored = PreferenceManager.getDefaultSharedPreferences(AppScreens.app()).getString("SP_PUSH_AFTER_LOGIN", "");
+        assertTrue(stored, stored.contains("\"typology\":\"RECHARGE\"") && stored.contains("9002"));
     }
 }

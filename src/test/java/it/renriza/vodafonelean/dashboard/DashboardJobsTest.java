@@ -1,0 +1,198 @@
+package it.renriza.vodafonelean.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Locale;
+
+import backend.BackendStandIn;
+import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.active_offer.ActiveOfferActivity;
+import it.renriza.vodafonelean.login.LoginScreens;
+import it.renriza.vodafonelean.recharge.RechargeActivity;
+import it.renriza.vodafonelean.session_expired.SessionExpiredActivity;
+
+/**
+ * Jobs on the dashboard of a logged-in account, reached from the launcher: the app lands there
+ * and shows the line's credit and counters as the stand-in holds them (line 3510000001: 7.50
+ * euro, 62.4 of 100 GB).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardJobsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void loggedIn() {
+        backend = BackendStandIn.startForApp();
+        // What a login leaves behind: the permanent token and the accepted conditions.
+        PreferenceManager.getDefaultSharedPreferences(AppScreens.app()).edit()
+                .putString("PERMANENT_TOKEN_TAG", "perm-1001")
+                .putBoolean("ARE_CONDITIONS_ACCEPTED", true)
+                .commit();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private Activity dashboard() {
+        List<Activity> screens = AppScreens.follow(AppScreens.start(AppScreens.launcherIntent()), screen -> AppScreens.sayYes(screen));
+        Activity landed = screens.get(screens.size() - 1);
+        assertEquals(DashBoardActivity.class, landed.getClass());
+        LoginScreens.waitFor(() -> !backend.requests("getCustomerSatisfaction").isEmpty(), 8000);
+        LoginScreens.waitFor(() -> false, 1100);
+        return landed;
+    }
+
+    /** The user pulling the dashboard down. */
+    private static void pullToRefresh(Activity dash) {
+        try {
+            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(dash.findViewById(R.id.swipeContainer))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject find(JsonObject state, String list, String key, String value) {
+        for (JsonElement e : state.getAsJsonArray(list)) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(value);
+    }
+
+    @Test
+    public void landsOnTheDashboardWithCreditAndCounters() {
+        List<String> texts = AppScreens.texts(dashboard());
+        assertTrue(texts.toString(), texts.contains("7,50"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("62") && t.contains("100")));
+        assertFalse(backend.requests("getCounters").isEmpty());
+    }
+
+    /** The satisfaction survey is due for the line: the sheet opens; a star first, then a comment cut at 200. */
+    @Test
+    public void ratesTheServiceFromTheDashboard() {
+        dashboard();
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.button_right).getRootView();
+        View send = sheet.findViewById(R.id.button_right);
+        assertFalse(send.isEnabled()); // no star chosen yet: sending is off
+
+        sheet.findViewById(R.id.star_nps4).performClick();
+        send.performClick();
+        LoginScreens.waitFor(() -> backend.requests("setCustomerSatisfaction").size() == 1, 8000);
+        ((EditText) sheet.findViewById(R.id.feedback_comment)).setText("a".repeat(250));
+        LoginScreens.waitFor(() -> false, 1100); // sends are taken at most once a second
+        send.performClick();
+        LoginScreens.waitFor(() -> backend.requests("setCustomerSatisfaction").size() == 2, 8000);
+
+        List<BackendStandIn.Request> sent = backend.requests("setCustomerSatisfaction");
+        assertTrue(sent.get(0).body, sent.get(0).body.contains("\"vote\":\"4\""));
+        assertTrue(sent.get(1).body, sent.get(1).body.contains("\"feedback\":\"" + "a".repeat(200) + "\""));
+    }
+
+    /** Restarting without credit: the app asks for a top-up first, and its button opens the top-up. */
+    @Test
+    public void restartWithoutCreditLeadsToTheTopUp() {
+        find(backend.state(), "lines", "phoneNumber", "3510000001").addProperty("credit", 0);
+        Activity dash = dashboard();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_image).performClick(); // not now, rating
+
+        LoginScreens.tap(dash, R.id.restart);
+        LoginScreens.waitFor(() -> LoginScreens.shows(dash, R.string.fitness_dashboard_dialog_recharge_title), 8000);
+        assertNull(shadowOf(AppScreens.app()).getNextStartedActivity());
+        LoginScreens.waitFor(() -> false, 1100);
+        LoginScreens.tap(dash, R.id.button);
+
+        assertEquals(RechargeActivity.class.getName(), LoginScreens.nextScreen().getComponent().getClassName());
+    }
+
+    /** A location fix abroad: the first address with a country code decides, and the offers for it open. */
+    @Test
+    @Config(shadows = ParisGeocoder.class)
+    public void beingAbroadOpensTheOffersForTheCountry() {
+        Activity dash = dashboard();
+        shadowOf(AppScreens.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        pullToRefresh(dash);
+
+        Location paris = new Location(LocationManager.GPS_PROVIDER);
+        paris.setLatitude(48.85);
+        paris.setLongitude(2.35);
+        LocationManager lm = (LocationManager) AppScreens.app().getSystemService(Context.LOCATION_SERVICE);
+        LoginScreens.waitFor(() -> !shadowOf(lm).getLocationUpdateListeners().isEmpty(), 8000); // the app asks for a fix
+        shadowOf(lm).simulateLocation(paris);
+        Intent next = LoginScreens.nextScreen();
+
+        assertEquals(ActiveOfferActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("FR", next.getStringExtra("ARRIVED_ABROAD_COUNTRY_FRAG_ARG"));
+    }
+
+    /** What each Geocoder the app makes answers for the fix: an address without a country, then one in France. */
+    @Implements(Geocoder.class)
+    public static class ParisGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address france = new Address(Locale.FRANCE);
+            france.setCountryCode("FR");
+            return List.of(new Address(Locale.FRANCE), france);
+        }
+    }
+
+    /** The session expires; a refresh gets a 403 and the expired-session screen, whose retry logs in again. */
+    @Test
+    public void anExpiredSessionIsRecoveredFromItsScreen() {
+        Activity dash = dashboard();
+        backend.expireSessions();
+        pullToRefresh(dash);
+        Intent expired = LoginScreens.nextScreen();
+        assertEquals(SessionExpiredActivity.class.getName(), expired.getComponent().getClassName());
+        // each call refused in the refresh asks for the screen again; the cleared task holds one
+        LoginScreens.waitFor(() -> false, 2000);
+        while (shadowOf(AppScreens.app()).getNextStartedActivity() != null) {
+            // the same screen
+        }
+
+        Activity screen = LoginScreens.open(expired);
+        screen.onBackPressed(); // back is ignored here
+        assertFalse(screen.isFinishing());
+        LoginScreens.tap(screen, R.id.btn_gotologin);
+        Intent next = LoginScreens.nextScreen();
+        assertEquals(DashBoardActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
