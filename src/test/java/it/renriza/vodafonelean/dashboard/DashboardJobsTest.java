@@ -70,7 +70,7 @@ public class DashboardJobsTest {
     }
 
     private Activity dashboard() {
-        List<Activity> screens = AppScreens.follow(AppScreens.start(AppScreens.launcherIntent()), screen -> AppScreens.sayYes(screen));
+        List<Activity> screens = AppScreens.follow(AppScreens.start(AppScreens.launcherIntent()), AppScreens::sayYes);
         Activity landed = screens.get(screens.size() - 1);
         assertEquals(DashBoardActivity.class, landed.getClass());
         LoginScreens.waitFor(() -> !backend.requests("getCustomerSatisfaction").isEmpty(), 8000);
