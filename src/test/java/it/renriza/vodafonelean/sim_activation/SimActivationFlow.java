@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation;
 
+import it.renriza.vodafonelean.AppScreens;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +34,7 @@ final class SimActivationFlow {
     static SimActivationActivity open() {
         SimActivationActivity.startFromLoggedIn(Robolectric.buildActivity(android.app.Activity.class).setup().get(), false);
         Intent started = Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SimActivationActivity activity = Robolectric.buildActivity(SimActivationActivity.class, started).setup().get();
+        SimActivationActivity activity = (SimActivationActivity) AppScreens.start(started);
         ShadowLooper.idleMainLooper();
         return activity;
     }
