@@ -94,7 +94,7 @@ public class MnpJobTest {
             tap(mnp, R.id.next_btn);
 
             waitForView(mnp, R.id.telephone_operator);
-            // the app reads the entry before the selected row (its spinner's row 0 meant as a hint): row 1 is the first operator
+            // row 0 of the spinner is its hint: row 1 is the first operator
             ((Spinner) find(mnp, R.id.telephone_operator)).setSelection(1);
             waitFor(() -> false, 1100);
             tap(mnp, R.id.next_btn);

@@ -19,7 +19,6 @@ import android.app.Activity;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import backend.BackendStandIn;
@@ -62,12 +61,13 @@ public class MnpRulesTest {
         return ((TextView) find(screen, R.id.login_phone_edit)).getText().toString();
     }
 
-    private Activity operatorPage(String line) {
+    /** Row 0 of the operator spinner is its hint: row 1 is Operatore A, row 2 Operatore B. */
+    private Activity operatorPage(String line, int row) {
         Activity mnp = portingFor(line);
         type(mnp, R.id.login_phone_edit, "3331234567");
         tap(mnp, R.id.next_btn);
         waitForView(mnp, R.id.telephone_operator);
-        ((Spinner) find(mnp, R.id.telephone_operator)).setSelection(1);
+        ((Spinner) find(mnp, R.id.telephone_operator)).setSelection(row);
         waitFor(() -> false, 1100);
         tap(mnp, R.id.next_btn);
         return mnp;
@@ -98,9 +98,8 @@ public class MnpRulesTest {
 
     @Test
     public void aBlockedDonorOperatorShowsItsPageAndLeadsBack() {
-        backend.state().getAsJsonObject("content").add("it/config/oloBlocked.json",
-                JsonParser.parseString("{\"oloList\": [{\"oloId\": 1, \"value\": \"OPERATORE_A\", \"description\": \"Operatore A\", \"oloBtl\": false}]}"));
-        Activity mnp = operatorPage("3510000001");
+        // the last row, Operatore B, is the one the stand-in blocks
+        Activity mnp = operatorPage("3510000001", 2);
         assertTrue(waitFor(() -> shows(mnp, R.string.mnp_selected_blocked_olo_title), 8000));
         tap(mnp, R.id.close_btn);
         assertTrue(waitFor(() -> showsView(mnp, R.id.telephone_operator), 4000));
@@ -109,7 +108,7 @@ public class MnpRulesTest {
     @Test
     public void aCostToPayIsShownAndTheUserGoesOnFromIt() {
         backend.state().getAsJsonObject("catalog").add("mnpOperationCost", new JsonPrimitive(2.5));
-        Activity mnp = operatorPage("3510000001");
+        Activity mnp = operatorPage("3510000001", 1);
         waitForView(mnp, R.id.verify_operation_cost_btn);
         assertEquals("2", ((TextView) find(mnp, R.id.euro_value_text_view)).getText().toString());
         assertFalse(showsView(mnp, R.id.next_btn));
@@ -124,7 +123,7 @@ public class MnpRulesTest {
 
     @Test
     public void aLineInTheRedIsToldToRecharge() {
-        Activity mnp = operatorPage("3510000002");
+        Activity mnp = operatorPage("3510000002", 1);
         assertTrue(waitFor(() -> shows(mnp, R.string.not_enough_credit_for_operation), 8000));
         assertFalse(showsView(mnp, R.id.rechargebale_layout));
     }
