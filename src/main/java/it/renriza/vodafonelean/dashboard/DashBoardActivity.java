@@ -239,6 +239,11 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         hoPlusTv.setOnClickListener(v -> openHoPlus("", "dashboard"));
         treedomLink.setOnClickListener(v -> ActiveOfferActivity.start(this));
         bundleUnlimitedLink.setOnClickListener(v -> ActiveOfferActivity.start(this));
+        showSections();
+    }
+
+    /** The sections the dashboard configuration lists; it arrives with the line's data, so this runs again then. */
+    private void showSections() {
         containerTreedom.setVisibility(isSectionEnabled(ItemDashboardEnum.treedom.name()) ? View.VISIBLE : View.GONE);
         containerBundleUnlimited.setVisibility(isSectionEnabled(ItemDashboardEnum.bundleUnlimited.name()) ? View.VISIBLE : View.GONE);
         containerFitness.setVisibility(isSectionEnabled(ItemDashboardEnum.sportGiga.name()) ? View.VISIBLE : View.GONE);
@@ -348,6 +353,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         if (account == null) {
             return;
         }
+        showSections();
         Fragment fragment;
         if (isSectionEnabled(ItemDashboardEnum.bundleUnlimited.name())) {
             fragment = DashBoardUnlimitedBundleFragment.newInstance(true);
