@@ -92,6 +92,7 @@ public class SideMenuJobTest {
         assertTrue(waitFor(() -> home.getSlidingRootNav().isMenuClosed(), 2000));
 
         tap(home, R.id.toolbar_menu_ic);
+        waitFor(() -> false, 1100); // a row's taps are taken once a second, and rows reuse their views
         row(home.getString(R.string.menu_item_topup)).performClick();
         Intent next = nextScreen();
         assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());

@@ -84,7 +84,7 @@ public class FitnessJobsTest {
     /** Job 63: the user first refuses the activity permission (the page asks to grant it in settings), grants it there, then Google Fit access; this month's steps show. */
     @Test
     public void tutorialGrantsAccessAndShowsTheSteps() {
-        ((it.renriza.vodafonelean.dashboard.DashBoardActivity) home).onFitnessLinkClicked(); // the dashboard's fitness link
+        tap(home, R.id.fitnessLink);
         ActivityController<FitnessTutorialActivity> controller = start(FitnessTutorialActivity.class, nextScreen());
         Activity tutorial = controller.get();
         tap(tutorial, R.id.cta_next);
