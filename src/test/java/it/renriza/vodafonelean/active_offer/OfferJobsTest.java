@@ -83,6 +83,17 @@ public class OfferJobsTest {
         ActiveOfferActivity.start(login);
         Activity offer = open(nextScreen());
         assertTrue(waitFor(() -> "100".equals(text(offer, R.id.my_offer_data_value)), 8000));
+        // the landing's other loads keep the presenter busy (it ignores taps until they end): wait for a quiet second
+        int[] seen = {-1};
+        long[] since = {0};
+        assertTrue(waitFor(() -> {
+            int now = backend.requests().size();
+            if (now != seen[0]) {
+                seen[0] = now;
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 1000;
+        }, 8000));
         return offer;
     }
 
