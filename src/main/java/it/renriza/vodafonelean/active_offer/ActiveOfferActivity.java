@@ -465,6 +465,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     public void showRechargeError(String status) {
         ActiveOfferChangeOfferFragment fragment = ActiveOfferChangeOfferFragment.newInstance(status);
         replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_CHANGE_TAG");
+        getSupportFragmentManager().executePendingTransactions();
         setTitleRes(fragment.getCount2());
     }
 
