@@ -9,6 +9,7 @@ import static it.renriza.vodafonelean.login.LoginScreens.type;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static it.renriza.vodafonelean.login.LoginScreens.waitForView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,7 +54,11 @@ public class SupportJobsTest {
         return waitFor(() -> backend.requests(path).stream().anyMatch(r -> (r.body + r.query).contains(text)), 8000);
     }
 
-    /** Job 46: the APN page lists the phone brands; calling care first asks for the permission, then dials. */
+    private boolean showsPath(Activity screen, String end) {
+        return waitFor(() -> AppScreens.texts(screen).stream().anyMatch(t -> t.endsWith(end)), 1000);
+    }
+
+    /** Job 46: the APN page lists the phone brands, a tapped brand shows its menu path and APN values (then its hotspot path); calling care first asks for the permission, then dials. */
     @Test
     public void showsApnSettingsAndCallsCare() {
         ApnActivity.start(login);
@@ -61,6 +66,13 @@ public class SupportJobsTest {
         waitForView(apn, R.id.layout_devices);
         assertEquals(DeviceEnum.values().length, ((ViewGroup) apn.findViewById(R.id.layout_devices)).getChildCount());
         assertTrue(AppScreens.texts(apn).contains("Apple"));
+        ViewGroup brands = apn.findViewById(R.id.layout_devices);
+        assertFalse(showsPath(apn, "> Mobile Data Network")); // collapsed until its row is tapped
+        brands.getChildAt(0).performClick(); // the Apple row (the accordion takes the header's taps)
+        assertTrue(showsPath(apn, "> Mobile Data Network") && AppScreens.texts(apn).contains("APN: internet.carrier.example"));
+        tap(apn, R.id.change_tutorial_btn);
+        brands.getChildAt(0).performClick();
+        assertTrue(showsPath(apn, "> Personal Hotspot"));
         tap(apn, R.id.title);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextScreen().getAction());
         assertTrue(AppScreens.allowRequestedPermissions(apn));
