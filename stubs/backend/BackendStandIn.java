@@ -978,7 +978,7 @@ public class BackendStandIn {
         return ok(r);
     }
 
-    /** The payment page: paid only when a test has set payments paid, then back to the app. */
+    /** The payment page: paid only when a test has set payments paid, then back to the app with codTrans and esito. */
     private JsonElement pay(Call c) {
         String id = c.req.query == null ? "" : c.req.query.replaceAll(".*id=(\\d+).*", "$1");
         JsonObject p = find(payments, "id", id);
@@ -987,7 +987,9 @@ public class BackendStandIn {
         else if (!paymentsPaid) p.addProperty("state", "UNPAID");
         boolean paid = "PAID".equals(str(p, "state"));
         c.status = 302;
-        c.location = first(str(p, paid ? "redirectUrlOk" : "redirectUrlKo"), url() + "leanfe/restAPI/" + (paid ? "allOk" : "allKo"));
+        String back = first(str(p, paid ? "redirectUrlOk" : "redirectUrlKo"), url() + "leanfe/restAPI/" + (paid ? "allOk" : "allKo"));
+        // as a payment gateway does, the return address carries the transaction code and the outcome
+        c.location = back + (back.contains("?") ? "&" : "?") + "codTrans=" + id + "&esito=" + (paid ? "OK" : "KO");
         return null;
     }
 

@@ -116,13 +116,13 @@ public class BackendStandInTest {
                 + "\"redirectUrlOk\":\"exampleapp://allOk\",\"redirectUrlKo\":\"exampleapp://allKo\"}";
         String page = post("leanfe/paymentAPI/getIframeParams", recharge).get("iframeFullUrl").getAsString();
         get(page);
-        assertEquals("exampleapp://allKo", lastLocation);
+        assertEquals("exampleapp://allKo?codTrans=1&esito=KO", lastLocation);
         assertEquals(7.5, credit(), 0.001);
 
         standIn.setPaymentsPaid(true);
         page = post("leanfe/paymentAPI/getIframeParams", recharge).get("iframeFullUrl").getAsString();
         get(page);
-        assertEquals("exampleapp://allOk", lastLocation);
+        assertEquals("exampleapp://allOk?codTrans=2&esito=OK", lastLocation);
         assertEquals(17.5, credit(), 0.001);
     }
 

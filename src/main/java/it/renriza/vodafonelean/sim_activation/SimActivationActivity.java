@@ -1063,9 +1063,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showFragment(OffShelfStoreLocatorFragment.newInstance(), OffShelfStoreLocatorFragment.TAG, true);
     }
 
+    /**
+     * Paying in the app hands on the payment page's URL: the page opens on it.
+     */
     @Override
     public void proceedVoucher(String voucherCode) {
-        openAutorecharge();
+        showFragment(OffShelfPaymentWebViewFragment.newInstance(voucherCode), OffShelfPaymentWebViewFragment.TAG, true);
     }
 
     @Override
@@ -1079,9 +1082,16 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showFragment(OffShelfTabaccaiChooseCompleted.newInstance(), OffShelfTabaccaiChooseCompleted.TAG, true);
     }
 
+    /**
+     * Called with the payment page's URL when paying in the app, with null from the kiosk choice.
+     */
     @Override
     public void proceedMgmVoucher(String customerCode) {
-        openAutorecharge();
+        if (customerCode != null) {
+            proceedVoucher(customerCode);
+        } else {
+            openAutorecharge();
+        }
     }
 
     @Override

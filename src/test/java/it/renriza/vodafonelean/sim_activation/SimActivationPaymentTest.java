@@ -35,7 +35,6 @@ import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
-import it.renriza.vodafonelean.sim_activation.ui.ClassNames;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentDetailFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentExpirationFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidConfirmDataFragment;
@@ -49,6 +48,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfAutorechargeConsentFrag
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentAttachFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfMnpOrNewNumberFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentExpired;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentWebViewFragment;
 
 /** Jobs 84–89 of the off-shelf flow: identity (document, SPID), porting signature, payment, autorecharge and the submitted activation. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class SimActivationPaymentTest {
         backend.stop();
     }
 
-    /** Job 87's path: paying in the app is chosen, which creates the customer and opens a payment. */
+    /** Job 87's path: paying in the app is chosen, which creates the customer and opens the payment page. */
     private SimActivationActivity payingInTheApp() {
         SimActivationActivity activity = uptoPayment();
         Shadows.shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
@@ -76,18 +76,13 @@ public class SimActivationPaymentTest {
         return activity;
     }
 
-    /** The user pays on the payment page (a browser's work): the stand-in redirects back. */
-    private void pay() throws Exception {
-        backend.setPaymentsPaid(true);
-        HttpURLConnection page = (HttpURLConnection) new URL(backend.url() + "leanfe/paymentAPI/pay?id=1").openConnection();
+    /** The browser's work on the payment page: the payment site answers with a redirect, which the page's web view is offered. */
+    private void browsePaymentPage(SimActivationActivity activity) throws Exception {
+        WebView web = (WebView) view(activity, R.id.webview);
+        HttpURLConnection page = (HttpURLConnection) new URL(Shadows.shadowOf(web).getLastLoadedUrl()).openConnection();
         page.setInstanceFollowRedirects(false);
         assertEquals(302, page.getResponseCode());
-    }
-
-    /** Back from the payment page, which keeps its transaction code where the flow reads it. */
-    private void backFromPayment(SimActivationActivity activity) {
-        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withCodTrans("1").build(), ClassNames.CLASS_NAME, 3);
-        activity.proceedToPayment();
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page.getHeaderField("Location"));
         waitForBackend();
     }
 
@@ -96,15 +91,11 @@ public class SimActivationPaymentTest {
         SimActivationActivity activity = payingInTheApp();
         assertEquals(1, backend.requests("createCustomer").size());
         assertEquals(9.97, backend.requests("paymentAPI/getIframeParams").get(0).json().get("amount").getAsDouble(), 0.001);
-        assertTrue(current(activity) instanceof OffShelfAutorechargeConsentFragment);
+        assertTrue(current(activity) instanceof OffShelfPaymentWebViewFragment);
 
-        // back from the payment page without paying
-        backFromPayment(activity);
+        // back from the payment page without paying (paid, it leads on: documentUploadedAndActivationSubmitted)
+        browsePaymentPage(activity);
         assertTrue(current(activity) instanceof OffShelfPaymentExpired);
-
-        pay();
-        backFromPayment(activity);
-        assertTrue(current(activity) instanceof OffShelfDocumentAttachFragment);
     }
 
     @Test
@@ -124,10 +115,10 @@ public class SimActivationPaymentTest {
     @Test
     public void documentUploadedAndActivationSubmitted() throws Exception {
         SimActivationActivity activity = payingInTheApp();
-        pay();
-        // what the consents step and the payment page's return save
+        // what the consents step saves
         activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().build(), "ACTIVATION_THIRD_PARTY_ALL_FRAG", 2);
-        backFromPayment(activity);
+        backend.setPaymentsPaid(true);
+        browsePaymentPage(activity);
         assertTrue(current(activity) instanceof OffShelfDocumentAttachFragment);
 
         ((Spinner) view(activity, R.id.document_type_spinner)).setSelection(3);
