@@ -87,7 +87,7 @@ public class SimActivationPaymentTest {
     }
 
     @Test
-    public void paymentInTheAppCountsOnlyOncePaid() throws Exception {
+    public void unpaidReturnFromThePaymentPageShowsItExpired() throws Exception {
         SimActivationActivity activity = payingInTheApp();
         assertEquals(1, backend.requests("createCustomer").size());
         assertEquals(9.97, backend.requests("paymentAPI/getIframeParams").get(0).json().get("amount").getAsDouble(), 0.001);
