@@ -5,6 +5,7 @@ import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
 import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.sent;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,20 +47,16 @@ public class CostDetailsJobsTest {
         backend.stop();
     }
 
-    private boolean sent(String path, String text) {
-        return waitFor(() -> backend.requests(path).stream().anyMatch(r -> (r.body + r.query).contains(text)), 8000);
-    }
-
     /** Jobs 43/45: costs open on the last movements of my line; the traffic list loads its calls and data. */
     @Test
     public void showsLastMovementsAndTraffic() {
         CostDetailsActivity.start9(login);
         Activity costs = open(nextScreen());
-        assertTrue(sent("getLastActivities", "3510000001"));
+        assertTrue(sent(backend, "getLastActivities", "3510000001"));
         RecyclerView movements = costs.findViewById(R.id.cost_details_recyclerview);
         assertTrue(waitFor(() -> movements.getAdapter() != null && movements.getAdapter().getItemCount() == 2, 8000));
         tap(costs, R.id.traffic_details_layout);
-        assertTrue(sent("getCallDetail", "3510000001"));
+        assertTrue(sent(backend, "getCallDetail", "3510000001"));
         assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
     }
 

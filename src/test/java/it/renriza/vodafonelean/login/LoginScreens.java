@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import it.homobile.ho.R;
+import backend.BackendStandIn;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.data.account.AccountSession;
 
@@ -83,6 +84,11 @@ public final class LoginScreens {
             }
         }
         return fallback;
+    }
+
+    /** Whether a request to path with text in its body or query reached the stand-in within 8 s. */
+    public static boolean sent(BackendStandIn backend, String path, String text) {
+        return waitFor(() -> backend.requests(path).stream().anyMatch(r -> (r.body + r.query).contains(text)), 8000);
     }
 
     public static void waitForView(Activity screen, int id) {

@@ -5,6 +5,7 @@ import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
 import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.sent;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,10 +63,6 @@ public class PushLandingJobsTest {
         backend.stop();
     }
 
-    private boolean sent(String path, String text) {
-        return waitFor(() -> backend.requests(path).stream().anyMatch(r -> (r.body + r.query).contains(text)), 8000);
-    }
-
     /** Job 51: the SMS bank service is switched off once, however often the button is tapped, and the success page follows. */
     @Test
     public void deactivatesSmsBank() {
@@ -93,7 +90,7 @@ public class PushLandingJobsTest {
         list.getChildAt(0).findViewById(R.id.container).performClick();
         Intent landing = nextScreen();
         assertEquals(PushRibbonLandingActivity.class.getName(), landing.getComponent().getClassName());
-        assertTrue(sent("readNotification", "9003"));
+        assertTrue(sent(backend, "readNotification", "9003"));
 
         Activity ribbon = open(landing);
         tap(ribbon, R.id.cta);

@@ -6,6 +6,7 @@ import static it.renriza.vodafonelean.login.LoginScreens.open;
 import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.login.LoginScreens.type;
+import static it.renriza.vodafonelean.login.LoginScreens.sent;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static it.renriza.vodafonelean.login.LoginScreens.waitForView;
 import static org.junit.Assert.assertEquals;
@@ -69,10 +70,6 @@ public class TopupJobsTest {
         backend.stop();
     }
 
-    private boolean sent(String path, String text) {
-        return waitFor(() -> backend.requests(path).stream().anyMatch(r -> (r.body + r.query).contains(text)), 8000);
-    }
-
     private ActivityController<RechargeActivity> recharge;
 
     /** The top-up screen as the side menu's TOPUP item opens it, with its amounts and saved card loaded. */
@@ -81,7 +78,7 @@ public class TopupJobsTest {
         recharge = Robolectric.buildActivity(RechargeActivity.class, nextScreen()).setup();
         RechargeActivity screen = recharge.get();
         waitFor(() -> false, 1100);
-        assertTrue(sent("checkOneClick", ""));
+        assertTrue(sent(backend, "checkOneClick", ""));
         ViewPager amounts = screen.findViewById(R.id.recharge_viewpager);
         assertTrue(waitFor(() -> amounts.getAdapter() != null, 8000));
         return screen;
@@ -91,7 +88,7 @@ public class TopupJobsTest {
         type(screen, R.id.recharge_phone_edit, number);
         waitFor(() -> false, 1100);
         tap(screen, R.id.button_recharge);
-        assertTrue(sent("checkLeanNumber", number.replace(" ", "")));
+        assertTrue(sent(backend, "checkLeanNumber", number.replace(" ", "")));
     }
 
     private double credit(int line) {
@@ -106,7 +103,7 @@ public class TopupJobsTest {
         topUp(screen, "351 0000001");
         tap(screen, R.id.button_recharge);
         tap(screen, R.id.button);
-        assertTrue(sent("oneClickPayment", "3510000001"));
+        assertTrue(sent(backend, "oneClickPayment", "3510000001"));
         assertEquals(RechargeCompletedActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertEquals(12.5, credit(0), 0.001);
         assertEquals(1, backend.requests("checkLeanNumber").size());
@@ -123,7 +120,7 @@ public class TopupJobsTest {
         TextView method = (TextView) LoginScreens.find(screen, R.id.payment_method_value);
         method.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, method.getWidth() - 1, 1, 0));
         tap(screen, R.id.button_left);
-        assertTrue(sent("getIframeParams", "\"amount\":10"));
+        assertTrue(sent(backend, "getIframeParams", "\"amount\":10"));
         Intent page = nextScreen();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
 
@@ -135,7 +132,7 @@ public class TopupJobsTest {
         recharge.newIntent(back);
         assertEquals(RechargeCompletedActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertEquals(17.5, credit(0), 0.001);
-        assertTrue(sent("tracePaymentMdc", ""));
+        assertTrue(sent(backend, "tracePaymentMdc", ""));
 
         int checks = backend.requests("checkOneClick").size();
         recharge.newIntent(back);
@@ -186,6 +183,6 @@ public class TopupJobsTest {
         type(bill, R.id.email_edit, "mario.rossi@mail.example");
         assertTrue(bill.findViewById(R.id.button_send).isEnabled());
         tap(bill, R.id.button_send);
-        assertTrue(sent("sendReceipt", "mario.rossi@mail.example"));
+        assertTrue(sent(backend, "sendReceipt", "mario.rossi@mail.example"));
     }
 }

@@ -6,6 +6,7 @@ import static it.renriza.vodafonelean.login.LoginScreens.open;
 import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.login.LoginScreens.type;
+import static it.renriza.vodafonelean.login.LoginScreens.sent;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static it.renriza.vodafonelean.login.LoginScreens.waitForView;
 import static org.junit.Assert.assertEquals;
@@ -50,10 +51,6 @@ public class SupportJobsTest {
         backend.stop();
     }
 
-    private boolean sent(String path, String text) {
-        return waitFor(() -> backend.requests(path).stream().anyMatch(r -> (r.body + r.query).contains(text)), 8000);
-    }
-
     private boolean showsPath(Activity screen, String end) {
         return waitFor(() -> AppScreens.texts(screen).stream().anyMatch(t -> t.endsWith(end)), 1000);
     }
@@ -91,7 +88,7 @@ public class SupportJobsTest {
         assertTrue(backend.requests("getLithiumCookie").isEmpty());
         type(support, R.id.support_search_edit, "apn");
         tap(support, R.id.search_icon);
-        assertTrue(sent("getLithiumCookie", "apn"));
+        assertTrue(sent(backend, "getLithiumCookie", "apn"));
         Intent browser = nextScreen();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().contains("apn"));
