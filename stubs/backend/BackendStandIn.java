@@ -99,6 +99,7 @@ public class BackendStandIn {
     private final Map<String, Long> sessions = new HashMap<>();
     private final Map<String, String> otpSent = new HashMap<>();      // phone or customer -> reason
     private final Map<String, Boolean> otpConfirmed = new HashMap<>(); // phone or customer -> confirmed
+    private final Map<String, List<Long>> otpTimes = new HashMap<>();  // phone -> times codes were sent
     private final JsonArray payments = new JsonArray();
     private final JsonObject activation = new JsonObject();           // current SIM activation steps
     private volatile boolean paymentsPaid;
@@ -285,7 +286,7 @@ public class BackendStandIn {
     private void registerRoutes() {
         // account and session (LeanApi)
         routes.put(R + "LoginService/login", this::login);
-        routes.put(C + "activation/addAccount", this::login);
+        routes.put(C + "activation/addAccount", this::addAccount);
         routes.put(R + "CustomerDataService/addAccount", this::login);
         routes.put(C + "app/checkAccount", this::checkAccount);
         routes.put(R + "logout", this::logout);
@@ -431,6 +432,19 @@ public class BackendStandIn {
         return ok(loginResponse(account));
     }
 
+    /** A first access: the password sent becomes the one of a verified account that has none, then it logs in. */
+    private JsonElement addAccount(Call c) {
+        JsonObject account = customer(c);
+        String password = str(c.body, "password");
+        if (account != null && str(account, "password") == null && password != null && !password.isEmpty()) {
+            if (!confirmedFor(account)) return ko("OPERATION_NOT_ALLOWED", "number not verified");
+            account.addProperty("password", password);
+            if (str(account, "email") == null) account.addProperty("email", str(c.body, "email"));
+            account.addProperty("accountStatus", "LOGGABLE");
+        }
+        return login(c);
+    }
+
     private JsonObject loginResponse(JsonObject account) {
         JsonObject r = new JsonObject();
         for (String k : new String[]{"customerId", "accountId", "accountStatus", "name", "surname", "email", "permanentToken"}) {
@@ -470,6 +484,15 @@ public class BackendStandIn {
         if (phone == null || find("lines", "phoneNumber", phone) == null) {
             return ko("PHONE_NUMBER_NOT_VALID", "unknown number");
         }
+        // Codes sent to one number are counted: past the data's limits within a day or an hour, none is sent.
+        List<Long> sent = otpTimes.computeIfAbsent(phone, k -> new ArrayList<>());
+        long now = System.currentTimeMillis();
+        sent.removeIf(t -> t < now - 24 * 3600_000L);
+        if (sent.size() >= data.get("maxOtpPerDay").getAsInt()) return ko("MAX_DAILY_THRESHOLD_REACHED", "too many codes today");
+        if (sent.stream().filter(t -> t >= now - 3600_000L).count() >= data.get("maxOtpPerHour").getAsInt()) {
+            return ko("MAX_HOURLY_THRESHOLD_REACHED", "too many codes this hour");
+        }
+        sent.add(now);
         otpSent.put(phone, first(str(c.body, "reason"), c.req.path));
         otpConfirmed.remove(phone);
         return ok(new JsonObject());
@@ -499,7 +522,8 @@ public class BackendStandIn {
                 account.addProperty("failedLogins", 0);
             }
         }
-        return ok(obj("isOtpConfirmed", confirmed));
+        if (!confirmed) return ko("INVALID_DATA", "wrong otp");
+        return ok(obj("isOtpConfirmed", true));
     }
 
     private JsonElement checkIccidOtp(Call c) {

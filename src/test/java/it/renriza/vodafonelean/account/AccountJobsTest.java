@@ -158,11 +158,16 @@ public class AccountJobsTest {
         assertTrue(sent("replacementSim/checkSubstituteSim", "8939100000000000102"));
     }
 
-    /** Job 27: the payment methods page shows the stored card. */
+    /** Job 27: the payment methods page shows the stored card with its last digits; delete asks, then deletes it. */
     @Test
     public void showsPaymentMethods() {
         tap(account, R.id.payments_layout);
         assertTrue(waitFor(() -> AppScreens.texts(account).stream().anyMatch(t -> t.contains("12/2029")), 8000));
+        assertTrue(AppScreens.texts(account).stream().anyMatch(t -> t.contains("1111")));
+        tap(account, R.id.delete_icon);
+        assertTrue(waitFor(() -> shows(account, R.string.payments_methods_delete_title), 8000));
+        tap(account, R.id.button);
+        assertTrue(waitFor(() -> backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().get("card").isJsonNull(), 8000));
     }
 
     /** Job 28: logging out asks for confirmation, ends the session and restarts the app. */

@@ -2,6 +2,7 @@ package it.renriza.vodafonelean.login;
 
 import static it.renriza.vodafonelean.login.LoginScreens.EMAIL;
 import static it.renriza.vodafonelean.login.LoginScreens.PASSWORD;
+import static it.renriza.vodafonelean.login.LoginScreens.find;
 import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
 import static it.renriza.vodafonelean.login.LoginScreens.shows;
@@ -17,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
@@ -79,7 +81,10 @@ public class LoginJobsTest {
         assertEquals(PASSWORD, last("LoginService/login", "password"));
     }
 
-    /** Job 11: a number without a password gets an SMS code; a wrong code keeps the code page. */
+    /**
+     * Job 11: a number without a password gets an SMS code; a wrong code shows the code error and
+     * clears the pin; the right one leads to a new password, the terms and the dashboard.
+     */
     @Test
     public void logsInWithPhoneNumberAndSmsCode() {
         Activity login = openLogin();
@@ -90,19 +95,22 @@ public class LoginJobsTest {
         assertTrue(backend.requests("OtpService/sendOtp").stream().anyMatch(r -> r.body.contains("3510000004")));
 
         type(login, R.id.txt_pin_entry, "000000");
-        waitFor(() -> !backend.requests("OtpService/checkOtp").isEmpty(), 8000);
-        waitFor(() -> false, 1100);
-        assertTrue(showsView(login, R.id.txt_pin_entry));
+        assertTrue(waitFor(() -> shows(login, R.string.login_error_desc_otp), 8000));
+        assertEquals("", ((TextView) find(login, R.id.txt_pin_entry)).getText().toString());
 
-        type(login, R.id.txt_pin_entry, "");
+        waitFor(() -> false, 1100);
         type(login, R.id.txt_pin_entry, "123456");
-        assertTrue(waitFor(() -> !showsView(login, R.id.txt_pin_entry), 8000));
-        assertEquals("123456", last("OtpService/checkOtp", "otp"));
+        type(login, R.id.login_password_edit, "NewPass77");
+        tap(login, R.id.login_btn);
+        tap(login, R.id.terms_image);
+        tap(login, R.id.login_accept_btn);
+        assertEquals("it.renriza.vodafonelean.dashboard.DashBoardActivity", nextScreen().getComponent().getClassName());
     }
 
     /**
      * Job 12: a number that has to register passes the SMS code and gives a contact e-mail; e-mails
-     * that don't match send nothing, matching ones are checked for availability.
+     * that don't match send nothing, matching ones are checked for availability; the new password
+     * and the terms lead to the dashboard.
      */
     @Test
     public void registersWithMatchingEmails() {
@@ -122,11 +130,17 @@ public class LoginJobsTest {
         type(login, R.id.login_email_confirm_edit, "luca.new@mail.example");
         tap(login, R.id.next_btn);
         assertTrue(waitFor(() -> backend.requests("checkEmailAvailability").stream().anyMatch(r -> r.body.contains("luca.new@mail.example")), 8000));
+        type(login, R.id.login_password_edit, "NewPass77");
+        tap(login, R.id.login_btn);
+        tap(login, R.id.terms_image);
+        tap(login, R.id.login_accept_btn);
+        assertEquals("it.renriza.vodafonelean.dashboard.DashBoardActivity", nextScreen().getComponent().getClassName());
     }
 
     /**
      * Job 13: a forgotten password is replaced after an SMS code sent to the account's number and
-     * the account's e-mail; a new password without an uppercase letter is not sent.
+     * the account's e-mail, then the terms lead to the dashboard; an incomplete code shows the code
+     * error and a new password without an uppercase letter is not sent.
      */
     @Test
     public void recoversAForgottenPassword() {
@@ -139,6 +153,10 @@ public class LoginJobsTest {
         tap(login, R.id.button);
         type(login, R.id.login_phone_edit, "3510000001");
         tap(login, R.id.next_btn);
+        type(login, R.id.txt_pin_entry, "123");
+        tap(login, R.id.next_btn);
+        assertTrue(waitFor(() -> shows(login, R.string.login_error_desc_otp), 8000));
+        waitFor(() -> false, 1100);
         type(login, R.id.txt_pin_entry, "123456");
         type(login, R.id.login_email_edit, EMAIL);
         tap(login, R.id.next_btn);
@@ -154,6 +172,26 @@ public class LoginJobsTest {
         assertTrue(waitFor(() -> !backend.requests("PasswordManagementService/changePassword").isEmpty(), 8000));
         assertEquals("NewPass77", last("PasswordManagementService/changePassword", "newPassword"));
         assertEquals("RESET_PASSWORD", last("OtpService/sendOtp", "reason"));
+        tap(login, R.id.terms_image);
+        tap(login, R.id.login_accept_btn);
+        assertEquals("it.renriza.vodafonelean.dashboard.DashBoardActivity", nextScreen().getComponent().getClassName());
+    }
+
+    /** Jobs 11 and 13's error path: a fourth code to one number within the hour is refused with the break screen. */
+    @Test
+    public void showsTheBreakScreenAfterTooManyCodes() {
+        Activity login = openLogin();
+        tap(login, R.id.next_btn);
+        type(login, R.id.login_userid_edit, "3510000004");
+        tap(login, R.id.next_btn);
+        for (int sent = 1; sent <= 3; sent++) {
+            int count = sent;
+            assertTrue(waitFor(() -> backend.requests("OtpService/sendOtp").size() == count, 8000));
+            waitFor(() -> false, 1100);
+            tap(login, R.id.invia_text);
+        }
+        waitForView(login, R.id.time_required_textview);
+        assertTrue(shows(login, R.string.return_one_hour));
     }
 
     /**
