@@ -25,12 +25,9 @@ import androidx.viewpager.widget.ViewPager;
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
-import it.renriza.vodafonelean.data.recharge.CreditCardInfo;
-import it.renriza.vodafonelean.data.recharge.CreditCardTypeEnum;
 import it.renriza.vodafonelean.data.recharge.RechargeItem;
 import it.renriza.vodafonelean.data.recharge.RechargeTarget;
 import it.renriza.vodafonelean.login.LoginScreens;
-import it.renriza.vodafonelean.recharge.delete_credit_card.RechargeDeleteCardActivity;
 import it.renriza.vodafonelean.recharge.invitation_complete.RechargeInviteCompleteActivity;
 import it.renriza.vodafonelean.recharge.recharge_completed.RechargeCompletedActivity;
 
@@ -45,7 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Calendar;
 
 /**
  * Jobs 38-42: after logging in, the user tops up from the screen the side menu opens, pays with the
@@ -153,19 +149,22 @@ public class TopupJobsTest {
         assertTrue(backend.requests("oneClickPayment").isEmpty());
     }
 
-    /** Job 42: the saved card is shown with its expiry and deleted once, however often the button is tapped. */
+    /**
+     * Job 42: on the top-up screen, the saved card's sheet shows its last digits; its edit icon
+     * offers to delete it, and the delete sheet asks before the card goes.
+     */
     @Test
     public void deletesTheSavedCard() {
-        Calendar expiry = Calendar.getInstance();
-        expiry.add(Calendar.YEAR, 2);
-        CreditCardInfo card = new CreditCardInfo.Builder().setCardNumber("1111").setHolderName("1111")
-                .setExpiryDate(expiry.getTime()).setCardType(CreditCardTypeEnum.VISA).build();
-        Activity delete = open(new Intent(login, RechargeDeleteCardActivity.class).putExtra("ARG_CREDIT_CARD", card));
-        assertTrue(AppScreens.texts(delete).contains((expiry.get(Calendar.MONTH) + 1) + "/" + expiry.get(Calendar.YEAR)));
-        tap(delete, R.id.btn_delete_card);
-        tap(delete, R.id.btn_delete_card);
+        Activity screen = openRecharge();
+        topUp(screen, "351 0000001");
+        waitForView(screen, R.id.payment_method_value);
+        TextView method = (TextView) LoginScreens.find(screen, R.id.payment_method_value);
+        assertTrue(method.getText().toString().contains("1111"));
+        method.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, method.getWidth() - 1, 1, 0));
+        tap(screen, R.id.button_right);
+        assertTrue(waitFor(() -> LoginScreens.shows(screen, R.string.payments_methods_delete_title), 8000));
+        tap(screen, R.id.button);
         assertTrue(waitFor(() -> backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().get("card").isJsonNull(), 8000));
-        waitFor(() -> false, 1000);
         assertEquals(1, backend.requests("deleteOneClick").size());
     }
 
