@@ -925,23 +925,48 @@ public class BackendStandIn {
         return ok(r);
     }
 
-    /** A line's history; a day written "today:<pattern>" is today at midnight, so it stays inside the app's date windows. */
+    /**
+     * A line's history between the startDate and endDate asked; NOT_ZERO_COST leaves out the 0,00 rows and
+     * THREE_MASK hides the last three digits of the other number. A day written "today:<pattern>" is today
+     * at midnight, so it stays inside the app's date windows.
+     */
     private JsonElement lineList(Call c, String key) {
         JsonObject line = needLine(c);
-        JsonArray list = line.getAsJsonArray(key).deepCopy();
+        JsonArray list = new JsonArray();
         java.util.Calendar midnight = java.util.Calendar.getInstance();
         midnight.set(midnight.get(java.util.Calendar.YEAR), midnight.get(java.util.Calendar.MONTH), midnight.get(java.util.Calendar.DAY_OF_MONTH), 0, 0, 0);
         midnight.set(java.util.Calendar.MILLISECOND, 0);
-        for (JsonElement e : list) {
-            String day = str(e.getAsJsonObject(), "day");
+        java.util.Date from = date(str(c.body, "startDate")), to = date(str(c.body, "endDate"));
+        for (JsonElement e : line.getAsJsonArray(key).deepCopy()) {
+            JsonObject row = e.getAsJsonObject();
+            String day = str(row, "day");
+            java.util.Date when = date(day);
             if (day != null && day.startsWith("today:")) {
-                e.getAsJsonObject().addProperty("day", new java.text.SimpleDateFormat(day.substring(6)).format(midnight.getTime()));
+                when = midnight.getTime();
+                row.addProperty("day", new java.text.SimpleDateFormat(day.substring(6)).format(when));
             }
+            if (when != null && (from != null && when.before(from) || to != null && when.after(to))) continue;
+            if ("NOT_ZERO_COST".equals(str(c.body, "dataType")) && row.has("amount") && row.get("amount").getAsDouble() == 0) continue;
+            String other = str(row, "otherNumber");
+            if ("THREE_MASK".equals(str(c.body, "maskType")) && other != null && other.length() > 3) {
+                row.addProperty("otherNumber", other.substring(0, other.length() - 3) + "***");
+            }
+            list.add(row);
         }
         JsonObject r = obj("detailList", list);
         r.add("phoneNumber", line.get("phoneNumber"));
         r.add("customerId", line.get("customerId"));
         return ok(r);
+    }
+
+    /** A date the app sends (yyyy-MM-dd'T'HH:mm:ss) or a data file's day (yyyy-MM-dd); null for anything else. */
+    private static java.util.Date date(String text) {
+        if (text == null) return null;
+        for (String pattern : new String[] {"yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"}) {
+            java.util.Date d = new java.text.SimpleDateFormat(pattern).parse(text, new java.text.ParsePosition(0));
+            if (d != null) return d;
+        }
+        return null;
     }
 
     private JsonElement checkOneClick(Call c) {
@@ -1010,7 +1035,8 @@ public class BackendStandIn {
     }
 
     private JsonElement oneClickPayment(Call c) {
-        JsonObject account = accountOfPhone(str(needLine(c), "phoneNumber"));
+        needLine(c); // the line topped up, which may be another customer's
+        JsonObject account = customer(c); // the card is the paying customer's
         if (account == null || account.get("card").isJsonNull()) return ko("OPERATION_NOT_ALLOWED", "no card on file");
         JsonObject p = c.body.deepCopy();
         p.addProperty("id", payments.size() + 1);

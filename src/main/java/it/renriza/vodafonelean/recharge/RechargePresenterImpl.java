@@ -246,7 +246,7 @@ public class RechargePresenterImpl implements RechargePresenter {
                         if (accountSource != null && accountSource.getCurrentAccount() != null) {
                             if (accountSource.getCurrentAccount().getEmailVerified()) {
                                 rechargeWithCard(false);
-                            } else if (chargingCuts != null && (chargingCuts.isNotExpired() || !chargingCuts.getVerified()) && (chargingCuts.getCardNumber() == null || chargingCuts.getCardNumber().isEmpty())) {
+                            } else if (chargingCuts != null && (!chargingCuts.isExpired() || !chargingCuts.getVerified()) && (chargingCuts.getCardNumber() == null || chargingCuts.getCardNumber().isEmpty())) {
                                 view.showRechargeNotAllowed();
                             } else {
                                 view.setLoading2(false);

@@ -6,6 +6,8 @@ import static it.renriza.vodafonelean.login.LoginScreens.open;
 import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.login.LoginScreens.sent;
+import static it.renriza.vodafonelean.login.LoginScreens.shows;
+import static it.renriza.vodafonelean.login.LoginScreens.showsView;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +62,7 @@ public class CostDetailsJobsTest {
         assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
     }
 
-    /** Job 44: from the traffic list, a filter that changes nothing cannot be applied; dropping data leaves the calls. */
+    /** Job 44: from the traffic list, a filter that changes nothing cannot be applied; dropping data leaves the calls; a filter nothing matches shows the empty state. */
     @Test
     public void filtersTrafficByType() {
         CostDetailsActivity.start9(login);
@@ -77,6 +79,16 @@ public class CostDetailsJobsTest {
         assertTrue(filter.isFinishing());
         shadowOf(costs).receiveResult(shadowOf(costs).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertTrue(waitFor(() -> traffic(costs) == 1, 8000));
+
+        // only roaming traffic: nothing matches, so the list gives way to the empty state
+        tap(costs, R.id.filter_button);
+        filter = open(nextScreen());
+        tap(filter, R.id.italy_image);
+        tap(filter, R.id.apply_btn);
+        shadowOf(costs).receiveResult(shadowOf(costs).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(waitFor(() -> showsView(costs, R.id.no_moviments_container), 8000));
+        assertFalse(showsView(costs, R.id.traffic_details_recyclerview));
+        assertTrue(shows(costs, R.string.traffic_details_empty));
     }
 
     private static int traffic(Activity costs) {

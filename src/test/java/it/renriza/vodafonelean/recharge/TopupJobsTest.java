@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendStandIn;
+import com.google.gson.JsonNull;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.data.recharge.CreditCardInfo;
@@ -33,6 +34,7 @@ import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.recharge.delete_credit_card.RechargeDeleteCardActivity;
 import it.renriza.vodafonelean.recharge.invitation_complete.RechargeInviteCompleteActivity;
 import it.renriza.vodafonelean.recharge.recharge_completed.RechargeCompletedActivity;
+import it.renriza.vodafonelean.recharge.recharge_completed.RechargeErrorActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,21 +97,21 @@ public class TopupJobsTest {
         return backend.state().getAsJsonArray("lines").get(line).getAsJsonObject().get("credit").getAsDouble();
     }
 
-    /** Job 38: my number is topped up with the saved card once confirmed; a double tap checks the number once. */
+    /** Job 38: another customer's Ho line is topped up with my saved card once confirmed; a double tap checks the number once. */
     @Test
     public void topsUpWithTheSavedCard() {
         backend.setPaymentsPaid(true);
         Activity screen = openRecharge();
-        topUp(screen, "351 0000001");
+        topUp(screen, "351 0000003");
         tap(screen, R.id.button_recharge);
         tap(screen, R.id.button);
-        assertTrue(sent(backend, "oneClickPayment", "3510000001"));
+        assertTrue(sent(backend, "oneClickPayment", "3510000003"));
         assertEquals(RechargeCompletedActivity.class.getName(), nextScreen().getComponent().getClassName());
-        assertEquals(12.5, credit(0), 0.001);
+        assertEquals(8.0, credit(2), 0.001);
         assertEquals(1, backend.requests("checkLeanNumber").size());
     }
 
-    /** Job 39: the chosen amount is paid with another card on the payment page; the page's OK link counts once. */
+    /** Job 39: the chosen amount is paid with another card on the payment page; the page's OK link counts once; with no card on file the page opens too, and its KO link shows the error page. */
     @Test
     public void topsUpOnThePaymentPage() throws Exception {
         backend.setPaymentsPaid(true);
@@ -138,6 +140,22 @@ public class TopupJobsTest {
         recharge.newIntent(back);
         waitFor(() -> false, 1000);
         assertEquals(checks, backend.requests("checkOneClick").size());
+
+        // with no card on file the page opens too, once asked whether to keep the card; its KO link shows the error page
+        backend.setPaymentsPaid(false);
+        backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().add("card", JsonNull.INSTANCE);
+        screen = openRecharge();
+        topUp(screen, "351 0000001");
+        tap(screen, R.id.button_top); // keep the card
+        assertTrue(sent(backend, "getIframeParams", "PRIMO_PAGAMENTO"));
+        browser = (HttpURLConnection) new URL(nextScreen().getDataString()).openConnection();
+        browser.setInstanceFollowRedirects(false);
+        assertTrue(browser.getHeaderField("Location").contains("applink-ko.html"));
+        recharge.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://recharge/allKo?esito=KO")));
+        Activity error = open(nextScreen());
+        assertEquals(RechargeErrorActivity.class, error.getClass());
+        assertTrue(LoginScreens.shows(error, R.string.recharge_error_message));
+        assertEquals(17.5, credit(0), 0.001);
     }
 
     /** Job 40: a number that is not Ho gets an invitation SMS instead of a top-up. */

@@ -78,7 +78,7 @@ public class SupportJobsTest {
         assertEquals("tel:555013", call.getDataString());
     }
 
-    /** Job 47: search asks the community SSO link only for a non-empty text, then opens the results in the browser. */
+    /** Job 47: search asks the community SSO link only for a non-empty text, then opens the results in the browser; a help topic opens its page. */
     @Test
     public void searchesTheCommunity() {
         SupportActivity.start30(login);
@@ -92,5 +92,7 @@ public class SupportJobsTest {
         Intent browser = nextScreen();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().contains("apn"));
+        tap(support, R.id.support_card); // the first topic, getting started
+        assertTrue(nextScreen().getDataString().contains("returnURL=https%3A%2F%2Fhelp.telco.example%2Ft5%2Fgetting-started"));
     }
 }

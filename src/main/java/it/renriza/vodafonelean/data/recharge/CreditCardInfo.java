@@ -103,6 +103,11 @@ public class CreditCardInfo implements Parcelable {
         return todayMonth <= expiryDateMonth;
     }
 
+    // Only a card with an expiry date can have expired; no card on file has none
+    public boolean isExpired() {
+        return this.expiryDate != null && !isNotExpired();
+    }
+
     public void setToken(String token) {
         this.token = token;
     }

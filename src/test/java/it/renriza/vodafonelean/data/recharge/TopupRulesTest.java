@@ -39,6 +39,8 @@ public class TopupRulesTest {
         assertTrue(cardExpiring(13).isNotExpired());
         assertFalse(cardExpiring(-1).isNotExpired());
         assertFalse(new CreditCardInfo.Builder().build().isNotExpired());
+        assertTrue(cardExpiring(-1).isExpired());
+        assertFalse(new CreditCardInfo.Builder().build().isExpired()); // no card on file has not expired
     }
 
     @Test
