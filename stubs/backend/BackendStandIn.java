@@ -49,6 +49,7 @@ public class BackendStandIn {
 
     static final String R = "/leanfe/restAPI/", C = "/leanfe/custom/restAPI/", L = "/leanfe/";
     static final String CONFIG = "/lean-app-configurations/";
+    static final String NP = "/netperform/"; // the monitoring SDK's upload_url and task_url (its .cfg asset)
     static final String SESSION_COOKIE = "LEANSESSION";
 
     /** One request as it reached the stand-in. */
@@ -83,6 +84,7 @@ public class BackendStandIn {
         String setCookie;
         int status = 200;
         String location;
+        String contentType; // a plain-text answer (the answer's string, unquoted)
 
         Call(Request req, JsonObject body, Long sessionCustomer) {
             this.req = req;
@@ -222,6 +224,9 @@ public class BackendStandIn {
             }
             if (answer == null) {
                 out = "";
+            } else if (call.contentType != null) {
+                out = answer.getAsString();
+                contentType = call.contentType;
             } else if (answer.isJsonPrimitive() && answer.getAsString().startsWith("<")) {
                 out = answer.getAsString();
                 contentType = "text/html; charset=UTF-8";
@@ -251,6 +256,7 @@ public class BackendStandIn {
         }
         Function<Call, JsonElement> route = routes.get(path);
         if (route != null) return route.apply(c);
+        if (path.matches(NP + "tasks/\\d+\\.task")) return netperformTask(c, path.replaceAll("\\D", ""));
         if ("GET".equals(c.req.method)) {
             String key = path.startsWith(CONFIG) ? path.substring(CONFIG.length()) : path.substring(1);
             if (key.equals("it/config/config.json")) return withUrl(data.get("config"));
@@ -283,6 +289,9 @@ public class BackendStandIn {
     }
 
     private void registerRoutes() {
+        // the monitoring SDK: uploads by transmission type, and the remote task list
+        for (String type : new String[]{"data", "event", "callback"}) routes.put(NP + type, this::netperformUpload);
+        routes.put(NP + "tasks/tasks.json", this::netperformTaskList);
         // account and session (LeanApi)
         routes.put(R + "LoginService/login", this::login);
         routes.put(C + "activation/addAccount", this::login);
@@ -733,6 +742,48 @@ public class BackendStandIn {
         if (needsActive && !polling) return ko("OPERATION_NOT_ALLOWED", "polling not started");
         polling = active;
         return ok(new JsonObject());
+    }
+
+    // ---- monitoring SDK ----
+
+    /** An upload (a JSON object) is counted per type; the answer says whether monitoring stays on. */
+    private JsonElement netperformUpload(Call c) {
+        JsonObject np = data.getAsJsonObject("netperform");
+        try {
+            JsonParser.parseString(c.req.body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            c.status = 400;
+            return obj("error", "not a JSON object");
+        }
+        JsonObject received = obj(np, "received");
+        String type = c.req.path.substring(NP.length());
+        received.addProperty(type, received.has(type) ? received.get(type).getAsInt() + 1 : 1);
+        np.add("received", received);
+        return obj("active", np.get("active"));
+    }
+
+    /** {"tasks":[{"id":..,"maxAgeSec":..}]}: the published tasks, without their content. */
+    private JsonElement netperformTaskList(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonElement t : data.getAsJsonObject("netperform").getAsJsonArray("tasks")) {
+            JsonObject entry = obj("id", t.getAsJsonObject().get("id"));
+            entry.add("maxAgeSec", t.getAsJsonObject().get("maxAgeSec"));
+            list.add(entry);
+        }
+        return obj("tasks", list);
+    }
+
+    /** "<id>.task": the task's JSON as hex text, the form the SDK's task loader decodes. */
+    private JsonElement netperformTask(Call c, String id) {
+        JsonObject task = find(data.getAsJsonObject("netperform").getAsJsonArray("tasks"), "id", id);
+        if (task == null) {
+            c.status = 404;
+            return obj("error", "no task " + id);
+        }
+        StringBuilder hex = new StringBuilder();
+        for (byte b : task.get("task").toString().getBytes(StandardCharsets.UTF_8)) hex.append(String.format("%02x", b & 0xff));
+        c.contentType = "text/plain; charset=UTF-8";
+        return new JsonPrimitive(hex.toString());
     }
 
     // ---- programmes ----

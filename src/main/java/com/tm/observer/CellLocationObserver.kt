@@ -21,7 +21,7 @@ class CellLocationObserver(
      */
     inner class CellLocationCallback : TelephonyCallback(), TelephonyCallback.CellLocationListener {
 
-        override fun onCellLocationChanged(cellLocation: CellLocation) {
+        override fun onCellLocationChanged(cellLocation: CellLocation?) {
             notifyCellLocation(cellLocation)
         }
     }
@@ -64,7 +64,7 @@ class CellLocationObserver(
      * Converted once with the current network operator, and the same CellInfo2 goes to every
      * listener.
      */
-    fun notifyCellLocation(cellLocation: CellLocation) {
+    fun notifyCellLocation(cellLocation: CellLocation?) {
         val roCellLocation = CellInfo2.fromCellLocation(cellLocation, DeviceApis.getNetworkOperator(telephonyManager))
         for (listener in observers) {
             listener.onCellLocation(roCellLocation, telephonyManager.getSubscriptionId())
