@@ -1093,6 +1093,7 @@ public class BackendStandIn {
 
     private JsonElement offerDetail(String id) {
         JsonObject offer = find("offers", "idOffer", id);
+        if (offer == null) offer = find("homeOffers", "idOffer", id); // home offers are no mobile products: kept out of the catalogues
         if (offer == null) return ko("NOT_FOUND", "no offer " + id);
         return ok(obj("offerDetail", offer.deepCopy()));
     }

@@ -58,7 +58,7 @@ public class NotificationCenterPresenter2 extends BaseOfferPresenter implements 
         // rate by + for the fifth.
         return new HoForHomeModel(basePushDTO.getTargetDiscountRenewalCost(),
                 basePushDTO.getTargetRenewalCost(),
-                offerDetail.getSummary(),basePushDTO.getTargetActivationCost(), basePushDTO.getTargetDiscountRenewalCost()+offerDetail.getMaxRate(),offerDetail.getMinRate(),offerDetail.getProductCategory(),basePushDTO.getUrlConvergence());
+                offerDetail.getCategory(),basePushDTO.getTargetActivationCost(), basePushDTO.getTargetDiscountRenewalCost()+offerDetail.getMaxRate(),offerDetail.getMinRate(),offerDetail.getProductCategory(),basePushDTO.getUrlConvergence());
     }
 
     /**

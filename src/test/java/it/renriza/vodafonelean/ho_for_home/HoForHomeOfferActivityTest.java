@@ -1,15 +1,29 @@
 package it.renriza.vodafonelean.ho_for_home;
 
+import static it.renriza.vodafonelean.login.LoginScreens.logIn;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
+import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import it.homobile.ho.R;
-import it.renriza.vodafonelean.ho_for_home.model.HoForHomeModel;
+import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.data.source.push.PushMessageBean;
+import it.renriza.vodafonelean.notification_center.NotificationCenterActivity;
 
 import backend.BackendStandIn;
 
@@ -20,7 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 61: the home offer shows its prices, its detail, and leads to the speed test. */
+import java.util.List;
+
+/**
+ * Job 61: the home-offer message in the notification centre opens the offer the stand-in serves; it
+ * shows its prices, its detail, and leads to the speed test.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HoForHomeOfferActivityTest {
 
@@ -42,9 +61,22 @@ public class HoForHomeOfferActivityTest {
 
     @Test
     public void theOfferShowsItsPricesThenItsDetailThenStartsTheSpeedTest() {
-        Activity offer = Robolectric.buildActivity(Activity.class).setup().get();
-        HoForHomeOfferActivity.Companion.start(offer, new HoForHomeModel(9.99f, 14.99f, "100", 0f, 20f, 0f, "60 Mbps", null));
-        Intent intent = shadowOf(offer).getNextStartedActivity();
+        Activity login = openLogin();
+        logIn(login);
+        // the line's messages, as the dashboard's bell hands them to the notification centre
+        List<PushMessageBean> messages = new Gson().fromJson(backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
+                .get("pushMessages"), new TypeToken<List<PushMessageBean>>() { }.getType());
+        NotificationCenterActivity.start(login, messages);
+        Activity center = open(nextScreen());
+        RecyclerView list = center.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> AppScreens.texts(center).contains("ho. Casa") && list.getChildCount() == messages.size(), 8000));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if ("ho. Casa".contentEquals(((TextView) item.findViewById(R.id.title)).getText())) {
+                item.findViewById(R.id.container).performClick();
+            }
+        }
+        Intent intent = nextScreen();
         HoForHomeOfferActivity activity = Robolectric.buildActivity(HoForHomeOfferActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -57,6 +89,7 @@ public class HoForHomeOfferActivityTest {
         activity.findViewById(R.id.more_info_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("First top-up 20€, then 9,99€ a month", text(activity, R.id.offer_price_description));
+        assertEquals("Speed: 100 Mbps", text(activity, R.id.second_bullet_text));
 
         activity.findViewById(R.id.start_sim_cta).performClick();
         assertEquals(HoForHomeSpeedTestActivity.class.getName(),
