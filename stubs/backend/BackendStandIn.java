@@ -328,9 +328,9 @@ public class BackendStandIn {
         routes.put(L + "sticker/setStickerAnswer", this::stickerAnswer);
         routes.put(L + "sticker/setStickerSurveyAnswer", this::stickerSurveyAnswer);
         routes.put(L + "igm/getIgmCounter", this::igmCounter);
-        routes.put(L + "igm/sendVoucher", c -> ok(new JsonObject()));
+        routes.put(L + "igm/sendVoucher", this::igmSendVoucher);
         routes.put(L + "igm/setIgmCode", this::setIgmCode);
-        routes.put(R + "MGMService/getMgmCampaignDetail", c -> ok(catalog("mgmCampaign").getAsJsonObject().deepCopy()));
+        routes.put(R + "MGMService/getMgmCampaignDetail", this::mgmCampaign);
         routes.put(R + "MGMService/getMgmCounter", this::mgmCounter);
         routes.put(C + "generateMgmInvitation", this::mgmInvitation);
         // line, credit, payments (SimService)
@@ -364,7 +364,7 @@ public class BackendStandIn {
         routes.put(R + "ManageProductService/manageRenewableService", this::manageRenewable);
         routes.put(R + "RoamingService/getCountries", c -> ok(obj("countryList", catalog("roaming").deepCopy())));
         routes.put(R + "RoamingService/getPrices", this::roamingPrices);
-        routes.put(R + "VoucherService/recoverSimVoucher", c -> ok(obj("voucherList", needLine(c).get("vouchers").deepCopy())));
+        routes.put(R + "VoucherService/recoverSimVoucher", c -> ok(obj("voucherList", withUrl(needLine(c).get("vouchers")))));
         routes.put(R + "VoucherService/redeemVoucher", this::redeemVoucher);
         // SIM activation (ActivationApi)
         routes.put(C + "activation/recoverSimInfoV4", this::recoverSimInfo);
@@ -737,15 +737,30 @@ public class BackendStandIn {
 
     // ---- programmes ----
 
+    /** The period's GB (sportGigaGb) are won when its steps, sent encrypted with the app's public key, reach stepsPerGb for each GB. */
     private JsonElement sportGigaPeriod(Call c) {
-        String steps = str(c.body, "encryptedSteps");
-        boolean awarded = steps != null && !steps.isEmpty();
+        long steps = decryptedSteps(str(c.body, "encryptedSteps"));
+        boolean awarded = steps > 0 && steps >= catalog("sportGigaGb").getAsDouble() * catalog("stepsPerGb").getAsDouble();
         JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
         if (account != null) account.addProperty("sportGigaPeriodClosed", true); // the next period opens this month
         JsonObject r = obj("awarded", awarded);
-        r.add("gbDataVolume", awarded ? catalog("sportGigaGb") : new JsonPrimitive(0));
+        r.add("gbDataVolume", catalog("sportGigaGb"));
         r.addProperty("contactType", "sms"); // how the award is announced
         return ok(r);
+    }
+
+    /** The step count the app encrypted with its public key (res/raw/public_key.pem), read with the pair's private key; 0 when unreadable. */
+    private static long decryptedSteps(String encrypted) {
+        if (encrypted == null || encrypted.isEmpty()) return 0;
+        try {
+            String pem = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/res/raw/private_key.pem")), StandardCharsets.UTF_8);
+            byte[] key = java.util.Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", ""));
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, java.security.KeyFactory.getInstance("RSA").generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(key)));
+            return Long.parseLong(new String(cipher.doFinal(java.util.Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8).trim());
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     private JsonElement sportGigaCounters(Call c) {
@@ -824,7 +839,8 @@ public class BackendStandIn {
         Map<String, String> given = answers(c);
         boolean won = true;
         for (JsonElement q : sticker.getAsJsonArray("questions")) {
-            won &= str(q.getAsJsonObject(), "correctAnswerId").equals(given.get(str(q.getAsJsonObject(), "questionId")));
+            String right = str(q.getAsJsonObject(), "correctAnswerId"); // the question has one; the survey's questions have none
+            if (right != null) won &= right.equals(given.get(str(q.getAsJsonObject(), "questionId")));
         }
         if (won) {
             sticker.addProperty("status", "SURVEY_ALLOWED");
@@ -843,9 +859,12 @@ public class BackendStandIn {
         if (!"SURVEY_ALLOWED".equals(str(sticker, "status"))) return ko("OPERATION_NOT_ALLOWED", "survey not open");
         Map<String, String> given = answers(c);
         for (JsonElement q : sticker.getAsJsonArray("questions")) {
-            if (!given.containsKey(str(q.getAsJsonObject(), "questionId"))) return ko("INPUT_PARAMETER_ERROR", "unanswered question");
+            if (!q.getAsJsonObject().has("correctAnswerId") && !given.containsKey(str(q.getAsJsonObject(), "questionId"))) {
+                return ko("INPUT_PARAMETER_ERROR", "unanswered question");
+            }
         }
         sticker.addProperty("status", "SURVEY_COMPLETED");
+        sticker.addProperty("surveyDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()));
         return ok(obj("hasWon", true));
     }
 
@@ -862,8 +881,33 @@ public class BackendStandIn {
         JsonObject r = obj("code", account == null ? null : str(account, "igmCode"));
         r.add("igmCampaignId", catalog("mgmCampaign").getAsJsonObject().get("mgmCampaignId"));
         r.add("friendList", account != null && account.has("friends") ? account.get("friends").deepCopy() : new JsonArray());
-        r.add("bonusList", catalog("igmBonusList").deepCopy());
+        JsonArray bonuses = catalog("igmBonusList").deepCopy().getAsJsonArray();
+        for (JsonElement b : bonuses) {
+            if (account != null && account.has("redeemedBonuses") && account.getAsJsonArray("redeemedBonuses").contains(b.getAsJsonObject().get("bonusId"))) {
+                b.getAsJsonObject().addProperty("bonusStatus", "REDEEMED");
+            }
+        }
+        r.add("bonusList", bonuses);
         return ok(r);
+    }
+
+    /** Redeems an available coupon of the customer's once; the counter then shows it redeemed. */
+    private JsonElement igmSendVoucher(Call c) {
+        JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
+        JsonObject bonus = find(catalog("igmBonusList").getAsJsonArray(), "bonusId", str(c.body, "bonusId"));
+        if (account == null || bonus == null || !"AVAILABLE".equals(str(bonus, "bonusStatus"))) return ko("OPERATION_NOT_ALLOWED", "coupon not available");
+        if (!account.has("redeemedBonuses")) account.add("redeemedBonuses", new JsonArray());
+        if (account.getAsJsonArray("redeemedBonuses").contains(bonus.get("bonusId"))) return ko("OPERATION_NOT_ALLOWED", "coupon already redeemed");
+        account.getAsJsonArray("redeemedBonuses").add(bonus.get("bonusId"));
+        return ok(new JsonObject());
+    }
+
+    /** The campaign with the id asked; 0 asks for the one running now. */
+    private JsonElement mgmCampaign(Call c) {
+        JsonObject campaign = catalog("mgmCampaign").getAsJsonObject();
+        String id = str(c.body, "mgmCampaignId");
+        if (id != null && !"0".equals(id) && !id.equals(str(campaign, "mgmCampaignId"))) return ko("INPUT_PARAMETER_ERROR", "unknown campaign");
+        return ok(campaign.deepCopy());
     }
 
     /** Sets the customer's own hashtag once; one that an invite code or another customer already holds is taken. */
@@ -1329,7 +1373,7 @@ public class BackendStandIn {
         for (String k : new String[]{"counters", "callDetails", "lastActivities", "pushMessages", "stickers", "vouchers", "operations"}) {
             line.add(k, new JsonArray());
         }
-        line.add("mnp", activation.has("mnp") ? activation.get("mnp").deepCopy() : obj("statusMNP", "NONE"));
+        line.add("mnp", activation.has("mnp") ? activation.get("mnp").deepCopy() : obj("statusMNP", "NO_MNP"));
         line.addProperty("showSurvey", true);
         data.getAsJsonArray("lines").add(line);
         account.getAsJsonArray("phoneNumbers").add(phone);
@@ -1466,7 +1510,9 @@ public class BackendStandIn {
 
     private JsonElement verifyOperationCost(Call c) {
         JsonObject line = needLine(c);
-        JsonObject r = obj("operationCost", catalog("mnpOperationCost"));
+        JsonObject olo = find(catalog("olo").getAsJsonArray(), "value", str(c.body, "oloName"));
+        if (olo == null) return ko("INPUT_PARAMETER_ERROR", "unknown operator");
+        JsonObject r = obj("operationCost", olo.has("operationCost") ? olo.get("operationCost") : catalog("mnpOperationCost"));
         r.addProperty("hasPayed", paymentsPaid);
         r.add("residualCredit", line.get("credit"));
         return ok(r);

@@ -53,6 +53,7 @@ import it.renriza.vodafonelean.fitness.FitnessTutorialActivity;
 import it.renriza.vodafonelean.ho_for_home.HoForHomeOfferActivity;
 import it.renriza.vodafonelean.ho_for_home.model.HoForHomeModel;
 import it.renriza.vodafonelean.notification_center.NotificationCenterActivity;
+import it.renriza.vodafonelean.ots_mgm_faq.activity.OtsMgmFaqActivity;
 import it.renriza.vodafonelean.push_ribbon_landing.PushRibbonLandingActivity;
 import it.renriza.vodafonelean.recharge.RechargeActivity;
 import it.renriza.vodafonelean.restart.RestartActivity;
@@ -80,6 +81,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
     private static final String ARG_DEEPLINK_DATA = "ARG_DEEPLINK_DATA";
     private static final String ARG_FROM_PUSH_DTO = "arg_from_push_dto";
     private static final String ARG_OFFER_DETAIL_MODEL = "arg_offer_detail_model";
+    private static final String ARG_FROM_LANDING = "arg_from_landing";
 
     /**
      * The dashboard on screen, if any; the side menu opens the portability status through it.
@@ -140,8 +142,10 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         context.startActivity(intent);
     }
 
+    /** The push's landing hands its push back from its button. */
     public static void startWithDeeplink(Context context, BasePushDTO pushDTO, Offer offer) {
-        startPushRibbon(context, pushDTO, offer);
+        Intent intent = createIntent(context, true, false).putExtra(ARG_FROM_PUSH_DTO, pushDTO).putExtra(ARG_OFFER_DETAIL_MODEL, offer);
+        context.startActivity(intent.putExtra(ARG_FROM_LANDING, true));
     }
 
     public static void startPushRibbon(Context context, BasePushDTO pushDTO, Offer offer) {
@@ -199,7 +203,9 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
      */
     private void handleIntent(Intent intent) {
         BasePushDTO pushDTO = intent.getParcelableExtra(ARG_FROM_PUSH_DTO);
-        if (pushDTO != null) {
+        if (pushDTO != null && pushDTO.isOTS_MGM() && intent.getBooleanExtra(ARG_FROM_LANDING, false)) {
+            OtsMgmFaqActivity.launch(this, pushDTO); // the landing's button: the FAQ on the bonuses the landing showed
+        } else if (pushDTO != null) {
             presenter.handlePush(pushDTO);
         }
         Uri deeplink = intent.getParcelableExtra(ARG_DEEPLINK_DATA);

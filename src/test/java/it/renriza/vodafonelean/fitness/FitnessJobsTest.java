@@ -104,7 +104,7 @@ public class FitnessJobsTest {
         assertEquals(1, backend.requests("sportGiga/setToken").size());
     }
 
-    /** Job 64: last month's steps (the hand-typed ones left out) go to the period request, and the award shows them against the GB won. */
+    /** Job 64: last month's steps (the hand-typed ones left out) go to the period request, and the award shows them against the period's GB, reached. */
     @Test
     public void lastMonthsStepsBecomeGiga() {
         shadowOf(AppScreens.app()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
@@ -116,6 +116,7 @@ public class FitnessJobsTest {
         assertEquals(12000, award.getIntExtra("totalSteps", -1));
         Activity awardScreen = open(award);
         assertEquals("1,2", text(awardScreen, R.id.gigaPassiValue));
+        assertTrue(shows(awardScreen, R.string.fitness_goal_reached)); // 12,000 steps reach the period's 1 GB
         assertEquals(1, backend.requests("sportGiga/setPeriod").size());
     }
 

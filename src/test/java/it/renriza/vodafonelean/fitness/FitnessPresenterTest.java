@@ -60,8 +60,10 @@ public class FitnessPresenterTest {
     }
 
     @Test
-    public void stepsAreConvertedIntoAnAward() {
-        presenter.setPeriod("encrypted-steps");
+    public void stepsAreConvertedIntoAnAward() throws Exception {
+        // the counter screen sends the count encrypted with the app's public key
+        VodafoneLeanApp app = VodafoneLeanApp.getInstance(RuntimeEnvironment.getApplication());
+        presenter.setPeriod(new String(it.renriza.vodafonelean.util.RsaUtils.encryptWithPublicKey(app.getPublicKeyBytes(), "12000"), java.nio.charset.StandardCharsets.UTF_8).replace("\n", ""));
         await(() -> award != null || error);
         assertFalse(error);
         assertTrue(award.isAwarded());

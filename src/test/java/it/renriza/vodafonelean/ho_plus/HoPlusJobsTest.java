@@ -118,7 +118,7 @@ public class HoPlusJobsTest {
         assertTrue(waitFor(() -> sheetShows(R.string.plus_activation_success_description), 8000));
     }
 
-    /** Job 59: a partner voucher is redeemed and its code shown; tapping the redeemed voucher again shows the code without a second redeem. */
+    /** Job 59: a partner voucher is redeemed and its code shown; back on the service the other voucher's card shows; tapping the redeemed voucher again shows the code without a second redeem. */
     @Test
     public void redeemsAPartnerVoucher() {
         BaseActivity home = home(true);
@@ -128,6 +128,8 @@ public class HoPlusJobsTest {
         tapOnSheet(R.id.bottomsheet_button);
         assertTrue(waitFor(() -> AppScreens.texts(plus).toString().contains("VC-71-1001"), 8000));
         plus.onBackPressed();
+        // back on the service, the partner voucher still to redeem has its card
+        assertTrue(waitFor(() -> AppScreens.texts(plus).toString().contains("Cinema"), 8000));
         tap(plus, R.id.show_voucher_button);
         assertTrue(waitFor(() -> AppScreens.texts(plus).toString().contains("VC-71-1001"), 8000));
         assertEquals(1, backend.requests("redeemVoucher").size());

@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
@@ -102,9 +103,13 @@ public class IgmJobTest {
         assertFalse(tutorial.getSharedPreferences("IGM_TUTORIAL_SHOWED_PREF", Context.MODE_PRIVATE).getBoolean("isShowed", false));
     }
 
-    /** Job 70: the invite screen loads campaign and counters; a double tap on invite asks for one link, shared through the only target. */
+    /**
+     * Job 70: the invite screen loads campaign and counters; a double tap on invite asks for one link, shared with the
+     * campaign's bonus through the only target; the invited friends and the read-more pages open.
+     */
     @Test
     public void inviteSharesTheFriendsLink() {
+        mario().add("friends", com.google.gson.JsonParser.parseString("[{\"friendName\": \"Luca\", \"bonusActValue\": 5, \"bonusActDate\": 1735689600000}]"));
         Activity screen = openInvite(true);
         assertTrue(waitFor(() -> showsView(screen, R.id.button_invita), 8000));
         assertFalse(backend.requests("getIgmCounter").isEmpty());
@@ -116,11 +121,20 @@ public class IgmJobTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("/friends/IGM-1001"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("ricevi 5 euro"));
         assertEquals(1, backend.requests("generateMgmInvitation").size());
         assertFalse(screen.isFinishing());
+
+        tap(screen, R.id.header_card_invited_friends);
+        Activity friends = open(nextScreen());
+        assertTrue(showsView(friends, R.id.friends_recyclerview));
+        waitFor(() -> false, 1100);
+        tap(screen, R.id.link_layout);
+        Activity more = open(nextScreen());
+        assertTrue(showsView(more, R.id.cardview_container));
     }
 
-    /** Job 71: a hashtag another code already holds is refused and the choice stays open; a free one becomes the code. */
+    /** Job 71: a too short hashtag is told the length rule; one another code already holds is refused and the choice stays open; a free one becomes the code. */
     @Test
     public void takenHashtagIsRefusedAndAFreeOneIsKept() {
         Activity screen = openInvite(true);
@@ -128,6 +142,10 @@ public class IgmJobTest {
         ViewPager pages = screen.findViewById(R.id.viewPager);
         pages.setCurrentItem(1);
 
+        type(screen, R.id.et_hashtag, "#AB");
+        ((TextView) find(screen, R.id.et_hashtag)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE); // the keyboard's Done
+        assertTrue(AppScreens.texts(screen).contains(screen.getString(R.string.error_hashtag_not_valid_length)));
+        assertTrue(screen.getString(R.string.error_hashtag_not_valid_length).contains("4 to 20"));
         type(screen, R.id.et_hashtag, "#igm-mario");
         tap(screen, R.id.cta_became_ambassador);
         assertTrue(waitFor(() -> backend.requests("setIgmCode").size() == 1, 8000));
@@ -163,5 +181,9 @@ public class IgmJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertEquals(1, backend.requests("sendVoucher").size());
         assertTrue(backend.requests("sendVoucher").get(0).body.contains("\"bonusId\":11"));
+        // back on the programme, the coupon shows redeemed
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        assertTrue(waitFor(() -> showsView(screen, R.id.tv_amazon_value_redeemed) && !showsView(screen, R.id.cta_get_gift), 8000));
     }
 }

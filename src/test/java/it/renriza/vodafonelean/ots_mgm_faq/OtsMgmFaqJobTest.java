@@ -1,11 +1,16 @@
 package it.renriza.vodafonelean.ots_mgm_faq;
 
+import static it.renriza.vodafonelean.login.LoginScreens.logIn;
+import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,34 +18,62 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendStandIn;
+
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 import it.renriza.vodafonelean.data.source.account.dto.response.BasePushDTO;
 import it.renriza.vodafonelean.ots_mgm_faq.activity.OtsMgmFaqActivity;
+import it.renriza.vodafonelean.push_ribbon_landing.PushRibbonLandingActivity;
 
-/** Job 75: the invite FAQ a push opens shows the push's bonus; one answer is open at a time, and a double tap keeps it open. */
+/**
+ * Job 75: an invite push the login hands to the home screen opens its landing; the landing's button
+ * opens the invite FAQ with the campaign's bonus (not the landing again); one answer is open at a time.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OtsMgmFaqJobTest {
 
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() {
+        backend = BackendStandIn.startForApp();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
     @Test
     public void answersOpenOneAtATime() {
+        Activity home = open(logIn(openLogin()));
         BasePushDTO push = new BasePushDTO();
-        push.setInvitingBonus(15L);
-        push.setInvitedBonus(5L);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        OtsMgmFaqActivity.launch(caller, push);
-        Activity faq = open(shadowOf(caller).getNextStartedActivity());
+        push.setTypology("OTS_MGM");
+        DashBoardActivity.startPushRibbon(home, push, null); // as the login hands on a push tapped before it
+        open(nextScreen());
+        Intent landing = nextScreen();
+        assertEquals(PushRibbonLandingActivity.class.getName(), landing.getComponent().getClassName());
+        tap(open(landing), R.id.cta);
+        Intent back = nextScreen();
+        assertEquals(DashBoardActivity.class.getName(), back.getComponent().getClassName());
+        open(back);
+        Intent faqIntent = nextScreen();
+        assertEquals(OtsMgmFaqActivity.class.getName(), faqIntent.getComponent().getClassName());
+        Activity faq = open(faqIntent);
 
         RecyclerView list = faq.findViewById(R.id.rc_faq);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         View first = list.getChildAt(0);
         View second = list.getChildAt(1);
-        assertTrue(((TextView) first.findViewById(R.id.faq_content)).getText().toString().contains("15"));
+        assertTrue(((TextView) first.findViewById(R.id.faq_content)).getText().toString().contains("5"));
 
         first.findViewById(R.id.faq_item).performClick();
         first.findViewById(R.id.faq_item).performClick();

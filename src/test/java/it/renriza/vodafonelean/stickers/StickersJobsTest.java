@@ -164,7 +164,7 @@ public class StickersJobsTest {
                 .getAsJsonArray("stickers").get(1).getAsJsonObject().get("status").getAsString());
     }
 
-    /** Job 69: the question's button without a chosen answer sends nothing; the right answer wins. */
+    /** Job 69: the question's button without a chosen answer sends nothing; the right answer wins, and the won page leads to the sticker's survey. */
     @Test
     public void answersTheStickerQuestion() {
         Activity question = playSticker("Benvenuto");
@@ -179,6 +179,21 @@ public class StickersJobsTest {
         assertStarts(StickerAnswerResultActivity.class, result);
         assertEquals(1, backend.requests("setStickerAnswer").size());
         assertEquals("SURVEY_ALLOWED", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
+                .getAsJsonArray("stickers").get(0).getAsJsonObject().get("status").getAsString());
+
+        // the won page's button opens the sticker's survey, whose answer completes it
+        Activity won = open(result);
+        tap(won, R.id.cta);
+        Intent survey = nextScreen();
+        assertStarts(StickerQuestionarioActivity.class, survey);
+        Activity quiz = open(survey);
+        choose(quiz, "Spesso");
+        tap(quiz, R.id.ctaQuestionario);
+        choose(quiz, "Ogni giorno");
+        waitFor(() -> false, 1100);
+        tap(quiz, R.id.ctaQuestionario);
+        assertStarts(StickerRedeemedActivity.class, nextScreen());
+        assertEquals("SURVEY_COMPLETED", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
                 .getAsJsonArray("stickers").get(0).getAsJsonObject().get("status").getAsString());
     }
 
