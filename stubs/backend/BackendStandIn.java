@@ -864,7 +864,7 @@ public class BackendStandIn {
             }
         }
         sticker.addProperty("status", "SURVEY_COMPLETED");
-        sticker.addProperty("surveyDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()));
+        sticker.addProperty("surveyDate", System.currentTimeMillis());
         return ok(obj("hasWon", true));
     }
 

@@ -195,6 +195,7 @@ public class StickersJobsTest {
         assertStarts(StickerRedeemedActivity.class, nextScreen());
         assertEquals("SURVEY_COMPLETED", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
                 .getAsJsonArray("stickers").get(0).getAsJsonObject().get("status").getAsString());
+        album(); // the album, with the completed sticker, still loads
     }
 
     /** A wrong answer is refused by the backend (WRONG_ANSWER): the result says lost, one attempt is spent, the question stays open. */
