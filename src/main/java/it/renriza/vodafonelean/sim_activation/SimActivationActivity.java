@@ -119,6 +119,13 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     private static final String EXTRA_IDENTIFIED = "EXTRA_IDENTIFIED";
     private static final String FLOW_PREFS = "offshelf_flow";
     private static final String DIALOG_TAG = "OFF_SHELF_DIALOG";
+    private static final String FIVE_STEPS = "ACTIVATION_OFFSHELF_FIVE_STEPS";
+    private static final String OPERATOR = "OFF_SHELF_OPERATOR_SELECTION_FRAG";
+    private static final String OFFERS = "OFF_SHELF_OFFER_SELECTION_FRAG";
+    private static final String CONSENTS = "ACTIVATION_THIRD_PARTY_ALL_FRAG";
+    private static final String DOCUMENT_TYPE = "ACTIVATION_DOCUMENT_FRAG";
+    private static final String DOCUMENT_NUMBER = "ACTIVATION_DOCUMENT_DETAIL_FRAG";
+    private static final String DOCUMENT_EXPIRY = "ACTIVATION_DOCUMENT_EXP_FRAG";
 
     CoordinatorLayout rootViewGroup;
     ImageView backBtn;
@@ -326,18 +333,66 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     }
 
     /**
-     * The screens that only save their data go on here; the others call their own next step.
+     * The screens that only save their data go on here; the others name the page they leave to showNext.
      */
     private void navigateAfter(String tag, OffShelfSaveDataModel data) {
-        if (OffShelfMnpOrNewNumberFragment.landingFragmentTag.equals(tag) && data.getActivationType() == ActivationTypeEnum.MNP) {
-            showFragment(OffShelfOperatorSelectionFragment.newInstance(), "OFF_SHELF_OPERATOR_SELECTION_FRAG", true);
-        } else if ("ACTIVATION_DOCUMENT_FRAG".equals(tag)) {
-            showFragment(OffShelfDocumentDetailFragment.newInstance(data.getDocumentType()), "ACTIVATION_DOCUMENT_DETAIL_FRAG", true);
-        } else if ("ACTIVATION_DOCUMENT_DETAIL_FRAG".equals(tag)) {
-            OffShelfSaveDataModel document = getSaveData("ACTIVATION_DOCUMENT_FRAG", flowKey);
-            showFragment(OffShelfDocumentExpirationFragment.newInstance(document != null ? document.getDocumentType() : null), "ACTIVATION_DOCUMENT_EXP_FRAG", true);
-        } else if ("ACTIVATION_DOCUMENT_EXP_FRAG".equals(tag)) {
+        if (OffShelfMnpOrNewNumberFragment.landingFragmentTag.equals(tag) && data.getActivationType() == ActivationTypeEnum.MNP
+                || DOCUMENT_TYPE.equals(tag) || DOCUMENT_NUMBER.equals(tag) || DOCUMENT_EXPIRY.equals(tag)) {
+            showNext(tag);
+        }
+    }
+
+    /**
+     * The step order, in one place: the page tagged done is complete and the page after it opens.
+     * Identified SIM, how to identify (SPID or document), number (new, or kept from an operator), offer,
+     * code; personal data, address, consents, contacts (MNP: the number to port); where to pay and the
+     * payment; the document and its pictures, the upload with the submit; the outcome.
+     */
+    private void showNext(String done) {
+        OffShelfSaveDataModel landing = landingData();
+        boolean mnp = landing != null && landing.getActivationType() == ActivationTypeEnum.MNP;
+        if (FIVE_STEPS.equals(done)) {
+            showFragment(new ActivationOffshelfChooseFragment(), ActivationOffshelfChooseFragment.Companion.getClassName(), true);
+        } else if (ActivationOffshelfChooseFragment.Companion.getClassName().equals(done)) {
+            showFragment(OffShelfMnpOrNewNumberFragment.newInstance(spid), OffShelfMnpOrNewNumberFragment.landingFragmentTag, true);
+        } else if (OffShelfMnpOrNewNumberFragment.landingFragmentTag.equals(done) && mnp) {
+            showFragment(OffShelfOperatorSelectionFragment.newInstance(), OPERATOR, true);
+        } else if (OffShelfMnpOrNewNumberFragment.landingFragmentTag.equals(done) || OPERATOR.equals(done)) {
+            showFragment(OffShelfOfferSelectorFragment.newInstance(offers), OFFERS, true);
+        } else if (OFFERS.equals(done)) {
+            showFragment(OffShelfActivationVoucherCodeFragment.newInstance(), OffShelfActivationVoucherCodeFragment.TAG, true);
+        } else if (OffShelfActivationVoucherCodeFragment.TAG.equals(done)) {
+            showFragment(OffShelfRegistrationAutoCheckFiscalCodeFragment.newInstance(spid), OffShelfRegistrationFragment.TAG, true);
+        } else if (OffShelfRegistrationFragment.TAG.equals(done)) {
+            showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
+        } else if (OffShelfStepTwoAddressFragment.TAG.equals(done)) {
+            showFragment(OffShelfThirdPartyFragment.newInstance(spid), CONSENTS, true);
+        } else if (CONSENTS.equals(done) && mnp) {
+            showFragment(OffShelfMNPFragment.newInstance(spid), OffShelfMNPFragment.TAG, true);
+        } else if (CONSENTS.equals(done)) {
+            showFragment(OffShelfNewContactFragment.newInstance(), OffShelfNewContactFragment.activationContactsFragTag, true);
+        } else if (OffShelfNewContactFragment.activationContactsFragTag.equals(done) || OffShelfMNPFragment.TAG.equals(done)) {
+            openActivationType();
+        } else if (OffShelfPaymentWebViewFragment.TAG.equals(done)) {
+            showFragment(OffShelfPaymentCompleted.newInstance(spid), OffShelfPaymentCompleted.TAG, false);
+        } else if (OffShelfPaymentCompleted.TAG.equals(done) && spid) {
+            showFinal();
+        } else if (OffShelfPaymentCompleted.TAG.equals(done)) {
+            openDocumentStep();
+        } else if (DOCUMENT_TYPE.equals(done)) {
+            OffShelfSaveDataModel document = getSaveData(DOCUMENT_TYPE, flowKey);
+            showFragment(OffShelfDocumentDetailFragment.newInstance(document.getDocumentType()), DOCUMENT_NUMBER, true);
+        } else if (DOCUMENT_NUMBER.equals(done)) {
+            OffShelfSaveDataModel document = getSaveData(DOCUMENT_TYPE, flowKey);
+            showFragment(OffShelfDocumentExpirationFragment.newInstance(document.getDocumentType()), DOCUMENT_EXPIRY, true);
+        } else if (DOCUMENT_EXPIRY.equals(done)) {
             showFragment(OffShelfStepFourPreCameraFragment.newInstance(), "ACTIVATION_PRE_CAMERA_FRAG", true);
+        } else if ("ACTIVATION_PRE_CAMERA_FRAG".equals(done)) {
+            showFragment(OffShelfCameraFragment.newInstance(), OffShelfCameraFragment.TAG, true);
+        } else if (OffShelfCameraFragment.TAG.equals(done)) {
+            showFragment(new OffShelfDocumentLoadingFragment(), OffShelfDocumentLoadingFragment.TAG, false);
+        } else if (OffShelfDocumentLoadingFragment.TAG.equals(done)) {
+            showFinal();
         }
     }
 
@@ -519,10 +574,8 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     @Override
     public void showOffShelfData(SimActivationData offShelfData) {
         showProgress(false);
-        if (offShelfData.getSimSerial() != null) {
-            iccid = offShelfData.getSimSerial();
-        }
-        showFragment(OffShelfStepsFiveLandingFragment.newInstance(), "ACTIVATION_OFFSHELF_FIVE_STEPS", false);
+        flowKey = iccid;
+        showFragment(OffShelfStepsFiveLandingFragment.newInstance(), FIVE_STEPS, false);
     }
 
     @Override
@@ -531,13 +584,13 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         if (current instanceof OffShelfTabaccaiChooseCompleted) {
             openAutorecharge();
         } else {
-            showFragment(new ActivationOffshelfChooseFragment(), ActivationOffshelfChooseFragment.Companion.getClassName(), true);
+            showNext(FIVE_STEPS);
         }
     }
 
     @Override
     public void openNextStep() {
-        showFragment(new ActivationOffshelfChooseFragment(), ActivationOffshelfChooseFragment.Companion.getClassName(), true);
+        showNext(FIVE_STEPS);
     }
 
     @Override
@@ -575,7 +628,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     @Override
     public void onNext(boolean selectedOption) {
         spid = selectedOption;
-        showFragment(OffShelfMnpOrNewNumberFragment.newInstance(spid), OffShelfMnpOrNewNumberFragment.landingFragmentTag, true);
+        showNext(ActivationOffshelfChooseFragment.Companion.getClassName());
     }
 
     @Override
@@ -591,22 +644,19 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void onOffersLoaded(List<TariffInfo> offers) {
-        openOffers(offers);
+        this.offers = offers;
+        showNext(OffShelfMnpOrNewNumberFragment.landingFragmentTag);
     }
 
     @Override
     public void onOperatorsSelected(List<TariffInfo> result) {
-        openOffers(result);
-    }
-
-    private void openOffers(List<TariffInfo> offers) {
-        this.offers = offers;
-        showFragment(OffShelfOfferSelectorFragment.newInstance(offers), "OFF_SHELF_OFFER_SELECTION_FRAG", true);
+        this.offers = result;
+        showNext(OPERATOR);
     }
 
     @Override
     public void onOfferConfirmed() {
-        showFragment(OffShelfActivationVoucherCodeFragment.newInstance(), OffShelfActivationVoucherCodeFragment.TAG, true);
+        showNext(OFFERS);
     }
 
     @Override
@@ -626,12 +676,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void onDefaultNext() {
-        openRegistration();
+        showNext(OffShelfActivationVoucherCodeFragment.TAG);
     }
 
     @Override
     public void onKioskNext() {
-        openRegistration();
+        showNext(OffShelfActivationVoucherCodeFragment.TAG);
     }
 
     @Override
@@ -646,7 +696,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void openOperatorSelection() {
-        showFragment(OffShelfOperatorSelectionFragment.newInstance(), "OFF_SHELF_OPERATOR_SELECTION_FRAG", true);
+        showFragment(OffShelfOperatorSelectionFragment.newInstance(), OPERATOR, true);
     }
 
     @Override
@@ -656,12 +706,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void goToPayment() {
-        openActivationType();
+        showNext(OffShelfNewContactFragment.activationContactsFragTag);
     }
 
     @Override
     public void goToOldCustomerFlow() {
-        openActivationType();
+        showNext(OffShelfNewContactFragment.activationContactsFragTag);
     }
 
     @Override
@@ -676,17 +726,20 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void openCustomization() {
-        showFragment(new OffShelfThirdPartyCustomFragment(), "ACTIVATION_THIRD_PARTY_ALL_FRAG", true);
+        showFragment(new OffShelfThirdPartyCustomFragment(), "ACTIVATION_THIRD_PARTY_CUSTOM_FRAG", true);
     }
 
+    /**
+     * The consents are given (all, or as customized); the contacts of the new number follow.
+     */
     @Override
     public void openNewNumberFlow() {
-        showFragment(OffShelfMnpOrNewNumberFragment.newInstance(spid), OffShelfMnpOrNewNumberFragment.landingFragmentTag, true);
+        showNext(CONSENTS);
     }
 
     @Override
     public void openMnpFlow() {
-        showFragment(OffShelfMNPFragment.newInstance(spid), OffShelfMNPFragment.TAG, true);
+        showNext(CONSENTS);
     }
 
     @Override
@@ -699,7 +752,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     // region personal data and address (step 2)
 
     private void openRegistration() {
-        showFragment(OffShelfRegistrationAutoCheckFiscalCodeFragment.newInstance(spid), OffShelfRegistrationFragment.TAG, true);
+        showNext(OffShelfActivationVoucherCodeFragment.TAG);
     }
 
     @Override
@@ -718,7 +771,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         if (current instanceof OffShelfStoreLocatorFragment) {
             showFragment(OffShelfStoreCompleteFragment.newInstance(), "OFF_SHELF_STORE_COMPLETE_FRAGMENT", true);
         } else {
-            showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
+            showNext(OffShelfRegistrationFragment.TAG);
         }
     }
 
@@ -729,7 +782,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void onStepCompleted(int title, int message) {
-        showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
+        showNext(OffShelfRegistrationFragment.TAG);
     }
 
     @Override
@@ -773,7 +826,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
      */
     @Override
     public void skipReminder() {
-        showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
+        showNext(OffShelfRegistrationFragment.TAG);
     }
 
     @Override
@@ -811,7 +864,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void onAddressValidated() {
-        showFragment(OffShelfNewContactFragment.newInstance(), OffShelfNewContactFragment.activationContactsFragTag, true);
+        showNext(OffShelfStepTwoAddressFragment.TAG);
     }
 
     // endregion
@@ -819,7 +872,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     // region identity: document (step 4), SPID, video call
 
     private void openDocumentStep() {
-        showFragment(OffShelfDocumentAttachFragment.newInstance(), "ACTIVATION_DOCUMENT_FRAG", true);
+        showFragment(OffShelfDocumentAttachFragment.newInstance(), DOCUMENT_TYPE, true);
     }
 
     /**
@@ -867,12 +920,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void onContinueRequested() {
-        showFragment(OffShelfCameraFragment.newInstance(), OffShelfCameraFragment.TAG, true);
+        showNext("ACTIVATION_PRE_CAMERA_FRAG");
     }
 
     @Override
     public void onAllPagesCaptured() {
-        showFragment(new OffShelfDocumentLoadingFragment(), OffShelfDocumentLoadingFragment.TAG, false);
+        showNext(OffShelfCameraFragment.TAG);
     }
 
     @Override
@@ -889,9 +942,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showFragment(OffShelfLoadDocumentCompletedFragment.newInstance(), OffShelfLoadDocumentCompletedFragment.TAG, false);
     }
 
+    /**
+     * Paid in the app or at the tobacconist's, the activation is submitted: its outcome page shows.
+     */
     @Override
     public void onFinishFlow() {
-        finish();
+        showNext(OffShelfDocumentLoadingFragment.TAG);
     }
 
     @Override
@@ -1111,7 +1167,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void onPaymentCompleted() {
-        showFragment(new SpidFlowFinishFragment(), "SPID_FLOW_FINISH", false);
+        showNext(OffShelfPaymentCompleted.TAG);
     }
 
     @Override
@@ -1258,9 +1314,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
     }
 
+    /**
+     * The payment's code is valid: the payment is confirmed.
+     */
     @Override
     public void showDocumentScreen() {
-        openDocumentStep();
+        showNext(OffShelfPaymentWebViewFragment.TAG);
     }
 
     @Override

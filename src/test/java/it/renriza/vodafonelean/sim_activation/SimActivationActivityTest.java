@@ -40,6 +40,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfOperatorSelectionFragme
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepTwoAddressFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepsFiveLandingFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfThirdPartyFragment;
 
 /** Jobs 78–83 of the off-shelf flow: the SIM, the number, the offer, personal data, address and contacts, each from the step the flow reaches it by. */
 @RunWith(RobolectricTestRunner.class)
@@ -210,7 +211,7 @@ public class SimActivationActivityTest {
         assertTrue(next.isEnabled());
         next.performClick();
         waitForBackend();
-        assertTrue(current(activity) instanceof OffShelfNewContactFragment);
+        assertTrue(current(activity) instanceof OffShelfThirdPartyFragment);
         OffShelfSaveDataModel address = saved(activity, OffShelfStepTwoAddressFragment.TAG);
         assertEquals("00184", address.getResidenceZipCode());
         assertEquals("RM", address.getResidenceProvinceSig());
@@ -220,6 +221,7 @@ public class SimActivationActivityTest {
     public void contactEmailsMustMatchBeforeTheCheck() {
         SimActivationActivity activity = uptoContacts();
         activity.onAddressValidated();
+        view(activity, R.id.button_accept_all_thrid_party).performClick();
         ((EditText) view(activity, R.id.login_userid_edit)).setText("3331234567");
         ((EditText) view(activity, R.id.ots_constact_input_email)).setText("giulia.neri@mail.example");
         EditText confirm = (EditText) view(activity, R.id.ots_constact_input_confirm_email);

@@ -104,6 +104,7 @@ final class SimActivationFlow {
     static SimActivationActivity uptoPayment() {
         SimActivationActivity activity = uptoContacts();
         activity.onAddressValidated();
+        view(activity, R.id.button_accept_all_thrid_party).performClick();
         ((EditText) view(activity, R.id.login_userid_edit)).setText("3331234567");
         ((EditText) view(activity, R.id.ots_constact_input_email)).setText("giulia.neri@mail.example");
         EditText confirm = (EditText) view(activity, R.id.ots_constact_input_confirm_email);

@@ -42,6 +42,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidInfoFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidMNPCodeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepFourPreCameraFragment;
 import it.renriza.vodafonelean.sim_activation.ui.SpidErrorFragment;
+import it.renriza.vodafonelean.sim_activation.ui.SpidFlowFinishFragment;
 import it.renriza.vodafonelean.sim_activation.ui.SpidValidationCompleteFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationTypeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfAutorechargeConsentFragment;
@@ -115,10 +116,9 @@ public class SimActivationPaymentTest {
     @Test
     public void documentUploadedAndActivationSubmitted() throws Exception {
         SimActivationActivity activity = payingInTheApp();
-        // what the consents step saves
-        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().build(), "ACTIVATION_THIRD_PARTY_ALL_FRAG", 2);
         backend.setPaymentsPaid(true);
         browsePaymentPage(activity);
+        view(activity, R.id.btn_next_data_entry_completed).performClick();
         assertTrue(current(activity) instanceof OffShelfDocumentAttachFragment);
 
         ((Spinner) view(activity, R.id.document_type_spinner)).setSelection(3);
@@ -155,7 +155,7 @@ public class SimActivationPaymentTest {
         assertEquals(1, backend.requests("uploadDocumentToSession").size());
         assertEquals(1, backend.requests("storeDocuments").size());
         assertEquals(1, backend.requests("restAPI/submit").size());
-        assertTrue(activity.isFinishing());
+        assertTrue(current(activity) instanceof SpidFlowFinishFragment);
         boolean activated = false;
         for (JsonElement sim : backend.state().getAsJsonArray("sims")) {
             if ("8939100000000000110".equals(sim.getAsJsonObject().get("iccid").getAsString())) {

@@ -184,7 +184,7 @@ public class OffShelfActivationVoucherCodeFragment extends BaseFragment implemen
 
     /**
      * The code is saved only when Next shows the "proceed" label, which showVerifyPrice sets after
-     * a successful verification. With the "skip" label the screen just moves on without saving.
+     * a successful verification. With the "skip" label the step is saved without a code.
      */
     private void onNextClick() {
         if (btnNext.getText().equals(getString(R.string.proceed))) {
@@ -199,6 +199,8 @@ public class OffShelfActivationVoucherCodeFragment extends BaseFragment implemen
                 builder.withVoucherCode(codeEdit.getText().toString().trim());
                 host.saveAndNavigate(builder.build(), "ACTIVATION_OTS_LANDING_FRAG", 3);
             }
+        } else {
+            host.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().build(), "ACTIVATION_OTS_LANDING_FRAG", 3);
         }
 
         // Undoes the ADJUST_PAN set in onCreateView before leaving the screen.
