@@ -307,6 +307,7 @@ public class BackendStandIn {
         routes.put(R + "PusherService/readNotification", this::readNotification);
         routes.put(L + "shipmentSim/checkShipment", c -> accountUrl(c, "shipmentPlatformUrl", "shipmentPlatformUrl"));
         routes.put(L + "reshipment/getSimShipmentInfo", c -> accountUrl(c, "shipmentPlatformUrl", "shipmentPlatformURL"));
+        routes.put(L + "shipment/track", this::shipmentPage);
         routes.put(L + "replacementSim/checkSubstituteSim", this::checkSubstituteSim);
         routes.put(L + "custom/app/getLithiumCookie", this::lithiumCookie);
         routes.put(R + "CustomerDataService/getCustomerSatisfaction", c -> ok(obj("showSurvey", needLine(c).get("showSurvey"))));
@@ -375,7 +376,7 @@ public class BackendStandIn {
         routes.put(C + "activation/updateMNPInfo", c -> step(c, "mnp", c.body));
         routes.put(C + "uploadDocumentToSession", this::uploadDocument);
         routes.put(C + "storeDocuments", this::storeDocuments);
-        routes.put(C + "setAutoRechargeConsent", c -> step(c, "autoRechargeConsent", new JsonPrimitive(true)));
+        routes.put(C + "setAutoRechargeConsent", this::autoRechargeConsent);
         routes.put(C + "submit", this::submit);
         routes.put(L + "buySim/verifyCode", this::verifyCode);
         routes.put(L + "spid/sendSpidRecognitionOtp", this::sendOtp);
@@ -699,6 +700,17 @@ public class BackendStandIn {
         JsonObject account = c.sessionCustomer != null ? find("accounts", "customerId", String.valueOf(c.sessionCustomer)) : customer(c);
         if (account == null || !account.has(key)) return ko("OPERATION_NOT_ALLOWED", "no shipment");
         return ok(obj(as, withUrl(account.get(key))));
+    }
+
+    /** The tracking page of a customer's SIM shipment. */
+    private JsonElement shipmentPage(Call c) {
+        JsonObject account = find("accounts", "customerId", query(c, "customer"));
+        if (account == null || !account.has("shipmentPlatformUrl")) {
+            c.status = 404;
+            return new JsonPrimitive("<html><body>No shipment</body></html>");
+        }
+        return new JsonPrimitive("<html><body><h1>SIM shipment</h1><p>" + str(account, "name") + " " + str(account, "surname")
+                + ": shipped</p><a href=\"homobile://dashboard\">ho.</a></body></html>");
     }
 
     private JsonElement checkSubstituteSim(Call c) {
@@ -1189,7 +1201,7 @@ public class BackendStandIn {
         String iccid = str(c.body, "iccid");
         JsonObject sim = find("sims", "iccid", iccid);
         if (sim == null) return ko("ICCID_NOT_VALID", "unknown ICCID");
-        if (sim.has("activatedOn")) return ko("OPERATION_NOT_ALLOWED", "SIM already active");
+        if (sim.has("activatedOn")) return ko("WRONG_SIM_STAUS-1", "SIM already active");
         if (!iccid.equals(str(activation, "iccid"))) {
             for (String k : new ArrayList<>(activation.keySet())) activation.remove(k);
         }
@@ -1279,6 +1291,13 @@ public class BackendStandIn {
         return ok(new JsonObject());
     }
 
+    /** The consent is the customer's: the request names the customer who gives it. */
+    private JsonElement autoRechargeConsent(Call c) {
+        String customer = str(c.body, "customerId");
+        if (customer == null || find("accounts", "customerId", customer) == null) return ko("CUSTOMER_ID_NOT_VALID", "unknown customer");
+        return step(c, "autoRechargeConsent", c.body.get("customerId"));
+    }
+
     private JsonElement uploadDocument(Call c) {
         int files = c.req.body.split("filename=", -1).length - 1;
         if (files == 0) return ko("INPUT_PARAMETER_ERROR", "no document image");
@@ -1311,6 +1330,8 @@ public class BackendStandIn {
         if (account == null) return ko("CUSTOMER_ID_NOT_VALID", "unknown customer");
         if (!activation.has("documentsStored")) return ko("OPERATION_NOT_ALLOWED", "documents missing");
         if (!"VALID".equals(codTransStatus(str(activation, "codTrans")))) return ko("OPERATION_NOT_ALLOWED", "SIM not paid");
+        JsonObject chosen = obj(c.body, "simRequest");
+        if (chosen == null || find("offers", "idOffer", str(chosen, "productId")) == null) return ko("INPUT_PARAMETER_ERROR", "unknown product");
         String phone = str(sim, "phoneNumber");
         sim.addProperty("activatedOn", phone);
         JsonObject line = new JsonObject();
@@ -1319,12 +1340,12 @@ public class BackendStandIn {
         line.add("iccid", sim.get("iccid"));
         line.addProperty("status", "ACTIVE");
         line.addProperty("isLean", true);
-        line.add("productId", sim.get("productId"));
+        line.add("productId", chosen.get("productId"));
         line.addProperty("credit", 0.0);
-        line.addProperty("autoRecharge", activation.has("autoRechargeConsent"));
+        line.addProperty("autoRecharge", activation.has("autoRechargeConsent") && str(activation, "autoRechargeConsent").equals(str(account, "customerId")));
         line.addProperty("isGold", false);
-        JsonObject consents = obj("commercial", false);
-        for (String k : new String[]{"gps", "habits", "thirdParties"}) consents.addProperty(k, false);
+        JsonObject consents = obj("commercial", "Y".equals(str(chosen, "commercialAssent"))); // the app sends Y or N
+        for (String k : new String[]{"gps", "habits", "thirdParties"}) consents.addProperty(k, "Y".equals(str(chosen, k + "Assent")));
         line.add("consents", consents);
         for (String k : new String[]{"counters", "callDetails", "lastActivities", "pushMessages", "stickers", "vouchers", "operations"}) {
             line.add(k, new JsonArray());
@@ -1362,6 +1383,9 @@ public class BackendStandIn {
     private JsonElement spidUser(Call c) {
         JsonObject account = find("accounts", "fiscalCode", String.valueOf(str(activation, "fiscalCode")));
         if (!activation.has("iccid")) return ko("OPERATION_NOT_ALLOWED", "no SIM activation in progress");
+        if (str(c.body, "id") == null || str(c.body, "key") == null || !str(activation, "iccid").equals(str(c.body, "iccid"))) {
+            return ko("INPUT_PARAMETER_ERROR", "the identity provider's session id and key and the SIM's ICCID are needed");
+        }
         JsonObject customer = obj("customerMatch", account != null);
         if (account != null) {
             for (String k : new String[]{"customerId", "name", "surname", "fiscalCode", "email"}) customer.add(k, account.get(k));
@@ -1444,6 +1468,7 @@ public class BackendStandIn {
             p.add("productType", offer.get("type"));
             p.addProperty("productOperationId", "FA"); // the activation catalog keeps only "FA" (activation) products
             p.add("promoList", new JsonArray()); // the app walks each product's promo list
+            if (offer.has("items")) p.add("itemList", offer.get("items").deepCopy());
             products.add(p);
         }
         if (products.size() == 0) return ko("INPUT_PARAMETER_ERROR", "unknown product " + product);

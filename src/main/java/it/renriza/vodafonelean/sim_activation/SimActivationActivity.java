@@ -27,6 +27,7 @@ import it.renriza.vodafonelean.data.account.CustomerTypeByFiscalCodeEnum;
 import it.renriza.vodafonelean.data.account.DocumentIdTypeEnum;
 import it.renriza.vodafonelean.data.offer.TariffInfo;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
+import it.renriza.vodafonelean.data.sim_activation.ActivationWhereEnum;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
 import it.renriza.vodafonelean.data.sim_activation.OloOperatorModel;
 import it.renriza.vodafonelean.data.sim_activation.SimActivationData;
@@ -373,6 +374,10 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
             showFragment(OffShelfNewContactFragment.newInstance(), OffShelfNewContactFragment.activationContactsFragTag, true);
         } else if (OffShelfNewContactFragment.activationContactsFragTag.equals(done) || OffShelfMNPFragment.TAG.equals(done)) {
             openActivationType();
+        } else if (OffShelfAutorechargeConsentFragment.TAG.equals(done) && getPurchaseType().equals(ActivationWhereEnum.KIOSK.name())) {
+            proceedKiosk();
+        } else if (OffShelfAutorechargeConsentFragment.TAG.equals(done) || OffShelfActivationTypeFragment.TAG.equals(done)) {
+            openDocumentStep();
         } else if (OffShelfPaymentWebViewFragment.TAG.equals(done)) {
             showFragment(OffShelfPaymentCompleted.newInstance(spid), OffShelfPaymentCompleted.TAG, false);
         } else if (OffShelfPaymentCompleted.TAG.equals(done) && spid) {
@@ -777,7 +782,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void onStepChanged(int title, int message) {
-        pageTitle.setText(title);
+        showErrorMessage(title, message);
     }
 
     @Override
@@ -840,10 +845,14 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showFragment(new ActivationOffshelfSpidDescriptionFragment(), ActivationOffshelfSpidDescriptionFragment.Companion.getClassName(), true);
     }
 
+    /**
+     * The "calculate fiscal code" link: the names typed so far go to the calculation page.
+     */
     @Override
     public void saveNameAndSurname(String name, String surname) {
         saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withNameUser(name).withSurnameUser(surname).build(),
                 OffShelfRegistrationFragment.TAG, 2);
+        showFragment(OffShelfCalculateFiscalCodeFragment.newInstance(name, surname), "OFF_SHELF_CALCULATE_FISCAL_CODE", true);
     }
 
     @Override
@@ -852,9 +861,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         closeBtn.setEnabled(isEnabled);
     }
 
+    /**
+     * No fiscal code could be calculated: the personal data are entered in full.
+     */
     @Override
     public void onProceedWithoutFiscalCode() {
-        getSupportFragmentManager().popBackStack();
+        showFragment(OffShelfRegistrationFragment.newInstance(), "OFF_SHELF_REGISTRATION_FULL", true);
     }
 
     @Override
@@ -1111,7 +1123,9 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     }
 
     private void openAutorecharge() {
-        showFragment(OffShelfAutorechargeConsentFragment.newInstance(null, spid, Boolean.TRUE), OffShelfAutorechargeConsentFragment.TAG, true);
+        OffShelfSaveDataModel person = getSaveData(OffShelfRegistrationFragment.TAG, flowKey);
+        Integer customerId = person != null && person.getCustomerId() != null ? person.getCustomerId().intValue() : null;
+        showFragment(OffShelfAutorechargeConsentFragment.newInstance(customerId, spid, Boolean.TRUE), OffShelfAutorechargeConsentFragment.TAG, true);
     }
 
     @Override
@@ -1127,10 +1141,17 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showFragment(OffShelfPaymentWebViewFragment.newInstance(voucherCode), OffShelfPaymentWebViewFragment.TAG, true);
     }
 
+    /**
+     * Back from the payment page its code is checked; paying at the tobacconist's there is none, and the flow goes on.
+     */
     @Override
     public void proceedToPayment() {
         OffShelfSaveDataModel data = getSaveData(ClassNames.CLASS_NAME, flowKey);
-        presenter.checkCodTransValidity(data != null ? data.getCodTrans() : null);
+        if (data != null && data.getCodTrans() != null) {
+            presenter.checkCodTransValidity(data.getCodTrans());
+        } else {
+            showNext(OffShelfActivationTypeFragment.TAG);
+        }
     }
 
     @Override
@@ -1160,9 +1181,15 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         openAutorecharge();
     }
 
+    /**
+     * Only a yes is sent (the request names the customer who consents); either way the flow goes on.
+     */
     @Override
     public void onConsentSelected(Integer id, boolean autoRecharge) {
-        presenter.setAutorechargeConsent(iccid, id);
+        if (autoRecharge) {
+            presenter.setAutorechargeConsent(iccid, id);
+        }
+        showNext(OffShelfAutorechargeConsentFragment.TAG);
     }
 
     @Override

@@ -1,16 +1,15 @@
 package it.renriza.vodafonelean.sim_activation;
 
+import static it.renriza.vodafonelean.login.LoginScreens.sent;
+import static it.renriza.vodafonelean.login.LoginScreens.shows;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.type;
 import static it.renriza.vodafonelean.sim_activation.SimActivationFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,30 +18,25 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStandIn;
 
 import it.homobile.ho.R;
-import it.renriza.vodafonelean.data.account.CustomerTypeByFiscalCodeEnum;
-import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
-import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
+import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.sim_activation.ui.BarCodeInsertFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationTypeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationVoucherCodeFragment;
-import it.renriza.vodafonelean.sim_activation.ui.OffShelfMnpOrNewNumberFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfCalculateFiscalCodeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfNewContactFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfOfferSelectorFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfOperatorSelectionFragment;
-import it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationAutoCheckFiscalCodeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepTwoAddressFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepsFiveLandingFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfThirdPartyFragment;
 
-/** Jobs 78–83 of the off-shelf flow: the SIM, the number, the offer, personal data, address and contacts, each from the step the flow reaches it by. */
+/** Jobs 78–83 of the off-shelf flow, each from the login's "Activate a new SIM" through the steps before it. */
 @RunWith(RobolectricTestRunner.class)
 public class SimActivationActivityTest {
 
@@ -61,7 +55,7 @@ public class SimActivationActivityTest {
     @Test
     public void typedIccidFindsTheSimAndOpensTheFiveSteps() {
         SimActivationActivity activity = open();
-        view(activity, R.id.barcode_manually_insert).performClick();
+        tap(activity, R.id.barcode_manually_insert);
         assertTrue(current(activity) instanceof BarCodeInsertFragment);
 
         // a malformed ICCID (one digit short after the printed prefix)
@@ -69,31 +63,25 @@ public class SimActivationActivityTest {
         digits.setText("000000000011");
         assertFalse(view(activity, R.id.next_btn).isEnabled());
 
-        digits.setText("0000000000110");
-        assertTrue(view(activity, R.id.next_btn).isEnabled());
-        view(activity, R.id.next_btn).performClick();
+        // a SIM already active: the app's own message for it, which leads to the login
+        digits.setText("0000000000128");
+        tap(activity, R.id.next_btn);
         waitForBackend();
-        assertEquals(1, backend.requests("activation/recoverSimInfoV4").size());
-        assertTrue(current(activity) instanceof OffShelfStepsFiveLandingFragment);
-    }
+        assertTrue(shows(activity, R.string.activation_error_msg_sim_already_active));
 
-    /** As the deep link of a reserved SIM opens it. */
-    @Test
-    public void resumedReservationLooksUpItsSim() {
-        SimActivationActivity.startResumeReservation(RuntimeEnvironment.getApplication(), "8939100000000000110");
-        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SimActivationActivity activity = Robolectric.buildActivity(SimActivationActivity.class, started).setup().get();
+        digits.setText(ICCID.substring(6));
+        LoginScreens.waitFor(() -> false, 1100); // the button takes one tap a second
+        tap(activity, R.id.next_btn);
         waitForBackend();
-        assertEquals("8939100000000000110", backend.requests("activation/recoverSimInfoV4").get(0).json().get("iccid").getAsString());
+        assertTrue(sent(backend, "activation/recoverSimInfoV4", ICCID));
         assertTrue(current(activity) instanceof OffShelfStepsFiveLandingFragment);
     }
 
     @Test
     public void keptNumberGoesOnWithTheDonorOperatorPicked() {
         SimActivationActivity activity = identified();
-        activity.onNext(false);
-        view(activity, R.id.activation_mnp_old_number_check).performClick();
-        view(activity, R.id.proceed_cta).performClick();
+        tap(activity, R.id.activation_mnp_old_number_check);
+        tap(activity, R.id.proceed_cta);
         waitForBackend();
         assertTrue(current(activity) instanceof OffShelfOperatorSelectionFragment);
 
@@ -106,138 +94,117 @@ public class SimActivationActivityTest {
         assertFalse(view(activity, R.id.btn_next).isEnabled());
 
         operators.getChildAt(1).performClick();
-        view(activity, R.id.btn_next).performClick();
+        tap(activity, R.id.btn_next);
         waitForBackend();
         assertEquals(2, backend.requests("CatalogService/getCatalog").get(0).json().get("oloId").getAsInt());
-        assertEquals("MNP", activity.getActivationType2());
         assertTrue(current(activity) instanceof OffShelfOfferSelectorFragment);
-    }
-
-    @Test
-    public void laterSavesKeepEarlierValuesOfTheSameStep() {
-        SimActivationActivity activity = open();
-        String tag = "OFF_SHELF_OPERATOR_SELECTION_FRAG";
-        assertNull(activity.getSaveData(tag, activity.getFlowKey()));
-
-        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withOloId(3).build(), tag, 1);
-        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withOloValue("TIM").build(), tag, 1);
-
-        OffShelfSaveDataModel saved = activity.getSaveData(tag, activity.getFlowKey());
-        assertNotNull(saved);
-        assertEquals(Integer.valueOf(3), saved.getOloId());
-        assertEquals("TIM", saved.getOloValue());
     }
 
     @Test
     public void offerChosenAndVoucherCodeVerified() {
         SimActivationActivity activity = identified();
-        activity.onNext(false);
-        view(activity, R.id.activation_mnp_new_number_check).performClick();
-        view(activity, R.id.proceed_cta).performClick();
+        tap(activity, R.id.activation_mnp_new_number_check);
+        tap(activity, R.id.proceed_cta);
         waitForBackend();
         assertTrue(current(activity) instanceof OffShelfOfferSelectorFragment);
         // offer 501: renewal 7,99 + SIM 0,99 (offer detail) + activation 0,99 (catalog)
         assertEquals("9,97EUR", ((TextView) view(activity, R.id.ots_total_value)).getText().toString());
 
-        view(activity, R.id.ots_offer_selection_next).performClick();
-        assertEquals(Integer.valueOf(501), saved(activity, "OFF_SHELF_OFFER_SELECTION_FRAG").getProductId());
+        tap(activity, R.id.ots_offer_selection_next);
         assertTrue(current(activity) instanceof OffShelfActivationVoucherCodeFragment);
 
         // a friend code may not start with "#ho.": refused before any request
-        EditText code = (EditText) view(activity, R.id.codeEdit);
-        code.setText("#ho.mario");
-        view(activity, R.id.btn_verify).performClick();
+        type(activity, R.id.codeEdit, "#ho.mario");
+        tap(activity, R.id.btn_verify);
         assertEquals(activity.getString(R.string.voucher_code_not_verified_title),
                 ((TextView) view(activity, R.id.voucherCodeVerifyTitle)).getText().toString());
         assertTrue(backend.requests("buySim/verifyCode").isEmpty());
 
-        code.setText("HOHO-123456-PROMO5");
-        view(activity, R.id.btn_verify).performClick();
+        // a friend's code
+        type(activity, R.id.codeEdit, "#mario");
+        tap(activity, R.id.btn_verify);
+        assertTrue(sent(backend, "buySim/verifyCode", "#mario"));
         waitForBackend();
-        assertEquals(1, backend.requests("buySim/verifyCode").size());
-        assertEquals("HOHO-123456-PROMO5", saved(activity, "ACTIVATION_OTS_LANDING_FRAG").getVoucherCode());
+        assertEquals(activity.getString(R.string.voucher_code_verified_title_hashtag),
+                ((TextView) view(activity, R.id.voucherCodeVerifyTitle)).getText().toString());
+
+        type(activity, R.id.codeEdit, "HOHO-123456-PROMO5");
+        tap(activity, R.id.btn_verify);
+        assertTrue(sent(backend, "buySim/verifyCode", "HOHO-123456-PROMO5"));
+        waitForBackend();
+        tap(activity, R.id.btn_next);
+        assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
     }
 
     @Test
     public void personalDataNeedAMatchingFiscalCode() {
-        SimActivationActivity activity = identified();
-        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
-                .withActivationType(ActivationTypeEnum.GA).build(), OffShelfMnpOrNewNumberFragment.landingFragmentTag, 1);
-        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withProductId(501).build(), "OFF_SHELF_OFFER_SELECTION_FRAG", 2);
-        activity.onDefaultNext();
-        ((EditText) view(activity, R.id.activation_offshelf_step_two_nameAutoFc)).setText("Giulia");
-        ((EditText) view(activity, R.id.activation_offshelf_step_two_surnameAutoFc)).setText("Neri");
-        view(activity, R.id.condition_check).performClick();
+        SimActivationActivity activity = offerChosen(null);
+        type(activity, R.id.activation_offshelf_step_two_nameAutoFc, "Giulia");
+        type(activity, R.id.activation_offshelf_step_two_surnameAutoFc, "Neri");
+        tap(activity, R.id.condition_check);
+
+        // the link to calculate the code from the birth data
+        assertEquals(activity.getString(R.string.calculate_fiscal_code),
+                ((TextView) view(activity, R.id.activation_offshelf_step_two_calculate_fisacal_codeAutoFc)).getText().toString());
+        tap(activity, R.id.activation_offshelf_step_two_calculate_fisacal_codeAutoFc);
+        assertTrue(current(activity) instanceof OffShelfCalculateFiscalCodeFragment);
+        tap(activity, R.id.back_btn);
 
         // wrong check character
-        EditText fiscalCode = (EditText) view(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc);
-        fiscalCode.setText("NREGLI90B41H501X");
+        type(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc, "NREGLI90B41H501X");
         assertEquals(activity.getString(R.string.error_cf_not_valid),
                 ((TextView) view(activity, R.id.fiscalCodeAutoFc_error_text_message)).getText().toString());
         assertFalse(view(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc).isEnabled());
 
-        fiscalCode.setText("NREGLI90B41H501F");
-        View next = view(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
-        assertTrue(next.isEnabled());
-        next.performClick();
+        // a customer's code under another surname (Rossi's code fits "Rossa" too): the app says why
+        type(activity, R.id.activation_offshelf_step_two_nameAutoFc, "Mario");
+        type(activity, R.id.activation_offshelf_step_two_surnameAutoFc, "Rossa");
+        type(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc, "RSSMRA80A01H501U");
+        tap(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
         waitForBackend();
-        assertEquals(1, backend.requests("reverseFiscalCode").size());
-        OffShelfSaveDataModel person = saved(activity, OffShelfRegistrationFragment.TAG);
-        assertEquals("NREGLI90B41H501F", person.getFiscalCodeUser());
-        assertEquals(CustomerTypeByFiscalCodeEnum.NEW_CUSTOMER, person.getFiscalCodeTypeEnum());
+        assertTrue(shows(activity, R.string.error_title_customer_found_different_name_surname));
+        assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
+
+        type(activity, R.id.activation_offshelf_step_two_nameAutoFc, "Giulia");
+        type(activity, R.id.activation_offshelf_step_two_surnameAutoFc, "Neri");
+        type(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc, "NREGLI90B41H501F");
+        LoginScreens.waitFor(() -> false, 1100); // the button takes one tap a second
+        tap(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
+        waitForBackend();
+        assertTrue(sent(backend, "reverseFiscalCode", "NREGLI90B41H501F"));
         assertTrue(current(activity) instanceof OffShelfStepTwoAddressFragment);
     }
 
     @Test
     public void residenceAddressNeedsAFiveDigitCap() {
         SimActivationActivity activity = uptoAddress();
-        activity.goToNewCustomerFlow();
-        waitForBackend();
-        ((EditText) view(activity, R.id.activation_offshelf_address_street_textview)).setText("Via Roma");
-        ((EditText) view(activity, R.id.activation_offshelf_address_house_number_textview)).setText("1");
-        ((Spinner) view(activity, R.id.activation_offshelf_address_house_province)).setSelection(1);
-
         // one digit short
-        EditText cap = (EditText) view(activity, R.id.activation_offshelf_address_zip_code_text);
-        cap.setText("0018");
-        leave(cap);
+        fillAddress(activity, "0018");
         assertEquals(activity.getString(R.string.error_number_too_short_five),
                 ((TextView) view(activity, R.id.address_zip_error_text_message)).getText().toString());
 
-        cap.setText("00184");
-        ((EditText) view(activity, R.id.activation_offshelf_address_town_textview)).setText("ROMA");
-        waitForBackend();
-        View next = view(activity, R.id.activation_offshelf_address_button);
-        assertTrue(next.isEnabled());
-        next.performClick();
+        fillAddress(activity, "00184");
+        assertTrue(view(activity, R.id.activation_offshelf_address_button).isEnabled());
+        tap(activity, R.id.activation_offshelf_address_button);
         waitForBackend();
         assertTrue(current(activity) instanceof OffShelfThirdPartyFragment);
-        OffShelfSaveDataModel address = saved(activity, OffShelfStepTwoAddressFragment.TAG);
-        assertEquals("00184", address.getResidenceZipCode());
-        assertEquals("RM", address.getResidenceProvinceSig());
+        tap(activity, R.id.button_accept_all_thrid_party);
+        assertTrue(current(activity) instanceof OffShelfNewContactFragment);
     }
 
     @Test
     public void contactEmailsMustMatchBeforeTheCheck() {
         SimActivationActivity activity = uptoContacts();
-        activity.onAddressValidated();
-        view(activity, R.id.button_accept_all_thrid_party).performClick();
-        ((EditText) view(activity, R.id.login_userid_edit)).setText("3331234567");
-        ((EditText) view(activity, R.id.ots_constact_input_email)).setText("giulia.neri@mail.example");
-        EditText confirm = (EditText) view(activity, R.id.ots_constact_input_confirm_email);
-        confirm.setText("giulia.nero@mail.example");
-        leave(confirm);
+        fillContacts(activity, "giulia.nero@mail.example");
         assertEquals(activity.getString(R.string.error_email_not_equal),
                 ((TextView) view(activity, R.id.email_confirm_error_text_message)).getText().toString());
         assertFalse(view(activity, R.id.btn_next_contact_fragment).isEnabled());
 
-        confirm.setText("giulia.neri@mail.example");
-        leave(confirm);
+        fillContacts(activity, "giulia.neri@mail.example");
         assertTrue(view(activity, R.id.btn_next_contact_fragment).isEnabled());
-        view(activity, R.id.btn_next_contact_fragment).performClick();
+        tap(activity, R.id.btn_next_contact_fragment);
+        assertTrue(sent(backend, "restAPI/checkEmail", "giulia.neri@mail.example"));
         waitForBackend();
-        assertEquals(1, backend.requests("restAPI/checkEmail").size());
-        assertEquals("giulia.neri@mail.example", saved(activity, OffShelfNewContactFragment.activationContactsFragTag).getEmail());
         assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
     }
 }

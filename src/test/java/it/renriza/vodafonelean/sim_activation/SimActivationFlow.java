@@ -1,42 +1,40 @@
 package it.renriza.vodafonelean.sim_activation;
 
-import it.renriza.vodafonelean.AppScreens;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.type;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Date;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import it.homobile.ho.R;
-import it.renriza.vodafonelean.data.account.CustomerTypeByFiscalCodeEnum;
-import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
-import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
-import it.renriza.vodafonelean.sim_activation.ui.OffShelfMnpOrNewNumberFragment;
-import it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationFragment;
-import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepTwoAddressFragment;
+import it.renriza.vodafonelean.login.LoginScreens;
 
-/** The activation flow as the tests reach it: opened from the menu, and the steps before a job saved as their screens save them. */
+/** The activation flow as its user goes through it, from the login's "Activate a new SIM": each helper fills a step's screens and goes on. */
 final class SimActivationFlow {
+
+    static final String ICCID = "8939100000000000110";
 
     private SimActivationFlow() {
     }
 
-    /** As the menu header's "activate SIM" starts it. */
+    /** As the login's "Activate a new SIM" starts it. */
     static SimActivationActivity open() {
-        SimActivationActivity.startFromLoggedIn(Robolectric.buildActivity(android.app.Activity.class).setup().get(), false);
-        Intent started = Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SimActivationActivity activity = (SimActivationActivity) AppScreens.start(started);
-        ShadowLooper.idleMainLooper();
-        return activity;
+        Activity login = LoginScreens.openLogin();
+        tap(login, R.id.btn_activate_sim);
+        return (SimActivationActivity) LoginScreens.open(LoginScreens.nextScreen());
     }
 
     static Fragment current(SimActivationActivity activity) {
@@ -55,14 +53,6 @@ final class SimActivationFlow {
         }
     }
 
-    /** Job 78's path: the SIM is identified by its typed ICCID. */
-    static SimActivationActivity identified() {
-        SimActivationActivity activity = open();
-        activity.onBarcodeSubmitted("8939100000000000110");
-        waitForBackend();
-        return activity;
-    }
-
     static View view(SimActivationActivity activity, int id) {
         return current(activity).requireView().findViewById(id);
     }
@@ -71,47 +61,108 @@ final class SimActivationFlow {
         field.getOnFocusChangeListener().onFocusChange(field, false);
     }
 
-    static OffShelfSaveDataModel saved(SimActivationActivity activity, String tag) {
-        return activity.getSaveData(tag, activity.getFlowKey());
+    /** Job 78: the ICCID's digits after the printed prefix typed and sent. */
+    static void typeIccid(SimActivationActivity activity, String digits) {
+        tap(activity, R.id.barcode_manually_insert);
+        type(activity, R.id.manually_insert_barcode, digits);
+        tap(activity, R.id.next_btn);
+        waitForBackend();
     }
 
-    /** What the steps before the address save: new number, offer 501 with no code, a new customer. */
-    static SimActivationActivity uptoAddress() {
-        SimActivationActivity activity = identified();
-        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
-                .withActivationType(ActivationTypeEnum.GA).build(), OffShelfMnpOrNewNumberFragment.landingFragmentTag, 1);
-        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withOloId(1).build(), "OFF_SHELF_OPERATOR_SELECTION_FRAG", 1);
-        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
-                .withProductId(501).withCanShowVoucherCode(false).withPaymentAmount(9.97f).build(), "OFF_SHELF_OFFER_SELECTION_FRAG", 2);
-        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withVoucherCode(null).build(), "ACTIVATION_OTS_LANDING_FRAG", 1);
-        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
-                .withFiscalCodeTypeEnum(CustomerTypeByFiscalCodeEnum.NEW_CUSTOMER).withNameUser("Giulia").withSurnameUser("Neri")
-                .withFiscalCodeUser("NREGLI90B41H501F").withBirthDayDateUser(new Date(633830400000L)).withUserIsMan(false).withUserIsAbroadState(false)
-                .withBirthCommunOrStateUser("ROMA").withBirthProvinceSig("RM").build(), OffShelfRegistrationFragment.TAG, 2);
+    /** Job 78's path: the SIM identified, then identity by document chosen. */
+    static SimActivationActivity identified() {
+        SimActivationActivity activity = open();
+        typeIccid(activity, ICCID.substring(6));
+        tap(activity, R.id.btn_next);
+        tap(activity, R.id.ci_radio);
+        tap(activity, R.id.next_btn);
         return activity;
     }
 
-    /** ... and her residence address. */
+    /** Job 79's path: a new number, the first offer, the code given (verified) or skipped (null). */
+    static SimActivationActivity offerChosen(String code) {
+        SimActivationActivity activity = identified();
+        tap(activity, R.id.activation_mnp_new_number_check);
+        tap(activity, R.id.proceed_cta);
+        waitForBackend();
+        tap(activity, R.id.ots_offer_selection_next);
+        if (code != null) {
+            type(activity, R.id.codeEdit, code);
+            tap(activity, R.id.btn_verify);
+            waitForBackend();
+        }
+        tap(activity, R.id.btn_next);
+        return activity;
+    }
+
+    /** Job 81's path: Giulia Neri's names and fiscal code, conditions accepted. */
+    static SimActivationActivity uptoAddress() {
+        SimActivationActivity activity = offerChosen(null);
+        type(activity, R.id.activation_offshelf_step_two_nameAutoFc, "Giulia");
+        type(activity, R.id.activation_offshelf_step_two_surnameAutoFc, "Neri");
+        tap(activity, R.id.condition_check);
+        type(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc, "NREGLI90B41H501F");
+        tap(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
+        waitForBackend();
+        return activity;
+    }
+
+    /** Job 82's fields: street, number, province, town and CAP. */
+    static void fillAddress(SimActivationActivity activity, String cap) {
+        type(activity, R.id.activation_offshelf_address_street_textview, "Via Roma");
+        type(activity, R.id.activation_offshelf_address_house_number_textview, "1");
+        ((Spinner) view(activity, R.id.activation_offshelf_address_house_province)).setSelection(1);
+        EditText zip = (EditText) view(activity, R.id.activation_offshelf_address_zip_code_text);
+        zip.setText(cap);
+        leave(zip);
+        type(activity, R.id.activation_offshelf_address_town_textview, "ROMA");
+        waitForBackend();
+    }
+
+    /** ... her residence sent on, and every consent accepted. */
     static SimActivationActivity uptoContacts() {
         SimActivationActivity activity = uptoAddress();
-        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
-                .withResidenceAddress("Via Roma").withResidenceHouseNumber("1").withResidenceZipCode("00184")
-                .withResidenceCity("ROMA").withResidenceProvinceSig("RM").build(), OffShelfStepTwoAddressFragment.TAG, 2);
+        fillAddress(activity, "00184");
+        tap(activity, R.id.activation_offshelf_address_button);
+        waitForBackend();
+        tap(activity, R.id.button_accept_all_thrid_party);
         return activity;
+    }
+
+    /** Job 83's fields: phone, e-mail and its confirmation. */
+    static void fillContacts(SimActivationActivity activity, String confirmation) {
+        type(activity, R.id.login_userid_edit, "3331234567");
+        type(activity, R.id.ots_constact_input_email, "giulia.neri@mail.example");
+        type(activity, R.id.ots_constact_input_confirm_email, confirmation);
+        leave(view(activity, R.id.ots_constact_input_confirm_email));
     }
 
     /** Job 83's path: valid contact data sent on, which leads to the choice of where to pay. */
     static SimActivationActivity uptoPayment() {
         SimActivationActivity activity = uptoContacts();
-        activity.onAddressValidated();
-        view(activity, R.id.button_accept_all_thrid_party).performClick();
-        ((EditText) view(activity, R.id.login_userid_edit)).setText("3331234567");
-        ((EditText) view(activity, R.id.ots_constact_input_email)).setText("giulia.neri@mail.example");
-        EditText confirm = (EditText) view(activity, R.id.ots_constact_input_confirm_email);
-        confirm.setText("giulia.neri@mail.example");
-        leave(confirm);
-        view(activity, R.id.btn_next_contact_fragment).performClick();
+        fillContacts(activity, "giulia.neri@mail.example");
+        tap(activity, R.id.btn_next_contact_fragment);
         waitForBackend();
         return activity;
+    }
+
+    /** Job 87: where to pay chosen (the phone has an autofocus camera, which paying in the app needs). */
+    static void payAt(SimActivationActivity activity, int radio) {
+        Shadows.shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
+        tap(activity, radio);
+        tap(activity, R.id.proceed_cta);
+        waitForBackend();
+    }
+
+    /** The browser's work on the payment page: the payment site answers with a redirect, which the page's web view is offered. */
+    static void browsePaymentPage(SimActivationActivity activity) throws Exception {
+        WebView web = (WebView) view(activity, R.id.webview);
+        HttpURLConnection page = (HttpURLConnection) new URL(Shadows.shadowOf(web).getLastLoadedUrl()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        if (page.getResponseCode() != 302) {
+            throw new AssertionError("payment page answered " + page.getResponseCode());
+        }
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page.getHeaderField("Location"));
+        waitForBackend();
     }
 }

@@ -1,5 +1,7 @@
 package it.renriza.vodafonelean.sim_activation;
 
+import static it.renriza.vodafonelean.login.LoginScreens.sent;
+import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.sim_activation.SimActivationFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,12 +38,13 @@ import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
-import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentDetailFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfCameraFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentExpirationFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidConfirmDataFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidInfoFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidMNPCodeFragment;
-import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepFourPreCameraFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentCompleted;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfStoreLocatorFragment;
 import it.renriza.vodafonelean.sim_activation.ui.SpidErrorFragment;
 import it.renriza.vodafonelean.sim_activation.ui.SpidFlowFinishFragment;
 import it.renriza.vodafonelean.sim_activation.ui.SpidValidationCompleteFragment;
@@ -51,7 +55,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfMnpOrNewNumberFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentExpired;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentWebViewFragment;
 
-/** Jobs 84–89 of the off-shelf flow: identity (document, SPID), porting signature, payment, autorecharge and the submitted activation. */
+/** Jobs 84–89 of the off-shelf flow, from the login's "Activate a new SIM": identity (document, SPID), porting signature, payment, autorecharge and the submitted activation. */
 @RunWith(RobolectricTestRunner.class)
 public class SimActivationPaymentTest {
 
@@ -70,62 +74,70 @@ public class SimActivationPaymentTest {
     /** Job 87's path: paying in the app is chosen, which creates the customer and opens the payment page. */
     private SimActivationActivity payingInTheApp() {
         SimActivationActivity activity = uptoPayment();
-        Shadows.shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
-        view(activity, R.id.radio_app).performClick();
-        view(activity, R.id.proceed_cta).performClick();
-        waitForBackend();
+        payAt(activity, R.id.radio_app);
         return activity;
     }
 
-    /** The browser's work on the payment page: the payment site answers with a redirect, which the page's web view is offered. */
-    private void browsePaymentPage(SimActivationActivity activity) throws Exception {
-        WebView web = (WebView) view(activity, R.id.webview);
-        HttpURLConnection page = (HttpURLConnection) new URL(Shadows.shadowOf(web).getLastLoadedUrl()).openConnection();
-        page.setInstanceFollowRedirects(false);
-        assertEquals(302, page.getResponseCode());
-        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page.getHeaderField("Location"));
-        waitForBackend();
-    }
-
     @Test
-    public void unpaidReturnFromThePaymentPageShowsItExpired() throws Exception {
+    public void unpaidReturnFromThePaymentPageOffersItAgain() throws Exception {
         SimActivationActivity activity = payingInTheApp();
-        assertEquals(1, backend.requests("createCustomer").size());
+        assertTrue(sent(backend, "createCustomer", "NREGLI90B41H501F"));
+        assertTrue(sent(backend, "CustomerDataService/setCustomerReminder", ICCID));
         assertEquals(9.97, backend.requests("paymentAPI/getIframeParams").get(0).json().get("amount").getAsDouble(), 0.001);
         assertTrue(current(activity) instanceof OffShelfPaymentWebViewFragment);
 
-        // back from the payment page without paying (paid, it leads on: documentUploadedAndActivationSubmitted)
+        // back from the payment page without paying
         browsePaymentPage(activity);
         assertTrue(current(activity) instanceof OffShelfPaymentExpired);
+
+        // the retry: the customer now exists, so only the payment is asked for again
+        tap(activity, R.id.btn_next);
+        payAt(activity, R.id.radio_app);
+        assertEquals(1, backend.requests("createCustomer").size());
+        assertEquals(2, backend.requests("paymentAPI/getIframeParams").size());
+        assertTrue(current(activity) instanceof OffShelfPaymentWebViewFragment);
     }
 
+    /** Paying at a kiosk, an offer that takes codes asks for the autorecharge consent first; then the kiosk is picked. */
     @Test
     public void autorechargeConsentNeedsAChoice() {
         SimActivationActivity activity = uptoPayment();
-        activity.onChooseCompleted();
+        payAt(activity, R.id.radio_kiosk);
         assertTrue(current(activity) instanceof OffShelfAutorechargeConsentFragment);
         assertFalse(view(activity, R.id.next_btn).isEnabled());
 
-        view(activity, R.id.radio_activate_layout).performClick();
+        tap(activity, R.id.radio_activate_layout);
         assertTrue(view(activity, R.id.next_btn).isEnabled());
-        view(activity, R.id.next_btn).performClick();
+        tap(activity, R.id.next_btn);
+        assertTrue(sent(backend, "setAutoRechargeConsent", "\"customerId\":")); // the customer just created
         waitForBackend();
-        assertEquals(1, backend.requests("setAutoRechargeConsent").size());
+        assertTrue(current(activity) instanceof OffShelfStoreLocatorFragment);
     }
 
     @Test
-    public void documentUploadedAndActivationSubmitted() throws Exception {
+    public void autorechargeRefusedSendsNoConsent() {
+        SimActivationActivity activity = uptoPayment();
+        payAt(activity, R.id.radio_kiosk);
+        tap(activity, R.id.radio_no_thanks_layout);
+        tap(activity, R.id.next_btn);
+        waitForBackend();
+        assertTrue(backend.requests("setAutoRechargeConsent").isEmpty());
+        assertTrue(current(activity) instanceof OffShelfStoreLocatorFragment);
+    }
+
+    /** Jobs 84 and 89: paid in the app, the document described and photographed; the upload submits the activation. */
+    @Test
+    public void activationPaidInTheAppIsSubmittedWithItsDocument() throws Exception {
         SimActivationActivity activity = payingInTheApp();
         backend.setPaymentsPaid(true);
         browsePaymentPage(activity);
-        view(activity, R.id.btn_next_data_entry_completed).performClick();
+        assertTrue(current(activity) instanceof OffShelfPaymentCompleted);
+        tap(activity, R.id.btn_next_data_entry_completed);
         assertTrue(current(activity) instanceof OffShelfDocumentAttachFragment);
 
         ((Spinner) view(activity, R.id.document_type_spinner)).setSelection(3);
         ShadowLooper.idleMainLooper();
-        view(activity, R.id.next_btn).performClick();
-        assertTrue(current(activity) instanceof OffShelfDocumentDetailFragment);
-
+        tap(activity, R.id.next_btn);
         // a document number of three characters
         EditText number = (EditText) view(activity, R.id.document_number_edit);
         number.setText("AB1");
@@ -134,35 +146,45 @@ public class SimActivationPaymentTest {
                 ((TextView) view(activity, R.id.document_number_error_text_message)).getText().toString());
         assertFalse(view(activity, R.id.next_btn).isEnabled());
         number.setText("AB1234567");
-        view(activity, R.id.next_btn).performClick();
+        tap(activity, R.id.next_btn);
         assertTrue(current(activity) instanceof OffShelfDocumentExpirationFragment);
 
-        view(activity, R.id.document_expiry_edit).performClick();
+        // no expiry date yet
+        assertFalse(view(activity, R.id.next_btn).isEnabled());
+        tap(activity, R.id.document_expiry_edit);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2035, 2, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        view(activity, R.id.next_btn).performClick();
-        assertTrue(current(activity) instanceof OffShelfStepFourPreCameraFragment);
+        ShadowLooper.idleMainLooper(); // the dialog hands on the date from its handler
+        tap(activity, R.id.next_btn);
+        tap(activity, R.id.activation_offshelf_step_four_precamera_button);
+        assertTrue(current(activity) instanceof OffShelfCameraFragment);
 
-        // the camera (a device) leaves one picture per side in the app's files
+        // the camera's part (a device without frames here): each confirmed side saved in the app's files, as its save task reports it
+        OffShelfCameraFragment camera = (OffShelfCameraFragment) current(activity);
         for (String side : new String[]{"imageFront", "imageBack"}) {
             try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), side + ".jpg"))) {
                 out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
             }
+            camera.onImageReady(null);
         }
-        activity.onAllPagesCaptured();
         waitForBackend();
-        assertEquals(1, backend.requests("uploadDocumentToSession").size());
+        assertTrue(sent(backend, "uploadDocumentToSession", "AB1234567"));
         assertEquals(1, backend.requests("storeDocuments").size());
-        assertEquals(1, backend.requests("restAPI/submit").size());
+        assertTrue(sent(backend, "restAPI/submit", "\"iccid\":\"" + ICCID + "\""));
         assertTrue(current(activity) instanceof SpidFlowFinishFragment);
-        boolean activated = false;
-        for (JsonElement sim : backend.state().getAsJsonArray("sims")) {
-            if ("8939100000000000110".equals(sim.getAsJsonObject().get("iccid").getAsString())) {
-                activated = sim.getAsJsonObject().has("activatedOn");
+        tap(activity, R.id.proceed_cta);
+        assertTrue(activity.isFinishing());
+
+        // the new line, with the offer chosen (501; the SIM came with 502) and the consents given
+        JsonObject line = null;
+        for (JsonElement l : backend.state().getAsJsonArray("lines")) {
+            if (ICCID.equals(l.getAsJsonObject().get("iccid").getAsString())) {
+                line = l.getAsJsonObject();
             }
         }
-        assertTrue(activated);
+        assertEquals(501, line.get("productId").getAsInt());
+        assertTrue(line.getAsJsonObject("consents").get("commercial").getAsBoolean());
     }
 
     /** The identity provider's page redirects to the app's login address; the web view hands on its session. */

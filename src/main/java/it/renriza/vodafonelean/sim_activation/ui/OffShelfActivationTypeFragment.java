@@ -335,6 +335,8 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
     OffShelfSaveDataModel model =
         listener.getSaveData(OffShelfRegistrationFragment.TAG,listener.getFlowKey());
     model.setCustomerId(customerID);
+    // The customer exists from now on: a retry sends a reminder to it instead of creating it again.
+    model.setFiscalCodeTypeEnum(CustomerTypeByFiscalCodeEnum.OLD_CUSTOMER);
     listener.saveAndNavigate(model, OffShelfRegistrationFragment.TAG,3);
   }
 
