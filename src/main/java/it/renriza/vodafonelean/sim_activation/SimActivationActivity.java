@@ -1182,14 +1182,29 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     }
 
     /**
-     * Only a yes is sent (the request names the customer who consents); either way the flow goes on.
+     * Only a yes is sent (the request names the customer who consents); the presenter then reads the
+     * SIM again, and its answer (afterSimRead) lets the flow go on. A no goes on at once.
      */
     @Override
     public void onConsentSelected(Integer id, boolean autoRecharge) {
         if (autoRecharge) {
             presenter.setAutorechargeConsent(iccid, id);
+        } else {
+            showNext(OffShelfAutorechargeConsentFragment.TAG);
         }
-        showNext(OffShelfAutorechargeConsentFragment.TAG);
+    }
+
+    /**
+     * The SIM read again after the consent is the off-shelf SIM being activated (the data layer flags it
+     * active): the flow goes on. Elsewhere an active SIM is an error.
+     */
+    private boolean afterSimRead() {
+        boolean consentGiven = getSupportFragmentManager().findFragmentById(R.id.login_fragment_container) instanceof OffShelfAutorechargeConsentFragment;
+        if (consentGiven) {
+            showProgress(false);
+            showNext(OffShelfAutorechargeConsentFragment.TAG);
+        }
+        return consentGiven;
     }
 
     @Override
@@ -1365,6 +1380,9 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void showActivationError() {
+        if (afterSimRead()) {
+            return;
+        }
         showErrorMessage(R.string.activation_error_msg_sim_already_active_title, R.string.activation_error_msg_sim_already_active);
     }
 
@@ -1448,6 +1466,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     @Override
     public void hideLoader() {
         setLoading(false);
+        afterSimRead();
     }
 
     @Override

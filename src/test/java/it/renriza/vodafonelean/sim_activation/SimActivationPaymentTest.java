@@ -1,6 +1,7 @@
 package it.renriza.vodafonelean.sim_activation;
 
 import static it.renriza.vodafonelean.login.LoginScreens.sent;
+import static it.renriza.vodafonelean.login.LoginScreens.shows;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.sim_activation.SimActivationFlow.*;
 import static org.junit.Assert.assertEquals;
@@ -111,6 +112,7 @@ public class SimActivationPaymentTest {
         tap(activity, R.id.next_btn);
         assertTrue(sent(backend, "setAutoRechargeConsent", "\"customerId\":")); // the customer just created
         waitForBackend();
+        assertFalse(shows(activity, R.string.activation_error_msg_sim_already_active));
         assertTrue(current(activity) instanceof OffShelfStoreLocatorFragment);
     }
 
