@@ -36,7 +36,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepTwoAddressFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepsFiveLandingFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfThirdPartyFragment;
 
-/** Jobs 78–83 of the off-shelf flow, each from the login's "Activate a new SIM" through the steps before it. */
+/** Jobs 78–83 of the off-shelf flow, each from the login's "Activate a new SIM" (job 78 from the side menu's "Add a number") through the steps before it. */
 @RunWith(RobolectricTestRunner.class)
 public class SimActivationActivityTest {
 
@@ -54,7 +54,7 @@ public class SimActivationActivityTest {
 
     @Test
     public void typedIccidFindsTheSimAndOpensTheFiveSteps() {
-        SimActivationActivity activity = open();
+        SimActivationActivity activity = openFromMenu();
         tap(activity, R.id.barcode_manually_insert);
         assertTrue(current(activity) instanceof BarCodeInsertFragment);
 

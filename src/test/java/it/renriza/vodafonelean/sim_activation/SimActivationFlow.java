@@ -37,6 +37,15 @@ final class SimActivationFlow {
         return (SimActivationActivity) LoginScreens.open(LoginScreens.nextScreen());
     }
 
+    /** As a logged-in customer starts it: the side menu's "Add a number". */
+    static SimActivationActivity openFromMenu() {
+        Activity home = LoginScreens.open(LoginScreens.logIn(LoginScreens.openLogin()));
+        tap(home, R.id.toolbar_menu_ic);
+        tap(home, R.id.accordion_layout); // the line's accordion opens on its numbers and "Add a number"
+        tap(home, R.id.sidemenu_item_addnumber);
+        return (SimActivationActivity) LoginScreens.open(LoginScreens.nextScreen());
+    }
+
     static Fragment current(SimActivationActivity activity) {
         ShadowLooper.idleMainLooper();
         return activity.getSupportFragmentManager().findFragmentById(R.id.login_fragment_container);

@@ -46,6 +46,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidInfoFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidMNPCodeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentCompleted;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStoreLocatorFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfTabaccaiChooseCompleted;
 import it.renriza.vodafonelean.sim_activation.ui.SpidErrorFragment;
 import it.renriza.vodafonelean.sim_activation.ui.SpidFlowFinishFragment;
 import it.renriza.vodafonelean.sim_activation.ui.SpidValidationCompleteFragment;
@@ -116,15 +117,18 @@ public class SimActivationPaymentTest {
         assertTrue(current(activity) instanceof OffShelfStoreLocatorFragment);
     }
 
+    /** Paying at the tobacconist's: the choice is confirmed, the consent refused, and the document follows. */
     @Test
     public void autorechargeRefusedSendsNoConsent() {
         SimActivationActivity activity = uptoPayment();
-        payAt(activity, R.id.radio_kiosk);
+        payAt(activity, R.id.radio_tabaccai);
+        assertTrue(current(activity) instanceof OffShelfTabaccaiChooseCompleted);
+        tap(activity, R.id.btn_next);
         tap(activity, R.id.radio_no_thanks_layout);
         tap(activity, R.id.next_btn);
         waitForBackend();
         assertTrue(backend.requests("setAutoRechargeConsent").isEmpty());
-        assertTrue(current(activity) instanceof OffShelfStoreLocatorFragment);
+        assertTrue(current(activity) instanceof OffShelfDocumentAttachFragment);
     }
 
     /** Jobs 84 and 89: paid in the app, the document described and photographed; the upload submits the activation. */
