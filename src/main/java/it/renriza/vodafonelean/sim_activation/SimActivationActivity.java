@@ -347,7 +347,9 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
      * The step order, in one place: the page tagged done is complete and the page after it opens.
      * Identified SIM, how to identify (SPID or document), number (new, or kept from an operator), offer,
      * code; personal data, address, consents, contacts (MNP: the number to port); where to pay and the
-     * payment; the document and its pictures, the upload with the submit; the outcome.
+     * payment (in the app: the payment page, then its confirmation; at a kiosk or tobacconist's: the
+     * autorecharge consent where the offer takes codes, then the kiosk or the document); the document
+     * and its pictures, the upload with the submit; the outcome.
      */
     private void showNext(String done) {
         OffShelfSaveDataModel landing = landingData();
