@@ -27,6 +27,7 @@ import it.renriza.vodafonelean.data.account.CustomerTypeByFiscalCodeEnum;
 import it.renriza.vodafonelean.data.account.DocumentIdTypeEnum;
 import it.renriza.vodafonelean.data.offer.TariffInfo;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
+import it.renriza.vodafonelean.data.sim_activation.ActivationWhereEnum;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
 import it.renriza.vodafonelean.data.sim_activation.OloOperatorModel;
 import it.renriza.vodafonelean.data.sim_activation.SimActivationData;
@@ -119,6 +120,13 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     private static final String EXTRA_IDENTIFIED = "EXTRA_IDENTIFIED";
     private static final String FLOW_PREFS = "offshelf_flow";
     private static final String DIALOG_TAG = "OFF_SHELF_DIALOG";
+    private static final String FIVE_STEPS = "ACTIVATION_OFFSHELF_FIVE_STEPS";
+    private static final String OPERATOR = "OFF_SHELF_OPERATOR_SELECTION_FRAG";
+    private static final String OFFERS = "OFF_SHELF_OFFER_SELECTION_FRAG";
+    private static final String CONSENTS = "ACTIVATION_THIRD_PARTY_ALL_FRAG";
+    private static final String DOCUMENT_TYPE = "ACTIVATION_DOCUMENT_FRAG";
+    private static final String DOCUMENT_NUMBER = "ACTIVATION_DOCUMENT_DETAIL_FRAG";
+    private static final String DOCUMENT_EXPIRY = "ACTIVATION_DOCUMENT_EXP_FRAG";
 
     CoordinatorLayout rootViewGroup;
     ImageView backBtn;
@@ -326,18 +334,72 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     }
 
     /**
-     * The screens that only save their data go on here; the others call their own next step.
+     * The screens that only save their data go on here; the others name the page they leave to showNext.
      */
     private void navigateAfter(String tag, OffShelfSaveDataModel data) {
-        if (OffShelfMnpOrNewNumberFragment.landingFragmentTag.equals(tag) && data.getActivationType() == ActivationTypeEnum.MNP) {
-            showFragment(OffShelfOperatorSelectionFragment.newInstance(), "OFF_SHELF_OPERATOR_SELECTION_FRAG", true);
-        } else if ("ACTIVATION_DOCUMENT_FRAG".equals(tag)) {
-            showFragment(OffShelfDocumentDetailFragment.newInstance(data.getDocumentType()), "ACTIVATION_DOCUMENT_DETAIL_FRAG", true);
-        } else if ("ACTIVATION_DOCUMENT_DETAIL_FRAG".equals(tag)) {
-            OffShelfSaveDataModel document = getSaveData("ACTIVATION_DOCUMENT_FRAG", flowKey);
-            showFragment(OffShelfDocumentExpirationFragment.newInstance(document != null ? document.getDocumentType() : null), "ACTIVATION_DOCUMENT_EXP_FRAG", true);
-        } else if ("ACTIVATION_DOCUMENT_EXP_FRAG".equals(tag)) {
+        if (OffShelfMnpOrNewNumberFragment.landingFragmentTag.equals(tag) && data.getActivationType() == ActivationTypeEnum.MNP
+                || DOCUMENT_TYPE.equals(tag) || DOCUMENT_NUMBER.equals(tag) || DOCUMENT_EXPIRY.equals(tag)) {
+            showNext(tag);
+        }
+    }
+
+    /**
+     * The step order, in one place: the page tagged done is complete and the page after it opens.
+     * Identified SIM, how to identify (SPID or document), number (new, or kept from an operator), offer,
+     * code; personal data, address, consents, contacts (MNP: the number to port); where to pay and the
+     * payment (in the app: the payment page, then its confirmation; at a kiosk or tobacconist's: the
+     * autorecharge consent where the offer takes codes, then the kiosk or the document); the document
+     * and its pictures, the upload with the submit; the outcome.
+     */
+    private void showNext(String done) {
+        OffShelfSaveDataModel landing = landingData();
+        boolean mnp = landing != null && landing.getActivationType() == ActivationTypeEnum.MNP;
+        if (FIVE_STEPS.equals(done)) {
+            showFragment(new ActivationOffshelfChooseFragment(), ActivationOffshelfChooseFragment.Companion.getClassName(), true);
+        } else if (ActivationOffshelfChooseFragment.Companion.getClassName().equals(done)) {
+            showFragment(OffShelfMnpOrNewNumberFragment.newInstance(spid), OffShelfMnpOrNewNumberFragment.landingFragmentTag, true);
+        } else if (OffShelfMnpOrNewNumberFragment.landingFragmentTag.equals(done) && mnp) {
+            showFragment(OffShelfOperatorSelectionFragment.newInstance(), OPERATOR, true);
+        } else if (OffShelfMnpOrNewNumberFragment.landingFragmentTag.equals(done) || OPERATOR.equals(done)) {
+            showFragment(OffShelfOfferSelectorFragment.newInstance(offers), OFFERS, true);
+        } else if (OFFERS.equals(done)) {
+            showFragment(OffShelfActivationVoucherCodeFragment.newInstance(), OffShelfActivationVoucherCodeFragment.TAG, true);
+        } else if (OffShelfActivationVoucherCodeFragment.TAG.equals(done)) {
+            showFragment(OffShelfRegistrationAutoCheckFiscalCodeFragment.newInstance(spid), OffShelfRegistrationFragment.TAG, true);
+        } else if (OffShelfRegistrationFragment.TAG.equals(done)) {
+            showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
+        } else if (OffShelfStepTwoAddressFragment.TAG.equals(done)) {
+            showFragment(OffShelfThirdPartyFragment.newInstance(spid), CONSENTS, true);
+        } else if (CONSENTS.equals(done) && mnp) {
+            showFragment(OffShelfMNPFragment.newInstance(spid), OffShelfMNPFragment.TAG, true);
+        } else if (CONSENTS.equals(done)) {
+            showFragment(OffShelfNewContactFragment.newInstance(), OffShelfNewContactFragment.activationContactsFragTag, true);
+        } else if (OffShelfNewContactFragment.activationContactsFragTag.equals(done) || OffShelfMNPFragment.TAG.equals(done)) {
+            openActivationType();
+        } else if (OffShelfAutorechargeConsentFragment.TAG.equals(done) && getPurchaseType().equals(ActivationWhereEnum.KIOSK.name())) {
+            proceedKiosk();
+        } else if (OffShelfAutorechargeConsentFragment.TAG.equals(done) || OffShelfActivationTypeFragment.TAG.equals(done)) {
+            openDocumentStep();
+        } else if (OffShelfPaymentWebViewFragment.TAG.equals(done)) {
+            showFragment(OffShelfPaymentCompleted.newInstance(spid), OffShelfPaymentCompleted.TAG, false);
+        } else if (OffShelfPaymentCompleted.TAG.equals(done) && spid) {
+            showFinal();
+        } else if (OffShelfPaymentCompleted.TAG.equals(done)) {
+            openDocumentStep();
+        } else if (DOCUMENT_TYPE.equals(done)) {
+            OffShelfSaveDataModel document = getSaveData(DOCUMENT_TYPE, flowKey);
+            showFragment(OffShelfDocumentDetailFragment.newInstance(document.getDocumentType()), DOCUMENT_NUMBER, true);
+        } else if (DOCUMENT_NUMBER.equals(done)) {
+            OffShelfSaveDataModel document = getSaveData(DOCUMENT_TYPE, flowKey);
+            showFragment(OffShelfDocumentExpirationFragment.newInstance(document.getDocumentType()), DOCUMENT_EXPIRY, true);
+        } else if (DOCUMENT_EXPIRY.equals(done)) {
             showFragment(OffShelfStepFourPreCameraFragment.newInstance(), "ACTIVATION_PRE_CAMERA_FRAG", true);
+        } else if ("ACTIVATION_PRE_CAMERA_FRAG".equals(done)) {
+            showFragment(OffShelfCameraFragment.newInstance(), OffShelfCameraFragment.TAG, true);
+        } else if (OffShelfCameraFragment.TAG.equals(done)) {
+            showFragment(new OffShelfDocumentLoadingFragment(), OffShelfDocumentLoadingFragment.TAG, false);
+        } else if (OffShelfDocumentLoadingFragment.TAG.equals(done)) {
+            showFinal();
         }
     }
 
@@ -519,10 +581,8 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     @Override
     public void showOffShelfData(SimActivationData offShelfData) {
         showProgress(false);
-        if (offShelfData.getSimSerial() != null) {
-            iccid = offShelfData.getSimSerial();
-        }
-        showFragment(OffShelfStepsFiveLandingFragment.newInstance(), "ACTIVATION_OFFSHELF_FIVE_STEPS", false);
+        flowKey = iccid;
+        showFragment(OffShelfStepsFiveLandingFragment.newInstance(), FIVE_STEPS, false);
     }
 
     @Override
@@ -531,13 +591,13 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         if (current instanceof OffShelfTabaccaiChooseCompleted) {
             openAutorecharge();
         } else {
-            showFragment(new ActivationOffshelfChooseFragment(), ActivationOffshelfChooseFragment.Companion.getClassName(), true);
+            showNext(FIVE_STEPS);
         }
     }
 
     @Override
     public void openNextStep() {
-        showFragment(new ActivationOffshelfChooseFragment(), ActivationOffshelfChooseFragment.Companion.getClassName(), true);
+        showNext(FIVE_STEPS);
     }
 
     @Override
@@ -575,7 +635,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     @Override
     public void onNext(boolean selectedOption) {
         spid = selectedOption;
-        showFragment(OffShelfMnpOrNewNumberFragment.newInstance(spid), OffShelfMnpOrNewNumberFragment.landingFragmentTag, true);
+        showNext(ActivationOffshelfChooseFragment.Companion.getClassName());
     }
 
     @Override
@@ -591,22 +651,19 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void onOffersLoaded(List<TariffInfo> offers) {
-        openOffers(offers);
+        this.offers = offers;
+        showNext(OffShelfMnpOrNewNumberFragment.landingFragmentTag);
     }
 
     @Override
     public void onOperatorsSelected(List<TariffInfo> result) {
-        openOffers(result);
-    }
-
-    private void openOffers(List<TariffInfo> offers) {
-        this.offers = offers;
-        showFragment(OffShelfOfferSelectorFragment.newInstance(offers), "OFF_SHELF_OFFER_SELECTION_FRAG", true);
+        this.offers = result;
+        showNext(OPERATOR);
     }
 
     @Override
     public void onOfferConfirmed() {
-        showFragment(OffShelfActivationVoucherCodeFragment.newInstance(), OffShelfActivationVoucherCodeFragment.TAG, true);
+        showNext(OFFERS);
     }
 
     @Override
@@ -626,12 +683,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void onDefaultNext() {
-        openRegistration();
+        showNext(OffShelfActivationVoucherCodeFragment.TAG);
     }
 
     @Override
     public void onKioskNext() {
-        openRegistration();
+        showNext(OffShelfActivationVoucherCodeFragment.TAG);
     }
 
     @Override
@@ -646,7 +703,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void openOperatorSelection() {
-        showFragment(OffShelfOperatorSelectionFragment.newInstance(), "OFF_SHELF_OPERATOR_SELECTION_FRAG", true);
+        showFragment(OffShelfOperatorSelectionFragment.newInstance(), OPERATOR, true);
     }
 
     @Override
@@ -656,12 +713,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void goToPayment() {
-        openActivationType();
+        showNext(OffShelfNewContactFragment.activationContactsFragTag);
     }
 
     @Override
     public void goToOldCustomerFlow() {
-        openActivationType();
+        showNext(OffShelfNewContactFragment.activationContactsFragTag);
     }
 
     @Override
@@ -676,17 +733,20 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void openCustomization() {
-        showFragment(new OffShelfThirdPartyCustomFragment(), "ACTIVATION_THIRD_PARTY_ALL_FRAG", true);
+        showFragment(new OffShelfThirdPartyCustomFragment(), "ACTIVATION_THIRD_PARTY_CUSTOM_FRAG", true);
     }
 
+    /**
+     * The consents are given (all, or as customized); the contacts of the new number follow.
+     */
     @Override
     public void openNewNumberFlow() {
-        showFragment(OffShelfMnpOrNewNumberFragment.newInstance(spid), OffShelfMnpOrNewNumberFragment.landingFragmentTag, true);
+        showNext(CONSENTS);
     }
 
     @Override
     public void openMnpFlow() {
-        showFragment(OffShelfMNPFragment.newInstance(spid), OffShelfMNPFragment.TAG, true);
+        showNext(CONSENTS);
     }
 
     @Override
@@ -699,7 +759,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     // region personal data and address (step 2)
 
     private void openRegistration() {
-        showFragment(OffShelfRegistrationAutoCheckFiscalCodeFragment.newInstance(spid), OffShelfRegistrationFragment.TAG, true);
+        showNext(OffShelfActivationVoucherCodeFragment.TAG);
     }
 
     @Override
@@ -718,18 +778,18 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         if (current instanceof OffShelfStoreLocatorFragment) {
             showFragment(OffShelfStoreCompleteFragment.newInstance(), "OFF_SHELF_STORE_COMPLETE_FRAGMENT", true);
         } else {
-            showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
+            showNext(OffShelfRegistrationFragment.TAG);
         }
     }
 
     @Override
     public void onStepChanged(int title, int message) {
-        pageTitle.setText(title);
+        showErrorMessage(title, message);
     }
 
     @Override
     public void onStepCompleted(int title, int message) {
-        showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
+        showNext(OffShelfRegistrationFragment.TAG);
     }
 
     @Override
@@ -773,7 +833,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
      */
     @Override
     public void skipReminder() {
-        showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
+        showNext(OffShelfRegistrationFragment.TAG);
     }
 
     @Override
@@ -787,10 +847,14 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showFragment(new ActivationOffshelfSpidDescriptionFragment(), ActivationOffshelfSpidDescriptionFragment.Companion.getClassName(), true);
     }
 
+    /**
+     * The "calculate fiscal code" link: the names typed so far go to the calculation page.
+     */
     @Override
     public void saveNameAndSurname(String name, String surname) {
         saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withNameUser(name).withSurnameUser(surname).build(),
                 OffShelfRegistrationFragment.TAG, 2);
+        showFragment(OffShelfCalculateFiscalCodeFragment.newInstance(name, surname), "OFF_SHELF_CALCULATE_FISCAL_CODE", true);
     }
 
     @Override
@@ -799,9 +863,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         closeBtn.setEnabled(isEnabled);
     }
 
+    /**
+     * No fiscal code could be calculated: the personal data are entered in full.
+     */
     @Override
     public void onProceedWithoutFiscalCode() {
-        getSupportFragmentManager().popBackStack();
+        showFragment(OffShelfRegistrationFragment.newInstance(), "OFF_SHELF_REGISTRATION_FULL", true);
     }
 
     @Override
@@ -811,7 +878,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void onAddressValidated() {
-        showFragment(OffShelfNewContactFragment.newInstance(), OffShelfNewContactFragment.activationContactsFragTag, true);
+        showNext(OffShelfStepTwoAddressFragment.TAG);
     }
 
     // endregion
@@ -819,7 +886,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     // region identity: document (step 4), SPID, video call
 
     private void openDocumentStep() {
-        showFragment(OffShelfDocumentAttachFragment.newInstance(), "ACTIVATION_DOCUMENT_FRAG", true);
+        showFragment(OffShelfDocumentAttachFragment.newInstance(), DOCUMENT_TYPE, true);
     }
 
     /**
@@ -867,12 +934,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void onContinueRequested() {
-        showFragment(OffShelfCameraFragment.newInstance(), OffShelfCameraFragment.TAG, true);
+        showNext("ACTIVATION_PRE_CAMERA_FRAG");
     }
 
     @Override
     public void onAllPagesCaptured() {
-        showFragment(new OffShelfDocumentLoadingFragment(), OffShelfDocumentLoadingFragment.TAG, false);
+        showNext(OffShelfCameraFragment.TAG);
     }
 
     @Override
@@ -889,9 +956,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showFragment(OffShelfLoadDocumentCompletedFragment.newInstance(), OffShelfLoadDocumentCompletedFragment.TAG, false);
     }
 
+    /**
+     * Paid in the app or at the tobacconist's, the activation is submitted: its outcome page shows.
+     */
     @Override
     public void onFinishFlow() {
-        finish();
+        showNext(OffShelfDocumentLoadingFragment.TAG);
     }
 
     @Override
@@ -1055,7 +1125,9 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     }
 
     private void openAutorecharge() {
-        showFragment(OffShelfAutorechargeConsentFragment.newInstance(null, spid, Boolean.TRUE), OffShelfAutorechargeConsentFragment.TAG, true);
+        OffShelfSaveDataModel person = getSaveData(OffShelfRegistrationFragment.TAG, flowKey);
+        Integer customerId = person != null && person.getCustomerId() != null ? person.getCustomerId().intValue() : null;
+        showFragment(OffShelfAutorechargeConsentFragment.newInstance(customerId, spid, Boolean.TRUE), OffShelfAutorechargeConsentFragment.TAG, true);
     }
 
     @Override
@@ -1071,10 +1143,17 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showFragment(OffShelfPaymentWebViewFragment.newInstance(voucherCode), OffShelfPaymentWebViewFragment.TAG, true);
     }
 
+    /**
+     * Back from the payment page its code is checked; paying at the tobacconist's there is none, and the flow goes on.
+     */
     @Override
     public void proceedToPayment() {
         OffShelfSaveDataModel data = getSaveData(ClassNames.CLASS_NAME, flowKey);
-        presenter.checkCodTransValidity(data != null ? data.getCodTrans() : null);
+        if (data != null && data.getCodTrans() != null) {
+            presenter.checkCodTransValidity(data.getCodTrans());
+        } else {
+            showNext(OffShelfActivationTypeFragment.TAG);
+        }
     }
 
     @Override
@@ -1104,14 +1183,35 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         openAutorecharge();
     }
 
+    /**
+     * Only a yes is sent (the request names the customer who consents); the presenter then reads the
+     * SIM again, and its answer (afterSimRead) lets the flow go on. A no goes on at once.
+     */
     @Override
     public void onConsentSelected(Integer id, boolean autoRecharge) {
-        presenter.setAutorechargeConsent(iccid, id);
+        if (autoRecharge) {
+            presenter.setAutorechargeConsent(iccid, id);
+        } else {
+            showNext(OffShelfAutorechargeConsentFragment.TAG);
+        }
+    }
+
+    /**
+     * The SIM read again after the consent is the off-shelf SIM being activated (the data layer flags it
+     * active): the flow goes on. Elsewhere an active SIM is an error.
+     */
+    private boolean afterSimRead() {
+        boolean consentGiven = getSupportFragmentManager().findFragmentById(R.id.login_fragment_container) instanceof OffShelfAutorechargeConsentFragment;
+        if (consentGiven) {
+            showProgress(false);
+            showNext(OffShelfAutorechargeConsentFragment.TAG);
+        }
+        return consentGiven;
     }
 
     @Override
     public void onPaymentCompleted() {
-        showFragment(new SpidFlowFinishFragment(), "SPID_FLOW_FINISH", false);
+        showNext(OffShelfPaymentCompleted.TAG);
     }
 
     @Override
@@ -1258,9 +1358,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
     }
 
+    /**
+     * The payment's code is valid: the payment is confirmed.
+     */
     @Override
     public void showDocumentScreen() {
-        openDocumentStep();
+        showNext(OffShelfPaymentWebViewFragment.TAG);
     }
 
     @Override
@@ -1279,6 +1382,9 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void showActivationError() {
+        if (afterSimRead()) {
+            return;
+        }
         showErrorMessage(R.string.activation_error_msg_sim_already_active_title, R.string.activation_error_msg_sim_already_active);
     }
 
@@ -1362,6 +1468,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     @Override
     public void hideLoader() {
         setLoading(false);
+        afterSimRead();
     }
 
     @Override
