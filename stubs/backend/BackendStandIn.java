@@ -378,7 +378,7 @@ public class BackendStandIn {
         routes.put(C + "setAutoRechargeConsent", c -> step(c, "autoRechargeConsent", new JsonPrimitive(true)));
         routes.put(C + "submit", this::submit);
         routes.put(L + "buySim/verifyCode", this::verifyCode);
-        routes.put(L + "spid/sendSpidRecognitionOtp", this::sendOtp);
+        routes.put(L + "spid/sendSpidRecognitionOtp", this::sendSigningOtp);
         routes.put(L + "spid/getSpidUser", this::spidUser);
         routes.put(R + "CustomerDataService/calculateFiscalCode", this::calculateFiscalCode);
         routes.put(R + "CustomerDataService/reverseFiscalCode", this::reverseFiscalCode);
@@ -1196,7 +1196,7 @@ public class BackendStandIn {
         activation.addProperty("iccid", iccid);
         activationSession = true;
         JsonObject r = new JsonObject();
-        for (String k : new String[]{"flowId", "productId", "isOts", "otsTypology", "promoId"}) r.add(k, sim.get(k));
+        for (String k : new String[]{"flowId", "productId", "isOts", "otsTypology", "promoId", "videoRecognitionLandingPageUrl"}) r.add(k, sim.get(k));
         r.addProperty("hasMnp", "N");
         return ok(r);
     }
@@ -1340,7 +1340,24 @@ public class BackendStandIn {
         return ok(r);
     }
 
+    /** The code that signs the activation's porting goes to the number being ported (no line of ours). */
+    private JsonElement sendSigningOtp(Call c) {
+        String phone = str(c.body, "phoneNumber");
+        if (!activation.has("iccid")) return ko("OPERATION_NOT_ALLOWED", "no SIM activation in progress");
+        if (phone == null || !phone.matches("3\\d{8,9}")) return ko("PHONE_NUMBER_NOT_VALID", "not a mobile number");
+        otpSent.put(phone, c.req.path);
+        otpConfirmed.remove(phone);
+        activation.addProperty("signingPhone", phone);
+        return ok(new JsonObject());
+    }
+
     private JsonElement verifyCode(Call c) {
+        if (activation.has("signingPhone") && !otpConfirmed.containsKey(str(activation, "signingPhone"))) {
+            // the activation's porting signature waits for the code sent to the ported number
+            if (!data.get("signingOtp").getAsString().equals(str(c.body, "code"))) return ko("CODE_NOT_USABLE", "wrong code");
+            otpConfirmed.put(str(activation, "signingPhone"), true);
+            return ok(obj("codeType", "OTP"));
+        }
         JsonObject code = find(catalog("codes").getAsJsonArray(), "code", str(c.body, "code"));
         if (code == null) return ko("CODE_NOT_USABLE", "unknown code");
         activation.add("code", code.get("code"));
@@ -1359,16 +1376,20 @@ public class BackendStandIn {
         return ok(r);
     }
 
+    /** The identity provider's user of the session the app hands on (its id and key); a customer of ours matches by fiscal code. */
     private JsonElement spidUser(Call c) {
-        JsonObject account = find("accounts", "fiscalCode", String.valueOf(str(activation, "fiscalCode")));
         if (!activation.has("iccid")) return ko("OPERATION_NOT_ALLOWED", "no SIM activation in progress");
+        // the app sends the redirect's session id as "key" and its session key as "id"
+        JsonObject person = find("spidIdentities", "sessionId", String.valueOf(str(c.body, "key")));
+        if (person == null || !str(person, "sessionKey").equals(str(c.body, "id"))) return ko("SPID_SESSION_NOT_VALID", "unknown SPID session");
+        JsonObject account = find("accounts", "fiscalCode", str(person, "fiscalCode"));
         JsonObject customer = obj("customerMatch", account != null);
-        if (account != null) {
-            for (String k : new String[]{"customerId", "name", "surname", "fiscalCode", "email"}) customer.add(k, account.get(k));
-        }
+        for (String k : new String[]{"name", "surname", "fiscalCode", "birthDate", "gender", "email", "phoneNumber"}) customer.add(k, person.get(k));
+        if (account != null) customer.add("customerId", account.get("customerId"));
+        activation.add("fiscalCode", person.get("fiscalCode"));
         JsonObject r = obj("customerData", customer);
-        if (account != null && account.has("document")) r.add("documentData", account.get("document").deepCopy());
-        r.add("addressInfoList", new JsonArray());
+        r.add("documentData", person.get("document").deepCopy());
+        r.add("addressInfoList", person.get("addressInfoList").deepCopy());
         return ok(r);
     }
 

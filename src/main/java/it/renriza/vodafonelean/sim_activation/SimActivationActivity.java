@@ -522,7 +522,18 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         if (offShelfData.getSimSerial() != null) {
             iccid = offShelfData.getSimSerial();
         }
-        showFragment(OffShelfStepsFiveLandingFragment.newInstance(), "ACTIVATION_OFFSHELF_FIVE_STEPS", false);
+        if (offShelfData.getCustomerName() != null && !offShelfData.getCustomerName().isEmpty()) {
+            openVideoIdentification();
+        } else {
+            showFragment(OffShelfStepsFiveLandingFragment.newInstance(), "ACTIVATION_OFFSHELF_FIVE_STEPS", false);
+        }
+    }
+
+    /**
+     * The SIM's lookup names a video-recognition page (kept as the activation's customer name): its identification is by video call.
+     */
+    private void openVideoIdentification() {
+        showFragment(VideoCallStartingFragment.newInstance(), "VIDEOCALL_STARTING_FRAG", false);
     }
 
     @Override
@@ -681,7 +692,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void openNewNumberFlow() {
-        showFragment(OffShelfMnpOrNewNumberFragment.newInstance(spid), OffShelfMnpOrNewNumberFragment.landingFragmentTag, true);
+        showFragment(OffShelfNewContactFragment.newInstance(), OffShelfNewContactFragment.activationContactsFragTag, true);
     }
 
     @Override
@@ -779,7 +790,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     @Override
     public void openSpidActivation() {
         spid = true;
-        goNextSpid();
+        OffShelfSaveDataModel landing = landingData();
+        if (landing != null && landing.getActivationType() == ActivationTypeEnum.MNP) {
+            openMnpFlow();
+        } else {
+            goNextSpid();
+        }
     }
 
     @Override
@@ -1009,15 +1025,28 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         finish();
     }
 
+    /**
+     * The signature's code goes to the number being ported; showSpidLogin opens its page once sent.
+     */
     @Override
     public void onSignConfirmed() {
-        showFragment(new OffShelfSpidMNPCodeFragment(), OffShelfSpidMNPCodeFragment.Companion.getTag(), true);
+        presenter.sendActivationOtp(portedNumber());
     }
 
+    private String portedNumber() {
+        OffShelfSaveDataModel number = getSaveData(OffShelfMNPFragment.TAG, flowKey);
+        return number != null ? number.getNumber() : null;
+    }
+
+    /**
+     * The code is checked and the porting sent to the activation; showNextStep follows.
+     */
     @Override
     public void onPinConfirmed(String pin) {
         signerPin = pin;
-        openActivationType();
+        OffShelfSaveDataModel operator = getSaveData("OFF_SHELF_OPERATOR_SELECTION_FRAG", flowKey);
+        presenter.setMnpData(operator.getOloId(), operator.getOperator(), operator.getOloValue(), portedNumber());
+        presenter.verifyMnpCode(pin, iccid);
     }
 
     @Override
@@ -1027,6 +1056,9 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public String getSignerName() {
+        if (spidUserData != null) {
+            return spidUserData.getName() + " " + spidUserData.getSurname();
+        }
         OffShelfSaveDataModel data = getSaveData(OffShelfRegistrationFragment.TAG, flowKey);
         return data != null ? data.getNameUser() + " " + data.getSurnameUser() : "";
     }
@@ -1051,7 +1083,15 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     // region where and how to pay (step 5)
 
     private void openActivationType() {
-        showFragment(OffShelfActivationTypeFragment.newInstance(), OffShelfActivationTypeFragment.TAG, true);
+        showFragment(spidFlow(OffShelfActivationTypeFragment.newInstance()), OffShelfActivationTypeFragment.TAG, true);
+    }
+
+    /**
+     * A step that has its own SPID form (step 2 of the SPID flow) is told whether SPID was chosen.
+     */
+    private Fragment spidFlow(Fragment fragment) {
+        fragment.getArguments().putBoolean("isSpid", spid);
+        return fragment;
     }
 
     private void openAutorecharge() {
@@ -1229,9 +1269,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showFragment(new OffShelfSpidConfirmDataFragment(), OffShelfSpidConfirmDataFragment.Companion.getCLASS_NAME(), true);
     }
 
+    /**
+     * The porting signature's code was sent: the page to type it opens.
+     */
     @Override
     public void showSpidLogin() {
-        onFirstAction();
+        showFragment(new OffShelfSpidMNPCodeFragment(), OffShelfSpidMNPCodeFragment.Companion.getTag(), true);
     }
 
     @Override
@@ -1258,9 +1301,16 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
     }
 
+    /**
+     * Paid: the identity documents follow, or for a SPID user (identified already) the payment's outcome.
+     */
     @Override
     public void showDocumentScreen() {
-        openDocumentStep();
+        if (spid) {
+            showFragment(OffShelfPaymentCompleted.newInstance(true), "OFF_SHELF_PAYMENT_COMPLETED", false);
+        } else {
+            openDocumentStep();
+        }
     }
 
     @Override
@@ -1328,9 +1378,11 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showFragment(new GeneralUsageConditionsFragment(), GeneralUsageConditionsFragment.Companion.getTAG(), true);
     }
 
+    /**
+     * The porting signature's code is being sent: the signing page stays until showSpidLogin.
+     */
     @Override
     public void showSimSelection() {
-        showStep(SimActivationProgressEnum.SIM_SERIAL.getProgress());
     }
 
     @Override

@@ -39,6 +39,8 @@ public interface SimActivationPresenter extends Lifecycle2
 
     void sendActivationOtp(String phone);
 
+    void verifyMnpCode(String code, String iccid);
+
     void resendActivationOtp(String phone);
 
     void onDocumentIdNumberInserted(String idNumber);

@@ -42,6 +42,7 @@ import it.renriza.vodafonelean.data.source.sim_activation.dto.request.GetSpidUse
 import it.renriza.vodafonelean.data.source.sim_activation.dto.request.SendActivationOtpDTO;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.request.SetAutorechargeConsentRequestDTO;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.request.SubmitRequestDTO;
+import it.renriza.vodafonelean.data.source.sim_activation.dto.request.VerifyCodeDTO;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.response.CheckCodTransValidityDTO;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.response.CheckEmailResponseDTO;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.response.CheckEndUserByFiscalcodeResponseDTO;
@@ -786,6 +787,30 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(otpSuccessHandler(), otpErrorHandler());
+    }
+
+    /**
+     * The porting signature: the code sent to the number is checked, then the porting data of
+     * setMnpData go to the activation of this SIM (a prepaid number, no credit transfer asked).
+     */
+    @Override
+    @SuppressLint("CheckResult")
+    public void verifyMnpCode(String code, String iccid) {
+        MnpModel mnp = activation.getMnp();
+        mnp.setCustomerCode(iccid);
+        mnp.setSimType(SimTypeEnum.PREPAID);
+        mnp.setCreditTransferRequest(MnpModel.MnpCreditTransferRequest.NOT_REQUESTED);
+        view.showProgress(true);
+        repository.verifyCode(new VerifyCodeDTO(null, code, null, null, null))
+                .flatMap(verified -> repository.submitMnp(mnp))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(updated -> onMnpSigned(), error -> onUpdateMnpInfoFailed(error));
+    }
+
+    private void onMnpSigned() {
+        view.showProgress(false);
+        view.showNextStep();
     }
 
     @Override

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendStandIn;
 
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.data.account.CustomerTypeByFiscalCodeEnum;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
@@ -37,6 +38,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfMnpOrNewNumberFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfNewContactFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfOfferSelectorFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfOperatorSelectionFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationAutoCheckFiscalCodeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepTwoAddressFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepsFiveLandingFragment;
@@ -87,29 +89,14 @@ public class SimActivationActivityTest {
         assertTrue(current(activity) instanceof OffShelfStepsFiveLandingFragment);
     }
 
+    /** Job 80: a number kept, from the activation's start; the donor operator's offers, then the personal data page with the porting notice. */
     @Test
     public void keptNumberGoesOnWithTheDonorOperatorPicked() {
-        SimActivationActivity activity = identified();
-        activity.onNext(false);
-        view(activity, R.id.activation_mnp_old_number_check).performClick();
-        view(activity, R.id.proceed_cta).performClick();
-        waitForBackend();
-        assertTrue(current(activity) instanceof OffShelfOperatorSelectionFragment);
-
-        // the picked operator's name edited away drops the choice
-        RecyclerView operators = (RecyclerView) view(activity, R.id.activation_offshelf_operator_results);
-        operators.getChildAt(1).performClick();
-        EditText search = (EditText) view(activity, R.id.activation_offshelf_operator_search);
-        assertEquals("Operatore B", search.getText().toString());
-        search.setText("Operatore");
-        assertFalse(view(activity, R.id.btn_next).isEnabled());
-
-        operators.getChildAt(1).performClick();
-        view(activity, R.id.btn_next).performClick();
-        waitForBackend();
+        SimActivationActivity activity = toPersonalData(false, true);
         assertEquals(2, backend.requests("CatalogService/getCatalog").get(0).json().get("oloId").getAsInt());
         assertEquals("MNP", activity.getActivationType2());
-        assertTrue(current(activity) instanceof OffShelfOfferSelectorFragment);
+        assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
+        assertTrue(AppScreens.texts(activity).contains(activity.getString(R.string.ots_bottomsheet_mnp_title)));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
@@ -110,6 +111,33 @@ final class SimActivationFlow {
         confirm.setText("giulia.neri@mail.example");
         leave(confirm);
         view(activity, R.id.btn_next_contact_fragment).performClick();
+        waitForBackend();
+        return activity;
+    }
+
+    /**
+     * From the activation's start (the menu's "activate SIM") as the user goes: the SIM's ICCID typed, the five steps read,
+     * SPID or the document chosen, a number kept or new, the first offer, no code: the personal data page.
+     */
+    static SimActivationActivity toPersonalData(boolean spidChosen, boolean keepNumber) {
+        SimActivationActivity activity = open();
+        view(activity, R.id.barcode_manually_insert).performClick();
+        ((EditText) view(activity, R.id.manually_insert_barcode)).setText("0000000000110");
+        view(activity, R.id.next_btn).performClick();
+        waitForBackend();
+        view(activity, R.id.btn_next).performClick();
+        view(activity, spidChosen ? R.id.spid_radio_container : R.id.ci_radio_container).performClick();
+        view(activity, R.id.next_btn).performClick();
+        view(activity, keepNumber ? R.id.activation_mnp_old_number_check : R.id.activation_mnp_new_number_check).performClick();
+        view(activity, R.id.proceed_cta).performClick();
+        waitForBackend();
+        if (keepNumber) {
+            ((RecyclerView) view(activity, R.id.activation_offshelf_operator_results)).getChildAt(1).performClick();
+            view(activity, R.id.btn_next).performClick();
+            waitForBackend();
+        }
+        view(activity, R.id.ots_offer_selection_next).performClick();
+        view(activity, R.id.btn_next).performClick();
         waitForBackend();
         return activity;
     }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationTypeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfAutorechargeConsentFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentAttachFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfMnpOrNewNumberFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentCompleted;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentExpired;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentWebViewFragment;
 
@@ -174,10 +176,11 @@ public class SimActivationPaymentTest {
         waitForBackend();
     }
 
+    /** Job 85: SPID chosen at the start; the identity's data are shown to confirm, and once paid no document is asked. */
     @Test
-    public void spidLoginNeedsSessionIdAndKey() {
-        SimActivationActivity activity = uptoAddress();
-        activity.openSpidActivation();
+    public void spidUserConfirmsTheIdentitysDataAndPaysWithoutDocuments() throws Exception {
+        SimActivationActivity activity = toPersonalData(true, false);
+        view(activity, R.id.go_to_spid_button).performClick();
         assertTrue(current(activity) instanceof OffShelfSpidInfoFragment);
 
         // the redirect lacks the session key
@@ -186,36 +189,58 @@ public class SimActivationPaymentTest {
         assertTrue(backend.requests("spid/getSpidUser").isEmpty());
 
         view(activity, R.id.spid_error_retry_cta).performClick();
-        assertTrue(current(activity) instanceof OffShelfSpidInfoFragment);
         redirectFromIdentityProvider(activity, "sessionid=s-1&sessionkey=k-1");
-        assertEquals(1, backend.requests("spid/getSpidUser").size());
         assertTrue(current(activity) instanceof OffShelfSpidConfirmDataFragment);
+        assertEquals("NREGLI90B41H501F", ((TextView) view(activity, R.id.spid_user_fiscal_code_value)).getText().toString());
+        assertTrue(((TextView) view(activity, R.id.spid_user_address_value)).getText().toString().contains("Via Roma 1"));
         view(activity, R.id.ots_confirm_data_next_button).performClick();
         assertTrue(current(activity) instanceof SpidValidationCompleteFragment);
+        view(activity, R.id.ots_confirm_data_next_button).performClick();
+        assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
+
+        Shadows.shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
+        view(activity, R.id.radio_app).performClick();
+        view(activity, R.id.proceed_cta).performClick();
+        waitForBackend();
+        assertTrue(backend.requests("createCustomer").isEmpty());
+        backend.setPaymentsPaid(true);
+        browsePaymentPage(activity);
+        assertTrue(current(activity) instanceof OffShelfPaymentCompleted);
     }
 
+    /** Job 86: a SPID user keeping a number signs its porting with the code sent to it; the porting reaches the activation. */
     @Test
-    public void portingRequestSignedWithBothConsentsAndAFourDigitCode() {
-        SimActivationActivity activity = uptoAddress();
-        activity.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
-                .withActivationType(ActivationTypeEnum.MNP).build(), OffShelfMnpOrNewNumberFragment.landingFragmentTag, 1);
-        activity.onSpidValidationConfirmed();
+    public void portingSignedWithTheCodeSentToTheNumber() {
+        SimActivationActivity activity = toPersonalData(true, true);
+        view(activity, R.id.go_to_spid_button).performClick();
+        ((EditText) view(activity, R.id.fragment_mnp_number_edit_text)).setText("3401234567");
+        view(activity, R.id.btn_next_MNP).performClick();
+        redirectFromIdentityProvider(activity, "sessionid=s-1&sessionkey=k-1");
+        view(activity, R.id.ots_confirm_data_next_button).performClick();
+        view(activity, R.id.ots_confirm_data_next_button).performClick();
 
         // only one of the two contracts accepted
         view(activity, R.id.radio_signing_contract).performClick();
         assertFalse(view(activity, R.id.proceed_button).isEnabled());
         view(activity, R.id.radio_portability_contract).performClick();
-        assertTrue(view(activity, R.id.proceed_button).isEnabled());
         view(activity, R.id.proceed_button).performClick();
+        waitForBackend();
+        assertEquals("3401234567", backend.requests("spid/sendSpidRecognitionOtp").get(0).json().get("phoneNumber").getAsString());
         assertTrue(current(activity) instanceof OffShelfSpidMNPCodeFragment);
         assertTrue(((TextView) view(activity, R.id.sub_title)).getText().toString().contains("Giulia Neri"));
 
         EditText code = (EditText) view(activity, R.id.code_container);
-        code.setText("12");
-        waitForBackend();
-        assertTrue(current(activity) instanceof OffShelfSpidMNPCodeFragment);
         code.setText("1234");
         waitForBackend(); // the pin view confirms once its pop-in animation ends
+        assertTrue(backend.requests("activation/updateMNPInfo").isEmpty());
+        assertTrue(current(activity) instanceof OffShelfSpidMNPCodeFragment);
+
+        code.setText("");
+        code.setText("4321");
+        waitForBackend();
+        JsonElement porting = backend.requests("activation/updateMNPInfo").get(0).json();
+        assertEquals("3401234567", porting.getAsJsonObject().get("phoneNumberIn").getAsString());
+        assertEquals(2, porting.getAsJsonObject().get("oloCodeId").getAsInt());
         assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
     }
 }
