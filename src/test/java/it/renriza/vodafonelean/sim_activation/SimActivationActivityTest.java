@@ -34,6 +34,7 @@ import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
 import it.renriza.vodafonelean.sim_activation.ui.BarCodeInsertFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationTypeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationVoucherCodeFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfMNPFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfMnpOrNewNumberFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfNewContactFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfOfferSelectorFragment;
@@ -98,6 +99,41 @@ public class SimActivationActivityTest {
         assertEquals("MNP", activity.getActivationType2());
         assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
         assertTrue(AppScreens.texts(activity).contains(activity.getString(R.string.ots_bottomsheet_mnp_title)));
+
+        // personal data, address and consents as the main path has them: then the number to port and the contact e-mail
+        ((EditText) view(activity, R.id.activation_offshelf_step_two_nameAutoFc)).setText("Giulia");
+        ((EditText) view(activity, R.id.activation_offshelf_step_two_surnameAutoFc)).setText("Neri");
+        view(activity, R.id.condition_check).performClick();
+        ((EditText) view(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc)).setText("NREGLI90B41H501F");
+        view(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc).performClick();
+        waitForBackend();
+        ((EditText) view(activity, R.id.activation_offshelf_address_street_textview)).setText("Via Roma");
+        ((EditText) view(activity, R.id.activation_offshelf_address_house_number_textview)).setText("1");
+        ((Spinner) view(activity, R.id.activation_offshelf_address_house_province)).setSelection(1);
+        ((EditText) view(activity, R.id.activation_offshelf_address_zip_code_text)).setText("00184");
+        ((EditText) view(activity, R.id.activation_offshelf_address_town_textview)).setText("ROMA");
+        waitForBackend();
+        view(activity, R.id.activation_offshelf_address_button).performClick();
+        waitForBackend();
+        view(activity, R.id.button_accept_all_thrid_party).performClick();
+        assertTrue(current(activity) instanceof OffShelfMNPFragment);
+
+        EditText number = (EditText) view(activity, R.id.fragment_mnp_number_edit_text);
+        number.setText("3401");
+        leave(number);
+        assertEquals(activity.getString(R.string.error_telephone_number_too_short),
+                ((TextView) view(activity, R.id.telephone_number_error_text_message)).getText().toString());
+        number.setText("3401234567");
+        leave(number);
+        ((EditText) view(activity, R.id.fragment_mnp_input_email)).setText("giulia.neri@mail.example");
+        EditText confirm = (EditText) view(activity, R.id.fragment_mnp_input_confirm_email);
+        confirm.setText("giulia.neri@mail.example");
+        leave(confirm);
+        view(activity, R.id.btn_next_MNP).performClick();
+        waitForBackend();
+        assertEquals(1, backend.requests("restAPI/checkEmail").size());
+        assertEquals("3401234567", saved(activity, OffShelfMNPFragment.TAG).getNumber());
+        assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
     }
 
     @Test
