@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
+
+import java.util.concurrent.TimeUnit;
 
 import androidx.fragment.app.Fragment;
-import org.robolectric.RuntimeEnvironment;
+import androidx.fragment.app.FragmentActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,40 +20,74 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import backend.BackendStandIn;
 import it.a.a.f;
 import it.homobile.ho.R;
-import it.renriza.vodafonelean.data.sim_activation.WaitingTime;
+import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
+import it.renriza.vodafonelean.sim_activation.ui.VideoCallStartingFragment;
 import it.renriza.vodafonelean.videocall.ui.IdentificationFailedFragment;
 import it.renriza.vodafonelean.videocall.ui.IdentificationSuccessFragment;
 
-/** Job 90: identification by video call, waiting → connected → ended, through the SDK stand-in. */
+/** Job 90: a SIM whose identification is by video call, from the activation's start: waiting → connected → ended, through the SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallActivityTest {
 
-    private VideoCallActivity open() {
-        VideoCallActivity.start(Robolectric.buildActivity(android.app.Activity.class).setup().get(), WaitingTime.ONEMINUTE);
-        Intent started = Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        VideoCallActivity activity = Robolectric.buildActivity(VideoCallActivity.class, started).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.startForApp();
     }
 
-    private static Fragment current(VideoCallActivity activity) {
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static Fragment current(FragmentActivity activity, int container) {
         ShadowLooper.idleMainLooper();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.videocall_fragment_container);
+        return activity.getSupportFragmentManager().findFragmentById(container);
+    }
+
+    private static void waitForBackend() {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10); // the backend answers on the io threads, in real time
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** As the menu's "activate SIM" starts the activation: the video SIM's ICCID typed, then the video call started. */
+    private VideoCallActivity open() {
+        SimActivationActivity.startFromLoggedIn(Robolectric.buildActivity(android.app.Activity.class).setup().get(), false);
+        SimActivationActivity activation = (SimActivationActivity) AppScreens.start(AppScreens.nextStarted(1000));
+        current(activation, R.id.login_fragment_container).requireView().findViewById(R.id.barcode_manually_insert).performClick();
+        ((EditText) current(activation, R.id.login_fragment_container).requireView().findViewById(R.id.manually_insert_barcode)).setText("0000000000128");
+        current(activation, R.id.login_fragment_container).requireView().findViewById(R.id.next_btn).performClick();
+        waitForBackend();
+        assertTrue(current(activation, R.id.login_fragment_container) instanceof VideoCallStartingFragment);
+
+        Shadows.shadowOf(AppScreens.app()).clearNextStartedActivities(); // the scanner's camera permission, asked at the start
+        current(activation, R.id.login_fragment_container).requireView().findViewById(R.id.next_btn).performClick();
+        Intent started = AppScreens.nextStarted(3000);
+        assertEquals(VideoCallActivity.class.getName(), started.getComponent().getClassName());
+        return (VideoCallActivity) AppScreens.start(started);
     }
 
     @Test
     public void operatorAnswersAndIdentificationSucceeds() {
         // The waiting screen's first animation tick (posted on resume) asks for the call.
         VideoCallActivity activity = open();
-        assertTrue(current(activity) instanceof IdentificationSuccessFragment);
+        assertTrue(current(activity, R.id.videocall_fragment_container) instanceof IdentificationSuccessFragment);
         f sdk = (f) activity.getSupportFragmentManager().findFragmentById(R.id.videocall_topsdk_fragment_container);
         assertEquals(f.STATE_ENDED, sdk.getState());
 
-        activity.onNextClicked();
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        current(activity, R.id.videocall_fragment_container).requireView().findViewById(R.id.next_btn).performClick();
+        Intent next = AppScreens.nextStarted(3000);
         assertEquals(SimActivationActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -57,9 +96,9 @@ public class VideoCallActivityTest {
     public void failedSessionCanBeRetried() {
         VideoCallActivity activity = open();
         activity.startTopSdk("", "client");
-        assertTrue(current(activity) instanceof IdentificationFailedFragment);
+        assertTrue(current(activity, R.id.videocall_fragment_container) instanceof IdentificationFailedFragment);
 
         activity.onLinkClicked();
-        assertTrue(current(activity) instanceof IdentificationSuccessFragment);
+        assertTrue(current(activity, R.id.videocall_fragment_container) instanceof IdentificationSuccessFragment);
     }
 }
