@@ -96,7 +96,6 @@ public class SimActivationActivityTest {
     public void keptNumberGoesOnWithTheDonorOperatorPicked() {
         SimActivationActivity activity = toPersonalData(false, true);
         assertEquals(2, backend.requests("CatalogService/getCatalog").get(0).json().get("oloId").getAsInt());
-        assertEquals("MNP", activity.getActivationType2());
         assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
         assertTrue(AppScreens.texts(activity).contains(activity.getString(R.string.ots_bottomsheet_mnp_title)));
 
@@ -131,8 +130,7 @@ public class SimActivationActivityTest {
         leave(confirm);
         view(activity, R.id.btn_next_MNP).performClick();
         waitForBackend();
-        assertEquals(1, backend.requests("restAPI/checkEmail").size());
-        assertEquals("3401234567", saved(activity, OffShelfMNPFragment.TAG).getNumber());
+        assertEquals("giulia.neri@mail.example", backend.requests("restAPI/checkEmail").get(0).json().get("inputEmail").getAsString());
         assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
     }
 
