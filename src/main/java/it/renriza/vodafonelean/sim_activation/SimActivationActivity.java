@@ -27,6 +27,7 @@ import it.renriza.vodafonelean.data.account.CustomerTypeByFiscalCodeEnum;
 import it.renriza.vodafonelean.data.account.DocumentIdTypeEnum;
 import it.renriza.vodafonelean.data.offer.TariffInfo;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
+import it.renriza.vodafonelean.data.sim_activation.ActivationWhereEnum;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
 import it.renriza.vodafonelean.data.sim_activation.OloOperatorModel;
 import it.renriza.vodafonelean.data.sim_activation.SimActivationData;
@@ -373,6 +374,10 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
             showFragment(OffShelfNewContactFragment.newInstance(), OffShelfNewContactFragment.activationContactsFragTag, true);
         } else if (OffShelfNewContactFragment.activationContactsFragTag.equals(done) || OffShelfMNPFragment.TAG.equals(done)) {
             openActivationType();
+        } else if (OffShelfAutorechargeConsentFragment.TAG.equals(done) && getPurchaseType().equals(ActivationWhereEnum.KIOSK.name())) {
+            proceedKiosk();
+        } else if (OffShelfAutorechargeConsentFragment.TAG.equals(done) || OffShelfActivationTypeFragment.TAG.equals(done)) {
+            openDocumentStep();
         } else if (OffShelfPaymentWebViewFragment.TAG.equals(done)) {
             showFragment(OffShelfPaymentCompleted.newInstance(spid), OffShelfPaymentCompleted.TAG, false);
         } else if (OffShelfPaymentCompleted.TAG.equals(done) && spid) {
@@ -788,7 +793,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void onStepChanged(int title, int message) {
-        pageTitle.setText(title);
+        showErrorMessage(title, message);
     }
 
     @Override
@@ -856,10 +861,14 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showFragment(new ActivationOffshelfSpidDescriptionFragment(), ActivationOffshelfSpidDescriptionFragment.Companion.getClassName(), true);
     }
 
+    /**
+     * The "calculate fiscal code" link: the names typed so far go to the calculation page.
+     */
     @Override
     public void saveNameAndSurname(String name, String surname) {
         saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder().withNameUser(name).withSurnameUser(surname).build(),
                 OffShelfRegistrationFragment.TAG, 2);
+        showFragment(OffShelfCalculateFiscalCodeFragment.newInstance(name, surname), "OFF_SHELF_CALCULATE_FISCAL_CODE", true);
     }
 
     @Override
@@ -868,9 +877,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         closeBtn.setEnabled(isEnabled);
     }
 
+    /**
+     * No fiscal code could be calculated: the personal data are entered in full.
+     */
     @Override
     public void onProceedWithoutFiscalCode() {
-        getSupportFragmentManager().popBackStack();
+        showFragment(OffShelfRegistrationFragment.newInstance(), "OFF_SHELF_REGISTRATION_FULL", true);
     }
 
     @Override
@@ -1151,7 +1163,9 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     }
 
     private void openAutorecharge() {
-        showFragment(OffShelfAutorechargeConsentFragment.newInstance(null, spid, Boolean.TRUE), OffShelfAutorechargeConsentFragment.TAG, true);
+        OffShelfSaveDataModel person = getSaveData(OffShelfRegistrationFragment.TAG, flowKey);
+        Integer customerId = person != null && person.getCustomerId() != null ? person.getCustomerId().intValue() : null;
+        showFragment(OffShelfAutorechargeConsentFragment.newInstance(customerId, spid, Boolean.TRUE), OffShelfAutorechargeConsentFragment.TAG, true);
     }
 
     @Override
@@ -1167,10 +1181,17 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showFragment(OffShelfPaymentWebViewFragment.newInstance(voucherCode), OffShelfPaymentWebViewFragment.TAG, true);
     }
 
+    /**
+     * Back from the payment page its code is checked; paying at the tobacconist's there is none, and the flow goes on.
+     */
     @Override
     public void proceedToPayment() {
         OffShelfSaveDataModel data = getSaveData(ClassNames.CLASS_NAME, flowKey);
-        presenter.checkCodTransValidity(data != null ? data.getCodTrans() : null);
+        if (data != null && data.getCodTrans() != null) {
+            presenter.checkCodTransValidity(data.getCodTrans());
+        } else {
+            showNext(OffShelfActivationTypeFragment.TAG);
+        }
     }
 
     @Override
@@ -1200,9 +1221,30 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         openAutorecharge();
     }
 
+    /**
+     * Only a yes is sent (the request names the customer who consents); the presenter then reads the
+     * SIM again, and its answer (afterSimRead) lets the flow go on. A no goes on at once.
+     */
     @Override
     public void onConsentSelected(Integer id, boolean autoRecharge) {
-        presenter.setAutorechargeConsent(iccid, id);
+        if (autoRecharge) {
+            presenter.setAutorechargeConsent(iccid, id);
+        } else {
+            showNext(OffShelfAutorechargeConsentFragment.TAG);
+        }
+    }
+
+    /**
+     * The SIM read again after the consent is the off-shelf SIM being activated (the data layer flags it
+     * active): the flow goes on. Elsewhere an active SIM is an error.
+     */
+    private boolean afterSimRead() {
+        boolean consentGiven = getSupportFragmentManager().findFragmentById(R.id.login_fragment_container) instanceof OffShelfAutorechargeConsentFragment;
+        if (consentGiven) {
+            showProgress(false);
+            showNext(OffShelfAutorechargeConsentFragment.TAG);
+        }
+        return consentGiven;
     }
 
     @Override
@@ -1381,6 +1423,9 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void showActivationError() {
+        if (afterSimRead()) {
+            return;
+        }
         showErrorMessage(R.string.activation_error_msg_sim_already_active_title, R.string.activation_error_msg_sim_already_active);
     }
 
@@ -1466,6 +1511,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     @Override
     public void hideLoader() {
         setLoading(false);
+        afterSimRead();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class VideoCallActivityTest {
         SimActivationActivity.startFromLoggedIn(Robolectric.buildActivity(android.app.Activity.class).setup().get(), false);
         SimActivationActivity activation = (SimActivationActivity) AppScreens.start(AppScreens.nextStarted(1000));
         current(activation, R.id.login_fragment_container).requireView().findViewById(R.id.barcode_manually_insert).performClick();
-        ((EditText) current(activation, R.id.login_fragment_container).requireView().findViewById(R.id.manually_insert_barcode)).setText("0000000000128");
+        ((EditText) current(activation, R.id.login_fragment_container).requireView().findViewById(R.id.manually_insert_barcode)).setText("0000000000136");
         current(activation, R.id.login_fragment_container).requireView().findViewById(R.id.next_btn).performClick();
         waitForBackend();
         assertTrue(current(activation, R.id.login_fragment_container) instanceof VideoCallStartingFragment);
