@@ -3,8 +3,8 @@ package it.renriza.vodafonelean.videocall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,6 +23,7 @@ import backend.BackendStandIn;
 import it.a.a.f;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
 import it.renriza.vodafonelean.sim_activation.ui.VideoCallStartingFragment;
 import it.renriza.vodafonelean.videocall.ui.IdentificationFailedFragment;
@@ -61,13 +61,14 @@ public class VideoCallActivityTest {
         }
     }
 
-    /** As the menu's "activate SIM" starts the activation: the video SIM's ICCID typed, then the video call started. */
+    /** As the login's "Activate a new SIM" starts the activation: the video SIM's ICCID typed, then the video call started. */
     private VideoCallActivity open() {
-        SimActivationActivity.startFromLoggedIn(Robolectric.buildActivity(android.app.Activity.class).setup().get(), false);
-        SimActivationActivity activation = (SimActivationActivity) AppScreens.start(AppScreens.nextStarted(1000));
-        current(activation, R.id.login_fragment_container).requireView().findViewById(R.id.barcode_manually_insert).performClick();
-        ((EditText) current(activation, R.id.login_fragment_container).requireView().findViewById(R.id.manually_insert_barcode)).setText("0000000000136");
-        current(activation, R.id.login_fragment_container).requireView().findViewById(R.id.next_btn).performClick();
+        Activity login = LoginScreens.openLogin();
+        LoginScreens.tap(login, R.id.btn_activate_sim);
+        SimActivationActivity activation = (SimActivationActivity) LoginScreens.open(LoginScreens.nextScreen());
+        LoginScreens.tap(activation, R.id.barcode_manually_insert);
+        LoginScreens.type(activation, R.id.manually_insert_barcode, "0000000000136");
+        LoginScreens.tap(activation, R.id.next_btn);
         waitForBackend();
         assertTrue(current(activation, R.id.login_fragment_container) instanceof VideoCallStartingFragment);
 
