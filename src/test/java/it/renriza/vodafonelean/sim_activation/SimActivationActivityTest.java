@@ -23,11 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendStandIn;
 
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.sim_activation.ui.BarCodeInsertFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationTypeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationVoucherCodeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfCalculateFiscalCodeFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfMNPFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfNewContactFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfOfferSelectorFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfOperatorSelectionFragment;
@@ -77,6 +79,7 @@ public class SimActivationActivityTest {
         assertTrue(current(activity) instanceof OffShelfStepsFiveLandingFragment);
     }
 
+    /** Job 80: a number kept, from the activation's start; the donor operator's offers, the personal data page with the porting notice, then (after address and consents) the number to port. */
     @Test
     public void keptNumberGoesOnWithTheDonorOperatorPicked() {
         SimActivationActivity activity = identified();
@@ -98,6 +101,41 @@ public class SimActivationActivityTest {
         waitForBackend();
         assertEquals(2, backend.requests("CatalogService/getCatalog").get(0).json().get("oloId").getAsInt());
         assertTrue(current(activity) instanceof OffShelfOfferSelectorFragment);
+
+        tap(activity, R.id.ots_offer_selection_next);
+        tap(activity, R.id.btn_next);
+        waitForBackend();
+        assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
+        assertTrue(AppScreens.texts(activity).contains(activity.getString(R.string.ots_bottomsheet_mnp_title)));
+
+        // personal data, address and consents as the main path has them: then the number to port and the contact e-mail
+        ((EditText) view(activity, R.id.activation_offshelf_step_two_nameAutoFc)).setText("Giulia");
+        ((EditText) view(activity, R.id.activation_offshelf_step_two_surnameAutoFc)).setText("Neri");
+        view(activity, R.id.condition_check).performClick();
+        ((EditText) view(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc)).setText("NREGLI90B41H501F");
+        view(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc).performClick();
+        waitForBackend();
+        fillAddress(activity, "00184");
+        view(activity, R.id.activation_offshelf_address_button).performClick();
+        waitForBackend();
+        view(activity, R.id.button_accept_all_thrid_party).performClick();
+        assertTrue(current(activity) instanceof OffShelfMNPFragment);
+
+        EditText number = (EditText) view(activity, R.id.fragment_mnp_number_edit_text);
+        number.setText("3401");
+        leave(number);
+        assertEquals(activity.getString(R.string.error_telephone_number_too_short),
+                ((TextView) view(activity, R.id.telephone_number_error_text_message)).getText().toString());
+        number.setText("3401234567");
+        leave(number);
+        ((EditText) view(activity, R.id.fragment_mnp_input_email)).setText("giulia.neri@mail.example");
+        EditText confirm = (EditText) view(activity, R.id.fragment_mnp_input_confirm_email);
+        confirm.setText("giulia.neri@mail.example");
+        leave(confirm);
+        view(activity, R.id.btn_next_MNP).performClick();
+        waitForBackend();
+        assertEquals("giulia.neri@mail.example", backend.requests("restAPI/checkEmail").get(0).json().get("inputEmail").getAsString());
+        assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -173,5 +174,26 @@ final class SimActivationFlow {
         }
         Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page.getHeaderField("Location"));
         waitForBackend();
+    }
+
+    /** Jobs 80, 85 and 86's path: SPID or the document chosen, a number kept (the second operator) or new, the first offer, no code: the personal data page. */
+    static SimActivationActivity toPersonalData(boolean spidChosen, boolean keepNumber) {
+        SimActivationActivity activity = open();
+        typeIccid(activity, ICCID.substring(6));
+        tap(activity, R.id.btn_next);
+        tap(activity, spidChosen ? R.id.spid_radio : R.id.ci_radio);
+        tap(activity, R.id.next_btn);
+        tap(activity, keepNumber ? R.id.activation_mnp_old_number_check : R.id.activation_mnp_new_number_check);
+        tap(activity, R.id.proceed_cta);
+        waitForBackend();
+        if (keepNumber) {
+            ((RecyclerView) view(activity, R.id.activation_offshelf_operator_results)).getChildAt(1).performClick();
+            tap(activity, R.id.btn_next);
+            waitForBackend();
+        }
+        tap(activity, R.id.ots_offer_selection_next);
+        tap(activity, R.id.btn_next);
+        waitForBackend();
+        return activity;
     }
 }
