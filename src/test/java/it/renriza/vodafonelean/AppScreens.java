@@ -94,7 +94,12 @@ public final class AppScreens {
         int[] granted = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         answered = request;
-        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        // the answer comes back as the permission screen's result, which also ends the request in progress
+        Intent asked = app().getPackageManager().buildRequestPermissionsIntent(request.requestedPermissions);
+        Intent answer = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, answer);
         return true;
     }
 

@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import it.homobile.ho.R;
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.active_offer.ActiveOfferActivity;
 import it.renriza.vodafonelean.base.BaseActivity;
@@ -50,6 +52,7 @@ import it.renriza.vodafonelean.data.source.active_offer.dto.response.PromoDTO;
 import it.renriza.vodafonelean.data.source.base.dto.request.ActivationFeedbackRequestDTO;
 import it.renriza.vodafonelean.data.source.push.PushMessageBean;
 import it.renriza.vodafonelean.fitness.FitnessTutorialActivity;
+import it.renriza.vodafonelean.model.TreedomConfigHolder;
 import it.renriza.vodafonelean.ho_for_home.HoForHomeOfferActivity;
 import it.renriza.vodafonelean.ho_for_home.model.HoForHomeModel;
 import it.renriza.vodafonelean.notification_center.NotificationCenterActivity;
@@ -58,6 +61,7 @@ import it.renriza.vodafonelean.recharge.RechargeActivity;
 import it.renriza.vodafonelean.restart.RestartActivity;
 import it.renriza.vodafonelean.ribbon.RibbonAdapter;
 import it.renriza.vodafonelean.ribbon.SwipeRibbonNotification;
+import it.renriza.vodafonelean.util.NetPerformHelper;
 import it.renriza.vodafonelean.util.SingleShotLocationProvider;
 import it.renriza.vodafonelean.util.TextFormatUtils;
 
@@ -124,6 +128,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
     ConstraintLayout containerHoPlus;
     TextView hoPlusTv;
     LinearLayout countersContainer;
+    TextView whiteBell;
     int negativeCreditColor;
     int blackColor;
 
@@ -181,6 +186,19 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         selectMenuItem(SideMenuItemEnum.HOME);
         presenter.start();
         handleIntent(getIntent());
+        handOnPendingPush();
+        sendFcmToken();
+        PhoneAccount line = selectedLine();
+        NetPerformHelper.obtain().start(this, line != null ? line.getPhoneNumber() : null);
+    }
+
+    /** A push the user tapped while logged out was stored for after the login: it is handed on once. */
+    private void handOnPendingPush() {
+        BasePushDTO pending = userRepository.getPendingPush();
+        if (pending != null) {
+            presenter.showNoConnection();
+            presenter.handlePush(pending);
+        }
     }
 
     @Override
@@ -237,7 +255,9 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         fitnessLink.setOnClickListener(v -> onFitnessLinkClicked());
         igmLink.setOnClickListener(v -> openIgmScreen());
         hoPlusTv.setOnClickListener(v -> openHoPlus("", "dashboard"));
-        treedomLink.setOnClickListener(v -> ActiveOfferActivity.start(this));
+        treedomLink.setOnClickListener(v -> openUrl(TreedomConfigHolder.treedomConfig));
+        whiteBell = findViewById(R.id.white_bell);
+        whiteBell.setOnClickListener(v -> presenter.showRibbon());
         bundleUnlimitedLink.setOnClickListener(v -> ActiveOfferActivity.start(this));
         showSections();
     }
@@ -354,6 +374,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
             return;
         }
         showSections();
+        showAccountHeader(account);
         Fragment fragment;
         if (isSectionEnabled(ItemDashboardEnum.bundleUnlimited.name())) {
             fragment = DashBoardUnlimitedBundleFragment.newInstance(true);
@@ -419,6 +440,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
     @Override
     public void bindPushMessages(String phoneNumber, List<PushMessageBean> messages) {
         pushMessages = messages != null ? messages : new ArrayList<>();
+        updateBadge(pushMessages.size(), pushMessages.size());
     }
 
     /**
@@ -453,7 +475,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
 
     @Override
     public void onNextRequested() {
-        swipeRibbonNotification.setCurrentIndex(swipeRibbonNotification.getCurrentPosition() + 1);
+        swipeRibbonNotification.startAutoAdvance();
     }
 
     @Override
@@ -517,12 +539,17 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
     }
 
     /**
-     * Switching line: the selection is stored and the new line loaded.
+     * Switching line (here or in the side menu): the selection is stored and the new line loaded.
      */
+    @Override
+    public void onAccountSelected(PhoneAccount account) {
+        super.onAccountSelected(account);
+        presenter.showAccount(account);
+    }
+
     @Override
     public void showAccount2(PhoneAccount account) {
         onAccountSelected(account);
-        presenter.showAccount(account);
     }
 
     @Override
@@ -807,11 +834,23 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
     }
 
     /**
-     * Asks for one location fix when location is granted; the presenter then checks the country.
+     * Asks for one location fix when location is granted, else asks for it; the presenter then
+     * checks the country.
      */
     @Override
     public void getMyLocation() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            presenter.openStore(this);
+        } else {
+            requestLocationPermission();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 301) {
             presenter.openStore(this);
         }
     }
@@ -964,16 +1003,16 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         setSaveEnabled(false);
     }
 
+    /** The bell shows how many messages the line has. */
     @Override
     public void updateBadge(int count, int total) {
-        swipeRibbonNotification.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        whiteBell.setText(count > 0 ? String.valueOf(count) : "");
     }
 
-    /**
-     * No push service in this build hands out a registration token, so there is none to send.
-     */
+    /** The push service's registration token goes to the backend for the selected line. */
     @Override
     public void sendFcmToken() {
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(userRepository::saveRegistrationToken);
     }
 
     // Fragment listeners

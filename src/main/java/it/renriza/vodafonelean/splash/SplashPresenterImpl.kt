@@ -137,12 +137,14 @@ class SplashPresenterImpl(
             message.isConvergenza && message.targetProductId != null -> message.targetProductId!!.toLong()
             else -> 0L
         }
-        // With no target, nothing is fetched and the view is not called.
+        // With no target, nothing is fetched and the view goes on without an offer.
         if (offerId != 0L) {
             disposable = activeOfferInteractor.fetchOfferById(offerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(offerDetailSuccessConsumer(message), offerDetailErrorConsumer())
+                .subscribe(offerDetailSuccessConsumer(message), offerDetailErrorConsumer(message))
+        } else {
+            handleOfferDetail(message, null)
         }
 
     }
@@ -153,11 +155,11 @@ class SplashPresenterImpl(
 
 
     /**
-     * Offer fetch failures are only printed, and the view gets no callback.
+     * An offer fetch failure is printed, and the view goes on without an offer.
      */
-    private fun offerDetailErrorConsumer() = Consumer<Throwable> { e ->
-        // TODO: Come gestire l'errore?
+    private fun offerDetailErrorConsumer(message: BasePushDTO) = Consumer<Throwable> { e ->
         logStackTrace(e)
+        handleOfferDetail(message, null)
     }
 
     private fun logStackTrace(throwable: Throwable) {
