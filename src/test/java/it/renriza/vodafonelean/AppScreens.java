@@ -46,6 +46,17 @@ public final class AppScreens {
         return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
     }
 
+    /** A link the user taps in the browser, as the package manager hands it to the app's screen for it. */
+    public static Intent linkIntent(String url) {
+        new AccountSession().clearSession(); // the link starts a process without an earlier test's account
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo screen = app().getPackageManager().resolveActivity(view, 0);
+        if (screen == null) {
+            throw new AssertionError("no screen of the app opens " + url);
+        }
+        return view.setClassName(screen.activityInfo.packageName, screen.activityInfo.name);
+    }
+
     /** Creates, starts and resumes the activity the intent names, with that intent. */
     public static Activity start(Intent intent) {
         try {

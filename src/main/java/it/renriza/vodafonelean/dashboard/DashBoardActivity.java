@@ -192,12 +192,17 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         NetPerformHelper.obtain().start(this, line != null ? line.getPhoneNumber() : null);
     }
 
-    /** A push the user tapped while logged out was stored for after the login: it is handed on once. */
+    /**
+     * A push the user tapped while logged out was stored for after the login: it is handed on
+     * once, unless the login brought it along.
+     */
     private void handOnPendingPush() {
         BasePushDTO pending = userRepository.getPendingPush();
         if (pending != null) {
             presenter.showNoConnection();
-            presenter.handlePush(pending);
+            if (!getIntent().hasExtra(ARG_FROM_PUSH_DTO)) {
+                presenter.handlePush(pending);
+            }
         }
     }
 
@@ -452,6 +457,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         RibbonAdapter adapter = new RibbonAdapter(this, pushMessages, AnimationUtils.loadAnimation(this, R.anim.fade_in_fast));
         adapter.setListener(this);
         swipeRibbonNotification.setAdapter(adapter);
+        updateBadge(pushMessages.size(), pushMessages.size());
         swipeRibbonNotification.setVisibility(pushMessages.isEmpty() ? View.GONE : View.VISIBLE);
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,13 +14,22 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvoza.netperform.NetPerformContext;
+import com.tm.monitoring.NetPerformTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,15 +40,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.active_offer.ActiveOfferActivity;
 import it.renriza.vodafonelean.login.LoginScreens;
+import it.renriza.vodafonelean.notification_center.NotificationCenterActivity;
 import it.renriza.vodafonelean.recharge.RechargeActivity;
 import it.renriza.vodafonelean.session_expired.SessionExpiredActivity;
 
@@ -98,12 +110,99 @@ public class DashboardJobsTest {
         throw new AssertionError(value);
     }
 
+    /**
+     * Job 15: the line's credit and counters; pulling down shows a new credit, and the other line
+     * chosen in the side menu is loaded and shown.
+     */
     @Test
     public void landsOnTheDashboardWithCreditAndCounters() {
-        List<String> texts = AppScreens.texts(dashboard());
+        Activity dash = dashboard();
+        List<String> texts = AppScreens.texts(dash);
         assertTrue(texts.toString(), texts.contains("7,50"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("62") && t.contains("100")));
         assertFalse(backend.requests("getCounters").isEmpty());
+
+        find(backend.state(), "lines", "phoneNumber", "3510000001").addProperty("credit", 12.5); // a top-up elsewhere
+        pullToRefresh(dash);
+        assertTrue(AppScreens.texts(dash).toString(), LoginScreens.waitFor(() -> AppScreens.texts(dash).contains("12,50"), 8000));
+
+        RecyclerView numbers = dash.findViewById(R.id.mynumber_recycler); // the side menu's other lines
+        numbers.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        numbers.layout(0, 0, 1000, 1000);
+        numbers.getChildAt(0).performClick();
+        assertTrue(LoginScreens.sent(backend, "retrievePushMessages", "3510000002"));
+        assertTrue(AppScreens.texts(dash).toString(), LoginScreens.waitFor(() -> !AppScreens.texts(dash).contains("12,50"), 8000));
+    }
+
+    /** Job 93: the dashboard registers the push service's token for the line; the next start's login sends it. */
+    @Test
+    public void registersThePushTokenForTheLine() {
+        dashboard();
+        assertTrue(LoginScreens.sent(backend, "app/updateDeviceToken", "\"phoneNumber\":\"3510000001\""));
+        String token = JsonParser.parseString(backend.requests("app/updateDeviceToken").get(0).body).getAsJsonObject().get("deviceToken").getAsString();
+        assertFalse(token.isEmpty() || token.equals("NotAllowed"));
+
+        AppScreens.follow(AppScreens.start(AppScreens.launcherIntent()), AppScreens::sayYes);
+        List<BackendStandIn.Request> logins = backend.requests("LoginService/login");
+        assertTrue(logins.get(logins.size() - 1).body, logins.get(logins.size() - 1).body.contains("\"deviceToken\":\"" + token + "\""));
+    }
+
+    /** Job 48: the bell counts the line's messages and opens the notification centre with them. */
+    @Test
+    public void theBellOpensTheNotificationCentre() {
+        Activity dash = dashboard();
+        assertEquals("1", ((TextView) dash.findViewById(R.id.white_bell)).getText().toString()); // the one message the app knows
+        LoginScreens.tap(dash, R.id.white_bell);
+        Intent next = LoginScreens.nextScreen();
+        assertEquals(NotificationCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AppScreens.texts(LoginScreens.open(next)).contains("SMS bancari"));
+    }
+
+    /** Job 94: with two messages in the ribbon, a tap on the one shown opens its page and marks it read. */
+    @Test
+    public void aTapOnTheRibbonOpensTheMessageShownAndMarksItRead() {
+        JsonObject line = find(backend.state(), "lines", "phoneNumber", "3510000001");
+        JsonArray messages = new JsonArray();
+        messages.add(JsonParser.parseString("{\"title\": \"Novita\", \"body\": \"Scopri le novita\", \"customData\": {\"entry\": ["
+                + "{\"key\": \"eventId\", \"value\": \"9004\"}, {\"key\": \"typology\", \"value\": \"COMMUNICATION\"},"
+                + " {\"key\": \"urlLandingPage\", \"value\": \"https://www.carrier.example/novita\"}]}}"));
+        messages.addAll(line.getAsJsonArray("pushMessages"));
+        line.add("pushMessages", messages);
+
+        AtomicBoolean tapped = new AtomicBoolean();
+        AppScreens.follow(AppScreens.start(AppScreens.launcherIntent()), screen -> {
+            AppScreens.sayYes(screen);
+            if (screen instanceof DashBoardActivity && !tapped.getAndSet(true)) {
+                ViewGroup ribbon = screen.findViewById(R.id.newRibbon);
+                assertTrue(LoginScreens.waitFor(() -> ribbon.isShown() && ribbon.getChildCount() == 2, 8000));
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the swipe hint plays, then the next card is asked for
+                assertEquals("Novita", ((TextView) ribbon.getChildAt(1).findViewById(R.id.ribbonTitle)).getText().toString());
+                ribbon.getChildAt(1).findViewById(R.id.appCompatImageView).performClick();
+            }
+        });
+        assertTrue(LoginScreens.sent(backend, "readNotification", "9004"));
+    }
+
+    /** Jobs 99 and 62: monitoring starts with the dashboard, for the line's number, so the home speed test can run. */
+    @Test
+    public void monitoringStartsForTheLine() throws Exception {
+        TelephonyManager phone = (TelephonyManager) AppScreens.app().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCellLocation(new GsmCellLocation()); // the phone is on a cell
+        NetPerformTestSupport.reset(); // as in a new process: no monitor left by an earlier test
+        it.renriza.vodafonelean.util.NetPerformHelper.obtain().initialize(AppScreens.app());
+        dashboard();
+        NetPerformTestSupport.await("monitoring", NetPerformContext::isActive);
+        assertTrue(LoginScreens.sent(backend, "netperform/event", "3510000001"));
+    }
+
+    /** Job 16: the tree link opens the page the dashboard configuration gives. */
+    @Test
+    public void theTreeLinkOpensItsConfiguredPage() {
+        Activity dash = dashboard();
+        LoginScreens.tap(dash, R.id.treedomLink);
+        Intent next = LoginScreens.nextScreen();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals(backend.url() + "content/treedom.html", next.getDataString());
     }
 
     /** The satisfaction survey is due for the line: the sheet opens; a star first, then a comment cut at 200. */
@@ -147,9 +246,7 @@ public class DashboardJobsTest {
     @Test
     @Config(shadows = ParisGeocoder.class)
     public void beingAbroadOpensTheOffersForTheCountry() {
-        Activity dash = dashboard();
-        shadowOf(AppScreens.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        pullToRefresh(dash);
+        dashboard(); // the dashboard asks for the location it lacks, and the user allows it
 
         Location paris = new Location(LocationManager.GPS_PROVIDER);
         paris.setLatitude(48.85);

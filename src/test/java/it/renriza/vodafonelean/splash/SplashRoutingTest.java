@@ -33,6 +33,8 @@ import it.renriza.vodafonelean.login.LoginActivity;
 import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.maintenance.MaintenanceActivity;
 import it.renriza.vodafonelean.offline.OfflineActivity;
+import it.renriza.vodafonelean.push_ribbon_landing.PushRibbonLandingActivity;
+import it.renriza.vodafonelean.data.source.account.dto.response.BasePushDTO;
 import it.renriza.vodafonelean.version.UpdateVersionActivity;
 
 /**
@@ -143,7 +145,7 @@ public class SplashRoutingTest {
 
     /**
      * Paths are compared ignoring case; /resumeSimReservation without its iccid is a harmless
-     * mistake that goes the normal way.
+     * mistake that goes the normal way. A link tapped in the browser opens the app (job 3).
      */
     @Test
     public void deepLinksRouteByPath() {
@@ -151,7 +153,7 @@ public class SplashRoutingTest {
         assertEquals(LoginActivity.class, landing(landingLink).getClass());
         assertTrue(backend.requests("config.json").isEmpty());
 
-        Intent noIccid = AppScreens.launcherIntent().setData(Uri.parse("https://www.app.example/resumeSimReservation"));
+        Intent noIccid = AppScreens.linkIntent("https://www.carrier.example/resumeSimReservation");
         assertEquals(LoginActivity.class, landing(noIccid).getClass());
         assertFalse(backend.requests("config.json").isEmpty());
     }
@@ -172,5 +174,47 @@ public class SplashRoutingTest {
         // the message is stored for after the login
         String stored = PreferenceManager.getDefaultSharedPreferences(AppScreens.app()).getString("SP_PUSH_AFTER_LOGIN", "");
         assertTrue(stored, stored.contains("\"typology\":\"RECHARGE\"") && stored.contains("9002"));
+    }
+
+    /** Job 92: a push tapped while logged out opens on top of the login, and once more on the dashboard after a later login. */
+    @Test
+    public void aPushTappedLoggedOutOpensOnceAfterTheLogin() {
+        Intent push = AppScreens.launcherIntent()
+                .putExtra("google.message_id", "m-3")
+                .putExtra("typology", "BANK_SMS")
+                .putExtra("eventId", "9003")
+                .putExtra("title", "SMS bancari");
+        assertEquals(PushRibbonLandingActivity.class, landing(push).getClass());
+
+        Intent dashboard = LoginScreens.logIn(LoginScreens.openLogin()); // later, from the login screen
+        LoginScreens.open(dashboard);
+        assertEquals(List.of(9003L), landingsOpened());
+        LoginScreens.open(dashboard); // the dashboard again: the message was handed on once
+        assertEquals(List.of(), landingsOpened());
+    }
+
+    /** The messages whose page the app opened since the last look. */
+    private static List<Long> landingsOpened() {
+        List<Long> opened = new java.util.ArrayList<>();
+        for (Intent next; (next = shadowOf(AppScreens.app()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(PushRibbonLandingActivity.class.getName())) {
+                opened.add(next.<BasePushDTO>getParcelableExtra("pushDTO").getEventId());
+            }
+        }
+        return opened;
+    }
+
+    /** Job 4: a push that asks for its offer but names none still reaches the login. */
+    @Test
+    public void aPushWithoutItsOfferStillReachesTheLogin() {
+        Intent push = AppScreens.launcherIntent()
+                .putExtra("google.message_id", "m-2")
+                .putExtra("typology", "MM4M")
+                .putExtra("eventId", "9005");
+
+        Activity landed = landing(push);
+
+        assertEquals(LoginActivity.class, landed.getClass());
+        assertTrue(landed.getIntent().hasExtra("arg_from_push_dto"));
     }
 }
