@@ -23,14 +23,14 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import it.homobile.ho.R;
-import com.google.firebase.messaging.FirebaseMessaging;
-
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.active_offer.ActiveOfferActivity;
 import it.renriza.vodafonelean.base.BaseActivity;
@@ -199,7 +199,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
     private void handOnPendingPush() {
         BasePushDTO pending = userRepository.getPendingPush();
         if (pending != null) {
-            presenter.showNoConnection();
+            presenter.showNoConnection(); // the presenter's call that clears the stored push
             if (!getIntent().hasExtra(ARG_FROM_PUSH_DTO)) {
                 presenter.handlePush(pending);
             }
