@@ -46,6 +46,17 @@ public final class AppScreens {
         return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
     }
 
+    /** A link the user taps in the browser, as the package manager hands it to the app's screen for it. */
+    public static Intent linkIntent(String url) {
+        new AccountSession().clearSession(); // the link starts a process without an earlier test's account
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo screen = app().getPackageManager().resolveActivity(view, 0);
+        if (screen == null) {
+            throw new AssertionError("no screen of the app opens " + url);
+        }
+        return view.setClassName(screen.activityInfo.packageName, screen.activityInfo.name);
+    }
+
     /** Creates, starts and resumes the activity the intent names, with that intent. */
     public static Activity start(Intent intent) {
         try {
@@ -94,7 +105,12 @@ public final class AppScreens {
         int[] granted = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         answered = request;
-        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        // the answer comes back as the permission screen's result, which also ends the request in progress
+        Intent asked = app().getPackageManager().buildRequestPermissionsIntent(request.requestedPermissions);
+        Intent answer = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, answer);
         return true;
     }
 

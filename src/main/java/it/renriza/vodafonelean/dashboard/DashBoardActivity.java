@@ -23,6 +23,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -50,6 +52,7 @@ import it.renriza.vodafonelean.data.source.active_offer.dto.response.PromoDTO;
 import it.renriza.vodafonelean.data.source.base.dto.request.ActivationFeedbackRequestDTO;
 import it.renriza.vodafonelean.data.source.push.PushMessageBean;
 import it.renriza.vodafonelean.fitness.FitnessTutorialActivity;
+import it.renriza.vodafonelean.model.TreedomConfigHolder;
 import it.renriza.vodafonelean.ho_for_home.HoForHomeOfferActivity;
 import it.renriza.vodafonelean.ho_for_home.model.HoForHomeModel;
 import it.renriza.vodafonelean.notification_center.NotificationCenterActivity;
@@ -59,6 +62,7 @@ import it.renriza.vodafonelean.recharge.RechargeActivity;
 import it.renriza.vodafonelean.restart.RestartActivity;
 import it.renriza.vodafonelean.ribbon.RibbonAdapter;
 import it.renriza.vodafonelean.ribbon.SwipeRibbonNotification;
+import it.renriza.vodafonelean.util.NetPerformHelper;
 import it.renriza.vodafonelean.util.SingleShotLocationProvider;
 import it.renriza.vodafonelean.util.TextFormatUtils;
 
@@ -126,6 +130,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
     ConstraintLayout containerHoPlus;
     TextView hoPlusTv;
     LinearLayout countersContainer;
+    TextView whiteBell;
     int negativeCreditColor;
     int blackColor;
 
@@ -185,6 +190,24 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         selectMenuItem(SideMenuItemEnum.HOME);
         presenter.start();
         handleIntent(getIntent());
+        handOnPendingPush();
+        sendFcmToken();
+        PhoneAccount line = selectedLine();
+        NetPerformHelper.obtain().start(this, line != null ? line.getPhoneNumber() : null);
+    }
+
+    /**
+     * A push the user tapped while logged out was stored for after the login: it is handed on
+     * once, unless the login brought it along.
+     */
+    private void handOnPendingPush() {
+        BasePushDTO pending = userRepository.getPendingPush();
+        if (pending != null) {
+            presenter.showNoConnection(); // the presenter's call that clears the stored push
+            if (!getIntent().hasExtra(ARG_FROM_PUSH_DTO)) {
+                presenter.handlePush(pending);
+            }
+        }
     }
 
     @Override
@@ -243,7 +266,9 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         fitnessLink.setOnClickListener(v -> onFitnessLinkClicked());
         igmLink.setOnClickListener(v -> openIgmScreen());
         hoPlusTv.setOnClickListener(v -> openHoPlus("", "dashboard"));
-        treedomLink.setOnClickListener(v -> ActiveOfferActivity.start(this));
+        treedomLink.setOnClickListener(v -> openUrl(TreedomConfigHolder.treedomConfig));
+        whiteBell = findViewById(R.id.white_bell);
+        whiteBell.setOnClickListener(v -> presenter.showRibbon());
         bundleUnlimitedLink.setOnClickListener(v -> ActiveOfferActivity.start(this));
         showSections();
     }
@@ -360,6 +385,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
             return;
         }
         showSections();
+        showAccountHeader(account);
         Fragment fragment;
         if (isSectionEnabled(ItemDashboardEnum.bundleUnlimited.name())) {
             fragment = DashBoardUnlimitedBundleFragment.newInstance(true);
@@ -425,6 +451,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
     @Override
     public void bindPushMessages(String phoneNumber, List<PushMessageBean> messages) {
         pushMessages = messages != null ? messages : new ArrayList<>();
+        updateBadge(pushMessages.size(), pushMessages.size());
     }
 
     /**
@@ -436,6 +463,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         RibbonAdapter adapter = new RibbonAdapter(this, pushMessages, AnimationUtils.loadAnimation(this, R.anim.fade_in_fast));
         adapter.setListener(this);
         swipeRibbonNotification.setAdapter(adapter);
+        updateBadge(pushMessages.size(), pushMessages.size());
         swipeRibbonNotification.setVisibility(pushMessages.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
@@ -459,7 +487,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
 
     @Override
     public void onNextRequested() {
-        swipeRibbonNotification.setCurrentIndex(swipeRibbonNotification.getCurrentPosition() + 1);
+        swipeRibbonNotification.startAutoAdvance();
     }
 
     @Override
@@ -523,12 +551,17 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
     }
 
     /**
-     * Switching line: the selection is stored and the new line loaded.
+     * Switching line (here or in the side menu): the selection is stored and the new line loaded.
      */
+    @Override
+    public void onAccountSelected(PhoneAccount account) {
+        super.onAccountSelected(account);
+        presenter.showAccount(account);
+    }
+
     @Override
     public void showAccount2(PhoneAccount account) {
         onAccountSelected(account);
-        presenter.showAccount(account);
     }
 
     @Override
@@ -813,11 +846,23 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
     }
 
     /**
-     * Asks for one location fix when location is granted; the presenter then checks the country.
+     * Asks for one location fix when location is granted, else asks for it; the presenter then
+     * checks the country.
      */
     @Override
     public void getMyLocation() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            presenter.openStore(this);
+        } else {
+            requestLocationPermission();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 301) {
             presenter.openStore(this);
         }
     }
@@ -970,16 +1015,16 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         setSaveEnabled(false);
     }
 
+    /** The bell shows how many messages the line has. */
     @Override
     public void updateBadge(int count, int total) {
-        swipeRibbonNotification.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        whiteBell.setText(count > 0 ? String.valueOf(count) : "");
     }
 
-    /**
-     * No push service in this build hands out a registration token, so there is none to send.
-     */
+    /** The push service's registration token goes to the backend for the selected line. */
     @Override
     public void sendFcmToken() {
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(userRepository::saveRegistrationToken);
     }
 
     // Fragment listeners
