@@ -1002,6 +1002,7 @@ public class BackendStandIn {
         String code = first(str(c.body, "code"), str(c.body, "igmCode"));
         JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
         if (code == null || account == null || account.has("igmCode") || find("accounts", "igmCode", code) != null
+                || find(catalog("codes").getAsJsonArray(), "code", code) != null
                 || find(catalog("codes").getAsJsonArray(), "code", code.replace("#", "")) != null) {
             return ko("CODE_NOT_USABLE", "code not usable");
         }

@@ -75,13 +75,20 @@ public final class AppScreens {
         }
     }
 
-    /** Runs the main looper and its clock until the app starts an activity; null after timeoutMs. */
+    /**
+     * Runs the main looper and its clock until the app starts an activity; null after timeoutMs. A
+     * permission request is no screen (the dashboard asks for location whenever its line arrives):
+     * allowRequestedPermissions answers it.
+     */
     public static Intent nextStarted(long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             // runs what a tap posted (ButterKnife re-enables its taps there; a lost post disables them for later tests)
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                continue;
+            }
             if (next != null || System.currentTimeMillis() > end) {
                 return next;
             }

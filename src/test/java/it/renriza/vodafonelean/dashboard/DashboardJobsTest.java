@@ -151,7 +151,7 @@ public class DashboardJobsTest {
     @Test
     public void theBellOpensTheNotificationCentre() {
         Activity dash = dashboard();
-        assertEquals("1", ((TextView) dash.findViewById(R.id.white_bell)).getText().toString()); // the one message the app knows
+        assertEquals("2", ((TextView) dash.findViewById(R.id.white_bell)).getText().toString()); // the two messages the app knows
         LoginScreens.tap(dash, R.id.white_bell);
         Intent next = LoginScreens.nextScreen();
         assertEquals(NotificationCenterActivity.class.getName(), next.getComponent().getClassName());

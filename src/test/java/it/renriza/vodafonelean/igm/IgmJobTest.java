@@ -146,7 +146,7 @@ public class IgmJobTest {
         ((TextView) find(screen, R.id.et_hashtag)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE); // the keyboard's Done
         assertTrue(AppScreens.texts(screen).contains(screen.getString(R.string.error_hashtag_not_valid_length)));
         assertTrue(screen.getString(R.string.error_hashtag_not_valid_length).contains("4 to 20"));
-        type(screen, R.id.et_hashtag, "#igm-mario");
+        type(screen, R.id.et_hashtag, "#mario"); // a friend code of the catalog
         tap(screen, R.id.cta_became_ambassador);
         assertTrue(waitFor(() -> backend.requests("setIgmCode").size() == 1, 8000));
         assertTrue(waitFor(() -> AppScreens.texts(screen).contains(screen.getString(R.string.error_title_ops_hashtag_in_use)), 3000));

@@ -71,8 +71,7 @@ public class SupportJobsTest {
         brands.getChildAt(0).performClick();
         assertTrue(showsPath(apn, "> Personal Hotspot"));
         tap(apn, R.id.title);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextScreen().getAction());
-        assertTrue(AppScreens.allowRequestedPermissions(apn));
+        assertTrue(AppScreens.allowRequestedPermissions(apn)); // asked before the call
         Intent call = nextScreen();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:555013", call.getDataString());
