@@ -473,7 +473,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
 
     @Override
     public void showPushDetails(BasePushDTO push, Offer offer, OfferSummary summary, boolean hasOtherOffers) {
-        showPushOffer(push, offer);
+        PushRibbonLandingActivity.startWithResume(this, push, offer, summary, hasOtherOffers, 0);
     }
 
     @Override

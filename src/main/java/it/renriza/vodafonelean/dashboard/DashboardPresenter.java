@@ -309,7 +309,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
                 // argument tells the view whether other offers exist. The push list is shown
                 // whether or not a match was found.
                 for (OfferSummary offer : offerList) {
-                    if (offerState.getOfferId() == offer.getOfferId()) {
+                    if (offerState.getOfferId().equals(offer.getOfferId())) {
                         view.showPushDetails(pendingPushDto, offerState, offer, offerList.size() > 1);
                         break;
                     }

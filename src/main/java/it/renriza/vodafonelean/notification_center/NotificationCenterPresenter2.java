@@ -321,7 +321,7 @@ public class NotificationCenterPresenter2 extends BaseOfferPresenter implements 
                     // The first summary with the offer's id opens the ribbon. The last argument is
                     // true when more than one summary came back. Loading is cleared after the loop
                     // in every case, so with no match nothing opens.
-                    if (offerState.getOfferId() == offerSummary.getOfferId()) {
+                    if (offerState.getOfferId().equals(offerSummary.getOfferId())) {
                         view.openPushRibbonWithOffer(pendingPush,offerState,offerSummary,offerSummaryList.size()>1);
                         view.setLoading2(false);
                         break;

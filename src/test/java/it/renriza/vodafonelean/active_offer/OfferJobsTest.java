@@ -21,14 +21,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 import it.renriza.vodafonelean.login.LoginScreens;
-import it.renriza.vodafonelean.data.offer.Offer;
-import it.renriza.vodafonelean.data.offer.OfferSummary;
-import it.renriza.vodafonelean.data.source.account.dto.response.BasePushDTO;
-import it.renriza.vodafonelean.data.tutorial.NotificationEnum;
-import it.renriza.vodafonelean.push_ribbon_landing.PushRibbonLandingActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,21 +115,24 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 31: arrived in France, the dashboard opens the abroad news; its details show the rates.
+     * Job 31: arrived in the United States (outside the EU), the dashboard opens the abroad news; its details show the rates.
      * Mistake: the user taps the support number before allowing calls; the app asks and dials only after.
      */
     @Test
     public void showsRatesWhenArrivedAbroad() {
         Activity login = openLogin();
         logIn(login);
-        ActiveOfferActivity.startArrivedAbroad(login, "FR"); // as the dashboard's openStore does
+        ActiveOfferActivity.startArrivedAbroad(login, "US"); // as the dashboard's openStore does
         Activity offer = open(nextScreen());
         waitForView(offer, R.id.button);
-        assertTrue(backend.requests("RoamingService/getPrices").get(0).toString().contains("\"countryFrom\":\"FR\""));
-        assertTrue(text(offer, R.id.cost_details).contains("10,00"));
+        assertTrue(backend.requests("RoamingService/getPrices").get(0).toString().contains("\"countryFrom\":\"US\""));
 
         tap(offer, R.id.button);
-        tap(offer, R.id.support_number);
+        assertTrue(waitFor(() -> AppScreens.texts(offer).contains("Internet a consumo"), 8000));
+        assertTrue(AppScreens.texts(offer).toString().contains("3 €/MB"));
+        waitFor(() -> false, 1100); // the user reads the rates
+        List<View> numbers = shown(offer, R.id.support_number); // the details lie over the abroad news
+        numbers.get(numbers.size() - 1).performClick();
         assertFalse(Intent.ACTION_CALL.equals(shadowOf(offer).getNextStartedActivity().getAction()));
         assertTrue(AppScreens.allowRequestedPermissions(offer));
         assertEquals(Intent.ACTION_CALL, shadowOf(offer).getNextStartedActivity().getAction());
@@ -173,6 +174,10 @@ public class OfferJobsTest {
         assertEquals("ChangeOfferReviewActivity", review.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals(1, backend.requests("changeOfferService").size());
         assertEquals(502, backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("productId").getAsInt());
+        Activity reviewed = open(review);
+        assertTrue(waitFor(() -> "9".equals(text(reviewed, R.id.offer_cost_value_int)), 8000));
+        tap(reviewed, R.id.close);
+        assertEquals(DashBoardActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     /**
@@ -245,31 +250,27 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 50: an upselling push's landing shows the proposed offer; accepting it changes the offer.
-     * Mistake: a double tap on accept; only one change is sent.
+     * Job 50: an upselling message on the dashboard's ribbon opens its landing with the proposed
+     * offer; accepting it changes the offer. Mistake: a double tap on accept; only one change is sent.
      */
     @Test
     public void acceptsUpsellingProposal() {
-        backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().addProperty("credit", 20);
-        Activity login = openLogin();
-        logIn(login);
-        BasePushDTO push = new BasePushDTO();
-        push.setTypology(NotificationEnum.UPS.name());
-        push.setPhoneNumber("3510000001");
-        push.setTargetProductId(502L);
-        push.setTargetOfferCost(9.99f);
-        Offer proposed = new Offer.Builder().withCategory("150").withLabel("GB").build();
-        OfferSummary change = new OfferSummary.Builder().withOfferId(502L).withPriority(9.99f).withRate(0f).build();
-        PushRibbonLandingActivity.startWithResume(login, push, proposed, change, true, 1);
+        JsonObject line = backend.state().getAsJsonArray("lines").get(0).getAsJsonObject();
+        line.addProperty("credit", 20);
+        line.add("pushMessages", JsonParser.parseString("[{\"title\": \"Passa a 150 Giga\", \"body\": \"Solo per te\", \"customData\": {\"entry\": ["
+                + "{\"key\": \"eventId\", \"value\": \"9004\"}, {\"key\": \"typology\", \"value\": \"UPS\"},"
+                + "{\"key\": \"targetProductId\", \"value\": \"502\"}, {\"key\": \"targetOfferCost\", \"value\": \"9.99\"}]}}]"));
+        Activity dashboard = open(logIn(openLogin()));
+        tap(dashboard, R.id.appCompatImageView);
         Activity landing = open(nextScreen());
 
-        assertEquals("150", text(landing, R.id.giga_number));
+        assertTrue(waitFor(() -> "150".equals(text(landing, R.id.giga_number)), 8000));
         tap(landing, R.id.activation_button);
         tap(landing, R.id.activation_button);
         assertTrue(waitFor(() -> backend.requests("changeOfferService").size() == 1, 8000));
         waitFor(() -> false, 1500);
         assertEquals(1, backend.requests("changeOfferService").size());
-        assertEquals(502, backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("productId").getAsInt());
+        assertEquals(502, line.get("productId").getAsInt());
     }
 
     /** Offer-change confirmation: credit short of the new offer's cost shows the balance and sends nothing. */
