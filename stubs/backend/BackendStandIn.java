@@ -755,7 +755,7 @@ public class BackendStandIn {
         r.addProperty("inTimeLastRenewal", true);
         JsonObject line = line(c);
         r.addProperty("creditAvailable", line != null && line.get("credit").getAsFloat() > 0);
-        r.addProperty("enrolled", account != null && account.has("sportGigaToken"));
+        r.addProperty("enrolled", line != null && restartable(line)); // the line's offer awaits a restart
         r.add("gbDataVolume", catalog("sportGigaGb"));
         // the open period: last month's until its steps are sent (setPeriod), then this month's
         java.util.Calendar open = java.util.Calendar.getInstance();
@@ -1104,11 +1104,17 @@ public class BackendStandIn {
         return ok(new JsonObject());
     }
 
+    /** A line whose renewal failed (ProductStatusEnum RN, RW, RK) may restart its offer. */
+    private static boolean restartable(JsonObject line) {
+        return java.util.Arrays.asList("RN", "RW", "RK").contains(str(line, "productStatus"));
+    }
+
     private JsonElement restartProduct(Call c) {
         JsonObject line = needLine(c);
         JsonObject offer = find("offers", "idOffer", str(line, "productId"));
         String product = str(c.body, "productId");
         if (product != null && !product.equals(str(line, "productId"))) return ko("OPERATION_NOT_ALLOWED", "not the active offer");
+        if (!restartable(line)) return ko("RESTART_NOT_ALLOWED", "the offer renewed");
         double credit = line.get("credit").getAsDouble(), cost = offer.get("renewalCost").getAsDouble();
         if (credit < cost) return ko("OPERATION_NOT_ALLOWED", "credit too low");
         line.addProperty("credit", credit - cost);

@@ -80,8 +80,10 @@ public class RestartPresenter2 implements RestartPresenter {
     @SuppressLint("CheckResult")
     private void doRestart(Offer offer, PhoneAccount account) {
         // Permission is checked on the refreshed account. The restart itself is sent for the
-        // account read from accountRepository.
-        if (account.isOfferBlockedOrNegative())
+        // account read from accountRepository. Credit short of the offer's price offers the top-up.
+        if (account.isOfferBlockedOrNegative() && account.getCredit() < offer.getPriority())
+            view.showCreditLeft(account.getCredit());
+        else if (account.isOfferBlockedOrNegative())
             restartRepository.activateOffer(offer, accountRepository.getCustomerModel())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 
@@ -18,6 +19,7 @@ import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.data.account.PhoneAccount;
+import it.renriza.vodafonelean.recharge.RechargeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,25 +43,47 @@ public class RestartJobTest {
         backend.stop();
     }
 
+    /** Logs in, lands on the dashboard and taps its "restart your offer". */
+    private static Activity restartFromDashboard() {
+        Activity dashboard = open(logIn(openLogin()));
+        tap(dashboard, R.id.restart);
+        Intent restart = nextScreen();
+        assertEquals(RestartActivity.class.getName(), restart.getComponent().getClassName());
+        return open(restart);
+    }
+
     /**
-     * The line's renewal failed for lack of credit; topped up since, the user restarts the offer.
-     * Mistake: a double tap on restart; only one restart is sent.
+     * The line's renewal failed for lack of credit; topped up since, the user restarts the offer
+     * from the dashboard. Mistake: a double tap on restart; only one restart is sent.
      */
     @Test
     public void restartsTheOffer() {
         JsonObject line = backend.state().getAsJsonArray("lines").get(0).getAsJsonObject();
         line.addProperty("productStatus", "RN");
         line.addProperty("credit", 10);
-        Activity login = openLogin();
-        logIn(login);
-        RestartActivity.start24(login, new PhoneAccount.PhoneAccountBuilder().withPhoneNumber("3510000001").build());
-        Activity restart = open(nextScreen());
+        Activity restart = restartFromDashboard();
 
         tap(restart, R.id.restart);
         tap(restart, R.id.restart);
         assertTrue(AppScreens.texts(restart).toString(), waitFor(restart::isFinishing, 8000));
         assertEquals(1, backend.requests("restartProduct").size());
         assertEquals(2.01, line.get("credit").getAsDouble(), 0.001);
+    }
+
+    /** Credit short of the offer's price: the restart screen offers the top-up, whose button opens it; no restart is sent. */
+    @Test
+    public void restartWithTooLittleCreditOffersTheTopUp() {
+        JsonObject line = backend.state().getAsJsonArray("lines").get(0).getAsJsonObject();
+        line.addProperty("productStatus", "RN");
+        line.addProperty("credit", 3);
+        Activity restart = restartFromDashboard();
+
+        tap(restart, R.id.restart);
+        assertTrue(waitFor(() -> shows(restart, R.string.credit_left_to_restart_title), 8000));
+        waitFor(() -> false, 1100);
+        tap(restart, R.id.button);
+        assertEquals(RechargeActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertTrue(backend.requests("restartProduct").isEmpty());
     }
 
     /** An offer that renewed fine cannot be restarted: the app says so and sends nothing. */
