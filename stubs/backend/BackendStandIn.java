@@ -345,7 +345,7 @@ public class BackendStandIn {
         routes.put(R + "SimManagementService/getCallDetail", c -> lineList(c, "callDetails"));
         routes.put(R + "SimManagementService/getLastActivities", c -> lineList(c, "lastActivities"));
         routes.put(R + "CustomerDataService/checkOneClick", this::checkOneClick);
-        routes.put(L + "paymentAPI/deleteOneClick", c -> setOnAccount(c, "card", JsonNull.INSTANCE));
+        routes.put(L + "paymentAPI/deleteOneClick", this::deleteOneClick);
         routes.put(L + "paymentAPI/getIframeParams", this::iframeParams);
         routes.put(L + "paymentAPI/pay", this::pay);
         routes.put(R + "allOk", c -> new JsonPrimitive("<html><body>allOk</body></html>"));
@@ -1028,9 +1028,19 @@ public class BackendStandIn {
         return ok(new JsonObject());
     }
 
+    /** Deleting the saved card ends the automatic top-up of the account's lines, which pays with it. */
+    private JsonElement deleteOneClick(Call c) {
+        JsonElement r = setOnAccount(c, "card", JsonNull.INSTANCE);
+        JsonObject account = c.sessionCustomer != null ? find("accounts", "customerId", String.valueOf(c.sessionCustomer)) : customer(c);
+        for (JsonElement p : account == null ? new JsonArray() : account.getAsJsonArray("phoneNumbers")) {
+            find("lines", "phoneNumber", p.getAsString()).addProperty("autoRecharge", false);
+        }
+        return r;
+    }
+
     private JsonElement manageAutoRecharge(Call c) {
         JsonObject line = needLine(c);
-        boolean on = !String.valueOf(str(c.body, "operation")).toUpperCase().matches(".*(DIS|DEA|OFF|STOP|DEL).*");
+        boolean on = !String.valueOf(str(c.body, "operation")).toUpperCase().matches("D|.*(DIS|DEA|OFF|STOP|DEL).*"); // "D": paused
         if (on && accountOfPhone(str(line, "phoneNumber")).get("card").isJsonNull()) {
             return ko("OPERATION_NOT_ALLOWED", "no card on file");
         }

@@ -548,7 +548,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             setAppBarVisible(false);
             showFragmentTransaction(AutorechargeActivatedFragment.newInstance(selectedCard, phoneAccount.getPhoneNumber()), "AUTORECHARGE_ACTIVATED_TAG", true, false);
         } else if (!refresh && currentFragment() instanceof AutorechargeStatusFragment) {
-            showTopMessage(-1, R.string.autorecharge_status_not_active_top_message);
+            setPage(-1, R.string.autorecharge_status_not_active_top_message);
             showAutorechargeLanding(selectedCard, phoneAccount);
         } else if (refresh || openedByAutorecharge || currentFragment() instanceof ActiveOfferLandingFragment) {
             if (userRepository.isAutorechargeEnabled()) {
@@ -711,6 +711,15 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     @Override
     public void setAutorechargeEnabled(Boolean enabled, String phoneNumber) {
         offerPresenter.manageAutorecharge(enabled ? "A" : "D", phoneNumber);
+    }
+
+    /** A title of -1 shows the message alone. */
+    public void setPage(int title, int message) {
+        if (title == -1) {
+            showTopSnackbarWithListener(null, getString(message), null);
+        } else {
+            showTopMessage(title, message);
+        }
     }
 
     @Override

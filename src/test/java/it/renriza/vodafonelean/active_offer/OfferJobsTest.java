@@ -212,7 +212,17 @@ public class OfferJobsTest {
         assertTrue(backend.requests("manageAutoRecharge").isEmpty());
         tap(offer, R.id.button_enable);
         tap(offer, R.id.button);
-        assertTrue(waitFor(() -> backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("autoRecharge").getAsBoolean(), 8000));
+        JsonObject line = backend.state().getAsJsonArray("lines").get(0).getAsJsonObject();
+        assertTrue(waitFor(() -> line.get("autoRecharge").getAsBoolean(), 8000));
+
+        // back in my offer, its status page: opening it sends "A" again, and the app answers with its top message
+        ActiveOfferActivity.start(offer);
+        Activity again = open(nextScreen());
+        waitFor(() -> false, 3000);
+        tap(again, R.id.set_autorecharge_layout);
+        assertTrue(waitFor(() -> LoginScreens.shows(again, R.string.autorecharge_status_not_active_top_message), 8000));
+        assertFalse(LoginScreens.shows(again, R.string.error_title_generic));
+        assertEquals(2, backend.requests("manageAutoRecharge").size());
     }
 
     /**
