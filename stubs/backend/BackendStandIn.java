@@ -1060,6 +1060,8 @@ public class BackendStandIn {
         JsonObject p = new JsonObject();
         p.add("productId", offer.get("idOffer"));
         for (String k : new String[]{"name", "description", "renewalCost", "categoryId", "categoryName", "type"}) p.add(k, offer.get(k));
+        p.add("nextRenewalCost", offer.get("renewalCost")); // what an active service costs at its next renewal
+        for (String k : new String[]{"roamingThreshold", "roamingThresholdUnit", "promoList"}) if (offer.has(k)) p.add(k, offer.get(k)); // the offer's EU data, its promos
         p.addProperty("status", status);
         p.addProperty("renewalFrequency", 30);
         JsonArray operations = new JsonArray(); // ActiveOfferMapper walks every product's operation list
@@ -1074,7 +1076,7 @@ public class BackendStandIn {
         JsonObject renewable = line.has("renewable") ? line.getAsJsonObject("renewable") : new JsonObject();
         for (JsonElement o : data.getAsJsonArray("offers")) {
             String id = str(o.getAsJsonObject(), "idOffer");
-            boolean on = id.equals(str(line, "productId")) || "ACTIVATE".equals(str(renewable, id));
+            boolean on = id.equals(str(line, "productId")) || "ACTIVATE".equals(str(renewable, id)) || "A".equals(str(renewable, id)); // "A": manageRenewableService's activation
             if ("9".equals(str(o.getAsJsonObject(), "type"))) {
                 // the plus service: the app reads its state among the other products ("A" active after an "A" request,
                 // still active until the renewal date after a "DR" renewal cancel, else "D")
@@ -1082,16 +1084,16 @@ public class BackendStandIn {
                 boolean plusOn = "A".equals(plusOp) || "DR".equals(plusOp);
                 JsonObject plus = product(o.getAsJsonObject(), plusOn ? "A" : "D");
                 plus.add("activationCost", o.getAsJsonObject().get("activationCost"));
-                if (plusOn) plus.add("nextRenewalDate", line.get("nextRenewalDate"));
+                plus.add("nextRenewalDate", line.get("nextRenewalDate")); // when it renews, or would once turned on
                 if ("DR".equals(plusOp)) plus.add("requestedRenewalDeactivationDate", line.get("nextRenewalDate"));
                 other.add(plus);
-            } else if (on) {
+            } else if (on && "OFFER".equals(str(o.getAsJsonObject(), "type"))) {
                 JsonObject p = product(o.getAsJsonObject(), first(str(line, "productStatus"), "SUSPENDED".equals(str(line, "status")) ? "S" : "A")); // ProductStatusEnum keys
                 p.add("nextRenewalDate", line.get("nextRenewalDate"));
                 active.add(p);
             }
             else {
-                JsonObject p = product(o.getAsJsonObject(), "OFFER".equals(str(o.getAsJsonObject(), "type")) ? "AVAILABLE" : "D"); // services: deactivated
+                JsonObject p = product(o.getAsJsonObject(), "OFFER".equals(str(o.getAsJsonObject(), "type")) ? "AVAILABLE" : on ? "A" : "D"); // services: on once activated, else deactivated
                 p.add("nextRenewalDate", line.get("nextRenewalDate")); // when a service turned on would renew
                 other.add(p);
             }

@@ -471,7 +471,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onActivate(String offerCode) {
-        Float price = hoPlusRepository.getCreditLimit();
+        Float price = hoPlusRepository.getBalance();
         String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
 
         if (hoPlusRepository.getScapStatus() == HoPlusAndHoScapStatusEnum.DEACTIVATED && offerPresenter.isOfferActive()) {
@@ -484,7 +484,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     @Override
     public void onActivateNow() {
         float credit = userRepository.getCustomerModel().getCredit();
-        Float price = hoPlusRepository.getCreditLimit();
+        Float price = hoPlusRepository.getBalance();
         String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
         if (price != null) {
             if (credit >= price) {
@@ -933,7 +933,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             HoPlusAndHoScapStatusEnum scapStatus = hoPlusRepository.getScapStatus();
             String scapText = hoPlusRepository.getDisplayName();
             String hoPlusText = hoPlusRepository.getOfferStatus();
-            Float renewalCost = hoPlusRepository.getBalance();
+            Float renewalCost = hoPlusRepository.getCreditLimit();
             Date paymentDate = hoPlusRepository.getExpiryDate();
 
             ActiveOfferLandingFragment activeOfferLandingFragment = ((ActiveOfferLandingFragment) fragment);
@@ -1348,7 +1348,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onDeactivated() {
-        Float renewalCost = hoPlusRepository.getCreditLimit();
+        Float renewalCost = hoPlusRepository.getBalance();
         getContext();
         float renewalCostValue = renewalCost;
         NoRenewalBottomSheet renewalBottomSheet = new HoScapRenewalBottomSheet(this, renewalCostValue);
@@ -1361,7 +1361,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             @Override
             public void onReactivate() {
                 float credit = userRepository.getCustomerModel().getCredit();
-                Float price = hoPlusRepository.getCreditLimit();
+                Float price = hoPlusRepository.getBalance();
                 String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
                 if (price != null) {
                     if (credit >= price) {

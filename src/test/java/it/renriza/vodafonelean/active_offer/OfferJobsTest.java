@@ -59,9 +59,12 @@ public class OfferJobsTest {
         return view == null ? "" : view.getText().toString();
     }
 
-    /** Job 30: the landing shows the line's offer (price, data allowance, minutes) from the catalog and the offer detail. */
+    /** Job 30: the landing shows the line's offer (price, data allowance, minutes) from the catalog and the offer detail, and the plus service's own price. */
     @Test
     public void showsMyOffer() {
+        JsonObject plusOn = new JsonObject();
+        plusOn.addProperty("601", "A");
+        backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().add("renewable", plusOn);
         Activity login = openLogin();
         logIn(login);
         ActiveOfferActivity.start(login);
@@ -70,6 +73,7 @@ public class OfferJobsTest {
         assertTrue(waitFor(() -> "100".equals(text(offer, R.id.my_offer_data_value)), 8000));
         assertTrue(text(offer, R.id.my_offer_minutes_and_sms_value).contains("Illimitati"));
         assertTrue(text(offer, R.id.offer_cost_value_int).equals("7"));
+        assertTrue(text(offer, R.id.my_offer_ho_plus_cost_value), text(offer, R.id.my_offer_ho_plus_cost_value).contains("1,99"));
         assertTrue(!backend.requests("getCatalogInfoactivation").isEmpty());
         assertTrue(!backend.requests("offer_501").isEmpty());
     }
@@ -243,6 +247,17 @@ public class OfferJobsTest {
 
         assertTrue(waitFor(() -> backend.requests("manageRenewableService").size() == 1, 8000));
         assertTrue(backend.requests("manageRenewableService").get(0).toString().contains("\"productId\":602,\"operationId\":\"A\""));
+        waitFor(() -> false, 2000);
+        TextView sheetTitle = ShadowDialog.getLatestDialog().findViewById(R.id.title);
+        assertFalse(offer.getString(R.string.scap_activation_ko_payment_title).equals(sheetTitle.getText().toString()));
+
+        // the service is on: back in my offer, the turbo card opens its deactivation
+        ActiveOfferActivity.start(offer);
+        Activity again = open(nextScreen());
+        waitFor(() -> false, 3000);
+        tap(again, R.id.ho_turbo_layout);
+        waitForView(again, R.id.confirm_button);
+        assertTrue(AppScreens.texts(again).contains(again.getString(R.string.ho_scap_deactivation_title)));
     }
 
     /**
