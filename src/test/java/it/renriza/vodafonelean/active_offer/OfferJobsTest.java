@@ -248,6 +248,7 @@ public class OfferJobsTest {
         assertTrue(waitFor(() -> backend.requests("manageRenewableService").size() == 1, 8000));
         assertTrue(backend.requests("manageRenewableService").get(0).toString().contains("\"productId\":602,\"operationId\":\"A\""));
         waitFor(() -> false, 2000);
+        assertFalse(LoginScreens.shows(offer, R.string.ops));
         TextView sheetTitle = ShadowDialog.getLatestDialog().findViewById(R.id.title);
         assertFalse(offer.getString(R.string.scap_activation_ko_payment_title).equals(sheetTitle.getText().toString()));
 
