@@ -356,7 +356,7 @@ public class BackendStandIn {
         routes.put(R + "SimManagementService/getCallDetail", c -> lineList(c, "callDetails"));
         routes.put(R + "SimManagementService/getLastActivities", c -> lineList(c, "lastActivities"));
         routes.put(R + "CustomerDataService/checkOneClick", this::checkOneClick);
-        routes.put(L + "paymentAPI/deleteOneClick", c -> setOnAccount(c, "card", JsonNull.INSTANCE));
+        routes.put(L + "paymentAPI/deleteOneClick", this::deleteOneClick);
         routes.put(L + "paymentAPI/getIframeParams", this::iframeParams);
         routes.put(L + "paymentAPI/pay", this::pay);
         routes.put(R + "allOk", c -> new JsonPrimitive("<html><body>allOk</body></html>"));
@@ -857,7 +857,7 @@ public class BackendStandIn {
         r.addProperty("inTimeLastRenewal", true);
         JsonObject line = line(c);
         r.addProperty("creditAvailable", line != null && line.get("credit").getAsFloat() > 0);
-        r.addProperty("enrolled", account != null && account.has("sportGigaToken"));
+        r.addProperty("enrolled", line != null && restartable(line)); // the line's offer awaits a restart
         r.add("gbDataVolume", catalog("sportGigaGb"));
         // the open period: last month's until its steps are sent (setPeriod), then this month's
         java.util.Calendar open = java.util.Calendar.getInstance();
@@ -1186,9 +1186,19 @@ public class BackendStandIn {
         return ok(new JsonObject());
     }
 
+    /** Deleting the saved card ends the automatic top-up of the account's lines, which pays with it. */
+    private JsonElement deleteOneClick(Call c) {
+        JsonElement r = setOnAccount(c, "card", JsonNull.INSTANCE);
+        JsonObject account = c.sessionCustomer != null ? find("accounts", "customerId", String.valueOf(c.sessionCustomer)) : customer(c);
+        for (JsonElement p : account == null ? new JsonArray() : account.getAsJsonArray("phoneNumbers")) {
+            find("lines", "phoneNumber", p.getAsString()).addProperty("autoRecharge", false);
+        }
+        return r;
+    }
+
     private JsonElement manageAutoRecharge(Call c) {
         JsonObject line = needLine(c);
-        boolean on = !String.valueOf(str(c.body, "operation")).toUpperCase().matches(".*(DIS|DEA|OFF|STOP|DEL).*");
+        boolean on = !String.valueOf(str(c.body, "operation")).toUpperCase().matches("D|.*(DIS|DEA|OFF|STOP|DEL).*"); // "D": paused
         if (on && accountOfPhone(str(line, "phoneNumber")).get("card").isJsonNull()) {
             return ko("OPERATION_NOT_ALLOWED", "no card on file");
         }
@@ -1209,6 +1219,8 @@ public class BackendStandIn {
         JsonObject p = new JsonObject();
         p.add("productId", offer.get("idOffer"));
         for (String k : new String[]{"name", "description", "renewalCost", "categoryId", "categoryName", "type"}) p.add(k, offer.get(k));
+        p.add("nextRenewalCost", offer.get("renewalCost")); // what an active service costs at its next renewal
+        for (String k : new String[]{"roamingThreshold", "roamingThresholdUnit", "promoList"}) if (offer.has(k)) p.add(k, offer.get(k)); // the offer's EU data, its promos
         p.addProperty("status", status);
         p.addProperty("renewalFrequency", 30);
         JsonArray operations = new JsonArray(); // ActiveOfferMapper walks every product's operation list
@@ -1223,7 +1235,7 @@ public class BackendStandIn {
         JsonObject renewable = line.has("renewable") ? line.getAsJsonObject("renewable") : new JsonObject();
         for (JsonElement o : data.getAsJsonArray("offers")) {
             String id = str(o.getAsJsonObject(), "idOffer");
-            boolean on = id.equals(str(line, "productId")) || "ACTIVATE".equals(str(renewable, id));
+            boolean on = id.equals(str(line, "productId")) || "ACTIVATE".equals(str(renewable, id)) || "A".equals(str(renewable, id)); // "A": manageRenewableService's activation
             if ("9".equals(str(o.getAsJsonObject(), "type"))) {
                 // the plus service: the app reads its state among the other products ("A" active after an "A" request,
                 // still active until the renewal date after a "DR" renewal cancel, else "D")
@@ -1231,16 +1243,16 @@ public class BackendStandIn {
                 boolean plusOn = "A".equals(plusOp) || "DR".equals(plusOp);
                 JsonObject plus = product(o.getAsJsonObject(), plusOn ? "A" : "D");
                 plus.add("activationCost", o.getAsJsonObject().get("activationCost"));
-                if (plusOn) plus.add("nextRenewalDate", line.get("nextRenewalDate"));
+                plus.add("nextRenewalDate", line.get("nextRenewalDate")); // when it renews, or would once turned on
                 if ("DR".equals(plusOp)) plus.add("requestedRenewalDeactivationDate", line.get("nextRenewalDate"));
                 other.add(plus);
-            } else if (on) {
+            } else if (on && "OFFER".equals(str(o.getAsJsonObject(), "type"))) {
                 JsonObject p = product(o.getAsJsonObject(), first(str(line, "productStatus"), "SUSPENDED".equals(str(line, "status")) ? "S" : "A")); // ProductStatusEnum keys
                 p.add("nextRenewalDate", line.get("nextRenewalDate"));
                 active.add(p);
             }
             else {
-                JsonObject p = product(o.getAsJsonObject(), "OFFER".equals(str(o.getAsJsonObject(), "type")) ? "AVAILABLE" : "D"); // services: deactivated
+                JsonObject p = product(o.getAsJsonObject(), "OFFER".equals(str(o.getAsJsonObject(), "type")) ? "AVAILABLE" : on ? "A" : "D"); // services: on once activated, else deactivated
                 p.add("nextRenewalDate", line.get("nextRenewalDate")); // when a service turned on would renew
                 other.add(p);
             }
@@ -1263,11 +1275,17 @@ public class BackendStandIn {
         return ok(new JsonObject());
     }
 
+    /** A line whose renewal failed (ProductStatusEnum RN, RW, RK) may restart its offer. */
+    private static boolean restartable(JsonObject line) {
+        return java.util.Arrays.asList("RN", "RW", "RK").contains(str(line, "productStatus"));
+    }
+
     private JsonElement restartProduct(Call c) {
         JsonObject line = needLine(c);
         JsonObject offer = find("offers", "idOffer", str(line, "productId"));
         String product = str(c.body, "productId");
         if (product != null && !product.equals(str(line, "productId"))) return ko("OPERATION_NOT_ALLOWED", "not the active offer");
+        if (!restartable(line)) return ko("RESTART_NOT_ALLOWED", "the offer renewed");
         double credit = line.get("credit").getAsDouble(), cost = offer.get("renewalCost").getAsDouble();
         if (credit < cost) return ko("OPERATION_NOT_ALLOWED", "credit too low");
         line.addProperty("credit", credit - cost);

@@ -471,7 +471,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onActivate(String offerCode) {
-        Float price = hoPlusRepository.getCreditLimit();
+        Float price = hoPlusRepository.getBalance();
         String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
 
         if (hoPlusRepository.getScapStatus() == HoPlusAndHoScapStatusEnum.DEACTIVATED && offerPresenter.isOfferActive()) {
@@ -484,7 +484,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     @Override
     public void onActivateNow() {
         float credit = userRepository.getCustomerModel().getCredit();
-        Float price = hoPlusRepository.getCreditLimit();
+        Float price = hoPlusRepository.getBalance();
         String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
         if (price != null) {
             if (credit >= price) {
@@ -548,7 +548,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             setAppBarVisible(false);
             showFragmentTransaction(AutorechargeActivatedFragment.newInstance(selectedCard, phoneAccount.getPhoneNumber()), "AUTORECHARGE_ACTIVATED_TAG", true, false);
         } else if (!refresh && currentFragment() instanceof AutorechargeStatusFragment) {
-            showTopMessage(-1, R.string.autorecharge_status_not_active_top_message);
+            setPage(-1, R.string.autorecharge_status_not_active_top_message);
             showAutorechargeLanding(selectedCard, phoneAccount);
         } else if (refresh || openedByAutorecharge || currentFragment() instanceof ActiveOfferLandingFragment) {
             if (userRepository.isAutorechargeEnabled()) {
@@ -711,6 +711,15 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     @Override
     public void setAutorechargeEnabled(Boolean enabled, String phoneNumber) {
         offerPresenter.manageAutorecharge(enabled ? "A" : "D", phoneNumber);
+    }
+
+    /** A title of -1 shows the message alone. */
+    public void setPage(int title, int message) {
+        if (title == -1) {
+            showTopSnackbarWithListener(null, getString(message), null);
+        } else {
+            showTopMessage(title, message);
+        }
     }
 
     @Override
@@ -924,7 +933,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             HoPlusAndHoScapStatusEnum scapStatus = hoPlusRepository.getScapStatus();
             String scapText = hoPlusRepository.getDisplayName();
             String hoPlusText = hoPlusRepository.getOfferStatus();
-            Float renewalCost = hoPlusRepository.getBalance();
+            Float renewalCost = hoPlusRepository.getCreditLimit();
             Date paymentDate = hoPlusRepository.getExpiryDate();
 
             ActiveOfferLandingFragment activeOfferLandingFragment = ((ActiveOfferLandingFragment) fragment);
@@ -1339,7 +1348,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     @Override
     public void onDeactivated() {
-        Float renewalCost = hoPlusRepository.getCreditLimit();
+        Float renewalCost = hoPlusRepository.getBalance();
         getContext();
         float renewalCostValue = renewalCost;
         NoRenewalBottomSheet renewalBottomSheet = new HoScapRenewalBottomSheet(this, renewalCostValue);
@@ -1352,7 +1361,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             @Override
             public void onReactivate() {
                 float credit = userRepository.getCustomerModel().getCredit();
-                Float price = hoPlusRepository.getCreditLimit();
+                Float price = hoPlusRepository.getBalance();
                 String phoneNumber = userRepository.getCustomerModel().getPhoneNumber();
                 if (price != null) {
                     if (credit >= price) {

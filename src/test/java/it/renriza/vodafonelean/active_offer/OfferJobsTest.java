@@ -21,14 +21,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 import it.renriza.vodafonelean.login.LoginScreens;
-import it.renriza.vodafonelean.data.offer.Offer;
-import it.renriza.vodafonelean.data.offer.OfferSummary;
-import it.renriza.vodafonelean.data.source.account.dto.response.BasePushDTO;
-import it.renriza.vodafonelean.data.tutorial.NotificationEnum;
-import it.renriza.vodafonelean.push_ribbon_landing.PushRibbonLandingActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,9 +59,12 @@ public class OfferJobsTest {
         return view == null ? "" : view.getText().toString();
     }
 
-    /** Job 30: the landing shows the line's offer (price, data allowance, minutes) from the catalog and the offer detail. */
+    /** Job 30: the landing shows the line's offer (price, data allowance, minutes) from the catalog and the offer detail, and the plus service's own price. */
     @Test
     public void showsMyOffer() {
+        JsonObject plusOn = new JsonObject();
+        plusOn.addProperty("601", "A");
+        backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().add("renewable", plusOn);
         Activity login = openLogin();
         logIn(login);
         ActiveOfferActivity.start(login);
@@ -72,6 +73,7 @@ public class OfferJobsTest {
         assertTrue(waitFor(() -> "100".equals(text(offer, R.id.my_offer_data_value)), 8000));
         assertTrue(text(offer, R.id.my_offer_minutes_and_sms_value).contains("Illimitati"));
         assertTrue(text(offer, R.id.offer_cost_value_int).equals("7"));
+        assertTrue(text(offer, R.id.my_offer_ho_plus_cost_value), text(offer, R.id.my_offer_ho_plus_cost_value).contains("1,99"));
         assertTrue(!backend.requests("getCatalogInfoactivation").isEmpty());
         assertTrue(!backend.requests("offer_501").isEmpty());
     }
@@ -117,21 +119,24 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 31: arrived in France, the dashboard opens the abroad news; its details show the rates.
+     * Job 31: arrived in the United States (outside the EU), the dashboard opens the abroad news; its details show the rates.
      * Mistake: the user taps the support number before allowing calls; the app asks and dials only after.
      */
     @Test
     public void showsRatesWhenArrivedAbroad() {
         Activity login = openLogin();
         logIn(login);
-        ActiveOfferActivity.startArrivedAbroad(login, "FR"); // as the dashboard's openStore does
+        ActiveOfferActivity.startArrivedAbroad(login, "US"); // as the dashboard's openStore does
         Activity offer = open(nextScreen());
         waitForView(offer, R.id.button);
-        assertTrue(backend.requests("RoamingService/getPrices").get(0).toString().contains("\"countryFrom\":\"FR\""));
-        assertTrue(text(offer, R.id.cost_details).contains("10,00"));
+        assertTrue(backend.requests("RoamingService/getPrices").get(0).toString().contains("\"countryFrom\":\"US\""));
 
         tap(offer, R.id.button);
-        tap(offer, R.id.support_number);
+        assertTrue(waitFor(() -> AppScreens.texts(offer).contains("Internet a consumo"), 8000));
+        assertTrue(AppScreens.texts(offer).toString().contains("3 €/MB"));
+        waitFor(() -> false, 1100); // the user reads the rates
+        List<View> numbers = shown(offer, R.id.support_number); // the details lie over the abroad news
+        numbers.get(numbers.size() - 1).performClick();
         assertFalse(Intent.ACTION_CALL.equals(shadowOf(offer).getNextStartedActivity().getAction()));
         assertTrue(AppScreens.allowRequestedPermissions(offer));
         assertEquals(Intent.ACTION_CALL, shadowOf(offer).getNextStartedActivity().getAction());
@@ -173,6 +178,10 @@ public class OfferJobsTest {
         assertEquals("ChangeOfferReviewActivity", review.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals(1, backend.requests("changeOfferService").size());
         assertEquals(502, backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("productId").getAsInt());
+        Activity reviewed = open(review);
+        assertTrue(waitFor(() -> "9".equals(text(reviewed, R.id.offer_cost_value_int)), 8000));
+        tap(reviewed, R.id.close);
+        assertEquals(DashBoardActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     /**
@@ -207,7 +216,17 @@ public class OfferJobsTest {
         assertTrue(backend.requests("manageAutoRecharge").isEmpty());
         tap(offer, R.id.button_enable);
         tap(offer, R.id.button);
-        assertTrue(waitFor(() -> backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("autoRecharge").getAsBoolean(), 8000));
+        JsonObject line = backend.state().getAsJsonArray("lines").get(0).getAsJsonObject();
+        assertTrue(waitFor(() -> line.get("autoRecharge").getAsBoolean(), 8000));
+
+        // back in my offer, its status page: opening it sends "A" again, and the app answers with its top message
+        ActiveOfferActivity.start(offer);
+        Activity again = open(nextScreen());
+        waitFor(() -> false, 3000);
+        tap(again, R.id.set_autorecharge_layout);
+        assertTrue(waitFor(() -> LoginScreens.shows(again, R.string.autorecharge_status_not_active_top_message), 8000));
+        assertFalse(LoginScreens.shows(again, R.string.error_title_generic));
+        assertEquals(2, backend.requests("manageAutoRecharge").size());
     }
 
     /**
@@ -228,6 +247,18 @@ public class OfferJobsTest {
 
         assertTrue(waitFor(() -> backend.requests("manageRenewableService").size() == 1, 8000));
         assertTrue(backend.requests("manageRenewableService").get(0).toString().contains("\"productId\":602,\"operationId\":\"A\""));
+        waitFor(() -> false, 2000);
+        assertFalse(LoginScreens.shows(offer, R.string.ops));
+        TextView sheetTitle = ShadowDialog.getLatestDialog().findViewById(R.id.title);
+        assertFalse(offer.getString(R.string.scap_activation_ko_payment_title).equals(sheetTitle.getText().toString()));
+
+        // the service is on: back in my offer, the turbo card opens its deactivation
+        ActiveOfferActivity.start(offer);
+        Activity again = open(nextScreen());
+        waitFor(() -> false, 3000);
+        tap(again, R.id.ho_turbo_layout);
+        waitForView(again, R.id.confirm_button);
+        assertTrue(AppScreens.texts(again).contains(again.getString(R.string.ho_scap_deactivation_title)));
     }
 
     /**
@@ -245,31 +276,27 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 50: an upselling push's landing shows the proposed offer; accepting it changes the offer.
-     * Mistake: a double tap on accept; only one change is sent.
+     * Job 50: an upselling message on the dashboard's ribbon opens its landing with the proposed
+     * offer; accepting it changes the offer. Mistake: a double tap on accept; only one change is sent.
      */
     @Test
     public void acceptsUpsellingProposal() {
-        backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().addProperty("credit", 20);
-        Activity login = openLogin();
-        logIn(login);
-        BasePushDTO push = new BasePushDTO();
-        push.setTypology(NotificationEnum.UPS.name());
-        push.setPhoneNumber("3510000001");
-        push.setTargetProductId(502L);
-        push.setTargetOfferCost(9.99f);
-        Offer proposed = new Offer.Builder().withCategory("150").withLabel("GB").build();
-        OfferSummary change = new OfferSummary.Builder().withOfferId(502L).withPriority(9.99f).withRate(0f).build();
-        PushRibbonLandingActivity.startWithResume(login, push, proposed, change, true, 1);
+        JsonObject line = backend.state().getAsJsonArray("lines").get(0).getAsJsonObject();
+        line.addProperty("credit", 20);
+        line.add("pushMessages", JsonParser.parseString("[{\"title\": \"Passa a 150 Giga\", \"body\": \"Solo per te\", \"customData\": {\"entry\": ["
+                + "{\"key\": \"eventId\", \"value\": \"9004\"}, {\"key\": \"typology\", \"value\": \"UPS\"},"
+                + "{\"key\": \"targetProductId\", \"value\": \"502\"}, {\"key\": \"targetOfferCost\", \"value\": \"9.99\"}]}}]"));
+        Activity dashboard = open(logIn(openLogin()));
+        tap(dashboard, R.id.appCompatImageView);
         Activity landing = open(nextScreen());
 
-        assertEquals("150", text(landing, R.id.giga_number));
+        assertTrue(waitFor(() -> "150".equals(text(landing, R.id.giga_number)), 8000));
         tap(landing, R.id.activation_button);
         tap(landing, R.id.activation_button);
         assertTrue(waitFor(() -> backend.requests("changeOfferService").size() == 1, 8000));
         waitFor(() -> false, 1500);
         assertEquals(1, backend.requests("changeOfferService").size());
-        assertEquals(502, backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("productId").getAsInt());
+        assertEquals(502, line.get("productId").getAsInt());
     }
 
     /** Offer-change confirmation: credit short of the new offer's cost shows the balance and sends nothing. */
