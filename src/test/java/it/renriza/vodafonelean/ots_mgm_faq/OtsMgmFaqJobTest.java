@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.List;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -27,13 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendStandIn;
 
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.dashboard.DashBoardActivity;
-import it.renriza.vodafonelean.data.source.account.dto.response.BasePushDTO;
 import it.renriza.vodafonelean.ots_mgm_faq.activity.OtsMgmFaqActivity;
 import it.renriza.vodafonelean.push_ribbon_landing.PushRibbonLandingActivity;
 
 /**
- * Job 75: an invite push the login hands to the home screen opens its landing; the landing's button
+ * Job 75: an invite push the user taps opens its landing; the landing's button
  * opens the invite FAQ with the campaign's bonus (not the landing again); one answer is open at a time.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +55,14 @@ public class OtsMgmFaqJobTest {
 
     @Test
     public void answersOpenOneAtATime() {
-        Activity home = open(logIn(openLogin()));
-        BasePushDTO push = new BasePushDTO();
-        push.setTypology("OTS_MGM");
-        DashBoardActivity.startPushRibbon(home, push, null); // as the login hands on a push tapped before it
-        open(nextScreen());
-        Intent landing = nextScreen();
-        assertEquals(PushRibbonLandingActivity.class.getName(), landing.getComponent().getClassName());
-        tap(open(landing), R.id.cta);
+        open(logIn(openLogin()));
+        Intent tapped = AppScreens.launcherIntent() // the user taps the invite push
+                .putExtra("google.message_id", "m-75")
+                .putExtra("typology", "OTS_MGM");
+        List<Activity> screens = AppScreens.follow(AppScreens.start(tapped), AppScreens::sayYes);
+        Activity landing = screens.get(screens.size() - 1);
+        assertEquals(PushRibbonLandingActivity.class, landing.getClass());
+        tap(landing, R.id.cta);
         Intent back = nextScreen();
         assertEquals(DashBoardActivity.class.getName(), back.getComponent().getClassName());
         open(back);
