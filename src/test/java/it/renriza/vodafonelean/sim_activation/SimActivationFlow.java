@@ -24,7 +24,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.login.LoginScreens;
 
 /** The activation flow as its user goes through it, from the login's "Activate a new SIM": each helper fills a step's screens and goes on. */
-final class SimActivationFlow {
+public final class SimActivationFlow {
 
     static final String ICCID = "8939100000000000110";
 
@@ -52,7 +52,7 @@ final class SimActivationFlow {
         return activity.getSupportFragmentManager().findFragmentById(R.id.login_fragment_container);
     }
 
-    static void waitForBackend() {
+    public static void waitForBackend() {
         for (int i = 0; i < 50; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import java.util.concurrent.TimeUnit;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,6 +23,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.sim_activation.SimActivationActivity;
+import it.renriza.vodafonelean.sim_activation.SimActivationFlow;
 import it.renriza.vodafonelean.sim_activation.ui.VideoCallStartingFragment;
 import it.renriza.vodafonelean.videocall.ui.IdentificationFailedFragment;
 import it.renriza.vodafonelean.videocall.ui.IdentificationSuccessFragment;
@@ -50,17 +49,6 @@ public class VideoCallActivityTest {
         return activity.getSupportFragmentManager().findFragmentById(container);
     }
 
-    private static void waitForBackend() {
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10); // the backend answers on the io threads, in real time
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
     /** As the login's "Activate a new SIM" starts the activation: the video SIM's ICCID typed, then the video call started. */
     private VideoCallActivity open() {
         Activity login = LoginScreens.openLogin();
@@ -69,7 +57,7 @@ public class VideoCallActivityTest {
         LoginScreens.tap(activation, R.id.barcode_manually_insert);
         LoginScreens.type(activation, R.id.manually_insert_barcode, "0000000000136");
         LoginScreens.tap(activation, R.id.next_btn);
-        waitForBackend();
+        SimActivationFlow.waitForBackend();
         assertTrue(current(activation, R.id.login_fragment_container) instanceof VideoCallStartingFragment);
 
         Shadows.shadowOf(AppScreens.app()).clearNextStartedActivities(); // the scanner's camera permission, asked at the start
