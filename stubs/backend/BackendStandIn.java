@@ -27,6 +27,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -1426,21 +1427,26 @@ public class BackendStandIn {
         String fc = str(cd, "fiscalCode");
         if (!validFiscalCode(fc)) return ko("FISCAL_CODE_ERROR", "malformed fiscal code");
         if (find("accounts", "fiscalCode", fc.toUpperCase()) != null) return ko("CUSTOMER_ALREADY_BUYER", "customer exists");
+        JsonObject account = newAccount(str(cd, "name"), str(cd, "surname"), fc, first(str(cd, "email"), str(activation, "email")));
+        activation.add("customerId", account.get("customerId"));
+        return ok(obj("customerId", account.get("customerId")));
+    }
+
+    private JsonObject newAccount(String name, String surname, String fc, String email) {
         JsonObject account = new JsonObject();
         long id = nextCustomerId++;
         account.addProperty("customerId", id);
         account.addProperty("accountId", id + 1000);
-        account.addProperty("email", first(str(cd, "email"), str(activation, "email")));
-        account.addProperty("name", str(cd, "name"));
-        account.addProperty("surname", str(cd, "surname"));
+        account.addProperty("email", email);
+        account.addProperty("name", name);
+        account.addProperty("surname", surname);
         account.addProperty("fiscalCode", fc.toUpperCase());
         account.addProperty("accountStatus", "HAS_TO_ACTIVATE_NOT_REG");
         account.addProperty("permanentToken", "perm-" + id);
         account.add("phoneNumbers", new JsonArray());
         account.add("card", JsonNull.INSTANCE);
         data.getAsJsonArray("accounts").add(account);
-        activation.addProperty("customerId", id);
-        return ok(obj("customerId", id));
+        return account;
     }
 
     private JsonElement newPhoneNumber(Call c) {
@@ -1492,10 +1498,17 @@ public class BackendStandIn {
         if (sim == null) return ko("ICCID_NOT_VALID", "unknown ICCID");
         if (sim.has("activatedOn")) return ko("OPERATION_NOT_ALLOWED", "SIM already active");
         JsonObject account = find("accounts", "customerId", first(str(c.body, "customerId"), str(activation, "customerId")));
+        JsonObject spid = spidIdentity(c.body);
+        if (account == null && spid != null) { // the SPID identity is the customer: ours by fiscal code, or made from it
+            account = find("accounts", "fiscalCode", str(spid, "fiscalCode"));
+            if (account == null) account = newAccount(str(spid, "name"), str(spid, "surname"), str(spid, "fiscalCode"), str(spid, "email"));
+        }
         if (account == null) return ko("CUSTOMER_ID_NOT_VALID", "unknown customer");
-        if (!activation.has("documentsStored")) return ko("OPERATION_NOT_ALLOWED", "documents missing");
-        if (!"VALID".equals(codTransStatus(str(activation, "codTrans")))) return ko("OPERATION_NOT_ALLOWED", "SIM not paid");
+        if (spid == null && !activation.has("documentsStored")) return ko("OPERATION_NOT_ALLOWED", "documents missing");
         JsonObject chosen = obj(c.body, "simRequest");
+        // at a tobacconist's (a point of sale, no transaction code) the SIM is paid at the shop
+        boolean atShop = str(chosen, "pdvId") != null && !"0".equals(str(chosen, "pdvId")) && str(chosen, "transactionId") == null;
+        if (atShop ? !paymentsPaid : !"VALID".equals(codTransStatus(str(activation, "codTrans")))) return ko("OPERATION_NOT_ALLOWED", "SIM not paid");
         if (chosen == null || find("offers", "idOffer", str(chosen, "productId")) == null) return ko("INPUT_PARAMETER_ERROR", "unknown product");
         String phone = str(sim, "phoneNumber");
         sim.addProperty("activatedOn", phone);
@@ -1515,7 +1528,14 @@ public class BackendStandIn {
         for (String k : new String[]{"counters", "callDetails", "lastActivities", "pushMessages", "stickers", "vouchers", "operations"}) {
             line.add(k, new JsonArray());
         }
-        line.add("mnp", activation.has("mnp") ? activation.get("mnp").deepCopy() : obj("statusMNP", "NO_MNP"));
+        JsonObject porting = obj(c.body, "mnpRequest"); // a kept number: its porting is in progress on the new line
+        JsonObject mnp = obj("statusMNP", porting.size() > 0 ? "IN_PROGRESS" : "NO_MNP");
+        if (porting.size() > 0) {
+            mnp.addProperty("oloIn", str(porting, "oloIn"));
+            mnp.addProperty("msisdnMNP", str(porting, "msisdnFinal"));
+        }
+        mnp.add("mnpReasonsList", new JsonArray());
+        line.add("mnp", mnp);
         line.addProperty("showSurvey", true);
         data.getAsJsonArray("lines").add(line);
         account.getAsJsonArray("phoneNumbers").add(phone);
@@ -1524,6 +1544,13 @@ public class BackendStandIn {
         r.addProperty("simRequestId", "SR-" + str(sim, "iccid"));
         r.addProperty("minRecharge", 5);
         return ok(r);
+    }
+
+    /** The identity this activation's getSpidUser named, when the request carries its document. */
+    private JsonObject spidIdentity(JsonObject body) {
+        JsonObject person = find("spidIdentities", "fiscalCode", str(activation, "fiscalCode"));
+        String number = str(obj(body, "documentData"), "documentNumber");
+        return person != null && number != null && number.equals(str(person.getAsJsonObject("document"), "documentNumber")) ? person : null;
     }
 
     /** The code that signs the activation's porting goes to the number being ported (no line of ours). */
@@ -1627,7 +1654,10 @@ public class BackendStandIn {
         int day = Integer.parseInt(fc.substring(9, 11));
         JsonObject place = find(catalog("cities").getAsJsonArray(), "cadastralCode", fc.substring(11, 15));
         JsonObject r = obj("gender", day > 40 ? "F" : "M");
-        r.addProperty("birthDate", String.format("19%s-%02d-%02d", fc.substring(6, 8), MONTHS.indexOf(fc.charAt(8)) + 1, day % 40)); // the app reads yyyy-MM-dd
+        String monthDay = String.format("-%02d-%02d", MONTHS.indexOf(fc.charAt(8)) + 1, day % 40);
+        int year = 2000 + Integer.parseInt(fc.substring(6, 8)); // the code keeps two digits: the latest such date not after today
+        if ((year + monthDay).compareTo(LocalDate.now().toString()) > 0) year -= 100;
+        r.addProperty("birthDate", year + monthDay); // the app reads yyyy-MM-dd
         r.addProperty("cityCadastralCode", fc.substring(11, 15));
         r.add("cityName", place != null ? place.get("city") : JsonNull.INSTANCE);
         r.add("cityProvinceSign", place != null ? place.get("provinceSign") : JsonNull.INSTANCE);

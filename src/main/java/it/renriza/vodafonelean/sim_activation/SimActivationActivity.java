@@ -33,12 +33,14 @@ import it.renriza.vodafonelean.data.sim_activation.OloOperatorModel;
 import it.renriza.vodafonelean.data.sim_activation.SimActivationData;
 import it.renriza.vodafonelean.data.sim_activation.SimActivationProgressEnum;
 import it.renriza.vodafonelean.data.sim_activation.SubscriptionDetails;
+import it.renriza.vodafonelean.data.source.sim_activation.dto.request.SubmitRequestDTO;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.response.CatalogProductDTO;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.response.CheckEndUserByFiscalcodeResponseDTO;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.response.GetSpidUserResponseDTO;
 import it.renriza.vodafonelean.data.source.sim_activation.dto.response.SubmitResponseDTO;
 import it.renriza.vodafonelean.sim_activation.model.CustomerFormData;
 import it.renriza.vodafonelean.sim_activation.model.SpidUserData;
+import it.renriza.vodafonelean.sim_activation.model.SubmitRequestFactory;
 import it.renriza.vodafonelean.sim_activation.ui.*;
 import it.renriza.vodafonelean.videocall.VideoCallActivity;
 import it.renriza.vodafonelean.widgets.MetroIndicatorController;
@@ -146,6 +148,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     private boolean fromLoggedIn = false;
     private List<TariffInfo> offers;
     private SpidUserData spidUserData;
+    private GetSpidUserResponseDTO.SpidDocumentDataDTO spidDocumentData;
     private String signerPin;
 
     public static void startFromLoggedIn(Context context, boolean fromLoggedIn) {
@@ -347,7 +350,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
      * The step order, in one place: the page tagged done is complete and the page after it opens.
      * Identified SIM, how to identify (SPID or document), number (new, or kept from an operator), offer,
      * code; personal data, address, consents, contacts (MNP: the number to port); where to pay and the
-     * payment (in the app: the payment page, then its confirmation; at a kiosk or tobacconist's: the
+     * payment (in the app: the payment page, then its confirmation, under SPID the submit; at a kiosk or tobacconist's: the
      * autorecharge consent where the offer takes codes, then the kiosk or the document); the document
      * and its pictures, the upload with the submit; the outcome.
      */
@@ -383,7 +386,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         } else if (OffShelfPaymentWebViewFragment.TAG.equals(done)) {
             showFragment(OffShelfPaymentCompleted.newInstance(spid), OffShelfPaymentCompleted.TAG, false);
         } else if (OffShelfPaymentCompleted.TAG.equals(done) && spid) {
-            showFinal();
+            presenter.submit(spidSubmitRequest());
         } else if (OffShelfPaymentCompleted.TAG.equals(done)) {
             openDocumentStep();
         } else if (DOCUMENT_TYPE.equals(done)) {
@@ -401,6 +404,23 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         } else if (OffShelfDocumentLoadingFragment.TAG.equals(done)) {
             showFinal();
         }
+    }
+
+    /**
+     * Under SPID the identity stands for the documents: the flow's saved steps, with the SPID user's and
+     * document data, make the request; showSubmitResult opens its outcome.
+     */
+    private SubmitRequestDTO spidSubmitRequest() {
+        OffShelfSaveDataModel data = landingData();
+        for (String tag : new String[]{OFFERS, OPERATOR, OffShelfMNPFragment.TAG, OffShelfRegistrationFragment.TAG,
+                OffShelfActivationTypeFragment.TAG, ClassNames.CLASS_NAME}) {
+            OffShelfSaveDataModel step = getSaveData(tag, flowKey);
+            if (step != null) {
+                data.merge(step);
+            }
+        }
+        return new SubmitRequestFactory(null, null, null, flowKey, null, null, null, null, null, data, data.isMNP(), false,
+                spidDocumentData, data.getActivationWhere(), spidUserData, data.getCodTrans(), false).buildSubmitRequest();
     }
 
     private void setCurrentMetroStep(int step) {
@@ -1379,6 +1399,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void showSpidUser(GetSpidUserResponseDTO spidUserDTO) {
+        spidDocumentData = spidUserDTO.getDocumentData();
     }
 
     @Override

@@ -4,6 +4,8 @@ import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.login.LoginScreens.type;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,15 +15,25 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
+import backend.BackendStandIn;
+
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.login.LoginScreens;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfCameraFragment;
 
 /** The activation flow as its user goes through it, from the login's "Activate a new SIM": each helper fills a step's screens and goes on. */
 public final class SimActivationFlow {
@@ -174,6 +186,59 @@ public final class SimActivationFlow {
         }
         Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page.getHeaderField("Location"));
         waitForBackend();
+    }
+
+    /** Job 84: the expiry date picked in the date dialog. */
+    static void pickExpiry(SimActivationActivity activity) {
+        tap(activity, R.id.document_expiry_edit);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2035, 2, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(); // the dialog hands on the date from its handler
+    }
+
+    /** Job 84, the camera's part (a device without frames here): each confirmed side saved in the app's files, as its save task reports it. */
+    static void photographBothSides(SimActivationActivity activity) throws IOException {
+        tap(activity, R.id.activation_offshelf_step_four_precamera_button);
+        OffShelfCameraFragment camera = (OffShelfCameraFragment) current(activity);
+        for (String side : new String[]{"imageFront", "imageBack"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), side + ".jpg"))) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            }
+            camera.onImageReady(null);
+        }
+        waitForBackend();
+    }
+
+    /** Job 84's path: an identity card (the spinner's fourth type), its number and expiry, both sides photographed; the upload submits. */
+    static void attachDocument(SimActivationActivity activity) throws IOException {
+        ((Spinner) view(activity, R.id.document_type_spinner)).setSelection(3);
+        ShadowLooper.idleMainLooper();
+        tap(activity, R.id.next_btn);
+        type(activity, R.id.document_number_edit, "AB1234567");
+        tap(activity, R.id.next_btn);
+        pickExpiry(activity);
+        tap(activity, R.id.next_btn);
+        photographBothSides(activity);
+    }
+
+    /** Under SPID, paid in the app: the test sets payments paid, and the confirmation goes on to the submit. */
+    static void paidInTheApp(SimActivationActivity activity, BackendStandIn backend) throws Exception {
+        payAt(activity, R.id.radio_app);
+        backend.setPaymentsPaid(true);
+        browsePaymentPage(activity);
+        tap(activity, R.id.btn_next_data_entry_completed);
+        waitForBackend();
+    }
+
+    /** The line the stand-in holds for the activated SIM, or null. */
+    static JsonObject newLine(BackendStandIn backend) {
+        for (JsonElement l : backend.state().getAsJsonArray("lines")) {
+            if (ICCID.equals(l.getAsJsonObject().get("iccid").getAsString())) {
+                return l.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Jobs 80, 85 and 86's path: SPID or the document chosen, a number kept (the second operator) or new, the first offer, no code: the personal data page. */

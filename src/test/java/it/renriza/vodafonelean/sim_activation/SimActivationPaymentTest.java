@@ -6,11 +6,9 @@ import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.sim_activation.SimActivationFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.pm.PackageManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -24,14 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -40,8 +35,8 @@ import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
-import it.renriza.vodafonelean.sim_activation.ui.OffShelfCameraFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentExpirationFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfLoadDocumentError;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidConfirmDataFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidInfoFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidMNPCodeFragment;
@@ -133,6 +128,27 @@ public class SimActivationPaymentTest {
         assertTrue(current(activity) instanceof OffShelfDocumentAttachFragment);
     }
 
+    /** Jobs 87 and 89 at the tobacconist's: the SIM is paid at the shop; unpaid, the submit ends on the error page, paid, the retry activates. */
+    @Test
+    public void tobacconistActivationIsSubmittedOncePaidAtTheShop() throws Exception {
+        SimActivationActivity activity = uptoPayment();
+        payAt(activity, R.id.radio_tabaccai);
+        tap(activity, R.id.btn_next);
+        tap(activity, R.id.radio_no_thanks_layout);
+        tap(activity, R.id.next_btn);
+        waitForBackend();
+        attachDocument(activity);
+        assertTrue(sent(backend, "restAPI/submit", "\"pdvId\":1"));
+        assertTrue(current(activity) instanceof OffShelfLoadDocumentError);
+        assertNull(newLine(backend));
+
+        backend.setPaymentsPaid(true);
+        tap(activity, R.id.load_document_error_button);
+        attachDocument(activity);
+        assertTrue(current(activity) instanceof SpidFlowFinishFragment);
+        assertEquals("ACTIVE", newLine(backend).get("status").getAsString());
+    }
+
     /** Jobs 84 and 89: paid in the app, the document described and photographed; the upload submits the activation. */
     @Test
     public void activationPaidInTheAppIsSubmittedWithItsDocument() throws Exception {
@@ -159,24 +175,9 @@ public class SimActivationPaymentTest {
 
         // no expiry date yet
         assertFalse(view(activity, R.id.next_btn).isEnabled());
-        tap(activity, R.id.document_expiry_edit);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2035, 2, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper(); // the dialog hands on the date from its handler
+        pickExpiry(activity);
         tap(activity, R.id.next_btn);
-        tap(activity, R.id.activation_offshelf_step_four_precamera_button);
-        assertTrue(current(activity) instanceof OffShelfCameraFragment);
-
-        // the camera's part (a device without frames here): each confirmed side saved in the app's files, as its save task reports it
-        OffShelfCameraFragment camera = (OffShelfCameraFragment) current(activity);
-        for (String side : new String[]{"imageFront", "imageBack"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), side + ".jpg"))) {
-                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-            }
-            camera.onImageReady(null);
-        }
-        waitForBackend();
+        photographBothSides(activity);
         assertTrue(sent(backend, "uploadDocumentToSession", "AB1234567"));
         assertEquals(1, backend.requests("storeDocuments").size());
         assertTrue(sent(backend, "restAPI/submit", "\"iccid\":\"" + ICCID + "\""));
@@ -185,12 +186,7 @@ public class SimActivationPaymentTest {
         assertTrue(activity.isFinishing());
 
         // the new line, with the offer chosen (501; the SIM came with 502) and the consents given
-        JsonObject line = null;
-        for (JsonElement l : backend.state().getAsJsonArray("lines")) {
-            if (ICCID.equals(l.getAsJsonObject().get("iccid").getAsString())) {
-                line = l.getAsJsonObject();
-            }
-        }
+        JsonObject line = newLine(backend);
         assertEquals(501, line.get("productId").getAsInt());
         assertTrue(line.getAsJsonObject("consents").get("commercial").getAsBoolean());
     }
@@ -226,22 +222,20 @@ public class SimActivationPaymentTest {
         view(activity, R.id.ots_confirm_data_next_button).performClick();
         assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
 
-        Shadows.shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
-        view(activity, R.id.radio_app).performClick();
-        view(activity, R.id.proceed_cta).performClick();
-        waitForBackend();
+        paidInTheApp(activity, backend);
         assertTrue(backend.requests("createCustomer").isEmpty());
-        backend.setPaymentsPaid(true);
-        browsePaymentPage(activity);
-        assertTrue(current(activity) instanceof OffShelfPaymentCompleted);
-        view(activity, R.id.btn_next_data_entry_completed).performClick();
+        // the identity's document stands for the photographed one: the submit activates the line for her
+        assertTrue(sent(backend, "restAPI/submit", "\"documentNumber\":\"CA7654321\""));
         assertTrue(current(activity) instanceof SpidFlowFinishFragment);
         assertTrue(backend.requests("uploadDocumentToSession").isEmpty());
+        JsonObject line = newLine(backend);
+        assertEquals("ACTIVE", line.get("status").getAsString());
+        assertEquals("NO_MNP", line.getAsJsonObject("mnp").get("statusMNP").getAsString());
     }
 
     /** Job 86: a SPID user keeping a number signs its porting with the code sent to it; the porting reaches the activation. */
     @Test
-    public void portingSignedWithTheCodeSentToTheNumber() {
+    public void portingSignedWithTheCodeSentToTheNumber() throws Exception {
         SimActivationActivity activity = toPersonalData(true, true);
         view(activity, R.id.go_to_spid_button).performClick();
         ((EditText) view(activity, R.id.fragment_mnp_number_edit_text)).setText("3401234567");
@@ -273,5 +267,12 @@ public class SimActivationPaymentTest {
         assertEquals("3401234567", porting.getAsJsonObject().get("phoneNumberIn").getAsString());
         assertEquals(2, porting.getAsJsonObject().get("oloCodeId").getAsInt());
         assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
+
+        // paid, the activation is submitted with its porting, in progress on the new line
+        paidInTheApp(activity, backend);
+        assertTrue(current(activity) instanceof SpidFlowFinishFragment);
+        JsonObject mnp = newLine(backend).getAsJsonObject("mnp");
+        assertEquals("IN_PROGRESS", mnp.get("statusMNP").getAsString());
+        assertEquals("3401234567", mnp.get("msisdnMNP").getAsString());
     }
 }
