@@ -787,7 +787,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     public void goToNextStep() {
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.login_fragment_container);
         if (current instanceof OffShelfStoreLocatorFragment) {
-            showFragment(OffShelfStoreCompleteFragment.newInstance(), "OFF_SHELF_STORE_COMPLETE_FRAGMENT", true);
+            openDocumentStep(); // the kiosk chosen, the document and the submit follow (its answer names the kiosk's code)
         } else {
             showNext(OffShelfRegistrationFragment.TAG);
         }

@@ -4,6 +4,9 @@ import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.login.LoginScreens.type;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,14 +17,20 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.login.LoginScreens;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfCameraFragment;
 
 /** The activation flow as its user goes through it, from the login's "Activate a new SIM": each helper fills a step's screens and goes on. */
 public final class SimActivationFlow {
@@ -71,8 +80,19 @@ public final class SimActivationFlow {
         field.getOnFocusChangeListener().onFocusChange(field, false);
     }
 
-    /** Job 78: the ICCID's digits after the printed prefix typed and sent. */
+    /** The user tapping Deny on the permission dialog the screen opened last. */
+    static void deny(Activity screen) {
+        String[] asked = Shadows.shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        Shadows.shadowOf(screen).receiveResult(screen.getPackageManager().buildRequestPermissionsIntent(asked), Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, denied));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Job 78: the scanner's camera refused, the ICCID's digits after the printed prefix typed and sent. */
     static void typeIccid(SimActivationActivity activity, String digits) {
+        deny(activity);
         tap(activity, R.id.barcode_manually_insert);
         type(activity, R.id.manually_insert_barcode, digits);
         tap(activity, R.id.next_btn);
@@ -161,6 +181,34 @@ public final class SimActivationFlow {
         Shadows.shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
         tap(activity, radio);
         tap(activity, R.id.proceed_cta);
+        waitForBackend();
+    }
+
+    /** Job 84's path: an identity card, its number and expiry; the camera page opens. */
+    static OffShelfCameraFragment describeDocument(SimActivationActivity activity) {
+        ((Spinner) view(activity, R.id.document_type_spinner)).setSelection(3);
+        ShadowLooper.idleMainLooper();
+        tap(activity, R.id.next_btn);
+        type(activity, R.id.document_number_edit, "AB1234567");
+        tap(activity, R.id.next_btn);
+        tap(activity, R.id.document_expiry_edit);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2035, 2, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(); // the dialog hands on the date from its handler
+        tap(activity, R.id.next_btn);
+        tap(activity, R.id.activation_offshelf_step_four_precamera_button);
+        return (OffShelfCameraFragment) current(activity);
+    }
+
+    /** The camera's part (a device without frames here): each confirmed side saved in the app's files, as its save task reports it; the upload follows. */
+    static void photographDocument(SimActivationActivity activity, OffShelfCameraFragment camera) throws IOException {
+        for (String side : new String[]{"imageFront", "imageBack"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), side + ".jpg"))) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            }
+            camera.onImageReady(null);
+        }
         waitForBackend();
     }
 

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -30,8 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -102,9 +101,9 @@ public class SimActivationPaymentTest {
         assertTrue(current(activity) instanceof OffShelfPaymentWebViewFragment);
     }
 
-    /** Paying at a kiosk, an offer that takes codes asks for the autorecharge consent first; then the kiosk is picked. */
+    /** Paying at a kiosk, an offer that takes codes asks for the autorecharge consent first; then the kiosk is picked on the map, and the document's upload submits the activation. */
     @Test
-    public void autorechargeConsentNeedsAChoice() {
+    public void kioskPickedOnTheMapAfterTheAutorechargeConsent() throws Exception {
         SimActivationActivity activity = uptoPayment();
         payAt(activity, R.id.radio_kiosk);
         assertTrue(current(activity) instanceof OffShelfAutorechargeConsentFragment);
@@ -117,6 +116,18 @@ public class SimActivationPaymentTest {
         waitForBackend();
         assertFalse(shows(activity, R.string.activation_error_msg_sim_already_active));
         assertTrue(current(activity) instanceof OffShelfStoreLocatorFragment);
+
+        // the phone's position refused: the kiosks around the map's default place (Rome's centre) are asked for and shown
+        deny(activity);
+        waitForBackend();
+        assertTrue(sent(backend, "DealerInfo/getKioskList", "\"latitude\":41.90"));
+        assertFalse(view(activity, R.id.next_btn).isEnabled());
+        ViewGroup map = (ViewGroup) view(activity, R.id.map);
+        map.getChildAt(0).performClick(); // the kiosk's marker
+        assertEquals("Via Roma 1", ((TextView) view(activity, R.id.tv_address_store)).getText().toString());
+        tap(activity, R.id.next_btn);
+        photographDocument(activity, describeDocument(activity));
+        assertTrue(sent(backend, "restAPI/submit", "\"iccid\":\"" + ICCID + "\""));
     }
 
     /** Paying at the tobacconist's: the choice is confirmed, the consent refused, and the document follows. */
@@ -167,16 +178,10 @@ public class SimActivationPaymentTest {
         tap(activity, R.id.next_btn);
         tap(activity, R.id.activation_offshelf_step_four_precamera_button);
         assertTrue(current(activity) instanceof OffShelfCameraFragment);
+        assertTrue(shows(activity, R.string.camera_shutter)); // before a shot: the shutter, not the shot's Use / Retake
+        assertFalse(shows(activity, R.string.photo_is_readable) || shows(activity, R.string.photo_shoot_again));
 
-        // the camera's part (a device without frames here): each confirmed side saved in the app's files, as its save task reports it
-        OffShelfCameraFragment camera = (OffShelfCameraFragment) current(activity);
-        for (String side : new String[]{"imageFront", "imageBack"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), side + ".jpg"))) {
-                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-            }
-            camera.onImageReady(null);
-        }
-        waitForBackend();
+        photographDocument(activity, (OffShelfCameraFragment) current(activity));
         assertTrue(sent(backend, "uploadDocumentToSession", "AB1234567"));
         assertEquals(1, backend.requests("storeDocuments").size());
         assertTrue(sent(backend, "restAPI/submit", "\"iccid\":\"" + ICCID + "\""));
