@@ -6,6 +6,7 @@ import static it.renriza.vodafonelean.login.LoginScreens.type;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,6 +28,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendStandIn;
@@ -83,8 +85,19 @@ public final class SimActivationFlow {
         field.getOnFocusChangeListener().onFocusChange(field, false);
     }
 
-    /** Job 78: the ICCID's digits after the printed prefix typed and sent. */
+    /** The user tapping Deny on the permission dialog the screen opened last. */
+    static void deny(Activity screen) {
+        String[] asked = Shadows.shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        Shadows.shadowOf(screen).receiveResult(screen.getPackageManager().buildRequestPermissionsIntent(asked), Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, denied));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Job 78: the scanner's camera refused, the ICCID's digits after the printed prefix typed and sent. */
     static void typeIccid(SimActivationActivity activity, String digits) {
+        deny(activity);
         tap(activity, R.id.barcode_manually_insert);
         type(activity, R.id.manually_insert_barcode, digits);
         tap(activity, R.id.next_btn);
@@ -176,6 +189,30 @@ public final class SimActivationFlow {
         waitForBackend();
     }
 
+    /** Job 84's path: an identity card, its number and expiry; the camera page opens. */
+    static OffShelfCameraFragment describeDocument(SimActivationActivity activity) {
+        ((Spinner) view(activity, R.id.document_type_spinner)).setSelection(3);
+        ShadowLooper.idleMainLooper();
+        tap(activity, R.id.next_btn);
+        type(activity, R.id.document_number_edit, "AB1234567");
+        tap(activity, R.id.next_btn);
+        pickExpiry(activity);
+        tap(activity, R.id.next_btn);
+        tap(activity, R.id.activation_offshelf_step_four_precamera_button);
+        return (OffShelfCameraFragment) current(activity);
+    }
+
+    /** The camera's part (a device without frames here): each confirmed side saved in the app's files, as its save task reports it; the upload follows. */
+    static void photographDocument(SimActivationActivity activity, OffShelfCameraFragment camera) throws IOException {
+        for (String side : new String[]{"imageFront", "imageBack"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), side + ".jpg"))) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            }
+            camera.onImageReady(null);
+        }
+        waitForBackend();
+    }
+
     /** The browser's work on the payment page: the payment site answers with a redirect, which the page's web view is offered. */
     static void browsePaymentPage(SimActivationActivity activity) throws Exception {
         WebView web = (WebView) view(activity, R.id.webview);
@@ -197,29 +234,9 @@ public final class SimActivationFlow {
         ShadowLooper.idleMainLooper(); // the dialog hands on the date from its handler
     }
 
-    /** Job 84, the camera's part (a device without frames here): each confirmed side saved in the app's files, as its save task reports it. */
-    static void photographBothSides(SimActivationActivity activity) throws IOException {
-        tap(activity, R.id.activation_offshelf_step_four_precamera_button);
-        OffShelfCameraFragment camera = (OffShelfCameraFragment) current(activity);
-        for (String side : new String[]{"imageFront", "imageBack"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), side + ".jpg"))) {
-                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-            }
-            camera.onImageReady(null);
-        }
-        waitForBackend();
-    }
-
     /** Job 84's path: an identity card (the spinner's fourth type), its number and expiry, both sides photographed; the upload submits. */
     static void attachDocument(SimActivationActivity activity) throws IOException {
-        ((Spinner) view(activity, R.id.document_type_spinner)).setSelection(3);
-        ShadowLooper.idleMainLooper();
-        tap(activity, R.id.next_btn);
-        type(activity, R.id.document_number_edit, "AB1234567");
-        tap(activity, R.id.next_btn);
-        pickExpiry(activity);
-        tap(activity, R.id.next_btn);
-        photographBothSides(activity);
+        photographDocument(activity, describeDocument(activity));
     }
 
     /** Under SPID, paid in the app: the test sets payments paid, and the confirmation goes on to the submit. */

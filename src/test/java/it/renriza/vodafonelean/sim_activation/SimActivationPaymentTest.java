@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -97,9 +98,9 @@ public class SimActivationPaymentTest {
         assertTrue(current(activity) instanceof OffShelfPaymentWebViewFragment);
     }
 
-    /** Paying at a kiosk, an offer that takes codes asks for the autorecharge consent first; then the kiosk is picked. */
+    /** Paying at a kiosk, an offer that takes codes asks for the autorecharge consent first; then the kiosk is picked on the map, and the document's upload submits the activation. */
     @Test
-    public void autorechargeConsentNeedsAChoice() {
+    public void kioskPickedOnTheMapAfterTheAutorechargeConsent() throws Exception {
         SimActivationActivity activity = uptoPayment();
         payAt(activity, R.id.radio_kiosk);
         assertTrue(current(activity) instanceof OffShelfAutorechargeConsentFragment);
@@ -112,6 +113,18 @@ public class SimActivationPaymentTest {
         waitForBackend();
         assertFalse(shows(activity, R.string.activation_error_msg_sim_already_active));
         assertTrue(current(activity) instanceof OffShelfStoreLocatorFragment);
+
+        // the phone's position refused: the kiosks around the map's default place (Rome's centre) are asked for and shown
+        deny(activity);
+        waitForBackend();
+        assertTrue(sent(backend, "DealerInfo/getKioskList", "\"latitude\":41.90"));
+        assertFalse(view(activity, R.id.next_btn).isEnabled());
+        ViewGroup map = (ViewGroup) view(activity, R.id.map);
+        map.getChildAt(0).performClick(); // the kiosk's marker
+        assertEquals("Via Roma 1", ((TextView) view(activity, R.id.tv_address_store)).getText().toString());
+        tap(activity, R.id.next_btn);
+        attachDocument(activity);
+        assertTrue(sent(backend, "restAPI/submit", "\"iccid\":\"" + ICCID + "\""));
     }
 
     /** Paying at the tobacconist's: the choice is confirmed, the consent refused, and the document follows. */
@@ -177,7 +190,12 @@ public class SimActivationPaymentTest {
         assertFalse(view(activity, R.id.next_btn).isEnabled());
         pickExpiry(activity);
         tap(activity, R.id.next_btn);
-        photographBothSides(activity);
+        tap(activity, R.id.activation_offshelf_step_four_precamera_button);
+        assertTrue(current(activity) instanceof OffShelfCameraFragment);
+        assertTrue(shows(activity, R.string.camera_shutter)); // before a shot: the shutter, not the shot's Use / Retake
+        assertFalse(shows(activity, R.string.photo_is_readable) || shows(activity, R.string.photo_shoot_again));
+
+        photographDocument(activity, (OffShelfCameraFragment) current(activity));
         assertTrue(sent(backend, "uploadDocumentToSession", "AB1234567"));
         assertEquals(1, backend.requests("storeDocuments").size());
         assertTrue(sent(backend, "restAPI/submit", "\"iccid\":\"" + ICCID + "\""));
