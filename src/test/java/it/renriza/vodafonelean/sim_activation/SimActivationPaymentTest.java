@@ -36,6 +36,7 @@ import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfCameraFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentExpirationFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfLoadDocumentError;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidConfirmDataFragment;
