@@ -3,12 +3,16 @@ package it.renriza.vodafonelean.sim_activation;
 import static it.renriza.vodafonelean.login.LoginScreens.sent;
 import static it.renriza.vodafonelean.login.LoginScreens.shows;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static it.renriza.vodafonelean.sim_activation.SimActivationFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -34,6 +38,7 @@ import java.net.URL;
 import backend.BackendStandIn;
 
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfCameraFragment;
@@ -115,13 +120,19 @@ public class SimActivationPaymentTest {
         assertFalse(shows(activity, R.string.activation_error_msg_sim_already_active));
         assertTrue(current(activity) instanceof OffShelfStoreLocatorFragment);
 
-        // the phone's position refused: the kiosks around the map's default place (Rome's centre) are asked for and shown
-        deny(activity);
+        // the phone's position allowed: the kiosks around it are asked for and shown
+        assertTrue(AppScreens.allowRequestedPermissions(activity));
+        LocationManager lm = (LocationManager) AppScreens.app().getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(waitFor(() -> !Shadows.shadowOf(lm).getLocationUpdateListeners().isEmpty(), 8000));
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(41.8902);
+        here.setLongitude(12.4922);
+        Shadows.shadowOf(lm).simulateLocation(here);
         waitForBackend();
-        assertTrue(sent(backend, "DealerInfo/getKioskList", "\"latitude\":41.90"));
+        assertTrue(sent(backend, "DealerInfo/getKioskList", "\"latitude\":41.8902"));
         assertFalse(view(activity, R.id.next_btn).isEnabled());
         ViewGroup map = (ViewGroup) view(activity, R.id.map);
-        map.getChildAt(0).performClick(); // the kiosk's marker
+        map.getChildAt(1).performClick(); // the kiosk's marker, after the phone's own
         assertEquals("Via Roma 1", ((TextView) view(activity, R.id.tv_address_store)).getText().toString());
         tap(activity, R.id.next_btn);
         attachDocument(activity);
