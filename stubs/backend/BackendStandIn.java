@@ -1506,8 +1506,8 @@ public class BackendStandIn {
         if (account == null) return ko("CUSTOMER_ID_NOT_VALID", "unknown customer");
         if (spid == null && !activation.has("documentsStored")) return ko("OPERATION_NOT_ALLOWED", "documents missing");
         JsonObject chosen = obj(c.body, "simRequest");
-        // at a tobacconist's (a point of sale, no transaction code) the SIM is paid at the shop
-        boolean atShop = str(chosen, "pdvId") != null && !"0".equals(str(chosen, "pdvId")) && str(chosen, "transactionId") == null;
+        // at a tobacconist's (a point of sale) or a kiosk, with no transaction code, the SIM is paid at the shop
+        boolean atShop = (str(chosen, "pdvId") != null && !"0".equals(str(chosen, "pdvId")) || str(chosen, "kioskId") != null) && str(chosen, "transactionId") == null;
         if (atShop ? !paymentsPaid : !"VALID".equals(codTransStatus(str(activation, "codTrans")))) return ko("OPERATION_NOT_ALLOWED", "SIM not paid");
         if (chosen == null || find("offers", "idOffer", str(chosen, "productId")) == null) return ko("INPUT_PARAMETER_ERROR", "unknown product");
         String phone = str(sim, "phoneNumber");

@@ -43,6 +43,7 @@ import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfCameraFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentExpirationFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfLoadDocumentCompletedFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfLoadDocumentError;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidConfirmDataFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidInfoFragment;
@@ -104,7 +105,7 @@ public class SimActivationPaymentTest {
         assertTrue(current(activity) instanceof OffShelfPaymentWebViewFragment);
     }
 
-    /** Paying at a kiosk, an offer that takes codes asks for the autorecharge consent first; then the kiosk is picked on the map, and the document's upload submits the activation. */
+    /** Paying at a kiosk, an offer that takes codes asks for the autorecharge consent first; then the kiosk is picked on the map, paid there, the document's upload submits the activation. */
     @Test
     public void kioskPickedOnTheMapAfterTheAutorechargeConsent() throws Exception {
         SimActivationActivity activity = uptoPayment();
@@ -135,8 +136,10 @@ public class SimActivationPaymentTest {
         map.getChildAt(1).performClick(); // the kiosk's marker, after the phone's own
         assertEquals("Via Roma 1", ((TextView) view(activity, R.id.tv_address_store)).getText().toString());
         tap(activity, R.id.next_btn);
+        backend.setPaymentsPaid(true); // paid at the kiosk
         attachDocument(activity);
-        assertTrue(sent(backend, "restAPI/submit", "\"iccid\":\"" + ICCID + "\""));
+        assertTrue(sent(backend, "restAPI/submit", "\"kioskId\":\"K1\""));
+        assertTrue(current(activity) instanceof OffShelfLoadDocumentCompletedFragment);
     }
 
     /** Paying at the tobacconist's: the choice is confirmed, the consent refused, and the document follows. */
