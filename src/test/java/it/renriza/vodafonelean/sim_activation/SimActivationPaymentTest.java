@@ -3,12 +3,16 @@ package it.renriza.vodafonelean.sim_activation;
 import static it.renriza.vodafonelean.login.LoginScreens.sent;
 import static it.renriza.vodafonelean.login.LoginScreens.shows;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
+import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static it.renriza.vodafonelean.sim_activation.SimActivationFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -34,10 +38,12 @@ import java.net.URL;
 import backend.BackendStandIn;
 
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfCameraFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentExpirationFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfLoadDocumentCompletedFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfLoadDocumentError;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidConfirmDataFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidInfoFragment;
@@ -99,7 +105,7 @@ public class SimActivationPaymentTest {
         assertTrue(current(activity) instanceof OffShelfPaymentWebViewFragment);
     }
 
-    /** Paying at a kiosk, an offer that takes codes asks for the autorecharge consent first; then the kiosk is picked on the map, and the document's upload submits the activation. */
+    /** Paying at a kiosk, an offer that takes codes asks for the autorecharge consent first; then the kiosk is picked on the map, paid there, the document's upload submits the activation. */
     @Test
     public void kioskPickedOnTheMapAfterTheAutorechargeConsent() throws Exception {
         SimActivationActivity activity = uptoPayment();
@@ -115,17 +121,25 @@ public class SimActivationPaymentTest {
         assertFalse(shows(activity, R.string.activation_error_msg_sim_already_active));
         assertTrue(current(activity) instanceof OffShelfStoreLocatorFragment);
 
-        // the phone's position refused: the kiosks around the map's default place (Rome's centre) are asked for and shown
-        deny(activity);
+        // the phone's position allowed: the kiosks around it are asked for and shown
+        assertTrue(AppScreens.allowRequestedPermissions(activity));
+        LocationManager lm = (LocationManager) AppScreens.app().getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(waitFor(() -> !Shadows.shadowOf(lm).getLocationUpdateListeners().isEmpty(), 8000));
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(41.8902);
+        here.setLongitude(12.4922);
+        Shadows.shadowOf(lm).simulateLocation(here);
         waitForBackend();
-        assertTrue(sent(backend, "DealerInfo/getKioskList", "\"latitude\":41.90"));
+        assertTrue(sent(backend, "DealerInfo/getKioskList", "\"latitude\":41.8902"));
         assertFalse(view(activity, R.id.next_btn).isEnabled());
         ViewGroup map = (ViewGroup) view(activity, R.id.map);
-        map.getChildAt(0).performClick(); // the kiosk's marker
+        map.getChildAt(1).performClick(); // the kiosk's marker, after the phone's own
         assertEquals("Via Roma 1", ((TextView) view(activity, R.id.tv_address_store)).getText().toString());
         tap(activity, R.id.next_btn);
+        backend.setPaymentsPaid(true); // paid at the kiosk
         attachDocument(activity);
-        assertTrue(sent(backend, "restAPI/submit", "\"iccid\":\"" + ICCID + "\""));
+        assertTrue(sent(backend, "restAPI/submit", "\"kioskId\":\"K1\""));
+        assertTrue(current(activity) instanceof OffShelfLoadDocumentCompletedFragment);
     }
 
     /** Paying at the tobacconist's: the choice is confirmed, the consent refused, and the document follows. */
