@@ -331,7 +331,7 @@ public class BackendStandIn {
         routes.put(L + "custom/restAPI/app/tracing", c -> ok(new JsonObject()));
         // programmes: sport giga, stickers, invite friends
         routes.put(L + "sportGiga/setPeriod", this::sportGigaPeriod);
-        routes.put(L + "sportGiga/setToken", c -> setOnAccount(c, "sportGigaToken", new JsonPrimitive(true)));
+        routes.put(L + "sportGiga/setToken", c -> setOnAccount(c, "sportGigaToken", new JsonPrimitive("this"))); // enrolled on this phone
         routes.put(L + "sportGiga/retrieveSportGigaHistoryUrl", c -> ok(obj("url", url() + "leanfe/sportGiga/history")));
         routes.put(L + "sportGiga/retrieveSportGigaCounters", this::sportGigaCounters);
         routes.put(L + "sticker/getSimSticker", this::stickers);
@@ -852,12 +852,13 @@ public class BackendStandIn {
 
     private JsonElement sportGigaCounters(Call c) {
         JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
-        JsonObject r = obj("differentTokenAvailable", account != null && account.has("sportGigaToken"));
+        String token = str(account, "sportGigaToken"); // enrolled on "this" phone or an "other" one
+        JsonObject r = obj("differentTokenAvailable", "other".equals(token));
         r.addProperty("noPeriodAvailable", false);
         r.addProperty("inTimeLastRenewal", true);
         JsonObject line = line(c);
         r.addProperty("creditAvailable", line != null && line.get("credit").getAsFloat() > 0);
-        r.addProperty("enrolled", line != null && restartable(line)); // the line's offer awaits a restart
+        r.addProperty("enrolled", "this".equals(token));
         r.add("gbDataVolume", catalog("sportGigaGb"));
         // the open period: last month's until its steps are sent (setPeriod), then this month's
         java.util.Calendar open = java.util.Calendar.getInstance();

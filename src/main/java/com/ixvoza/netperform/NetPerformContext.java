@@ -267,6 +267,10 @@ public class NetPerformContext {
         monitor.initializeServices();
         monitor.refresh();
         Diagnostics.complete();
+        // Monitoring started in an earlier process resumes in this one, as after a reboot.
+        if (SdkState.isRunning()) {
+            monitor.start(null);
+        }
     }
 
     /**

@@ -51,6 +51,7 @@ import it.renriza.vodafonelean.data.source.account.dto.response.BasePushDTO;
 import it.renriza.vodafonelean.data.source.active_offer.dto.response.PromoDTO;
 import it.renriza.vodafonelean.data.source.base.dto.request.ActivationFeedbackRequestDTO;
 import it.renriza.vodafonelean.data.source.push.PushMessageBean;
+import it.renriza.vodafonelean.fitness.FitnessCounterActivity;
 import it.renriza.vodafonelean.fitness.FitnessTutorialActivity;
 import it.renriza.vodafonelean.model.TreedomConfigHolder;
 import it.renriza.vodafonelean.ho_for_home.HoForHomeOfferActivity;
@@ -78,6 +79,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         DashBoardUnlimitedFragment.DashBoardUnlimitedListener,
         DashBoardUnlimitedBundleFragment.Listener,
         RibbonAdapter.ItemListener,
+        SwipeRibbonNotification.SwipeListener,
         NpsBottomSheetDialog.NpsDialogListener {
 
     private static final String LOGIN_HAS_CIRCULAR_ANIM = "LOGIN_HAS_CIRCULAR_ANIM";
@@ -261,14 +263,15 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         swipeContainer.setOnRefreshListener(() -> presenter.setCreditVisibility(false, true));
         buttonRecharge.setOnClickListener(v -> RechargeActivity.start(this));
         rechargeSmallBtn.setOnClickListener(v -> RechargeActivity.start(this));
-        buttonRestart.setOnClickListener(v -> presenter.refreshData());
-        buttonStayWithUs.setOnClickListener(v -> presenter.refreshData());
+        buttonRestart.setOnClickListener(v -> RestartActivity.start24(this, selectedLine()));
+        buttonStayWithUs.setOnClickListener(v -> RestartActivity.start24(this, selectedLine()));
         fitnessLink.setOnClickListener(v -> onFitnessLinkClicked());
         igmLink.setOnClickListener(v -> openIgmScreen());
         hoPlusTv.setOnClickListener(v -> openHoPlus("", "dashboard"));
         treedomLink.setOnClickListener(v -> openUrl(TreedomConfigHolder.treedomConfig));
         whiteBell = findViewById(R.id.white_bell);
         whiteBell.setOnClickListener(v -> presenter.showRibbon());
+        swipeRibbonNotification.setListener(this);
         bundleUnlimitedLink.setOnClickListener(v -> ActiveOfferActivity.start(this));
         showSections();
     }
@@ -462,6 +465,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         pushMessages = messages != null ? messages : new ArrayList<>();
         RibbonAdapter adapter = new RibbonAdapter(this, pushMessages, AnimationUtils.loadAnimation(this, R.anim.fade_in_fast));
         adapter.setListener(this);
+        onStackEmpty(); // a new list starts from its first card
         swipeRibbonNotification.setAdapter(adapter);
         updateBadge(pushMessages.size(), pushMessages.size());
         swipeRibbonNotification.setVisibility(pushMessages.isEmpty() ? View.GONE : View.VISIBLE);
@@ -488,6 +492,33 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
     @Override
     public void onNextRequested() {
         swipeRibbonNotification.startAutoAdvance();
+    }
+
+    /** The ribbon's last card went: it starts again from the first message. */
+    @Override
+    public void onStackEmpty() {
+        swipeRibbonNotification.removeAllViews();
+        swipeRibbonNotification.setCurrentIndex(0);
+    }
+
+    @Override
+    public void onDragStarted() {
+    }
+
+    @Override
+    public void onDragEnded() {
+    }
+
+    @Override
+    public void onSwipedLeft(int position) {
+    }
+
+    @Override
+    public void onSwipedRight(int position) {
+    }
+
+    @Override
+    public void onSwipeRejected(int position) {
     }
 
     @Override
@@ -738,18 +769,25 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         hideTopSnackbar();
     }
 
+    /**
+     * The fitness link's Sport Giga check: a line not enrolled yet gets the tutorial, one enrolled
+     * on another phone the counter's card that moves it to this one.
+     */
     @Override
     public void setMenuEnabled(boolean enabled) {
-        buttonRestart.setEnabled(enabled);
-        buttonStayWithUs.setEnabled(enabled);
+        if (enabled) {
+            FitnessTutorialActivity.launch(this);
+        } else {
+            FitnessCounterActivity.launch(this, false);
+        }
     }
 
     /**
-     * The renewal check passed: the restart screen opens for the line.
+     * The fitness link's Sport Giga check: enrolled on this phone, the counter reads the steps.
      */
     @Override
     public void showMenu() {
-        RestartActivity.start24(this, selectedLine());
+        FitnessCounterActivity.launch(this, true);
     }
 
     @Override
@@ -1041,7 +1079,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
 
     @Override
     public void onFitnessLinkClicked() {
-        FitnessTutorialActivity.launch(this);
+        presenter.refreshData();
     }
 
     @Override

@@ -264,7 +264,7 @@ public class SwipeRibbonNotification extends ViewGroup {
   }
 
   public void setCurrentIndex(int i) {
-    currentIndex = 0;
+    currentIndex = i;
   }
 
   public void setListener(SwipeListener listener) {

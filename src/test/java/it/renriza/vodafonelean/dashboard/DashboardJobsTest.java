@@ -18,6 +18,7 @@ import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,11 +46,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.account.AccountActivity;
 import it.renriza.vodafonelean.active_offer.ActiveOfferActivity;
 import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.notification_center.NotificationCenterActivity;
@@ -158,29 +159,33 @@ public class DashboardJobsTest {
         assertTrue(AppScreens.texts(LoginScreens.open(next)).contains("SMS bancari"));
     }
 
-    /** Job 94: with two messages in the ribbon, a tap on the one shown opens its page and marks it read. */
+    /**
+     * Job 94: three messages run in the ribbon; after a full round and after a refresh it still
+     * shows one, and a tap on it marks the one shown read.
+     */
     @Test
-    public void aTapOnTheRibbonOpensTheMessageShownAndMarksItRead() {
-        JsonObject line = find(backend.state(), "lines", "phoneNumber", "3510000001");
+    public void theRibbonKeepsAMessageOnShowAndATapMarksItRead() {
         JsonArray messages = new JsonArray();
-        messages.add(JsonParser.parseString("{\"title\": \"Novita\", \"body\": \"Scopri le novita\", \"customData\": {\"entry\": ["
-                + "{\"key\": \"eventId\", \"value\": \"9004\"}, {\"key\": \"typology\", \"value\": \"COMMUNICATION\"},"
-                + " {\"key\": \"urlLandingPage\", \"value\": \"https://www.carrier.example/novita\"}]}}"));
-        messages.addAll(line.getAsJsonArray("pushMessages"));
-        line.add("pushMessages", messages);
+        for (int i = 1; i <= 3; i++) { // "Novita 1" is event 9001, and so on
+            messages.add(JsonParser.parseString("{\"title\": \"Novita " + i + "\", \"body\": \"Scopri le novita\", \"customData\": {\"entry\": ["
+                    + "{\"key\": \"eventId\", \"value\": \"900" + i + "\"}, {\"key\": \"typology\", \"value\": \"COMMUNICATION\"},"
+                    + " {\"key\": \"urlLandingPage\", \"value\": \"https://www.carrier.example/novita\"}]}}"));
+        }
+        find(backend.state(), "lines", "phoneNumber", "3510000001").add("pushMessages", messages);
+        Activity dash = dashboard();
+        ViewGroup ribbon = dash.findViewById(R.id.newRibbon);
+        assertTrue(LoginScreens.waitFor(() -> ribbon.isShown() && ribbon.getChildCount() == 2, 8000));
 
-        AtomicBoolean tapped = new AtomicBoolean();
-        AppScreens.follow(AppScreens.start(AppScreens.launcherIntent()), screen -> {
-            AppScreens.sayYes(screen);
-            if (screen instanceof DashBoardActivity && !tapped.getAndSet(true)) {
-                ViewGroup ribbon = screen.findViewById(R.id.newRibbon);
-                assertTrue(LoginScreens.waitFor(() -> ribbon.isShown() && ribbon.getChildCount() == 2, 8000));
-                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the swipe hint plays, then the next card is asked for
-                assertEquals("Novita", ((TextView) ribbon.getChildAt(1).findViewById(R.id.ribbonTitle)).getText().toString());
-                ribbon.getChildAt(1).findViewById(R.id.appCompatImageView).performClick();
-            }
-        });
-        assertTrue(LoginScreens.sent(backend, "readNotification", "9004"));
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS); // each message is swiped out in turn
+        assertTrue(ribbon.getChildCount() > 0);
+        int loads = backend.requests("retrievePushMessages").size();
+        pullToRefresh(dash);
+        assertTrue(LoginScreens.waitFor(() -> backend.requests("retrievePushMessages").size() > loads && ribbon.getChildCount() > 0, 8000));
+
+        View shown = ribbon.getChildAt(ribbon.getChildCount() - 1);
+        String title = ((TextView) shown.findViewById(R.id.ribbonTitle)).getText().toString();
+        shown.findViewById(R.id.appCompatImageView).performClick();
+        assertTrue(title, LoginScreens.sent(backend, "readNotification", "\"pushEventId\":900" + title.substring("Novita ".length())));
     }
 
     /** Jobs 99 and 62: monitoring starts with the dashboard, for the line's number, so the home speed test can run. */
@@ -193,6 +198,29 @@ public class DashboardJobsTest {
         dashboard();
         NetPerformTestSupport.await("monitoring", NetPerformContext::isActive);
         assertTrue(LoginScreens.sent(backend, "netperform/event", "3510000001"));
+    }
+
+    /** Job 99: monitoring switched off in the account's privacy page stays off in a new process. */
+    @Test
+    public void monitoringSwitchedOffStaysOffInANewProcess() throws Exception {
+        NetPerformTestSupport.reset();
+        it.renriza.vodafonelean.util.NetPerformHelper.obtain().initialize(AppScreens.app());
+        Activity dash = dashboard();
+        assertTrue(LoginScreens.sent(backend, "netperform/event", "\"started\""));
+        AccountActivity.start(dash); // as the side menu's "manage account" does
+        Activity account = LoginScreens.open(LoginScreens.nextScreen());
+        LoginScreens.tap(account, R.id.terms_consitions_layout);
+        LoginScreens.tap(account, R.id.netperform_switch);
+        assertTrue(LoginScreens.sent(backend, "netperform/event", "\"stopped\""));
+
+        NetPerformTestSupport.reset(); // a new process: the SDK's statics are gone, its stored state is not
+        it.renriza.vodafonelean.util.NetPerformHelper.obtain().initialize(AppScreens.app());
+        long started = backend.requests("netperform/event").stream().filter(r -> r.body.contains("\"started\"")).count();
+        AccountActivity.start(dashboard());
+        account = LoginScreens.open(LoginScreens.nextScreen());
+        LoginScreens.tap(account, R.id.terms_consitions_layout);
+        assertFalse(((CompoundButton) account.findViewById(R.id.netperform_switch)).isChecked());
+        assertEquals(started, backend.requests("netperform/event").stream().filter(r -> r.body.contains("\"started\"")).count());
     }
 
     /** Job 16: the tree link opens the page the dashboard configuration gives. */
@@ -226,14 +254,14 @@ public class DashboardJobsTest {
         assertTrue(sent.get(1).body, sent.get(1).body.contains("\"feedback\":\"" + "a".repeat(200) + "\""));
     }
 
-    /** Restarting without credit: the app asks for a top-up first, and its button opens the top-up. */
+    /** The fitness link without credit: the app asks for a top-up first, and its button opens the top-up. */
     @Test
-    public void restartWithoutCreditLeadsToTheTopUp() {
+    public void fitnessWithoutCreditLeadsToTheTopUp() {
         find(backend.state(), "lines", "phoneNumber", "3510000001").addProperty("credit", 0);
         Activity dash = dashboard();
         ShadowDialog.getLatestDialog().findViewById(R.id.close_image).performClick(); // not now, rating
 
-        LoginScreens.tap(dash, R.id.restart);
+        LoginScreens.tap(dash, R.id.fitnessLink);
         LoginScreens.waitFor(() -> LoginScreens.shows(dash, R.string.fitness_dashboard_dialog_recharge_title), 8000);
         assertNull(shadowOf(AppScreens.app()).getNextStartedActivity());
         LoginScreens.waitFor(() -> false, 1100);

@@ -52,7 +52,7 @@ public class FitnessJobsTest {
         lastMonth.add(Calendar.MONTH, -1);
         lastMonth.set(Calendar.DAY_OF_MONTH, 10);
         Fitness.addStepSample(now - 1000, 8000, "estimated_steps");
-        Fitness.addStepSample(lastMonth.getTimeInMillis(), 12000, "estimated_steps");
+        Fitness.addStepSample(lastMonth.getTimeInMillis(), 7000, "estimated_steps");
         Fitness.addStepSample(lastMonth.getTimeInMillis(), 5000, "user_input");
     }
 
@@ -74,6 +74,16 @@ public class FitnessJobsTest {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(asked.intent.getComponent(), shadowOf(AppScreens.app()).getNextStartedActivity().getComponent());
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    /** A line enrolled on this phone: the dashboard's fitness link opens the counter, and the user grants Google Fit access. */
+    private Activity counterFromTheLink() {
+        backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("sportGigaToken", "this");
+        shadowOf(AppScreens.app()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        tap(home, R.id.fitnessLink);
+        Activity counter = start(FitnessCounterActivity.class, nextScreen()).get();
+        grantFitAccess(counter);
+        return counter;
     }
 
     private static String text(Activity screen, int id) {
@@ -104,29 +114,23 @@ public class FitnessJobsTest {
         assertEquals(1, backend.requests("sportGiga/setToken").size());
     }
 
-    /** Job 64: last month's steps (the hand-typed ones left out) go to the period request, and the award shows them against the period's GB, reached. */
+    /** Job 64: last month's steps (the hand-typed ones left out) go to the period request, and the award shows them against the period's GB, not reached. */
     @Test
     public void lastMonthsStepsBecomeGiga() {
-        shadowOf(AppScreens.app()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
-        FitnessCounterActivity.launch(home, true);
-        Activity counter = start(FitnessCounterActivity.class, nextScreen()).get();
-        grantFitAccess(counter);
+        counterFromTheLink();
         Intent award = nextScreen();
         assertEquals(FitnessAwardActivity.class.getName(), award.getComponent().getClassName());
-        assertEquals(12000, award.getIntExtra("totalSteps", -1));
+        assertEquals(7000, award.getIntExtra("totalSteps", -1));
         Activity awardScreen = open(award);
-        assertEquals("1,2", text(awardScreen, R.id.gigaPassiValue));
-        assertTrue(shows(awardScreen, R.string.fitness_goal_reached)); // 12,000 steps reach the period's 1 GB
+        assertEquals("0,7", text(awardScreen, R.id.gigaPassiValue));
+        assertTrue(shows(awardScreen, R.string.fitness_goal_not_reached)); // 7,000 steps, short of the period's 1 GB (with the 5,000 typed ones it would be reached)
         assertEquals(1, backend.requests("sportGiga/setPeriod").size());
     }
 
     /** Job 65: the result page's history link opens the history page from the backend; a double tap asks once. */
     @Test
     public void historyOpensInTheWebView() {
-        shadowOf(AppScreens.app()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
-        FitnessCounterActivity.launch(home, true);
-        Activity counter = start(FitnessCounterActivity.class, nextScreen()).get();
-        grantFitAccess(counter);
+        Activity counter = counterFromTheLink();
         tap(counter, R.id.discover);
         counter.findViewById(R.id.discover).performClick();
         assertTrue(waitFor(() -> counter.findViewById(R.id.webview) != null

@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
-import it.renriza.vodafonelean.data.account.PhoneAccount;
 import it.renriza.vodafonelean.recharge.RechargeActivity;
 
 import org.junit.After;
@@ -27,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 53: restart an offer whose renewal failed, from the dashboard's restart button (its showMenu start). */
+/** Job 53: restart an offer whose renewal failed, from the dashboard's restart button. */
 @RunWith(RobolectricTestRunner.class)
 public class RestartJobTest {
 
@@ -89,10 +88,7 @@ public class RestartJobTest {
     /** An offer that renewed fine cannot be restarted: the app says so and sends nothing. */
     @Test
     public void refusesRestartOfARenewedOffer() {
-        Activity login = openLogin();
-        logIn(login);
-        RestartActivity.start24(login, new PhoneAccount.PhoneAccountBuilder().withPhoneNumber("3510000001").build());
-        Activity restart = open(nextScreen());
+        Activity restart = restartFromDashboard();
 
         tap(restart, R.id.restart);
         assertTrue(waitFor(() -> shows(restart, R.string.restart_not_available), 8000));
