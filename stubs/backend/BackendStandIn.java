@@ -93,6 +93,7 @@ public class BackendStandIn {
         }
     }
 
+    private static final java.util.concurrent.atomic.AtomicInteger IN_FLIGHT = new java.util.concurrent.atomic.AtomicInteger();
     private final int requestedPort;
     private HttpServer server;
     private final JsonObject data;
@@ -129,7 +130,14 @@ public class BackendStandIn {
         } catch (IOException e) {
             throw new IllegalStateException("cannot bind 127.0.0.1:" + requestedPort, e);
         }
-        server.createContext("/", this::handle);
+        server.createContext("/", ex -> {
+            IN_FLIGHT.incrementAndGet();
+            try {
+                handle(ex);
+            } finally {
+                IN_FLIGHT.decrementAndGet();
+            }
+        });
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -137,6 +145,11 @@ public class BackendStandIn {
         }));
         server.start();
         return this;
+    }
+
+    /** The calls the stand-ins are answering now (a test's clean-up waits for none). */
+    public static int callsInFlight() {
+        return IN_FLIGHT.get();
     }
 
     public String url() {
@@ -1126,6 +1139,7 @@ public class BackendStandIn {
         JsonObject p = c.body.deepCopy();
         p.addProperty("id", payments.size() + 1);
         p.addProperty("state", "PENDING");
+        if (!p.has("customerId") && c.sessionCustomer != null) p.addProperty("customerId", c.sessionCustomer); // the paying customer
         payments.add(p);
         String page = url() + "leanfe/paymentAPI/pay";
         JsonObject r = obj("iframeEndPoint", page);
@@ -1157,8 +1171,9 @@ public class BackendStandIn {
             line.addProperty("credit", line.get("credit").getAsDouble() + p.get("amount").getAsDouble());
             if ("SUSPENDED".equals(str(line, "status")) && line.get("credit").getAsDouble() > 0) line.addProperty("status", "ACTIVE");
         }
-        JsonObject account = line != null ? accountOfPhone(str(line, "phoneNumber"))
-                : find("accounts", "customerId", str(p, "customerId"));
+        // a card saved goes to the paying customer, who may top up another customer's line
+        JsonObject account = str(p, "customerId") != null ? find("accounts", "customerId", str(p, "customerId"))
+                : line != null ? accountOfPhone(str(line, "phoneNumber")) : null;
         if (account != null && str(p, "oneClick") != null) {
             account.add("card", obj("brand", "VISA"));
             account.getAsJsonObject("card").addProperty("pan", "************4242");
@@ -1271,7 +1286,19 @@ public class BackendStandIn {
         if (active != null && !active.equals(str(line, "productId"))) return ko("OPERATION_NOT_ALLOWED", "active offer differs");
         JsonObject offer = find("offers", "idOffer", target);
         if (offer == null || target.equals(str(line, "productId"))) return ko("OPERATION_NOT_ALLOWED", "not an offer to change to");
+        double credit = line.get("credit").getAsDouble(), cost = offer.get("renewalCost").getAsDouble(); // the catalog's cost of the offer
+        if (credit < cost) return ko("NOT_ENOUGH_CREDIT_ERROR", "credit too low");
+        line.addProperty("credit", credit - cost);
         line.addProperty("productId", offer.get("idOffer").getAsLong());
+        // the counters start on the new offer's allowance ("Illimitati": 9999, as the data has it)
+        java.util.Map<String, String> allowance = java.util.Map.of("Giga", "data", "Minuti", "minutes", "SMS", "sms");
+        for (JsonElement e : line.has("counters") ? line.getAsJsonArray("counters") : new JsonArray()) {
+            String value = str(offer, allowance.getOrDefault(str(e.getAsJsonObject(), "description"), ""));
+            if (value == null) continue;
+            double amount = value.matches("[0-9.]+") ? Double.parseDouble(value) : 9999;
+            e.getAsJsonObject().addProperty("threshold", amount);
+            e.getAsJsonObject().addProperty("residual", amount);
+        }
         return ok(new JsonObject());
     }
 
@@ -1310,7 +1337,13 @@ public class BackendStandIn {
     private JsonElement manageRenewable(Call c) {
         JsonObject line = needLine(c);
         String id = str(c.body, "productId");
-        if (find("offers", "idOffer", id) == null) return ko("INPUT_PARAMETER_ERROR", "unknown product");
+        JsonObject product = find("offers", "idOffer", id);
+        if (product == null) return ko("INPUT_PARAMETER_ERROR", "unknown product");
+        if ("A".equals(str(c.body, "operationId"))) { // an activation is charged on the credit: short of the price, the charge fails
+            double credit = line.get("credit").getAsDouble(), price = product.get("renewalCost").getAsDouble();
+            if (credit < price) return ko("NOT_ENOUGH_CREDIT_ERROR", "credit below the price");
+            line.addProperty("credit", credit - price);
+        }
         if (!line.has("renewable")) line.add("renewable", new JsonObject());
         line.getAsJsonObject("renewable").addProperty(id, str(c.body, "operationId"));
         return ok(new JsonObject());
@@ -1320,7 +1353,13 @@ public class BackendStandIn {
         String to = first(str(c.body, "countryTo"), str(c.body, "countryFrom")); // no destination: the rates where the user is
         JsonObject country = find(catalog("roaming").getAsJsonArray(), "locationGPSCode", to);
         if (country == null) country = find(catalog("roaming").getAsJsonArray(), "locationName", to);
-        if (country == null) return ko("INPUT_PARAMETER_ERROR", "unknown country");
+        if (to == null) return ko("INPUT_PARAMETER_ERROR", "unknown country");
+        if (country == null) { // a country no zone lists has the extra-EU rates, under its own code and name
+            country = find(catalog("roaming").getAsJsonArray(), "locationArea", "EXTRA_UE").deepCopy();
+            country.addProperty("locationGPSCode", to);
+            country.addProperty("countryCode", to);
+            country.addProperty("locationName", new java.util.Locale("", to).getDisplayCountry(java.util.Locale.ITALIAN));
+        }
         JsonObject location = obj("locationId", country.get("locationId"));
         location.add("name", country.get("locationName"));
         location.add("type", country.get("locationArea"));

@@ -273,12 +273,11 @@ public class OfferPresenter implements ActiveOfferPresenter {
     }
 
     /**
-     * Only operation type "A" is treated as a deactivation. Any other value, null included, counts
-     * as an activation.
+     * Operation type "A" is an activation; any other value ("DR") is a deactivation.
      */
     @Override
     public void showErrorMessage(String operationType) {
-        boolean deactivation = "A".equals(operationType);
+        boolean deactivation = !"A".equals(operationType);
 
         view.onCancelClick();
 
@@ -1099,12 +1098,12 @@ public class OfferPresenter implements ActiveOfferPresenter {
     }
 
     /**
-     * A deactivation failure with error code DATA_DISABLED or BLACK_LISTED_PN hides the content.
-     * Any other deactivation failure, including one that is not a LeanRestException, hides the
-     * recharge card.
+     * An activation failure with error code DATA_DISABLED or BLACK_LISTED_PN shows the blacklist
+     * sheet; any other activation failure, including one that is not a LeanRestException, the
+     * payment-failed sheet. A deactivation failure shows the deactivation error sheet.
      */
     private void handleActivationError(boolean deactivation, Throwable throwable) {
-        if (deactivation) {
+        if (!deactivation) {
             if (throwable instanceof LeanRestException) {
                 String errorCode = ((LeanRestException) throwable).getErrorCode();
 

@@ -303,13 +303,14 @@ public class LoginPresenter2 implements LoginPresenter {
                                 ());
 
             } else {
-                // On a repeat attempt the number is not stored on the account; the OTP goes to it
-                // directly.
+                // On a repeat attempt the OTP goes to the number; it is stored on the account, where
+                // the code check and createOwner read it.
                 view.setLoginEnabled(true);
                 isBusy = true;
                 PhoneAccount.PhoneAccountBuilder phoneAccountBuilder = new PhoneAccount.PhoneAccountBuilder();
                 phoneAccountBuilder.withPhoneNumber(phoneNumber);
                 PhoneAccount msisdn = phoneAccountBuilder.build();
+                account.setSelectedPhoneNumber(msisdn);
                 view.refreshScreen();
                 loginSubscription = accountRepository.checkPhoneNumberStatus(account, msisdn)
                         .subscribeOn(Schedulers.io())
@@ -416,8 +417,8 @@ public class LoginPresenter2 implements LoginPresenter {
 
     @Override
     public void showServerError(String data) {
-        // The value goes on the account as its secret answer; no request is made here.
-        account.setSecretAnswer(data);
+        // The surname goes on the account; no request is made here.
+        account.setSurname(data);
         view.showFlux(RegistrationFluxEnum.NEW_REGISTRATION);
         view.setSaveEnabled(true);
     }

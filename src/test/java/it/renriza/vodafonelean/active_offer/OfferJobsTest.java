@@ -119,17 +119,17 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 31: arrived in the United States (outside the EU), the dashboard opens the abroad news; its details show the rates.
+     * Job 31: arrived in Japan (outside the EU, in no zone of the data), the dashboard opens the abroad news; its details show the extra-EU rates.
      * Mistake: the user taps the support number before allowing calls; the app asks and dials only after.
      */
     @Test
     public void showsRatesWhenArrivedAbroad() {
         Activity login = openLogin();
         logIn(login);
-        ActiveOfferActivity.startArrivedAbroad(login, "US"); // as the dashboard's openStore does
+        ActiveOfferActivity.startArrivedAbroad(login, "JP"); // as the dashboard's openStore does
         Activity offer = open(nextScreen());
         waitForView(offer, R.id.button);
-        assertTrue(backend.requests("RoamingService/getPrices").get(0).toString().contains("\"countryFrom\":\"US\""));
+        assertTrue(backend.requests("RoamingService/getPrices").get(0).toString().contains("\"countryFrom\":\"JP\""));
 
         tap(offer, R.id.button);
         assertTrue(waitFor(() -> AppScreens.texts(offer).contains("Internet a consumo"), 8000));
@@ -162,8 +162,8 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 33: the user changes to the 9,99 offer and confirms; the change reaches the backend and
-     * the review opens. Mistake: a double tap on confirm; the second tap is ignored.
+     * Job 33: the user changes to the 9,99 offer and confirms; the change reaches the backend, which
+     * charges it and moves the counters to the new offer, and the review opens. Mistake: a double tap on confirm; the second tap is ignored.
      */
     @Test
     public void changesOffer() {
@@ -177,7 +177,10 @@ public class OfferJobsTest {
 
         assertEquals("ChangeOfferReviewActivity", review.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals(1, backend.requests("changeOfferService").size());
-        assertEquals(502, backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("productId").getAsInt());
+        JsonObject line = backend.state().getAsJsonArray("lines").get(0).getAsJsonObject();
+        assertEquals(502, line.get("productId").getAsInt());
+        assertEquals(20 - 9.99, line.get("credit").getAsDouble(), 0.001);
+        assertEquals(150, line.getAsJsonArray("counters").get(0).getAsJsonObject().get("threshold").getAsInt());
         Activity reviewed = open(review);
         assertTrue(waitFor(() -> "9".equals(text(reviewed, R.id.offer_cost_value_int)), 8000));
         tap(reviewed, R.id.close);
@@ -203,8 +206,9 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 35: the user sets up automatic top-up with the saved card. Mistake: the user closes the
-     * confirmation first; nothing is sent until it is confirmed.
+     * Job 35: the user sets up automatic top-up with the saved card, then pauses, edits and deletes it
+     * from its status page. Mistake: the user closes the confirmation first; nothing is sent until it
+     * is confirmed.
      */
     @Test
     public void setsUpAutorecharge() {
@@ -219,14 +223,30 @@ public class OfferJobsTest {
         JsonObject line = backend.state().getAsJsonArray("lines").get(0).getAsJsonObject();
         assertTrue(waitFor(() -> line.get("autoRecharge").getAsBoolean(), 8000));
 
-        // back in my offer, its status page: opening it sends "A" again, and the app answers with its top message
+        // back in my offer, its status page: opening it sends nothing; its switch pauses, which leads to the setup again
         ActiveOfferActivity.start(offer);
         Activity again = open(nextScreen());
         waitFor(() -> false, 3000);
         tap(again, R.id.set_autorecharge_layout);
-        assertTrue(waitFor(() -> LoginScreens.shows(again, R.string.autorecharge_status_not_active_top_message), 8000));
-        assertFalse(LoginScreens.shows(again, R.string.error_title_generic));
+        tap(again, R.id.switch_autorecharge_status);
+        assertTrue(LoginScreens.sent(backend, "manageAutoRecharge", "\"D\""));
         assertEquals(2, backend.requests("manageAutoRecharge").size());
+        tap(again, R.id.button_enable);
+        tap(again, R.id.button);
+        assertTrue(waitFor(() -> line.get("autoRecharge").getAsBoolean(), 8000));
+
+        // on again, the status page's icons edit the top-up and delete the card
+        ActiveOfferActivity.start(again);
+        Activity third = open(nextScreen());
+        waitFor(() -> false, 3000);
+        tap(third, R.id.set_autorecharge_layout);
+        tap(third, R.id.edit_icon);
+        tap(third, R.id.button_left);
+        assertTrue(LoginScreens.sent(backend, "getIframeParams", "UPDT"));
+        waitFor(() -> false, 1100);
+        tap(third, R.id.delete_icon);
+        tap(third, R.id.button);
+        assertTrue(LoginScreens.sent(backend, "deleteOneClick", ""));
     }
 
     /**
@@ -250,7 +270,7 @@ public class OfferJobsTest {
         waitFor(() -> false, 2000);
         assertFalse(LoginScreens.shows(offer, R.string.ops));
         TextView sheetTitle = ShadowDialog.getLatestDialog().findViewById(R.id.title);
-        assertFalse(offer.getString(R.string.scap_activation_ko_payment_title).equals(sheetTitle.getText().toString()));
+        assertEquals(offer.getString(R.string.scap_activation_success_title), sheetTitle.getText().toString());
 
         // the service is on: back in my offer, the turbo card opens its deactivation
         ActiveOfferActivity.start(offer);
@@ -262,12 +282,17 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 37: the plus card opens the plus subscription (its tutorial while it is off). Mistake:
+     * Job 37: the convergence card shows the discounted price; the plus card opens the plus
+     * subscription (its tutorial while it is off). Mistake:
      * the user opens the turbo card first and goes back to my offer.
      */
     @Test
     public void opensPlusSubscription() {
+        backend.state().getAsJsonArray("offers").get(0).getAsJsonObject()
+                .add("promoList", JsonParser.parseString("[{\"promoTypeId\": 1, \"promoRenewalValue\": 2.0}]"));
         Activity offer = myOffer();
+        assertEquals("5", text(offer, R.id.price_first)); // the convergence card: 7,99 less 2,00
+        assertEquals(",99", text(offer, R.id.price_second));
         tap(offer, R.id.ho_turbo_layout);
         tap(offer, R.id.toolbar_arrow_ic);
         tap(offer, R.id.ho_plus_layout);

@@ -102,9 +102,14 @@ public class HoPlusJobsTest {
         assertTrue(tutorial.isFinishing());
     }
 
-    /** Job 58: the first confirm sheet is cancelled (nothing sent); the second confirm activates the service. */
+    /**
+     * Job 58: the first confirm sheet is cancelled (nothing sent); with no credit the charge fails and
+     * the payment-failed sheet shows; once topped up, the confirm activates the service.
+     */
     @Test
     public void activatesThePlusService() {
+        JsonObject line = backend.state().getAsJsonArray("lines").get(0).getAsJsonObject();
+        line.addProperty("credit", 0);
         BaseActivity home = home(false);
         HoPlusActivationActivity.startWithDeeplink(home, "", "menu");
         Activity activation = open(nextScreen());
@@ -113,8 +118,15 @@ public class HoPlusJobsTest {
         waitFor(() -> false, 1100);
         tap(activation, R.id.activation_button);
         tapOnSheet(R.id.ok_button);
-        assertTrue(waitFor(() -> backend.requests("manageRenewableService").size() == 1, 8000));
-        assertEquals("A", backend.requests("manageRenewableService").get(0).json().get("operationId").getAsString());
+        assertTrue(waitFor(() -> sheetShows(R.string.plus_activation_ko_payment_title), 8000));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        line.addProperty("credit", 5); // topped up elsewhere
+        waitFor(() -> false, 1100);
+        tap(activation, R.id.activation_button);
+        tapOnSheet(R.id.ok_button);
+        assertTrue(waitFor(() -> backend.requests("manageRenewableService").size() == 2, 8000));
+        assertEquals("A", backend.requests("manageRenewableService").get(1).json().get("operationId").getAsString());
         assertTrue(waitFor(() -> sheetShows(R.string.plus_activation_success_description), 8000));
     }
 

@@ -138,6 +138,45 @@ public class LoginJobsTest {
     }
 
     /**
+     * Job 12 by fiscal code: a customer who verified a line by SMS code gives a new e-mail, a fiscal
+     * code, a name, a surname, a password and accepts the terms; the owner is created with that
+     * surname and the verified line.
+     */
+    @Test
+    public void registersByFiscalCode() {
+        Activity login = openLogin();
+        tap(login, R.id.next_btn);
+        type(login, R.id.login_userid_edit, EMAIL);
+        tap(login, R.id.next_btn);
+        tap(login, R.id.password_forgot);
+        waitFor(() -> shows(login, R.string.login_error_retrieve_password), 8000);
+        tap(login, R.id.button);
+        type(login, R.id.login_phone_edit, "3510000001");
+        tap(login, R.id.next_btn);
+        type(login, R.id.txt_pin_entry, "123456");
+        type(login, R.id.login_email_edit, "paolo.neri@mail.example");
+        tap(login, R.id.next_btn);
+        type(login, R.id.login_email_confirm_edit, "paolo.neri@mail.example");
+        waitFor(() -> false, 1100);
+        tap(login, R.id.next_btn);
+        type(login, R.id.login_fiscal_code_edit, "NRIPLA75C15H501K");
+        tap(login, R.id.next_btn);
+        type(login, R.id.login_name_edit, "Paolo");
+        tap(login, R.id.next_btn);
+        type(login, R.id.login_surname_edit, "Neri");
+        tap(login, R.id.next_btn);
+        type(login, R.id.login_password_edit, "NewPass77");
+        tap(login, R.id.login_btn);
+
+        tap(login, R.id.terms_image);
+        tap(login, R.id.login_accept_btn);
+
+        assertTrue(waitFor(() -> !backend.requests("createOwner").isEmpty(), 8000));
+        assertEquals("Neri", backend.requests("createOwner").get(0).json().getAsJsonObject("customerData").get("surname").getAsString());
+        assertEquals("3510000001", last("createOwner", "phoneNumber"));
+    }
+
+    /**
      * Job 13: a forgotten password is replaced after an SMS code sent to the account's number and
      * the account's e-mail, then the terms lead to the dashboard; an incomplete code shows the code
      * error and a new password without an uppercase letter is not sent.

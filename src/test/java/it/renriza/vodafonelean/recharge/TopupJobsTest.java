@@ -152,6 +152,17 @@ public class TopupJobsTest {
         assertEquals(RechargeErrorActivity.class, error.getClass());
         assertTrue(LoginScreens.shows(error, R.string.recharge_error_message));
         assertEquals(17.5, credit(0), 0.001);
+
+        // a card kept while topping up another customer's line is the paying customer's
+        backend.setPaymentsPaid(true);
+        screen = openRecharge();
+        topUp(screen, "351 0000003");
+        tap(screen, R.id.button_top);
+        browser = (HttpURLConnection) new URL(nextScreen().getDataString()).openConnection();
+        browser.setInstanceFollowRedirects(false);
+        assertTrue(browser.getHeaderField("Location").contains("applink.html"));
+        assertFalse(backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().get("card").isJsonNull());
+        assertTrue(backend.state().getAsJsonArray("accounts").get(1).getAsJsonObject().get("card").isJsonNull());
     }
 
     /** Job 40: a number that is not Ho gets an invitation SMS instead of a top-up. */

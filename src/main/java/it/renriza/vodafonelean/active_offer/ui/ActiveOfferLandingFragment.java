@@ -672,11 +672,11 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
 
                     TextUtils2.Companion utils = TextUtils2.Companion;
 
-                    priceFirstConvergenza.setText(utils.getDecimalPart(String.valueOf(resultPrice)));
-                    priceSecondConvergenza.setText("," + utils.getIntegerPart(String.valueOf(resultPrice)));
+                    priceFirstConvergenza.setText(utils.getIntegerPart(String.valueOf(resultPrice)));
+                    priceSecondConvergenza.setText("," + utils.getDecimalPart(String.valueOf(resultPrice)));
 
-                    priceFirstNoOfferConvergenza.setText(utils.getDecimalPart(String.valueOf(priceOffer)));
-                    priceSecondNoOfferConvergenza.setText("," + utils.getIntegerPart(String.valueOf(priceOffer)));
+                    priceFirstNoOfferConvergenza.setText(utils.getIntegerPart(String.valueOf(priceOffer)));
+                    priceSecondNoOfferConvergenza.setText("," + utils.getDecimalPart(String.valueOf(priceOffer)));
 
                     String description = getString(R.string.ho_for_home_convergenza_description, TextFormatUtils.formatCurrencyTrimmed(promo.getPromoRenewalValue()));
                     descriptionConvergenza.setText(TextFormatUtils.styleBoldText(requireContext(), description));
