@@ -36,6 +36,60 @@ public final class AppScreens {
     private AppScreens() {
     }
 
+    /** The activities created and not yet destroyed, oldest first, with their state: 1 created, 2 started, 3 resumed. */
+    static final OpenActivities OPEN = new OpenActivities();
+
+    static final class OpenActivities implements Application.ActivityLifecycleCallbacks {
+        final java.util.Map<Activity, Integer> activities = new java.util.LinkedHashMap<>();
+
+        @Override public void onActivityCreated(Activity a, android.os.Bundle saved) { activities.put(a, 1); }
+        @Override public void onActivityStarted(Activity a) { activities.put(a, 2); }
+        @Override public void onActivityResumed(Activity a) { activities.put(a, 3); }
+        @Override public void onActivityPaused(Activity a) { activities.put(a, 2); }
+        @Override public void onActivityStopped(Activity a) { activities.put(a, 1); }
+        @Override public void onActivityDestroyed(Activity a) { activities.remove(a); }
+        @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle out) { }
+    }
+
+    /**
+     * After each test (TestVodafoneLeanApp.afterTest): the stand-in's calls in flight end and the
+     * app takes in their answers, then every activity still open is closed, newest first, so
+     * nothing of this test runs in the next one's set-up.
+     */
+    static void closeAll() {
+        long end = System.currentTimeMillis() + 5000, quiet = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 100) {
+            if (backend.BackendStandIn.callsInFlight() > 0) quiet = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        android.app.Instrumentation instrumentation = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
+        List<Activity> open = new ArrayList<>(OPEN.activities.keySet());
+        for (int i = open.size() - 1; i >= 0; i--) {
+            Activity screen = open.get(i);
+            int state = OPEN.activities.getOrDefault(screen, 0);
+            try {
+                if (state == 3) instrumentation.callActivityOnPause(screen);
+                if (state >= 2) instrumentation.callActivityOnStop(screen);
+                instrumentation.callActivityOnDestroy(screen);
+            } catch (RuntimeException e) {
+                // the app's own fault on closing, after the test's checks: told, not failed on
+                System.err.println("closing " + screen.getClass().getSimpleName() + " after the test failed: " + e);
+            } finally {
+                if (screen.getWindow().getDecorView().isAttachedToWindow()) {
+                    screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
+                }
+            }
+        }
+        OPEN.activities.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
