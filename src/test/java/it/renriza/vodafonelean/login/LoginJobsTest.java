@@ -145,14 +145,7 @@ public class LoginJobsTest {
     @Test
     public void registersByFiscalCode() {
         Activity login = openLogin();
-        tap(login, R.id.next_btn);
-        type(login, R.id.login_userid_edit, EMAIL);
-        tap(login, R.id.next_btn);
-        tap(login, R.id.password_forgot);
-        waitFor(() -> shows(login, R.string.login_error_retrieve_password), 8000);
-        tap(login, R.id.button);
-        type(login, R.id.login_phone_edit, "3510000001");
-        tap(login, R.id.next_btn);
+        smsCodeForTheAccountsNumber(login);
         type(login, R.id.txt_pin_entry, "123456");
         type(login, R.id.login_email_edit, "paolo.neri@mail.example");
         tap(login, R.id.next_btn);
@@ -176,14 +169,8 @@ public class LoginJobsTest {
         assertEquals("3510000001", last("createOwner", "phoneNumber"));
     }
 
-    /**
-     * Job 13: a forgotten password is replaced after an SMS code sent to the account's number and
-     * the account's e-mail, then the terms lead to the dashboard; an incomplete code shows the code
-     * error and a new password without an uppercase letter is not sent.
-     */
-    @Test
-    public void recoversAForgottenPassword() {
-        Activity login = openLogin();
+    /** The forgotten-password path up to the SMS code sent to the account's number. */
+    private static void smsCodeForTheAccountsNumber(Activity login) {
         tap(login, R.id.next_btn);
         type(login, R.id.login_userid_edit, EMAIL);
         tap(login, R.id.next_btn);
@@ -192,6 +179,17 @@ public class LoginJobsTest {
         tap(login, R.id.button);
         type(login, R.id.login_phone_edit, "3510000001");
         tap(login, R.id.next_btn);
+    }
+
+    /**
+     * Job 13: a forgotten password is replaced after an SMS code sent to the account's number and
+     * the account's e-mail, then the terms lead to the dashboard; an incomplete code shows the code
+     * error and a new password without an uppercase letter is not sent.
+     */
+    @Test
+    public void recoversAForgottenPassword() {
+        Activity login = openLogin();
+        smsCodeForTheAccountsNumber(login);
         type(login, R.id.txt_pin_entry, "123");
         tap(login, R.id.next_btn);
         assertTrue(waitFor(() -> shows(login, R.string.login_error_desc_otp), 8000));
