@@ -987,9 +987,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     public void persistImage(String key) {
     }
 
+    /**
+     * Submitted for a kiosk: its end page shows the code, the total to pay and the kiosk's address.
+     */
     @Override
     public void onStoreFinished() {
-        showFragment(OffShelfLoadDocumentCompletedFragment.newInstance(), OffShelfLoadDocumentCompletedFragment.TAG, false);
+        showFragment(OffShelfStoreCompleteFragment.newInstance(), "OFF_SHELF_STORE_COMPLETE_FRAGMENT", false);
     }
 
     /**
@@ -1233,9 +1236,11 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         }
     }
 
+    /**
+     * The kiosk's end page is on show: the activation is submitted, the page stays.
+     */
     @Override
     public void onFlowResumed() {
-        openAutorecharge();
     }
 
     @Override

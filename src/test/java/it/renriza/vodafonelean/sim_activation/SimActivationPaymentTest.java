@@ -43,7 +43,7 @@ import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfCameraFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentExpirationFragment;
-import it.renriza.vodafonelean.sim_activation.ui.OffShelfLoadDocumentCompletedFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfStoreCompleteFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfLoadDocumentError;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidConfirmDataFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidInfoFragment;
@@ -139,7 +139,9 @@ public class SimActivationPaymentTest {
         backend.setPaymentsPaid(true); // paid at the kiosk
         attachDocument(activity);
         assertTrue(sent(backend, "restAPI/submit", "\"kioskId\":\"K1\""));
-        assertTrue(current(activity) instanceof OffShelfLoadDocumentCompletedFragment);
+        assertTrue(current(activity) instanceof OffShelfStoreCompleteFragment);
+        assertEquals("SR-" + ICCID, ((TextView) view(activity, R.id.ots_store_activation_code)).getText().toString());
+        assertTrue(((TextView) view(activity, R.id.ots_store_address)).getText().toString().startsWith("Via Roma 1"));
     }
 
     /** Paying at the tobacconist's: the choice is confirmed, the consent refused, and the document follows. */
