@@ -2,8 +2,8 @@ package tasks.loader;
 
 import static com.tm.monitoring.NetPerformTestSupport.await;
 import static it.renriza.vodafonelean.login.LoginScreens.logIn;
-import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openAccount;
 import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +34,6 @@ import com.tm.tasks.id.RemoteTaskId;
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
-import it.renriza.vodafonelean.account.AccountActivity;
 import it.renriza.vodafonelean.util.NetPerformHelper;
 
 import org.json.JSONArray;
@@ -89,10 +88,7 @@ public class RemoteTasksTest {
         backend = BackendStandIn.startForApp();
         NetPerformTestSupport.reset();
         NetPerformHelper.obtain().initialize(AppScreens.app()); // the app's start, in a fresh process
-        final Activity login = openLogin();
-        logIn(login);
-        AccountActivity.start(login);
-        final Activity account = open(nextScreen());
+        final Activity account = openAccount(open(logIn(openLogin())));
         tap(account, R.id.terms_consitions_layout);
         tap(account, R.id.netperform_switch);
         AppScreens.allowRequestedPermissions(account);

@@ -3,6 +3,7 @@ package it.renriza.vodafonelean.account;
 import static it.renriza.vodafonelean.login.LoginScreens.logIn;
 import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
+import static it.renriza.vodafonelean.login.LoginScreens.openAccount;
 import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
 import static it.renriza.vodafonelean.login.LoginScreens.shows;
 import static it.renriza.vodafonelean.login.LoginScreens.showsView;
@@ -30,8 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 20–28: the user logs in, then opens the account screen as the side menu's "manage account"
- * does, and acts on it against the backend stand-in.
+ * Jobs 20–28: the user logs in, then opens the account screen from the side menu's "manage account",
+ * and acts on it against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -42,10 +43,7 @@ public class AccountJobsTest {
     @Before
     public void logInAndOpenAccount() {
         backend = BackendStandIn.startForApp();
-        Activity login = openLogin();
-        logIn(login);
-        AccountActivity.start(login);
-        account = open(nextScreen());
+        account = openAccount(open(logIn(openLogin())));
     }
 
     @After

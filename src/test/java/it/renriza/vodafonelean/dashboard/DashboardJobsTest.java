@@ -50,7 +50,6 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
-import it.renriza.vodafonelean.account.AccountActivity;
 import it.renriza.vodafonelean.active_offer.ActiveOfferActivity;
 import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.notification_center.NotificationCenterActivity;
@@ -207,8 +206,7 @@ public class DashboardJobsTest {
         it.renriza.vodafonelean.util.NetPerformHelper.obtain().initialize(AppScreens.app());
         Activity dash = dashboard();
         assertTrue(LoginScreens.sent(backend, "netperform/event", "\"started\""));
-        AccountActivity.start(dash); // as the side menu's "manage account" does
-        Activity account = LoginScreens.open(LoginScreens.nextScreen());
+        Activity account = LoginScreens.openAccount(dash);
         LoginScreens.tap(account, R.id.terms_consitions_layout);
         LoginScreens.tap(account, R.id.netperform_switch);
         assertTrue(LoginScreens.sent(backend, "netperform/event", "\"stopped\""));
@@ -216,8 +214,7 @@ public class DashboardJobsTest {
         NetPerformTestSupport.reset(); // a new process: the SDK's statics are gone, its stored state is not
         it.renriza.vodafonelean.util.NetPerformHelper.obtain().initialize(AppScreens.app());
         long started = backend.requests("netperform/event").stream().filter(r -> r.body.contains("\"started\"")).count();
-        AccountActivity.start(dashboard());
-        account = LoginScreens.open(LoginScreens.nextScreen());
+        account = LoginScreens.openAccount(dashboard());
         LoginScreens.tap(account, R.id.terms_consitions_layout);
         assertFalse(((CompoundButton) account.findViewById(R.id.netperform_switch)).isChecked());
         assertEquals(started, backend.requests("netperform/event").stream().filter(r -> r.body.contains("\"started\"")).count());

@@ -120,6 +120,14 @@ public final class LoginScreens {
         return AppScreens.nextStarted(8000);
     }
 
+    /** Opens the account screen as the user does: the side menu, the number's header, then "manage account". */
+    public static Activity openAccount(Activity home) {
+        tap(home, R.id.toolbar_menu_ic);
+        tap(home, R.id.accordion_layout);
+        tap(home, R.id.sidemenu_item_registry);
+        return open(nextScreen());
+    }
+
     /**
      * Logs in with e-mail and password and accepts the terms of a first access; returns the screen
      * the app asks for next (the dashboard).
