@@ -66,6 +66,7 @@ public class RemoteConfigLoader implements ConfigLoader {
                         //Sticker
                         StickerState.INSTANCE.setCurrentStep(config.getSticker().getTotalScore());
                         StickerState.INSTANCE.setSelectedAnswer(config.getSticker().getRechargeGiftValue());
+                        StickerState.INSTANCE.setRechargeGiftValue(config.getSticker().getRechargeGiftValue());
                         StickerState.INSTANCE.setMaxStickers(config.getSticker().getMaxNumberRetry());
 
 

@@ -8,7 +8,7 @@ object StickerState {
     var maxStickers: Int? = 3
     var minStickers: Int ? = 1
     var currentStep = 0
-    var rechargeGiftValue = 0
+    var rechargeGiftValue: Int? = 0
     var count = 0
     var selectedAnswer: Int? = null
 }
