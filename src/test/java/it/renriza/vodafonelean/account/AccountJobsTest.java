@@ -127,7 +127,9 @@ public class AccountJobsTest {
         tap(account, R.id.serial_layout);
         tap(account, R.id.show_sim_serial_cta);
         waitForView(account, R.id.txt_pin_entry);
-        assertTrue(waitFor(() -> !backend.requests("displayIccid/sendOtp").isEmpty(), 8000));
+        // the presenter ignores a code typed while the send is in flight: the send's answer comes first
+        assertTrue(waitFor(() -> !backend.requests("displayIccid/sendOtp").isEmpty() && BackendStandIn.callsInFlight() == 0, 8000));
+        waitFor(() -> false, 500);
         type(account, R.id.txt_pin_entry, "000000");
         assertTrue(waitFor(() -> shows(account, R.string.login_error_title_otp), 8000));
         assertFalse(showsView(account, R.id.serial_number_value));
