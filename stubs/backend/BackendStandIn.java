@@ -1288,9 +1288,7 @@ public class BackendStandIn {
         if (active != null && !active.equals(str(line, "productId"))) return ko("OPERATION_NOT_ALLOWED", "active offer differs");
         JsonObject offer = find("offers", "idOffer", target);
         if (offer == null || target.equals(str(line, "productId"))) return ko("OPERATION_NOT_ALLOWED", "not an offer to change to");
-        double credit = line.get("credit").getAsDouble(), cost = offer.get("renewalCost").getAsDouble(); // the catalog's cost of the offer
-        if (credit < cost) return ko("NOT_ENOUGH_CREDIT_ERROR", "credit too low");
-        line.addProperty("credit", credit - cost);
+        if (!charge(line, offer)) return ko("NOT_ENOUGH_CREDIT_ERROR", "credit too low"); // the catalog's cost of the offer
         line.addProperty("productId", offer.get("idOffer").getAsLong());
         // the counters start on the new offer's allowance ("Illimitati": 9999, as the data has it)
         java.util.Map<String, String> allowance = java.util.Map.of("Giga", "data", "Minuti", "minutes", "SMS", "sms");
@@ -1304,6 +1302,14 @@ public class BackendStandIn {
         return ok(new JsonObject());
     }
 
+    /** Takes the product's price (its renewalCost) from the line's credit; false, with nothing taken, when the credit is short. */
+    private static boolean charge(JsonObject line, JsonObject product) {
+        double credit = line.get("credit").getAsDouble(), price = product.get("renewalCost").getAsDouble();
+        if (credit < price) return false;
+        line.addProperty("credit", credit - price);
+        return true;
+    }
+
     /** A line whose renewal failed (ProductStatusEnum RN, RW, RK) may restart its offer. */
     private static boolean restartable(JsonObject line) {
         return java.util.Arrays.asList("RN", "RW", "RK").contains(str(line, "productStatus"));
@@ -1315,9 +1321,7 @@ public class BackendStandIn {
         String product = str(c.body, "productId");
         if (product != null && !product.equals(str(line, "productId"))) return ko("OPERATION_NOT_ALLOWED", "not the active offer");
         if (!restartable(line)) return ko("RESTART_NOT_ALLOWED", "the offer renewed");
-        double credit = line.get("credit").getAsDouble(), cost = offer.get("renewalCost").getAsDouble();
-        if (credit < cost) return ko("OPERATION_NOT_ALLOWED", "credit too low");
-        line.addProperty("credit", credit - cost);
+        if (!charge(line, offer)) return ko("OPERATION_NOT_ALLOWED", "credit too low");
         line.addProperty("status", "ACTIVE");
         line.remove("productStatus"); // renewed
         return ok(new JsonObject());
@@ -1341,11 +1345,8 @@ public class BackendStandIn {
         String id = str(c.body, "productId");
         JsonObject product = find("offers", "idOffer", id);
         if (product == null) return ko("INPUT_PARAMETER_ERROR", "unknown product");
-        if ("A".equals(str(c.body, "operationId"))) { // an activation is charged on the credit: short of the price, the charge fails
-            double credit = line.get("credit").getAsDouble(), price = product.get("renewalCost").getAsDouble();
-            if (credit < price) return ko("NOT_ENOUGH_CREDIT_ERROR", "credit below the price");
-            line.addProperty("credit", credit - price);
-        }
+        // an activation is charged on the credit: short of the price, the charge fails
+        if ("A".equals(str(c.body, "operationId")) && !charge(line, product)) return ko("NOT_ENOUGH_CREDIT_ERROR", "credit below the price");
         if (!line.has("renewable")) line.add("renewable", new JsonObject());
         line.getAsJsonObject("renewable").addProperty(id, str(c.body, "operationId"));
         return ok(new JsonObject());
