@@ -158,13 +158,24 @@ public final class AppScreens {
 
     /** Grants what the screen last asked for and hands it the answer; false when it asked nothing. */
     public static boolean allowRequestedPermissions(Activity screen) {
+        return answerRequestedPermissions(screen, true);
+    }
+
+    /** The user tapping Deny on what the screen last asked for; false when it asked nothing. */
+    public static boolean denyRequestedPermissions(Activity screen) {
+        return answerRequestedPermissions(screen, false);
+    }
+
+    private static boolean answerRequestedPermissions(Activity screen, boolean allow) {
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         if (request == null || request == answered) {
             return false;
         }
-        shadowOf(app()).grantPermissions(request.requestedPermissions);
+        if (allow) {
+            shadowOf(app()).grantPermissions(request.requestedPermissions);
+        }
         int[] granted = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        java.util.Arrays.fill(granted, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         answered = request;
         // the answer comes back as the permission screen's result, which also ends the request in progress
         Intent asked = app().getPackageManager().buildRequestPermissionsIntent(request.requestedPermissions);

@@ -6,7 +6,6 @@ import static it.renriza.vodafonelean.login.LoginScreens.type;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,12 +27,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendStandIn;
 
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfCameraFragment;
 
@@ -85,19 +84,11 @@ public final class SimActivationFlow {
         field.getOnFocusChangeListener().onFocusChange(field, false);
     }
 
-    /** The user tapping Deny on the permission dialog the screen opened last. */
-    static void deny(Activity screen) {
-        String[] asked = Shadows.shadowOf(screen).getLastRequestedPermission().requestedPermissions;
-        int[] denied = new int[asked.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        Shadows.shadowOf(screen).receiveResult(screen.getPackageManager().buildRequestPermissionsIntent(asked), Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, denied));
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Job 78: the scanner's camera refused, the ICCID's digits after the printed prefix typed and sent. */
     static void typeIccid(SimActivationActivity activity, String digits) {
-        deny(activity);
+        AppScreens.denyRequestedPermissions(activity);
+        ShadowLooper.idleMainLooper();
         tap(activity, R.id.barcode_manually_insert);
         type(activity, R.id.manually_insert_barcode, digits);
         tap(activity, R.id.next_btn);
