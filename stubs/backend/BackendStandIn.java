@@ -408,7 +408,7 @@ public class BackendStandIn {
         routes.put(R + "CustomerDataService/calculateFiscalCode", this::calculateFiscalCode);
         routes.put(R + "CustomerDataService/reverseFiscalCode", this::reverseFiscalCode);
         routes.put(R + "CustomerDataService/setCustomerReminder", c -> step(c, "reminder", c.body));
-        routes.put(R + "DealerInfo/getKioskList", c -> ok(obj("features", catalog("kiosks").deepCopy())));
+        routes.put(R + "DealerInfo/getKioskList", this::kioskList);
         routes.put(R + "CatalogService/getOlo", c -> ok(obj("oloList", catalog("olo").deepCopy())));
         routes.put(R + "CatalogService/getCatalog", this::getCatalog);
         routes.put(R + "EndUserDataService/getAddressInfo", this::addressInfo);
@@ -1532,6 +1532,19 @@ public class BackendStandIn {
 
     private JsonElement codTransValidity(Call c) {
         return ok(obj("codTransStatus", codTransStatus(first(str(c.body, "codTrans"), str(activation, "codTrans")))));
+    }
+
+    /** The kiosks within the request's distance (metres) of its point, by great-circle distance. */
+    private JsonElement kioskList(Call c) {
+        double lat = Math.toRadians(c.body.get("latitude").getAsDouble()), lng = Math.toRadians(c.body.get("longitude").getAsDouble());
+        JsonArray out = new JsonArray();
+        for (JsonElement k : catalog("kiosks").getAsJsonArray()) {
+            JsonArray at = k.getAsJsonObject().getAsJsonObject("geometry").getAsJsonArray("coordinates"); // GeoJSON: longitude, latitude
+            double kLat = Math.toRadians(at.get(1).getAsDouble()), kLng = Math.toRadians(at.get(0).getAsDouble());
+            double h = Math.pow(Math.sin((kLat - lat) / 2), 2) + Math.cos(lat) * Math.cos(kLat) * Math.pow(Math.sin((kLng - lng) / 2), 2);
+            if (2 * 6371000 * Math.asin(Math.sqrt(h)) <= c.body.get("distance").getAsDouble()) out.add(k.deepCopy());
+        }
+        return ok(obj("features", out));
     }
 
     private JsonElement submit(Call c) {

@@ -105,7 +105,7 @@ public class SimActivationPaymentTest {
         assertTrue(current(activity) instanceof OffShelfPaymentWebViewFragment);
     }
 
-    /** Paying at a kiosk, an offer that takes codes asks for the autorecharge consent first; then the kiosk is picked on the map, paid there, the document's upload submits the activation. */
+    /** Paying at a kiosk, an offer that takes codes asks for the autorecharge consent first; then a kiosk near the phone is picked on the map, paid there, the document's upload submits the activation. */
     @Test
     public void kioskPickedOnTheMapAfterTheAutorechargeConsent() throws Exception {
         SimActivationActivity activity = uptoPayment();
@@ -133,6 +133,7 @@ public class SimActivationPaymentTest {
         assertTrue(sent(backend, "DealerInfo/getKioskList", "\"latitude\":41.8902"));
         assertFalse(view(activity, R.id.next_btn).isEnabled());
         ViewGroup map = (ViewGroup) view(activity, R.id.map);
+        assertEquals(3, map.getChildCount()); // the phone and the two kiosks in Rome; Naples' and Milan's are too far
         map.getChildAt(1).performClick(); // the kiosk's marker, after the phone's own
         assertEquals("Via Roma 1", ((TextView) view(activity, R.id.tv_address_store)).getText().toString());
         tap(activity, R.id.next_btn);
