@@ -183,8 +183,11 @@ public class BackendStandIn {
     // ---- test hooks ----
 
     /** Payments stay unpaid unless a test sets them paid. */
-    public void setPaymentsPaid(boolean paid) {
+    public synchronized void setPaymentsPaid(boolean paid) {
         paymentsPaid = paid;
+        for (JsonElement l : data.getAsJsonArray("lines")) { // a line submitted at a kiosk is active once paid there
+            if (paid && l.getAsJsonObject().has("kioskId") && "PREACTIVE".equals(str(l.getAsJsonObject(), "status"))) l.getAsJsonObject().addProperty("status", "ACTIVE");
+        }
     }
 
     /** Drops every session (login and SIM activation), so the next call that needs one gets HTTP 403. */
@@ -1560,9 +1563,11 @@ public class BackendStandIn {
         if (account == null) return ko("CUSTOMER_ID_NOT_VALID", "unknown customer");
         if (spid == null && !activation.has("documentsStored")) return ko("OPERATION_NOT_ALLOWED", "documents missing");
         JsonObject chosen = obj(c.body, "simRequest");
-        // at a tobacconist's (a point of sale) or a kiosk, with no transaction code, the SIM is paid at the shop
-        boolean atShop = (str(chosen, "pdvId") != null && !"0".equals(str(chosen, "pdvId")) || str(chosen, "kioskId") != null) && str(chosen, "transactionId") == null;
-        if (atShop ? !paymentsPaid : !"VALID".equals(codTransStatus(str(activation, "codTrans")))) return ko("OPERATION_NOT_ALLOWED", "SIM not paid");
+        // with no transaction code: at a tobacconist's (a point of sale) the SIM is paid at the shop first; at a kiosk
+        // it is paid there after the submit, with the code the submit answers, and its line waits for that payment
+        boolean atKiosk = str(chosen, "kioskId") != null && str(chosen, "transactionId") == null;
+        boolean atShop = str(chosen, "pdvId") != null && !"0".equals(str(chosen, "pdvId")) && str(chosen, "transactionId") == null;
+        if (!atKiosk && (atShop ? !paymentsPaid : !"VALID".equals(codTransStatus(str(activation, "codTrans"))))) return ko("OPERATION_NOT_ALLOWED", "SIM not paid");
         if (chosen == null || find("offers", "idOffer", str(chosen, "productId")) == null) return ko("INPUT_PARAMETER_ERROR", "unknown product");
         String phone = str(sim, "phoneNumber");
         sim.addProperty("activatedOn", phone);
@@ -1570,7 +1575,8 @@ public class BackendStandIn {
         line.addProperty("phoneNumber", phone);
         line.add("customerId", account.get("customerId"));
         line.add("iccid", sim.get("iccid"));
-        line.addProperty("status", "ACTIVE");
+        line.addProperty("status", atKiosk && !paymentsPaid ? "PREACTIVE" : "ACTIVE");
+        if (atKiosk) line.add("kioskId", chosen.get("kioskId"));
         line.addProperty("isLean", true);
         line.add("productId", chosen.get("productId"));
         line.addProperty("credit", 0.0);

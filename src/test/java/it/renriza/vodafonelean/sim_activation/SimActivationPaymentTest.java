@@ -105,7 +105,7 @@ public class SimActivationPaymentTest {
         assertTrue(current(activity) instanceof OffShelfPaymentWebViewFragment);
     }
 
-    /** Paying at a kiosk, an offer that takes codes asks for the autorecharge consent first; then a kiosk near the phone is picked on the map, paid there, the document's upload submits the activation. */
+    /** Paying at a kiosk, an offer that takes codes asks for the autorecharge consent first; then a kiosk near the phone is picked on the map, the document's upload submits the activation unpaid, and the line waits for the payment at the kiosk. */
     @Test
     public void kioskPickedOnTheMapAfterTheAutorechargeConsent() throws Exception {
         SimActivationActivity activity = uptoPayment();
@@ -137,12 +137,14 @@ public class SimActivationPaymentTest {
         map.getChildAt(1).performClick(); // the kiosk's marker, after the phone's own
         assertEquals("Via Roma 1", ((TextView) view(activity, R.id.tv_address_store)).getText().toString());
         tap(activity, R.id.next_btn);
-        backend.setPaymentsPaid(true); // paid at the kiosk
-        attachDocument(activity);
+        attachDocument(activity); // unpaid: the end page gives the code to pay with at the kiosk
         assertTrue(sent(backend, "restAPI/submit", "\"kioskId\":\"K1\""));
         assertTrue(current(activity) instanceof OffShelfStoreCompleteFragment);
         assertEquals("SR-" + ICCID, ((TextView) view(activity, R.id.ots_store_activation_code)).getText().toString());
         assertTrue(((TextView) view(activity, R.id.ots_store_address)).getText().toString().startsWith("Via Roma 1"));
+        assertEquals("PREACTIVE", newLine(backend).get("status").getAsString());
+        backend.setPaymentsPaid(true); // paid at the kiosk
+        assertEquals("ACTIVE", newLine(backend).get("status").getAsString());
     }
 
     /** Paying at the tobacconist's: the choice is confirmed, the consent refused, and the document follows. */
