@@ -271,6 +271,7 @@ public class OfferJobsTest {
         assertFalse(LoginScreens.shows(offer, R.string.ops));
         TextView sheetTitle = ShadowDialog.getLatestDialog().findViewById(R.id.title);
         assertEquals(offer.getString(R.string.scap_activation_success_title), sheetTitle.getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.title_part_1).isShown()); // no "Your offer ... is active" beside it
 
         // the service is on: back in my offer, the turbo card opens its deactivation
         ActiveOfferActivity.start(offer);

@@ -8,6 +8,7 @@ import static it.renriza.vodafonelean.login.LoginScreens.shows;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,7 +118,9 @@ public class FitnessJobsTest {
     /** Job 64: last month's steps (the hand-typed ones left out) go to the period request, and the award shows them against the period's GB, not reached. */
     @Test
     public void lastMonthsStepsBecomeGiga() {
-        counterFromTheLink();
+        Activity counter = counterFromTheLink();
+        assertTrue(waitFor(() -> shows(counter, R.string.binding_discovertext), 8000)); // the counter's card, not the other phone's
+        assertFalse(shows(counter, R.string.binding_ctausethissmartphone));
         Intent award = nextScreen();
         assertEquals(FitnessAwardActivity.class.getName(), award.getComponent().getClassName());
         assertEquals(7000, award.getIntExtra("totalSteps", -1));

@@ -7,6 +7,7 @@ import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.base.BaseActivity;
+import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.ho_plus.tutorial.HoPlusTutorialActivity;
 
 import org.junit.After;
@@ -119,6 +121,7 @@ public class HoPlusJobsTest {
         tap(activation, R.id.activation_button);
         tapOnSheet(R.id.ok_button);
         assertTrue(waitFor(() -> sheetShows(R.string.plus_activation_ko_payment_title), 8000));
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.title_part_1).isShown());
         ShadowDialog.getLatestDialog().dismiss();
 
         line.addProperty("credit", 5); // topped up elsewhere
@@ -136,6 +139,7 @@ public class HoPlusJobsTest {
         BaseActivity home = home(true);
         home.openHoPlus("", "menu");
         Activity plus = open(nextScreen());
+        assertFalse(LoginScreens.showsView(plus, R.id.activation_button));
         tap(plus, R.id.redeem_voucher_button);
         tapOnSheet(R.id.bottomsheet_button);
         assertTrue(waitFor(() -> AppScreens.texts(plus).toString().contains("VC-71-1001"), 8000));
@@ -160,5 +164,7 @@ public class HoPlusJobsTest {
         tapOnSheet(R.id.ok_button);
         assertTrue(waitFor(() -> backend.requests("manageRenewableService").size() == 1, 8000));
         assertEquals("DR", backend.requests("manageRenewableService").get(0).json().get("operationId").getAsString());
+        assertTrue(waitFor(() -> sheetShows(R.string.plus_deactivation_success_title), 8000));
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.title_part_1).isShown());
     }
 }

@@ -24,6 +24,7 @@ import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.base.BaseActivity;
+import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.stickers.detail.StickerDetailActivity;
 import it.renriza.vodafonelean.stickers.editoriale.StickerEditorialeActivity;
 import it.renriza.vodafonelean.stickers.landing.ActivityStickerList;
@@ -137,6 +138,7 @@ public class StickersJobsTest {
         backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().getAsJsonArray("stickers").get(0).getAsJsonObject()
                 .addProperty("status", "WRONG_ANSWER_MAX_REACHED");
         Activity album = album();
+        assertFalse(LoginScreens.shows(album, R.string.binding_suspendedphonenumbertitle)); // the line is active
         tapSticker(album, "Benvenuto");
         assertEquals(null, AppScreens.nextStarted(1500));
         tapSticker(album, "Sondaggio");
