@@ -133,7 +133,7 @@ public class OfferJobsTest {
 
         tap(offer, R.id.button);
         assertTrue(waitFor(() -> AppScreens.texts(offer).contains("Internet a consumo"), 8000));
-        assertTrue(AppScreens.texts(offer).toString().contains("3 €/MB"));
+        assertTrue(AppScreens.texts(offer).toString(), AppScreens.texts(offer).contains(offer.getString(R.string.abroad_cost_extra_ue) + " 3 €/MB"));
         waitFor(() -> false, 1100); // the user reads the rates
         List<View> numbers = shown(offer, R.id.support_number); // the details lie over the abroad news
         numbers.get(numbers.size() - 1).performClick();
@@ -219,6 +219,7 @@ public class OfferJobsTest {
         waitFor(() -> false, 1000);
         assertTrue(backend.requests("manageAutoRecharge").isEmpty());
         tap(offer, R.id.button_enable);
+        assertTrue(AppScreens.texts(offer).contains("Turn on autorecharge")); // the button that turns it on
         tap(offer, R.id.button);
         JsonObject line = backend.state().getAsJsonArray("lines").get(0).getAsJsonObject();
         assertTrue(waitFor(() -> line.get("autoRecharge").getAsBoolean(), 8000));

@@ -116,8 +116,10 @@ public class DashboardJobsTest {
      */
     @Test
     public void landsOnTheDashboardWithCreditAndCounters() {
+        find(backend.state(), "lines", "phoneNumber", "3510000001").addProperty("productStatus", "RK"); // its last renewal failed
         Activity dash = dashboard();
         List<String> texts = AppScreens.texts(dash);
+        assertTrue(texts.toString(), texts.contains("For help call 192 200"));
         assertTrue(texts.toString(), texts.contains("7,50"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("62") && t.contains("100")));
         assertFalse(backend.requests("getCounters").isEmpty());

@@ -79,6 +79,7 @@ public class RestartJobTest {
 
         tap(restart, R.id.restart);
         assertTrue(waitFor(() -> shows(restart, R.string.credit_left_to_restart_title), 8000));
+        assertTrue(AppScreens.texts(restart).contains(restart.getString(R.string.credit_left_to_restart_message, "3,00")));
         waitFor(() -> false, 1100);
         tap(restart, R.id.button);
         assertEquals(RechargeActivity.class.getName(), nextScreen().getComponent().getClassName());
