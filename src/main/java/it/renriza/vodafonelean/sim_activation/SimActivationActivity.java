@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -349,7 +350,8 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     /**
      * The step order, in one place: the page tagged done is complete and the page after it opens.
      * Identified SIM, how to identify (SPID or document), number (new, or kept from an operator), offer,
-     * code; personal data, address, consents, contacts (MNP: the number to port); where to pay and the
+     * code; personal data, address, consents, contacts (MNP: the number to port); identified by SPID, once its
+     * data are confirmed, its consents, then the porting's signature (MNP); where to pay and the
      * payment (in the app: the payment page, then its confirmation, under SPID the submit; at a kiosk or tobacconist's: the
      * autorecharge consent where the offer takes codes, then the kiosk or the document); the document
      * and its pictures, the upload with the submit; the outcome.
@@ -373,6 +375,10 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
             showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
         } else if (OffShelfStepTwoAddressFragment.TAG.equals(done)) {
             showFragment(OffShelfThirdPartyFragment.newInstance(spid), CONSENTS, true);
+        } else if (CONSENTS.equals(done) && spidUserData != null && mnp) {
+            showFragment(new OffShelfSpidMNPSigningFragment(), OffShelfSpidMNPSigningFragment.Companion.getTag(), true);
+        } else if (CONSENTS.equals(done) && spidUserData != null) {
+            openActivationType();
         } else if (CONSENTS.equals(done) && mnp) {
             showFragment(OffShelfMNPFragment.newInstance(spid), OffShelfMNPFragment.TAG, true);
         } else if (CONSENTS.equals(done)) {
@@ -407,17 +413,24 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     }
 
     /**
-     * Under SPID the identity stands for the documents: the flow's saved steps, with the SPID user's and
-     * document data, make the request; showSubmitResult opens its outcome.
+     * Under SPID the identity stands for the documents: the flow's saved steps (the code step's code and the
+     * consents too), with the SPID user's and document data, make the request; the e-mail and phone confirmed on
+     * the SPID data page stand where none was saved. showSubmitResult opens its outcome.
      */
     private SubmitRequestDTO spidSubmitRequest() {
         OffShelfSaveDataModel data = landingData();
         for (String tag : new String[]{OFFERS, OPERATOR, OffShelfMNPFragment.TAG, OffShelfRegistrationFragment.TAG,
-                OffShelfActivationTypeFragment.TAG, ClassNames.CLASS_NAME}) {
+                OffShelfActivationTypeFragment.TAG, ClassNames.CLASS_NAME, "ACTIVATION_OTS_LANDING_FRAG", CONSENTS}) {
             OffShelfSaveDataModel step = getSaveData(tag, flowKey);
             if (step != null) {
                 data.merge(step);
             }
+        }
+        if (spidUserData != null && TextUtils.isEmpty(data.getEmail())) {
+            data.setEmail(spidUserData.getEmail());
+        }
+        if (spidUserData != null && TextUtils.isEmpty(data.getNumber())) {
+            data.setNumber(spidUserData.getPhoneNumber());
         }
         return new SubmitRequestFactory(null, null, null, flowKey, null, null, null, null, null, data, data.isMNP(), false,
                 spidDocumentData, data.getActivationWhere(), spidUserData, data.getCodTrans(), false).buildSubmitRequest();
@@ -768,7 +781,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     }
 
     /**
-     * The consents are given (all, or as customized); the contacts of the new number follow.
+     * The consents are given (all, or as customized); the contacts of the new number follow (identified by SPID, where to pay).
      */
     @Override
     public void openNewNumberFlow() {
@@ -872,7 +885,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         spid = true;
         OffShelfSaveDataModel landing = landingData();
         if (landing != null && landing.getActivationType() == ActivationTypeEnum.MNP) {
-            openMnpFlow();
+            showFragment(OffShelfMNPFragment.newInstance(spid), OffShelfMNPFragment.TAG, true);
         } else {
             goNextSpid();
         }
@@ -1088,14 +1101,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         getSupportFragmentManager().popBackStack();
     }
 
+    /**
+     * The identity's data confirmed: the consents page in its SPID mode (step 1); showNext goes on from it.
+     */
     @Override
     public void onSpidValidationConfirmed() {
-        OffShelfSaveDataModel landing = landingData();
-        if (landing != null && landing.getActivationType() == ActivationTypeEnum.MNP) {
-            showFragment(new OffShelfSpidMNPSigningFragment(), OffShelfSpidMNPSigningFragment.Companion.getTag(), true);
-        } else {
-            openActivationType();
-        }
+        showFragment(OffShelfThirdPartyFragment.newInstance(true), CONSENTS, true);
     }
 
     @Override

@@ -249,8 +249,8 @@ public final class SimActivationFlow {
         return null;
     }
 
-    /** Jobs 80, 85 and 86's path: SPID or the document chosen, a number kept (the second operator) or new, the first offer, no code: the personal data page. */
-    static SimActivationActivity toPersonalData(boolean spidChosen, boolean keepNumber) {
+    /** Jobs 80, 85 and 86's path: SPID or the document chosen, a number kept (the second operator) or new, the first offer, the code given (verified) or skipped (null): the personal data page. */
+    static SimActivationActivity toPersonalData(boolean spidChosen, boolean keepNumber, String code) {
         SimActivationActivity activity = open();
         typeIccid(activity, ICCID.substring(6));
         tap(activity, R.id.btn_next);
@@ -265,6 +265,11 @@ public final class SimActivationFlow {
             waitForBackend();
         }
         tap(activity, R.id.ots_offer_selection_next);
+        if (code != null) {
+            type(activity, R.id.codeEdit, code);
+            tap(activity, R.id.btn_verify);
+            waitForBackend();
+        }
         tap(activity, R.id.btn_next);
         waitForBackend();
         return activity;

@@ -50,6 +50,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidInfoFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfSpidMNPCodeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentCompleted;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStoreLocatorFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfThirdPartyFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfTabaccaiChooseCompleted;
 import it.renriza.vodafonelean.sim_activation.ui.SpidErrorFragment;
 import it.renriza.vodafonelean.sim_activation.ui.SpidFlowFinishFragment;
@@ -235,10 +236,10 @@ public class SimActivationPaymentTest {
         waitForBackend();
     }
 
-    /** Job 85: SPID chosen at the start; the identity's data are shown to confirm, and once paid no document is asked. */
+    /** Job 85: SPID chosen at the start, a friend's code applied; the identity's data are shown to confirm (the e-mail edited), the consents asked, and once paid no document is asked. */
     @Test
     public void spidUserConfirmsTheIdentitysDataAndPaysWithoutDocuments() throws Exception {
-        SimActivationActivity activity = toPersonalData(true, false);
+        SimActivationActivity activity = toPersonalData(true, false, "#mario");
         view(activity, R.id.go_to_spid_button).performClick();
         assertTrue(current(activity) instanceof OffShelfSpidInfoFragment);
 
@@ -252,15 +253,30 @@ public class SimActivationPaymentTest {
         assertTrue(current(activity) instanceof OffShelfSpidConfirmDataFragment);
         assertEquals("NREGLI90B41H501F", ((TextView) view(activity, R.id.spid_user_fiscal_code_value)).getText().toString());
         assertTrue(((TextView) view(activity, R.id.spid_user_address_value)).getText().toString().contains("Via Roma 1"));
+        view(activity, R.id.ots_spid_edit_data_button).performClick();
+        ((EditText) view(activity, R.id.spid_user_email_value)).setText("giulia@mail.example");
         view(activity, R.id.ots_confirm_data_next_button).performClick();
         assertTrue(current(activity) instanceof SpidValidationCompleteFragment);
         view(activity, R.id.ots_confirm_data_next_button).performClick();
+
+        // the consents page, customized: only the commercial one given
+        assertTrue(current(activity) instanceof OffShelfThirdPartyFragment);
+        view(activity, R.id.buttom_customize_third_party).performClick();
+        view(activity, R.id.ots_third_party_check_1).performClick();
+        view(activity, R.id.button_accept_all_thrid_party).performClick();
         assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
 
         paidInTheApp(activity, backend);
         assertTrue(backend.requests("createCustomer").isEmpty());
         // the identity's document stands for the photographed one: the submit activates the line for her
         assertTrue(sent(backend, "restAPI/submit", "\"documentNumber\":\"CA7654321\""));
+        JsonObject chosen = backend.requests("restAPI/submit").get(0).json().getAsJsonObject("simRequest");
+        assertEquals("#mario", chosen.get("mgmInvitingCode").getAsString());
+        assertEquals(31, chosen.get("mgmCampaignId").getAsInt());
+        assertEquals("giulia@mail.example", chosen.get("contactEmail").getAsString());
+        assertEquals("3331234567", chosen.get("phoneNumber").getAsString());
+        assertEquals("Y", chosen.get("commercialAssent").getAsString());
+        assertEquals("N", chosen.get("habitsAssent").getAsString());
         assertTrue(current(activity) instanceof SpidFlowFinishFragment);
         assertTrue(backend.requests("uploadDocumentToSession").isEmpty());
         JsonObject line = newLine(backend);
@@ -271,13 +287,14 @@ public class SimActivationPaymentTest {
     /** Job 86: a SPID user keeping a number signs its porting with the code sent to it; the porting reaches the activation. */
     @Test
     public void portingSignedWithTheCodeSentToTheNumber() throws Exception {
-        SimActivationActivity activity = toPersonalData(true, true);
+        SimActivationActivity activity = toPersonalData(true, true, "HOHO-123456-PROMO5");
         view(activity, R.id.go_to_spid_button).performClick();
         ((EditText) view(activity, R.id.fragment_mnp_number_edit_text)).setText("3401234567");
         view(activity, R.id.btn_next_MNP).performClick();
         redirectFromIdentityProvider(activity, "sessionid=s-1&sessionkey=k-1");
         view(activity, R.id.ots_confirm_data_next_button).performClick();
         view(activity, R.id.ots_confirm_data_next_button).performClick();
+        view(activity, R.id.button_accept_all_thrid_party).performClick(); // every consent given
 
         // only one of the two contracts accepted
         view(activity, R.id.radio_signing_contract).performClick();
@@ -309,5 +326,9 @@ public class SimActivationPaymentTest {
         JsonObject mnp = newLine(backend).getAsJsonObject("mnp");
         assertEquals("IN_PROGRESS", mnp.get("statusMNP").getAsString());
         assertEquals("3401234567", mnp.get("msisdnMNP").getAsString());
+        JsonObject chosen = backend.requests("restAPI/submit").get(0).json().getAsJsonObject("simRequest");
+        assertEquals("HOHO-123456-PROMO5", chosen.get("voucherCode").getAsString());
+        assertEquals("giulia.neri@mail.example", chosen.get("contactEmail").getAsString());
+        assertEquals("Y", chosen.get("thirdPartiesAssent").getAsString());
     }
 }
