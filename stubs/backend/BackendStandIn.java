@@ -47,6 +47,7 @@ public class BackendStandIn {
     public static final String PROP_LEGACY_URL = "ho.backend.legacy.url";     // http://portal.operator.example/
     public static final String PROP_TRACING_URL = "ho.backend.tracing.url";   // https://www.telco.example/
     public static final String PROP_TRACKING_URL = "adform.track.url";        // tracking SDK host, no trailing slash
+    public static final String PROP_APPLINK_URL = "ho.applink.url";           // https://www.app.example/ (the top-up's return pages)
 
     static final String R = "/leanfe/restAPI/", C = "/leanfe/custom/restAPI/", L = "/leanfe/";
     static final String CONFIG = "/lean-app-configurations/";
@@ -172,6 +173,7 @@ public class BackendStandIn {
         System.setProperty(PROP_LEGACY_URL, url);
         System.setProperty(PROP_TRACING_URL, url);
         System.setProperty(PROP_TRACKING_URL, url.substring(0, url.length() - 1));
+        System.setProperty(PROP_APPLINK_URL, url);
         try {
             SpeedTestServer.start(); // the speed test's server, which sets "speedtest.url" itself
         } catch (IOException e) {
@@ -375,6 +377,8 @@ public class BackendStandIn {
         routes.put(L + "paymentAPI/pay", this::pay);
         routes.put(R + "allOk", c -> new JsonPrimitive("<html><body>allOk</body></html>"));
         routes.put(R + "allKo", c -> new JsonPrimitive("<html><body>allKo</body></html>"));
+        routes.put("/applink.html", c -> appLink(c, "allOk"));
+        routes.put("/applink-ko.html", c -> appLink(c, "allKo"));
         routes.put(L + "paymentAPI/oneClickPayment", this::oneClickPayment);
         routes.put(L + "paymentAPI/tracePaymentMdc", c -> ok(new JsonObject()));
         routes.put(L + "paymentAPI/sendReceipt", this::sendReceipt);
@@ -1177,10 +1181,23 @@ public class BackendStandIn {
         JsonObject account = str(p, "customerId") != null ? find("accounts", "customerId", str(p, "customerId"))
                 : line != null ? accountOfPhone(str(line, "phoneNumber")) : null;
         if (account != null && str(p, "oneClick") != null) {
-            account.add("card", obj("brand", "VISA"));
-            account.getAsJsonObject("card").addProperty("pan", "************4242");
+            // kept as the data's own cards: the gateway's contract for one-click payments and the card's expiry
+            JsonObject card = obj("brand", "VISA");
+            card.addProperty("pan", "************4242");
+            LocalDate expiry = LocalDate.now().plusYears(3);
+            card.addProperty("expirationDate", String.format("%02d/%d", expiry.getMonthValue(), expiry.getYear()));
+            card.addProperty("contractNumber", "CN-" + str(account, "customerId"));
+            account.add("card", card);
             if (line != null && !"RIC".equals(str(p, "orderType"))) line.addProperty("autoRecharge", true);
         }
+    }
+
+    /** The operator's return page (applink.html, applink-ko.html): on to the app's link for the flow, with the gateway's answer. */
+    private JsonElement appLink(Call c, String outcome) {
+        String query = c.req.query == null ? "" : c.req.query;
+        c.status = 302;
+        c.location = "exampleapp://" + query.replaceAll("(.*&)?flow=([^&]*).*", "$2") + "/" + outcome + "?" + query;
+        return null;
     }
 
     private JsonElement oneClickPayment(Call c) {
@@ -1266,6 +1283,7 @@ public class BackendStandIn {
             } else if (on && "OFFER".equals(str(o.getAsJsonObject(), "type"))) {
                 JsonObject p = product(o.getAsJsonObject(), first(str(line, "productStatus"), "SUSPENDED".equals(str(line, "status")) ? "S" : "A")); // ProductStatusEnum keys
                 p.add("nextRenewalDate", line.get("nextRenewalDate"));
+                p.add("activationDate", line.get("nextRenewalDate")); // the charge's start date: the app reads its day as the next renewal (cap service's sheet)
                 active.add(p);
             }
             else {

@@ -421,8 +421,9 @@ public class RechargePresenterImpl implements RechargePresenter {
     public void rechargeWithOneClick() {
         this.view.setLoading2(true);
         this.inProgress = true;
-        // The same two fixed return links that rechargeWithCard passes.
-        this.rechargeSource.getRechargeReceipt(this.selectedRechargeItem, this.selectedRecharge.getFallbackValue(), "https://www.app.example/applink.html?flow=recharge", "https://www.app.example/applink-ko.html?flow=recharge").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onPaymentResult(), onOneClickError());
+        // The same two return links that rechargeWithCard passes, on the "ho.applink.url" setting's address.
+        String appLink = System.getProperty("ho.applink.url", "https://www.app.example/");
+        this.rechargeSource.getRechargeReceipt(this.selectedRechargeItem, this.selectedRecharge.getFallbackValue(), appLink + "applink.html?flow=recharge", appLink + "applink-ko.html?flow=recharge").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onPaymentResult(), onOneClickError());
     }
 
     @Override
@@ -436,7 +437,8 @@ public class RechargePresenterImpl implements RechargePresenter {
         this.view.setLoading2(true);
         this.inProgress = true;
         // Errors use onGetOffersError, which also hides progress and clears inProgress.
-        this.rechargeSource.submitRecharge(this.selectedRechargeItem, this.selectedRecharge, alternate, "https://www.app.example/applink.html?flow=recharge", "https://www.app.example/applink-ko.html?flow=recharge").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onRechargeUrl(alternate), onGetOffersError());
+        String appLink = System.getProperty("ho.applink.url", "https://www.app.example/");
+        this.rechargeSource.submitRecharge(this.selectedRechargeItem, this.selectedRecharge, alternate, appLink + "applink.html?flow=recharge", appLink + "applink-ko.html?flow=recharge").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onRechargeUrl(alternate), onGetOffersError());
     }
 
     @Override

@@ -250,7 +250,7 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 36: the user activates the renewable cap service from my offer. Mistake: the user first
+     * Job 36: the user activates the renewable cap service from my offer; its sheet reads the next renewal. Mistake: the user first
      * cancels the activation sheet; nothing is sent until it is confirmed.
      */
     @Test
@@ -260,6 +260,8 @@ public class OfferJobsTest {
         tap(offer, R.id.cost_offer_internal_layout);
         tap(offer, R.id.confirm);
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        String renewal = new java.text.SimpleDateFormat("dd/MM").format(new java.util.Date(backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("nextRenewalDate").getAsLong()));
+        assertTrue(((TextView) sheet.findViewById(R.id.alert_title)).getText().toString().contains(renewal));
         sheet.findViewById(R.id.cancel_button).performClick();
         waitFor(() -> !sheet.isShowing(), 2000);
         tap(offer, R.id.confirm);

@@ -89,6 +89,16 @@ public class TopupJobsTest {
         assertTrue(sent(backend, "checkLeanNumber", number.replace(" ", "")));
     }
 
+    /** The browser on the payment page: follows its redirects and gives the app link it lands on. */
+    private static Uri browse(String address) throws Exception {
+        while (address.startsWith("http")) {
+            HttpURLConnection browser = (HttpURLConnection) new URL(address).openConnection();
+            browser.setInstanceFollowRedirects(false);
+            address = browser.getHeaderField("Location");
+        }
+        return Uri.parse(address);
+    }
+
     private double credit(int line) {
         return backend.state().getAsJsonArray("lines").get(line).getAsJsonObject().get("credit").getAsDouble();
     }
@@ -107,7 +117,11 @@ public class TopupJobsTest {
         assertEquals(1, backend.requests("checkLeanNumber").size());
     }
 
-    /** Job 39: the chosen amount is paid with another card on the payment page; the page's OK link counts once; with no card on file the page opens too, and its KO link shows the error page. */
+    /**
+     * Job 39: the chosen amount is paid with another card on the payment page, whose return page sends the browser
+     * to the app's OK link, which counts once; with no card on file the page opens too, and its KO link shows the
+     * error page; a card kept there is offered for the next top-up and listed in Account, Payment methods.
+     */
     @Test
     public void topsUpOnThePaymentPage() throws Exception {
         backend.setPaymentsPaid(true);
@@ -122,11 +136,11 @@ public class TopupJobsTest {
         Intent page = nextScreen();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
 
-        // the browser opens the page, which sends back to the app's link
-        HttpURLConnection browser = (HttpURLConnection) new URL(page.getDataString()).openConnection();
-        browser.setInstanceFollowRedirects(false);
-        assertTrue(browser.getHeaderField("Location").contains("applink.html"));
-        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://recharge/allOk?esito=OK&codiceEsito=0"));
+        // the browser opens the page, whose return page sends it on to the app's link
+        Uri landed = browse(page.getDataString());
+        assertTrue(landed.toString().startsWith("exampleapp://recharge/allOk?"));
+        assertEquals("OK", landed.getQueryParameter("esito"));
+        Intent back = new Intent(Intent.ACTION_VIEW, landed);
         recharge.newIntent(back);
         assertEquals(RechargeCompletedActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertEquals(17.5, credit(0), 0.001);
@@ -144,10 +158,9 @@ public class TopupJobsTest {
         topUp(screen, "351 0000001");
         tap(screen, R.id.button_top); // keep the card
         assertTrue(sent(backend, "getIframeParams", "PRIMO_PAGAMENTO"));
-        browser = (HttpURLConnection) new URL(nextScreen().getDataString()).openConnection();
-        browser.setInstanceFollowRedirects(false);
-        assertTrue(browser.getHeaderField("Location").contains("applink-ko.html"));
-        recharge.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://recharge/allKo?esito=KO")));
+        landed = browse(nextScreen().getDataString());
+        assertTrue(landed.toString().startsWith("exampleapp://recharge/allKo?"));
+        recharge.newIntent(new Intent(Intent.ACTION_VIEW, landed));
         Activity error = open(nextScreen());
         assertEquals(RechargeErrorActivity.class, error.getClass());
         assertTrue(LoginScreens.shows(error, R.string.recharge_error_message));
@@ -158,11 +171,22 @@ public class TopupJobsTest {
         screen = openRecharge();
         topUp(screen, "351 0000003");
         tap(screen, R.id.button_top);
-        browser = (HttpURLConnection) new URL(nextScreen().getDataString()).openConnection();
-        browser.setInstanceFollowRedirects(false);
-        assertTrue(browser.getHeaderField("Location").contains("applink.html"));
+        recharge.newIntent(new Intent(Intent.ACTION_VIEW, browse(nextScreen().getDataString())));
+        assertEquals(RechargeCompletedActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertFalse(backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().get("card").isJsonNull());
         assertTrue(backend.state().getAsJsonArray("accounts").get(1).getAsJsonObject().get("card").isJsonNull());
+
+        // the kept card is offered for one-click top-up, and the account's payment methods list it with its expiry
+        screen = openRecharge();
+        topUp(screen, "351 0000001");
+        tap(screen, R.id.button_recharge);
+        tap(screen, R.id.button);
+        assertTrue(sent(backend, "oneClickPayment", "3510000001"));
+        Activity account = LoginScreens.openAccount(screen);
+        tap(account, R.id.payments_layout);
+        String expiry = backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonObject("card").get("expirationDate").getAsString();
+        assertTrue(waitFor(() -> AppScreens.texts(account).stream().anyMatch(t -> t.contains(expiry)), 8000));
+        assertTrue(AppScreens.texts(account).stream().anyMatch(t -> t.contains("4242")));
     }
 
     /** Job 40: a number that is not Ho gets an invitation SMS instead of a top-up. */
