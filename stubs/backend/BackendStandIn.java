@@ -494,7 +494,10 @@ public class BackendStandIn {
         String email = str(c.body, "email");
         JsonObject account = email != null ? find("accounts", "email", email) : accountOfPhone(str(c.body, "phoneNumber"));
         if (account == null) return ko(email != null ? "EMAIL_MISSING" : "PHONE_NUMBER_NOT_VALID", "no such account");
-        return ok(loginResponse(account));
+        JsonObject r = loginResponse(account); // no login here: no permanent token or account id to carry into one
+        r.remove("permanentToken");
+        r.remove("accountId");
+        return ok(r);
     }
 
     private JsonElement logout(Call c) {

@@ -868,9 +868,9 @@ public class LoginPresenter2 implements LoginPresenter {
         return new Consumer<AccountInfo>() {
             @Override
             public void accept(AccountInfo accountInfo) {
-                // Only the new account id is taken from the result; the request that follows reads
-                // the rest from the current account.
-                account.setAccountId(accountInfo.getAccountId());
+                // Only the new owner's customer id is taken from the result; the request that
+                // follows reads the rest from the current account.
+                account.setCustomerId(accountInfo.getCustomerId());
                 accountRepository.fetchAccountDetails(account)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

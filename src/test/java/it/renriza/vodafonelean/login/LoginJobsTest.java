@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
+import com.google.gson.JsonArray;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 
@@ -140,7 +141,7 @@ public class LoginJobsTest {
     /**
      * Job 12 by fiscal code: a customer who verified a line by SMS code gives a new e-mail, a fiscal
      * code, a name, a surname, a password and accepts the terms; the owner is created with that
-     * surname and the verified line.
+     * surname and the verified line, and the login that follows is the new owner's.
      */
     @Test
     public void registersByFiscalCode() {
@@ -167,6 +168,10 @@ public class LoginJobsTest {
         assertTrue(waitFor(() -> !backend.requests("createOwner").isEmpty(), 8000));
         assertEquals("Neri", backend.requests("createOwner").get(0).json().getAsJsonObject("customerData").get("surname").getAsString());
         assertEquals("3510000001", last("createOwner", "phoneNumber"));
+        JsonArray accounts = backend.state().getAsJsonArray("accounts");
+        String owner = accounts.get(accounts.size() - 1).getAsJsonObject().get("customerId").getAsString(); // the one created
+        assertTrue(waitFor(() -> !backend.requests("LoginService/login").isEmpty(), 8000)); // the login that follows
+        assertEquals(owner, last("LoginService/login", "customerId"));
     }
 
     /** The forgotten-password path up to the SMS code sent to the account's number. */
