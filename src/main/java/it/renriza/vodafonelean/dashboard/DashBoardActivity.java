@@ -465,6 +465,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         pushMessages = messages != null ? messages : new ArrayList<>();
         RibbonAdapter adapter = new RibbonAdapter(this, pushMessages, AnimationUtils.loadAnimation(this, R.anim.fade_in_fast));
         adapter.setListener(this);
+        swipeRibbonNotification.stopAutoAdvance(); // the previous list's timer; the first card starts its own
         onStackEmpty(); // a new list starts from its first card
         swipeRibbonNotification.setAdapter(adapter);
         updateBadge(pushMessages.size(), pushMessages.size());

@@ -1119,7 +1119,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
 
     private void updatePushMessages(List<PushMessageBean> messages) {
         // CONV_CB messages are also handed to the repository. A null or empty list is stored as an
-        // empty list, so pushMessages is never null after this call.
+        // empty list, so pushMessages is never null after this call, and clears the ribbon.
         if (messages != null && !messages.isEmpty()) {
             for (PushMessageBean pushMessageBean : messages) {
                 if ((pushMessageBean.getTypology().equalsIgnoreCase(NotificationEnum.CONV_CB.toString()))) {
@@ -1130,6 +1130,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         } else {
             pushMessages = new ArrayList<>();
             if (view != null) {
+                view.showPushList(pushMessages);
                 view.hideDashboardMessage();
             }
         }

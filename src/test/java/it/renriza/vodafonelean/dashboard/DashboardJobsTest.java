@@ -126,12 +126,17 @@ public class DashboardJobsTest {
         pullToRefresh(dash);
         assertTrue(AppScreens.texts(dash).toString(), LoginScreens.waitFor(() -> AppScreens.texts(dash).contains("12,50"), 8000));
 
+        chooseOtherLine(dash);
+        assertTrue(LoginScreens.sent(backend, "retrievePushMessages", "3510000002"));
+        assertTrue(AppScreens.texts(dash).toString(), LoginScreens.waitFor(() -> !AppScreens.texts(dash).contains("12,50"), 8000));
+    }
+
+    /** The user picks the account's other line in the side menu. */
+    private static void chooseOtherLine(Activity dash) {
         RecyclerView numbers = dash.findViewById(R.id.mynumber_recycler); // the side menu's other lines
         numbers.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         numbers.layout(0, 0, 1000, 1000);
         numbers.getChildAt(0).performClick();
-        assertTrue(LoginScreens.sent(backend, "retrievePushMessages", "3510000002"));
-        assertTrue(AppScreens.texts(dash).toString(), LoginScreens.waitFor(() -> !AppScreens.texts(dash).contains("12,50"), 8000));
     }
 
     /** Job 93: the dashboard registers the push service's token for the line; the next start's login sends it. */
@@ -160,7 +165,8 @@ public class DashboardJobsTest {
 
     /**
      * Job 94: three messages run in the ribbon; after a full round and after a refresh it still
-     * shows one, and a tap on it marks the one shown read.
+     * shows one, the refreshed list's first for its full time, and a tap on it marks the one shown
+     * read; a line without messages clears the ribbon.
      */
     @Test
     public void theRibbonKeepsAMessageOnShowAndATapMarksItRead() {
@@ -176,15 +182,25 @@ public class DashboardJobsTest {
         assertTrue(LoginScreens.waitFor(() -> ribbon.isShown() && ribbon.getChildCount() == 2, 8000));
 
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS); // each message is swiped out in turn
-        assertTrue(ribbon.getChildCount() > 0);
-        int loads = backend.requests("retrievePushMessages").size();
+        assertTrue(LoginScreens.waitFor(() -> frontTitle(ribbon).equals("Novita 2"), 8000));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the next swipe is near
         pullToRefresh(dash);
-        assertTrue(LoginScreens.waitFor(() -> backend.requests("retrievePushMessages").size() > loads && ribbon.getChildCount() > 0, 8000));
+        long end = System.currentTimeMillis() + 8000;
+        while (!frontTitle(ribbon).equals("Novita 1") && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(); // the refreshed list, with the clock held
+        }
+        ShadowLooper.idleMainLooper(4500, TimeUnit.MILLISECONDS);
+        assertEquals("Novita 1", frontTitle(ribbon)); // the new list's first keeps its full time
 
-        View shown = ribbon.getChildAt(ribbon.getChildCount() - 1);
-        String title = ((TextView) shown.findViewById(R.id.ribbonTitle)).getText().toString();
-        shown.findViewById(R.id.appCompatImageView).performClick();
-        assertTrue(title, LoginScreens.sent(backend, "readNotification", "\"pushEventId\":900" + title.substring("Novita ".length())));
+        ribbon.getChildAt(ribbon.getChildCount() - 1).findViewById(R.id.appCompatImageView).performClick();
+        assertTrue(LoginScreens.sent(backend, "readNotification", "\"pushEventId\":9001"));
+        chooseOtherLine(dash); // 3510000002 has no messages
+        assertTrue(LoginScreens.waitFor(() -> !ribbon.isShown() && ribbon.getChildCount() == 0, 8000));
+    }
+
+    private static String frontTitle(ViewGroup ribbon) {
+        View front = ribbon.getChildAt(ribbon.getChildCount() - 1);
+        return front == null ? "" : ((TextView) front.findViewById(R.id.ribbonTitle)).getText().toString();
     }
 
     /** Jobs 99 and 62: monitoring starts with the dashboard, for the line's number, so the home speed test can run. */
