@@ -2,6 +2,7 @@ package it.renriza.vodafonelean.ho_for_home;
 
 import static com.tm.monitoring.NetPerformTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.ixvoza.netperform.NetPerformContext;
 import com.tm.monitoring.NetPerformTestSupport;
 
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.commons.database.DatabaseProvider;
 import it.renriza.vodafonelean.commons.database.entity.LocalSpeedTest;
 import it.renriza.vodafonelean.ho_for_home.util.HoForHomeLocation;
@@ -84,6 +86,7 @@ public class HoForHomeSpeedTestActivityTest {
         rooms.findViewById(R.id.continue_cta).performClick();
         idle();
         assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.selected_room)).getText().toString());
+        assertFalse(AppScreens.texts(activity).contains(activity.getString(R.string.binding_wifi_dialog_title)));
 
         activity.findViewById(R.id.white_circle).performClick();
         await("result screen", () -> activity.findViewById(R.id.in_the_room) != null);
