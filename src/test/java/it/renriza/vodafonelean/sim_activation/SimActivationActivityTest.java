@@ -87,6 +87,7 @@ public class SimActivationActivityTest {
         tap(activity, R.id.proceed_cta);
         waitForBackend();
         assertTrue(current(activity) instanceof OffShelfOperatorSelectionFragment);
+        assertFalse(view(activity, R.id.btn_next).isEnabled()); // no donor operator picked yet
 
         // the picked operator's name edited away drops the choice
         RecyclerView operators = (RecyclerView) view(activity, R.id.activation_offshelf_operator_results);
@@ -97,6 +98,7 @@ public class SimActivationActivityTest {
         assertFalse(view(activity, R.id.btn_next).isEnabled());
 
         operators.getChildAt(1).performClick();
+        assertTrue(view(activity, R.id.btn_next).isEnabled());
         tap(activity, R.id.btn_next);
         waitForBackend();
         assertEquals(2, backend.requests("CatalogService/getCatalog").get(0).json().get("oloId").getAsInt());
