@@ -87,7 +87,8 @@ public class VideoCallActivityTest {
         activity.startTopSdk("", "client");
         assertTrue(current(activity, R.id.videocall_fragment_container) instanceof IdentificationFailedFragment);
 
-        activity.onLinkClicked();
+        assertTrue(AppScreens.texts(activity).contains(activity.getString(R.string.identification_failed_retry_link)));
+        current(activity, R.id.videocall_fragment_container).requireView().findViewById(R.id.subtitle_msg).performClick();
         assertTrue(current(activity, R.id.videocall_fragment_container) instanceof IdentificationSuccessFragment);
     }
 }
