@@ -26,6 +26,8 @@ import backend.BackendStandIn;
 import com.google.gson.JsonNull;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.active_offer.ActiveOfferActivity;
+import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 import it.renriza.vodafonelean.data.recharge.RechargeItem;
 import it.renriza.vodafonelean.data.recharge.RechargeTarget;
 import it.renriza.vodafonelean.login.LoginScreens;
@@ -44,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 /**
  * Jobs 38-42: after logging in, the user tops up from the screen the side menu opens, pays with the
@@ -102,9 +105,29 @@ public class TopupJobsTest {
         tap(screen, R.id.button_recharge);
         tap(screen, R.id.button);
         assertTrue(sent(backend, "oneClickPayment", "3510000003"));
-        assertEquals(RechargeCompletedActivity.class.getName(), nextScreen().getComponent().getClassName());
+        Intent completed = nextScreen();
+        assertEquals(RechargeCompletedActivity.class.getName(), completed.getComponent().getClassName());
         assertEquals(8.0, credit(2), 0.001);
         assertEquals(1, backend.requests("checkLeanNumber").size());
+
+        // the completed page: amount and number, no automatic top-up for another customer's line; close leads home
+        Activity done = open(completed);
+        assertTrue(AppScreens.texts(done).containsAll(Arrays.asList("5", "351 0000003")));
+        assertFalse(LoginScreens.shows(done, R.string.thank_you_page_cell_autoricarica_title));
+        tap(done, R.id.imageViewClose);
+        assertEquals(DashBoardActivity.class.getName(), nextScreen().getComponent().getClassName());
+
+        // my own line topped up with the saved card is offered the automatic top-up, whose tap opens it on My offer
+        screen = openRecharge();
+        topUp(screen, "351 0000001");
+        tap(screen, R.id.button_recharge);
+        tap(screen, R.id.button);
+        done = open(nextScreen());
+        assertTrue(LoginScreens.shows(done, R.string.thank_you_page_cell_autoricarica_title));
+        tap(done, R.id.activate_autorecharge_cell);
+        Intent autorecharge = nextScreen();
+        assertEquals(ActiveOfferActivity.class.getName(), autorecharge.getComponent().getClassName());
+        assertTrue(autorecharge.getBooleanExtra("EXTRA_IS_OPENED_BY_AUTORECHARGE", false));
     }
 
     /** Job 39: the chosen amount is paid with another card on the payment page; the page's OK link counts once; with no card on file the page opens too, and its KO link shows the error page. */
@@ -128,7 +151,11 @@ public class TopupJobsTest {
         assertTrue(browser.getHeaderField("Location").contains("applink.html"));
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://recharge/allOk?esito=OK&codiceEsito=0"));
         recharge.newIntent(back);
-        assertEquals(RechargeCompletedActivity.class.getName(), nextScreen().getComponent().getClassName());
+        Intent completed = nextScreen();
+        assertEquals(RechargeCompletedActivity.class.getName(), completed.getComponent().getClassName());
+        Activity done = open(completed); // a card not kept: no automatic top-up offered
+        assertTrue(AppScreens.texts(done).containsAll(Arrays.asList("10", "351 0000001")));
+        assertFalse(LoginScreens.shows(done, R.string.thank_you_page_cell_autoricarica_title));
         assertEquals(17.5, credit(0), 0.001);
         assertTrue(sent(backend, "tracePaymentMdc", ""));
 
@@ -170,6 +197,7 @@ public class TopupJobsTest {
     public void invitesANumberThatIsNotHo() {
         Activity screen = openRecharge();
         topUp(screen, "347 9999999");
+        assertTrue(waitFor(() -> LoginScreens.shows(screen, R.string.recharge_invite_button), 8000));
         tap(screen, R.id.invite);
         tap(screen, R.id.button);
         assertEquals("3479999999", Shadows.shadowOf(SmsManager.getDefault())
