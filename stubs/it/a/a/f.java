@@ -2,7 +2,8 @@
  * Stand-in for the InfoCert "TOP" video-identification SDK fragment (it.a.a.f, shrunk names),
  * which no registry serves. There is no video service here: a started session goes from waiting
  * to connected (the operator answers) and reports the identification to the caller's callback;
- * finishing or stopping it ends the session. A session without token or client fails at once.
+ * finishing or stopping it ends the session. A session without token or client fails at once, and so
+ * does the next one after a test's call to refuseNextSession (a service that can't take the call).
  */
 package it.a.a;
 
@@ -32,6 +33,13 @@ public class f extends Fragment {
     public static final String STATE_WAITING = "waiting";
     public static final String STATE_CONNECTED = "connected";
     public static final String STATE_ENDED = "ended";
+
+    private static boolean refuseNext;
+
+    /** A test's call: the next session started is refused. */
+    public static void refuseNextSession() {
+        refuseNext = true;
+    }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String state = STATE_IDLE;
@@ -72,7 +80,8 @@ public class f extends Fragment {
     /** Starts a session: waiting, then connected, then the identification result. */
     public void a(Object activity, String token, String client, final b_2 callback) {
         this.token = token;
-        if (token == null || token.isEmpty() || client == null || client.isEmpty()) {
+        if (refuseNext || token == null || token.isEmpty() || client == null || client.isEmpty()) {
+            refuseNext = false;
             setState(STATE_ENDED);
             callback.b(result("KO"));
             return;

@@ -83,8 +83,8 @@ public class VideoCallActivityTest {
     /** A session the SDK refuses shows the failure page; its link starts a new identification. */
     @Test
     public void failedSessionCanBeRetried() {
+        f.refuseNextSession();
         VideoCallActivity activity = open();
-        activity.startTopSdk("", "client");
         assertTrue(current(activity, R.id.videocall_fragment_container) instanceof IdentificationFailedFragment);
 
         assertTrue(AppScreens.texts(activity).contains(activity.getString(R.string.identification_failed_retry_link)));
