@@ -345,7 +345,7 @@ public class BackendStandIn {
         routes.put(L + "custom/restAPI/app/tracing", c -> ok(new JsonObject()));
         // programmes: sport giga, stickers, invite friends
         routes.put(L + "sportGiga/setPeriod", this::sportGigaPeriod);
-        routes.put(L + "sportGiga/setToken", c -> setOnAccount(c, "sportGigaToken", new JsonPrimitive("this"))); // enrolled on this phone
+        routes.put(L + "sportGiga/setToken", c -> setOnAccount(c, "sportGigaToken", new JsonPrimitive(c.req.headers.getOrDefault("sport_giga", "")))); // enrolled on the phone whose id came in the SPORT_GIGA header
         routes.put(L + "sportGiga/retrieveSportGigaHistoryUrl", c -> ok(obj("url", url() + "leanfe/sportGiga/history")));
         routes.put(L + "sportGiga/retrieveSportGigaCounters", this::sportGigaCounters);
         routes.put(L + "sticker/getSimSticker", this::stickers);
@@ -866,13 +866,14 @@ public class BackendStandIn {
 
     private JsonElement sportGigaCounters(Call c) {
         JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
-        String token = str(account, "sportGigaToken"); // enrolled on "this" phone or an "other" one
-        JsonObject r = obj("differentTokenAvailable", "other".equals(token));
+        String token = str(account, "sportGigaToken"); // the phone id setToken stored: this phone's (the request's SPORT_GIGA header) or another one
+        String phone = c.req.headers.get("sport_giga");
+        JsonObject r = obj("differentTokenAvailable", token != null && !token.equals(phone));
         r.addProperty("noPeriodAvailable", false);
         r.addProperty("inTimeLastRenewal", true);
         JsonObject line = line(c);
         r.addProperty("creditAvailable", line != null && line.get("credit").getAsFloat() > 0);
-        r.addProperty("enrolled", "this".equals(token));
+        r.addProperty("enrolled", token != null && token.equals(phone));
         r.add("gbDataVolume", catalog("sportGigaGb"));
         // the open period: last month's until its steps are sent (setPeriod), then this month's
         java.util.Calendar open = java.util.Calendar.getInstance();

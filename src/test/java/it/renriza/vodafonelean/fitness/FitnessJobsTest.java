@@ -8,6 +8,7 @@ import static it.renriza.vodafonelean.login.LoginScreens.shows;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -76,13 +78,17 @@ public class FitnessJobsTest {
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
     }
 
-    /** A line enrolled on this phone: the dashboard's fitness link opens the counter, and the user grants Google Fit access. */
+    /** A line enrolled on another phone (whose id the stand-in holds): the dashboard's fitness link opens the counter's card that moves it to this phone; the user does, and grants Google Fit access. */
     private Activity counterFromTheLink() {
-        backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("sportGigaToken", "this");
+        backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("sportGigaToken", "id-of-another-phone");
         shadowOf(AppScreens.app()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         tap(home, R.id.fitnessLink);
-        Activity counter = start(FitnessCounterActivity.class, nextScreen()).get();
+        Intent link = nextScreen();
+        assertFalse(link.getBooleanExtra("isCounterVisible", true)); // enrolled elsewhere
+        Activity counter = start(FitnessCounterActivity.class, link).get();
+        tap(counter, R.id.ctaUseThisSmartphone);
         grantFitAccess(counter);
+        assertTrue(waitFor(() -> "0,8".equals(text(counter, R.id.gigaPassiValue)), 8000)); // moved here: this month's steps show
         return counter;
     }
 
@@ -107,11 +113,14 @@ public class FitnessJobsTest {
         assertTrue(waitFor(() -> shows(tutorial, R.string.fitness_permission_title), 8000));
 
         tap(tutorial, R.id.ctaUseThisSmartphone);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextScreen().getAction());
         shadowOf(AppScreens.app()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         controller.pause().resume();
         grantFitAccess(tutorial);
         assertTrue(waitFor(() -> "0,8".equals(text(tutorial, R.id.gigaPassiValue)), 8000));
         assertEquals(1, backend.requests("sportGiga/setToken").size());
+        tap(home, R.id.fitnessLink); // enrolled now on this phone: the link opens the counter itself
+        assertTrue(nextScreen().getBooleanExtra("isCounterVisible", false));
     }
 
     /** Job 64: last month's steps (the hand-typed ones left out) go to the period request, and the award shows them against the period's GB, not reached. */
