@@ -897,7 +897,7 @@ public class BackendStandIn {
         r.addProperty("currentScore", score);
         int recharges = 0;
         for (JsonElement a : line.getAsJsonArray("lastActivities")) {
-            if ("RECHARGE".equals(str(a.getAsJsonObject(), "event"))) recharges++;
+            if ("RICARICA".equals(str(a.getAsJsonObject(), "event"))) recharges++; // the app's LeanApiConstants.RECHARGE_LAST_MOVEMENT
         }
         r.addProperty("rechargeNumber", recharges);
         return ok(r);

@@ -131,12 +131,13 @@ public class StickersJobsTest {
         assertStarts(ActivityStickerList.class, nextScreen());
     }
 
-    /** Job 67: the album lists the line's stickers; one with no attempts left does not open, another opens its detail. */
+    /** Job 67: the album lists the line's stickers and counts its top-ups; one with no attempts left does not open, another opens its detail. */
     @Test
     public void albumOpensASticker() {
         backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().getAsJsonArray("stickers").get(0).getAsJsonObject()
                 .addProperty("status", "WRONG_ANSWER_MAX_REACHED");
         Activity album = album();
+        assertTrue(AppScreens.texts(album).toString().contains("Top-ups so far: 2.")); // the line's two RICARICA events
         tapSticker(album, "Benvenuto");
         assertEquals(null, AppScreens.nextStarted(1500));
         tapSticker(album, "Sondaggio");
