@@ -119,7 +119,8 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 31: arrived in Japan (outside the EU, in no zone of the data), the dashboard opens the abroad news; its details show the extra-EU rates.
+     * Jobs 18/31: arrived in Japan (outside the EU, in no zone of the data), the dashboard opens the abroad news; its details show the extra-EU rates.
+     * Then in Spain, an EU member, the news offers the line's EU data.
      * Mistake: the user taps the support number before allowing calls; the app asks and dials only after.
      */
     @Test
@@ -140,6 +141,14 @@ public class OfferJobsTest {
         assertFalse(Intent.ACTION_CALL.equals(shadowOf(offer).getNextStartedActivity().getAction()));
         assertTrue(AppScreens.allowRequestedPermissions(offer));
         assertEquals(Intent.ACTION_CALL, shadowOf(offer).getNextStartedActivity().getAction());
+
+        // on to Spain, an EU member: the news offers the line's EU data; its details list the other members, Germany among them
+        ActiveOfferActivity.startArrivedAbroad(offer, "ES");
+        Activity spain = open(nextScreen());
+        assertTrue(waitFor(() -> AppScreens.texts(spain).toString().contains("You are in the EU"), 8000));
+        tap(spain, R.id.button);
+        tap(spain, R.id.ue_countries_layout);
+        assertTrue(waitFor(() -> AppScreens.texts(spain).contains("Germania"), 8000));
     }
 
     /**
