@@ -1291,12 +1291,12 @@ public class BackendStandIn {
         if (offer == null || target.equals(str(line, "productId"))) return ko("OPERATION_NOT_ALLOWED", "not an offer to change to");
         if (!charge(line, offer)) return ko("NOT_ENOUGH_CREDIT_ERROR", "credit too low"); // the catalog's cost of the offer
         line.addProperty("productId", offer.get("idOffer").getAsLong());
-        // the counters start on the new offer's allowance ("Illimitati": 9999, as the data has it)
+        // the counters start on the new offer's allowance ("Illimitati": the catalog's unlimited value for the counter's unit)
         java.util.Map<String, String> allowance = java.util.Map.of("Giga", "data", "Minuti", "minutes", "SMS", "sms");
         for (JsonElement e : line.has("counters") ? line.getAsJsonArray("counters") : new JsonArray()) {
             String value = str(offer, allowance.getOrDefault(str(e.getAsJsonObject(), "description"), ""));
             if (value == null) continue;
-            double amount = value.matches("[0-9.]+") ? Double.parseDouble(value) : 9999;
+            double amount = value.matches("[0-9.]+") ? Double.parseDouble(value) : catalog("unlimited").getAsJsonObject().get(str(e.getAsJsonObject(), "thresholdUnit")).getAsDouble();
             e.getAsJsonObject().addProperty("threshold", amount);
             e.getAsJsonObject().addProperty("residual", amount);
         }

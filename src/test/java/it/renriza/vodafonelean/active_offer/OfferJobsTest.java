@@ -172,7 +172,7 @@ public class OfferJobsTest {
 
     /**
      * Job 33: the user changes to the 9,99 offer and confirms; the change reaches the backend, which
-     * charges it and moves the counters to the new offer, and the review opens. Mistake: a double tap on confirm; the second tap is ignored.
+     * charges it and moves the counters to the new offer (its unlimited SMS read as such on the dashboard), and the review opens. Mistake: a double tap on confirm; the second tap is ignored.
      */
     @Test
     public void changesOffer() {
@@ -193,7 +193,10 @@ public class OfferJobsTest {
         Activity reviewed = open(review);
         assertTrue(waitFor(() -> "9".equals(text(reviewed, R.id.offer_cost_value_int)), 8000));
         tap(reviewed, R.id.close);
-        assertEquals(DashBoardActivity.class.getName(), nextScreen().getComponent().getClassName());
+        Intent dashboard = nextScreen();
+        assertEquals(DashBoardActivity.class.getName(), dashboard.getComponent().getClassName());
+        Activity home = open(dashboard);
+        assertTrue(waitFor(() -> home.getString(R.string.sms_unlimited_label).equals(text(home, R.id.sms_label_hidden_for_talk_back)), 8000)); // the new offer's SMS are unlimited
     }
 
     /**
