@@ -204,7 +204,7 @@ public class SplashRoutingTest {
         return opened;
     }
 
-    /** Job 4: a push that asks for its offer but names none still reaches the login. */
+    /** Job 4: a push that asks for its offer but names none still reaches the login; one that names it opens the offer's landing, which reads its data and speed. */
     @Test
     public void aPushWithoutItsOfferStillReachesTheLogin() {
         Intent push = AppScreens.launcherIntent()
@@ -216,5 +216,9 @@ public class SplashRoutingTest {
 
         assertEquals(LoginActivity.class, landed.getClass());
         assertTrue(landed.getIntent().hasExtra("arg_from_push_dto"));
+
+        Activity offer = landing(push.putExtra("google.message_id", "m-6").putExtra("targetOfferId", "502"));
+        assertEquals(PushRibbonLandingActivity.class, offer.getClass());
+        assertTrue(AppScreens.texts(offer).toString(), AppScreens.texts(offer).toString().contains("Switch to 150 at 300 Mbps"));
     }
 }
