@@ -72,7 +72,8 @@ public class FitnessJobsTest {
 
     /** The Google sign-in screen the fitness access opens for a result: the user grants it. */
     private static void grantFitAccess(Activity screen) {
-        assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null, 8000));
+        // Robolectric logs every start here; the sign-in is the latest one that asks for a result
+        assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null && shadowOf(screen).peekNextStartedActivityForResult().requestCode >= 0, 8000));
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(asked.intent.getComponent(), shadowOf(AppScreens.app()).getNextStartedActivity().getComponent());
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
