@@ -350,7 +350,7 @@ public class BackendStandIn {
         routes.put(L + "custom/restAPI/app/tracing", c -> ok(new JsonObject()));
         // programmes: sport giga, stickers, invite friends
         routes.put(L + "sportGiga/setPeriod", this::sportGigaPeriod);
-        routes.put(L + "sportGiga/setToken", c -> setOnAccount(c, "sportGigaToken", new JsonPrimitive("this"))); // enrolled on this phone
+        routes.put(L + "sportGiga/setToken", c -> setOnAccount(c, "sportGigaToken", new JsonPrimitive(c.req.headers.getOrDefault("sport_giga", "")))); // enrolled on the phone whose id came in the SPORT_GIGA header
         routes.put(L + "sportGiga/retrieveSportGigaHistoryUrl", c -> ok(obj("url", url() + "leanfe/sportGiga/history")));
         routes.put(L + "sportGiga/retrieveSportGigaCounters", this::sportGigaCounters);
         routes.put(L + "sticker/getSimSticker", this::stickers);
@@ -876,13 +876,14 @@ public class BackendStandIn {
 
     private JsonElement sportGigaCounters(Call c) {
         JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
-        String token = str(account, "sportGigaToken"); // enrolled on "this" phone or an "other" one
-        JsonObject r = obj("differentTokenAvailable", "other".equals(token));
+        String token = str(account, "sportGigaToken"); // the phone id setToken stored: this phone's (the request's SPORT_GIGA header) or another one
+        String phone = c.req.headers.get("sport_giga");
+        JsonObject r = obj("differentTokenAvailable", token != null && !token.equals(phone));
         r.addProperty("noPeriodAvailable", false);
         r.addProperty("inTimeLastRenewal", true);
         JsonObject line = line(c);
         r.addProperty("creditAvailable", line != null && line.get("credit").getAsFloat() > 0);
-        r.addProperty("enrolled", "this".equals(token));
+        r.addProperty("enrolled", token != null && token.equals(phone));
         r.add("gbDataVolume", catalog("sportGigaGb"));
         // the open period: last month's until its steps are sent (setPeriod), then this month's
         java.util.Calendar open = java.util.Calendar.getInstance();
@@ -906,7 +907,7 @@ public class BackendStandIn {
         r.addProperty("currentScore", score);
         int recharges = 0;
         for (JsonElement a : line.getAsJsonArray("lastActivities")) {
-            if ("RECHARGE".equals(str(a.getAsJsonObject(), "event"))) recharges++;
+            if ("RICARICA".equals(str(a.getAsJsonObject(), "event"))) recharges++; // the app's LeanApiConstants.RECHARGE_LAST_MOVEMENT
         }
         r.addProperty("rechargeNumber", recharges);
         return ok(r);
@@ -1314,12 +1315,12 @@ public class BackendStandIn {
         if (offer == null || target.equals(str(line, "productId"))) return ko("OPERATION_NOT_ALLOWED", "not an offer to change to");
         if (!charge(line, offer)) return ko("NOT_ENOUGH_CREDIT_ERROR", "credit too low"); // the catalog's cost of the offer
         line.addProperty("productId", offer.get("idOffer").getAsLong());
-        // the counters start on the new offer's allowance ("Illimitati": 9999, as the data has it)
+        // the counters start on the new offer's allowance ("Illimitati": the catalog's unlimited value for the counter's unit)
         java.util.Map<String, String> allowance = java.util.Map.of("Giga", "data", "Minuti", "minutes", "SMS", "sms");
         for (JsonElement e : line.has("counters") ? line.getAsJsonArray("counters") : new JsonArray()) {
             String value = str(offer, allowance.getOrDefault(str(e.getAsJsonObject(), "description"), ""));
             if (value == null) continue;
-            double amount = value.matches("[0-9.]+") ? Double.parseDouble(value) : 9999;
+            double amount = value.matches("[0-9.]+") ? Double.parseDouble(value) : catalog("unlimited").getAsJsonObject().get(str(e.getAsJsonObject(), "thresholdUnit")).getAsDouble();
             e.getAsJsonObject().addProperty("threshold", amount);
             e.getAsJsonObject().addProperty("residual", amount);
         }

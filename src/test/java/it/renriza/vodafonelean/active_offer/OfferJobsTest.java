@@ -119,7 +119,8 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 31: arrived in Japan (outside the EU, in no zone of the data), the dashboard opens the abroad news; its details show the extra-EU rates.
+     * Jobs 18/31: arrived in Japan (outside the EU, in no zone of the data), the dashboard opens the abroad news; its details show the extra-EU rates.
+     * Then in Spain, an EU member, the news offers the line's EU data.
      * Mistake: the user taps the support number before allowing calls; the app asks and dials only after.
      */
     @Test
@@ -140,6 +141,14 @@ public class OfferJobsTest {
         assertFalse(Intent.ACTION_CALL.equals(shadowOf(offer).getNextStartedActivity().getAction()));
         assertTrue(AppScreens.allowRequestedPermissions(offer));
         assertEquals(Intent.ACTION_CALL, shadowOf(offer).getNextStartedActivity().getAction());
+
+        // on to Spain, an EU member: the news offers the line's EU data; its details list the other members, Germany among them
+        ActiveOfferActivity.startArrivedAbroad(offer, "ES");
+        Activity spain = open(nextScreen());
+        assertTrue(waitFor(() -> AppScreens.texts(spain).toString().contains("You are in the EU"), 8000));
+        tap(spain, R.id.button);
+        tap(spain, R.id.ue_countries_layout);
+        assertTrue(waitFor(() -> AppScreens.texts(spain).contains("Germania"), 8000));
     }
 
     /**
@@ -163,7 +172,7 @@ public class OfferJobsTest {
 
     /**
      * Job 33: the user changes to the 9,99 offer and confirms; the change reaches the backend, which
-     * charges it and moves the counters to the new offer, and the review opens. Mistake: a double tap on confirm; the second tap is ignored.
+     * charges it and moves the counters to the new offer (its unlimited SMS read as such on the dashboard), and the review opens. Mistake: a double tap on confirm; the second tap is ignored.
      */
     @Test
     public void changesOffer() {
@@ -184,7 +193,10 @@ public class OfferJobsTest {
         Activity reviewed = open(review);
         assertTrue(waitFor(() -> "9".equals(text(reviewed, R.id.offer_cost_value_int)), 8000));
         tap(reviewed, R.id.close);
-        assertEquals(DashBoardActivity.class.getName(), nextScreen().getComponent().getClassName());
+        Intent dashboard = nextScreen();
+        assertEquals(DashBoardActivity.class.getName(), dashboard.getComponent().getClassName());
+        Activity home = open(dashboard);
+        assertTrue(waitFor(() -> home.getString(R.string.sms_unlimited_label).equals(text(home, R.id.sms_label_hidden_for_talk_back)), 8000)); // the new offer's SMS are unlimited
     }
 
     /**
