@@ -18,11 +18,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import java.util.Collections;
+import java.util.List;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.login.LoginScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,10 +111,25 @@ public class AccountJobsTest {
     public void savesPrivacyConsents() {
         tap(account, R.id.terms_consitions_layout);
         waitForView(account, R.id.gps_switch_button);
+        // reading order: the consents under their section title, each word above its switch, the cookies after them, Save last
+        List<String> texts = AppScreens.texts(account);
+        int consents = texts.indexOf(account.getString(R.string.binding_title_privacy));
+        int thirdParties = texts.indexOf(account.getString(R.string.binding_third_parties_label));
+        assertTrue(0 <= consents && consents < thirdParties && thirdParties < texts.indexOf(account.getString(R.string.binding_cookie_title)));
+        assertEquals(account.getString(R.string.binding_save_btn), texts.get(texts.size() - 1));
+        assertEquals(1, Collections.frequency(texts, account.getString(R.string.privacy_row)));
+        assertTrue(top(R.id.netperform_title) < top(R.id.netperform_switch));
+        assertTrue(top(R.id.functional_cookies_title) < top(R.id.functional_cookies_switch));
         tap(account, R.id.gps_switch_button);
         tap(account, R.id.save_btn);
 
         assertTrue(waitFor(() -> !backend.requests("setCustomerConsent").isEmpty(), 8000));
+    }
+
+    private int top(int id) {
+        int[] at = new int[2];
+        LoginScreens.find(account, id).getLocationOnScreen(at);
+        return at[1];
     }
 
     /** Job 24: a line's page shows its state and its PUK. */

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.login.LoginScreens;
 
 import org.junit.After;
@@ -71,6 +72,11 @@ public class CostDetailsJobsTest {
         assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
         tap(costs, R.id.filter_button);
         Activity filter = open(nextScreen());
+        // each type tile and switch shows its word
+        for (int word : new int[]{R.string.data, R.string.calls, R.string.sms, R.string.cost_filter_other, R.string.cost_filter_italy,
+                R.string.abroad, R.string.cost_filter_free_operations, R.string.cost_filter_full_numbers}) {
+            assertTrue(AppScreens.texts(filter).contains(filter.getString(word)));
+        }
         tap(filter, R.id.data_image);
         tap(filter, R.id.data_image);
         assertFalse(filter.findViewById(R.id.apply_btn).isEnabled());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfOperatorSelectionFragme
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationAutoCheckFiscalCodeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepTwoAddressFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepsFiveLandingFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfThirdPartyCustomFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfThirdPartyFragment;
 
 /** Jobs 78–83 of the off-shelf flow, each from the login's "Activate a new SIM" (job 78 from the side menu's "Add a number") through the steps before it. */
@@ -226,6 +228,15 @@ public class SimActivationActivityTest {
         tap(activity, R.id.activation_offshelf_address_button);
         waitForBackend();
         assertTrue(current(activity) instanceof OffShelfThirdPartyFragment);
+        // the consents one by one: the page names itself, each box shows its word and a tap on the word ticks it
+        tap(activity, R.id.buttom_customize_third_party);
+        assertTrue(current(activity) instanceof OffShelfThirdPartyCustomFragment);
+        assertTrue(shows(activity, R.string.oft_third_party_custom_title));
+        for (int word : new int[]{R.string.binding_data_label_privacy, R.string.binding_habits_label, R.string.binding_gps_label, R.string.binding_third_parties_label}) {
+            assertTrue(shows(activity, word));
+        }
+        tap(activity, R.id.ots_third_party_check_3_text);
+        assertTrue(((CheckBox) view(activity, R.id.ots_third_party_check_3)).isChecked());
         tap(activity, R.id.button_accept_all_thrid_party);
         assertTrue(current(activity) instanceof OffShelfNewContactFragment);
     }
