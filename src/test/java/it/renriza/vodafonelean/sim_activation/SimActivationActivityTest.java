@@ -255,5 +255,9 @@ public class SimActivationActivityTest {
         assertTrue(sent(backend, "restAPI/checkEmail", "giulia.neri@mail.example"));
         waitForBackend();
         assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
+        // each place to pay shows its word
+        for (int word : new int[]{R.string.ots_pay_by_app, R.string.ots_pay_by_kiosk, R.string.ots_pay_by_tabaccai}) {
+            assertTrue(shows(activity, word));
+        }
     }
 }

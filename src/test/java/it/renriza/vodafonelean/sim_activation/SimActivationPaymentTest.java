@@ -151,6 +151,7 @@ public class SimActivationPaymentTest {
         payAt(activity, R.id.radio_tabaccai);
         assertTrue(current(activity) instanceof OffShelfTabaccaiChooseCompleted);
         tap(activity, R.id.btn_next);
+        assertTrue(shows(activity, R.string.ots_autorecharge_activate) && shows(activity, R.string.ots_autorecharge_no_thanks));
         tap(activity, R.id.radio_no_thanks_layout);
         tap(activity, R.id.next_btn);
         waitForBackend();
