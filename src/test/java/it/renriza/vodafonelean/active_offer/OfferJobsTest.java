@@ -74,6 +74,9 @@ public class OfferJobsTest {
         assertTrue(text(offer, R.id.my_offer_minutes_and_sms_value).contains("Illimitati"));
         assertTrue(text(offer, R.id.offer_cost_value_int).equals("7"));
         assertTrue(text(offer, R.id.my_offer_ho_plus_cost_value), text(offer, R.id.my_offer_ho_plus_cost_value).contains("1,99"));
+        // with plus on, the turbo card is hidden with its text; each row the user taps shows its word
+        assertFalse(showsView(offer, R.id.ho_turbo_description));
+        assertTrue(AppScreens.texts(offer).containsAll(List.of(offer.getString(R.string.binding_change_offer_button), offer.getString(R.string.active_offer_services))));
         assertTrue(!backend.requests("getCatalogInfoactivation").isEmpty());
         assertTrue(!backend.requests("offer_501").isEmpty());
     }

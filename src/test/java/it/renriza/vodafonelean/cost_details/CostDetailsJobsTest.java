@@ -58,6 +58,9 @@ public class CostDetailsJobsTest {
         assertTrue(sent(backend, "getLastActivities", "3510000001"));
         RecyclerView movements = costs.findViewById(R.id.cost_details_recyclerview);
         assertTrue(waitFor(() -> movements.getAdapter() != null && movements.getAdapter().getItemCount() == 2, 8000));
+        // the movements under their title, no empty-state text; the entry to the traffic shows its word
+        assertTrue(shows(costs, R.string.last_movements) && shows(costs, R.string.traffic_details));
+        assertFalse(shows(costs, R.string.cost_details_no_movements));
         tap(costs, R.id.traffic_details_layout);
         assertTrue(sent(backend, "getCallDetail", "3510000001"));
         assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
@@ -70,6 +73,7 @@ public class CostDetailsJobsTest {
         Activity costs = open(nextScreen());
         tap(costs, R.id.traffic_details_layout);
         assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
+        assertTrue(shows(costs, R.string.cost_filter_title));
         tap(costs, R.id.filter_button);
         Activity filter = open(nextScreen());
         // each type tile and switch shows its word
