@@ -231,6 +231,9 @@ public class OfferJobsTest {
         Activity again = open(nextScreen());
         waitFor(() -> false, 3000);
         tap(again, R.id.set_autorecharge_layout);
+        // each value under its word, the edit and delete icons shown
+        assertTrue(waitFor(() -> LoginScreens.shows(again, R.string.autorecharge_status_next_date) && LoginScreens.shows(again, R.string.autorecharge_status_payment_method), 8000));
+        assertTrue(showsView(again, R.id.edit_icon) && showsView(again, R.id.delete_icon));
         tap(again, R.id.switch_autorecharge_status);
         assertTrue(LoginScreens.sent(backend, "manageAutoRecharge", "\"D\""));
         assertEquals(2, backend.requests("manageAutoRecharge").size());

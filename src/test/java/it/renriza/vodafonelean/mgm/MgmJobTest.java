@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.login.LoginScreens;
 
 /** Job 74: the older invite screen loads the campaign, and the invite asks for the link and opens the share sheet; back then only closes the sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,8 @@ public class MgmJobTest {
         Activity screen = open(nextScreen());
         assertTrue(waitFor(() -> showsView(screen, R.id.button_invita), 8000));
         assertFalse(backend.requests("getMgmCampaignDetail").isEmpty());
+        // the headers for 7 and 10 friends stay hidden with their titles
+        assertFalse(showsView(screen, R.id.title_from8_to10) || showsView(screen, R.id.title_10));
 
         tap(screen, R.id.button_invita);
         View sheetBackground = screen.findViewById(R.id.bottomsheet_background);
@@ -67,6 +70,7 @@ public class MgmJobTest {
         MgmActivity.start(login);
         Activity screen = open(nextScreen());
         assertTrue(waitFor(() -> showsView(screen, R.id.header_invalid_campaign_cardview), 8000));
+        assertTrue(LoginScreens.shows(screen, R.string.mgm_invalid_campaign));
         assertFalse(screen.findViewById(R.id.button_invita).isEnabled());
     }
 }

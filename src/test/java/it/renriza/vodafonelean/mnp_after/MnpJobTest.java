@@ -27,6 +27,7 @@ import com.google.gson.JsonObject;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.data.mnp_after.PortingData;
 import it.renriza.vodafonelean.mnp_after_sign.MnpSignActivity;
 
@@ -100,6 +101,7 @@ public class MnpJobTest {
             tap(mnp, R.id.next_btn);
             assertTrue(waitFor(() -> backend.requests("verifyOperationCost").stream().anyMatch(r -> r.body.contains("OPERATORE_A") && r.body.contains("3510000001")), 8000));
 
+            assertTrue(waitFor(() -> LoginScreens.shows(mnp, R.string.sim_type_rechargeable) && LoginScreens.shows(mnp, R.string.sim_type_not_rechargeable), 8000));
             tap(mnp, R.id.rechargebale_layout);
             tap(mnp, R.id.next_btn);
             waitForView(mnp, R.id.upload_pics_description);

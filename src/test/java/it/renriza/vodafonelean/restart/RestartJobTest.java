@@ -12,11 +12,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.recharge.RechargeActivity;
 
@@ -61,6 +63,7 @@ public class RestartJobTest {
         line.addProperty("productStatus", "RN");
         line.addProperty("credit", 10);
         Activity restart = restartFromDashboard();
+        assertEquals(restart.getString(R.string.restart_offer), ((TextView) LoginScreens.find(restart, R.id.restart)).getText().toString());
 
         tap(restart, R.id.restart);
         tap(restart, R.id.restart);
