@@ -74,6 +74,9 @@ public class OfferJobsTest {
         assertTrue(text(offer, R.id.my_offer_minutes_and_sms_value).contains("Illimitati"));
         assertTrue(text(offer, R.id.offer_cost_value_int).equals("7"));
         assertTrue(text(offer, R.id.my_offer_ho_plus_cost_value), text(offer, R.id.my_offer_ho_plus_cost_value).contains("1,99"));
+        // with plus on, the turbo card is hidden with its text; each row the user taps shows its word
+        assertFalse(showsView(offer, R.id.ho_turbo_description));
+        assertTrue(AppScreens.texts(offer).containsAll(List.of(offer.getString(R.string.binding_change_offer_button), offer.getString(R.string.active_offer_services))));
         assertTrue(!backend.requests("getCatalogInfoactivation").isEmpty());
         assertTrue(!backend.requests("offer_501").isEmpty());
     }
@@ -241,6 +244,9 @@ public class OfferJobsTest {
         Activity again = open(nextScreen());
         waitFor(() -> false, 3000);
         tap(again, R.id.set_autorecharge_layout);
+        // each value under its word, the edit and delete icons shown
+        assertTrue(waitFor(() -> LoginScreens.shows(again, R.string.autorecharge_status_next_date) && LoginScreens.shows(again, R.string.autorecharge_status_payment_method), 8000));
+        assertTrue(showsView(again, R.id.edit_icon) && showsView(again, R.id.delete_icon));
         tap(again, R.id.switch_autorecharge_status);
         assertTrue(LoginScreens.sent(backend, "manageAutoRecharge", "\"D\""));
         assertEquals(2, backend.requests("manageAutoRecharge").size());
