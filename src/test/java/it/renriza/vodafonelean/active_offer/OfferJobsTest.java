@@ -150,6 +150,7 @@ public class OfferJobsTest {
         Activity spain = open(nextScreen());
         assertTrue(waitFor(() -> AppScreens.texts(spain).toString().contains("You are in the EU"), 8000));
         tap(spain, R.id.button);
+        assertFalse(AppScreens.texts(spain).contains("Germania")); // the list opens with its header
         tap(spain, R.id.ue_countries_layout);
         assertTrue(waitFor(() -> AppScreens.texts(spain).contains("Germania"), 8000));
     }

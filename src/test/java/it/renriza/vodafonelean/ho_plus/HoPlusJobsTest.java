@@ -143,6 +143,7 @@ public class HoPlusJobsTest {
         tap(plus, R.id.redeem_voucher_button);
         tapOnSheet(R.id.bottomsheet_button);
         assertTrue(waitFor(() -> AppScreens.texts(plus).toString().contains("VC-71-1001"), 8000));
+        assertTrue(LoginScreens.shows(plus, R.string.ho_plus_your_code_label)); // the code sits in its box under its label
         plus.onBackPressed();
         // back on the service, the partner voucher still to redeem has its card
         assertTrue(waitFor(() -> AppScreens.texts(plus).toString().contains("Cinema"), 8000));

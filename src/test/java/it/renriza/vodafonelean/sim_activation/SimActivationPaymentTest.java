@@ -251,6 +251,9 @@ public class SimActivationPaymentTest {
         redirectFromIdentityProvider(activity, "sessionid=s-1");
         assertTrue(current(activity) instanceof SpidErrorFragment);
         assertTrue(backend.requests("spid/getSpidUser").isEmpty());
+        assertFalse(view(activity, R.id.spid_data_container).isShown()); // no SPID data to show, no upload
+        assertFalse(view(activity, R.id.spid_upload_documents_cta).isShown());
+        assertTrue(view(activity, R.id.spid_error_retry_cta).isShown());
 
         view(activity, R.id.spid_error_retry_cta).performClick();
         redirectFromIdentityProvider(activity, "sessionid=s-1&sessionkey=k-1");
