@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +49,11 @@ public class MgmJobTest {
         Activity screen = open(nextScreen());
         assertTrue(waitFor(() -> showsView(screen, R.id.button_invita), 8000));
         assertFalse(backend.requests("getMgmCampaignDetail").isEmpty());
+        // a valid campaign with no friends yet: the first header with its step text, invite on, no invalid-campaign or suspended panel
+        assertEquals(screen.getString(R.string.mgm_step1_message, "5", screen.getString(R.string.euro)),
+                ((TextView) LoginScreens.find(screen, R.id.title_from0_to8)).getText().toString());
+        assertTrue(showsView(screen, R.id.title_from0_to8) && screen.findViewById(R.id.button_invita).isEnabled());
+        assertFalse(showsView(screen, R.id.header_invalid_campaign_cardview) || showsView(screen, R.id.suspended_container));
         // the headers for 7 and 10 friends stay hidden with their titles
         assertFalse(showsView(screen, R.id.title_from8_to10) || showsView(screen, R.id.title_10));
 
