@@ -1201,9 +1201,8 @@ public class BackendStandIn {
 
     /** The operator's return page (applink.html, applink-ko.html): on to the app's link for the flow, with the gateway's answer. */
     private JsonElement appLink(Call c, String outcome) {
-        String query = c.req.query == null ? "" : c.req.query;
         c.status = 302;
-        c.location = "exampleapp://" + query.replaceAll("(.*&)?flow=([^&]*).*", "$2") + "/" + outcome + "?" + query;
+        c.location = "exampleapp://" + query(c, "flow") + "/" + outcome + "?" + c.req.query;
         return null;
     }
 

@@ -421,9 +421,8 @@ public class RechargePresenterImpl implements RechargePresenter {
     public void rechargeWithOneClick() {
         this.view.setLoading2(true);
         this.inProgress = true;
-        // The same two return links that rechargeWithCard passes, on the "ho.applink.url" setting's address.
-        String appLink = System.getProperty("ho.applink.url", "https://www.app.example/");
-        this.rechargeSource.getRechargeReceipt(this.selectedRechargeItem, this.selectedRecharge.getFallbackValue(), appLink + "applink.html?flow=recharge", appLink + "applink-ko.html?flow=recharge").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onPaymentResult(), onOneClickError());
+        // The same two return links that rechargeWithCard passes.
+        this.rechargeSource.getRechargeReceipt(this.selectedRechargeItem, this.selectedRecharge.getFallbackValue(), returnLink("applink.html"), returnLink("applink-ko.html")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onPaymentResult(), onOneClickError());
     }
 
     @Override
@@ -437,8 +436,12 @@ public class RechargePresenterImpl implements RechargePresenter {
         this.view.setLoading2(true);
         this.inProgress = true;
         // Errors use onGetOffersError, which also hides progress and clears inProgress.
-        String appLink = System.getProperty("ho.applink.url", "https://www.app.example/");
-        this.rechargeSource.submitRecharge(this.selectedRechargeItem, this.selectedRecharge, alternate, appLink + "applink.html?flow=recharge", appLink + "applink-ko.html?flow=recharge").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onRechargeUrl(alternate), onGetOffersError());
+        this.rechargeSource.submitRecharge(this.selectedRechargeItem, this.selectedRecharge, alternate, returnLink("applink.html"), returnLink("applink-ko.html")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onRechargeUrl(alternate), onGetOffersError());
+    }
+
+    /** A top-up return page for the payment page: on the "ho.applink.url" setting's address, the operator's by default. */
+    private static String returnLink(String page) {
+        return System.getProperty("ho.applink.url", "https://www.app.example/") + page + "?flow=recharge";
     }
 
     @Override
