@@ -92,6 +92,13 @@ public class TopupJobsTest {
         assertTrue(sent(backend, "checkLeanNumber", number.replace(" ", "")));
     }
 
+    /** The number checked, Recharge tapped again (a double tap) and the payment with the saved card confirmed. */
+    private void payWithTheSavedCard(Activity screen, String number) {
+        topUp(screen, number);
+        tap(screen, R.id.button_recharge);
+        tap(screen, R.id.button);
+    }
+
     /** The browser on the payment page: follows its redirects and gives the app link it lands on. */
     private static Uri browse(String address) throws Exception {
         while (address.startsWith("http")) {
@@ -111,9 +118,7 @@ public class TopupJobsTest {
     public void topsUpWithTheSavedCard() {
         backend.setPaymentsPaid(true);
         Activity screen = openRecharge();
-        topUp(screen, "351 0000003");
-        tap(screen, R.id.button_recharge);
-        tap(screen, R.id.button);
+        payWithTheSavedCard(screen, "351 0000003");
         assertTrue(sent(backend, "oneClickPayment", "3510000003"));
         Intent completed = nextScreen();
         assertEquals(RechargeCompletedActivity.class.getName(), completed.getComponent().getClassName());
@@ -129,9 +134,7 @@ public class TopupJobsTest {
 
         // my own line topped up with the saved card is offered the automatic top-up, whose tap opens it on My offer
         screen = openRecharge();
-        topUp(screen, "351 0000001");
-        tap(screen, R.id.button_recharge);
-        tap(screen, R.id.button);
+        payWithTheSavedCard(screen, "351 0000001");
         done = open(nextScreen());
         assertTrue(LoginScreens.shows(done, R.string.thank_you_page_cell_autoricarica_title));
         tap(done, R.id.activate_autorecharge_cell);
@@ -205,9 +208,7 @@ public class TopupJobsTest {
 
         // the kept card is offered for one-click top-up, and the account's payment methods list it with its expiry
         screen = openRecharge();
-        topUp(screen, "351 0000001");
-        tap(screen, R.id.button_recharge);
-        tap(screen, R.id.button);
+        payWithTheSavedCard(screen, "351 0000001");
         assertTrue(sent(backend, "oneClickPayment", "3510000001"));
         Activity account = LoginScreens.openAccount(screen);
         tap(account, R.id.payments_layout);
