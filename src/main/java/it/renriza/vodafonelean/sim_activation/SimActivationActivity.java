@@ -350,11 +350,11 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     /**
      * The step order, in one place: the page tagged done is complete and the page after it opens.
      * Identified SIM, how to identify (SPID or document), number (new, or kept from an operator), offer,
-     * code; personal data, address, consents, contacts (MNP: the number to port); identified by SPID, once its
-     * data are confirmed, its consents, then the porting's signature (MNP); where to pay and the
-     * payment (in the app: the payment page, then its confirmation, under SPID the submit; at a kiosk or tobacconist's: the
-     * autorecharge consent where the offer takes codes, then the kiosk or the document); the document
-     * and its pictures, the upload with the submit; the outcome.
+     * code; personal data, address, consents, contacts (MNP: the number to port); under SPID (MNP: the number
+     * to port) its consents; where to pay and the payment (in the app: the payment page, then its confirmation,
+     * under SPID the identity, once its data are confirmed the porting's signature (MNP), then the submit; at a
+     * kiosk or tobacconist's: the autorecharge consent where the offer takes codes, then the kiosk or the
+     * document); the document and its pictures, the upload with the submit; the outcome.
      */
     private void showNext(String done) {
         OffShelfSaveDataModel landing = landingData();
@@ -375,9 +375,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
             showFragment(OffShelfStepTwoAddressFragment.newInstance(), OffShelfStepTwoAddressFragment.TAG, true);
         } else if (OffShelfStepTwoAddressFragment.TAG.equals(done)) {
             showFragment(OffShelfThirdPartyFragment.newInstance(spid), CONSENTS, true);
-        } else if (CONSENTS.equals(done) && spidUserData != null && mnp) {
-            showFragment(new OffShelfSpidMNPSigningFragment(), OffShelfSpidMNPSigningFragment.Companion.getTag(), true);
-        } else if (CONSENTS.equals(done) && spidUserData != null) {
+        } else if (CONSENTS.equals(done) && spid) {
             openActivationType();
         } else if (CONSENTS.equals(done) && mnp) {
             showFragment(OffShelfMNPFragment.newInstance(spid), OffShelfMNPFragment.TAG, true);
@@ -392,6 +390,10 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         } else if (OffShelfPaymentWebViewFragment.TAG.equals(done)) {
             showFragment(OffShelfPaymentCompleted.newInstance(spid), OffShelfPaymentCompleted.TAG, false);
         } else if (OffShelfPaymentCompleted.TAG.equals(done) && spid) {
+            openSpidInfo();
+        } else if (SpidValidationCompleteFragment.Companion.getTAG().equals(done) && mnp) {
+            showFragment(new OffShelfSpidMNPSigningFragment(), OffShelfSpidMNPSigningFragment.Companion.getTag(), true);
+        } else if (SpidValidationCompleteFragment.Companion.getTAG().equals(done) || OffShelfSpidMNPCodeFragment.Companion.getTag().equals(done)) {
             presenter.submit(spidSubmitRequest());
         } else if (OffShelfPaymentCompleted.TAG.equals(done)) {
             openDocumentStep();
@@ -740,8 +742,15 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         openUrl(returnUrl);
     }
 
+    /**
+     * Under SPID the consents come first (step 1); the payment, then the identity, follow.
+     */
     @Override
     public void goNextSpid() {
+        showFragment(OffShelfThirdPartyFragment.newInstance(true), CONSENTS, true);
+    }
+
+    private void openSpidInfo() {
         showFragment(new OffShelfSpidInfoFragment(), OffShelfSpidInfoFragment.Companion.getCLASS_NAME(), true);
     }
 
@@ -781,7 +790,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     }
 
     /**
-     * The consents are given (all, or as customized); the contacts of the new number follow (identified by SPID, where to pay).
+     * The consents are given (all, or as customized); the contacts of the new number follow (under SPID, where to pay).
      */
     @Override
     public void openNewNumberFlow() {
@@ -833,7 +842,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void onStepCompleted(int title, int message) {
-        showNext(OffShelfRegistrationFragment.TAG);
+        showErrorMessage(title, message);
     }
 
     @Override
@@ -1041,7 +1050,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         if (current instanceof OffShelfLoadDocumentError) {
             openDocumentStep();
         } else if (current instanceof SpidErrorFragment) {
-            goNextSpid();
+            openSpidInfo();
         } else {
             presenter.start();
         }
@@ -1102,11 +1111,11 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     }
 
     /**
-     * The identity's data confirmed: the consents page in its SPID mode (step 1); showNext goes on from it.
+     * The identity's data confirmed: the porting's signature (MNP) or the submit follows.
      */
     @Override
     public void onSpidValidationConfirmed() {
-        showFragment(OffShelfThirdPartyFragment.newInstance(true), CONSENTS, true);
+        showNext(SpidValidationCompleteFragment.Companion.getTAG());
     }
 
     @Override
@@ -1389,9 +1398,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showStep(SimActivationProgressEnum.TELEPHONE_OPERATOR.getProgress());
     }
 
+    /**
+     * The porting is signed: the activation is submitted.
+     */
     @Override
     public void showNextStep() {
-        openActivationType();
+        showNext(OffShelfSpidMNPCodeFragment.Companion.getTag());
     }
 
     @Override

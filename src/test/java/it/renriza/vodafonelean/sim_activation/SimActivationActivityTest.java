@@ -207,10 +207,18 @@ public class SimActivationActivityTest {
         assertTrue(shows(activity, R.string.error_title_customer_found_different_name_surname));
         assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
 
+        // a valid code of someone born in a town the lookup can't complete (Abano Terme): the app says so and stays
         type(activity, R.id.activation_offshelf_step_two_nameAutoFc, "Giulia");
         type(activity, R.id.activation_offshelf_step_two_surnameAutoFc, "Neri");
-        type(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc, "NREGLI90B41H501F");
+        type(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc, "NREGLI90B41A001M");
         LoginScreens.waitFor(() -> false, 1100); // the button takes one tap a second
+        tap(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
+        waitForBackend();
+        assertTrue(shows(activity, R.string.error_fiscal_code));
+        assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
+
+        type(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc, "NREGLI90B41H501F");
+        LoginScreens.waitFor(() -> false, 1100);
         tap(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
         waitForBackend();
         assertTrue(sent(backend, "reverseFiscalCode", "NREGLI90B41H501F"));

@@ -240,12 +240,23 @@ public class SimActivationPaymentTest {
         waitForBackend();
     }
 
-    /** Job 85: SPID chosen at the start, a friend's code applied; the identity's data are shown to confirm (the e-mail edited), the consents asked, and once paid no document is asked. */
+    /** Job 85: SPID chosen at the start, a friend's code applied; the consents asked, the payment made, then the identity's data are shown to confirm (the e-mail edited), and no document is asked. */
     @Test
     public void spidUserConfirmsTheIdentitysDataAndPaysWithoutDocuments() throws Exception {
         SimActivationActivity activity = toPersonalData(true, false, "#mario");
         view(activity, R.id.go_to_spid_button).performClick();
+
+        // the consents page, customized: only the commercial one given
+        assertTrue(current(activity) instanceof OffShelfThirdPartyFragment);
+        view(activity, R.id.buttom_customize_third_party).performClick();
+        view(activity, R.id.ots_third_party_check_1).performClick();
+        view(activity, R.id.button_accept_all_thrid_party).performClick();
+        assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
+
+        // paid: the identity with SPID follows, nothing is submitted yet
+        paidInTheApp(activity, backend);
         assertTrue(current(activity) instanceof OffShelfSpidInfoFragment);
+        assertTrue(backend.requests("restAPI/submit").isEmpty());
 
         // the redirect lacks the session key
         redirectFromIdentityProvider(activity, "sessionid=s-1");
@@ -265,15 +276,7 @@ public class SimActivationPaymentTest {
         view(activity, R.id.ots_confirm_data_next_button).performClick();
         assertTrue(current(activity) instanceof SpidValidationCompleteFragment);
         view(activity, R.id.ots_confirm_data_next_button).performClick();
-
-        // the consents page, customized: only the commercial one given
-        assertTrue(current(activity) instanceof OffShelfThirdPartyFragment);
-        view(activity, R.id.buttom_customize_third_party).performClick();
-        view(activity, R.id.ots_third_party_check_1).performClick();
-        view(activity, R.id.button_accept_all_thrid_party).performClick();
-        assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
-
-        paidInTheApp(activity, backend);
+        waitForBackend();
         assertTrue(backend.requests("createCustomer").isEmpty());
         // the identity's document stands for the photographed one: the submit activates the line for her
         assertTrue(sent(backend, "restAPI/submit", "\"documentNumber\":\"CA7654321\""));
@@ -291,17 +294,18 @@ public class SimActivationPaymentTest {
         assertEquals("NO_MNP", line.getAsJsonObject("mnp").get("statusMNP").getAsString());
     }
 
-    /** Job 86: a SPID user keeping a number signs its porting with the code sent to it; the porting reaches the activation. */
+    /** Job 86: a SPID user keeping a number pays, identifies with SPID and signs its porting with the code sent to it; the porting reaches the activation. */
     @Test
     public void portingSignedWithTheCodeSentToTheNumber() throws Exception {
         SimActivationActivity activity = toPersonalData(true, true, "HOHO-123456-PROMO5");
         view(activity, R.id.go_to_spid_button).performClick();
         ((EditText) view(activity, R.id.fragment_mnp_number_edit_text)).setText("3401234567");
         view(activity, R.id.btn_next_MNP).performClick();
+        view(activity, R.id.button_accept_all_thrid_party).performClick(); // every consent given
+        paidInTheApp(activity, backend);
         redirectFromIdentityProvider(activity, "sessionid=s-1&sessionkey=k-1");
         view(activity, R.id.ots_confirm_data_next_button).performClick();
         view(activity, R.id.ots_confirm_data_next_button).performClick();
-        view(activity, R.id.button_accept_all_thrid_party).performClick(); // every consent given
 
         // only one of the two contracts accepted
         view(activity, R.id.radio_signing_contract).performClick();
@@ -325,10 +329,8 @@ public class SimActivationPaymentTest {
         JsonElement porting = backend.requests("activation/updateMNPInfo").get(0).json();
         assertEquals("3401234567", porting.getAsJsonObject().get("phoneNumberIn").getAsString());
         assertEquals(2, porting.getAsJsonObject().get("oloCodeId").getAsInt());
-        assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
 
-        // paid, the activation is submitted with its porting, in progress on the new line
-        paidInTheApp(activity, backend);
+        // signed, the activation is submitted with its porting, in progress on the new line
         assertTrue(current(activity) instanceof SpidFlowFinishFragment);
         JsonObject mnp = newLine(backend).getAsJsonObject("mnp");
         assertEquals("IN_PROGRESS", mnp.get("statusMNP").getAsString());
