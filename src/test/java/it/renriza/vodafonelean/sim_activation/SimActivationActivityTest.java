@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -261,5 +264,7 @@ public class SimActivationActivityTest {
         for (int word : new int[]{R.string.ots_pay_by_app, R.string.ots_pay_by_kiosk, R.string.ots_pay_by_tabaccai}) {
             assertTrue(shows(activity, word));
         }
+        // the step bar: each step with its word, in order
+        assertTrue(Collections.indexOfSubList(AppScreens.texts(activity), Arrays.asList("Step 1", "Step 2", "Step 3", "Step 4", "Step 5")) >= 0);
     }
 }
