@@ -121,6 +121,8 @@ public class SimActivationPaymentTest {
         waitForBackend();
         assertFalse(shows(activity, R.string.activation_error_msg_sim_already_active));
         assertTrue(current(activity) instanceof OffShelfStoreLocatorFragment);
+        assertFalse(view(activity, R.id.store_detail_container).isShown()); // no kiosk tapped yet
+        assertEquals(activity.getString(R.string.store_locator_search_hint), ((TextView) view(activity, R.id.input_search_city)).getHint().toString());
 
         // the phone's position allowed: the kiosks around it are asked for and shown
         assertTrue(AppScreens.allowRequestedPermissions(activity));
@@ -136,6 +138,7 @@ public class SimActivationPaymentTest {
         ViewGroup map = (ViewGroup) view(activity, R.id.map);
         assertEquals(3, map.getChildCount()); // the phone and the two kiosks in Rome; Naples' and Milan's are too far
         map.getChildAt(1).performClick(); // the kiosk's marker, after the phone's own
+        assertTrue(view(activity, R.id.store_detail_container).isShown());
         assertEquals("Via Roma 1", ((TextView) view(activity, R.id.tv_address_store)).getText().toString());
         tap(activity, R.id.next_btn);
         attachDocument(activity); // unpaid: the end page gives the code to pay with at the kiosk
