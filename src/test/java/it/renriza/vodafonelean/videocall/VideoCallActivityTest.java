@@ -59,6 +59,7 @@ public class VideoCallActivityTest {
         LoginScreens.tap(activation, R.id.next_btn);
         SimActivationFlow.waitForBackend();
         assertTrue(current(activation, R.id.login_fragment_container) instanceof VideoCallStartingFragment);
+        assertTrue(LoginScreens.shows(activation, R.string.videocall_starting_title));
 
         Shadows.shadowOf(AppScreens.app()).clearNextStartedActivities(); // the scanner's camera permission, asked at the start
         current(activation, R.id.login_fragment_container).requireView().findViewById(R.id.next_btn).performClick();
@@ -72,6 +73,7 @@ public class VideoCallActivityTest {
         // The waiting screen's first animation tick (posted on resume) asks for the call.
         VideoCallActivity activity = open();
         assertTrue(current(activity, R.id.videocall_fragment_container) instanceof IdentificationSuccessFragment);
+        assertTrue(LoginScreens.shows(activity, R.string.videocall_success_title));
         f sdk = (f) activity.getSupportFragmentManager().findFragmentById(R.id.videocall_topsdk_fragment_container);
         assertEquals(f.STATE_ENDED, sdk.getState());
 
