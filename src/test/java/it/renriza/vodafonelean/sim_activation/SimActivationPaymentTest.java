@@ -178,6 +178,7 @@ public class SimActivationPaymentTest {
         attachDocument(activity);
         assertTrue(sent(backend, "restAPI/submit", "\"pdvId\":1"));
         assertTrue(current(activity) instanceof OffShelfLoadDocumentError);
+        assertTrue(shows(activity, R.string.load_document_error_title) && shows(activity, R.string.load_document_error_message));
         assertNull(newLine(backend));
 
         backend.setPaymentsPaid(true);
