@@ -82,6 +82,10 @@ public class SimActivationActivityTest {
         waitForBackend();
         assertTrue(sent(backend, "activation/recoverSimInfoV4", ICCID));
         assertTrue(current(activity) instanceof OffShelfStepsFiveLandingFragment);
+        // the five steps, each with what it asks for
+        for (int word : new int[]{R.string.metro_step_1, R.string.ofs_title_step1, R.string.ofs_title_step2, R.string.ots_title_step3, R.string.ots_title_step4, R.string.metro_step_5, R.string.ofs_title_step5}) {
+            assertTrue(shows(activity, word));
+        }
     }
 
     /** Job 80: a number kept, from the activation's start; the donor operator's offers, the personal data page with the porting notice, then (after address and consents) the number to port. */
