@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +82,10 @@ public class SimActivationActivityTest {
         waitForBackend();
         assertTrue(sent(backend, "activation/recoverSimInfoV4", ICCID));
         assertTrue(current(activity) instanceof OffShelfStepsFiveLandingFragment);
+        // the five steps, each with what it asks for
+        for (int word : new int[]{R.string.metro_step_1, R.string.ofs_title_step1, R.string.ofs_title_step2, R.string.ots_title_step3, R.string.ots_title_step4, R.string.metro_step_5, R.string.ofs_title_step5}) {
+            assertTrue(shows(activity, word));
+        }
     }
 
     /** Job 80: a number kept, from the activation's start; the donor operator's offers, the personal data page with the porting notice, then (after address and consents) the number to port. */
@@ -269,5 +276,7 @@ public class SimActivationActivityTest {
         for (int word : new int[]{R.string.ots_pay_by_app, R.string.ots_pay_by_kiosk, R.string.ots_pay_by_tabaccai}) {
             assertTrue(shows(activity, word));
         }
+        // the step bar: each step with its word, in order
+        assertTrue(Collections.indexOfSubList(AppScreens.texts(activity), Arrays.asList("Step 1", "Step 2", "Step 3", "Step 4", "Step 5")) >= 0);
     }
 }
