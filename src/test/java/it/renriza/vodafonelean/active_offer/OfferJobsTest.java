@@ -59,6 +59,14 @@ public class OfferJobsTest {
         return view == null ? "" : view.getText().toString();
     }
 
+    /** The texts of the row that holds the shown view with the id, in order. */
+    private static List<String> row(Activity screen, int id) {
+        ViewGroup row = (ViewGroup) LoginScreens.find(screen, id).getParent();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) out.add(((TextView) row.getChildAt(i)).getText().toString());
+        return out;
+    }
+
     /** Job 30: the landing shows the line's offer (price, data allowance, minutes) from the catalog and the offer detail, and the plus service's own price. */
     @Test
     public void showsMyOffer() {
@@ -74,6 +82,10 @@ public class OfferJobsTest {
         assertTrue(text(offer, R.id.my_offer_minutes_and_sms_value).contains("Illimitati"));
         assertTrue(text(offer, R.id.offer_cost_value_int).equals("7"));
         assertTrue(text(offer, R.id.my_offer_ho_plus_cost_value), text(offer, R.id.my_offer_ho_plus_cost_value).contains("1,99"));
+        // each row reads its label, then its value with its unit; both dates under their words
+        assertEquals(List.of(offer.getString(R.string.binding_data_label), "100", "gb"), row(offer, R.id.my_offer_data_value));
+        assertEquals(offer.getString(R.string.binding_next_renewal_label), row(offer, R.id.my_offer_next_renewal_value).get(0));
+        assertEquals(offer.getString(R.string.my_offer_ho_plus_renewal_label), row(offer, R.id.my_offer_ho_plus_renewal_value).get(0));
         // with plus on, the turbo card is hidden with its text; each row the user taps shows its word
         assertFalse(showsView(offer, R.id.ho_turbo_description));
         assertTrue(AppScreens.texts(offer).containsAll(List.of(offer.getString(R.string.binding_change_offer_button), offer.getString(R.string.active_offer_services))));
@@ -162,6 +174,8 @@ public class OfferJobsTest {
     @Test
     public void showsForeignCountryZones() {
         Activity offer = myOffer();
+        // job 31: one "Rates abroad" row, the one that opens the zones
+        assertEquals(1, AppScreens.texts(offer).stream().filter(offer.getString(R.string.active_offer_eu_rates)::equals).count());
         tap(offer, R.id.foreign_countries_layout);
         assertTrue(waitFor(() -> shown(offer, R.id.zone_label).size() == 2, 8000));
         assertEquals("Zona 1", ((TextView) shown(offer, R.id.zone_label).get(0)).getText().toString());
