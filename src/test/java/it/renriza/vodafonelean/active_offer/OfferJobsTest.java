@@ -179,6 +179,7 @@ public class OfferJobsTest {
         tap(offer, R.id.foreign_countries_layout);
         assertTrue(waitFor(() -> shown(offer, R.id.zone_label).size() == 2, 8000));
         assertEquals("Zona 1", ((TextView) shown(offer, R.id.zone_label).get(0)).getText().toString());
+        assertEquals(List.of(offer.getString(R.string.foreign_zone_calls_received_label), "0,19 euro/min"), row(offer, R.id.minutes_received_value));
 
         List<View> zones = shown(offer, R.id.zone_label);
         zone(zones.get(1)).performClick();
@@ -197,7 +198,9 @@ public class OfferJobsTest {
         backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().addProperty("credit", 20);
         Activity offer = myOffer();
         tap(offer, R.id.change_offer_layout);
+        assertEquals(offer.getString(R.string.binding_sms_label), row(offer, R.id.sms_value).get(0));
         tap(offer, R.id.change_offer_button);
+        assertEquals(offer.getString(R.string.binding_total_label), row(offer, R.id.total_value).get(0));
         tap(offer, R.id.confirm);
         tap(offer, R.id.confirm);
         Intent review = nextScreen();
@@ -210,6 +213,7 @@ public class OfferJobsTest {
         assertEquals(150, line.getAsJsonArray("counters").get(0).getAsJsonObject().get("threshold").getAsInt());
         Activity reviewed = open(review);
         assertTrue(waitFor(() -> "9".equals(text(reviewed, R.id.offer_cost_value_int)), 8000));
+        assertEquals(List.of(reviewed.getString(R.string.binding_data_label), "150", "GB"), row(reviewed, R.id.data_value));
         tap(reviewed, R.id.close);
         Intent dashboard = nextScreen();
         assertEquals(DashBoardActivity.class.getName(), dashboard.getComponent().getClassName());
