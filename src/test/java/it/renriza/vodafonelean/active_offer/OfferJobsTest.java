@@ -254,6 +254,8 @@ public class OfferJobsTest {
         assertTrue(backend.requests("manageAutoRecharge").isEmpty());
         tap(offer, R.id.button_enable);
         assertTrue(AppScreens.texts(offer).contains("Turn on autorecharge")); // the button that turns it on
+        assertTrue(AppScreens.texts(offer).containsAll(List.of(offer.getString(R.string.binding_my_offer_phonenumber_label), offer.getString(R.string.autorecharge_status_payment_method),
+                offer.getString(R.string.autorecharge_snackbar_start_label), offer.getString(R.string.autorecharge_status_amount)))); // each value under its word
         tap(offer, R.id.button);
         JsonObject line = backend.state().getAsJsonArray("lines").get(0).getAsJsonObject();
         assertTrue(waitFor(() -> line.get("autoRecharge").getAsBoolean(), 8000));
