@@ -1199,10 +1199,14 @@ public class BackendStandIn {
         }
     }
 
-    /** The operator's return page (applink.html, applink-ko.html): on to the app's link for the flow, with the gateway's answer. */
+    /**
+     * The operator's return page (applink.html, applink-ko.html): on to the app's link for the flow, with the gateway's answer;
+     * the top-up's in the top-up screen's scheme, the payment method's and the autorecharge's in the one Account and My offer take.
+     */
     private JsonElement appLink(Call c, String outcome) {
         c.status = 302;
-        c.location = "exampleapp://" + query(c, "flow") + "/" + outcome + "?" + c.req.query;
+        String flow = query(c, "flow");
+        c.location = ("recharge".equals(flow) ? "exampleapp://" : "homobile://") + flow + "/" + outcome + "?" + c.req.query;
         return null;
     }
 

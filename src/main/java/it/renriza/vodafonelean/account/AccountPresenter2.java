@@ -23,6 +23,7 @@ import it.renriza.vodafonelean.data.recharge.CreditCardInfo;
 import it.renriza.vodafonelean.data.sim_activation.Iccid;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
+import it.renriza.vodafonelean.recharge.RechargePresenterImpl;
 import it.renriza.vodafonelean.ribbon.SingletonRibbonUtility;
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
 
@@ -568,8 +569,8 @@ public class AccountPresenter2 implements AccountPresenter {
         // onPaymentMethodRegistered and onIframeParamsError clear it.
         busy = true;
         rechargeRepository
-                .submitPayment(id, key, saveCard, "https://www.carrier.example/applink.html?flow=payment_method",
-                        "https://www.carrier.example/applink-ko.html?flow=payment_method")
+                .submitPayment(id, key, saveCard, RechargePresenterImpl.returnLink("https://www.carrier.example/", "applink.html?flow=payment_method"),
+                        RechargePresenterImpl.returnLink("https://www.carrier.example/", "applink-ko.html?flow=payment_method"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onPaymentMethodRegistered(id, amount), onIframeParamsError());

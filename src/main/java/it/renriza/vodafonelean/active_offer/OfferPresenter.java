@@ -31,6 +31,7 @@ import it.renriza.vodafonelean.data.source.faq.ProductOperationRequestDTO;
 import it.renriza.vodafonelean.data.source.hoscap.HoScapDataSource;
 import it.renriza.vodafonelean.data.source.location.request.CountryCheckRequestDTO;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
+import it.renriza.vodafonelean.recharge.RechargePresenterImpl;
 import it.renriza.vodafonelean.data.tutorial.NotificationEnum;
 import it.renriza.vodafonelean.util.DisposableUtils;
 import it.renriza.vodafonelean.ho_for_home.model.HoForHomeModel;
@@ -755,8 +756,8 @@ public class OfferPresenter implements ActiveOfferPresenter {
         // clear it.
         busy = true;
         paymentRepository.submitPayment(iframeMode, type, persist,
-                "https://www.carrier.example/applink.html?flow=autorecharge",
-                "https://www.carrier.example/applink-ko.html?flow=autorecharge")
+                RechargePresenterImpl.returnLink("https://www.carrier.example/", "applink.html?flow=autorecharge"),
+                RechargePresenterImpl.returnLink("https://www.carrier.example/", "applink-ko.html?flow=autorecharge"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

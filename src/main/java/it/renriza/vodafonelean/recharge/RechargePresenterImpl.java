@@ -422,7 +422,7 @@ public class RechargePresenterImpl implements RechargePresenter {
         this.view.setLoading2(true);
         this.inProgress = true;
         // The same two return links that rechargeWithCard passes.
-        this.rechargeSource.getRechargeReceipt(this.selectedRechargeItem, this.selectedRecharge.getFallbackValue(), returnLink("applink.html"), returnLink("applink-ko.html")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onPaymentResult(), onOneClickError());
+        this.rechargeSource.getRechargeReceipt(this.selectedRechargeItem, this.selectedRecharge.getFallbackValue(), returnLink(APP_SITE, "applink.html?flow=recharge"), returnLink(APP_SITE, "applink-ko.html?flow=recharge")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onPaymentResult(), onOneClickError());
     }
 
     @Override
@@ -436,12 +436,15 @@ public class RechargePresenterImpl implements RechargePresenter {
         this.view.setLoading2(true);
         this.inProgress = true;
         // Errors use onGetOffersError, which also hides progress and clears inProgress.
-        this.rechargeSource.submitRecharge(this.selectedRechargeItem, this.selectedRecharge, alternate, returnLink("applink.html"), returnLink("applink-ko.html")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onRechargeUrl(alternate), onGetOffersError());
+        this.rechargeSource.submitRecharge(this.selectedRechargeItem, this.selectedRecharge, alternate, returnLink(APP_SITE, "applink.html?flow=recharge"), returnLink(APP_SITE, "applink-ko.html?flow=recharge")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onRechargeUrl(alternate), onGetOffersError());
     }
 
-    /** A top-up return page for the payment page: on the "ho.applink.url" setting's address, the operator's by default. */
-    private static String returnLink(String page) {
-        return System.getProperty("ho.applink.url", "https://www.app.example/") + page + "?flow=recharge";
+    /** The site of the top-up's return pages. */
+    private static final String APP_SITE = "https://www.app.example/";
+
+    /** A return page for a payment page (top-up, payment method, autorecharge): on the "ho.applink.url" setting's address, the code's site by default. */
+    public static String returnLink(String site, String page) {
+        return System.getProperty("ho.applink.url", site) + page;
     }
 
     @Override

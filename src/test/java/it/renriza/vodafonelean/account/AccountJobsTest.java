@@ -16,6 +16,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import java.util.Collections;
@@ -27,12 +30,14 @@ import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.login.LoginScreens;
+import it.renriza.vodafonelean.recharge.TopupJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * Jobs 20–28: the user logs in, then opens the account screen from the side menu's "manage account",
@@ -177,12 +182,28 @@ public class AccountJobsTest {
         assertTrue(sent("replacementSim/checkSubstituteSim", "8939100000000000102"));
     }
 
-    /** Job 27: the payment methods page shows the stored card with its last digits; delete asks, then deletes it. */
+    /**
+     * Job 27: the payment methods page shows the stored card with its last digits; edit opens the payment page, whose
+     * return page sends the browser to the link the manifest gives this screen, which shows the new card; delete asks,
+     * then deletes it.
+     */
     @Test
-    public void showsPaymentMethods() {
+    public void showsPaymentMethods() throws Exception {
         tap(account, R.id.payments_layout);
         assertTrue(waitFor(() -> AppScreens.texts(account).stream().anyMatch(t -> t.contains("12/2029")), 8000));
         assertTrue(AppScreens.texts(account).stream().anyMatch(t -> t.contains("1111")));
+        backend.setPaymentsPaid(true);
+        tap(account, R.id.edit_icon);
+        tap(account, R.id.button);
+        assertTrue(sent("getIframeParams", "UPDT"));
+        Uri landed = TopupJobsTest.browse(nextScreen().getDataString());
+        assertTrue(landed.toString().startsWith("homobile://payment_method/allOk?"));
+        Intent back = new Intent(Intent.ACTION_VIEW, landed).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo screen = account.getPackageManager().resolveActivity(back, 0).activityInfo;
+        assertEquals(AccountActivity.class.getName(), screen.name);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, screen.launchMode);
+        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(account, back);
+        assertTrue(waitFor(() -> AppScreens.texts(account).stream().anyMatch(t -> t.contains("4242")), 8000));
         tap(account, R.id.delete_icon);
         assertTrue(waitFor(() -> shows(account, R.string.payments_methods_delete_title), 8000));
         tap(account, R.id.button);

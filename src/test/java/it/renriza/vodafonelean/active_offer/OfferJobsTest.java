@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 import it.renriza.vodafonelean.login.LoginScreens;
+import it.renriza.vodafonelean.recharge.TopupJobsTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** Jobs 30-37 and 50: the user logs in and opens "my offer" as the side menu's MYOFFER entry (or the dashboard) does. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,12 +225,12 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 35: the user sets up automatic top-up with the saved card, then pauses, edits and deletes it
-     * from its status page. Mistake: the user closes the confirmation first; nothing is sent until it
-     * is confirmed.
+     * Job 35: the user sets up automatic top-up with the saved card, then pauses, edits (a new card on the
+     * payment page, whose return page leads back to my offer) and deletes it from its status page. Mistake:
+     * the user closes the confirmation first; nothing is sent until it is confirmed.
      */
     @Test
-    public void setsUpAutorecharge() {
+    public void setsUpAutorecharge() throws Exception {
         Activity offer = myOffer();
         tap(offer, R.id.set_autorecharge_layout);
         tap(offer, R.id.button_enable);
@@ -260,9 +263,17 @@ public class OfferJobsTest {
         Activity third = open(nextScreen());
         waitFor(() -> false, 3000);
         tap(third, R.id.set_autorecharge_layout);
+        backend.setPaymentsPaid(true);
         tap(third, R.id.edit_icon);
         tap(third, R.id.button_left);
         assertTrue(LoginScreens.sent(backend, "getIframeParams", "UPDT"));
+        // the payment page's return page sends the browser to the link the manifest gives my offer
+        Uri landed = TopupJobsTest.browse(nextScreen().getDataString());
+        assertTrue(landed.toString().startsWith("homobile://autorecharge/allOk?"));
+        Intent back = new Intent(Intent.ACTION_VIEW, landed).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(ActiveOfferActivity.class.getName(), third.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(third, back);
+        assertTrue(waitFor(() -> AppScreens.texts(third).stream().anyMatch(t -> t.contains("4242")), 8000)); // the status page, with the new card
         waitFor(() -> false, 1100);
         tap(third, R.id.delete_icon);
         tap(third, R.id.button);

@@ -100,7 +100,7 @@ public class TopupJobsTest {
     }
 
     /** The browser on the payment page: follows its redirects and gives the app link it lands on. */
-    private static Uri browse(String address) throws Exception {
+    public static Uri browse(String address) throws Exception {
         while (address.startsWith("http")) {
             HttpURLConnection browser = (HttpURLConnection) new URL(address).openConnection();
             browser.setInstanceFollowRedirects(false);
