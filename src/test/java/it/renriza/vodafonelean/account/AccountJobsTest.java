@@ -21,6 +21,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -137,11 +138,16 @@ public class AccountJobsTest {
         return at[1];
     }
 
-    /** Job 24: a line's page shows its state and its PUK. */
+    /** Job 24: a line's page shows its state, type and expiry, each beside its label, and its PUK. */
     @Test
     public void showsLineDetails() {
         openFirstLine();
         assertEquals("12345678", ((TextView) account.findViewById(R.id.puk_txt)).getText().toString());
+        List<String> texts = AppScreens.texts(account);
+        int status = texts.indexOf(account.getString(R.string.account_sim_status));
+        String none = account.getString(R.string.not_available);
+        assertEquals(Arrays.asList(account.getString(R.string.account_sim_status), "ACTIVE", account.getString(R.string.account_sim_type), none,
+                account.getString(R.string.account_sim_expiration), none), texts.subList(status, status + 6));
     }
 
     /** Job 25: the SIM serial is shown after the SMS code; a wrong code shows nothing. */
