@@ -8,6 +8,7 @@ import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.login.LoginScreens.sent;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -93,6 +94,8 @@ public class PushLandingJobsTest {
         assertTrue(sent(backend, "readNotification", "9003"));
 
         Activity ribbon = open(landing);
+        assertTrue(AppScreens.texts(ribbon).contains(ribbon.getString(R.string.tutorial_cta_sms_bank_push)));
+        assertFalse(AppScreens.texts(ribbon).contains(ribbon.getString(R.string.binding_activation_button)));
         tap(ribbon, R.id.cta);
         tap(ribbon, R.id.cta);
         assertEquals(SmsBankActivity.class.getName(), nextScreen().getComponent().getClassName());
