@@ -230,6 +230,8 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         BasePushDTO pushDTO = intent.getParcelableExtra(ARG_FROM_PUSH_DTO);
         if (pushDTO != null && pushDTO.isOTS_MGM() && intent.getBooleanExtra(ARG_FROM_LANDING, false)) {
             OtsMgmFaqActivity.launch(this, pushDTO); // the landing's button: the FAQ on the bonuses the landing showed
+        } else if (pushDTO != null && (pushDTO.isMM4M() || pushDTO.isUpselling()) && intent.getBooleanExtra(ARG_FROM_LANDING, false)) {
+            ActiveOfferActivity.startWithPushDto(this, pushDTO, intent.getParcelableExtra(ARG_OFFER_DETAIL_MODEL)); // the landing's button: the change to the push's offer
         } else if (pushDTO != null) {
             presenter.handlePush(pushDTO);
         }

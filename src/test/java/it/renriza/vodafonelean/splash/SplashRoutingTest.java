@@ -27,6 +27,7 @@ import java.util.List;
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.active_offer.ActiveOfferActivity;
 import it.renriza.vodafonelean.apn.ApnActivity;
 import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 import it.renriza.vodafonelean.login.LoginActivity;
@@ -220,5 +221,19 @@ public class SplashRoutingTest {
         Activity offer = landing(push.putExtra("google.message_id", "m-6").putExtra("targetOfferId", "502"));
         assertEquals(PushRibbonLandingActivity.class, offer.getClass());
         assertTrue(AppScreens.texts(offer).toString(), AppScreens.texts(offer).toString().contains("Switch to 150 at 300 Mbps"));
+        assertTrue(AppScreens.texts(offer).contains(offer.getString(R.string.tutorial_cta_much_more_for_more)));
+        assertFalse(AppScreens.texts(offer).contains(offer.getString(R.string.binding_activation_button)));
+
+        // its button asks to log in first; logged in, the landing's button opens the change to the push's offer
+        LoginScreens.tap(offer, R.id.cta);
+        LoginScreens.tap(offer, R.id.button);
+        Activity login = LoginScreens.open(LoginScreens.nextScreen());
+        LoginScreens.nextScreen(); // the landing again, over the login
+        LoginScreens.open(LoginScreens.logIn(login)); // the dashboard, which opens the push's landing for the line
+        LoginScreens.tap(LoginScreens.open(LoginScreens.nextScreen()), R.id.cta);
+        LoginScreens.open(LoginScreens.nextScreen()); // the dashboard, with the push back from its landing
+        Intent change = LoginScreens.nextScreen();
+        assertEquals(ActiveOfferActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals(Long.valueOf(502), change.<BasePushDTO>getParcelableExtra("ARG_PUSH_DTO_FOR_CHANGE_OFFER").getTargetOfferId());
     }
 }
