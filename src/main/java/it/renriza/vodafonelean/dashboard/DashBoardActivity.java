@@ -357,6 +357,8 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         notAvailableCreditLabel.setVisibility(hasCredit ? View.GONE : View.VISIBLE);
         creditLeft.setText(TextFormatUtils.formatCommaTwoDecimals(account.getCredit()));
         creditLeft.setTextColor(account.getCredit() < 0 ? negativeCreditColor : blackColor);
+        buttonRestart.setVisibility(account.isOfferBlockedOrNegative() ? View.VISIBLE : View.GONE); // as the restart page decides
+        buttonStayWithUs.setVisibility(account.isOfferBlockedOrNegative() ? View.VISIBLE : View.GONE);
 
         Date expiry = account.getOffer() != null ? account.getOffer().getExpiryDate() : null;
         daysNumber.setVisibility(expiry != null ? View.VISIBLE : View.GONE);

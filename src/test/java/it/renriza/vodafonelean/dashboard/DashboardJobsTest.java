@@ -123,6 +123,7 @@ public class DashboardJobsTest {
         assertTrue(texts.toString(), texts.contains("7,50"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("62") && t.contains("100")));
         assertFalse(backend.requests("getCounters").isEmpty());
+        assertTrue(LoginScreens.showsView(dash, R.id.restart) && LoginScreens.showsView(dash, R.id.stay_with_us)); // the failed renewal can be restarted
 
         find(backend.state(), "lines", "phoneNumber", "3510000001").addProperty("credit", 12.5); // a top-up elsewhere
         pullToRefresh(dash);
@@ -131,6 +132,7 @@ public class DashboardJobsTest {
         chooseOtherLine(dash);
         assertTrue(LoginScreens.sent(backend, "retrievePushMessages", "3510000002"));
         assertTrue(AppScreens.texts(dash).toString(), LoginScreens.waitFor(() -> !AppScreens.texts(dash).contains("12,50"), 8000));
+        assertFalse(LoginScreens.showsView(dash, R.id.restart) || LoginScreens.showsView(dash, R.id.stay_with_us)); // its offer is not blocked
     }
 
     /** The user picks the account's other line in the side menu. */

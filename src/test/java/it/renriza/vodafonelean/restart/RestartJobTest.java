@@ -5,9 +5,11 @@ import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
 import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
 import static it.renriza.vodafonelean.login.LoginScreens.shows;
+import static it.renriza.vodafonelean.login.LoginScreens.showsView;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -89,13 +91,13 @@ public class RestartJobTest {
         assertTrue(backend.requests("restartProduct").isEmpty());
     }
 
-    /** An offer that renewed fine cannot be restarted: the app says so and sends nothing. */
+    /** An offer that renewed fine cannot be restarted: the dashboard offers no restart, and its counters no message. */
     @Test
-    public void refusesRestartOfARenewedOffer() {
-        Activity restart = restartFromDashboard();
+    public void offersNoRestartOfARenewedOffer() {
+        Activity dashboard = open(logIn(openLogin()));
+        assertTrue(waitFor(() -> dashboard.findViewById(R.id.counter_message_container) != null, 8000)); // the line's counters
 
-        tap(restart, R.id.restart);
-        assertTrue(waitFor(() -> shows(restart, R.string.restart_not_available), 8000));
-        assertTrue(backend.requests("restartProduct").isEmpty());
+        assertFalse(showsView(dashboard, R.id.restart) || showsView(dashboard, R.id.stay_with_us));
+        assertFalse(showsView(dashboard, R.id.counter_message_container));
     }
 }
