@@ -396,7 +396,7 @@ public class BackendStandIn {
         routes.put(R + "ManageProductService/manageRenewableService", this::manageRenewable);
         routes.put(R + "RoamingService/getCountries", c -> ok(obj("countryList", catalog("roaming").deepCopy())));
         routes.put(R + "RoamingService/getPrices", this::roamingPrices);
-        routes.put(R + "VoucherService/recoverSimVoucher", c -> ok(obj("voucherList", withUrl(needLine(c).get("vouchers")))));
+        routes.put(R + "VoucherService/recoverSimVoucher", this::recoverSimVoucher);
         routes.put(R + "VoucherService/redeemVoucher", this::redeemVoucher);
         // SIM activation (ActivationApi)
         routes.put(C + "activation/recoverSimInfoV4", this::recoverSimInfo);
@@ -1195,7 +1195,7 @@ public class BackendStandIn {
             card.addProperty("expirationDate", String.format("%02d/%d", expiry.getMonthValue(), expiry.getYear()));
             card.addProperty("contractNumber", "CN-" + str(account, "customerId"));
             account.add("card", card);
-            if (line != null && !"RIC".equals(str(p, "orderType"))) line.addProperty("autoRecharge", true);
+            if (line != null && String.valueOf(str(p, "orderType")).matches("AUTO|UPDTA")) line.addProperty("autoRecharge", true); // the autorecharge's own orders
         }
     }
 
@@ -1412,6 +1412,13 @@ public class BackendStandIn {
             r.add("productThreshold", threshold);
         }
         return ok(r);
+    }
+
+    /** The line's vouchers; a voucher's code is handed out once it is redeemed. */
+    private JsonElement recoverSimVoucher(Call c) {
+        JsonArray vouchers = needLine(c).getAsJsonArray("vouchers").deepCopy();
+        for (JsonElement v : vouchers) if (!"REDEEMED".equals(str(v.getAsJsonObject(), "status"))) v.getAsJsonObject().remove("voucherCode");
+        return ok(obj("voucherList", withUrl(vouchers)));
     }
 
     private JsonElement redeemVoucher(Call c) {
@@ -1653,6 +1660,12 @@ public class BackendStandIn {
             return ok(obj("codeType", "OTP"));
         }
         JsonObject code = find(catalog("codes").getAsJsonArray(), "code", str(c.body, "code"));
+        JsonObject owner = find("accounts", "igmCode", str(c.body, "code"));
+        if (code == null && owner != null) { // a customer's stored hashtag is a friend code of the campaign
+            code = obj("code", owner.get("igmCode"));
+            code.addProperty("codeType", "IGM");
+            code.add("igmCampaignId", catalog("mgmCampaign").getAsJsonObject().get("mgmCampaignId"));
+        }
         if (code == null) return ko("CODE_NOT_USABLE", "unknown code");
         activation.add("code", code.get("code"));
         JsonObject r = obj("codeType", code.get("codeType"));
