@@ -18,6 +18,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 
@@ -177,12 +179,23 @@ public class AccountJobsTest {
         assertTrue(sent("replacementSim/checkSubstituteSim", "8939100000000000102"));
     }
 
-    /** Job 27: the payment methods page shows the stored card with its last digits; delete asks, then deletes it. */
+    /**
+     * Job 27: the payment methods page shows the stored card with its last digits; a card changed on the payment page
+     * leaves the line's automatic top-up off; delete asks, then deletes it.
+     */
     @Test
-    public void showsPaymentMethods() {
+    public void showsPaymentMethods() throws Exception {
         tap(account, R.id.payments_layout);
         assertTrue(waitFor(() -> AppScreens.texts(account).stream().anyMatch(t -> t.contains("12/2029")), 8000));
         assertTrue(AppScreens.texts(account).stream().anyMatch(t -> t.contains("1111")));
+        backend.setPaymentsPaid(true);
+        tap(account, R.id.edit_icon);
+        tap(account, R.id.button);
+        HttpURLConnection page = (HttpURLConnection) new URL(nextScreen().getDataString()).openConnection(); // the browser on the payment page
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        assertFalse(backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("autoRecharge").getAsBoolean());
+        waitFor(() -> false, 1100);
         tap(account, R.id.delete_icon);
         assertTrue(waitFor(() -> shows(account, R.string.payments_methods_delete_title), 8000));
         tap(account, R.id.button);

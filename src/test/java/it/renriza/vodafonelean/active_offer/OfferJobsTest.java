@@ -138,6 +138,7 @@ public class OfferJobsTest {
         tap(offer, R.id.button);
         assertTrue(waitFor(() -> AppScreens.texts(offer).contains("Internet a consumo"), 8000));
         assertTrue(AppScreens.texts(offer).toString(), AppScreens.texts(offer).contains(offer.getString(R.string.abroad_cost_extra_ue) + " 3 €/MB"));
+        assertTrue(AppScreens.texts(offer).containsAll(List.of("Chiamate", "Dati", "SMS"))); // calls, data and SMS, as the news says
         waitFor(() -> false, 1100); // the user reads the rates
         List<View> numbers = shown(offer, R.id.support_number); // the details lie over the abroad news
         numbers.get(numbers.size() - 1).performClick();
@@ -277,6 +278,7 @@ public class OfferJobsTest {
     public void activatesCapService() {
         Activity offer = myOffer();
         tap(offer, R.id.ho_turbo_layout);
+        assertTrue(waitFor(() -> AppScreens.texts(offer).toString().contains("Your speed: 60 Mbps."), 8000)); // offer 501's speed
         tap(offer, R.id.cost_offer_internal_layout);
         tap(offer, R.id.confirm);
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();

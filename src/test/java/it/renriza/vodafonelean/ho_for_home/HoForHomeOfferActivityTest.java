@@ -3,7 +3,6 @@ package it.renriza.vodafonelean.ho_for_home;
 import static it.renriza.vodafonelean.login.LoginScreens.logIn;
 import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
-import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +60,8 @@ public class HoForHomeOfferActivityTest {
 
     @Test
     public void theOfferShowsItsPricesThenItsDetailThenStartsTheSpeedTest() {
-        Activity login = openLogin();
+        List<Activity> screens = AppScreens.follow(AppScreens.start(AppScreens.launcherIntent()), AppScreens::sayYes); // from the icon: the config, then the login
+        Activity login = screens.get(screens.size() - 1);
         logIn(login);
         // the line's messages, as the dashboard's bell hands them to the notification centre
         List<PushMessageBean> messages = new Gson().fromJson(backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
@@ -85,6 +85,8 @@ public class HoForHomeOfferActivityTest {
         assertEquals(",99", text(activity, R.id.price_second));
         assertEquals("14", text(activity, R.id.price_first_no_offer));
         assertEquals("100 GB every month", text(activity, R.id.first_bullet_text));
+        assertEquals("Il router per ho. Casa costa meno a chi ha una SIM ho.: lasciaci il tuo numero e ti richiamiamo",
+                text(activity, R.id.third_info_description)); // the config's sentence under "Want to know more?"
 
         activity.findViewById(R.id.more_info_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();

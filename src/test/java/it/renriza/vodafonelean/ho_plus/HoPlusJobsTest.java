@@ -141,6 +141,7 @@ public class HoPlusJobsTest {
         Activity plus = open(nextScreen());
         assertFalse(LoginScreens.showsView(plus, R.id.activation_button));
         tap(plus, R.id.redeem_voucher_button);
+        assertFalse(holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "VC-71-1001")); // no code before it is redeemed
         tapOnSheet(R.id.bottomsheet_button);
         assertTrue(waitFor(() -> AppScreens.texts(plus).toString().contains("VC-71-1001"), 8000));
         assertTrue(LoginScreens.shows(plus, R.string.ho_plus_your_code_label)); // the code sits in its box under its label
@@ -158,6 +159,7 @@ public class HoPlusJobsTest {
         BaseActivity home = home(true);
         HoPlusSubscriptionActivity.start(home);
         Activity subscription = open(nextScreen());
+        assertTrue(AppScreens.texts(subscription).contains(subscription.getString(R.string.ho_plus_subscription_speed_advantage, "300 Mbps"))); // the plus speed
         tap(subscription, R.id.deactivate_subscription_button);
         tapOnSheet(R.id.cancel_button);
         waitFor(() -> false, 1100);

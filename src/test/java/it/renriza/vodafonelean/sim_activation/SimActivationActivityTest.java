@@ -170,6 +170,13 @@ public class SimActivationActivityTest {
         assertEquals(activity.getString(R.string.voucher_code_verified_title_hashtag),
                 ((TextView) view(activity, R.id.voucherCodeVerifyTitle)).getText().toString());
 
+        // a customer's own hashtag, as the invite screen stored it
+        type(activity, R.id.codeEdit, "#luca.v");
+        tap(activity, R.id.btn_verify);
+        waitForBackend();
+        assertEquals(activity.getString(R.string.voucher_code_verified_title_hashtag),
+                ((TextView) view(activity, R.id.voucherCodeVerifyTitle)).getText().toString());
+
         type(activity, R.id.codeEdit, "HOHO-123456-PROMO5");
         tap(activity, R.id.btn_verify);
         assertTrue(sent(backend, "buySim/verifyCode", "HOHO-123456-PROMO5"));
