@@ -216,11 +216,12 @@ public class SimActivationActivityTest {
 
         type(activity, R.id.activation_offshelf_step_two_nameAutoFc, "Giulia");
         type(activity, R.id.activation_offshelf_step_two_surnameAutoFc, "Neri");
-        type(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc, "NREGLI90B41H501F");
+        type(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc, "NREGLI90B41B354H"); // born in Cagliari
         LoginScreens.waitFor(() -> false, 1100); // the button takes one tap a second
         tap(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
         waitForBackend();
-        assertTrue(sent(backend, "reverseFiscalCode", "NREGLI90B41H501F"));
+        assertTrue(sent(backend, "reverseFiscalCode", "NREGLI90B41B354H"));
+        assertTrue(sent(backend, "checkEndUserByFiscalcode", "NREGLI90B41B354H")); // her birthplace found, the code goes on to the customer check
         assertTrue(current(activity) instanceof OffShelfStepTwoAddressFragment);
     }
 
