@@ -190,8 +190,8 @@ public class AccountJobsTest {
 
     /**
      * Job 27: the payment methods page shows the stored card with its last digits; edit opens the payment page, whose
-     * return page sends the browser to the link the manifest gives this screen, which shows the new card; delete asks,
-     * then deletes it.
+     * return page sends the browser to the link the manifest gives this screen, which shows the new card (the line's
+     * automatic top-up stays off); delete asks, then deletes it.
      */
     @Test
     public void showsPaymentMethods() throws Exception {
@@ -210,6 +210,7 @@ public class AccountJobsTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, screen.launchMode);
         ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(account, back);
         assertTrue(waitFor(() -> AppScreens.texts(account).stream().anyMatch(t -> t.contains("4242")), 8000));
+        assertFalse(backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("autoRecharge").getAsBoolean());
         tap(account, R.id.delete_icon);
         assertTrue(waitFor(() -> shows(account, R.string.payments_methods_delete_title), 8000));
         tap(account, R.id.button);

@@ -177,6 +177,13 @@ public class SimActivationActivityTest {
         assertEquals(activity.getString(R.string.voucher_code_verified_title_hashtag),
                 ((TextView) view(activity, R.id.voucherCodeVerifyTitle)).getText().toString());
 
+        // a customer's own hashtag, as the invite screen stored it
+        type(activity, R.id.codeEdit, "#luca.v");
+        tap(activity, R.id.btn_verify);
+        waitForBackend();
+        assertEquals(activity.getString(R.string.voucher_code_verified_title_hashtag),
+                ((TextView) view(activity, R.id.voucherCodeVerifyTitle)).getText().toString());
+
         type(activity, R.id.codeEdit, "HOHO-123456-PROMO5");
         tap(activity, R.id.btn_verify);
         assertTrue(sent(backend, "buySim/verifyCode", "HOHO-123456-PROMO5"));
@@ -224,11 +231,12 @@ public class SimActivationActivityTest {
         assertTrue(shows(activity, R.string.error_fiscal_code));
         assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
 
-        type(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc, "NREGLI90B41H501F");
-        LoginScreens.waitFor(() -> false, 1100);
+        type(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc, "NREGLI90B41B354H"); // born in Cagliari
+        LoginScreens.waitFor(() -> false, 1100); // the button takes one tap a second
         tap(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
         waitForBackend();
-        assertTrue(sent(backend, "reverseFiscalCode", "NREGLI90B41H501F"));
+        assertTrue(sent(backend, "reverseFiscalCode", "NREGLI90B41B354H"));
+        assertTrue(sent(backend, "checkEndUserByFiscalcode", "NREGLI90B41B354H")); // her birthplace found, the code goes on to the customer check
         assertTrue(current(activity) instanceof OffShelfStepTwoAddressFragment);
     }
 
