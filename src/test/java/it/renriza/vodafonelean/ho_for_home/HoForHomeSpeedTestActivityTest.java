@@ -3,6 +3,7 @@ package it.renriza.vodafonelean.ho_for_home;
 import static com.tm.monitoring.NetPerformTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -36,8 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 62: a room is chosen, its speed test runs against the local server, the result shows and is saved. */
+/** Job 62: a room is chosen, its speed test runs against the local server, the result shows and is saved; on Wi-Fi it does not start. */
 @RunWith(RobolectricTestRunner.class)
 public class HoForHomeSpeedTestActivityTest {
 
@@ -67,8 +71,8 @@ public class HoForHomeSpeedTestActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aChosenRoomIsMeasuredShownAndSaved() throws Exception {
+    /** Opens the speed test and, from the room selector the first visit's tutorial leads to, picks the kitchen. */
+    private HoForHomeSpeedTestActivity chooseTheKitchen() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HoForHomeSpeedTestActivity.Companion.start(host, null);
         HoForHomeSpeedTestActivity activity = Robolectric.buildActivity(HoForHomeSpeedTestActivity.class,
@@ -79,12 +83,19 @@ public class HoForHomeSpeedTestActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cta_understand).performClick();
         idle();
         Dialog rooms = ShadowDialog.getLatestDialog();
+        assertFalse(rooms.findViewById(R.id.continue_cta).isEnabled()); // no room picked yet
         RecyclerView list = rooms.findViewById(R.id.room_rv);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(HoForHomeLocation.KITCHEN.ordinal()).itemView.performClick();
         rooms.findViewById(R.id.continue_cta).performClick();
         idle();
+        return activity;
+    }
+
+    @Test
+    public void aChosenRoomIsMeasuredShownAndSaved() throws Exception {
+        HoForHomeSpeedTestActivity activity = chooseTheKitchen();
         assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.selected_room)).getText().toString());
         assertFalse(AppScreens.texts(activity).contains(activity.getString(R.string.binding_wifi_dialog_title)));
 
@@ -95,5 +106,17 @@ public class HoForHomeSpeedTestActivityTest {
         LocalSpeedTest saved = DatabaseProvider.Companion.getDatabase().getConsentDao().getAll().stream()
                 .filter(t -> t.getTestLocation() == HoForHomeLocation.KITCHEN).findFirst().get();
         assertTrue(saved.getDownlinkThroughput() > 0 && saved.getUplinkThroughput() > 0);
+    }
+
+    /** On Wi-Fi the test measures nothing: the panel says it measures the mobile network, and a tap on start runs nothing. */
+    @Test
+    public void onWiFiTheTestDoesNotStart() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        HoForHomeSpeedTestActivity activity = chooseTheKitchen();
+        assertTrue(AppScreens.texts(activity).contains(activity.getString(R.string.binding_wifi_dialog_subtitle)));
+        activity.findViewById(R.id.white_circle).performClick();
+        idle();
+        assertNull(activity.findViewById(R.id.in_the_room));
     }
 }
