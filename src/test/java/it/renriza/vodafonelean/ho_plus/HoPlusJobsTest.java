@@ -17,6 +17,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.google.gson.JsonObject;
 
 import backend.BackendStandIn;
@@ -88,6 +91,24 @@ public class HoPlusJobsTest {
         return false;
     }
 
+    /** The texts the sheet on show holds, in reading order. */
+    private static List<String> sheetTexts() {
+        List<String> texts = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0 && view.isShown()) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
     /** Job 57: a customer without the service gets the tutorial with its price; a double tap on its call to action opens the activation once. */
     @Test
     public void tutorialLeadsToActivation() {
@@ -116,11 +137,13 @@ public class HoPlusJobsTest {
         HoPlusActivationActivity.startWithDeeplink(home, "", "menu");
         Activity activation = open(nextScreen());
         tap(activation, R.id.activation_button);
+        assertEquals(activation.getString(R.string.close), ShadowDialog.getLatestDialog().findViewById(R.id.close_button).getContentDescription().toString()); // the close icon, read as Close
         tapOnSheet(R.id.cancel_button);
         waitFor(() -> false, 1100);
         tap(activation, R.id.activation_button);
         tapOnSheet(R.id.ok_button);
         assertTrue(waitFor(() -> sheetShows(R.string.plus_activation_ko_payment_title), 8000));
+        assertEquals(activation.getString(R.string.plus_activation_ko_payment_title), sheetTexts().get(0)); // the title reads first, before the button
         assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.title_part_1).isShown());
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -144,6 +167,7 @@ public class HoPlusJobsTest {
         tapOnSheet(R.id.bottomsheet_button);
         assertTrue(waitFor(() -> AppScreens.texts(plus).toString().contains("VC-71-1001"), 8000));
         assertTrue(LoginScreens.shows(plus, R.string.ho_plus_your_code_label)); // the code sits in its box under its label
+        assertTrue(AppScreens.texts(plus).toString().contains("The code is for the line 351 0000001.")); // the how-to names the line the number is
         plus.onBackPressed();
         // back on the service, the partner voucher still to redeem has its card
         assertTrue(waitFor(() -> AppScreens.texts(plus).toString().contains("Cinema"), 8000));
@@ -159,6 +183,7 @@ public class HoPlusJobsTest {
         HoPlusSubscriptionActivity.start(home);
         Activity subscription = open(nextScreen());
         tap(subscription, R.id.deactivate_subscription_button);
+        assertEquals(subscription.getString(R.string.close), ShadowDialog.getLatestDialog().findViewById(R.id.close_button).getContentDescription().toString()); // the close icon, read as Close
         tapOnSheet(R.id.cancel_button);
         waitFor(() -> false, 1100);
         tap(subscription, R.id.deactivate_subscription_button);
@@ -166,6 +191,7 @@ public class HoPlusJobsTest {
         assertTrue(waitFor(() -> backend.requests("manageRenewableService").size() == 1, 8000));
         assertEquals("DR", backend.requests("manageRenewableService").get(0).json().get("operationId").getAsString());
         assertTrue(waitFor(() -> sheetShows(R.string.plus_deactivation_success_title), 8000));
+        assertEquals(subscription.getString(R.string.plus_deactivation_success_title), sheetTexts().get(0));
         assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.title_part_1).isShown());
     }
 }
