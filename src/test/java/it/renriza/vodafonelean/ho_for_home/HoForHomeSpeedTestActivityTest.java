@@ -102,6 +102,7 @@ public class HoForHomeSpeedTestActivityTest {
         activity.findViewById(R.id.white_circle).performClick();
         await("result screen", () -> activity.findViewById(R.id.in_the_room) != null);
         assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.in_the_room)).getText().toString());
+        assertFalse(activity.findViewById(R.id.bottom_button_white).isShown()); // a good room: the weak-room buttons stay hidden in their box
 
         LocalSpeedTest saved = DatabaseProvider.Companion.getDatabase().getConsentDao().getAll().stream()
                 .filter(t -> t.getTestLocation() == HoForHomeLocation.KITCHEN).findFirst().get();
