@@ -131,6 +131,7 @@ public class FitnessJobsTest {
         assertTrue(waitFor(() -> shows(counter, R.string.binding_discovertext), 8000)); // the counter's card, not the other phone's
         assertFalse(shows(counter, R.string.binding_ctausethissmartphone));
         assertTrue(shows(counter, R.string.fitness_counter_days_left_text) || "1".equals(text(counter, R.id.daysLeft))); // the number of days has its words
+        assertTrue(shows(counter, R.string.fitness_counter_steps_suffix) && shows(counter, R.string.fitness_counter_giga_suffix)); // each value has its words
         Intent award = nextScreen();
         assertEquals(FitnessAwardActivity.class.getName(), award.getComponent().getClassName());
         assertEquals(7000, award.getIntExtra("totalSteps", -1));
