@@ -143,15 +143,16 @@ public class RibbonTouchHandler implements View.OnTouchListener {
         }
         float d = ribbon.getWidth() / 2;
         canSwipe = false;
-        swipedView.animate().cancel();
-        swipedView.animate()
+        final View swiped = swipedView; // a refresh may attach a new card before this one is gone
+        swiped.animate().cancel();
+        swiped.animate()
                 .x(-ribbon.getWidth() / 2 - d)
                 .alpha(1.0f)
                 .setDuration(duration)
                 .setListener(new RibbonTutorial.SimpleAnimatorListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        swipedView.animate()
+                        swiped.animate()
                                 .x(ribbon.getWidth() / 2 - d)
                                 .alpha(0f)
                                 .setDuration(duration)
@@ -159,7 +160,7 @@ public class RibbonTouchHandler implements View.OnTouchListener {
                                 .setListener(new RibbonTutorial.SimpleAnimatorListener() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
-                                        ribbon.notifySwipedLeft();
+                                        ribbon.notifySwipedLeft(swiped);
                                     }
                                 });
                     }
@@ -173,15 +174,16 @@ public class RibbonTouchHandler implements View.OnTouchListener {
         }
         float d = ribbon.getWidth() / 2;
         canSwipe = false;
-        swipedView.animate().cancel();
-        swipedView.animate()
+        final View swiped = swipedView; // a refresh may attach a new card before this one is gone
+        swiped.animate().cancel();
+        swiped.animate()
                 .x(ribbon.getWidth() / 2 + d)
                 .alpha(1.0f)
                 .setDuration(duration)
                 .setListener(new RibbonTutorial.SimpleAnimatorListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        swipedView.animate()
+                        swiped.animate()
                                 .x(-ribbon.getWidth() / 2 + d)
                                 .alpha(0f)
                                 .setDuration(duration)
@@ -189,7 +191,7 @@ public class RibbonTouchHandler implements View.OnTouchListener {
                                 .setListener(new RibbonTutorial.SimpleAnimatorListener() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
-                                        ribbon.notifySwipedRight();
+                                        ribbon.notifySwipedRight(swiped);
                                     }
                                 });
 

@@ -206,14 +206,20 @@ public class SwipeRibbonNotification extends ViewGroup {
     }
   }
 
-  public void notifySwipedLeft() {
+  public void notifySwipedLeft(View swiped) {
+    if (swiped != frontView) {
+      return; // a refreshed list replaced the stack while it went
+    }
     if (listener != null) {
       listener.onSwipedLeft(getCurrentPosition());
     }
     removeFrontView();
   }
 
-  public void notifySwipedRight() {
+  public void notifySwipedRight(View swiped) {
+    if (swiped != frontView) {
+      return; // a refreshed list replaced the stack while it went
+    }
     if (listener != null) {
       listener.onSwipedRight(getCurrentPosition());
     }
