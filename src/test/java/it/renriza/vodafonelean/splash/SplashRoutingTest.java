@@ -132,6 +132,7 @@ public class SplashRoutingTest {
         assertEquals(TermsAndConditionsActivity.class, terms.getClass());
 
         LoginScreens.waitFor(() -> false, 1100);
+        assertFalse(LoginScreens.find(terms, R.id.login_accept_btn).isEnabled()); // off until the box is ticked
         LoginScreens.tap(terms, R.id.login_accept_btn);
         assertNull(AppScreens.nextStarted(1500));
 
