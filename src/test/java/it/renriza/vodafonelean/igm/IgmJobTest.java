@@ -160,12 +160,20 @@ public class IgmJobTest {
         assertTrue(waitFor(() -> pages.getCurrentItem() == 1 && showsView(screen, R.id.cta_share_your_hashtag), 3000));
     }
 
-    /** Job 72: an ambassador's available coupon opens its page; leaving it redeems nothing, confirming sends the voucher. */
+    /**
+     * Job 72: an ambassador's friends show one row each; an available coupon opens its page; leaving it redeems
+     * nothing, confirming sends the voucher.
+     */
     @Test
     public void couponIsRedeemedOnlyWhenConfirmed() {
         mario().addProperty("igmCode", "#MARIO.R");
+        mario().add("friends", com.google.gson.JsonParser.parseString("[{\"friendName\": \"Luca\"}, {\"friendName\": \"Anna\"}, {\"friendName\": \"Sara\"}]"));
         Activity screen = openInvite(true);
         assertTrue(waitFor(() -> showsView(screen, R.id.cta_get_gift), 8000));
+
+        tap(screen, R.id.cardview_friends);
+        Activity friends = open(nextScreen());
+        assertTrue(waitFor(() -> AppScreens.texts(friends).containsAll(java.util.Arrays.asList("Luca", "Anna", "Sara")), 3000));
 
         tap(screen, R.id.cta_get_gift);
         Activity coupon = open(nextScreen());
