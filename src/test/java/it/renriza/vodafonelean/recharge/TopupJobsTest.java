@@ -227,7 +227,10 @@ public class TopupJobsTest {
         tap(screen, R.id.button);
         assertEquals("3479999999", Shadows.shadowOf(SmsManager.getDefault())
                 .getLastSentTextMessageParams().getDestinationAddress());
-        assertEquals(RechargeInviteCompleteActivity.class.getName(), nextScreen().getComponent().getClassName());
+        Activity complete = open(nextScreen());
+        assertEquals(RechargeInviteCompleteActivity.class, complete.getClass());
+        assertTrue(AppScreens.texts(complete).toString(), AppScreens.texts(complete).containsAll(Arrays.asList(
+                complete.getString(R.string.recharge_invite_complete_message), "347 9999999"))); // the page says the invitation went, and to whom
         assertTrue(backend.requests("oneClickPayment").isEmpty());
     }
 
