@@ -76,6 +76,8 @@ public class CostDetailsJobsTest {
         assertTrue(shows(costs, R.string.cost_filter_title));
         tap(costs, R.id.filter_button);
         Activity filter = open(nextScreen());
+        assertTrue(shows(filter, R.string.cost_filter_page_title));
+        assertFalse(filter.findViewById(R.id.apply_btn).isEnabled()); // nothing changed yet
         // each type tile and switch shows its word
         for (int word : new int[]{R.string.data, R.string.calls, R.string.sms, R.string.cost_filter_other, R.string.cost_filter_italy,
                 R.string.abroad, R.string.cost_filter_free_operations, R.string.cost_filter_full_numbers}) {
