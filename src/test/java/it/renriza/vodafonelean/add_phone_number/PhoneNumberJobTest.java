@@ -34,6 +34,7 @@ public class PhoneNumberJobTest {
         try {
             logIn(openLogin());
             Activity screen = open(new Intent(AppScreens.app(), PhoneNumberActivity.class));
+            assertFalse(screen.findViewById(R.id.next_btn).isEnabled()); // off until the number is valid
 
             type(screen, R.id.phone_number_edit, "35100");
             assertFalse(screen.findViewById(R.id.next_btn).isEnabled());
@@ -43,6 +44,7 @@ public class PhoneNumberJobTest {
             assertTrue(waitFor(() -> backend.requests("OtpService/sendOtp").stream().anyMatch(r -> r.body.contains("3510000003")), 8000));
 
             waitForView(screen, R.id.txt_pin_entry);
+            assertFalse(screen.findViewById(R.id.next_btn).isEnabled()); // off until the code is complete
             type(screen, R.id.txt_pin_entry, "123456");
             assertTrue(waitFor(() -> backend.requests("OtpService/checkOtp").stream().anyMatch(r -> r.body.contains("123456")), 8000));
             waitForView(screen, R.id.my_phone_number);
