@@ -141,6 +141,7 @@ public class IgmJobTest {
         assertTrue(waitFor(() -> showsView(screen, R.id.tablayout), 8000));
         ViewPager pages = screen.findViewById(R.id.viewPager);
         pages.setCurrentItem(1);
+        assertFalse(find(screen, R.id.cta_became_ambassador).isEnabled()); // off until a valid hashtag is typed
 
         type(screen, R.id.et_hashtag, "#AB");
         ((TextView) find(screen, R.id.et_hashtag)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE); // the keyboard's Done
