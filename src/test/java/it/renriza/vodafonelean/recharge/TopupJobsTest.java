@@ -223,6 +223,7 @@ public class TopupJobsTest {
         Activity screen = openRecharge();
         topUp(screen, "347 9999999");
         assertTrue(waitFor(() -> LoginScreens.shows(screen, R.string.recharge_invite_button), 8000));
+        assertTrue(LoginScreens.shows(screen, R.string.recharge_invite_message)); // the page says why it offers an invitation
         tap(screen, R.id.invite);
         tap(screen, R.id.button);
         assertEquals("3479999999", Shadows.shadowOf(SmsManager.getDefault())
