@@ -223,11 +223,15 @@ public class TopupJobsTest {
         Activity screen = openRecharge();
         topUp(screen, "347 9999999");
         assertTrue(waitFor(() -> LoginScreens.shows(screen, R.string.recharge_invite_button), 8000));
+        assertTrue(LoginScreens.shows(screen, R.string.recharge_invite_message)); // the page says why it offers an invitation
         tap(screen, R.id.invite);
         tap(screen, R.id.button);
         assertEquals("3479999999", Shadows.shadowOf(SmsManager.getDefault())
                 .getLastSentTextMessageParams().getDestinationAddress());
-        assertEquals(RechargeInviteCompleteActivity.class.getName(), nextScreen().getComponent().getClassName());
+        Activity complete = open(nextScreen());
+        assertEquals(RechargeInviteCompleteActivity.class, complete.getClass());
+        assertTrue(AppScreens.texts(complete).toString(), AppScreens.texts(complete).containsAll(Arrays.asList(
+                complete.getString(R.string.recharge_invite_complete_message), "347 9999999"))); // the page says the invitation went, and to whom
         assertTrue(backend.requests("oneClickPayment").isEmpty());
     }
 
