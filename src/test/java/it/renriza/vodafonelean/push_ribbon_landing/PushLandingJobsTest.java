@@ -69,6 +69,7 @@ public class PushLandingJobsTest {
     public void deactivatesSmsBank() {
         SmsBankActivity.Launcher.start(login);
         Activity smsBank = open(nextScreen());
+        assertTrue(AppScreens.texts(smsBank).contains("Bank A"));
         tap(smsBank, R.id.cta);
         tap(smsBank, R.id.cta);
         assertEquals(SmsBankDeactivateSuccessActivity.class.getName(), nextScreen().getComponent().getClassName());
