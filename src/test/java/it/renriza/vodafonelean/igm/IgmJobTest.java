@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.igm.ambassador.AmbassadorActivity;
 
 /** Jobs 70–73: the side menu's invite entry opens the tutorial once, then the invite screen with its two programmes. */
@@ -142,6 +143,7 @@ public class IgmJobTest {
         ViewPager pages = screen.findViewById(R.id.viewPager);
         pages.setCurrentItem(1);
         assertFalse(find(screen, R.id.cta_became_ambassador).isEnabled()); // off until a valid hashtag is typed
+        assertTrue(LoginScreens.shows(screen, R.string.ambassador_landing_discover_more));
 
         type(screen, R.id.et_hashtag, "#AB");
         ((TextView) find(screen, R.id.et_hashtag)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE); // the keyboard's Done
@@ -171,6 +173,9 @@ public class IgmJobTest {
         mario().add("friends", com.google.gson.JsonParser.parseString("[{\"friendName\": \"Luca\"}, {\"friendName\": \"Anna\"}, {\"friendName\": \"Sara\"}]"));
         Activity screen = openInvite(true);
         assertTrue(waitFor(() -> showsView(screen, R.id.cta_get_gift), 8000));
+        // the friends card and the read-more link say what they open; the joined friends' count has its word
+        assertTrue(waitFor(() -> LoginScreens.shows(screen, R.string.binding_friends_title) && LoginScreens.shows(screen, R.string.ambassador_landing_discover_more)
+                && LoginScreens.shows(screen, R.string.ambassador_landing_friends_joined), 3000));
 
         tap(screen, R.id.cardview_friends);
         Activity friends = open(nextScreen());
