@@ -47,7 +47,7 @@ public class BackendStandIn {
     public static final String PROP_LEGACY_URL = "ho.backend.legacy.url";     // http://portal.operator.example/
     public static final String PROP_TRACING_URL = "ho.backend.tracing.url";   // https://www.telco.example/
     public static final String PROP_TRACKING_URL = "adform.track.url";        // tracking SDK host, no trailing slash
-    public static final String PROP_APPLINK_URL = "ho.applink.url";           // https://www.app.example/ (the top-up's return pages)
+    public static final String PROP_APPLINK_URL = "ho.applink.url";           // https://www.app.example/, https://www.carrier.example/ (the payment pages' return pages)
 
     static final String R = "/leanfe/restAPI/", C = "/leanfe/custom/restAPI/", L = "/leanfe/";
     static final String CONFIG = "/lean-app-configurations/";
