@@ -61,6 +61,7 @@ public class LoginJobsTest {
     @Test
     public void logsInWithEmailAndPassword() {
         Activity login = openLogin();
+        assertTrue(shows(login, R.string.login_landing_subtitle)); // the landing says what it is for
         tap(login, R.id.next_btn);
         type(login, R.id.login_userid_edit, EMAIL);
         tap(login, R.id.next_btn);
