@@ -168,6 +168,8 @@ public class AccountJobsTest {
         type(account, R.id.txt_pin_entry, "123456");
         waitForView(account, R.id.serial_number_value);
         assertEquals("8939100000000000011", ((TextView) account.findViewById(R.id.serial_number_value)).getText().toString());
+        List<String> texts = AppScreens.texts(account);
+        assertEquals(account.getString(R.string.account_serial), texts.get(texts.indexOf("8939100000000000011") - 1)); // its label
     }
 
     /** Job 26: the new SIM's code typed by hand must be an ICCID of ours before it is sent. */
@@ -198,6 +200,9 @@ public class AccountJobsTest {
         tap(account, R.id.payments_layout);
         assertTrue(waitFor(() -> AppScreens.texts(account).stream().anyMatch(t -> t.contains("12/2029")), 8000));
         assertTrue(AppScreens.texts(account).stream().anyMatch(t -> t.contains("1111")));
+        List<String> texts = AppScreens.texts(account);
+        assertEquals(account.getString(R.string.recharge_card_expires), texts.get(texts.indexOf("12/2029") - 1)); // the expiry beside its label
+        assertEquals(account.getString(R.string.payments_methods_edit), LoginScreens.find(account, R.id.edit_icon).getContentDescription().toString());
         backend.setPaymentsPaid(true);
         tap(account, R.id.edit_icon);
         tap(account, R.id.button);
