@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.Arrays;
+
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -72,6 +74,7 @@ public class WhatsupJobTest {
     public void newsOfAnotherProgrammeKeepsTheScreenOpen() {
         WhatsupActivity screen = open("sport_giga");
         assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(AppScreens.texts(screen).containsAll(Arrays.asList(screen.getString(R.string.news_close), screen.getString(R.string.news_message)))); // a word on close, and the page's own
         assertFalse(seen());
         assertFalse(screen.isFinishing());
     }
