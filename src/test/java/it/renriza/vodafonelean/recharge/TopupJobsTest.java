@@ -47,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Jobs 38-42: after logging in, the user tops up from the screen the side menu opens, pays with the
@@ -127,7 +128,10 @@ public class TopupJobsTest {
 
         // the completed page: amount and number, no automatic top-up for another customer's line; close leads home
         Activity done = open(completed);
-        assertTrue(AppScreens.texts(done).containsAll(Arrays.asList("5", "351 0000003")));
+        List<String> texts = AppScreens.texts(done);
+        int amount = texts.indexOf("5"); // the page says the top-up is done, then the amount and, after its label, the number
+        assertEquals(Arrays.asList(done.getString(R.string.recharge_completed_message), "5", done.getString(R.string.euro),
+                done.getString(R.string.on_phone_number), "351 0000003"), texts.subList(amount - 1, amount + 4));
         assertFalse(LoginScreens.shows(done, R.string.thank_you_page_cell_autoricarica_title));
         tap(done, R.id.imageViewClose);
         assertEquals(DashBoardActivity.class.getName(), nextScreen().getComponent().getClassName());
@@ -263,6 +267,7 @@ public class TopupJobsTest {
                 .putExtra("ARG_CONTACT_MODEL", target).putExtra("ARG_RECHARGE_MODEL", amount).putExtra("ARG_PAYMENT_SAVED", true));
         tap(done, R.id.button_send);
         Activity bill = open(nextScreen());
+        assertEquals(bill.getString(R.string.login_email_hint), ((TextView) LoginScreens.find(bill, R.id.email_edit)).getHint().toString());
         type(bill, R.id.email_edit, "mario.rossi@");
         assertFalse(bill.findViewById(R.id.button_send).isEnabled());
         type(bill, R.id.email_edit, "mario.rossi@mail.example");

@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.support;
 
+import static it.renriza.vodafonelean.login.LoginScreens.find;
 import static it.renriza.vodafonelean.login.LoginScreens.logIn;
 import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
@@ -16,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
@@ -82,6 +84,8 @@ public class SupportJobsTest {
     public void searchesTheCommunity() {
         SupportActivity.start30(login);
         Activity support = open(nextScreen());
+        assertEquals(support.getString(R.string.support_search_hint), ((TextView) find(support, R.id.support_search_edit)).getHint().toString());
+        assertEquals(support.getString(R.string.support_search), find(support, R.id.search_icon).getContentDescription().toString());
         tap(support, R.id.search_icon);
         waitFor(() -> false, 1000);
         assertTrue(backend.requests("getLithiumCookie").isEmpty());
