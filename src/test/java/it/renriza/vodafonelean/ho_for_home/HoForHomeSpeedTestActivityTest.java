@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import com.ixvoza.netperform.NetPerformContext;
 import com.tm.monitoring.NetPerformTestSupport;
 
@@ -102,6 +104,9 @@ public class HoForHomeSpeedTestActivityTest {
         activity.findViewById(R.id.white_circle).performClick();
         await("result screen", () -> activity.findViewById(R.id.in_the_room) != null);
         assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.in_the_room)).getText().toString());
+        List<String> result = AppScreens.texts(activity);
+        assertEquals(activity.getString(R.string.ho_for_home_speed_test_room), result.get(result.indexOf("Kitchen") - 1)); // the room under its word
+        assertTrue(result.contains(activity.getString(R.string.ho_for_home_speed_test_result_pink_box_good))); // the pink box says what its button opens
         assertFalse(activity.findViewById(R.id.bottom_button_white).isShown()); // a good room: the weak-room buttons stay hidden in their box
 
         LocalSpeedTest saved = DatabaseProvider.Companion.getDatabase().getConsentDao().getAll().stream()
