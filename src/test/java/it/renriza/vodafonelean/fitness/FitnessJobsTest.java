@@ -137,6 +137,7 @@ public class FitnessJobsTest {
         assertEquals(7000, award.getIntExtra("totalSteps", -1));
         Activity awardScreen = open(award);
         assertEquals("0,7", text(awardScreen, R.id.gigaPassiValue));
+        assertTrue(shows(awardScreen, R.string.fitness_counter_steps_suffix) && shows(awardScreen, R.string.fitness_counter_giga_suffix)); // the award's values have their words too
         assertTrue(shows(awardScreen, R.string.fitness_goal_not_reached)); // 7,000 steps, short of the period's 1 GB (with the 5,000 typed ones it would be reached)
         assertEquals(1, backend.requests("sportGiga/setPeriod").size());
     }
