@@ -91,6 +91,8 @@ public class HoForHomeOfferActivityTest {
         activity.findViewById(R.id.more_info_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("First top-up 20€, then 9,99€ a month", text(activity, R.id.offer_price_description));
+        assertTrue(AppScreens.texts(activity).containsAll(List.of(activity.getString(R.string.binding_activation_costs_label), activity.getString(R.string.ho_for_home_offer_detail_first_recharge_label),
+                activity.getString(R.string.ho_for_home_offer_detail_sim_label), activity.getString(R.string.binding_total_label)))); // each price under its word
         assertEquals("Speed: 100 Mbps", text(activity, R.id.second_bullet_text));
 
         activity.findViewById(R.id.start_sim_cta).performClick();
