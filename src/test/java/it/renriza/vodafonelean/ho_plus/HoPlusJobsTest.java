@@ -138,6 +138,8 @@ public class HoPlusJobsTest {
         Activity activation = open(nextScreen());
         tap(activation, R.id.activation_button);
         assertEquals(activation.getString(R.string.close), ShadowDialog.getLatestDialog().findViewById(R.id.close_button).getContentDescription().toString()); // the close icon, read as Close
+        assertTrue(AppScreens.texts(activation).containsAll(List.of(activation.getString(R.string.binding_activation_costs_label),
+                activation.getString(R.string.offer_card_renewal_label), activation.getString(R.string.binding_total_label)))); // the price card's values under their words
         tapOnSheet(R.id.cancel_button);
         waitFor(() -> false, 1100);
         tap(activation, R.id.activation_button);
@@ -184,6 +186,8 @@ public class HoPlusJobsTest {
         HoPlusSubscriptionActivity.start(home);
         Activity subscription = open(nextScreen());
         assertTrue(AppScreens.texts(subscription).contains(subscription.getString(R.string.ho_plus_subscription_speed_advantage, "300 Mbps"))); // the plus speed
+        List<String> shown = AppScreens.texts(subscription);
+        assertEquals(subscription.getString(R.string.euro), shown.get(shown.indexOf(",99") + 1)); // the price with its currency after it
         tap(subscription, R.id.deactivate_subscription_button);
         assertEquals(subscription.getString(R.string.close), ShadowDialog.getLatestDialog().findViewById(R.id.close_button).getContentDescription().toString()); // the close icon, read as Close
         tapOnSheet(R.id.cancel_button);
