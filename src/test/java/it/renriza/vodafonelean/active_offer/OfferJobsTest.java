@@ -310,7 +310,12 @@ public class OfferJobsTest {
         Activity offer = myOffer();
         tap(offer, R.id.ho_turbo_layout);
         assertTrue(waitFor(() -> AppScreens.texts(offer).toString().contains("Your speed: 60 Mbps."), 8000)); // offer 501's speed
+        List<String> turbo = AppScreens.texts(offer);
+        assertEquals(offer.getString(R.string.euro), turbo.get(turbo.indexOf(text(offer, R.id.turbo_price_value_dec)) + 1)); // the turbo's price with its currency
         tap(offer, R.id.cost_offer_internal_layout);
+        List<String> confirm = AppScreens.texts(offer);
+        int price = confirm.indexOf(offer.getString(R.string.binding_offer_title));
+        assertEquals(List.of("2", ",99", offer.getString(R.string.euro)), confirm.subList(price + 1, price + 4)); // the new price after its word, with its currency
         tap(offer, R.id.confirm);
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         String renewal = new java.text.SimpleDateFormat("dd/MM").format(new java.util.Date(backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("nextRenewalDate").getAsLong()));
@@ -372,6 +377,8 @@ public class OfferJobsTest {
         Activity landing = open(nextScreen());
 
         assertTrue(waitFor(() -> "150".equals(text(landing, R.id.giga_number)), 8000));
+        assertTrue(AppScreens.texts(landing).containsAll(List.of(landing.getString(R.string.binding_activation_costs_label),
+                landing.getString(R.string.offer_card_renewal_label), landing.getString(R.string.binding_total_label)))); // the price card's values under their words
         tap(landing, R.id.activation_button);
         tap(landing, R.id.activation_button);
         assertTrue(waitFor(() -> backend.requests("changeOfferService").size() == 1, 8000));
