@@ -38,6 +38,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 import org.robolectric.Shadows;
 
 /** Jobs 66-69: the stickers album, opened as the side menu's entry opens it (BaseActivity.openStickers) after login. */
@@ -140,6 +142,7 @@ public class StickersJobsTest {
         Activity album = album();
         assertFalse(LoginScreens.shows(album, R.string.binding_suspendedphonenumbertitle)); // the line is active
         assertTrue(AppScreens.texts(album).toString().contains("Top-ups so far: 2.")); // the line's two RICARICA events
+        assertTrue(AppScreens.texts(album).toString(), String.join(" ", AppScreens.texts(album)).matches(".*\\d+ / \\d+ points.*")); // the score with its words
         tapSticker(album, "Benvenuto");
         assertEquals(null, AppScreens.nextStarted(1500));
         tapSticker(album, "Sondaggio");
@@ -159,6 +162,8 @@ public class StickersJobsTest {
         tap(quiz, R.id.ctaQuestionario);
         assertTrue(waitFor(() -> AppScreens.texts(quiz).contains("Lo consiglieresti?"), 8000));
         assertFalse(quiz.findViewById(R.id.ctaQuestionario).isEnabled());
+        String shown = String.join(" ", AppScreens.texts(quiz));
+        assertTrue(shown, shown.contains("Lo consiglieresti? Certo") && shown.endsWith("2 / 2")); // the question before its answers, the count in order
         choose(quiz, "Certo");
         waitFor(() -> false, 1100);
         tap(quiz, R.id.ctaQuestionario);
@@ -173,6 +178,8 @@ public class StickersJobsTest {
         Activity question = playSticker("Benvenuto");
         assertTrue(question instanceof StickerEditorialeActivity);
         assertTrue(waitFor(() -> AppScreens.texts(question).contains("100"), 8000));
+        List<String> asked = AppScreens.texts(question);
+        assertTrue(asked.toString(), asked.indexOf("Quanti Giga hai?") >= 0 && asked.indexOf("Quanti Giga hai?") < asked.indexOf("100")); // the question before its answers
         tap(question, R.id.ctaEditoriale);
         waitFor(() -> false, 1100);
         assertTrue(backend.requests("setStickerAnswer").isEmpty());
