@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.login.LoginScreens;
 
 /** Job 74: the older invite screen loads the campaign, and the invite asks for the link and opens the share sheet; back then only closes the sheet. */
@@ -56,6 +57,9 @@ public class MgmJobTest {
         assertFalse(showsView(screen, R.id.header_invalid_campaign_cardview) || showsView(screen, R.id.suspended_container));
         // the headers for 7 and 10 friends stay hidden with their titles
         assertFalse(showsView(screen, R.id.title_from8_to10) || showsView(screen, R.id.title_10));
+        // the friends count and each earned amount under its label
+        String shown = String.join(" ", AppScreens.texts(screen));
+        assertTrue(shown, shown.contains("Friends 0 / 10") && shown.contains("Top-up bonuses 0€ Activation bonuses 0€ Donated to charity 0€"));
 
         tap(screen, R.id.button_invita);
         View sheetBackground = screen.findViewById(R.id.bottomsheet_background);
