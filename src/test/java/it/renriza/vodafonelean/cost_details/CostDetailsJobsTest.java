@@ -64,6 +64,7 @@ public class CostDetailsJobsTest {
         tap(costs, R.id.traffic_details_layout);
         assertTrue(sent(backend, "getCallDetail", "3510000001"));
         assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
+        assertTrue(AppScreens.texts(costs).toString(), waitFor(() -> String.join(" ", AppScreens.texts(costs)).contains("0,19 €"), 8000)); // each cost with its unit
     }
 
     /** Job 44: from the traffic list, a filter that changes nothing cannot be applied; dropping data leaves the calls; a filter nothing matches shows the empty state. */
