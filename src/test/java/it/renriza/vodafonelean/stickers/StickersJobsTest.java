@@ -167,7 +167,10 @@ public class StickersJobsTest {
         choose(quiz, "Certo");
         waitFor(() -> false, 1100);
         tap(quiz, R.id.ctaQuestionario);
-        assertStarts(StickerRedeemedActivity.class, nextScreen());
+        Intent redeemed = nextScreen();
+        assertStarts(StickerRedeemedActivity.class, redeemed);
+        List<String> done = AppScreens.texts(open(redeemed));
+        assertTrue(done.toString(), done.indexOf("Well done") >= 0 && done.indexOf("Well done") < done.indexOf("OK")); // the title before its button
         assertEquals("SURVEY_COMPLETED", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
                 .getAsJsonArray("stickers").get(1).getAsJsonObject().get("status").getAsString());
     }
