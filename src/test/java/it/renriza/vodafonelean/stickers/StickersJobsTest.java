@@ -148,7 +148,8 @@ public class StickersJobsTest {
         tapSticker(album, "Sondaggio");
         Intent detail = nextScreen();
         assertStarts(StickerDetailActivity.class, detail);
-        assertTrue(AppScreens.texts(open(detail)).contains("Sondaggio"));
+        List<String> shown = AppScreens.texts(open(detail));
+        assertTrue(shown.toString(), shown.indexOf("Sondaggio") >= 0 && shown.indexOf("Sondaggio") < shown.indexOf("Answer the survey")); // the sticker before its button
         assertEquals(1, backend.requests("getSimSticker").size());
     }
 
