@@ -38,6 +38,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 import org.robolectric.Shadows;
 
 /** Jobs 66-69: the stickers album, opened as the side menu's entry opens it (BaseActivity.openStickers) after login. */
@@ -140,12 +142,14 @@ public class StickersJobsTest {
         Activity album = album();
         assertFalse(LoginScreens.shows(album, R.string.binding_suspendedphonenumbertitle)); // the line is active
         assertTrue(AppScreens.texts(album).toString().contains("Top-ups so far: 2.")); // the line's two RICARICA events
+        assertTrue(AppScreens.texts(album).toString(), String.join(" ", AppScreens.texts(album)).matches(".*\\d+ / \\d+ points.*")); // the score with its words
         tapSticker(album, "Benvenuto");
         assertEquals(null, AppScreens.nextStarted(1500));
         tapSticker(album, "Sondaggio");
         Intent detail = nextScreen();
         assertStarts(StickerDetailActivity.class, detail);
-        assertTrue(AppScreens.texts(open(detail)).contains("Sondaggio"));
+        List<String> shown = AppScreens.texts(open(detail));
+        assertTrue(shown.toString(), shown.indexOf("Sondaggio") >= 0 && shown.indexOf("Sondaggio") < shown.indexOf("Answer the survey")); // the sticker before its button
         assertEquals(1, backend.requests("getSimSticker").size());
     }
 
@@ -159,10 +163,15 @@ public class StickersJobsTest {
         tap(quiz, R.id.ctaQuestionario);
         assertTrue(waitFor(() -> AppScreens.texts(quiz).contains("Lo consiglieresti?"), 8000));
         assertFalse(quiz.findViewById(R.id.ctaQuestionario).isEnabled());
+        String shown = String.join(" ", AppScreens.texts(quiz));
+        assertTrue(shown, shown.contains("Lo consiglieresti? Certo") && shown.endsWith("2 / 2")); // the question before its answers, the count in order
         choose(quiz, "Certo");
         waitFor(() -> false, 1100);
         tap(quiz, R.id.ctaQuestionario);
-        assertStarts(StickerRedeemedActivity.class, nextScreen());
+        Intent redeemed = nextScreen();
+        assertStarts(StickerRedeemedActivity.class, redeemed);
+        List<String> done = AppScreens.texts(open(redeemed));
+        assertTrue(done.toString(), done.indexOf("Well done") >= 0 && done.indexOf("Well done") < done.indexOf("OK")); // the title before its button
         assertEquals("SURVEY_COMPLETED", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
                 .getAsJsonArray("stickers").get(1).getAsJsonObject().get("status").getAsString());
     }
@@ -173,6 +182,8 @@ public class StickersJobsTest {
         Activity question = playSticker("Benvenuto");
         assertTrue(question instanceof StickerEditorialeActivity);
         assertTrue(waitFor(() -> AppScreens.texts(question).contains("100"), 8000));
+        List<String> asked = AppScreens.texts(question);
+        assertTrue(asked.toString(), asked.indexOf("Quanti Giga hai?") >= 0 && asked.indexOf("Quanti Giga hai?") < asked.indexOf("100")); // the question before its answers
         tap(question, R.id.ctaEditoriale);
         waitFor(() -> false, 1100);
         assertTrue(backend.requests("setStickerAnswer").isEmpty());
