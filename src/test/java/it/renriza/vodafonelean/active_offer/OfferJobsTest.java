@@ -264,7 +264,7 @@ public class OfferJobsTest {
         JsonObject line = backend.state().getAsJsonArray("lines").get(0).getAsJsonObject();
         assertTrue(waitFor(() -> line.get("autoRecharge").getAsBoolean(), 8000));
         // the activated page: the number beside its word, the amount with its decimals and euro on the row of its word
-        assertTrue(waitFor(() -> LoginScreens.shows(offer, R.string.autorecharge_activated_number), 8000));
+        assertTrue(waitFor(() -> LoginScreens.find(offer, R.id.autorecharge_value) != null && LoginScreens.shows(offer, R.string.autorecharge_activated_number), 8000));
         assertEquals(LoginScreens.find(offer, R.id.autorecharge_value).getParent(), LoginScreens.find(offer, R.id.recharge_euro).getParent());
 
         // back in my offer, its status page: opening it sends nothing; its switch pauses, which leads to the setup again

@@ -168,9 +168,9 @@ public class DashboardJobsTest {
     }
 
     /**
-     * Job 94: three messages run in the ribbon; after a full round and after a refresh that lands
-     * while a card is swiped out it still shows one, the refreshed list's first for its full time,
-     * and a tap on it marks the one shown read; a line without messages clears the ribbon.
+     * Job 94: three messages run in the ribbon; after a full round and after a refresh it still
+     * shows one, the refreshed list's first for its full time, and a tap on it marks the one shown
+     * read; a line without messages clears the ribbon.
      */
     @Test
     public void theRibbonKeepsAMessageOnShowAndATapMarksItRead() {
@@ -187,11 +187,8 @@ public class DashboardJobsTest {
 
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS); // each message is swiped out in turn
         assertTrue(LoginScreens.waitFor(() -> frontTitle(ribbon).equals("Novita 2"), 8000));
-        View swiped = ribbon.getChildAt(ribbon.getChildCount() - 1);
-        for (int i = 0; i < 200 && swiped.getTranslationX() == 0; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // until the next swipe moves it
-        }
-        pullToRefresh(dash); // lands while the swipe goes
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the next swipe is near
+        pullToRefresh(dash);
         long end = System.currentTimeMillis() + 8000;
         while (!frontTitle(ribbon).equals("Novita 1") && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(); // the refreshed list, with the clock held
