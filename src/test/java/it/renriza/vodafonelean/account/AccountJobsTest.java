@@ -16,9 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.net.Uri;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -38,7 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * Jobs 20–28: the user logs in, then opens the account screen from the side menu's "manage account",
@@ -207,13 +204,9 @@ public class AccountJobsTest {
         tap(account, R.id.edit_icon);
         tap(account, R.id.button);
         assertTrue(sent("getIframeParams", "UPDT"));
-        Uri landed = TopupJobsTest.browse(nextScreen().getDataString());
-        assertTrue(landed.toString().startsWith("homobile://payment_method/allOk?"));
-        Intent back = new Intent(Intent.ACTION_VIEW, landed).addCategory(Intent.CATEGORY_BROWSABLE);
-        ActivityInfo screen = account.getPackageManager().resolveActivity(back, 0).activityInfo;
-        assertEquals(AccountActivity.class.getName(), screen.name);
+        assertEquals(AccountActivity.class, account.getClass());
+        ActivityInfo screen = TopupJobsTest.returnTo(account, nextScreen().getDataString(), "homobile://payment_method/allOk?");
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, screen.launchMode);
-        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(account, back);
         assertTrue(waitFor(() -> AppScreens.texts(account).stream().anyMatch(t -> t.contains("4242")), 8000));
         assertFalse(backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("autoRecharge").getAsBoolean());
         tap(account, R.id.delete_icon);

@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 /** Jobs 30-37 and 50: the user logs in and opens "my offer" as the side menu's MYOFFER entry (or the dashboard) does. */
 @RunWith(RobolectricTestRunner.class)
@@ -292,11 +290,8 @@ public class OfferJobsTest {
         tap(third, R.id.button_left);
         assertTrue(LoginScreens.sent(backend, "getIframeParams", "UPDT"));
         // the payment page's return page sends the browser to the link the manifest gives my offer
-        Uri landed = TopupJobsTest.browse(nextScreen().getDataString());
-        assertTrue(landed.toString().startsWith("homobile://autorecharge/allOk?"));
-        Intent back = new Intent(Intent.ACTION_VIEW, landed).addCategory(Intent.CATEGORY_BROWSABLE);
-        assertEquals(ActiveOfferActivity.class.getName(), third.getPackageManager().resolveActivity(back, 0).activityInfo.name);
-        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(third, back);
+        assertEquals(ActiveOfferActivity.class, third.getClass());
+        TopupJobsTest.returnTo(third, nextScreen().getDataString(), "homobile://autorecharge/allOk?");
         assertTrue(waitFor(() -> AppScreens.texts(third).stream().anyMatch(t -> t.contains("4242")), 8000)); // the status page, with the new card
         waitFor(() -> false, 1100);
         tap(third, R.id.delete_icon);

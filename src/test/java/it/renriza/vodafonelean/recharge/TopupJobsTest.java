@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.telephony.SmsManager;
 import android.view.MotionEvent;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -108,6 +110,20 @@ public class TopupJobsTest {
             address = browser.getHeaderField("Location");
         }
         return Uri.parse(address);
+    }
+
+    /**
+     * The browser on the payment page, then the app link it lands on (checked against the expected start), which the
+     * package manager resolves to the open screen and hands to its onNewIntent. Gives the screen's entry it resolved to.
+     */
+    public static ActivityInfo returnTo(Activity screen, String paymentPage, String expectedLink) throws Exception {
+        Uri landed = browse(paymentPage);
+        assertTrue(landed.toString(), landed.toString().startsWith(expectedLink));
+        Intent back = new Intent(Intent.ACTION_VIEW, landed).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo target = screen.getPackageManager().resolveActivity(back, 0).activityInfo;
+        assertEquals(screen.getClass().getName(), target.name);
+        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(screen, back);
+        return target;
     }
 
     private double credit(int line) {
