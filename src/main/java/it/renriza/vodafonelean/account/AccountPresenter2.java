@@ -642,6 +642,7 @@ public class AccountPresenter2 implements AccountPresenter {
             @Override
             public void onRetry() {
                 view.hideWait();
+                view.hideErrorPage();
             }
         });
         view.showEmptyView();

@@ -427,6 +427,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
                     @Override
                     public void onRetry() {
                         view.onBackClick();
+                        view.hideErrorPage();
                     }
                 });
         view.onContinueClick();

@@ -190,7 +190,7 @@ public class AccountJobsTest {
     /**
      * Job 27: the payment methods page shows the stored card with its last digits; edit opens the payment page, whose
      * return page sends the browser to the link the manifest gives this screen, which shows the new card (the line's
-     * automatic top-up stays off); delete asks, then deletes it.
+     * automatic top-up stays off; a refused card's error page goes on Retry); delete asks, then deletes it.
      */
     @Test
     public void showsPaymentMethods() throws Exception {
@@ -200,7 +200,14 @@ public class AccountJobsTest {
         List<String> texts = AppScreens.texts(account);
         assertEquals(account.getString(R.string.recharge_card_expires), texts.get(texts.indexOf("12/2029") - 1)); // the expiry beside its label
         assertEquals(account.getString(R.string.payments_methods_edit), LoginScreens.find(account, R.id.edit_icon).getContentDescription().toString());
+        tap(account, R.id.edit_icon); // the card is refused first: the error page, whose Retry removes it
+        tap(account, R.id.button);
+        TopupJobsTest.returnTo(account, nextScreen().getDataString(), "homobile://payment_method/allKo?");
+        assertTrue(waitFor(() -> shows(account, R.string.recharge_error_message), 8000));
+        tap(account, R.id.retry); // back on the account page, without it
+        assertFalse(shows(account, R.string.recharge_error_message));
         backend.setPaymentsPaid(true);
+        tap(account, R.id.payments_layout);
         tap(account, R.id.edit_icon);
         tap(account, R.id.button);
         assertTrue(sent("getIframeParams", "UPDT"));
@@ -208,6 +215,7 @@ public class AccountJobsTest {
         ActivityInfo screen = TopupJobsTest.returnTo(account, nextScreen().getDataString(), "homobile://payment_method/allOk?");
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, screen.launchMode);
         assertTrue(waitFor(() -> AppScreens.texts(account).stream().anyMatch(t -> t.contains("4242")), 8000));
+        assertFalse(shows(account, R.string.recharge_error_message));
         assertFalse(backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("autoRecharge").getAsBoolean());
         tap(account, R.id.delete_icon);
         assertTrue(waitFor(() -> shows(account, R.string.payments_methods_delete_title), 8000));

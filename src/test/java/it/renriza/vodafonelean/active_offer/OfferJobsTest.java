@@ -243,7 +243,7 @@ public class OfferJobsTest {
 
     /**
      * Job 35: the user sets up automatic top-up with the saved card, then pauses, edits (a new card on the
-     * payment page, whose return page leads back to my offer) and deletes it from its status page. Mistake:
+     * payment page, whose return page leads back to my offer; a refused card's error page goes on Retry) and deletes it from its status page. Mistake:
      * the user closes the confirmation first; nothing is sent until it is confirmed.
      */
     @Test
@@ -285,7 +285,14 @@ public class OfferJobsTest {
         Activity third = open(nextScreen());
         waitFor(() -> false, 3000);
         tap(third, R.id.set_autorecharge_layout);
+        tap(third, R.id.edit_icon); // the card is refused first: the error page, whose Retry removes it
+        tap(third, R.id.button_left);
+        TopupJobsTest.returnTo(third, nextScreen().getDataString(), "homobile://autorecharge/allKo?");
+        assertTrue(waitFor(() -> LoginScreens.shows(third, R.string.recharge_error_message), 8000));
+        tap(third, R.id.retry); // back on my offer, without it
+        assertFalse(LoginScreens.shows(third, R.string.recharge_error_message));
         backend.setPaymentsPaid(true);
+        tap(third, R.id.set_autorecharge_layout);
         tap(third, R.id.edit_icon);
         tap(third, R.id.button_left);
         assertTrue(LoginScreens.sent(backend, "getIframeParams", "UPDT"));
@@ -293,6 +300,7 @@ public class OfferJobsTest {
         assertEquals(ActiveOfferActivity.class, third.getClass());
         TopupJobsTest.returnTo(third, nextScreen().getDataString(), "homobile://autorecharge/allOk?");
         assertTrue(waitFor(() -> AppScreens.texts(third).stream().anyMatch(t -> t.contains("4242")), 8000)); // the status page, with the new card
+        assertFalse(LoginScreens.shows(third, R.string.recharge_error_message));
         waitFor(() -> false, 1100);
         tap(third, R.id.delete_icon);
         tap(third, R.id.button);
