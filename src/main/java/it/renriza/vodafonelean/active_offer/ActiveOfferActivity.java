@@ -1098,9 +1098,9 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                     if (pushDto.isMM4M() || pushDto.isUpselling()) {
                         setTitleRes(R.string.change_offer);
                         if (pushDto.isMM4M())
-                            offerPresenter.selectOfferById(pushDto.getTargetOfferId());
+                            offerPresenter.showCountdown(pushDto.getTargetOfferId());
                         else if (pushDto.isUpselling())
-                            offerPresenter.selectOfferById(pushDto.getTargetProductId());
+                            offerPresenter.showCountdown(pushDto.getTargetProductId());
                     }
                 }
             } else if (getIntent().hasExtra("/autoricarica")) {

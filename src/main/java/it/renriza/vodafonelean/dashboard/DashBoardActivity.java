@@ -232,6 +232,8 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
             OtsMgmFaqActivity.launch(this, pushDTO); // the landing's button: the FAQ on the bonuses the landing showed
         } else if (pushDTO != null && (pushDTO.isMM4M() || pushDTO.isUpselling()) && intent.getBooleanExtra(ARG_FROM_LANDING, false)) {
             ActiveOfferActivity.startWithPushDto(this, pushDTO, intent.getParcelableExtra(ARG_OFFER_DETAIL_MODEL)); // the landing's button: the change to the push's offer
+        } else if (pushDTO != null && pushDTO.isMgmHurryUp() && intent.getBooleanExtra(ARG_FROM_LANDING, false)) {
+            openIgmScreen(); // the invite landing's button: the invite screen, as the dashboard's invite link
         } else if (pushDTO != null) {
             presenter.handlePush(pushDTO);
         }

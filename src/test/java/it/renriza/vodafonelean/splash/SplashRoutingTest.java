@@ -30,6 +30,7 @@ import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.active_offer.ActiveOfferActivity;
 import it.renriza.vodafonelean.apn.ApnActivity;
 import it.renriza.vodafonelean.dashboard.DashBoardActivity;
+import it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity;
 import it.renriza.vodafonelean.login.LoginActivity;
 import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.maintenance.MaintenanceActivity;
@@ -225,6 +226,7 @@ public class SplashRoutingTest {
         assertTrue(AppScreens.texts(offer).contains(offer.getString(R.string.tutorial_cta_much_more_for_more)));
         assertFalse(AppScreens.texts(offer).contains(offer.getString(R.string.binding_activation_button)));
 
+        backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().addProperty("credit", 20); // enough for the change
         // its button asks to log in first; logged in, the landing's button opens the change to the push's offer
         LoginScreens.tap(offer, R.id.cta);
         LoginScreens.tap(offer, R.id.button);
@@ -236,5 +238,34 @@ public class SplashRoutingTest {
         Intent change = LoginScreens.nextScreen();
         assertEquals(ActiveOfferActivity.class.getName(), change.getComponent().getClassName());
         assertEquals(Long.valueOf(502), change.<BasePushDTO>getParcelableExtra("ARG_PUSH_DTO_FOR_CHANGE_OFFER").getTargetOfferId());
+
+        // the change page loads the catalogue and shows the push's offer, whose confirm sends the change
+        Activity page = LoginScreens.open(change);
+        LoginScreens.waitForView(page, R.id.confirm);
+        List<String> texts = AppScreens.texts(page);
+        int price = texts.indexOf(page.getString(R.string.binding_offer_title));
+        assertEquals(texts.toString(), List.of("9", ",99"), texts.subList(price + 1, price + 3)); // offer 502's price
+        LoginScreens.tap(page, R.id.confirm);
+        assertTrue(AppScreens.texts(page).toString(), LoginScreens.sent(backend, "changeOfferService", "502"));
+    }
+
+    /** Job 4: an invite-friends push's landing leads, once logged in, to the invite screen, not to the landing again. */
+    @Test
+    public void anInvitePushLeadsToTheInviteScreen() {
+        Activity invite = landing(AppScreens.launcherIntent()
+                .putExtra("google.message_id", "m-7")
+                .putExtra("typology", "HURRY_UP_MGM")
+                .putExtra("eventId", "9007"));
+        assertEquals(PushRibbonLandingActivity.class, invite.getClass());
+
+        LoginScreens.tap(invite, R.id.cta);
+        LoginScreens.tap(invite, R.id.button);
+        Activity login = LoginScreens.open(LoginScreens.nextScreen());
+        LoginScreens.nextScreen(); // the landing again, over the login
+        LoginScreens.open(LoginScreens.logIn(login)); // the dashboard, which opens the push's landing for the line
+        LoginScreens.tap(LoginScreens.open(LoginScreens.nextScreen()), R.id.cta);
+        LoginScreens.open(LoginScreens.nextScreen()); // the dashboard, with the push back from its landing
+        assertEquals(IgmTutorialActivity.class.getName(), LoginScreens.nextScreen().getComponent().getClassName());
+        assertEquals(List.of(), landingsOpened());
     }
 }
