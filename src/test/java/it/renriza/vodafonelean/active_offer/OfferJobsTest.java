@@ -377,6 +377,7 @@ public class OfferJobsTest {
         assertTrue(waitFor(() -> "150".equals(text(landing, R.id.giga_number)), 8000));
         assertTrue(AppScreens.texts(landing).containsAll(List.of(landing.getString(R.string.binding_activation_costs_label),
                 landing.getString(R.string.offer_card_renewal_label), landing.getString(R.string.binding_total_label)))); // the price card's values under their words
+        assertFalse(showsView(landing, R.id.bottom_card_text)); // nothing fills the text under the activation button
         tap(landing, R.id.activation_button);
         tap(landing, R.id.activation_button);
         assertTrue(waitFor(() -> backend.requests("changeOfferService").size() == 1, 8000));

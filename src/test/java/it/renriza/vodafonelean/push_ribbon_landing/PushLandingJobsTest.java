@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.push_ribbon_landing;
 
+import static it.renriza.vodafonelean.login.LoginScreens.find;
 import static it.renriza.vodafonelean.login.LoginScreens.logIn;
 import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
@@ -13,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.convergenza.ConvergenzaActivity;
+import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 import it.renriza.vodafonelean.data.source.push.PushMessageBean;
 import it.renriza.vodafonelean.notification_center.NotificationCenterActivity;
 import it.renriza.vodafonelean.sms_bank.SmsBankActivity;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -69,13 +73,25 @@ public class PushLandingJobsTest {
     public void deactivatesSmsBank() {
         SmsBankActivity.Launcher.start(login);
         Activity smsBank = open(nextScreen());
-        assertTrue(AppScreens.texts(smsBank).contains("Bank A"));
+        // the banks stand under their heading, one under the other
+        List<String> shown = AppScreens.texts(smsBank);
+        int heading = shown.indexOf(backend.state().getAsJsonObject("config").getAsJsonObject("sms_bank").get("sms_bank_description").getAsString());
+        assertTrue(shown.toString(), heading >= 0 && heading < shown.indexOf("Bank A"));
+        ViewGroup banks = (ViewGroup) find(smsBank, R.id.sms_bank_item_list);
+        assertTrue(banks.getChildAt(0).getBottom() > 0 && banks.getChildAt(1).getTop() >= banks.getChildAt(0).getBottom());
         tap(smsBank, R.id.cta);
         tap(smsBank, R.id.cta);
-        assertEquals(SmsBankDeactivateSuccessActivity.class.getName(), nextScreen().getComponent().getClassName());
+        Intent success = nextScreen();
+        assertEquals(SmsBankDeactivateSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(1, backend.requests("manageActivateDeactivate").size());
         assertEquals("D", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
                 .getAsJsonObject("renewable").get("41").getAsString());
+        Activity done = open(success);
+        assertEquals(List.of(done.getString(R.string.binding_title_sms_bank_deactivated), done.getString(R.string.binding_linktosmsbanksettings),
+                done.getString(R.string.binding_btn_close)), AppScreens.texts(done));
+        assertEquals(done.getString(R.string.close), find(done, R.id.ic_close).getContentDescription());
+        tap(done, R.id.ic_close);
+        assertEquals(DashBoardActivity.class.getName(), nextScreen().getComponent().getClassName());
         PushRibbonLandingActivity.Companion.setFinishOnResumeSecondary(false);
     }
 
@@ -95,6 +111,9 @@ public class PushLandingJobsTest {
         assertTrue(sent(backend, "readNotification", "9003"));
 
         Activity ribbon = open(landing);
+        List<String> texts = AppScreens.texts(ribbon); // the landing's heading stands above its message
+        int heading = texts.indexOf(ribbon.getString(R.string.tutorial_title_sms_bank_push));
+        assertTrue(texts.toString(), heading >= 0 && heading < texts.indexOf(ribbon.getString(R.string.tutorial_message_sms_bank_push)));
         assertTrue(AppScreens.texts(ribbon).contains(ribbon.getString(R.string.tutorial_cta_sms_bank_push)));
         assertFalse(AppScreens.texts(ribbon).contains(ribbon.getString(R.string.binding_activation_button)));
         tap(ribbon, R.id.cta);
