@@ -161,6 +161,12 @@ public class IgmJobTest {
         assertTrue(waitFor(() -> mario().has("igmCode"), 8000));
         assertEquals("#MARIO.R", mario().get("igmCode").getAsString());
         assertTrue(waitFor(() -> pages.getCurrentItem() == 1 && showsView(screen, R.id.cta_share_your_hashtag), 3000));
+        // the share sheet stays out of the page until the hashtag is shared, and its close puts it away again
+        assertFalse(AppScreens.texts(screen).contains("Email"));
+        tap(screen, R.id.cta_share_your_hashtag);
+        assertTrue(waitFor(() -> AppScreens.texts(screen).contains("Email"), 3000));
+        tap(screen, R.id.bottomsheet_speed_close);
+        assertTrue(waitFor(() -> !AppScreens.texts(screen).contains("Email") && !showsView(screen, R.id.bottomsheet_speed_close), 3000));
     }
 
     /**

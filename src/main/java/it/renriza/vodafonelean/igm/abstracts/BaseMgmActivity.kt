@@ -69,6 +69,8 @@ abstract class BaseMgmActivity : BaseActivity(), ShareAdapter.ShareListener, Igm
         bottomSheetBehavior?.setBottomSheetCallback(object :
                 BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
+                // Collapsed (peek height 0) or hidden, the sheet is out of sight and its views are hidden too.
+                bottomSheet.visibility = if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) View.INVISIBLE else View.VISIBLE
                 // Dragging is turned back into expanded, so the sheet cannot be swiped away; it
                 // closes only through the close icon or a tap on the sheet.
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
