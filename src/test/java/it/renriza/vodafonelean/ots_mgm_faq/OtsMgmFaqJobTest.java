@@ -76,6 +76,9 @@ public class OtsMgmFaqJobTest {
         View first = list.getChildAt(0);
         View second = list.getChildAt(1);
         assertTrue(((TextView) first.findViewById(R.id.faq_content)).getText().toString().contains("5"));
+        // "How do I invite a friend?" is answered with the menu entry and the button to use
+        String howTo = ((TextView) list.getChildAt(2).findViewById(R.id.faq_content)).getText().toString();
+        assertTrue(howTo, howTo.contains(faq.getString(R.string.menu_item_igm)) && howTo.contains(faq.getString(R.string.binding_button_invita)));
 
         first.findViewById(R.id.faq_item).performClick();
         first.findViewById(R.id.faq_item).performClick();
