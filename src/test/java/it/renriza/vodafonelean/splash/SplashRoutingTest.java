@@ -137,6 +137,7 @@ public class SplashRoutingTest {
         LoginScreens.tap(terms, R.id.login_accept_btn);
         assertNull(AppScreens.nextStarted(1500));
 
+        assertEquals("Accept the privacy information", terms.findViewById(R.id.terms_image).getContentDescription().toString()); // the tick says what it does
         LoginScreens.tap(terms, R.id.terms_image);
         assertTrue(terms.findViewById(R.id.login_accept_btn).isEnabled());
         LoginScreens.tap(terms, R.id.login_accept_btn);

@@ -24,6 +24,7 @@ import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.base.BaseActivity;
+import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.stickers.detail.StickerDetailActivity;
 import it.renriza.vodafonelean.stickers.editoriale.StickerEditorialeActivity;
@@ -148,9 +149,19 @@ public class StickersJobsTest {
         tapSticker(album, "Sondaggio");
         Intent detail = nextScreen();
         assertStarts(StickerDetailActivity.class, detail);
-        List<String> shown = AppScreens.texts(open(detail));
+        Activity page = open(detail);
+        List<String> shown = AppScreens.texts(page);
         assertTrue(shown.toString(), shown.indexOf("Sondaggio") >= 0 && shown.indexOf("Sondaggio") < shown.indexOf("Answer the survey")); // the sticker before its button
         assertEquals(1, backend.requests("getSimSticker").size());
+        // the toolbar's close and back say what they do and still work
+        assertEquals("Close", page.findViewById(R.id.toolbar_close_ic).getContentDescription().toString());
+        tap(page, R.id.toolbar_close_ic);
+        assertStarts(ActivityStickerList.class, nextScreen());
+        assertTrue(page.isFinishing());
+        assertEquals("Back", album.findViewById(R.id.toolbar_arrow_ic).getContentDescription().toString());
+        tap(album, R.id.toolbar_arrow_ic);
+        assertStarts(DashBoardActivity.class, nextScreen());
+        assertTrue(album.isFinishing());
     }
 
     /** Job 68: the questionnaire's button waits for an answer on each page; the answers complete the survey and the result shows. */
