@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Date;
 import java.util.List;
@@ -206,6 +207,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
                 .build()
                 .inject(this);
         setContentView(R.layout.activity_sim_activation);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(FragmentManager manager, Fragment page) {
+                showOneCurrentStep(page);
+            }
+        }, false);
         fromLoggedIn = getIntent().getBooleanExtra(EXTRA_FROM_LOGGED_IN, false);
         if (savedInstanceState != null) {
             return;
@@ -446,6 +453,22 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         }
         controller.setStep1Status(statuses[0]).setStep2Status(statuses[1]).setStep3Status(statuses[2])
                 .setStep4Status(statuses[3]).setStep5Status(statuses[4]);
+    }
+
+    /**
+     * A page sets only some of the steps, so a step an earlier page left current stayed current beside its own:
+     * once the page has set its steps, the first current one is its step, those before it done, those after to do.
+     */
+    private void showOneCurrentStep(Fragment page) {
+        List<MetroIndicatorController.Status> shown = controller.getStatuses();
+        int step = shown.indexOf(MetroIndicatorController.Status.CURRENT) + 1;
+        if (step > 0) {
+            setCurrentMetroStep(step);
+        }
+        if (!shown.equals(controller.getStatuses()) && page.getView() != null
+                && page.getView().findViewById(R.id.metro_lottie_step_1) != null) {
+            controller.bindFragment(page).refreshViews();
+        }
     }
 
     @Override
@@ -1028,6 +1051,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     @Override
     public void showError() {
         showFragment(OffShelfLoadDocumentError.newInstance(), OffShelfLoadDocumentError.TAG, false);
+        pageTitle.setText(R.string.load_document_error_page_title);
     }
 
     @Override

@@ -16,6 +16,9 @@ import it.homobile.ho.R;
 
 import link.fls.swipestack.e.a;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Keeps a stored Status for each of five steps and draws it on the bound Lottie and text views.
  * The stored statuses outlive the views, so after rebind or bindFragment a call to refreshViews
@@ -118,6 +121,10 @@ public class MetroIndicatorController {
 
     public Status getStep4Status(){
         return step4Status;
+    }
+
+    public List<Status> getStatuses() {
+        return Arrays.asList(step1Status, step2Status, step3Status, step4Status, step5Status);
     }
 
     /**

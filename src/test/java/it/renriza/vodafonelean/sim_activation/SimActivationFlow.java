@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -78,6 +79,19 @@ public final class SimActivationFlow {
 
     static View view(SimActivationActivity activity, int id) {
         return current(activity).requireView().findViewById(id);
+    }
+
+    /** The page's step bar as its user sees it, once its dots are drawn: each step "done" (its dot full), "current" (its dot empty) or "to do" (its word greyed). */
+    static String stepBar(SimActivationActivity activity) {
+        int[] words = {R.id.metro_text_step_1, R.id.metro_text_step_2, R.id.metro_text_step_3, R.id.metro_text_step_4, R.id.metro_text_step_5};
+        int[] dots = {R.id.metro_lottie_step_1, R.id.metro_lottie_step_2, R.id.metro_lottie_step_3, R.id.metro_lottie_step_4, R.id.metro_lottie_step_5};
+        StringBuilder bar = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            LottieAnimationView dot = (LottieAnimationView) view(activity, dots[i]);
+            LoginScreens.waitFor(() -> dot.getComposition() != null && !dot.isAnimating(), 8000); // the dot's drawing loads in the background
+            bar.append(i > 0 ? ", " : "").append(!view(activity, words[i]).isEnabled() ? "to do" : dot.getProgress() > 0 ? "done" : "current");
+        }
+        return bar.toString();
     }
 
     static void leave(View field) {

@@ -121,6 +121,7 @@ public class SimActivationPaymentTest {
         waitForBackend();
         assertFalse(shows(activity, R.string.activation_error_msg_sim_already_active));
         assertTrue(current(activity) instanceof OffShelfStoreLocatorFragment);
+        assertEquals("done, done, current, to do, to do", stepBar(activity)); // step 3, where to pay; none left current by the top-up page
         assertFalse(view(activity, R.id.store_detail_container).isShown()); // no kiosk tapped yet
         assertEquals(activity.getString(R.string.store_locator_search_hint), ((TextView) view(activity, R.id.input_search_city)).getHint().toString());
 
@@ -179,6 +180,7 @@ public class SimActivationPaymentTest {
         assertTrue(sent(backend, "restAPI/submit", "\"pdvId\":1"));
         assertTrue(current(activity) instanceof OffShelfLoadDocumentError);
         assertTrue(shows(activity, R.string.load_document_error_title) && shows(activity, R.string.load_document_error_message));
+        assertEquals(activity.getString(R.string.load_document_error_page_title), ((TextView) activity.findViewById(R.id.page_title)).getText().toString());
         assertNull(newLine(backend));
 
         backend.setPaymentsPaid(true);
@@ -257,8 +259,13 @@ public class SimActivationPaymentTest {
         view(activity, R.id.button_accept_all_thrid_party).performClick();
         assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
 
-        // paid: the identity with SPID follows, nothing is submitted yet
-        paidInTheApp(activity, backend);
+        // paid (under SPID, step 2): the identity with SPID follows, nothing is submitted yet
+        payAt(activity, R.id.radio_app);
+        backend.setPaymentsPaid(true);
+        browsePaymentPage(activity);
+        assertEquals("done, current, to do, to do, to do", stepBar(activity));
+        tap(activity, R.id.btn_next_data_entry_completed);
+        waitForBackend();
         assertTrue(current(activity) instanceof OffShelfSpidInfoFragment);
         assertTrue(backend.requests("restAPI/submit").isEmpty());
 
@@ -279,6 +286,7 @@ public class SimActivationPaymentTest {
         ((EditText) view(activity, R.id.spid_user_email_value)).setText("giulia@mail.example");
         view(activity, R.id.ots_confirm_data_next_button).performClick();
         assertTrue(current(activity) instanceof SpidValidationCompleteFragment);
+        assertEquals("done, done, done, current, to do", stepBar(activity));
         view(activity, R.id.ots_confirm_data_next_button).performClick();
         waitForBackend();
         assertTrue(backend.requests("createCustomer").isEmpty());
@@ -311,6 +319,7 @@ public class SimActivationPaymentTest {
         view(activity, R.id.ots_confirm_data_next_button).performClick();
         view(activity, R.id.ots_confirm_data_next_button).performClick();
 
+        assertEquals("done, done, done, current, to do", stepBar(activity)); // the signature, step 4 as the identity's
         // only one of the two contracts accepted
         view(activity, R.id.radio_signing_contract).performClick();
         assertFalse(view(activity, R.id.proceed_button).isEnabled());
@@ -320,6 +329,7 @@ public class SimActivationPaymentTest {
         assertEquals("3401234567", backend.requests("spid/sendSpidRecognitionOtp").get(0).json().get("phoneNumber").getAsString());
         assertTrue(current(activity) instanceof OffShelfSpidMNPCodeFragment);
         assertTrue(((TextView) view(activity, R.id.sub_title)).getText().toString().contains("Giulia Neri"));
+        assertEquals("done, done, done, current, to do", stepBar(activity));
 
         EditText code = (EditText) view(activity, R.id.code_container);
         code.setText("1234");
