@@ -27,6 +27,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +106,7 @@ public class FitnessJobsTest {
         ActivityController<FitnessTutorialActivity> controller = start(FitnessTutorialActivity.class, nextScreen());
         Activity tutorial = controller.get();
         tap(tutorial, R.id.cta_next);
+        assertTrue(waitFor(() -> shows(tutorial, R.string.fitness_tutorial_page_2_message), 3000)); // page 2 with its rules link
         waitFor(() -> false, 1100);
         tap(tutorial, R.id.cta_next);
         tap(tutorial, R.id.cta_use_this_smartphone);
@@ -112,6 +114,7 @@ public class FitnessJobsTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(tutorial).getLastRequestedPermission();
         tutorial.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         assertTrue(waitFor(() -> shows(tutorial, R.string.fitness_permission_title), 8000));
+        assertTrue(shows(tutorial, R.string.fitness_permission_message)); // what to grant, and where
 
         tap(tutorial, R.id.ctaUseThisSmartphone);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextScreen().getAction());
@@ -139,6 +142,9 @@ public class FitnessJobsTest {
         assertEquals("0,7", text(awardScreen, R.id.gigaPassiValue));
         assertTrue(shows(awardScreen, R.string.fitness_counter_steps_suffix) && shows(awardScreen, R.string.fitness_counter_giga_suffix)); // the award's values have their words too
         assertTrue(shows(awardScreen, R.string.fitness_goal_not_reached)); // 7,000 steps, short of the period's 1 GB (with the 5,000 typed ones it would be reached)
+        List<String> result = AppScreens.texts(awardScreen); // the result heads the page, its button ends it
+        assertTrue(result.toString(), result.indexOf(awardScreen.getString(R.string.fitness_goal_not_reached)) < result.indexOf("0,7")
+                && result.indexOf(awardScreen.getString(R.string.binding_ctacontinue)) == result.size() - 1);
         assertEquals(1, backend.requests("sportGiga/setPeriod").size());
     }
 

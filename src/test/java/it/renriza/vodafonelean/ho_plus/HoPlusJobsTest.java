@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import com.google.gson.JsonObject;
@@ -167,6 +168,7 @@ public class HoPlusJobsTest {
         assertFalse(LoginScreens.showsView(plus, R.id.activation_button));
         tap(plus, R.id.redeem_voucher_button);
         assertFalse(holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "VC-71-1001")); // no code before it is redeemed
+        assertEquals(Arrays.asList("Partner", "Valido nei negozi Partner", "OK"), sheetTexts()); // the partner heads the sheet, its button ends it
         tapOnSheet(R.id.bottomsheet_button);
         assertTrue(waitFor(() -> AppScreens.texts(plus).toString().contains("VC-71-1001"), 8000));
         assertTrue(LoginScreens.shows(plus, R.string.ho_plus_your_code_label)); // the code sits in its box under its label

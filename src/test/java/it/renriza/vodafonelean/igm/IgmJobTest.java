@@ -20,6 +20,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.List;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -126,6 +128,7 @@ public class IgmJobTest {
         assertEquals(1, backend.requests("generateMgmInvitation").size());
         assertFalse(screen.isFinishing());
 
+        assertTrue(LoginScreens.shows(screen, R.string.mgm_invited_friends)); // the invited friends' card says what it opens
         tap(screen, R.id.header_card_invited_friends);
         Activity friends = open(nextScreen());
         assertTrue(showsView(friends, R.id.friends_recyclerview));
@@ -144,6 +147,9 @@ public class IgmJobTest {
         pages.setCurrentItem(1);
         assertFalse(find(screen, R.id.cta_became_ambassador).isEnabled()); // off until a valid hashtag is typed
         assertTrue(LoginScreens.shows(screen, R.string.ambassador_landing_discover_more));
+        List<String> choice = AppScreens.texts(screen); // the field's label and hint before the field, the button after
+        assertTrue(choice.toString(), choice.indexOf(screen.getString(R.string.binding_tv_hashtag_label)) < choice.indexOf(screen.getString(R.string.binding_cta_became_ambassador)));
+        assertEquals(screen.getString(R.string.igm_hashtag_hint), ((TextView) find(screen, R.id.et_hashtag)).getHint().toString());
 
         type(screen, R.id.et_hashtag, "#AB");
         ((TextView) find(screen, R.id.et_hashtag)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE); // the keyboard's Done
@@ -176,10 +182,14 @@ public class IgmJobTest {
         // the friends card and the read-more link say what they open; the joined friends' count has its word
         assertTrue(waitFor(() -> LoginScreens.shows(screen, R.string.binding_friends_title) && LoginScreens.shows(screen, R.string.ambassador_landing_discover_more)
                 && LoginScreens.shows(screen, R.string.ambassador_landing_friends_joined), 3000));
+        // each coupon says its state, the redeem button its action, each coupon's friends threshold its word
+        assertTrue(LoginScreens.shows(screen, R.string.igm_coupon_available_label) && LoginScreens.shows(screen, R.string.igm_coupon_not_available_label)
+                && ((TextView) find(screen, R.id.cta_get_gift)).getText().toString().equals("Redeem") && LoginScreens.shows(screen, R.string.igm_progress_friends_label));
 
         tap(screen, R.id.cardview_friends);
         Activity friends = open(nextScreen());
         assertTrue(waitFor(() -> AppScreens.texts(friends).containsAll(java.util.Arrays.asList("Luca", "Anna", "Sara")), 3000));
+        assertTrue(AppScreens.texts(friends).indexOf(friends.getString(R.string.ambassador_invited_friends)) < AppScreens.texts(friends).indexOf("Luca")); // the heading first
 
         tap(screen, R.id.cta_get_gift);
         Activity coupon = open(nextScreen());
@@ -190,6 +200,10 @@ public class IgmJobTest {
 
         tap(screen, R.id.cta_get_gift);
         Activity again = open(nextScreen());
+        List<String> page = AppScreens.texts(again); // the title first, the coupon, what redeeming does, then its button; the close says so
+        assertTrue(page.toString(), page.indexOf(again.getString(R.string.ambassador_coupon_view_title, "3")) < page.indexOf("10€")
+                && page.indexOf(again.getString(R.string.binding_cta_reedem_coupon)) == page.size() - 1);
+        assertEquals(again.getString(R.string.close), find(again, R.id.toolbar_close_ic).getContentDescription());
         tap(again, R.id.cta_reedem_coupon);
         assertTrue(waitFor(again::isFinishing, 8000));
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());

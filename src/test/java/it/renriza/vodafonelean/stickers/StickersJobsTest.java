@@ -126,6 +126,8 @@ public class StickersJobsTest {
         assertStarts(StickersTutorialActivity.class, next);
         Activity tutorial = open(next);
         ((androidx.viewpager.widget.ViewPager) tutorial.findViewById(R.id.viewPager)).setCurrentItem(2, false); // swiped to the last page
+        assertTrue(waitFor(() -> LoginScreens.shows(tutorial, R.string.stickers_tutorial_page_three), 3000)); // its words, link included
+        assertEquals(tutorial.getString(R.string.close), LoginScreens.find(tutorial, R.id.close_btn).getContentDescription());
         tap(tutorial, R.id.ctaGoToStickers);
         assertStarts(ActivityStickerList.class, nextScreen());
         assertTrue(tutorial.isFinishing());
@@ -206,9 +208,17 @@ public class StickersJobsTest {
         choose(quiz, "Ogni giorno");
         waitFor(() -> false, 1100);
         tap(quiz, R.id.ctaQuestionario);
-        assertStarts(StickerRedeemedActivity.class, nextScreen());
+        Intent redeemed = nextScreen();
+        assertStarts(StickerRedeemedActivity.class, redeemed);
         assertEquals("SURVEY_COMPLETED", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
                 .getAsJsonArray("stickers").get(0).getAsJsonObject().get("status").getAsString());
+        // the won page (the redeemed page's button opens it) reads its title before its sentence; its close says so
+        tap(open(redeemed), R.id.cta);
+        Activity wonPage = open(nextScreen());
+        List<String> wonTexts = AppScreens.texts(wonPage);
+        int title = wonTexts.indexOf(wonPage.getString(R.string.binding_stickerredeemedtitle));
+        assertTrue(wonTexts.toString(), title >= 0 && wonTexts.get(title + 1).startsWith("You won"));
+        assertEquals(wonPage.getString(R.string.close), LoginScreens.find(wonPage, R.id.toolbar_close_ic).getContentDescription());
         album(); // the album, with the completed sticker, still loads
     }
 
