@@ -106,7 +106,9 @@ public class FitnessJobsTest {
         ActivityController<FitnessTutorialActivity> controller = start(FitnessTutorialActivity.class, nextScreen());
         Activity tutorial = controller.get();
         tap(tutorial, R.id.cta_next);
-        assertTrue(waitFor(() -> shows(tutorial, R.string.fitness_tutorial_page_2_message), 3000)); // page 2 with its rules link
+        assertTrue(waitFor(() -> shows(tutorial, R.string.fitness_tutorial_page_2_message), 3000)); // page 2 with its rules link, before the buttons
+        List<String> page = AppScreens.texts(tutorial);
+        assertTrue(page.toString(), page.indexOf(tutorial.getString(R.string.fitness_tutorial_page_2_message)) < page.indexOf(tutorial.getString(R.string.binding_cta_next)));
         waitFor(() -> false, 1100);
         tap(tutorial, R.id.cta_next);
         tap(tutorial, R.id.cta_use_this_smartphone);

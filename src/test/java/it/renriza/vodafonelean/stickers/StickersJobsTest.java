@@ -127,6 +127,8 @@ public class StickersJobsTest {
         Activity tutorial = open(next);
         ((androidx.viewpager.widget.ViewPager) tutorial.findViewById(R.id.viewPager)).setCurrentItem(2, false); // swiped to the last page
         assertTrue(waitFor(() -> LoginScreens.shows(tutorial, R.string.stickers_tutorial_page_three), 3000)); // its words, link included
+        List<String> page = AppScreens.texts(tutorial); // the page before its buttons
+        assertTrue(page.toString(), page.indexOf(tutorial.getString(R.string.stickers_tutorial_page_three)) < page.indexOf(tutorial.getString(R.string.binding_ctagotostickers)));
         assertEquals(tutorial.getString(R.string.close), LoginScreens.find(tutorial, R.id.close_btn).getContentDescription());
         tap(tutorial, R.id.ctaGoToStickers);
         assertStarts(ActivityStickerList.class, nextScreen());
