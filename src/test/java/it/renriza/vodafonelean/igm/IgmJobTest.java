@@ -148,7 +148,8 @@ public class IgmJobTest {
         assertFalse(find(screen, R.id.cta_became_ambassador).isEnabled()); // off until a valid hashtag is typed
         assertTrue(LoginScreens.shows(screen, R.string.ambassador_landing_discover_more));
         List<String> choice = AppScreens.texts(screen); // the field's label and hint before the field, the button after
-        assertTrue(choice.toString(), choice.indexOf(screen.getString(R.string.binding_tv_hashtag_label)) < choice.indexOf(screen.getString(R.string.binding_cta_became_ambassador)));
+        assertTrue(choice.toString(), choice.indexOf(screen.getString(R.string.binding_tv_hashtag_label)) >= 0
+                && choice.indexOf(screen.getString(R.string.binding_tv_hashtag_label)) < choice.indexOf(screen.getString(R.string.binding_cta_became_ambassador)));
         assertEquals(screen.getString(R.string.igm_hashtag_hint), ((TextView) find(screen, R.id.et_hashtag)).getHint().toString());
 
         type(screen, R.id.et_hashtag, "#AB");
@@ -189,7 +190,8 @@ public class IgmJobTest {
         tap(screen, R.id.cardview_friends);
         Activity friends = open(nextScreen());
         assertTrue(waitFor(() -> AppScreens.texts(friends).containsAll(java.util.Arrays.asList("Luca", "Anna", "Sara")), 3000));
-        assertTrue(AppScreens.texts(friends).indexOf(friends.getString(R.string.ambassador_invited_friends)) < AppScreens.texts(friends).indexOf("Luca")); // the heading first
+        List<String> rows = AppScreens.texts(friends);
+        assertEquals(rows.toString(), friends.getString(R.string.ambassador_invited_friends), rows.get(rows.indexOf("Luca") - 1)); // the heading first
 
         tap(screen, R.id.cta_get_gift);
         Activity coupon = open(nextScreen());
@@ -201,7 +203,8 @@ public class IgmJobTest {
         tap(screen, R.id.cta_get_gift);
         Activity again = open(nextScreen());
         List<String> page = AppScreens.texts(again); // the title first, the coupon, what redeeming does, then its button; the close says so
-        assertTrue(page.toString(), page.indexOf(again.getString(R.string.ambassador_coupon_view_title, "3")) < page.indexOf("10€")
+        assertTrue(page.toString(), page.indexOf(again.getString(R.string.ambassador_coupon_view_title, "3")) >= 0
+                && page.indexOf(again.getString(R.string.ambassador_coupon_view_title, "3")) < page.indexOf("10€")
                 && page.indexOf(again.getString(R.string.binding_cta_reedem_coupon)) == page.size() - 1);
         assertEquals(again.getString(R.string.close), find(again, R.id.toolbar_close_ic).getContentDescription());
         tap(again, R.id.cta_reedem_coupon);
