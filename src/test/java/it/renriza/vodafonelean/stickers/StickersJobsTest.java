@@ -127,6 +127,10 @@ public class StickersJobsTest {
         assertStarts(StickersTutorialActivity.class, next);
         Activity tutorial = open(next);
         ((androidx.viewpager.widget.ViewPager) tutorial.findViewById(R.id.viewPager)).setCurrentItem(2, false); // swiped to the last page
+        assertTrue(waitFor(() -> LoginScreens.shows(tutorial, R.string.stickers_tutorial_page_three), 3000)); // its words, link included
+        List<String> page = AppScreens.texts(tutorial); // the page before its buttons
+        assertTrue(page.toString(), page.indexOf(tutorial.getString(R.string.stickers_tutorial_page_three)) < page.indexOf(tutorial.getString(R.string.binding_ctagotostickers)));
+        assertEquals(tutorial.getString(R.string.close), LoginScreens.find(tutorial, R.id.close_btn).getContentDescription());
         tap(tutorial, R.id.ctaGoToStickers);
         assertStarts(ActivityStickerList.class, nextScreen());
         assertTrue(tutorial.isFinishing());
@@ -217,9 +221,17 @@ public class StickersJobsTest {
         choose(quiz, "Ogni giorno");
         waitFor(() -> false, 1100);
         tap(quiz, R.id.ctaQuestionario);
-        assertStarts(StickerRedeemedActivity.class, nextScreen());
+        Intent redeemed = nextScreen();
+        assertStarts(StickerRedeemedActivity.class, redeemed);
         assertEquals("SURVEY_COMPLETED", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
                 .getAsJsonArray("stickers").get(0).getAsJsonObject().get("status").getAsString());
+        // the won page (the redeemed page's button opens it) reads its title before its sentence; its close says so
+        tap(open(redeemed), R.id.cta);
+        Activity wonPage = open(nextScreen());
+        List<String> wonTexts = AppScreens.texts(wonPage);
+        int title = wonTexts.indexOf(wonPage.getString(R.string.binding_stickerredeemedtitle));
+        assertTrue(wonTexts.toString(), title >= 0 && wonTexts.get(title + 1).startsWith("You won"));
+        assertEquals(wonPage.getString(R.string.close), LoginScreens.find(wonPage, R.id.toolbar_close_ic).getContentDescription());
         album(); // the album, with the completed sticker, still loads
     }
 
