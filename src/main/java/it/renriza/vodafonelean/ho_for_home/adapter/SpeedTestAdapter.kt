@@ -98,6 +98,7 @@ class SpeedTestAdapter(
                     )
                 )
             } else {
+                binding.bestSpeedTestBanner.visibility = View.GONE
                 // Uses the good face when the test has no value or no face is mapped to it.
                 binding.speedTestLittleFace.setImageDrawable(
                     AppCompatResources.getDrawable(
