@@ -80,7 +80,8 @@ public class OfferJobsTest {
         Activity offer = open(nextScreen());
 
         assertTrue(waitFor(() -> "100".equals(text(offer, R.id.my_offer_data_value)), 8000));
-        assertTrue(text(offer, R.id.my_offer_minutes_and_sms_value).contains("Illimitati"));
+        assertEquals(List.of(offer.getString(R.string.binding_minutes_label), "Illimitati"), row(offer, R.id.my_offer_minutes_and_sms_value)); // the minutes under their word
+        assertEquals(offer.getString(R.string.my_offer_speed_cap, "60 Mbps"), text(offer, R.id.my_offer_expired_offer)); // the speed cap with its word
         assertTrue(text(offer, R.id.offer_cost_value_int).equals("7"));
         assertTrue(text(offer, R.id.my_offer_ho_plus_cost_value), text(offer, R.id.my_offer_ho_plus_cost_value).contains("1,99"));
         // each row reads its label, then its value with its unit; both dates under their words

@@ -551,7 +551,7 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
 
         final String expiredOfferText = getExpiredOfferText(offer);
         if (expiredOfferText != null) {
-            expiredOffer.setText(expiredOfferText);
+            expiredOffer.setText(getString(R.string.my_offer_speed_cap, expiredOfferText));
             expiredOffer.setVisibility(View.VISIBLE);
         } else {
             expiredOffer.setVisibility(View.GONE);
