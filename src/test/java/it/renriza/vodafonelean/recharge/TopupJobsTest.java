@@ -135,6 +135,12 @@ public class TopupJobsTest {
     public void topsUpWithTheSavedCard() {
         backend.setPaymentsPaid(true);
         Activity screen = openRecharge();
+        // the saved card's swipe control says what it opens: the automatic top-up with that card, on My offer
+        assertTrue(LoginScreens.shows(screen, R.string.recharge_pay_with_other));
+        tap(screen, R.id.relativelayout_pay_with_other);
+        Intent withCard = nextScreen();
+        assertEquals(ActiveOfferActivity.class.getName(), withCard.getComponent().getClassName());
+        assertTrue(withCard.hasExtra("EXTRA_IS_OPENED_BY_AUTORECHARGE_CREDIT_CARD_OBJ"));
         payWithTheSavedCard(screen, "351 0000003");
         assertTrue(sent(backend, "oneClickPayment", "3510000003"));
         Intent completed = nextScreen();

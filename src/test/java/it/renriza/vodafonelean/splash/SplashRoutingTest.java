@@ -221,7 +221,7 @@ public class SplashRoutingTest {
 
         Activity offer = landing(push.putExtra("google.message_id", "m-6").putExtra("targetOfferId", "502"));
         assertEquals(PushRibbonLandingActivity.class, offer.getClass());
-        assertTrue(AppScreens.texts(offer).toString(), AppScreens.texts(offer).toString().contains("Switch to 150 at 300 Mbps"));
+        assertTrue(AppScreens.texts(offer).toString(), AppScreens.texts(offer).toString().contains("Switch to 150 GB at 300 Mbps for 9,99 EUR."));
         assertTrue(AppScreens.texts(offer).contains(offer.getString(R.string.tutorial_cta_much_more_for_more)));
         assertFalse(AppScreens.texts(offer).contains(offer.getString(R.string.binding_activation_button)));
 
