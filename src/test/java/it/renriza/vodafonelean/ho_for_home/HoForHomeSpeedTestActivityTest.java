@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import java.util.stream.IntStream;
 
 import com.ixvoza.netperform.NetPerformContext;
 import com.tm.monitoring.NetPerformTestSupport;
@@ -100,6 +101,7 @@ public class HoForHomeSpeedTestActivityTest {
         HoForHomeSpeedTestActivity activity = chooseTheKitchen();
         assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.selected_room)).getText().toString());
         assertFalse(AppScreens.texts(activity).contains(activity.getString(R.string.binding_wifi_dialog_title)));
+        assertEquals(activity.getString(R.string.ho_for_home_speed_test_how_it_works), activity.findViewById(R.id.info_icon).getContentDescription().toString());
 
         activity.findViewById(R.id.white_circle).performClick();
         await("result screen", () -> activity.findViewById(R.id.in_the_room) != null);
@@ -112,6 +114,19 @@ public class HoForHomeSpeedTestActivityTest {
         LocalSpeedTest saved = DatabaseProvider.Companion.getDatabase().getConsentDao().getAll().stream()
                 .filter(t -> t.getTestLocation() == HoForHomeLocation.KITCHEN).findFirst().get();
         assertTrue(saved.getDownlinkThroughput() > 0 && saved.getUplinkThroughput() > 0);
+
+        // once more in the same room, then the history: of the two results only the best carries the banner
+        activity.findViewById(R.id.try_another_button).performClick();
+        idle();
+        activity.findViewById(R.id.white_circle).performClick();
+        await("second result", () -> activity.findViewById(R.id.in_the_room) != null);
+        activity.findViewById(R.id.try_another_button).performClick();
+        idle();
+        activity.findViewById(R.id.cta_historical).performClick();
+        idle();
+        RecyclerView history = activity.findViewById(R.id.result_history_recycle_view);
+        await("history", () -> { idle(); return history.getChildCount() == 2; });
+        assertEquals(1, IntStream.range(0, 2).filter(i -> history.getChildAt(i).findViewById(R.id.best_speed_test_banner).isShown()).count());
     }
 
     /** On Wi-Fi the test measures nothing: the panel says it measures the mobile network, and a tap on start runs nothing. */
