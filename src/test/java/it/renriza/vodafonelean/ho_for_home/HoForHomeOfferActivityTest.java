@@ -84,7 +84,7 @@ public class HoForHomeOfferActivityTest {
         assertEquals(List.of("Internet at home", "100", "GB", activity.getString(R.string.ho_for_home_offer_dialog_price_label), "9", ",99", "€",
                 activity.getString(R.string.ho_for_home_offer_dialog_price_no_offer_label), "14", ",99", "€"), page.subList(0, 11));
         assertEquals(activity.getString(R.string.ho_for_home_offer_dialog_second_info_description), page.get(page.indexOf("How it works") + 1));
-        assertEquals(activity.getString(R.string.binding_close_btn), activity.findViewById(R.id.close_btn).getContentDescription().toString());
+        assertEquals(activity.getString(R.string.close), activity.findViewById(R.id.close_btn).getContentDescription().toString());
         assertEquals("100 GB every month", text(activity, R.id.first_bullet_text));
         assertEquals("Il router per ho. Casa costa meno a chi ha una SIM ho.: lasciaci il tuo numero e ti richiamiamo",
                 page.get(page.indexOf("Want to know more?") + 1)); // the config's sentence under "Want to know more?"
@@ -92,7 +92,7 @@ public class HoForHomeOfferActivityTest {
         activity.findViewById(R.id.more_info_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Internet at home", "First top-up 20€, then 9,99€ a month"), AppScreens.texts(activity).subList(0, 2));
-        assertEquals(activity.getString(R.string.binding_back_button), activity.findViewById(R.id.back_btn).getContentDescription().toString());
+        assertEquals(activity.getString(R.string.indietro), activity.findViewById(R.id.back_btn).getContentDescription().toString());
         assertTrue(AppScreens.texts(activity).containsAll(List.of(activity.getString(R.string.binding_activation_costs_label), activity.getString(R.string.ho_for_home_offer_detail_first_recharge_label),
                 activity.getString(R.string.ho_for_home_offer_detail_sim_label), activity.getString(R.string.binding_total_label)))); // each price under its word
         assertEquals("Speed: 100 Mbps", text(activity, R.id.second_bullet_text));

@@ -137,6 +137,7 @@ public class TopupJobsTest {
         Activity screen = openRecharge();
         // the saved card's swipe control says what it opens: the automatic top-up with that card, on My offer
         assertTrue(LoginScreens.shows(screen, R.string.recharge_pay_with_other));
+        assertEquals(screen.getString(R.string.indietro), screen.findViewById(R.id.toolbar_arrow_ic).getContentDescription().toString());
         tap(screen, R.id.relativelayout_pay_with_other);
         Intent withCard = nextScreen();
         assertEquals(ActiveOfferActivity.class.getName(), withCard.getComponent().getClassName());
