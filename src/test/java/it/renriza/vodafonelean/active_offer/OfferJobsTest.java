@@ -80,7 +80,8 @@ public class OfferJobsTest {
         Activity offer = open(nextScreen());
 
         assertTrue(waitFor(() -> "100".equals(text(offer, R.id.my_offer_data_value)), 8000));
-        assertTrue(text(offer, R.id.my_offer_minutes_and_sms_value).contains("Illimitati"));
+        assertEquals(List.of(offer.getString(R.string.binding_minutes_label), "Illimitati"), row(offer, R.id.my_offer_minutes_and_sms_value)); // the minutes under their word
+        assertEquals(offer.getString(R.string.my_offer_speed_cap, "60 Mbps"), text(offer, R.id.my_offer_expired_offer)); // the speed cap with its word
         assertTrue(text(offer, R.id.offer_cost_value_int).equals("7"));
         assertTrue(text(offer, R.id.my_offer_ho_plus_cost_value), text(offer, R.id.my_offer_ho_plus_cost_value).contains("1,99"));
         // each row reads its label, then its value with its unit; both dates under their words
@@ -359,7 +360,9 @@ public class OfferJobsTest {
                 .add("promoList", JsonParser.parseString("[{\"promoTypeId\": 1, \"promoRenewalValue\": 2.0}]"));
         Activity offer = myOffer();
         assertEquals("5", text(offer, R.id.price_first)); // the convergence card: 7,99 less 2,00
-        assertEquals(",99", text(offer, R.id.price_second));
+        List<String> card = AppScreens.texts(offer);
+        int price = card.indexOf(offer.getString(R.string.ho_for_home_offer_dialog_price_label)); // the price under its word, each with €, the full price after its word
+        assertEquals(List.of(card.get(price), "5", ",99", "€", offer.getString(R.string.ho_for_home_offer_dialog_price_no_offer_label), "7", ",99", "€"), card.subList(price, price + 8));
         tap(offer, R.id.ho_turbo_layout);
         tap(offer, R.id.toolbar_arrow_ic);
         tap(offer, R.id.ho_plus_layout);
