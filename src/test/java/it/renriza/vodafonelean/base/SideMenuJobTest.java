@@ -8,6 +8,7 @@ import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity;
 import it.renriza.vodafonelean.recharge.RechargeActivity;
 import it.renriza.vodafonelean.track_sim.TrackSimActivity;
 
@@ -97,5 +99,34 @@ public class SideMenuJobTest {
         Intent next = nextScreen();
         assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(waitFor(() -> home.getSlidingRootNav().isMenuClosed(), 2000));
+    }
+
+    /** On a suspended line "Discover ho. plus" is greyed out; the row a short menu scrolls into its view opens its page. */
+    @Test
+    public void aRowShownInADisabledRowsViewOpensItsPage() {
+        RecyclerView numbers = home.findViewById(R.id.mynumber_recycler); // the menu's other line
+        numbers.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        numbers.layout(0, 0, 1000, 1000);
+        numbers.getChildAt(0).performClick();
+        String plus = home.getString(R.string.menu_item_discover_ho_plus);
+        int grey = home.getResources().getColor(R.color.menu_item_disabled);
+        assertTrue(waitFor(() -> ((TextView) row(plus)).getCurrentTextColor() == grey, 3000));
+
+        RecyclerView menu = home.findViewById(R.id.sidemenu_listitem);
+        int rowHeight = ((View) row(plus).getParent()).getHeight();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2 * rowHeight, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 2 * rowHeight); // a short screen: two rows at a time
+        View plusView = null;
+        View invite = null;
+        for (int step = 0; invite == null && step < 10; step++, menu.scrollBy(0, rowHeight)) {
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                TextView text = menu.getChildAt(i).findViewById(R.id.sidemenu_title);
+                plusView = plus.equals(text.getText().toString()) ? text : plusView;
+                invite = home.getString(R.string.menu_item_igm).equals(text.getText().toString()) ? text : invite;
+            }
+        }
+        assertSame(plusView, invite);
+        invite.performClick();
+        assertEquals(IgmTutorialActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 }

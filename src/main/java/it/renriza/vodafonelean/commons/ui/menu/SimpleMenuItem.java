@@ -44,6 +44,7 @@ public class SimpleMenuItem extends MenuItem<SimpleMenuItem.SimpleMenuItemViewHo
             holder.titleView.setOnClickListener(null);
         }else{
             holder.titleView.setTextColor(Color.WHITE);
+            if (!holder.titleView.hasOnClickListeners()) holder.listenToTitle(); // a view a disabled row had
         }
 
         // Skips setText when the shown text already equals the title.
@@ -74,6 +75,11 @@ public class SimpleMenuItem extends MenuItem<SimpleMenuItem.SimpleMenuItemViewHo
             ImageView notification = v.findViewById(R.id.sidemenu_notification);
             selectedIcon = v.findViewById(R.id.sidemenu_selected);
             titleView = v.findViewById(R.id.sidemenu_title);
+            listenToTitle();
+        }
+
+        @SuppressLint("CheckResult")
+        void listenToTitle() {
             // Title clicks, at most one per second, select this item
             com.jakewharton.rxbinding2.view.RxView.clicks(titleView).throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new Consumer<Object>() {
