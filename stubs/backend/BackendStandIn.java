@@ -281,6 +281,7 @@ public class BackendStandIn {
             String key = path.startsWith(CONFIG) ? path.substring(CONFIG.length()) : path.substring(1);
             if (key.equals("it/config/config.json")) return withUrl(data.get("config"));
             if (key.matches("it/offers/offer_\\d+\\.json")) return offerDetail(key.replaceAll("\\D", ""));
+            if (key.equals("content/dam/lean/json/province.json")) return provinces();
             JsonElement content = data.getAsJsonObject("content").get(key);
             if (content != null) return withUrl(content);
         }
@@ -290,6 +291,17 @@ public class BackendStandIn {
         }
         // Anything else (the tracking SDK's trackpoints, web pages) is recorded and answered empty.
         return new JsonPrimitive("<html><body></body></html>");
+    }
+
+    /** province.json: the provinces of the catalogue's cities, each once, in the catalogue's order. */
+    private JsonElement provinces() {
+        JsonArray list = new JsonArray();
+        for (JsonElement city : catalog("cities").getAsJsonArray()) {
+            JsonObject province = obj("provinceName", city.getAsJsonObject().get("provinceName"));
+            province.add("provinceSign", city.getAsJsonObject().get("provinceSign"));
+            if (!list.contains(province)) list.add(province);
+        }
+        return ok(obj("addresses", list));
     }
 
     /** SIM activation calls: they run in the session that recoverSimInfoV4 opens. */
@@ -996,21 +1008,28 @@ public class BackendStandIn {
         r.add("friendList", account != null && account.has("friends") ? account.get("friends").deepCopy() : new JsonArray());
         JsonArray bonuses = catalog("igmBonusList").deepCopy().getAsJsonArray();
         for (JsonElement b : bonuses) {
-            if (account != null && account.has("redeemedBonuses") && account.getAsJsonArray("redeemedBonuses").contains(b.getAsJsonObject().get("bonusId"))) {
-                b.getAsJsonObject().addProperty("bonusStatus", "REDEEMED");
-            }
+            if (account != null) b.getAsJsonObject().addProperty("bonusStatus", bonusStatus(account, b.getAsJsonObject()));
         }
         r.add("bonusList", bonuses);
         return ok(r);
+    }
+
+    /** A coupon's status for the customer: redeemed once sent; one with a threshold is available once the customer's friends reach it. */
+    private static String bonusStatus(JsonObject account, JsonObject bonus) {
+        if (account.has("redeemedBonuses") && account.getAsJsonArray("redeemedBonuses").contains(bonus.get("bonusId"))) return "REDEEMED";
+        if (!bonus.has("bonusThreshold")) return str(bonus, "bonusStatus");
+        int friends = account.has("friends") ? account.getAsJsonArray("friends").size() : 0;
+        return friends >= bonus.get("bonusThreshold").getAsInt() ? "AVAILABLE" : "NOT_AVAILABLE";
     }
 
     /** Redeems an available coupon of the customer's once; the counter then shows it redeemed. */
     private JsonElement igmSendVoucher(Call c) {
         JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
         JsonObject bonus = find(catalog("igmBonusList").getAsJsonArray(), "bonusId", str(c.body, "bonusId"));
-        if (account == null || bonus == null || !"AVAILABLE".equals(str(bonus, "bonusStatus"))) return ko("OPERATION_NOT_ALLOWED", "coupon not available");
+        if (account == null || bonus == null) return ko("OPERATION_NOT_ALLOWED", "coupon not available");
+        if ("REDEEMED".equals(bonusStatus(account, bonus))) return ko("OPERATION_NOT_ALLOWED", "coupon already redeemed");
+        if (!"AVAILABLE".equals(bonusStatus(account, bonus))) return ko("OPERATION_NOT_ALLOWED", "coupon not available");
         if (!account.has("redeemedBonuses")) account.add("redeemedBonuses", new JsonArray());
-        if (account.getAsJsonArray("redeemedBonuses").contains(bonus.get("bonusId"))) return ko("OPERATION_NOT_ALLOWED", "coupon already redeemed");
         account.getAsJsonArray("redeemedBonuses").add(bonus.get("bonusId"));
         return ok(new JsonObject());
     }
@@ -1264,7 +1283,7 @@ public class BackendStandIn {
         p.add("productId", offer.get("idOffer"));
         for (String k : new String[]{"name", "description", "renewalCost", "categoryId", "categoryName", "type"}) p.add(k, offer.get(k));
         p.add("nextRenewalCost", offer.get("renewalCost")); // what an active service costs at its next renewal
-        for (String k : new String[]{"roamingThreshold", "roamingThresholdUnit", "promoList"}) if (offer.has(k)) p.add(k, offer.get(k)); // the offer's EU data, its promos
+        for (String k : new String[]{"roamingThreshold", "roamingThresholdUnit", "promoList", "activationCost"}) if (offer.has(k)) p.add(k, offer.get(k)); // the offer's EU data, its promos, a service's activation cost
         p.addProperty("status", status);
         p.addProperty("renewalFrequency", 30);
         JsonArray operations = new JsonArray(); // ActiveOfferMapper walks every product's operation list
@@ -1286,7 +1305,6 @@ public class BackendStandIn {
                 String plusOp = str(renewable, id);
                 boolean plusOn = "A".equals(plusOp) || "DR".equals(plusOp);
                 JsonObject plus = product(o.getAsJsonObject(), plusOn ? "A" : "D");
-                plus.add("activationCost", o.getAsJsonObject().get("activationCost"));
                 plus.add("nextRenewalDate", line.get("nextRenewalDate")); // when it renews, or would once turned on
                 if ("DR".equals(plusOp)) plus.add("requestedRenewalDeactivationDate", line.get("nextRenewalDate"));
                 other.add(plus);
@@ -1385,11 +1403,19 @@ public class BackendStandIn {
         JsonObject country = find(catalog("roaming").getAsJsonArray(), "locationGPSCode", to);
         if (country == null) country = find(catalog("roaming").getAsJsonArray(), "locationName", to);
         if (to == null) return ko("INPUT_PARAMETER_ERROR", "unknown country");
-        if (country == null) { // a country no zone lists has the extra-EU rates, under its own code and name
+        JsonObject offer = find("offers", "idOffer", str(needLine(c), "productId"));
+        if (country == null) { // a country the roaming list lacks has the extra-EU rates, under its own code and name
             country = find(catalog("roaming").getAsJsonArray(), "locationArea", "EXTRA_UE").deepCopy();
             country.addProperty("locationGPSCode", to);
             country.addProperty("countryCode", to);
             country.addProperty("locationName", new java.util.Locale("", to).getDisplayCountry(java.util.Locale.ITALIAN));
+            for (JsonElement zone : offer != null && offer.has("foreignZone") ? offer.getAsJsonArray("foreignZone") : new JsonArray()) {
+                if (!zone.getAsJsonObject().getAsJsonArray("countries").contains(country.get("locationName"))) continue;
+                Map<String, String> rate = Map.of("Chiamate", "minutesOut", "Dati", "data", "SMS", "smsOut"); // the offer's zone rates in place of the extra-EU ones
+                for (JsonElement cost : country.getAsJsonArray("costs")) {
+                    cost.getAsJsonObject().add("code", zone.getAsJsonObject().get(rate.get(str(cost.getAsJsonObject(), "category"))));
+                }
+            }
         }
         JsonObject location = obj("locationId", country.get("locationId"));
         location.add("name", country.get("locationName"));
@@ -1407,7 +1433,6 @@ public class BackendStandIn {
         JsonArray list = new JsonArray();
         list.add(result);
         JsonObject r = obj("roamingResultList", list);
-        JsonObject offer = find("offers", "idOffer", str(needLine(c), "productId"));
         if (inUe && offer != null && offer.has("dataUE")) { // the line's UE data allowance, in MB
             JsonObject threshold = obj("productId", offer.get("idOffer"));
             threshold.add("productName", offer.get("name"));

@@ -136,6 +136,7 @@ public class OfferJobsTest {
 
     /**
      * Jobs 18/31: arrived in Japan (outside the EU, in no zone of the data), the dashboard opens the abroad news; its details show the extra-EU rates.
+     * In Zurich they show the rates of the offer's zone that holds Switzerland.
      * Then in Spain, an EU member, the news offers the line's EU data.
      * Mistake: the user taps the support number before allowing calls; the app asks and dials only after.
      */
@@ -158,6 +159,13 @@ public class OfferJobsTest {
         assertFalse(Intent.ACTION_CALL.equals(shadowOf(offer).getNextStartedActivity().getAction()));
         assertTrue(AppScreens.allowRequestedPermissions(offer));
         assertEquals(Intent.ACTION_CALL, shadowOf(offer).getNextStartedActivity().getAction());
+
+        // in Zurich: Switzerland, in the offer's zone 1, is quoted that zone's rates
+        ActiveOfferActivity.startArrivedAbroad(offer, "CH");
+        Activity zurich = open(nextScreen());
+        tap(zurich, R.id.button);
+        assertTrue(waitFor(() -> AppScreens.texts(zurich).contains(offer.getString(R.string.abroad_cost_extra_ue) + " 9 €/GB"), 8000));
+        assertTrue(AppScreens.texts(zurich).toString(), AppScreens.texts(zurich).toString().contains("0,49 €/min"));
 
         // on to Spain, an EU member: the news offers the line's EU data; its details list the other members, Germany among them
         ActiveOfferActivity.startArrivedAbroad(offer, "ES");
@@ -314,6 +322,8 @@ public class OfferJobsTest {
         List<String> confirm = AppScreens.texts(offer);
         int price = confirm.indexOf(offer.getString(R.string.binding_offer_title));
         assertEquals(List.of("2", ",99", offer.getString(R.string.euro)), confirm.subList(price + 1, price + 4)); // the new price after its word, with its currency
+        assertEquals(offer.getString(R.string.free_alternative), text(offer, R.id.activation_costs_value)); // the turbo's activation cost, then the total
+        assertEquals(offer.getString(R.string.ho_turbo_confirm_price, "2,99"), text(offer, R.id.total_value));
         tap(offer, R.id.confirm);
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         String renewal = new java.text.SimpleDateFormat("dd/MM").format(new java.util.Date(backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().get("nextRenewalDate").getAsLong()));

@@ -164,12 +164,16 @@ public class IgmJobTest {
     }
 
     /**
-     * Job 72: an ambassador's friends show one row each; an available coupon opens its page; leaving it redeems
-     * nothing, confirming sends the voucher.
+     * Job 72: an ambassador's friends show one row each; a coupon is offered once the friends reach its threshold and
+     * opens its page; leaving it redeems nothing, confirming sends the voucher.
      */
     @Test
     public void couponIsRedeemedOnlyWhenConfirmed() {
         mario().addProperty("igmCode", "#MARIO.R");
+        mario().add("friends", com.google.gson.JsonParser.parseString("[{\"friendName\": \"Luca\"}]"));
+        Activity early = openInvite(true); // one friend: the three-friend coupon is not offered yet
+        assertTrue(waitFor(() -> showsView(early, R.id.tv_amazon_value_not_available), 8000));
+        assertFalse(showsView(early, R.id.cta_get_gift));
         mario().add("friends", com.google.gson.JsonParser.parseString("[{\"friendName\": \"Luca\"}, {\"friendName\": \"Anna\"}, {\"friendName\": \"Sara\"}]"));
         Activity screen = openInvite(true);
         assertTrue(waitFor(() -> showsView(screen, R.id.cta_get_gift), 8000));
