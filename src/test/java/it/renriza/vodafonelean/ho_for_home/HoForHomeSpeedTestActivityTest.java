@@ -115,7 +115,7 @@ public class HoForHomeSpeedTestActivityTest {
                 .filter(t -> t.getTestLocation() == HoForHomeLocation.KITCHEN).findFirst().get();
         assertTrue(saved.getDownlinkThroughput() > 0 && saved.getUplinkThroughput() > 0);
 
-        // once more in the same room, then the history: of the two results only the best carries the banner
+        // once more in the same room, then the history (which keeps earlier tests' results too): only the best row carries the banner
         activity.findViewById(R.id.try_another_button).performClick();
         idle();
         activity.findViewById(R.id.white_circle).performClick();
@@ -125,8 +125,13 @@ public class HoForHomeSpeedTestActivityTest {
         activity.findViewById(R.id.cta_historical).performClick();
         idle();
         RecyclerView history = activity.findViewById(R.id.result_history_recycle_view);
-        await("history", () -> { idle(); return history.getChildCount() == 2; });
-        assertEquals(1, IntStream.range(0, 2).filter(i -> history.getChildAt(i).findViewById(R.id.best_speed_test_banner).isShown()).count());
+        await("history", () -> {
+            idle();
+            history.measure(0, 0);
+            history.layout(0, 0, 1000, 20000); // tall enough for every row
+            return history.getChildCount() >= 2 && history.getChildCount() == history.getAdapter().getItemCount();
+        });
+        assertEquals(1, IntStream.range(0, history.getChildCount()).filter(i -> history.getChildAt(i).findViewById(R.id.best_speed_test_banner).isShown()).count());
     }
 
     /** On Wi-Fi the test measures nothing: the panel says it measures the mobile network, and a tap on start runs nothing. */

@@ -228,15 +228,8 @@ public class SplashRoutingTest {
         assertFalse(AppScreens.texts(offer).contains(offer.getString(R.string.binding_activation_button)));
 
         backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().addProperty("credit", 20); // enough for the change
-        // its button asks to log in first; logged in, the landing's button opens the change to the push's offer
-        LoginScreens.tap(offer, R.id.cta);
-        LoginScreens.tap(offer, R.id.button);
-        Activity login = LoginScreens.open(LoginScreens.nextScreen());
-        LoginScreens.nextScreen(); // the landing again, over the login
-        LoginScreens.open(LoginScreens.logIn(login)); // the dashboard, which opens the push's landing for the line
-        LoginScreens.tap(LoginScreens.open(LoginScreens.nextScreen()), R.id.cta);
-        LoginScreens.open(LoginScreens.nextScreen()); // the dashboard, with the push back from its landing
-        Intent change = LoginScreens.nextScreen();
+        // logged in, the landing's button opens the change to the push's offer
+        Intent change = throughTheLogin(offer);
         assertEquals(ActiveOfferActivity.class.getName(), change.getComponent().getClassName());
         assertEquals(Long.valueOf(502), change.<BasePushDTO>getParcelableExtra("ARG_PUSH_DTO_FOR_CHANGE_OFFER").getTargetOfferId());
 
@@ -259,14 +252,19 @@ public class SplashRoutingTest {
                 .putExtra("eventId", "9007"));
         assertEquals(PushRibbonLandingActivity.class, invite.getClass());
 
-        LoginScreens.tap(invite, R.id.cta);
-        LoginScreens.tap(invite, R.id.button);
+        assertEquals(IgmTutorialActivity.class.getName(), throughTheLogin(invite).getComponent().getClassName());
+        assertEquals(List.of(), landingsOpened());
+    }
+
+    /** A landing's button asks to log in first; logged in, the dashboard reopens the landing, whose button hands the push back: what the dashboard opens then. */
+    private static Intent throughTheLogin(Activity landing) {
+        LoginScreens.tap(landing, R.id.cta);
+        LoginScreens.tap(landing, R.id.button);
         Activity login = LoginScreens.open(LoginScreens.nextScreen());
         LoginScreens.nextScreen(); // the landing again, over the login
         LoginScreens.open(LoginScreens.logIn(login)); // the dashboard, which opens the push's landing for the line
         LoginScreens.tap(LoginScreens.open(LoginScreens.nextScreen()), R.id.cta);
         LoginScreens.open(LoginScreens.nextScreen()); // the dashboard, with the push back from its landing
-        assertEquals(IgmTutorialActivity.class.getName(), LoginScreens.nextScreen().getComponent().getClassName());
-        assertEquals(List.of(), landingsOpened());
+        return LoginScreens.nextScreen();
     }
 }
