@@ -1027,8 +1027,9 @@ public class BackendStandIn {
         JsonObject account = find("accounts", "customerId", String.valueOf(c.sessionCustomer));
         JsonObject bonus = find(catalog("igmBonusList").getAsJsonArray(), "bonusId", str(c.body, "bonusId"));
         if (account == null || bonus == null) return ko("OPERATION_NOT_ALLOWED", "coupon not available");
-        if ("REDEEMED".equals(bonusStatus(account, bonus))) return ko("OPERATION_NOT_ALLOWED", "coupon already redeemed");
-        if (!"AVAILABLE".equals(bonusStatus(account, bonus))) return ko("OPERATION_NOT_ALLOWED", "coupon not available");
+        String status = bonusStatus(account, bonus);
+        if ("REDEEMED".equals(status)) return ko("OPERATION_NOT_ALLOWED", "coupon already redeemed");
+        if (!"AVAILABLE".equals(status)) return ko("OPERATION_NOT_ALLOWED", "coupon not available");
         if (!account.has("redeemedBonuses")) account.add("redeemedBonuses", new JsonArray());
         account.getAsJsonArray("redeemedBonuses").add(bonus.get("bonusId"));
         return ok(new JsonObject());

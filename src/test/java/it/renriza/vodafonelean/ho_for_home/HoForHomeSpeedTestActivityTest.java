@@ -101,7 +101,7 @@ public class HoForHomeSpeedTestActivityTest {
         HoForHomeSpeedTestActivity activity = chooseTheKitchen();
         assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.selected_room)).getText().toString());
         assertFalse(AppScreens.texts(activity).contains(activity.getString(R.string.binding_wifi_dialog_title)));
-        assertEquals(activity.getString(R.string.ho_for_home_speed_test_how_it_works), activity.findViewById(R.id.info_icon).getContentDescription().toString());
+        assertEquals(activity.getString(R.string.binding_title_speed_test_info), activity.findViewById(R.id.info_icon).getContentDescription().toString());
 
         activity.findViewById(R.id.white_circle).performClick();
         await("result screen", () -> activity.findViewById(R.id.in_the_room) != null);

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -250,14 +249,7 @@ public class SimActivationActivityTest {
                 ((TextView) view(activity, R.id.address_zip_error_text_message)).getText().toString());
 
         // her residence in Turin: Via Garibaldi 8, 10121, TORINO, its province chosen from the list
-        type(activity, R.id.activation_offshelf_address_street_textview, "Via Garibaldi");
-        type(activity, R.id.activation_offshelf_address_house_number_textview, "8");
-        Spinner province = (Spinner) view(activity, R.id.activation_offshelf_address_house_province);
-        for (int i = 0; i < province.getCount(); i++) if ("TO".equals(province.getItemAtPosition(i))) province.setSelection(i + 1);
-        ((EditText) view(activity, R.id.activation_offshelf_address_zip_code_text)).setText("10121");
-        leave(view(activity, R.id.activation_offshelf_address_zip_code_text));
-        type(activity, R.id.activation_offshelf_address_town_textview, "TORINO");
-        waitForBackend();
+        fillAddress(activity, "Via Garibaldi", "8", "TO", "10121", "TORINO");
         assertTrue(view(activity, R.id.activation_offshelf_address_button).isEnabled());
         tap(activity, R.id.activation_offshelf_address_button);
         waitForBackend();

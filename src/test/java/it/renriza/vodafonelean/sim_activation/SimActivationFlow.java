@@ -149,13 +149,19 @@ public final class SimActivationFlow {
 
     /** Job 82's fields: street, number, province, town and CAP. */
     static void fillAddress(SimActivationActivity activity, String cap) {
-        type(activity, R.id.activation_offshelf_address_street_textview, "Via Roma");
-        type(activity, R.id.activation_offshelf_address_house_number_textview, "1");
-        ((Spinner) view(activity, R.id.activation_offshelf_address_house_province)).setSelection(1);
+        fillAddress(activity, "Via Roma", "1", "RM", cap, "ROMA");
+    }
+
+    /** Her residence typed in, its province picked from the list by its sign (the list's first row is its prompt). */
+    static void fillAddress(SimActivationActivity activity, String street, String number, String province, String cap, String town) {
+        type(activity, R.id.activation_offshelf_address_street_textview, street);
+        type(activity, R.id.activation_offshelf_address_house_number_textview, number);
+        Spinner provinces = (Spinner) view(activity, R.id.activation_offshelf_address_house_province);
+        for (int i = 0; i < provinces.getCount(); i++) if (province.equals(provinces.getItemAtPosition(i))) provinces.setSelection(i + 1);
         EditText zip = (EditText) view(activity, R.id.activation_offshelf_address_zip_code_text);
         zip.setText(cap);
         leave(zip);
-        type(activity, R.id.activation_offshelf_address_town_textview, "ROMA");
+        type(activity, R.id.activation_offshelf_address_town_textview, town);
         waitForBackend();
     }
 
@@ -246,11 +252,16 @@ public final class SimActivationFlow {
 
     /** Under SPID, paid in the app: the test sets payments paid, and the confirmation goes on to the submit. */
     static void paidInTheApp(SimActivationActivity activity, BackendStandIn backend) throws Exception {
+        payInTheApp(activity, backend);
+        tap(activity, R.id.btn_next_data_entry_completed);
+        waitForBackend();
+    }
+
+    /** Pays in the app on the payment page: the page that says the payment is completed. */
+    static void payInTheApp(SimActivationActivity activity, BackendStandIn backend) throws Exception {
         payAt(activity, R.id.radio_app);
         backend.setPaymentsPaid(true);
         browsePaymentPage(activity);
-        tap(activity, R.id.btn_next_data_entry_completed);
-        waitForBackend();
     }
 
     /** The line the stand-in holds for the activated SIM, or null. */

@@ -260,9 +260,7 @@ public class SimActivationPaymentTest {
         assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
 
         // paid (under SPID, step 2): the identity with SPID follows, nothing is submitted yet
-        payAt(activity, R.id.radio_app);
-        backend.setPaymentsPaid(true);
-        browsePaymentPage(activity);
+        payInTheApp(activity, backend);
         assertEquals("done, current, to do, to do, to do", stepBar(activity));
         tap(activity, R.id.btn_next_data_entry_completed);
         waitForBackend();
