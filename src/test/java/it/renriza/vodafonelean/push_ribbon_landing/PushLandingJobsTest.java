@@ -11,10 +11,12 @@ import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,6 +92,7 @@ public class PushLandingJobsTest {
         assertEquals(List.of(done.getString(R.string.binding_title_sms_bank_deactivated), done.getString(R.string.binding_linktosmsbanksettings),
                 done.getString(R.string.binding_btn_close)), AppScreens.texts(done));
         assertEquals(done.getString(R.string.close), find(done, R.id.ic_close).getContentDescription());
+        assertEquals(R.drawable.ico_ok, shadowOf(((ImageView) find(done, R.id.iconOk)).getDrawable()).getCreatedFromResId());
         tap(done, R.id.ic_close);
         assertEquals(DashBoardActivity.class.getName(), nextScreen().getComponent().getClassName());
         PushRibbonLandingActivity.Companion.setFinishOnResumeSecondary(false);

@@ -19,6 +19,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.telephony.SmsManager;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -126,6 +127,12 @@ public class TopupJobsTest {
         return target;
     }
 
+    /** The page's own icons with these ids (the side menu, if any, stands first in the content) are hidden. */
+    private static void hides(Activity page, int... ids) {
+        ViewGroup content = page.findViewById(android.R.id.content);
+        for (int id : ids) assertFalse(content.getChildAt(content.getChildCount() - 1).findViewById(id).isShown());
+    }
+
     private double credit(int line) {
         return backend.state().getAsJsonArray("lines").get(line).getAsJsonObject().get("credit").getAsDouble();
     }
@@ -138,6 +145,7 @@ public class TopupJobsTest {
         // the saved card's swipe control says what it opens: the automatic top-up with that card, on My offer
         assertTrue(LoginScreens.shows(screen, R.string.recharge_pay_with_other));
         assertEquals(screen.getString(R.string.indietro), screen.findViewById(R.id.toolbar_arrow_ic).getContentDescription().toString());
+        hides(screen, R.id.close_menu_ic); // the side menu has its own Close
         tap(screen, R.id.relativelayout_pay_with_other);
         Intent withCard = nextScreen();
         assertEquals(ActiveOfferActivity.class.getName(), withCard.getComponent().getClassName());
@@ -151,6 +159,7 @@ public class TopupJobsTest {
 
         // the completed page: amount and number, no automatic top-up for another customer's line; close leads home
         Activity done = open(completed);
+        hides(done, R.id.toolbar_menu_ic, R.id.close_menu_ic); // no side menu to open or close
         List<String> texts = AppScreens.texts(done);
         int amount = texts.indexOf("5"); // the page says the top-up is done, then the amount and, after its label, the number
         assertEquals(Arrays.asList(done.getString(R.string.recharge_completed_message), "5", done.getString(R.string.euro),
@@ -220,6 +229,7 @@ public class TopupJobsTest {
         recharge.newIntent(new Intent(Intent.ACTION_VIEW, landed));
         Activity error = open(nextScreen());
         assertEquals(RechargeErrorActivity.class, error.getClass());
+        hides(error, R.id.toolbar_menu_ic, R.id.close_menu_ic);
         assertTrue(LoginScreens.shows(error, R.string.recharge_error_message));
         assertEquals(17.5, credit(0), 0.001);
 
@@ -257,6 +267,7 @@ public class TopupJobsTest {
                 .getLastSentTextMessageParams().getDestinationAddress());
         Activity complete = open(nextScreen());
         assertEquals(RechargeInviteCompleteActivity.class, complete.getClass());
+        hides(complete, R.id.toolbar_menu_ic, R.id.close_menu_ic);
         assertTrue(AppScreens.texts(complete).toString(), AppScreens.texts(complete).containsAll(Arrays.asList(
                 complete.getString(R.string.recharge_invite_complete_message), "347 9999999"))); // the page says the invitation went, and to whom
         assertTrue(backend.requests("oneClickPayment").isEmpty());
