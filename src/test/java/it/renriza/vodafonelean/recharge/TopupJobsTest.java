@@ -142,7 +142,7 @@ public class TopupJobsTest {
     public void topsUpWithTheSavedCard() {
         backend.setPaymentsPaid(true);
         Activity screen = openRecharge();
-        // the saved card's swipe control says what it opens: the automatic top-up with that card, on My offer
+        // the saved card's swipe control says what it opens: that card's autorecharge status page, on My offer
         assertTrue(LoginScreens.shows(screen, R.string.recharge_pay_with_other));
         assertEquals(screen.getString(R.string.indietro), screen.findViewById(R.id.toolbar_arrow_ic).getContentDescription().toString());
         hides(screen, R.id.close_menu_ic); // the side menu has its own Close
@@ -150,6 +150,9 @@ public class TopupJobsTest {
         Intent withCard = nextScreen();
         assertEquals(ActiveOfferActivity.class.getName(), withCard.getComponent().getClassName());
         assertTrue(withCard.hasExtra("EXTRA_IS_OPENED_BY_AUTORECHARGE_CREDIT_CARD_OBJ"));
+        Activity status = open(withCard);
+        assertTrue(LoginScreens.shows(status, R.string.autorecharge_activated_status_fragment_title));
+        assertFalse(screen.getString(R.string.recharge_pay_with_other).contains(status.getString(R.string.news_autorecharge_title))); // not the set-up page
         payWithTheSavedCard(screen, "351 0000003");
         assertTrue(sent(backend, "oneClickPayment", "3510000003"));
         Intent completed = nextScreen();
