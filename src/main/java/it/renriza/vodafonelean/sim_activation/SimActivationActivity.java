@@ -458,14 +458,14 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     /**
      * A page sets only some of the steps, so a step an earlier page left current stayed current beside its own:
      * once the page has set its steps, the first current one is its step, those before it done, those after to do.
+     * A page may have drawn its bar before storing its last steps, so the bar is drawn again whenever the page has one.
      */
     private void showOneCurrentStep(Fragment page) {
-        List<MetroIndicatorController.Status> shown = controller.getStatuses();
-        int step = shown.indexOf(MetroIndicatorController.Status.CURRENT) + 1;
+        int step = controller.getStatuses().indexOf(MetroIndicatorController.Status.CURRENT) + 1;
         if (step > 0) {
             setCurrentMetroStep(step);
         }
-        if (!shown.equals(controller.getStatuses()) && page.getView() != null
+        if (page.getView() != null
                 && page.getView().findViewById(R.id.metro_lottie_step_1) != null) {
             controller.bindFragment(page).refreshViews();
         }
@@ -1467,6 +1467,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     @Override
     public void showFinal() {
         showFragment(new SpidFlowFinishFragment(), "SPID_FLOW_FINISH", false);
+        pageTitle.setText(R.string.activation_sent_page_title);
     }
 
     @Override

@@ -195,6 +195,7 @@ public class SimActivationActivityTest {
     @Test
     public void personalDataNeedAMatchingFiscalCode() {
         SimActivationActivity activity = offerChosen(null);
+        assertEquals("done, current, to do, to do, to do", stepBar(activity)); // step 2, your details
         type(activity, R.id.activation_offshelf_step_two_nameAutoFc, "Giulia");
         type(activity, R.id.activation_offshelf_step_two_surnameAutoFc, "Neri");
         tap(activity, R.id.condition_check);

@@ -228,6 +228,7 @@ public class SimActivationPaymentTest {
         assertEquals(1, backend.requests("storeDocuments").size());
         assertTrue(sent(backend, "restAPI/submit", "\"iccid\":\"" + ICCID + "\""));
         assertTrue(current(activity) instanceof SpidFlowFinishFragment);
+        assertEquals(activity.getString(R.string.activation_sent_page_title), ((TextView) activity.findViewById(R.id.page_title)).getText().toString());
         tap(activity, R.id.proceed_cta);
         assertTrue(activity.isFinishing());
 
