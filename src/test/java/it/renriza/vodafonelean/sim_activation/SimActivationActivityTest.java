@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +87,8 @@ public class SimActivationActivityTest {
         for (int word : new int[]{R.string.metro_step_1, R.string.ofs_title_step1, R.string.ofs_title_step2, R.string.ots_title_step3, R.string.ots_title_step4, R.string.metro_step_5, R.string.ofs_title_step5}) {
             assertTrue(shows(activity, word));
         }
+        tap(activity, R.id.btn_next);
+        assertTrue(shows(activity, R.string.binding_gigapassiquestionone)); // SPID's "how does it work", which opens its answer
     }
 
     /** Job 80: a number kept, from the activation's start; the donor operator's offers, the personal data page with the porting notice, then (after address and consents) the number to port. */
@@ -143,6 +146,7 @@ public class SimActivationActivityTest {
         EditText confirm = (EditText) view(activity, R.id.fragment_mnp_input_confirm_email);
         confirm.setText("giulia.neri@mail.example");
         leave(confirm);
+        assertEquals(activity.getString(R.string.binding_next_btn), ((TextView) view(activity, R.id.btn_next_MNP)).getText().toString());
         view(activity, R.id.btn_next_MNP).performClick();
         waitForBackend();
         assertEquals("giulia.neri@mail.example", backend.requests("restAPI/checkEmail").get(0).json().get("inputEmail").getAsString());
@@ -158,6 +162,11 @@ public class SimActivationActivityTest {
         assertTrue(current(activity) instanceof OffShelfOfferSelectorFragment);
         // offer 501: renewal 7,99 + SIM 0,99 (offer detail) + activation 0,99 (catalog)
         assertEquals("9,97EUR", ((TextView) view(activity, R.id.ots_total_value)).getText().toString());
+        // each amount under its label, then Next
+        List<String> texts = AppScreens.texts(activity);
+        assertEquals(Arrays.asList(activity.getString(R.string.ots_sim_and_activation_label), "1,98EUR", activity.getString(R.string.ots_first_topup_label), "7,99EUR",
+                "Of which 7,99€ for the offer", activity.getString(R.string.binding_total_label), "9,97EUR", activity.getString(R.string.binding_next_btn)),
+                texts.subList(texts.size() - 8, texts.size()));
 
         tap(activity, R.id.ots_offer_selection_next);
         assertTrue(current(activity) instanceof OffShelfActivationVoucherCodeFragment);

@@ -34,6 +34,8 @@ import com.google.gson.JsonObject;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.BackendStandIn;
 
@@ -145,7 +147,12 @@ public class SimActivationPaymentTest {
         attachDocument(activity); // unpaid: the end page gives the code to pay with at the kiosk
         assertTrue(sent(backend, "restAPI/submit", "\"kioskId\":\"K1\""));
         assertTrue(current(activity) instanceof OffShelfStoreCompleteFragment);
-        assertEquals("SR-" + ICCID, ((TextView) view(activity, R.id.ots_store_activation_code)).getText().toString());
+        // the code to pay with and each amount, under its label
+        List<String> texts = AppScreens.texts(activity);
+        int code = texts.indexOf("SR-" + ICCID);
+        assertEquals(Arrays.asList(activity.getString(R.string.ots_store_code_label), "SR-" + ICCID, activity.getString(R.string.ots_sim_and_activation_label), "1,98EUR",
+                activity.getString(R.string.ots_first_topup_label), "7,99EUR", "Of which for the offer: 7,99EUR", activity.getString(R.string.binding_total_label), "9,97EUR"),
+                texts.subList(code - 1, code + 8));
         assertTrue(((TextView) view(activity, R.id.ots_store_address)).getText().toString().startsWith("Via Roma 1"));
         assertEquals("PREACTIVE", newLine(backend).get("status").getAsString());
         backend.setPaymentsPaid(true); // paid at the kiosk
@@ -199,6 +206,7 @@ public class SimActivationPaymentTest {
         assertTrue(current(activity) instanceof OffShelfPaymentCompleted);
         tap(activity, R.id.btn_next_data_entry_completed);
         assertTrue(current(activity) instanceof OffShelfDocumentAttachFragment);
+        assertTrue(shows(activity, R.string.binding_ots_spid_document_title_label)); // the document type's label, before one is picked
 
         ((Spinner) view(activity, R.id.document_type_spinner)).setSelection(3);
         ShadowLooper.idleMainLooper();
@@ -266,6 +274,7 @@ public class SimActivationPaymentTest {
         tap(activity, R.id.btn_next_data_entry_completed);
         waitForBackend();
         assertTrue(current(activity) instanceof OffShelfSpidInfoFragment);
+        assertTrue(shows(activity, R.string.ots_what_is_spid));
         assertTrue(backend.requests("restAPI/submit").isEmpty());
 
         // the redirect lacks the session key
@@ -336,7 +345,9 @@ public class SimActivationPaymentTest {
         assertTrue(backend.requests("activation/updateMNPInfo").isEmpty());
         assertTrue(current(activity) instanceof OffShelfSpidMNPCodeFragment);
 
-        code.setText("");
+        assertTrue(shows(activity, R.string.mnp_code_type_again));
+        tap(activity, R.id.send_again); // clears the wrong code
+        assertEquals("", code.getText().toString());
         code.setText("4321");
         waitForBackend();
         JsonElement porting = backend.requests("activation/updateMNPInfo").get(0).json();
