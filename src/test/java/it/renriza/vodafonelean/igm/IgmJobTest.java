@@ -17,7 +17,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -83,6 +85,9 @@ public class IgmJobTest {
         Activity tutorial = openInvite(false);
         assertTrue(tutorial instanceof it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity);
         assertTrue(waitFor(() -> showsView(tutorial, R.id.cta_next), 8000));
+        assertFalse(showsView(tutorial, R.id.toolbar_menu_ic)); // no side menu here: no Menu
+        // the page's art is the background it sets: no placeholder drawn over it
+        assertTrue(((ImageView) find(tutorial, R.id.iv_igm)).getDrawable() == null && ((ImageView) find(tutorial, R.id.ho_igm_logo)).getDrawable() == null);
         ((ViewPager) find(tutorial, R.id.viewPager)).setCurrentItem(4);
         assertTrue(waitFor(() -> showsView(tutorial, R.id.cta_start), 3000));
         assertFalse(find(tutorial, R.id.cta_start).isEnabled());
@@ -112,7 +117,7 @@ public class IgmJobTest {
      */
     @Test
     public void inviteSharesTheFriendsLink() {
-        mario().add("friends", com.google.gson.JsonParser.parseString("[{\"friendName\": \"Luca\", \"bonusActValue\": 5, \"bonusActDate\": 1735689600000}]"));
+        mario().add("friends", com.google.gson.JsonParser.parseString("[{\"friendName\": \"Luca\", \"bonusActValue\": 5, \"bonusActDate\": 1735689600000}, {\"friendName\": \"Anna\"}]"));
         Activity screen = openInvite(true);
         assertTrue(waitFor(() -> showsView(screen, R.id.button_invita), 8000));
         assertFalse(backend.requests("getIgmCounter").isEmpty());
@@ -132,10 +137,18 @@ public class IgmJobTest {
         tap(screen, R.id.header_card_invited_friends);
         Activity friends = open(nextScreen());
         assertTrue(showsView(friends, R.id.friends_recyclerview));
+        List<String> rows = AppScreens.texts(friends); // the heading, then each friend with the euro by the value
+        int heading = rows.indexOf(friends.getString(R.string.mgm_invited_friends));
+        assertEquals(rows.toString(), List.of("Luca", "5", "€", "Anna", "0", "€"), rows.subList(heading + 1, rows.size()));
+        assertEquals(View.GONE, friends.findViewById(R.id.bottomsheet_share_close).getVisibility()); // a close nothing listens to stays hidden
         waitFor(() -> false, 1100);
         tap(screen, R.id.link_layout);
         Activity more = open(nextScreen());
         assertTrue(showsView(more, R.id.cardview_container));
+        List<String> page = AppScreens.texts(more); // the card's title before its text; Invite and the terms on the page
+        int title = page.indexOf(((TextView) find(more, R.id.cardview_title)).getText().toString());
+        assertTrue(page.toString(), title >= 0 && title < page.indexOf(((TextView) find(more, R.id.cardview_description)).getText().toString()));
+        assertTrue(find(more, R.id.button_invita).getGlobalVisibleRect(new Rect()) && find(more, R.id.link).getGlobalVisibleRect(new Rect()));
     }
 
     /** Job 71: a too short hashtag is told the length rule; one another code already holds is refused and the choice stays open; a free one becomes the code. */
@@ -172,6 +185,7 @@ public class IgmJobTest {
         assertFalse(AppScreens.texts(screen).contains("Email"));
         tap(screen, R.id.cta_share_your_hashtag);
         assertTrue(waitFor(() -> AppScreens.texts(screen).contains("Email"), 3000));
+        assertTrue(AppScreens.texts(screen).contains("Altre opzioni")); // each target its own row: the second shows too
         tap(screen, R.id.bottomsheet_speed_close);
         assertTrue(waitFor(() -> !AppScreens.texts(screen).contains("Email") && !showsView(screen, R.id.bottomsheet_speed_close), 3000));
     }
