@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,9 +53,11 @@ public class AnalyticsActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         RecyclerView list = activity.findViewById(R.id.list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(3, list.getChildCount()); // each category its own row in the window
+        View first = list.getChildAt(0);
+        assertEquals(R.drawable.ic_arrow_down, shadowOf(((ImageView) first.findViewById(R.id.arrow_button)).getDrawable()).getCreatedFromResId());
+        first.findViewById(R.id.data_header).performClick(); // the details open: the arrow now hides them
+        assertEquals("Hide details", first.findViewById(R.id.arrow_button).getContentDescription());
         ((CompoundButton) list.getChildAt(1).findViewById(R.id.data_switch)).setChecked(true);
         activity.findViewById(R.id.save_button).performClick();
         ShadowLooper.idleMainLooper();
