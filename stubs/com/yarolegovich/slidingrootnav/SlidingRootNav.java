@@ -57,6 +57,7 @@ public class SlidingRootNav {
             return;
         }
         menuOpened = true;
+        menuView.setVisibility(View.VISIBLE);
         moveRootView(translationX, scale, translationY, animated);
     }
 
@@ -69,6 +70,7 @@ public class SlidingRootNav {
             return;
         }
         menuOpened = false;
+        menuView.setVisibility(View.INVISIBLE);
         moveRootView(0, 1f, 0, animated);
         for (c listener : new ArrayList<>(closeListeners)) {
             listener.a();

@@ -62,6 +62,7 @@ public class SlidingRootNavBuilder {
         ViewGroup content = activity.findViewById(android.R.id.content);
         View rootView = content.getChildAt(content.getChildCount() - 1);
         View menuView = LayoutInflater.from(activity).inflate(menuLayoutRes, content, false);
+        menuView.setVisibility(View.INVISIBLE); // closed: not seen behind the page, not read out
         content.addView(menuView, 0);
         rootView.setElevation(rootViewElevation);
         int direction = gravity == SlideGravity.RIGHT ? -1 : 1;

@@ -43,8 +43,10 @@ public class SideMenuJobTest {
     public void logInAndOpenTheMenu() {
         backend = BackendStandIn.startForApp();
         home = (BaseActivity) open(logIn(openLogin()));
+        assertFalse(home.findViewById(R.id.sidemenu_listitem).isShown()); // closed: not behind the page, not read out
         tap(home, R.id.toolbar_menu_ic);
         assertFalse(home.getSlidingRootNav().isMenuClosed());
+        assertTrue(home.findViewById(R.id.sidemenu_listitem).isShown());
     }
 
     @After
@@ -92,6 +94,7 @@ public class SideMenuJobTest {
     public void entriesOpenTheirScreens() {
         row(home.getString(R.string.menu_item_home)).performClick();
         assertTrue(waitFor(() -> home.getSlidingRootNav().isMenuClosed(), 2000));
+        assertFalse(home.findViewById(R.id.sidemenu_listitem).isShown());
 
         tap(home, R.id.toolbar_menu_ic);
         waitFor(() -> false, 1100); // a row's taps are taken once a second, and rows reuse their views
