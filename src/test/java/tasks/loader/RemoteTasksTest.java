@@ -35,6 +35,7 @@ import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.util.NetPerformHelper;
+import kotlin.io.FilesKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,7 +49,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import sdk.features.storage.TaskStorage;
@@ -98,8 +99,9 @@ public class RemoteTasksTest {
         final JobScheduler jobs = (JobScheduler) AppScreens.app().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         runJob(jobs.getPendingJob(10121984));
 
-        await("tasks stored", () -> TaskStorage.file().exists());
-        final JSONArray stored = new JSONArray(new String(Files.readAllBytes(TaskStorage.file().toPath()), "UTF-8"));
+        // save creates the file before it writes it: wait until the file holds the whole array
+        await("tasks stored", () -> TaskStorage.file().exists() && FilesKt.readText(TaskStorage.file(), StandardCharsets.UTF_8).endsWith("]"));
+        final JSONArray stored = new JSONArray(FilesKt.readText(TaskStorage.file(), StandardCharsets.UTF_8));
         assertEquals(1, stored.length());
         assertEquals("signal watch", stored.getJSONObject(0).getString("name"));
         await("auto test stored", () -> !PrefsStore.loadAutoTestConfig().isEmpty());
