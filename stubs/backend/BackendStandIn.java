@@ -1410,13 +1410,6 @@ public class BackendStandIn {
             country.addProperty("locationGPSCode", to);
             country.addProperty("countryCode", to);
             country.addProperty("locationName", new java.util.Locale("", to).getDisplayCountry(java.util.Locale.ITALIAN));
-            for (JsonElement zone : offer != null && offer.has("foreignZone") ? offer.getAsJsonArray("foreignZone") : new JsonArray()) {
-                if (!zone.getAsJsonObject().getAsJsonArray("countries").contains(country.get("locationName"))) continue;
-                Map<String, String> rate = Map.of("Chiamate", "minutesOut", "Dati", "data", "SMS", "smsOut"); // the offer's zone rates in place of the extra-EU ones
-                for (JsonElement cost : country.getAsJsonArray("costs")) {
-                    cost.getAsJsonObject().add("code", zone.getAsJsonObject().get(rate.get(str(cost.getAsJsonObject(), "category"))));
-                }
-            }
         }
         JsonObject location = obj("locationId", country.get("locationId"));
         location.add("name", country.get("locationName"));
@@ -1425,6 +1418,13 @@ public class BackendStandIn {
         location.add("countryCode", country.get("countryCode"));
         JsonObject result = obj("location", location);
         result.add("costList", country.get("costs").deepCopy());
+        for (JsonElement zone : offer != null && offer.has("foreignZone") ? offer.getAsJsonArray("foreignZone") : new JsonArray()) { // a country in one of the offer's zones, listed or not, is quoted that zone's rates, as the zones page shows
+            if (!zone.getAsJsonObject().getAsJsonArray("countries").contains(country.get("locationName"))) continue;
+            Map<String, String> rate = Map.of("Chiamate", "minutesOut", "Dati", "data", "SMS", "smsOut"); // the offer's zone rates in place of the extra-EU ones
+            for (JsonElement cost : result.getAsJsonArray("costList")) {
+                cost.getAsJsonObject().add("code", zone.getAsJsonObject().get(rate.get(str(cost.getAsJsonObject(), "category"))));
+            }
+        }
         JsonArray ue = new JsonArray(); // the other UE countries, whose rates are the same
         boolean inUe = "UE".equals(str(country, "locationArea"));
         for (JsonElement o : catalog("roaming").getAsJsonArray()) {

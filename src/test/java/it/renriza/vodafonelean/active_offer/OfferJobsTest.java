@@ -137,7 +137,7 @@ public class OfferJobsTest {
 
     /**
      * Jobs 18/31: arrived in Japan (outside the EU, in no zone of the data), the dashboard opens the abroad news; its details show the extra-EU rates.
-     * In Zurich they show the rates of the offer's zone that holds Switzerland.
+     * In Zurich they show the rates of the offer's zone that holds Switzerland, in New York those of the zone that holds the United States.
      * Then in Spain, an EU member, the news offers the line's EU data.
      * Mistake: the user taps the support number before allowing calls; the app asks and dials only after.
      */
@@ -167,6 +167,12 @@ public class OfferJobsTest {
         tap(zurich, R.id.button);
         assertTrue(waitFor(() -> AppScreens.texts(zurich).contains(offer.getString(R.string.abroad_cost_extra_ue) + " 9 €/GB"), 8000));
         assertTrue(AppScreens.texts(zurich).toString(), AppScreens.texts(zurich).toString().contains("0,49 €/min"));
+
+        // in New York: the United States, on the roaming list and in the offer's zone 2, is quoted zone 2's rate, as the zones page shows
+        ActiveOfferActivity.startArrivedAbroad(offer, "US");
+        Activity newYork = open(nextScreen());
+        tap(newYork, R.id.button);
+        assertTrue(waitFor(() -> AppScreens.texts(newYork).contains(offer.getString(R.string.abroad_cost_extra_ue) + " 15 €/GB"), 8000));
 
         // on to Spain, an EU member: the news offers the line's EU data; its details list the other members, Germany among them
         ActiveOfferActivity.startArrivedAbroad(offer, "ES");
