@@ -66,9 +66,11 @@ public class LoginJobsTest {
         type(login, R.id.login_userid_edit, EMAIL);
         tap(login, R.id.next_btn);
         type(login, R.id.login_password_edit, "Password9!");
+        assertEquals(login.getString(R.string.login_show_password), find(login, R.id.show_password_imageview).getContentDescription().toString()); // the eye says what it does
         tap(login, R.id.login_btn);
 
         assertTrue(waitFor(() -> shows(login, R.string.login_error_title_credentials), 8000));
+        assertEquals(login.getString(R.string.close), find(login, R.id.close_image).getContentDescription().toString()); // the error's close icon, read as Close
         assertNull(shadowOf(AppScreens.app()).peekNextStartedActivity());
 
         waitFor(() -> false, 1100);
@@ -204,6 +206,7 @@ public class LoginJobsTest {
         type(login, R.id.login_email_edit, EMAIL);
         tap(login, R.id.next_btn);
         waitForView(login, R.id.login_createpwd_title);
+        assertEquals(login.getString(R.string.login_show_password), find(login, R.id.show_password_imageview).getContentDescription().toString());
         type(login, R.id.login_password_edit, "newpass77");
         tap(login, R.id.login_btn);
         waitFor(() -> false, 1100);

@@ -198,6 +198,7 @@ public class SimActivationActivityTest {
         type(activity, R.id.activation_offshelf_step_two_nameAutoFc, "Giulia");
         type(activity, R.id.activation_offshelf_step_two_surnameAutoFc, "Neri");
         tap(activity, R.id.condition_check);
+        assertEquals(activity.getString(R.string.registration_accept_condition_check), view(activity, R.id.condition_check).getContentDescription().toString()); // the tick says what it does
 
         // the link to calculate the code from the birth data
         assertEquals(activity.getString(R.string.calculate_fiscal_code),
