@@ -743,6 +743,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
     @Override
     public void hideWait() {
         this.setResult(RESULT_OK);
+        hideErrorPage(); // an error page shown over this page goes with it
 
         // The landing page is committed without a back stack entry, so a count of 1 means this pop
         // returns to the landing page. Its close-icon toolbar is restored, and save is turned off.

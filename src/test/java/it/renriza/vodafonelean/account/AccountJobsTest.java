@@ -14,9 +14,13 @@ import static it.renriza.vodafonelean.login.LoginScreens.waitForView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -92,13 +96,16 @@ public class AccountJobsTest {
         assertTrue(sent("EndUserDataService/setEndUserData", "mario.new@mail.example"));
     }
 
-    /** Job 22: a wrong current password is refused; the right one changes it. */
+    /** Job 22: the fields show dots for what is typed; a wrong current password is refused; the right one changes it. */
     @Test
     public void changesPassword() {
         tap(account, R.id.change_password_layout);
         type(account, R.id.account_psw_edit, "Wrong1pass");
         type(account, R.id.account_psw_confirm_edit, "NewPass88");
         type(account, R.id.account_psw_sec_confirm_edit, "NewPass88");
+        for (int field : new int[] {R.id.account_psw_edit, R.id.account_psw_confirm_edit, R.id.account_psw_sec_confirm_edit}) {
+            assertTrue(((TextView) LoginScreens.find(account, field)).getLayout().getText().toString().matches("\u2022+")); // dots, not what is typed
+        }
         tap(account, R.id.next_btn);
         assertTrue(waitFor(() -> shows(account, R.string.change_password_wrong_current_password), 8000));
 
@@ -135,11 +142,25 @@ public class AccountJobsTest {
         return at[1];
     }
 
-    /** Job 24: a line's page shows its state, type and expiry, each beside its label, and its PUK. */
+    /** A finger's tap on the middle of the shown view with the id, as the window hands it to whatever stands there. */
+    private void tapOver(int id) {
+        View under = LoginScreens.find(account, id);
+        int[] at = new int[2];
+        under.getLocationInWindow(at);
+        float x = at[0] + under.getWidth() / 2f, y = at[1] + under.getHeight() / 2f;
+        account.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        account.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> false, 500);
+    }
+
+    /** Job 24: a line's page shows its state, type and expiry, each beside its label, its PUK, and its parts' expand arrows. */
     @Test
     public void showsLineDetails() {
         openFirstLine();
         assertEquals("12345678", ((TextView) account.findViewById(R.id.puk_txt)).getText().toString());
+        for (int arrow : new int[] {R.id.puk_accordion_icon, R.id.serial_accordion_icon, R.id.sim_change_accordion_icon}) {
+            assertEquals(R.drawable.ic_arrow_down, shadowOf(((ImageView) account.findViewById(arrow)).getDrawable()).getCreatedFromResId());
+        }
         List<String> texts = AppScreens.texts(account);
         int status = texts.indexOf(account.getString(R.string.account_sim_status));
         String none = account.getString(R.string.not_available);
@@ -190,7 +211,7 @@ public class AccountJobsTest {
     /**
      * Job 27: the payment methods page shows the stored card with its last digits; edit opens the payment page, whose
      * return page sends the browser to the link the manifest gives this screen, which shows the new card (the line's
-     * automatic top-up stays off; a refused card's error page goes on Retry); delete asks, then deletes it.
+     * automatic top-up stays off; a refused card's error page stands over the page and goes on Back); delete asks, then deletes it.
      */
     @Test
     public void showsPaymentMethods() throws Exception {
@@ -204,7 +225,12 @@ public class AccountJobsTest {
         tap(account, R.id.button);
         TopupJobsTest.returnTo(account, nextScreen().getDataString(), "homobile://payment_method/allKo?");
         assertTrue(waitFor(() -> shows(account, R.string.recharge_error_message), 8000));
-        tap(account, R.id.retry); // back on the account page, without it
+        waitFor(() -> false, 500); // laid out
+        // its parts one under another, over the card's page, which a tap on it no longer reaches
+        assertTrue(top(R.id.error_icon) < top(R.id.error_title) && top(R.id.error_title) < top(R.id.error_subtitle) && top(R.id.error_subtitle) < top(R.id.retry));
+        tapOver(R.id.edit_icon);
+        assertFalse(shows(account, R.string.payments_methods_edit_title));
+        tap(account, R.id.toolbar_arrow_ic); // Back: on the account page, without it
         assertFalse(shows(account, R.string.recharge_error_message));
         backend.setPaymentsPaid(true);
         tap(account, R.id.payments_layout);

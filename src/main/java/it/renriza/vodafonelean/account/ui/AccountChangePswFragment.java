@@ -186,9 +186,9 @@ public class AccountChangePswFragment extends BaseFragment implements ProgressBu
         trackAdformPage("GestioneProfilo-password");
 
         // per evitare input password come dizionario
-        oldPwdEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        newPwdEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        newPwdConfirmEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        oldPwdEdit.setInputType(oldPwdEdit.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        newPwdEdit.setInputType(newPwdEdit.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        newPwdConfirmEdit.setInputType(newPwdConfirmEdit.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         // The application object must be the app's own Application subclass, or this cast throws.
         // The medium font marks a satisfied rule and the book font an unmet one.

@@ -94,6 +94,8 @@ public class ErrorPageView extends RelativeLayout {
         // Inflation must come before ButterKnife.bind so that the bound ids exist. With
         // attachToRoot true, rootLayout is this view.
         rootLayout = (ViewGroup) layoutInflater.inflate(R.layout.error_page_layout, this, true);
+        setBackgroundResource(R.color.white); // an opaque page over the one it stands on, which takes its taps
+        setClickable(true);
         ButterKnife.bind(this);
     }
 
