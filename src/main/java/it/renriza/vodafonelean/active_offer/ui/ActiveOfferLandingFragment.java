@@ -37,7 +37,6 @@ import it.renriza.vodafonelean.data.offer.Offer;
 import it.renriza.vodafonelean.data.offer.ProductStatusEnum;
 import it.renriza.vodafonelean.data.source.active_offer.dto.response.PromoDTO;
 import it.renriza.vodafonelean.util.TextFormatUtils;
-import it.renriza.vodafonelean.util.TextUtils2;
 import it.renriza.vodafonelean.util.ViewStyleUtils;
 
 import java.util.Date;
@@ -670,13 +669,11 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
 
                     gigaValue.setText(offer.getCategory());
 
-                    TextUtils2.Companion utils = TextUtils2.Companion;
+                    priceFirstConvergenza.setText(TextFormatUtils.formatFloorIntPlain(resultPrice));
+                    priceSecondConvergenza.setText(decimalSeparator + TextFormatUtils.getDecimalPart(resultPrice));
 
-                    priceFirstConvergenza.setText(utils.getIntegerPart(String.valueOf(resultPrice)));
-                    priceSecondConvergenza.setText("," + utils.getDecimalPart(String.valueOf(resultPrice)));
-
-                    priceFirstNoOfferConvergenza.setText(utils.getIntegerPart(String.valueOf(priceOffer)));
-                    priceSecondNoOfferConvergenza.setText("," + utils.getDecimalPart(String.valueOf(priceOffer)));
+                    priceFirstNoOfferConvergenza.setText(TextFormatUtils.formatFloorIntPlain(priceOffer));
+                    priceSecondNoOfferConvergenza.setText(decimalSeparator + TextFormatUtils.getDecimalPart(priceOffer));
 
                     String description = getString(R.string.ho_for_home_convergenza_description, TextFormatUtils.formatCurrencyTrimmed(promo.getPromoRenewalValue()));
                     descriptionConvergenza.setText(TextFormatUtils.styleBoldText(requireContext(), description));
