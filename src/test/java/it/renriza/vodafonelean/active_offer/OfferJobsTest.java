@@ -90,6 +90,7 @@ public class OfferJobsTest {
         assertEquals(offer.getString(R.string.my_offer_ho_plus_renewal_label), row(offer, R.id.my_offer_ho_plus_renewal_value).get(0));
         // with plus on, the turbo card is hidden with its text; each row the user taps shows its word
         assertFalse(showsView(offer, R.id.ho_turbo_description));
+        assertTrue(shown((View) offer.findViewById(R.id.active_offer_fragment_container).getParent(), R.id.close_menu_ic, new ArrayList<>()).isEmpty()); // no icon without image or word
         assertTrue(AppScreens.texts(offer).containsAll(List.of(offer.getString(R.string.binding_change_offer_button), offer.getString(R.string.active_offer_services))));
         assertTrue(!backend.requests("getCatalogInfoactivation").isEmpty());
         assertTrue(!backend.requests("offer_501").isEmpty());
@@ -114,6 +115,13 @@ public class OfferJobsTest {
             return System.currentTimeMillis() - since[0] > 1000;
         }, 8000));
         return offer;
+    }
+
+    /** Where the shown view with the id stands on the laid-out screen. */
+    private static int[] at(Activity screen, int id) {
+        int[] at = new int[2];
+        LoginScreens.find(screen, id).getLocationOnScreen(at);
+        return at;
     }
 
     /** The shown views with the id, in view-tree order. */
@@ -326,7 +334,10 @@ public class OfferJobsTest {
         tap(offer, R.id.ho_turbo_layout);
         assertTrue(waitFor(() -> AppScreens.texts(offer).toString().contains("Your speed: 60 Mbps."), 8000)); // offer 501's speed
         List<String> turbo = AppScreens.texts(offer);
-        assertEquals(offer.getString(R.string.euro), turbo.get(turbo.indexOf(text(offer, R.id.turbo_price_value_dec)) + 1)); // the turbo's price with its currency
+        assertEquals(offer.getString(R.string.euro), turbo.get(turbo.lastIndexOf(text(offer, R.id.turbo_price_value_dec)) + 1)); // the turbo's price with its currency
+        int[] whole = at(offer, R.id.price_value), cents = at(offer, R.id.price_decimal_value), currency = at(offer, R.id.euro_label);
+        assertTrue(whole[0] < cents[0] && cents[0] < currency[0] && whole[1] == currency[1]); // the offer's price reads left to right, its EUR label beside it
+        assertTrue(at(offer, R.id.page_title)[1] < whole[1] && whole[1] < at(offer, R.id.change_offer_button)[1]); // the page's title first, Change offer after the price
         tap(offer, R.id.cost_offer_internal_layout);
         List<String> confirm = AppScreens.texts(offer);
         int price = confirm.indexOf(offer.getString(R.string.binding_offer_title));
