@@ -119,8 +119,12 @@ public class OfferJobsTest {
 
     /** Where the shown view with the id stands on the laid-out screen. */
     private static int[] at(Activity screen, int id) {
+        return at(LoginScreens.find(screen, id));
+    }
+
+    private static int[] at(View view) {
         int[] at = new int[2];
-        LoginScreens.find(screen, id).getLocationOnScreen(at);
+        view.getLocationOnScreen(at);
         return at;
     }
 
@@ -217,6 +221,9 @@ public class OfferJobsTest {
         backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().addProperty("credit", 20);
         Activity offer = myOffer();
         tap(offer, R.id.change_offer_layout);
+        TextView proposed = (TextView) shown(offer, R.id.price_value).get(1); // the proposed offer's card, under the current offer
+        assertEquals("9", proposed.getText().toString());
+        assertTrue(proposed.getHeight() > 0 && at(proposed)[1] + proposed.getHeight() <= offer.getWindow().getDecorView().getHeight()); // its price lies in the window
         assertEquals(offer.getString(R.string.binding_sms_label), row(offer, R.id.sms_value).get(0));
         tap(offer, R.id.change_offer_button);
         assertEquals(offer.getString(R.string.binding_total_label), row(offer, R.id.total_value).get(0));
@@ -248,6 +255,7 @@ public class OfferJobsTest {
     public void turnsServiceOn() {
         Activity offer = myOffer();
         tap(offer, R.id.set_services_layout);
+        assertTrue(waitFor(() -> shown(offer, R.id.setting_services_text).size() == 2, 4000)); // both services' rows lie in the list, one under the other
         tap(offer, R.id.setting_services_switch_button);
         tap(offer, R.id.setting_services_switch_button);
         assertFalse(offer.findViewById(R.id.save_settings_btn).isEnabled());
