@@ -90,6 +90,7 @@ public class OfferJobsTest {
         assertEquals(offer.getString(R.string.my_offer_ho_plus_renewal_label), row(offer, R.id.my_offer_ho_plus_renewal_value).get(0));
         // with plus on, the turbo card is hidden with its text; each row the user taps shows its word
         assertFalse(showsView(offer, R.id.ho_turbo_description));
+        assertTrue(shown((View) offer.findViewById(R.id.active_offer_fragment_container).getParent(), R.id.close_menu_ic, new ArrayList<>()).isEmpty()); // no icon without image or word
         assertTrue(AppScreens.texts(offer).containsAll(List.of(offer.getString(R.string.binding_change_offer_button), offer.getString(R.string.active_offer_services))));
         assertTrue(!backend.requests("getCatalogInfoactivation").isEmpty());
         assertTrue(!backend.requests("offer_501").isEmpty());
@@ -114,6 +115,17 @@ public class OfferJobsTest {
             return System.currentTimeMillis() - since[0] > 1000;
         }, 8000));
         return offer;
+    }
+
+    /** Where the shown view with the id stands on the laid-out screen. */
+    private static int[] at(Activity screen, int id) {
+        return at(LoginScreens.find(screen, id));
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at;
     }
 
     /** The shown views with the id, in view-tree order. */
@@ -215,6 +227,9 @@ public class OfferJobsTest {
         backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().addProperty("credit", 20);
         Activity offer = myOffer();
         tap(offer, R.id.change_offer_layout);
+        TextView proposed = (TextView) shown(offer, R.id.price_value).get(1); // the proposed offer's card, under the current offer
+        assertEquals("9", proposed.getText().toString());
+        assertTrue(proposed.getHeight() > 0 && at(proposed)[1] + proposed.getHeight() <= offer.getWindow().getDecorView().getHeight()); // its price lies in the window
         assertEquals(offer.getString(R.string.binding_sms_label), row(offer, R.id.sms_value).get(0));
         tap(offer, R.id.change_offer_button);
         assertEquals(offer.getString(R.string.binding_total_label), row(offer, R.id.total_value).get(0));
@@ -246,6 +261,7 @@ public class OfferJobsTest {
     public void turnsServiceOn() {
         Activity offer = myOffer();
         tap(offer, R.id.set_services_layout);
+        assertTrue(waitFor(() -> shown(offer, R.id.setting_services_text).size() == 2, 4000)); // both services' rows lie in the list, one under the other
         tap(offer, R.id.setting_services_switch_button);
         tap(offer, R.id.setting_services_switch_button);
         assertFalse(offer.findViewById(R.id.save_settings_btn).isEnabled());
@@ -332,7 +348,10 @@ public class OfferJobsTest {
         tap(offer, R.id.ho_turbo_layout);
         assertTrue(waitFor(() -> AppScreens.texts(offer).toString().contains("Your speed: 60 Mbps."), 8000)); // offer 501's speed
         List<String> turbo = AppScreens.texts(offer);
-        assertEquals(offer.getString(R.string.euro), turbo.get(turbo.indexOf(text(offer, R.id.turbo_price_value_dec)) + 1)); // the turbo's price with its currency
+        assertEquals(offer.getString(R.string.euro), turbo.get(turbo.lastIndexOf(text(offer, R.id.turbo_price_value_dec)) + 1)); // the turbo's price with its currency
+        int[] whole = at(offer, R.id.price_value), cents = at(offer, R.id.price_decimal_value), currency = at(offer, R.id.euro_label);
+        assertTrue(whole[0] < cents[0] && cents[0] < currency[0] && whole[1] == currency[1]); // the offer's price reads left to right, its EUR label beside it
+        assertTrue(at(offer, R.id.page_title)[1] < whole[1] && whole[1] < at(offer, R.id.change_offer_button)[1]); // the page's title first, Change offer after the price
         tap(offer, R.id.cost_offer_internal_layout);
         List<String> confirm = AppScreens.texts(offer);
         int price = confirm.indexOf(offer.getString(R.string.binding_offer_title));
@@ -373,12 +392,12 @@ public class OfferJobsTest {
     @Test
     public void opensPlusSubscription() {
         backend.state().getAsJsonArray("offers").get(0).getAsJsonObject()
-                .add("promoList", JsonParser.parseString("[{\"promoTypeId\": 1, \"promoRenewalValue\": 2.0}]"));
+                .add("promoList", JsonParser.parseString("[{\"promoTypeId\": 1, \"promoRenewalValue\": 0.3}]"));
         Activity offer = myOffer();
-        assertEquals("5", text(offer, R.id.price_first)); // the convergence card: 7,99 less 2,00
+        assertEquals("7", text(offer, R.id.price_first)); // the convergence card: 7,99 less 0,30
         List<String> card = AppScreens.texts(offer);
         int price = card.indexOf(offer.getString(R.string.ho_for_home_offer_dialog_price_label)); // the price under its word, each with €, the full price after its word
-        assertEquals(List.of(card.get(price), "5", ",99", "€", offer.getString(R.string.ho_for_home_offer_dialog_price_no_offer_label), "7", ",99", "€"), card.subList(price, price + 8));
+        assertEquals(List.of(card.get(price), "7", ",69", "€", offer.getString(R.string.ho_for_home_offer_dialog_price_no_offer_label), "7", ",99", "€"), card.subList(price, price + 8));
         tap(offer, R.id.ho_turbo_layout);
         tap(offer, R.id.toolbar_arrow_ic);
         tap(offer, R.id.ho_plus_layout);
