@@ -5,6 +5,7 @@ import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 /**
  * Job 61: the home-offer message in the notification centre opens the offer the stand-in serves; it
@@ -88,6 +92,7 @@ public class HoForHomeOfferActivityTest {
         assertEquals("100 GB every month", text(activity, R.id.first_bullet_text));
         assertEquals("Il router per ho. Casa costa meno a chi ha una SIM ho.: lasciaci il tuo numero e ti richiamiamo",
                 page.get(page.indexOf("Want to know more?") + 1)); // the config's sentence under "Want to know more?"
+        assertFalse(activity.findViewById(R.id.first_info_fourth_bullet_container).isShown()); // no fourth bullet: nothing fills it
 
         activity.findViewById(R.id.more_info_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,6 +101,10 @@ public class HoForHomeOfferActivityTest {
         assertTrue(AppScreens.texts(activity).containsAll(List.of(activity.getString(R.string.binding_activation_costs_label), activity.getString(R.string.ho_for_home_offer_detail_first_recharge_label),
                 activity.getString(R.string.ho_for_home_offer_detail_sim_label), activity.getString(R.string.binding_total_label)))); // each price under its word
         assertEquals("Speed: 100 Mbps", text(activity, R.id.second_bullet_text));
+        assertFalse(activity.findViewById(R.id.first_info_fourth_bullet_container).isShown());
+        ViewGroup offer = activity.findViewById(R.id.get_offer_container); // the discounted offer's box: its heading alone, no empty bullets
+        assertEquals(List.of(offer.findViewById(R.id.get_offer_title)), IntStream.range(0, offer.getChildCount()).mapToObj(offer::getChildAt).filter(View::isShown).collect(Collectors.toList()));
+        assertEquals("Internet at home with ho.", text(activity, R.id.get_offer_title));
 
         activity.findViewById(R.id.start_sim_cta).performClick();
         assertEquals(HoForHomeSpeedTestActivity.class.getName(),
