@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,6 +126,8 @@ public class HoForHomeSpeedTestActivityTest {
         activity.findViewById(R.id.cta_historical).performClick();
         idle();
         RecyclerView history = activity.findViewById(R.id.result_history_recycle_view);
+        View title = activity.findViewById(R.id.result_history_title);
+        assertTrue(0 < title.getBottom() && title.getBottom() <= history.getTop()); // as the window lays it out: "Past results" above the rows
         await("history", () -> {
             idle();
             history.measure(0, 0);
@@ -132,6 +135,9 @@ public class HoForHomeSpeedTestActivityTest {
             return history.getChildCount() >= 2 && history.getChildCount() == history.getAdapter().getItemCount();
         });
         assertEquals(1, IntStream.range(0, history.getChildCount()).filter(i -> history.getChildAt(i).findViewById(R.id.best_speed_test_banner).isShown()).count());
+        View row = history.getChildAt(0);
+        int details = row.findViewById(R.id.cta_detail).getTop(); // each row's Details after the date and room it opens
+        assertTrue(row.findViewById(R.id.speed_test_date_time).getBottom() <= details && row.findViewById(R.id.speed_test_room).getBottom() <= details);
     }
 
     /** On Wi-Fi the test measures nothing: the panel says it measures the mobile network, and a tap on start runs nothing. */
