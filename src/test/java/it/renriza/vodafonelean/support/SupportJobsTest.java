@@ -19,6 +19,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.List;
+
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
@@ -84,6 +86,8 @@ public class SupportJobsTest {
     public void searchesTheCommunity() {
         SupportActivity.start30(login);
         Activity support = open(nextScreen());
+        assertTrue(waitFor(() -> AppScreens.texts(support).containsAll(List.of(support.getString(R.string.getting_started), support.getString(R.string.offer_manage),
+                support.getString(R.string.offerts_and_services), support.getString(R.string.problem_solutions))), 8000)); // every help topic in the window, one under another
         assertEquals(support.getString(R.string.support_search_hint), ((TextView) find(support, R.id.support_search_edit)).getHint().toString());
         assertEquals(support.getString(R.string.support_search), find(support, R.id.search_icon).getContentDescription().toString());
         tap(support, R.id.search_icon);
