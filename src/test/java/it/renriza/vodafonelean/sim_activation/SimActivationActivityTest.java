@@ -164,7 +164,7 @@ public class SimActivationActivityTest {
         assertEquals("9,97EUR", ((TextView) view(activity, R.id.ots_total_value)).getText().toString());
         // each amount under its label, then Next
         List<String> texts = AppScreens.texts(activity);
-        assertEquals(Arrays.asList(activity.getString(R.string.ots_sim_and_activation_label), "1,98EUR", activity.getString(R.string.ots_first_topup_label), "7,99EUR",
+        assertEquals(Arrays.asList(activity.getString(R.string.ots_sim_and_activation_label), "1,98EUR", activity.getString(R.string.ho_for_home_offer_detail_first_recharge_label), "7,99EUR",
                 "Of which 7,99€ for the offer", activity.getString(R.string.binding_total_label), "9,97EUR", activity.getString(R.string.binding_next_btn)),
                 texts.subList(texts.size() - 8, texts.size()));
 

@@ -151,7 +151,7 @@ public class SimActivationPaymentTest {
         List<String> texts = AppScreens.texts(activity);
         int code = texts.indexOf("SR-" + ICCID);
         assertEquals(Arrays.asList(activity.getString(R.string.ots_store_code_label), "SR-" + ICCID, activity.getString(R.string.ots_sim_and_activation_label), "1,98EUR",
-                activity.getString(R.string.ots_first_topup_label), "7,99EUR", "Of which for the offer: 7,99EUR", activity.getString(R.string.binding_total_label), "9,97EUR"),
+                activity.getString(R.string.ho_for_home_offer_detail_first_recharge_label), "7,99EUR", "Of which for the offer: 7,99EUR", activity.getString(R.string.binding_total_label), "9,97EUR"),
                 texts.subList(code - 1, code + 8));
         assertTrue(((TextView) view(activity, R.id.ots_store_address)).getText().toString().startsWith("Via Roma 1"));
         assertEquals("PREACTIVE", newLine(backend).get("status").getAsString());
