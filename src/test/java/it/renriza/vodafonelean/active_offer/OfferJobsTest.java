@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStandIn;
 import com.google.gson.JsonObject;
@@ -211,6 +212,7 @@ public class OfferJobsTest {
         assertEquals(List.of(offer.getString(R.string.foreign_zone_calls_received_label), "0,19 euro/min"), row(offer, R.id.minutes_received_value));
 
         List<View> zones = shown(offer, R.id.zone_label);
+        assertTrue(zones.get(1).getWidth() > 0 && at(zones.get(0))[1] < at(zones.get(1))[1]); // zone 2 in the page, under zone 1
         zone(zones.get(1)).performClick();
         assertTrue(waitFor(() -> AppScreens.texts(offer).contains("Canada"), 2000));
         zone(zones.get(0)).performClick();
@@ -230,6 +232,9 @@ public class OfferJobsTest {
         TextView proposed = (TextView) shown(offer, R.id.price_value).get(1); // the proposed offer's card, under the current offer
         assertEquals("9", proposed.getText().toString());
         assertTrue(proposed.getHeight() > 0 && at(proposed)[1] + proposed.getHeight() <= offer.getWindow().getDecorView().getHeight()); // its price lies in the window
+        RecyclerView list = offer.findViewById(R.id.change_offer_recyclerView);
+        View change = list.getChildAt(0).findViewById(R.id.change_offer_button);
+        assertTrue(change.getHeight() >= change.getMinimumHeight() && at(change)[1] + change.getHeight() <= at(list)[1] + list.getHeight()); // the whole card, down to its Change button, as the page scrolls
         assertEquals(offer.getString(R.string.binding_sms_label), row(offer, R.id.sms_value).get(0));
         tap(offer, R.id.change_offer_button);
         assertEquals(offer.getString(R.string.binding_total_label), row(offer, R.id.total_value).get(0));
