@@ -642,7 +642,6 @@ public class AccountPresenter2 implements AccountPresenter {
             @Override
             public void onRetry() {
                 view.hideWait();
-                view.hideErrorPage();
             }
         });
         view.showEmptyView();

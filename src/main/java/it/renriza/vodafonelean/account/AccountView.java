@@ -33,8 +33,6 @@ public interface AccountView extends Callback<AccountPresenter> {
      */
     void showError(Integer imageResId, Integer titleResId, Integer textResId, ErrorPageView.OnRetryListener listener);
 
-    void hideErrorPage();
-
     void showContent();
 
     void showAccountList(List<PhoneAccount> accounts);
