@@ -397,12 +397,12 @@ public class OfferJobsTest {
     @Test
     public void opensPlusSubscription() {
         backend.state().getAsJsonArray("offers").get(0).getAsJsonObject()
-                .add("promoList", JsonParser.parseString("[{\"promoTypeId\": 1, \"promoRenewalValue\": 0.3}]"));
+                .add("promoList", JsonParser.parseString("[{\"promoTypeId\": 1, \"promoRenewalValue\": 3.99}]"));
         Activity offer = myOffer();
-        assertEquals("7", text(offer, R.id.price_first)); // the convergence card: 7,99 less 0,30
+        assertEquals("4", text(offer, R.id.price_first)); // the convergence card: 7,99 less 3,99, not 3 (float 3.9999998)
         List<String> card = AppScreens.texts(offer);
         int price = card.indexOf(offer.getString(R.string.ho_for_home_offer_dialog_price_label)); // the price under its word, each with €, the full price after its word
-        assertEquals(List.of(card.get(price), "7", ",69", "€", offer.getString(R.string.ho_for_home_offer_dialog_price_no_offer_label), "7", ",99", "€"), card.subList(price, price + 8));
+        assertEquals(List.of(card.get(price), "4", ",00", "€", offer.getString(R.string.ho_for_home_offer_dialog_price_no_offer_label), "7", ",99", "€"), card.subList(price, price + 8));
         tap(offer, R.id.ho_turbo_layout);
         tap(offer, R.id.toolbar_arrow_ic);
         tap(offer, R.id.ho_plus_layout);

@@ -664,8 +664,8 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
                     float priceOffer = offer.getPriority();
                     float renewalValue = promo.getPromoRenewalValue();
                     // The discounted price is the offer price minus the promo renewal value. For
-                    // example, 9.99 - 2.00 gives 7.99.
-                    float resultPrice = priceOffer - renewalValue;
+                    // example, 9.99 - 2.00 gives 7.99. It is rounded to cents, so euros and cents agree.
+                    float resultPrice = Math.round((priceOffer - renewalValue) * 100) / 100f;
 
                     gigaValue.setText(offer.getCategory());
 
