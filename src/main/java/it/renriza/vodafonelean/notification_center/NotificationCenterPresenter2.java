@@ -178,7 +178,7 @@ public class NotificationCenterPresenter2 extends BaseOfferPresenter implements 
     }
 
     /**
-     * For OTS_MGM, the bonus fields are copied and the landing opens only when the reward limit is
+     * For OTS_MGM, the bonus fields are copied and the landing opens only when the inviting bonus is
      * non-null. For other MGM pushes, the push is sent and the ribbon closed only when the limit
      * is not zero.
      */
@@ -189,8 +189,8 @@ public class NotificationCenterPresenter2 extends BaseOfferPresenter implements 
                 if (view!=null) {
                 view.setLoading2(false);
                     if (basePushDTO.isOTS_MGM()) {
-                        if(mgmCampaign.getRewardLimit()!=null) {
-                            basePushDTO.setInvitingBonus(mgmCampaign.getRewardLimit());
+                        if(mgmCampaign.getInvitingActivation()!=null) {
+                            basePushDTO.setInvitingBonus(mgmCampaign.getInvitingActivation());
                             basePushDTO.setInvitedBonus(mgmCampaign.getInvitedActivation());
                             basePushDTO.setInvitingMNP(mgmCampaign.getInvitingMnp());
                             view.openPushRibbonLanding(basePushDTO, null);

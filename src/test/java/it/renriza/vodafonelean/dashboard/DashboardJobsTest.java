@@ -53,6 +53,7 @@ import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.active_offer.ActiveOfferActivity;
 import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.notification_center.NotificationCenterActivity;
+import it.renriza.vodafonelean.push_ribbon_landing.PushRibbonLandingActivity;
 import it.renriza.vodafonelean.recharge.RechargeActivity;
 import it.renriza.vodafonelean.session_expired.SessionExpiredActivity;
 
@@ -156,15 +157,35 @@ public class DashboardJobsTest {
         assertTrue(logins.get(logins.size() - 1).body, logins.get(logins.size() - 1).body.contains("\"deviceToken\":\"" + token + "\""));
     }
 
-    /** Job 48: the bell counts the line's messages and opens the notification centre with them. */
+    /**
+     * Job 48: the bell counts the line's messages and opens the notification centre with them; the
+     * invite message there opens its landing with the campaign's inviting bonus.
+     */
     @Test
     public void theBellOpensTheNotificationCentre() {
+        find(backend.state(), "lines", "phoneNumber", "3510000001").getAsJsonArray("pushMessages").add(JsonParser.parseString(
+                "{\"title\": \"Invita un amico\", \"body\": \"Invita e guadagna\", \"customData\": {\"entry\": [{\"key\": \"eventId\", \"value\": \"9005\"}, {\"key\": \"typology\", \"value\": \"OTS_MGM\"}]}}"));
         Activity dash = dashboard();
-        assertEquals("2", ((TextView) dash.findViewById(R.id.white_bell)).getText().toString()); // the two messages the app knows
+        assertEquals("3", ((TextView) dash.findViewById(R.id.white_bell)).getText().toString()); // the three messages the app knows
         LoginScreens.tap(dash, R.id.white_bell);
         Intent next = LoginScreens.nextScreen();
         assertEquals(NotificationCenterActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(AppScreens.texts(LoginScreens.open(next)).contains("SMS bancari"));
+        Activity center = LoginScreens.open(next);
+        assertTrue(AppScreens.texts(center).contains("SMS bancari"));
+
+        RecyclerView list = center.findViewById(R.id.recycler_view);
+        assertTrue(LoginScreens.waitFor(() -> list.getChildCount() > 0, 8000));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString().equals("Invita un amico")) list.getChildAt(i).findViewById(R.id.container).performClick();
+        }
+        Intent landing = LoginScreens.nextScreen();
+        assertEquals(PushRibbonLandingActivity.class.getName(), landing.getComponent().getClassName());
+        long bonus = 0; // the campaign's inviting-activation bonus, not its id
+        for (JsonElement b : backend.state().getAsJsonObject("catalog").getAsJsonObject("mgmCampaign").getAsJsonArray("bonusList")) {
+            if ("INVITING_ACTIVATION".equals(b.getAsJsonObject().get("bonusType").getAsString())) bonus = b.getAsJsonObject().get("bonusValue").getAsLong();
+        }
+        String message = String.join(" ", AppScreens.texts(LoginScreens.open(landing)));
+        assertTrue(message, message.contains("you get a bonus of " + bonus + " €"));
     }
 
     /**
