@@ -179,7 +179,7 @@ public class NotificationCenterPresenter2 extends BaseOfferPresenter implements 
 
     /**
      * For OTS_MGM, the bonus fields are copied and the landing opens only when the inviting bonus is
-     * non-null. For other MGM pushes, the push is sent and the ribbon closed only when the limit
+     * non-null. For other MGM pushes, the push is sent and the ribbon closed only when the inviting bonus
      * is not zero.
      */
     private Consumer<? super MgmCampaign> createAccountBonusConsumer(BasePushDTO basePushDTO) {
@@ -197,9 +197,9 @@ public class NotificationCenterPresenter2 extends BaseOfferPresenter implements 
                         }
                     } else {
 
-                        // compareTo compares the values, so a limit of 0 sends nothing and leaves
+                        // compareTo compares the values, so an inviting bonus of 0 sends nothing and leaves
                         // the ribbon open with loading cleared.
-                        if (mgmCampaign.getRewardLimit().compareTo(0L) != 0) {
+                        if (mgmCampaign.getInvitingActivation().compareTo(0L) != 0) {
                             pushRepository.sendPush(basePushDTO);
                             view.onPushRibbonClosed();
 
