@@ -96,13 +96,16 @@ public class AccountJobsTest {
         assertTrue(sent("EndUserDataService/setEndUserData", "mario.new@mail.example"));
     }
 
-    /** Job 22: the fields show dots for what is typed; a wrong current password is refused; the right one changes it. */
+    /** Job 22: Save starts off and turns on once the fields are filled; the fields show dots for what is typed; a wrong current password is refused; the right one changes it. */
     @Test
     public void changesPassword() {
         tap(account, R.id.change_password_layout);
+        waitForView(account, R.id.next_btn);
+        assertFalse(account.findViewById(R.id.next_btn).isEnabled()); // Save starts off on three empty fields
         type(account, R.id.account_psw_edit, "Wrong1pass");
         type(account, R.id.account_psw_confirm_edit, "NewPass88");
         type(account, R.id.account_psw_sec_confirm_edit, "NewPass88");
+        assertTrue(account.findViewById(R.id.next_btn).isEnabled());
         for (int field : new int[] {R.id.account_psw_edit, R.id.account_psw_confirm_edit, R.id.account_psw_sec_confirm_edit}) {
             assertTrue(((TextView) LoginScreens.find(account, field)).getLayout().getText().toString().matches("\u2022+")); // dots, not what is typed
         }

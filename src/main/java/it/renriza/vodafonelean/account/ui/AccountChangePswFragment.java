@@ -189,6 +189,9 @@ public class AccountChangePswFragment extends BaseFragment implements ProgressBu
         oldPwdEdit.setInputType(oldPwdEdit.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         newPwdEdit.setInputType(newPwdEdit.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         newPwdConfirmEdit.setInputType(newPwdConfirmEdit.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        // the handlers report the empty fields once, so Save starts as the rule decides
+        onOldPswChanged();
+        onNewPswChanged();
 
         // The application object must be the app's own Application subclass, or this cast throws.
         // The medium font marks a satisfied rule and the book font an unmet one.
