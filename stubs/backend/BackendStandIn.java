@@ -1056,12 +1056,18 @@ public class BackendStandIn {
         return ok(obj("code", code));
     }
 
+    /** The goal's bonus is the campaign's INVITING_MAX; it is reached, and invites close, once as many friends earned an activation bonus as INVITING_ACTIVATION's threshold. */
     private JsonElement mgmCounter(Call c) {
         JsonObject account = accountOfPhone(str(c.body, "phoneNumber"));
         JsonArray friends = account != null && account.has("friends") ? account.getAsJsonArray("friends") : new JsonArray();
-        JsonObject r = obj("canInvite", "YES");
-        r.addProperty("bonusMaxReached", false);
-        r.addProperty("bonusMaxValue", 50);
+        JsonArray bonuses = catalog("mgmCampaign").getAsJsonObject().getAsJsonArray("bonusList");
+        JsonObject activation = find(bonuses, "bonusType", "INVITING_ACTIVATION"), max = find(bonuses, "bonusType", "INVITING_MAX");
+        int earned = 0;
+        for (JsonElement f : friends) if (f.getAsJsonObject().has("bonusActValue")) earned++;
+        boolean reached = activation != null && activation.has("bonusThreshold") && earned >= activation.get("bonusThreshold").getAsInt();
+        JsonObject r = obj("canInvite", reached ? "NO" : "YES");
+        r.addProperty("bonusMaxReached", reached);
+        r.add("bonusMaxValue", max == null ? new JsonPrimitive(0) : max.get("bonusValue"));
         r.add("friendList", friends.deepCopy());
         return ok(r);
     }

@@ -118,10 +118,13 @@ public class IgmJobTest {
     @Test
     public void inviteSharesTheFriendsLink() {
         mario().add("friends", com.google.gson.JsonParser.parseString("[{\"friendName\": \"Luca\", \"bonusActValue\": 5, \"bonusActDate\": 1735689600000}, {\"friendName\": \"Anna\"}]"));
+        com.google.gson.JsonArray bonuses = backend.state().getAsJsonObject("catalog").getAsJsonObject("mgmCampaign").getAsJsonArray("bonusList");
+        bonuses.get(2).getAsJsonObject().addProperty("bonusValue", 20); // the campaign's INVITING_MAX
         Activity screen = openInvite(true);
         assertTrue(waitFor(() -> showsView(screen, R.id.button_invita), 8000));
         assertFalse(backend.requests("getIgmCounter").isEmpty());
         assertFalse(backend.requests("getMgmCampaignDetail").isEmpty());
+        assertEquals("20€", ((TextView) find(screen, R.id.complete_reward_value)).getText().toString()); // the goal's bonus is the campaign's
 
         tap(screen, R.id.button_invita);
         tap(screen, R.id.button_invita);
@@ -149,6 +152,14 @@ public class IgmJobTest {
         int title = page.indexOf(((TextView) find(more, R.id.cardview_title)).getText().toString());
         assertTrue(page.toString(), title >= 0 && title < page.indexOf(((TextView) find(more, R.id.cardview_description)).getText().toString()));
         assertTrue(find(more, R.id.button_invita).getGlobalVisibleRect(new Rect()) && find(more, R.id.link).getGlobalVisibleRect(new Rect()));
+        assertEquals("20€", ((TextView) find(more, R.id.charity_value)).getText().toString());
+
+        // ten friends earned their activation bonus, the campaign's threshold: invites close
+        com.google.gson.JsonArray ten = new com.google.gson.JsonArray();
+        for (int i = 0; i < 10; i++) ten.add(com.google.gson.JsonParser.parseString("{\"friendName\": \"F" + i + "\", \"bonusActValue\": 5}"));
+        mario().add("friends", ten);
+        Activity closed = openInvite(true);
+        assertTrue(waitFor(() -> showsView(closed, R.id.button_invita) && !find(closed, R.id.button_invita).isEnabled(), 8000));
     }
 
     /** Job 71: a too short hashtag is told the length rule; one another code already holds is refused and the choice stays open; a free one becomes the code. */

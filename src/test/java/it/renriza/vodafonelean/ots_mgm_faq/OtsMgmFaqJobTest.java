@@ -63,7 +63,7 @@ public class OtsMgmFaqJobTest {
         Activity landing = screens.get(screens.size() - 1);
         assertEquals(PushRibbonLandingActivity.class, landing.getClass());
         String message = String.join(" ", AppScreens.texts(landing)); // the bonuses read as amounts
-        assertTrue(message, message.contains("you get a bonus of 5 € and your friend gets 0 €"));
+        assertTrue(message, message.contains("you get a bonus of 5 € and your friend gets 5 €"));
         tap(landing, R.id.cta);
         Intent back = nextScreen();
         assertEquals(DashBoardActivity.class.getName(), back.getComponent().getClassName());
