@@ -92,11 +92,12 @@ public class MetroIndicatorController {
     }
 
     /**
-     * Sets a fixed frame for a status and registers no listener, for redrawing after the views are
-     * rebound. CURRENT shows the done dot at its first frame, and COMPLETE shows it at its last
-     * frame.
+     * Stops what the view plays, or is to play once its drawing loads, then sets a fixed frame for
+     * a status and registers no listener, for redrawing after the views are rebound. CURRENT shows
+     * the done dot at its first frame, and COMPLETE shows it at its last frame.
      */
     private void applyStepState(LottieAnimationView animationView, Status status, TextView textView) {
+        animationView.cancelAnimation();
         switch (status) {
             case IDLE:
                 animationView.setAnimation(currentDotRes);

@@ -15,9 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieTask;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,15 +52,18 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfThirdPartyFragment;
 public class SimActivationActivityTest {
 
     private BackendStandIn backend;
+    private Executor lottieLoader;
 
     @Before
     public void setUp() {
         backend = BackendStandIn.startForApp();
+        lottieLoader = loadDrawingsAfterThePage();
     }
 
     @After
     public void tearDown() {
         backend.stop();
+        LottieTask.EXECUTOR = lottieLoader;
     }
 
     @Test
@@ -151,6 +157,7 @@ public class SimActivationActivityTest {
         waitForBackend();
         assertEquals("giulia.neri@mail.example", backend.requests("restAPI/checkEmail").get(0).json().get("inputEmail").getAsString());
         assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
+        assertEquals("done, done, current, to do, to do", stepBar(activity)); // step 3, activation and payment
     }
 
     @Test
@@ -170,6 +177,7 @@ public class SimActivationActivityTest {
 
         tap(activity, R.id.ots_offer_selection_next);
         assertTrue(current(activity) instanceof OffShelfActivationVoucherCodeFragment);
+        assertEquals("done, done, current, to do, to do", stepBar(activity)); // the promo code, as step 3
 
         // a friend code may not start with "#ho.": refused before any request
         type(activity, R.id.codeEdit, "#ho.mario");

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieTask;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -28,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendStandIn;
@@ -79,6 +83,13 @@ public final class SimActivationFlow {
 
     static View view(SimActivationActivity activity, int id) {
         return current(activity).requireView().findViewById(id);
+    }
+
+    /** The dots' drawings load as on a phone, after the page that asks for them has started (a warm loader can else answer within the page's own call); returns the loader to put back. */
+    static Executor loadDrawingsAfterThePage() {
+        Executor loader = LottieTask.EXECUTOR;
+        LottieTask.EXECUTOR = new Handler(Looper.getMainLooper())::post;
+        return loader;
     }
 
     /** The page's step bar as its user sees it, once its dots are drawn: each step "done" (its dot full), "current" (its dot empty) or "to do" (its word greyed). */

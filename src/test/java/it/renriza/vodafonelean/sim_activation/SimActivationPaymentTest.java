@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.airbnb.lottie.LottieTask;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -36,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import backend.BackendStandIn;
 
@@ -70,15 +72,18 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentWebViewFragment;
 public class SimActivationPaymentTest {
 
     private BackendStandIn backend;
+    private Executor lottieLoader;
 
     @Before
     public void setUp() {
         backend = BackendStandIn.startForApp();
+        lottieLoader = loadDrawingsAfterThePage();
     }
 
     @After
     public void tearDown() {
         backend.stop();
+        LottieTask.EXECUTOR = lottieLoader;
     }
 
     /** Job 87's path: paying in the app is chosen, which creates the customer and opens the payment page. */
@@ -206,6 +211,7 @@ public class SimActivationPaymentTest {
         assertTrue(current(activity) instanceof OffShelfPaymentCompleted);
         tap(activity, R.id.btn_next_data_entry_completed);
         assertTrue(current(activity) instanceof OffShelfDocumentAttachFragment);
+        assertEquals("done, done, done, current, to do", stepBar(activity)); // step 4, your documents
         assertTrue(shows(activity, R.string.binding_ots_spid_document_title_label)); // the document type's label, before one is picked
 
         ((Spinner) view(activity, R.id.document_type_spinner)).setSelection(3);
