@@ -180,10 +180,8 @@ public class DashboardJobsTest {
         }
         Intent landing = LoginScreens.nextScreen();
         assertEquals(PushRibbonLandingActivity.class.getName(), landing.getComponent().getClassName());
-        long bonus = 0; // the campaign's inviting-activation bonus, not its id
-        for (JsonElement b : backend.state().getAsJsonObject("catalog").getAsJsonObject("mgmCampaign").getAsJsonArray("bonusList")) {
-            if ("INVITING_ACTIVATION".equals(b.getAsJsonObject().get("bonusType").getAsString())) bonus = b.getAsJsonObject().get("bonusValue").getAsLong();
-        }
+        long bonus = find(backend.state().getAsJsonObject("catalog").getAsJsonObject("mgmCampaign"), "bonusList", "bonusType", "INVITING_ACTIVATION")
+                .get("bonusValue").getAsLong(); // the campaign's inviting-activation bonus, not its id
         String message = String.join(" ", AppScreens.texts(LoginScreens.open(landing)));
         assertTrue(message, message.contains("you get a bonus of " + bonus + " €"));
     }
