@@ -257,6 +257,40 @@ public final class AppScreens {
         return true;
     }
 
+    /**
+     * Checks that each shown view with the ids has a size, that a finger can reach it (scrolled to, where its page
+     * scrolls, it lies inside the window) and that they stand in reading order: each one below the one before, or to
+     * its right on the same row. Fails naming the view that breaks it.
+     */
+    public static void inReadingOrder(Activity screen, int... ids) {
+        android.graphics.Rect before = null;
+        for (int id : ids) {
+            View view = it.renriza.vodafonelean.login.LoginScreens.find(screen, id);
+            String name = screen.getResources().getResourceEntryName(id);
+            if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+                throw new AssertionError(name + " is not shown or has no size");
+            }
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            android.graphics.Rect seen = new android.graphics.Rect();
+            int window = screen.getWindow().getDecorView().getHeight();
+            if (!view.getGlobalVisibleRect(seen) || seen.width() < view.getWidth() || seen.height() < Math.min(view.getHeight(), window / 2)) {
+                throw new AssertionError(name + " lies out of the window's reach: " + seen + " of " + view.getWidth() + "x" + view.getHeight());
+            }
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            for (View parent = view; parent.getParent() instanceof View; ) {
+                parent = (View) parent.getParent();
+                at[1] += parent.getScrollY(); // where it stands on its page, every scrolling parent at its start
+            }
+            android.graphics.Rect onPage = new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            if (before != null && (onPage.bottom <= before.top || onPage.top < before.bottom && onPage.left < before.right)) {
+                throw new AssertionError(name + " " + onPage + " stands before the view ahead of it " + before);
+            }
+            before = onPage;
+        }
+    }
+
     /** The texts the screen shows, in view-tree order. */
     public static List<String> texts(Activity screen) {
         List<String> out = new ArrayList<>();
