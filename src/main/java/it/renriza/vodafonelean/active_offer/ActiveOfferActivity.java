@@ -1126,6 +1126,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                 fragmentTransaction.setCustomAnimations(0, R.anim.fade_out);
                 fragmentTransaction.replace(R.id.active_offer_fragment_container, firstFragment, "ACTIVE_OFFERT_LANDING_TAG");
                 fragmentTransaction.commit();
+                setTitleRes(firstFragment.getCount2());
                 overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move);
             }
         }

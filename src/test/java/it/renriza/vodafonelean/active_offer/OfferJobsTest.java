@@ -75,12 +75,13 @@ public class OfferJobsTest {
         JsonObject plusOn = new JsonObject();
         plusOn.addProperty("601", "A");
         backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().add("renewable", plusOn);
-        Activity login = openLogin();
-        logIn(login);
-        ActiveOfferActivity.start(login);
-        Activity offer = open(nextScreen());
+        Activity offer = fromMenu();
 
         assertTrue(waitFor(() -> "100".equals(text(offer, R.id.my_offer_data_value)), 8000));
+        assertEquals(offer.getString(R.string.my_offer), text(offer, R.id.page_title)); // the landing's title from the first open
+        // each row in reading order, within a finger's reach as the page scrolls
+        AppScreens.inReadingOrder(offer, R.id.offer_cost_value_int, R.id.my_offer_data_value, R.id.my_offer_minutes_and_sms_value, R.id.my_offer_ho_plus_renewal_value,
+                R.id.my_offer_next_renewal_value, R.id.change_offer_layout, R.id.ho_plus_layout, R.id.set_autorecharge_layout, R.id.set_services_layout, R.id.foreign_countries_layout);
         assertEquals(List.of(offer.getString(R.string.binding_minutes_label), "Illimitati"), row(offer, R.id.my_offer_minutes_and_sms_value)); // the minutes under their word
         assertEquals(offer.getString(R.string.my_offer_speed_cap, "60 Mbps"), text(offer, R.id.my_offer_expired_offer)); // the speed cap with its word
         assertTrue(text(offer, R.id.offer_cost_value_int).equals("7"));
@@ -97,12 +98,30 @@ public class OfferJobsTest {
         assertTrue(!backend.requests("offer_501").isEmpty());
     }
 
-    /** Logs in and opens my offer as the side menu's MYOFFER entry does; waits for the offer card. */
+    /** Logs in and opens my offer from the home screen's side menu, its MYOFFER entry. */
+    private static Activity fromMenu() {
+        Activity home = open(logIn(openLogin()));
+        tap(home, R.id.toolbar_menu_ic);
+        RecyclerView menu = home.findViewById(R.id.sidemenu_listitem);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, 4000); // every row laid out, as SideMenuJobTest reads them
+        shownText(menu, home.getString(R.string.menu_item_myoffer), new ArrayList<>()).get(0).performClick();
+        return open(nextScreen());
+    }
+
+    /** The shown text views that read the text, in view-tree order. */
+    private static List<View> shownText(View root, String text, List<View> out) {
+        if (!root.isShown()) return out;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) shownText(((ViewGroup) root).getChildAt(i), text, out);
+        }
+        return out;
+    }
+
+    /** Logs in and opens my offer from the side menu; waits for the offer card. */
     private Activity myOffer() {
-        Activity login = openLogin();
-        logIn(login);
-        ActiveOfferActivity.start(login);
-        Activity offer = open(nextScreen());
+        Activity offer = fromMenu();
         assertTrue(waitFor(() -> "100".equals(text(offer, R.id.my_offer_data_value)), 8000));
         // the landing's other loads keep the presenter busy (it ignores taps until they end): wait for a quiet second
         int[] seen = {-1};
