@@ -229,6 +229,8 @@ public class OfferJobsTest {
         assertTrue(waitFor(() -> shown(offer, R.id.zone_label).size() == 2, 8000));
         assertEquals("Zona 1", ((TextView) shown(offer, R.id.zone_label).get(0)).getText().toString());
         assertEquals(List.of(offer.getString(R.string.foreign_zone_calls_received_label), "0,19 euro/min"), row(offer, R.id.minutes_received_value));
+        AppScreens.inReadingOrder(offer, R.id.arrow_icon, R.id.zone_label, R.id.data_value, R.id.minutes_received_value); // zone 1's arrow drawn over its name and rates
+        assertTrue(((android.widget.ImageView) LoginScreens.find(offer, R.id.arrow_icon)).getDrawable() != null);
 
         List<View> zones = shown(offer, R.id.zone_label);
         assertTrue(zones.get(1).getWidth() > 0 && at(zones.get(0))[1] < at(zones.get(1))[1]); // zone 2 in the page, under zone 1
@@ -286,6 +288,8 @@ public class OfferJobsTest {
         Activity offer = myOffer();
         tap(offer, R.id.set_services_layout);
         assertTrue(waitFor(() -> shown(offer, R.id.setting_services_text).size() == 2, 4000)); // both services' rows lie in the list, one under the other
+        AppScreens.inReadingOrder(offer, R.id.setting_services_recyclerview, R.id.save_settings_btn); // Save after the list it saves, with its word
+        assertEquals(offer.getString(R.string.binding_save_button), text(offer, R.id.save_settings_btn));
         tap(offer, R.id.setting_services_switch_button);
         tap(offer, R.id.setting_services_switch_button);
         assertFalse(offer.findViewById(R.id.save_settings_btn).isEnabled());
