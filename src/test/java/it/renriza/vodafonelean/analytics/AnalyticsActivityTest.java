@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
 import java.util.concurrent.TimeUnit;
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
 
@@ -36,6 +37,8 @@ public class AnalyticsActivityTest {
     public void acceptingAllStoresBothConsentsAndEndsOk() {
         assertFalse(AnalyticsTracker.INSTANCE.hasConsentStored());
         AnalyticsActivity activity = open();
+        // "Before you start" heads the page, Decline after the choices it closes
+        AppScreens.inReadingOrder(activity, R.id.subtitle, R.id.accept_button, R.id.consent_description, R.id.customize_button, R.id.decline_button);
 
         activity.findViewById(R.id.accept_button).performClick();
 
@@ -54,6 +57,13 @@ public class AnalyticsActivityTest {
 
         RecyclerView list = activity.findViewById(R.id.list);
         assertEquals(3, list.getChildCount()); // each category its own row in the window
+        // the page scrolls: the title and "Before you start" first, the categories, then Save within reach
+        AppScreens.inReadingOrder(activity, R.id.title, R.id.subtitle, R.id.accept_button, R.id.consent_description, R.id.decline_button, R.id.list, R.id.save_button);
+        for (int i = 0; i < 3; i++) { // each closed arrow offers to show its details; each switch says its category
+            assertEquals("Show details", String.valueOf(list.getChildAt(i).findViewById(R.id.arrow_button).getContentDescription()));
+        }
+        assertEquals(activity.getString(R.string.analytics_consent_customization_category_performance), String.valueOf(list.getChildAt(1).findViewById(R.id.data_switch).getContentDescription()));
+        assertEquals(activity.getString(R.string.analytics_consent_customization_category_functional), String.valueOf(list.getChildAt(2).findViewById(R.id.data_switch).getContentDescription()));
         View first = list.getChildAt(0);
         assertEquals(R.drawable.ic_arrow_down, shadowOf(((ImageView) first.findViewById(R.id.arrow_button)).getDrawable()).getCreatedFromResId());
         first.findViewById(R.id.data_header).performClick(); // the details open: the arrow now hides them

@@ -138,6 +138,15 @@ public class HoForHomeSpeedTestActivityTest {
         View row = history.getChildAt(0);
         int details = row.findViewById(R.id.cta_detail).getTop(); // each row's Details after the date and room it opens
         assertTrue(row.findViewById(R.id.speed_test_date_time).getBottom() <= details && row.findViewById(R.id.speed_test_room).getBottom() <= details);
+
+        // laid out in the window again and scrolled to the end: the last row's Details is seen whole
+        history.requestLayout();
+        idle();
+        history.scrollBy(0, 100000);
+        idle();
+        View last = history.findViewHolderForAdapterPosition(history.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.cta_detail);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(last.getGlobalVisibleRect(seen) && seen.height() == last.getHeight());
     }
 
     /** On Wi-Fi the test measures nothing: the panel says it measures the mobile network, and a tap on start runs nothing. */

@@ -74,6 +74,7 @@ internal class CategoryAdapter(
             )
 
             binding.dataLabel.text = context.getString(category.getTitleRes())
+            binding.dataSwitch.contentDescription = binding.dataLabel.text
             binding.dataDescription.text = context.getString(category.getDescriptionRes())
 
             if (category.isRequired()) {
