@@ -356,11 +356,19 @@ public class OfferJobsTest {
         assertEquals(offer.getString(R.string.euro), turbo.get(turbo.lastIndexOf(text(offer, R.id.turbo_price_value_dec)) + 1)); // the turbo's price with its currency
         int[] whole = at(offer, R.id.price_value), cents = at(offer, R.id.price_decimal_value), currency = at(offer, R.id.euro_label);
         assertTrue(whole[0] < cents[0] && cents[0] < currency[0] && whole[1] == currency[1]); // the offer's price reads left to right, its EUR label beside it
-        assertTrue(at(offer, R.id.page_title)[1] < whole[1] && whole[1] < at(offer, R.id.change_offer_button)[1]); // the page's title first, Change offer after the price
+        // the page scrolls to the turbo's price card: its gradient half, then the white half holding the turbo price, with no word of its own
+        AppScreens.inReadingOrder(offer, R.id.page_title, R.id.price_value, R.id.next_renewal_value, R.id.detail_offer, R.id.change_offer_button);
+        android.graphics.Rect card = new android.graphics.Rect(), price = new android.graphics.Rect();
+        LoginScreens.find(offer, R.id.change_offer_button).getGlobalVisibleRect(card);
+        LoginScreens.find(offer, R.id.cost_offer_internal_layout).getGlobalVisibleRect(price);
+        assertTrue(card.contains(price));
+        assertFalse(AppScreens.texts(offer).contains(offer.getString(R.string.binding_change_offer_button)));
         tap(offer, R.id.cost_offer_internal_layout);
         List<String> confirm = AppScreens.texts(offer);
-        int price = confirm.indexOf(offer.getString(R.string.binding_offer_title));
-        assertEquals(List.of("2", ",99", offer.getString(R.string.euro)), confirm.subList(price + 1, price + 4)); // the new price after its word, with its currency
+        int word = confirm.indexOf(offer.getString(R.string.binding_offer_title));
+        assertEquals(List.of("2", ",99", offer.getString(R.string.euro)), confirm.subList(word + 1, word + 4)); // the new price after its word, with its currency
+        AppScreens.inReadingOrder(offer, R.id.my_offer_title_label, R.id.offer_title, R.id.offer_cost_value_int, R.id.offer_cost_value_dec,
+                R.id.offer_cost_currency, R.id.activation_costs_value, R.id.total_label, R.id.total_value, R.id.confirm); // the price on one row, Activate last
         assertEquals(offer.getString(R.string.free_alternative), text(offer, R.id.activation_costs_value)); // the turbo's activation cost, then the total
         assertEquals(offer.getString(R.string.ho_turbo_confirm_price, "2,99"), text(offer, R.id.total_value));
         tap(offer, R.id.confirm);
@@ -387,6 +395,8 @@ public class OfferJobsTest {
         tap(again, R.id.ho_turbo_layout);
         waitForView(again, R.id.confirm_button);
         assertTrue(AppScreens.texts(again).contains(again.getString(R.string.ho_scap_deactivation_title)));
+        AppScreens.inReadingOrder(again, R.id.offer_description, R.id.turbo_price_value, R.id.turbo_price_value_dec, R.id.turbo_price_unit, R.id.confirm_button);
+        assertEquals(again.getString(R.string.euro), ((TextView) LoginScreens.find(again, R.id.turbo_price_unit)).getText().toString()); // the turbo's price with its currency, Confirm after it
     }
 
     /**
