@@ -174,6 +174,9 @@ public class SimActivationActivityTest {
         assertEquals(Arrays.asList(activity.getString(R.string.ots_sim_and_activation_label), "1,98EUR", activity.getString(R.string.ho_for_home_offer_detail_first_recharge_label), "7,99EUR",
                 "Of which 7,99€ for the offer", activity.getString(R.string.binding_total_label), "9,97EUR", activity.getString(R.string.binding_next_btn)),
                 texts.subList(texts.size() - 8, texts.size()));
+        // the offers' cards, then "Discover", the amounts and Next, each within reach
+        AppScreens.inReadingOrder(activity, R.id.activation_offer_selector_view_pager, R.id.activation_offer_selector_discover, R.id.ots_offert_activation_title, R.id.ots_offert_activation_value,
+                R.id.ots_offert_first_recharege_title, R.id.ots_offert_first_recharge_value, R.id.ots_offert_total_title, R.id.ots_total_value, R.id.ots_offer_selection_next);
 
         tap(activity, R.id.ots_offer_selection_next);
         assertTrue(current(activity) instanceof OffShelfActivationVoucherCodeFragment);

@@ -159,6 +159,7 @@ public class SimActivationPaymentTest {
                 activity.getString(R.string.ho_for_home_offer_detail_first_recharge_label), "7,99EUR", "Of which for the offer: 7,99EUR", activity.getString(R.string.binding_total_label), "9,97EUR"),
                 texts.subList(code - 1, code + 8));
         assertTrue(((TextView) view(activity, R.id.ots_store_address)).getText().toString().startsWith("Via Roma 1"));
+        AppScreens.inReadingOrder(activity, R.id.ots_store_activation_code, R.id.ots_store_activation_value, R.id.ots_store_first_recharge_value, R.id.ots_store_total_title, R.id.ots_store_total_value, R.id.ots_store_address);
         assertEquals("PREACTIVE", newLine(backend).get("status").getAsString());
         backend.setPaymentsPaid(true); // paid at the kiosk
         assertEquals("ACTIVE", newLine(backend).get("status").getAsString());
