@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -152,6 +153,7 @@ public class SimActivationActivityTest {
         EditText confirm = (EditText) view(activity, R.id.fragment_mnp_input_confirm_email);
         confirm.setText("giulia.neri@mail.example");
         leave(confirm);
+        AppScreens.inReadingOrder(activity, R.id.fragment_mnp_number_edit_text, R.id.fragment_mnp_input_email, R.id.fragment_mnp_input_confirm_email, R.id.btn_next_MNP); // Next after the fields it sends
         assertEquals(activity.getString(R.string.binding_next_btn), ((TextView) view(activity, R.id.btn_next_MNP)).getText().toString());
         view(activity, R.id.btn_next_MNP).performClick();
         waitForBackend();
@@ -265,6 +267,8 @@ public class SimActivationActivityTest {
     @Test
     public void residenceAddressNeedsAFiveDigitCap() {
         SimActivationActivity activity = uptoAddress();
+        // the province list shows its word before a pick
+        assertEquals(activity.getString(R.string.district), ((TextView) ((Spinner) view(activity, R.id.activation_offshelf_address_house_province)).getSelectedView()).getText().toString());
         // one digit short
         fillAddress(activity, "0018");
         assertEquals(activity.getString(R.string.error_number_too_short_five),
