@@ -40,6 +40,9 @@ public final class UpsOfferDialogBinding {
   public final TextView gigaNumber;
 
   @NonNull
+  public final TextView gigaText;
+
+  @NonNull
   public final View minsAndSmsItemOval;
 
   @NonNull
@@ -96,6 +99,7 @@ public final class UpsOfferDialogBinding {
     this.gigaItemOval = gigaItemOval;
     this.gigaItemText = gigaItemText;
     this.gigaNumber = gigaNumber;
+    this.gigaText = gigaText;
     this.minsAndSmsItemOval = minsAndSmsItemOval;
     this.minsAndSmsItemOvalText = minsAndSmsItemOvalText;
     this.offerCardChangeItemValue = offerCardChangeItemValue;

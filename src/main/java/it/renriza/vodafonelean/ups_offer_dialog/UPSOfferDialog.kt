@@ -50,8 +50,7 @@ class UPSOfferDialog : BaseFragment() {
         arguments?.let {
             gigaAmount =
                 it.getString(PushRibbonLandingActivity.getArgData())
-            // The status id is read but not used here
-            it.getString(PushRibbonLandingActivity.getArgDataUnit())
+            binding.gigaText.text = it.getString(PushRibbonLandingActivity.getArgDataUnit())
             showActivationButton =
                 it.getBoolean(PushRibbonLandingActivity.getArgHasMoreThanOneOffer())
         }
@@ -84,17 +83,17 @@ class UPSOfferDialog : BaseFragment() {
         binding.offerCardChangeItemValue.text = if(offerResumeModel.isFree){
             getString(R.string.free_alternative)
         }else{
-            TextFormatUtils.formatCurrencyItalian(offerResumeModel.rate) + offerResumeModel.shortDescription
+            TextFormatUtils.formatCurrencyItalian(offerResumeModel.rate) + " " + offerResumeModel.shortDescription
         }
 
-        binding.offerCardRenewalItemValue.text = TextFormatUtils.formatCurrencyTrimmed(pushDTO.targetOfferCost) + offerResumeModel.shortDescription
+        binding.offerCardRenewalItemValue.text = TextFormatUtils.formatCurrencyTrimmed(pushDTO.targetOfferCost) + " " + offerResumeModel.shortDescription
 
         // The change cost is added to the total only when the change is not free. For example,
         // 9.99 plus 2.00 shows 11.99, while a free change shows just 9.99.
         binding.offerCardTotalValue.text = if(!offerResumeModel.isFree){
-            TextFormatUtils.formatCurrencyTrimmed(pushDTO.targetOfferCost + offerResumeModel.rate) + offerResumeModel.shortDescription
+            TextFormatUtils.formatCurrencyTrimmed(pushDTO.targetOfferCost + offerResumeModel.rate) + " " + offerResumeModel.shortDescription
         }else{
-            TextFormatUtils.formatCurrencyTrimmed(pushDTO.targetOfferCost) + offerResumeModel.shortDescription
+            TextFormatUtils.formatCurrencyTrimmed(pushDTO.targetOfferCost) + " " + offerResumeModel.shortDescription
         }
 
         // The click listener is attached only when the button is shown.

@@ -429,6 +429,16 @@ public class OfferJobsTest {
         assertTrue(AppScreens.texts(landing).containsAll(List.of(landing.getString(R.string.binding_activation_costs_label),
                 landing.getString(R.string.offer_card_renewal_label), landing.getString(R.string.binding_total_label)))); // the price card's values under their words
         assertFalse(showsView(landing, R.id.bottom_card_text)); // nothing fills the text under the activation button
+        // the offer's data with its unit, the renewal cost with its currency, the price on one row with €, all above Activate
+        JsonObject offer = null;
+        for (com.google.gson.JsonElement o : backend.state().getAsJsonArray("offers")) {
+            if (o.getAsJsonObject().get("idOffer").getAsInt() == 502) offer = o.getAsJsonObject();
+        }
+        assertEquals(offer.get("dataUnit").getAsString(), text(landing, R.id.giga_text));
+        assertEquals("9,99 " + offer.get("currency").getAsString(), text(landing, R.id.offer_card_total_value));
+        assertEquals(List.of("9", ",99", landing.getString(R.string.euro)), row(landing, R.id.price_first));
+        AppScreens.inReadingOrder(landing, R.id.giga_number, R.id.giga_text, R.id.ho_logo, R.id.offer_card_total_item,
+                R.id.offer_card_total_value, R.id.price_first, R.id.price_second, R.id.price_currency, R.id.activation_button);
         tap(landing, R.id.activation_button);
         tap(landing, R.id.activation_button);
         assertTrue(waitFor(() -> backend.requests("changeOfferService").size() == 1, 8000));

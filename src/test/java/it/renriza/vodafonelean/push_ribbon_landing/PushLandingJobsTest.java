@@ -119,6 +119,7 @@ public class PushLandingJobsTest {
         assertTrue(texts.toString(), heading >= 0 && heading < texts.indexOf(ribbon.getString(R.string.tutorial_message_sms_bank_push)));
         assertTrue(AppScreens.texts(ribbon).contains(ribbon.getString(R.string.tutorial_cta_sms_bank_push)));
         assertFalse(AppScreens.texts(ribbon).contains(ribbon.getString(R.string.binding_activation_button)));
+        AppScreens.inReadingOrder(ribbon, R.id.imageView, R.id.message, R.id.cta); // the button after the logo and the message it acts on
         tap(ribbon, R.id.cta);
         tap(ribbon, R.id.cta);
         assertEquals(SmsBankActivity.class.getName(), nextScreen().getComponent().getClassName());
