@@ -17,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -86,11 +85,15 @@ public class IgmJobTest {
         assertTrue(tutorial instanceof it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity);
         assertTrue(waitFor(() -> showsView(tutorial, R.id.cta_next), 8000));
         assertFalse(showsView(tutorial, R.id.toolbar_menu_ic)); // no side menu here: no Menu
+        AppScreens.inReadingOrder(tutorial, R.id.toolbar_close_ic, R.id.cta_next, R.id.viewPager); // the toolbar row leaves the window to the page
         // the page's art is the background it sets: no placeholder drawn over it
         assertTrue(((ImageView) find(tutorial, R.id.iv_igm)).getDrawable() == null && ((ImageView) find(tutorial, R.id.ho_igm_logo)).getDrawable() == null);
         ((ViewPager) find(tutorial, R.id.viewPager)).setCurrentItem(4);
         assertTrue(waitFor(() -> showsView(tutorial, R.id.cta_start), 3000));
         assertFalse(find(tutorial, R.id.cta_start).isEnabled());
+        AppScreens.inReadingOrder(tutorial, R.id.cta_start); // on the last page Start takes Next's place, within reach
+        // the choice's logos show the art it sets as their background, no placeholder drawn over it
+        assertTrue(((ImageView) find(tutorial, R.id.iv_easy_logo)).getDrawable() == null && ((ImageView) find(tutorial, R.id.iv_pro_logo)).getDrawable() == null);
 
         tap(tutorial, R.id.cv_easy);
         assertTrue(find(tutorial, R.id.cta_start).isEnabled());
@@ -120,6 +123,11 @@ public class IgmJobTest {
         mario().add("friends", com.google.gson.JsonParser.parseString("[{\"friendName\": \"Luca\", \"bonusActValue\": 5, \"bonusActDate\": 1735689600000}, {\"friendName\": \"Anna\"}]"));
         com.google.gson.JsonArray bonuses = backend.state().getAsJsonObject("catalog").getAsJsonObject("mgmCampaign").getAsJsonArray("bonusList");
         bonuses.get(2).getAsJsonObject().addProperty("bonusValue", 20); // the campaign's INVITING_MAX
+        bonuses.add(com.google.gson.JsonParser.parseString("{\"bonusId\": 4, \"bonusValue\": 10, \"bonusType\": \"INVITING_MNP\", \"bonusStatus\": \"ACTIVE\"}"));
+        backend.state().getAsJsonObject("content").getAsJsonObject("it/config/mgm.json").getAsJsonObject("charity").addProperty("description",
+                "Il bonus va a un progetto solidale: per ogni amico che entra in ho. con il tuo codice doniamo il tuo bonus a un'associazione"
+                + " che sostiene la scuola dei bambini nelle zone colpite dal terremoto. Il progetto dura tutto l'anno e i suoi risultati"
+                + " sono pubblicati ogni tre mesi sul sito.\n\nCon il tuo bonus: libri, quaderni e borse di studio.");
         Activity screen = openInvite(true);
         assertTrue(waitFor(() -> showsView(screen, R.id.button_invita), 8000));
         assertFalse(backend.requests("getIgmCounter").isEmpty());
@@ -144,15 +152,20 @@ public class IgmJobTest {
         int heading = rows.indexOf(friends.getString(R.string.mgm_invited_friends));
         assertEquals(rows.toString(), List.of("Luca", "5", "€", "Anna", "0", "€"), rows.subList(heading + 1, rows.size()));
         assertEquals(View.GONE, friends.findViewById(R.id.bottomsheet_share_close).getVisibility()); // a close nothing listens to stays hidden
+        assertFalse(showsView(friends, R.id.toolbar_close_ic)); // nor the toolbar's: Back leaves the page
         waitFor(() -> false, 1100);
         tap(screen, R.id.link_layout);
         Activity more = open(nextScreen());
         assertTrue(showsView(more, R.id.cardview_container));
-        List<String> page = AppScreens.texts(more); // the card's title before its text; Invite and the terms on the page
+        List<String> page = AppScreens.texts(more); // the card's title before its text
         int title = page.indexOf(((TextView) find(more, R.id.cardview_title)).getText().toString());
         assertTrue(page.toString(), title >= 0 && title < page.indexOf(((TextView) find(more, R.id.cardview_description)).getText().toString()));
-        assertTrue(find(more, R.id.button_invita).getGlobalVisibleRect(new Rect()) && find(more, R.id.link).getGlobalVisibleRect(new Rect()));
         assertEquals("20€", ((TextView) find(more, R.id.charity_value)).getText().toString());
+        assertFalse(showsView(more, R.id.toolbar_close_ic));
+        // with an MNP bonus and a long card each amount under its label, the euro in the value (no empty line of its own), Invite and the terms reachable
+        AppScreens.inReadingOrder(more, R.id.bonus_label, R.id.bonus_value, R.id.cardview_container, R.id.charity_label, R.id.charity_value,
+                R.id.button_invita, R.id.recharge_label, R.id.recharge_value, R.id.link);
+        assertFalse(showsView(more, R.id.bonus_value_sign) || showsView(more, R.id.charity_value_sign) || showsView(more, R.id.recharge_value_sign));
 
         // ten friends earned their activation bonus, the campaign's threshold: invites close
         com.google.gson.JsonArray ten = new com.google.gson.JsonArray();

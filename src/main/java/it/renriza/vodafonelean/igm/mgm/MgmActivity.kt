@@ -105,6 +105,7 @@ class MgmActivity : BaseMgmActivity(), MgmMoreFragment.MgmMoreFragmentListener,
         overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move)
 
         toolbar_arrow_ic.visibility = View.VISIBLE
+        findViewById<View>(R.id.toolbar_close_ic).visibility = View.GONE // nothing here handles Close: Back leaves the page
         // This must be read before initFragment, because both fragments receive the model when
         // they are created. The share adapter gets the same model.
         campaignDetail = intent.getParcelableExtra<MgmCampaignData>("arg_mgm_campaign_detail_and_counter_model")
