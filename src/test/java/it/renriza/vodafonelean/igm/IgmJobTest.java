@@ -85,13 +85,13 @@ public class IgmJobTest {
         assertTrue(tutorial instanceof it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity);
         assertTrue(waitFor(() -> showsView(tutorial, R.id.cta_next), 8000));
         assertFalse(showsView(tutorial, R.id.toolbar_menu_ic)); // no side menu here: no Menu
-        AppScreens.inReadingOrder(tutorial, R.id.toolbar_close_ic, R.id.cta_next, R.id.viewPager); // the toolbar row leaves the window to the page
+        AppScreens.inReadingOrder(tutorial, R.id.toolbar_close_ic, R.id.viewPager, R.id.cta_next); // the toolbar row leaves the window to the page, Next after the pages it turns
         // the page's art is the background it sets: no placeholder drawn over it
         assertTrue(((ImageView) find(tutorial, R.id.iv_igm)).getDrawable() == null && ((ImageView) find(tutorial, R.id.ho_igm_logo)).getDrawable() == null);
         ((ViewPager) find(tutorial, R.id.viewPager)).setCurrentItem(4);
         assertTrue(waitFor(() -> showsView(tutorial, R.id.cta_start), 3000));
         assertFalse(find(tutorial, R.id.cta_start).isEnabled());
-        AppScreens.inReadingOrder(tutorial, R.id.cta_start); // on the last page Start takes Next's place, within reach
+        AppScreens.inReadingOrder(tutorial, R.id.viewPager, R.id.cta_start); // on the last page Start takes Next's place, after the page, within reach
         // the choice's logos show the art it sets as their background, no placeholder drawn over it
         assertTrue(((ImageView) find(tutorial, R.id.iv_easy_logo)).getDrawable() == null && ((ImageView) find(tutorial, R.id.iv_pro_logo)).getDrawable() == null);
 
