@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.igm.tutorial.IgmTutorialActivity;
 import it.renriza.vodafonelean.recharge.RechargeActivity;
 import it.renriza.vodafonelean.track_sim.TrackSimActivity;
@@ -76,6 +77,27 @@ public class SideMenuJobTest {
         } catch (AssertionError e) {
             return false;
         }
+    }
+
+    /**
+     * On a two-line account the open menu shows Close, the number, its 11 rows, "Number porting" and the version in
+     * reading order, scrolled to where needed, none of them under the slid page.
+     */
+    @Test
+    public void theOpenMenuShowsEachRowBesideThePage() {
+        RecyclerView menu = home.findViewById(R.id.sidemenu_listitem);
+        assertTrue(waitFor(() -> menu.getAdapter().getItemCount() == 11, 3000));
+        waitFor(() -> false, 300);
+        AppScreens.inReadingOrder(home, R.id.close_menu_ic, R.id.phone_number_accordion, R.id.sidemenu_listitem,
+                R.id.login_active_sim_text, R.id.app_version_text);
+        assertEquals(11, menu.getChildCount()); // every row laid out in the list, which the menu scrolls
+        android.view.ViewGroup content = home.findViewById(android.R.id.content);
+        int[] page = new int[2];
+        int[] words = new int[2];
+        View slid = content.getChildAt(content.getChildCount() - 1);
+        slid.getLocationOnScreen(page);
+        menu.getLocationOnScreen(words);
+        assertTrue(page[0] + slid.getWidth() + " > " + words[0], page[0] + slid.getWidth() <= words[0]);
     }
 
     /** A customer whose SIM is on its way gets the shipment entry, which opens the tracking page the backend gave. */
