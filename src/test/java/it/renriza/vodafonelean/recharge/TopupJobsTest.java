@@ -142,6 +142,10 @@ public class TopupJobsTest {
     public void topsUpWithTheSavedCard() {
         backend.setPaymentsPaid(true);
         Activity screen = openRecharge();
+        // the bar's Back, title and Menu on one row, then the number, the amounts, the saved card and "Top up"
+        AppScreens.inReadingOrder(screen, R.id.toolbar_arrow_ic, R.id.page_title, R.id.toolbar_menu_ic);
+        assertTrue(screen.findViewById(R.id.toolbar_menu_ic).getTop() < screen.findViewById(R.id.toolbar_arrow_ic).getBottom());
+        AppScreens.inReadingOrder(screen, R.id.app_bar, R.id.recharge_phone_edit, R.id.recharge_viewpager, R.id.swipe_credit_card, R.id.button_recharge);
         // the saved card's swipe control says what it opens: that card's autorecharge status page, on My offer
         assertTrue(LoginScreens.shows(screen, R.string.recharge_pay_with_other));
         assertEquals(screen.getString(R.string.indietro), screen.findViewById(R.id.toolbar_arrow_ic).getContentDescription().toString());
