@@ -102,9 +102,8 @@ public class OfferJobsTest {
     private static Activity fromMenu() {
         Activity home = open(logIn(openLogin()));
         tap(home, R.id.toolbar_menu_ic);
-        RecyclerView menu = home.findViewById(R.id.sidemenu_listitem);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, 1080, 4000); // every row laid out, as SideMenuJobTest reads them
+        View menu = home.findViewById(R.id.sidemenu_listitem);
+        assertTrue(waitFor(() -> !shownText(menu, home.getString(R.string.menu_item_myoffer), new ArrayList<>()).isEmpty(), 3000));
         shownText(menu, home.getString(R.string.menu_item_myoffer), new ArrayList<>()).get(0).performClick();
         return open(nextScreen());
     }
