@@ -20,7 +20,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
@@ -28,8 +27,6 @@ import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.convergenza.ConvergenzaActivity;
 import it.renriza.vodafonelean.dashboard.DashBoardActivity;
-import it.renriza.vodafonelean.data.source.push.PushMessageBean;
-import it.renriza.vodafonelean.notification_center.NotificationCenterActivity;
 import it.renriza.vodafonelean.sms_bank.SmsBankActivity;
 import it.renriza.vodafonelean.sms_bank.SmsBankDeactivateSuccessActivity;
 
@@ -39,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -53,12 +49,13 @@ public class PushLandingJobsTest {
 
     private BackendStandIn backend;
     private Activity login;
+    private Intent home;
 
     @Before
     public void logInFirst() {
         backend = BackendStandIn.startForApp();
         login = openLogin();
-        logIn(login);
+        home = logIn(login);
         // the splash loads the remote config (the texts of the SMS bank and convergence pages) first
         AtomicBoolean loaded = new AtomicBoolean();
         VodafoneLeanApp.get(login).getDataComponent().getSplashRepository().loadConfig().subscribe(config -> loaded.set(true));
@@ -98,17 +95,19 @@ public class PushLandingJobsTest {
         PushRibbonLandingActivity.Companion.setFinishOnResumeSecondary(false);
     }
 
-    /** Jobs 48/49: a notification is read and opens its landing, whose button (tapped twice) opens the SMS bank screen once. */
+    /** Jobs 48/49: the line's SMS bank message, opened from the bell, is read and opens its landing, whose button (tapped twice) opens the SMS bank screen once. */
     @Test
     public void opensNotificationAndItsLanding() {
-        PushMessageBean push = new Gson().fromJson("{\"title\":\"SMS bancari\",\"body\":\"Sblocca gli SMS\","
-                + "\"customData\":{\"entry\":[{\"key\":\"eventId\",\"value\":\"9003\"},{\"key\":\"typology\",\"value\":\"BANK_SMS\"}]}}", PushMessageBean.class);
-        NotificationCenterActivity.start(login, Collections.singletonList(push));
+        Activity dash = open(home);
+        assertTrue(waitFor(() -> ((android.widget.TextView) dash.findViewById(R.id.white_bell)).getText().length() > 0, 8000)); // the line's messages counted
+        waitFor(() -> false, 1100); // the page's taps are taken once a second
+        tap(dash, R.id.white_bell);
         Activity center = open(nextScreen());
-        assertTrue(waitFor(() -> AppScreens.texts(center).contains("SMS bancari"), 8000));
         RecyclerView list = center.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> list.getChildCount() > 0, 8000));
-        list.getChildAt(0).findViewById(R.id.container).performClick();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((android.widget.TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString().equals("SMS bancari")) list.getChildAt(i).findViewById(R.id.container).performClick();
+        }
         Intent landing = nextScreen();
         assertEquals(PushRibbonLandingActivity.class.getName(), landing.getComponent().getClassName());
         assertTrue(sent(backend, "readNotification", "9003"));
