@@ -100,22 +100,7 @@ public class OfferJobsTest {
 
     /** Logs in and opens my offer from the home screen's side menu, its MYOFFER entry. */
     private static Activity fromMenu() {
-        Activity home = open(logIn(openLogin()));
-        tap(home, R.id.toolbar_menu_ic);
-        View menu = home.findViewById(R.id.sidemenu_listitem);
-        assertTrue(waitFor(() -> !shownText(menu, home.getString(R.string.menu_item_myoffer), new ArrayList<>()).isEmpty(), 3000));
-        shownText(menu, home.getString(R.string.menu_item_myoffer), new ArrayList<>()).get(0).performClick();
-        return open(nextScreen());
-    }
-
-    /** The shown text views that read the text, in view-tree order. */
-    private static List<View> shownText(View root, String text, List<View> out) {
-        if (!root.isShown()) return out;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) shownText(((ViewGroup) root).getChildAt(i), text, out);
-        }
-        return out;
+        return LoginScreens.openFromMenu(open(logIn(openLogin())), R.string.menu_item_myoffer);
     }
 
     /** Logs in and opens my offer from the side menu; waits for the offer card. */

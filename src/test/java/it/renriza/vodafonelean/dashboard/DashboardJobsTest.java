@@ -173,12 +173,7 @@ public class DashboardJobsTest {
         Activity center = LoginScreens.open(next);
         assertTrue(AppScreens.texts(center).contains("SMS bancari"));
 
-        RecyclerView list = center.findViewById(R.id.recycler_view);
-        assertTrue(LoginScreens.waitFor(() -> list.getChildCount() > 0, 8000));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString().equals("Invita un amico")) list.getChildAt(i).findViewById(R.id.container).performClick();
-        }
-        Intent landing = LoginScreens.nextScreen();
+        Intent landing = LoginScreens.openMessage(center, "Invita un amico");
         assertEquals(PushRibbonLandingActivity.class.getName(), landing.getComponent().getClassName());
         long bonus = find(backend.state().getAsJsonObject("catalog").getAsJsonObject("mgmCampaign"), "bonusList", "bonusType", "INVITING_ACTIVATION")
                 .get("bonusValue").getAsLong(); // the campaign's inviting-activation bonus, not its id

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -64,18 +63,7 @@ public class IgmJobTest {
     /** Logs in and taps the side menu's invite entry on the home screen; tutorialSeen as after an earlier visit. */
     private Activity openInvite(boolean tutorialSeen) {
         AppScreens.app().getSharedPreferences("IGM_TUTORIAL_SHOWED_PREF", Context.MODE_PRIVATE).edit().putBoolean("isShowed", tutorialSeen).commit();
-        Activity home = open(logIn(openLogin()));
-        tap(home, R.id.toolbar_menu_ic);
-        RecyclerView menu = home.findViewById(R.id.sidemenu_listitem);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView title = menu.getChildAt(i).findViewById(R.id.sidemenu_title);
-            if (title.getText().toString().equals(home.getString(R.string.menu_item_igm))) {
-                title.performClick();
-            }
-        }
-        return open(nextScreen());
+        return LoginScreens.openFromMenu(open(logIn(openLogin())), R.string.menu_item_igm);
     }
 
     /** Job 73: the tutorial pages lead to the choice; start stays off until a programme is chosen, then opens it. */

@@ -128,6 +128,40 @@ public final class LoginScreens {
         return open(nextScreen());
     }
 
+    /** Opens a screen as the user does from the home screen's side menu: the menu, then the shown entry with the title. */
+    public static Activity openFromMenu(Activity home, int title) {
+        tap(home, R.id.toolbar_menu_ic);
+        ViewGroup menu = home.findViewById(R.id.sidemenu_listitem);
+        View[] entry = new View[1];
+        if (!waitFor(() -> {
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                TextView row = menu.getChildAt(i).findViewById(R.id.sidemenu_title);
+                if (row.isShown() && row.getText().toString().equals(home.getString(title))) entry[0] = row;
+            }
+            return entry[0] != null;
+        }, 3000)) {
+            throw new AssertionError("no shown menu entry " + home.getString(title) + " " + AppScreens.texts(home));
+        }
+        entry[0].performClick();
+        return open(nextScreen());
+    }
+
+    /** Taps the notification centre's message with the title, as the user does; the next screen the app starts for it. */
+    public static Intent openMessage(Activity center, String title) {
+        ViewGroup list = center.findViewById(R.id.recycler_view);
+        View[] message = new View[1];
+        if (!waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString().equals(title)) message[0] = list.getChildAt(i);
+            }
+            return message[0] != null;
+        }, 8000)) {
+            throw new AssertionError("no message " + title + " " + AppScreens.texts(center));
+        }
+        message[0].findViewById(R.id.container).performClick();
+        return nextScreen();
+    }
+
     /**
      * Logs in with e-mail and password and accepts the terms of a first access; returns the screen
      * the app asks for next (the dashboard).

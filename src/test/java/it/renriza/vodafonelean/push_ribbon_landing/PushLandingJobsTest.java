@@ -18,15 +18,13 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.convergenza.ConvergenzaActivity;
 import it.renriza.vodafonelean.dashboard.DashBoardActivity;
+import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.sms_bank.SmsBankActivity;
 import it.renriza.vodafonelean.sms_bank.SmsBankDeactivateSuccessActivity;
 
@@ -103,12 +101,7 @@ public class PushLandingJobsTest {
         waitFor(() -> false, 1100); // the page's taps are taken once a second
         tap(dash, R.id.white_bell);
         Activity center = open(nextScreen());
-        RecyclerView list = center.findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> list.getChildCount() > 0, 8000));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((android.widget.TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString().equals("SMS bancari")) list.getChildAt(i).findViewById(R.id.container).performClick();
-        }
-        Intent landing = nextScreen();
+        Intent landing = LoginScreens.openMessage(center, "SMS bancari");
         assertEquals(PushRibbonLandingActivity.class.getName(), landing.getComponent().getClassName());
         assertTrue(sent(backend, "readNotification", "9003"));
 
