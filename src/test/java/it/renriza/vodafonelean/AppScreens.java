@@ -291,6 +291,19 @@ public final class AppScreens {
         }
     }
 
+    /** A finger's tap on the middle of the shown view with the id, scrolled to where its page scrolls, as the window hands it to whatever stands there. */
+    public static void tapWhereItStands(Activity screen, int id) {
+        View view = it.renriza.vodafonelean.login.LoginScreens.find(screen, id);
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts the screen shows, in view-tree order. */
     public static List<String> texts(Activity screen) {
         List<String> out = new ArrayList<>();
