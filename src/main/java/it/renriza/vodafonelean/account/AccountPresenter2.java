@@ -908,15 +908,15 @@ public class AccountPresenter2 implements AccountPresenter {
         }
 
         if (PasswordValidator.containsUppercase(s1)) {
-            this.view.setSelected(true);
-        } else {
-            this.view.setSelected(false);
-        }
-
-        if (PasswordValidator.containsDigit(s1)) {
             this.view.setChecked(true);
         } else {
             this.view.setChecked(false);
+        }
+
+        if (PasswordValidator.containsDigit(s1)) {
+            this.view.setSelected(true);
+        } else {
+            this.view.setSelected(false);
         }
 
        // passwordsMatch needs s1 to pass the full validation and s2 to equal it. A valid s1 with a

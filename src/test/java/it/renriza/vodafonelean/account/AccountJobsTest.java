@@ -18,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -102,6 +101,9 @@ public class AccountJobsTest {
         tap(account, R.id.change_password_layout);
         waitForView(account, R.id.next_btn);
         assertFalse(account.findViewById(R.id.next_btn).isEnabled()); // Save starts off on three empty fields
+        type(account, R.id.account_psw_confirm_edit, "mirtillo42"); // a number and no capital letter: only the number's rule ticks
+        assertEquals(R.drawable.pwd_check_black, shadowOf(((ImageView) account.findViewById(R.id.password_has_number_imageView)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.pwd_dot_black, shadowOf(((ImageView) account.findViewById(R.id.password_has_char_imageView)).getDrawable()).getCreatedFromResId());
         type(account, R.id.account_psw_edit, "Wrong1pass");
         type(account, R.id.account_psw_confirm_edit, "NewPass88");
         type(account, R.id.account_psw_sec_confirm_edit, "NewPass88");
@@ -143,17 +145,6 @@ public class AccountJobsTest {
         int[] at = new int[2];
         LoginScreens.find(account, id).getLocationOnScreen(at);
         return at[1];
-    }
-
-    /** A finger's tap on the middle of the shown view with the id, as the window hands it to whatever stands there. */
-    private void tapOver(int id) {
-        View under = LoginScreens.find(account, id);
-        int[] at = new int[2];
-        under.getLocationInWindow(at);
-        float x = at[0] + under.getWidth() / 2f, y = at[1] + under.getHeight() / 2f;
-        account.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        account.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor(() -> false, 500);
     }
 
     /** Job 24: a line's page shows its state, type and expiry, each beside its label, its PUK, and its parts' expand arrows. */
@@ -231,7 +222,8 @@ public class AccountJobsTest {
         waitFor(() -> false, 500); // laid out
         // its parts one under another, over the card's page, which a tap on it no longer reaches
         assertTrue(top(R.id.error_icon) < top(R.id.error_title) && top(R.id.error_title) < top(R.id.error_subtitle) && top(R.id.error_subtitle) < top(R.id.retry));
-        tapOver(R.id.edit_icon);
+        AppScreens.tapWhereItStands(account, R.id.edit_icon);
+        waitFor(() -> false, 500);
         assertFalse(shows(account, R.string.payments_methods_edit_title));
         tap(account, R.id.toolbar_arrow_ic); // Back: on the account page, without it
         assertFalse(shows(account, R.string.recharge_error_message));
