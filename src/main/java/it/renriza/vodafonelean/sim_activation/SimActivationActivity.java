@@ -375,7 +375,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         } else if (OffShelfMnpOrNewNumberFragment.landingFragmentTag.equals(done) || OPERATOR.equals(done)) {
             showFragment(OffShelfOfferSelectorFragment.newInstance(offers), OFFERS, true);
         } else if (OFFERS.equals(done)) {
-            showFragment(OffShelfActivationVoucherCodeFragment.newInstance(), OffShelfActivationVoucherCodeFragment.TAG, true);
+            showFragment(spidFlow(OffShelfActivationVoucherCodeFragment.newInstance()), OffShelfActivationVoucherCodeFragment.TAG, true);
         } else if (OffShelfActivationVoucherCodeFragment.TAG.equals(done)) {
             showFragment(OffShelfRegistrationAutoCheckFiscalCodeFragment.newInstance(spid), OffShelfRegistrationFragment.TAG, true);
         } else if (OffShelfRegistrationFragment.TAG.equals(done)) {

@@ -301,6 +301,7 @@ public final class SimActivationFlow {
             waitForBackend();
         }
         tap(activity, R.id.ots_offer_selection_next);
+        org.junit.Assert.assertEquals(spidChosen ? "done, current, to do, to do, to do" : "done, done, current, to do, to do", stepBar(activity)); // the code's page: step 2 under SPID
         if (code != null) {
             type(activity, R.id.codeEdit, code);
             tap(activity, R.id.btn_verify);

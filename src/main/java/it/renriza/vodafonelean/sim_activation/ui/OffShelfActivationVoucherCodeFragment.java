@@ -476,8 +476,7 @@ public class OffShelfActivationVoucherCodeFragment extends BaseFragment implemen
         // Panning keeps the field visible over the keyboard. onNextClick switches back to
         // ADJUST_RESIZE.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        // newInstance puts no "isSpid" key, so this reads false unless the arguments are replaced
-        // before creation.
+        // The activity puts the "isSpid" key into the arguments (spidFlow) before creation.
         isSpid = getArguments().getBoolean("isSpid");
         return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_activation_offshelf_activation_voucher_code);
     }
