@@ -1165,7 +1165,7 @@ public class BackendStandIn {
             JsonObject item = obj("phoneNumber", p);
             item.addProperty("status", line.get("autoRecharge").getAsBoolean() ? "A" : "D"); // AutorechargeStatusEnum keys
             item.addProperty("manageable", true);
-            item.addProperty("price", 10);
+            item.add("price", find("offers", "idOffer", str(line, "productId")).get("renewalCost")); // the line's offer's renewal
             item.add("nextRecurrenceDate", line.get("nextRenewalDate")); // the first top-up falls on the renewal
             item.add("nextRenewalDate", line.get("nextRenewalDate"));
             list.add(item);

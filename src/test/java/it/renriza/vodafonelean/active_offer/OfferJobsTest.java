@@ -293,6 +293,7 @@ public class OfferJobsTest {
     public void setsUpAutorecharge() throws Exception {
         Activity offer = myOffer();
         tap(offer, R.id.set_autorecharge_layout);
+        assertTrue(waitFor(() -> AppScreens.texts(offer).stream().anyMatch(t -> t.contains("7,99€")), 8000)); // the renewal cost of the line's offer
         tap(offer, R.id.button_enable);
         tap(offer, R.id.close_image);
         waitFor(() -> false, 1000);
