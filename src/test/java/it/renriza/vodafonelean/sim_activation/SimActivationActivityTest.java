@@ -128,6 +128,7 @@ public class SimActivationActivityTest {
         waitForBackend();
         assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
         assertTrue(AppScreens.texts(activity).contains(activity.getString(R.string.ots_bottomsheet_mnp_title)));
+        AppScreens.tapWhereItStands(activity, R.id.close_image); // the keep-your-number notice closed by its X, as it else stays over the next pages' bottom (the address page's Next)
 
         // personal data, address and consents as the main path has them: then the number to port and the contact e-mail
         ((EditText) view(activity, R.id.activation_offshelf_step_two_nameAutoFc)).setText("Giulia");
@@ -137,8 +138,7 @@ public class SimActivationActivityTest {
         view(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc).performClick();
         waitForBackend();
         fillAddress(activity, "00184");
-        view(activity, R.id.activation_offshelf_address_button).performClick();
-        waitForBackend();
+        sendAddress(activity);
         view(activity, R.id.button_accept_all_thrid_party).performClick();
         assertTrue(current(activity) instanceof OffShelfMNPFragment);
 
@@ -277,8 +277,7 @@ public class SimActivationActivityTest {
         // her residence in Turin: Via Garibaldi 8, 10121, TORINO, its province chosen from the list
         fillAddress(activity, "Via Garibaldi", "8", "TO", "10121", "TORINO");
         assertTrue(view(activity, R.id.activation_offshelf_address_button).isEnabled());
-        tap(activity, R.id.activation_offshelf_address_button);
-        waitForBackend();
+        sendAddress(activity);
         assertTrue(current(activity) instanceof OffShelfThirdPartyFragment);
         // the consents one by one: the page names itself, each box shows its word and a tap on the word ticks it
         tap(activity, R.id.buttom_customize_third_party);

@@ -176,12 +176,20 @@ public final class SimActivationFlow {
         waitForBackend();
     }
 
+    /** Job 82's page read by position (street, number, the province list with its arrow beside it, town, CAP, Next) and Next tapped where it stands. */
+    static void sendAddress(SimActivationActivity activity) {
+        AppScreens.inReadingOrder(activity, R.id.activation_offshelf_address_street_textview, R.id.activation_offshelf_address_house_number_textview,
+                R.id.activation_offshelf_address_house_province, R.id.activation_offshelf_addresss_spinner_arrow,
+                R.id.activation_offshelf_address_town_textview, R.id.activation_offshelf_address_zip_code_text, R.id.activation_offshelf_address_button);
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_address_button);
+        waitForBackend();
+    }
+
     /** ... her residence sent on, and every consent accepted. */
     static SimActivationActivity uptoContacts() {
         SimActivationActivity activity = uptoAddress();
         fillAddress(activity, "00184");
-        tap(activity, R.id.activation_offshelf_address_button);
-        waitForBackend();
+        sendAddress(activity);
         tap(activity, R.id.button_accept_all_thrid_party);
         return activity;
     }
