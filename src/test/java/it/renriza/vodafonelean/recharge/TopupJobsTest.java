@@ -16,9 +16,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.telephony.SmsManager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -146,6 +149,22 @@ public class TopupJobsTest {
         AppScreens.inReadingOrder(screen, R.id.toolbar_arrow_ic, R.id.page_title, R.id.toolbar_menu_ic);
         assertTrue(screen.findViewById(R.id.toolbar_menu_ic).getTop() < screen.findViewById(R.id.toolbar_arrow_ic).getBottom());
         AppScreens.inReadingOrder(screen, R.id.app_bar, R.id.recharge_phone_edit, R.id.recharge_viewpager, R.id.swipe_credit_card, R.id.button_recharge);
+        // the amount whose page stands whole in the window reads once: "5 EUR" on one row, its gradient copy over it
+        ViewGroup amounts = screen.findViewById(R.id.recharge_viewpager);
+        View page = null;
+        for (int i = 0; i < amounts.getChildCount(); i++) {
+            Rect seen = new Rect();
+            if (amounts.getChildAt(i).getGlobalVisibleRect(seen) && seen.width() == amounts.getChildAt(i).getWidth()) page = amounts.getChildAt(i);
+        }
+        TextView value = page.findViewById(R.id.recharge_value), euro = page.findViewById(R.id.recharge_euro);
+        View gradient = page.findViewById(R.id.recharge_value_gradient);
+        assertEquals("5 EUR", value.getText() + " " + euro.getText());
+        assertTrue(euro.getTop() < value.getBottom() && euro.getLeft() >= value.getRight());
+        assertEquals(Arrays.asList(value.getLeft(), value.getTop()), Arrays.asList(gradient.getLeft(), gradient.getTop()));
+        // the saved card's row: its front, titled, covers the swipe control behind it
+        View back = LoginScreens.find(screen, R.id.relativelayout_pay_with_other), front = LoginScreens.find(screen, R.id.framelayout_autorecharge);
+        assertTrue(front.getBackground() != null && front.getBackground().getOpacity() == PixelFormat.OPAQUE && front.getBottom() >= back.getBottom());
+        assertEquals(screen.getString(R.string.autorecharge_activated_status_fragment_title), ((TextView) LoginScreens.find(screen, R.id.txt_recharge_title)).getText().toString());
         // the saved card's swipe control says what it opens: that card's autorecharge status page, on My offer
         assertTrue(LoginScreens.shows(screen, R.string.recharge_pay_with_other));
         assertEquals(screen.getString(R.string.indietro), screen.findViewById(R.id.toolbar_arrow_ic).getContentDescription().toString());
