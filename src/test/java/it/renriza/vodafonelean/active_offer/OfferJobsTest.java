@@ -403,7 +403,11 @@ public class OfferJobsTest {
         waitForView(again, R.id.confirm_button);
         assertTrue(AppScreens.texts(again).contains(again.getString(R.string.ho_scap_deactivation_title)));
         AppScreens.inReadingOrder(again, R.id.offer_description, R.id.turbo_price_value, R.id.turbo_price_value_dec, R.id.turbo_price_unit, R.id.confirm_button);
-        assertEquals(again.getString(R.string.euro), ((TextView) LoginScreens.find(again, R.id.turbo_price_unit)).getText().toString()); // the turbo's price with its currency, Confirm after it
+        assertEquals(again.getString(R.string.euro), ((TextView) LoginScreens.find(again, R.id.turbo_price_unit)).getText().toString()); // the turbo's price with its currency, the button after it
+        assertEquals(again.getString(R.string.binding_deactivate_subscription_button), ((TextView) LoginScreens.find(again, R.id.confirm_button)).getText().toString()); // it says what it does
+        AppScreens.tapWhereItStands(again, R.id.confirm_button);
+        String asks = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString();
+        assertTrue(asks, asks.startsWith(again.getString(R.string.scap_deactivation_title, "").replace("?", ""))); // the sheet asks to deactivate the turbo
     }
 
     /**
