@@ -9,6 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -28,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
@@ -179,6 +183,20 @@ public class SimActivationActivityTest {
         // the offers' cards, then "Discover", the amounts and Next, each within reach
         AppScreens.inReadingOrder(activity, R.id.activation_offer_selector_view_pager, R.id.activation_offer_selector_discover, R.id.ots_offert_activation_title, R.id.ots_offert_activation_value,
                 R.id.ots_offert_first_recharege_title, R.id.ots_offert_first_recharge_value, R.id.ots_offert_total_title, R.id.ots_total_value, R.id.ots_offer_selection_next);
+        // the offer's card, scaled up by the pager: its first line and its EUR lie whole in the pager, its price "7,99 EUR" on one row
+        View pager = view(activity, R.id.activation_offer_selector_view_pager), card = ((ViewGroup) pager).getChildAt(0);
+        for (int[] end : new int[][]{{R.id.pager_activation_offer_qty, 0}, {R.id.pager_activation_offer_price_currency, pager.getHeight() - 1}}) { // the pager's top, then its bottom, scrolled to
+            View line = card.findViewById(end[0]);
+            pager.requestRectangleOnScreen(new Rect(0, end[1], 1, end[1] + 1), true);
+            ShadowLooper.idleMainLooper();
+            Rect seen = new Rect();
+            assertTrue(activity.getResources().getResourceEntryName(end[0]), line.getGlobalVisibleRect(seen) && seen.height() >= (int) (line.getHeight() * card.getScaleY()));
+        }
+        int[] whole = new int[2], cents = new int[2], currency = new int[2];
+        card.findViewById(R.id.pager_activation_offer_price).getLocationOnScreen(whole);
+        card.findViewById(R.id.pager_activation_offer_price_cents).getLocationOnScreen(cents);
+        card.findViewById(R.id.pager_activation_offer_price_currency).getLocationOnScreen(currency);
+        assertTrue(whole[0] < cents[0] && cents[0] < currency[0] && whole[1] == currency[1]);
 
         tap(activity, R.id.ots_offer_selection_next);
         assertTrue(current(activity) instanceof OffShelfActivationVoucherCodeFragment);
