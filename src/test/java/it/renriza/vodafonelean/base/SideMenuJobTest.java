@@ -12,7 +12,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,8 +60,6 @@ public class SideMenuJobTest {
 
     private View row(String title) {
         RecyclerView menu = home.findViewById(R.id.sidemenu_listitem);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, 1080, 4000);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < menu.getChildCount(); i++) {
             TextView text = menu.getChildAt(i).findViewById(R.id.sidemenu_title);
@@ -98,6 +99,23 @@ public class SideMenuJobTest {
         slid.getLocationOnScreen(page);
         menu.getLocationOnScreen(words);
         assertTrue(page[0] + slid.getWidth() + " > " + words[0], page[0] + slid.getWidth() <= words[0]);
+        readsOnItsBackground((View) menu.getParent()); // the white enabled rows, the grey disabled ones, the number, Number porting, the version
+    }
+
+    /** Each text shown under the view stands on a background it reads on: a contrast of 4.5 at least. */
+    private static void readsOnItsBackground(View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+            View back = view;
+            while (!(back.getBackground() instanceof ColorDrawable)) {
+                back = (View) back.getParent();
+            }
+            double text = Color.luminance(((TextView) view).getCurrentTextColor()) + 0.05;
+            double behind = Color.luminance(((ColorDrawable) back.getBackground()).getColor()) + 0.05;
+            assertTrue(((TextView) view).getText() + " can't be read", Math.max(text, behind) / Math.min(text, behind) >= 4.5);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            readsOnItsBackground(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** A customer whose SIM is on its way gets the shipment entry, which opens the tracking page the backend gave. */
@@ -135,7 +153,7 @@ public class SideMenuJobTest {
         numbers.getChildAt(0).performClick();
         String plus = home.getString(R.string.menu_item_discover_ho_plus);
         int grey = home.getResources().getColor(R.color.menu_item_disabled);
-        assertTrue(waitFor(() -> ((TextView) row(plus)).getCurrentTextColor() == grey, 3000));
+        assertTrue(waitFor(() -> hasRow(plus) && ((TextView) row(plus)).getCurrentTextColor() == grey, 3000));
 
         RecyclerView menu = home.findViewById(R.id.sidemenu_listitem);
         int rowHeight = ((View) row(plus).getParent()).getHeight();

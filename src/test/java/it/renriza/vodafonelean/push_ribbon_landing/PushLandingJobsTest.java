@@ -70,8 +70,16 @@ public class PushLandingJobsTest {
     public void deactivatesSmsBank() {
         SmsBankActivity.Launcher.start(login);
         Activity smsBank = open(nextScreen());
-        // the banks stand under their heading, one under the other
+        // Back, the title and Menu (hidden here, its place kept) on one row, then the page and its button
+        AppScreens.inReadingOrder(smsBank, R.id.toolbar_arrow_ic, R.id.page_title, R.id.description, R.id.sms_bank_item_list, R.id.cta);
+        android.view.View titleView = find(smsBank, R.id.page_title);
+        int[] title = new int[2], menu = new int[2];
+        titleView.getLocationOnScreen(title);
+        find(smsBank, R.id.toolbar_menu_ic).getLocationOnScreen(menu);
+        assertTrue("Menu stands beside the title", menu[0] >= title[0] + titleView.getWidth() && menu[1] < title[1] + titleView.getHeight());
+        // the banks stand under their heading, one under the other; no toolbar's own title (the app's name)
         List<String> shown = AppScreens.texts(smsBank);
+        assertFalse(shown.toString(), shown.contains(smsBank.getString(R.string.app_name)));
         int heading = shown.indexOf(backend.state().getAsJsonObject("config").getAsJsonObject("sms_bank").get("sms_bank_description").getAsString());
         assertTrue(shown.toString(), heading >= 0 && heading < shown.indexOf("Bank A"));
         ViewGroup banks = (ViewGroup) find(smsBank, R.id.sms_bank_item_list);
