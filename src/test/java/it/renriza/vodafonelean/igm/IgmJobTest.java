@@ -76,16 +76,23 @@ public class IgmJobTest {
         AppScreens.inReadingOrder(tutorial, R.id.toolbar_close_ic, R.id.viewPager, R.id.cta_next); // the toolbar row leaves the window to the page, Next after the pages it turns
         // the page's art is the background it sets: no placeholder drawn over it
         assertTrue(((ImageView) find(tutorial, R.id.iv_igm)).getDrawable() == null && ((ImageView) find(tutorial, R.id.ho_igm_logo)).getDrawable() == null);
-        ((ViewPager) find(tutorial, R.id.viewPager)).setCurrentItem(4);
+        ViewPager pager = (ViewPager) find(tutorial, R.id.viewPager);
+        pager.setCurrentItem(3, false); // How it works: its title, then the steps 1 to 4
+        waitFor(() -> false, 300);
+        AppScreens.inReadingOrder(tutorial, R.id.title, R.id.description, R.id.tv_first_label, R.id.tv_second_label, R.id.tv_third_label, R.id.tv_fourth_label);
+        pager.setCurrentItem(4, false);
         assertTrue(waitFor(() -> showsView(tutorial, R.id.cta_start), 3000));
         assertFalse(find(tutorial, R.id.cta_start).isEnabled());
-        AppScreens.inReadingOrder(tutorial, R.id.viewPager, R.id.cta_start); // on the last page Start takes Next's place, after the page, within reach
+        // the choice: its title, then each card's logo, its word and its programme; Start after them, within reach
+        View choice = (View) find(tutorial, R.id.cv_easy).getParent();
+        assertTrue(choice.findViewById(R.id.title).getBottom() <= choice.findViewById(R.id.description).getTop());
+        AppScreens.inReadingOrder(tutorial, R.id.iv_easy_logo, R.id.tv_ambassador, R.id.tv_easy, R.id.iv_pro_logo, R.id.tv_friends, R.id.tv_pro, R.id.cta_start);
         // the choice's logos show the art it sets as their background, no placeholder drawn over it
         assertTrue(((ImageView) find(tutorial, R.id.iv_easy_logo)).getDrawable() == null && ((ImageView) find(tutorial, R.id.iv_pro_logo)).getDrawable() == null);
 
-        tap(tutorial, R.id.cv_easy);
+        AppScreens.tapWhereItStands(tutorial, R.id.cv_easy);
         assertTrue(find(tutorial, R.id.cta_start).isEnabled());
-        tap(tutorial, R.id.cta_start);
+        AppScreens.tapWhereItStands(tutorial, R.id.cta_start);
         Intent next = nextScreen();
         assertEquals(IgmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(IgmEnum.MGM, next.getSerializableExtra("ARG_IGM_ENUM"));
@@ -161,6 +168,9 @@ public class IgmJobTest {
         mario().add("friends", ten);
         Activity closed = openInvite(true);
         assertTrue(waitFor(() -> showsView(closed, R.id.button_invita) && !find(closed, R.id.button_invita).isEnabled(), 8000));
+        AppScreens.inReadingOrder(closed, R.id.header_10_friends_cardview, R.id.link_layout); // More information still opens, under the card
+        AppScreens.tapWhereItStands(closed, R.id.link_layout);
+        assertTrue(showsView(open(nextScreen()), R.id.cardview_container));
     }
 
     /** Job 71: a too short hashtag is told the length rule; one another code already holds is refused and the choice stays open; a free one becomes the code. */
