@@ -291,6 +291,21 @@ public final class AppScreens {
         }
     }
 
+    /** The top bar on one row: Back, then the page's title to its right; the toolbar's own title (the app's name) not shown. */
+    public static void topBarInOneRow(Activity screen) {
+        View back = it.renriza.vodafonelean.login.LoginScreens.find(screen, R.id.toolbar_arrow_ic), title = it.renriza.vodafonelean.login.LoginScreens.find(screen, R.id.page_title);
+        inReadingOrder(screen, R.id.toolbar_arrow_ic, R.id.page_title);
+        int[] b = new int[2], t = new int[2];
+        back.getLocationOnScreen(b);
+        title.getLocationOnScreen(t);
+        if (t[1] >= b[1] + back.getHeight()) {
+            throw new AssertionError("page_title stands under Back, not beside it");
+        }
+        if (texts(screen).contains(screen.getString(R.string.app_name))) {
+            throw new AssertionError("the toolbar's own title (the app's name) shows: " + texts(screen));
+        }
+    }
+
     /** A finger's tap on the middle of the shown view with the id, scrolled to where its page scrolls, as the window hands it to whatever stands there. */
     public static void tapWhereItStands(Activity screen, int id) {
         View view = it.renriza.vodafonelean.login.LoginScreens.find(screen, id);
