@@ -459,8 +459,9 @@ public class OfferJobsTest {
         assertEquals(offer.get("dataUnit").getAsString(), text(landing, R.id.giga_text));
         assertEquals("9,99 " + offer.get("currency").getAsString(), text(landing, R.id.offer_card_total_value));
         assertEquals(List.of("9", ",99", landing.getString(R.string.euro)), row(landing, R.id.price_first));
-        AppScreens.inReadingOrder(landing, R.id.giga_number, R.id.giga_text, R.id.ho_logo, R.id.offer_card_total_item,
-                R.id.offer_card_total_value, R.id.price_first, R.id.price_second, R.id.price_currency, R.id.activation_button);
+        // "An offer for you" first, then the offer's data and its big price, then the amounts (Total), then Activate
+        AppScreens.inReadingOrder(landing, R.id.logoTopTitle, R.id.ho_logo, R.id.giga_number, R.id.giga_text, R.id.price_first,
+                R.id.price_second, R.id.price_currency, R.id.offer_card_total_item, R.id.offer_card_total_value, R.id.activation_button);
         tap(landing, R.id.activation_button);
         tap(landing, R.id.activation_button);
         assertTrue(waitFor(() -> backend.requests("changeOfferService").size() == 1, 8000));

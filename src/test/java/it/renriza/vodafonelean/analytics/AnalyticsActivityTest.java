@@ -19,16 +19,16 @@ import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsActivityTest {
 
-    /** Opens the screen and lets the user read it for a while: taps right after start are throttled. */
+    /** Opens the app from its launcher, takes the consent screen it starts on a fresh install and lets the user read it for a while: taps right after start are throttled. */
     private static AnalyticsActivity open() {
-        AnalyticsActivity activity = Robolectric.buildActivity(AnalyticsActivity.class).setup().get();
+        AppScreens.start(AppScreens.launcherIntent());
+        AnalyticsActivity activity = (AnalyticsActivity) AppScreens.start(AppScreens.nextStarted(4000));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return activity;
     }
