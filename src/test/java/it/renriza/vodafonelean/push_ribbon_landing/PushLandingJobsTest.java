@@ -4,7 +4,6 @@ import static it.renriza.vodafonelean.login.LoginScreens.find;
 import static it.renriza.vodafonelean.login.LoginScreens.logIn;
 import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
-import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.login.LoginScreens.sent;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
@@ -21,7 +20,6 @@ import android.widget.ImageView;
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
-import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.convergenza.ConvergenzaActivity;
 import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 import it.renriza.vodafonelean.login.LoginScreens;
@@ -35,29 +33,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Jobs 48-52: after logging in (and the config the splash loads), the user reads a notification and
- * opens its landing, switches off the SMS bank service and reads the convergence page, against the
- * backend stand-in.
+ * Jobs 48-52, from the launcher (whose splash loads the config, the texts of these pages): after logging in, the user
+ * reads a notification and opens its landing, whose button leads to switching off the SMS bank service; a convergence
+ * push tapped before logging in opens its landing, whose link reads the convergence page. Against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushLandingJobsTest {
 
     private BackendStandIn backend;
-    private Activity login;
-    private Intent home;
 
     @Before
-    public void logInFirst() {
+    public void startBackend() {
         backend = BackendStandIn.startForApp();
-        login = openLogin();
-        home = logIn(login);
-        // the splash loads the remote config (the texts of the SMS bank and convergence pages) first
-        AtomicBoolean loaded = new AtomicBoolean();
-        VodafoneLeanApp.get(login).getDataComponent().getSplashRepository().loadConfig().subscribe(config -> loaded.set(true));
-        assertTrue(waitFor(loaded::get, 8000));
+    }
+
+    /** From the icon (the config, then the login), the user logs in and opens the line's SMS bank message from the dashboard's bell: its landing. */
+    private Intent smsBankLanding() {
+        List<Activity> screens = AppScreens.follow(AppScreens.start(AppScreens.launcherIntent()), AppScreens::sayYes);
+        Activity dash = open(logIn(screens.get(screens.size() - 1)));
+        assertTrue(waitFor(() -> ((android.widget.TextView) dash.findViewById(R.id.white_bell)).getText().length() > 0, 8000)); // the line's messages counted
+        waitFor(() -> false, 1100); // the page's taps are taken once a second
+        tap(dash, R.id.white_bell);
+        return LoginScreens.openMessage(open(nextScreen()), "SMS bancari");
     }
 
     @After
@@ -68,18 +67,13 @@ public class PushLandingJobsTest {
     /** Job 51: the SMS bank service is switched off once, however often the button is tapped, and the success page follows. */
     @Test
     public void deactivatesSmsBank() {
-        SmsBankActivity.Launcher.start(login);
+        tap(open(smsBankLanding()), R.id.cta);
         Activity smsBank = open(nextScreen());
-        // Back, the title and Menu (hidden here, its place kept) on one row, then the page and its button
+        // Back and the title on one row (no toolbar's own title), then the page and its button
+        AppScreens.topBarInOneRow(smsBank);
         AppScreens.inReadingOrder(smsBank, R.id.toolbar_arrow_ic, R.id.page_title, R.id.description, R.id.sms_bank_item_list, R.id.cta);
-        android.view.View titleView = find(smsBank, R.id.page_title);
-        int[] title = new int[2], menu = new int[2];
-        titleView.getLocationOnScreen(title);
-        find(smsBank, R.id.toolbar_menu_ic).getLocationOnScreen(menu);
-        assertTrue("Menu stands beside the title", menu[0] >= title[0] + titleView.getWidth() && menu[1] < title[1] + titleView.getHeight());
-        // the banks stand under their heading, one under the other; no toolbar's own title (the app's name)
+        // the banks stand under their heading, one under the other
         List<String> shown = AppScreens.texts(smsBank);
-        assertFalse(shown.toString(), shown.contains(smsBank.getString(R.string.app_name)));
         int heading = shown.indexOf(backend.state().getAsJsonObject("config").getAsJsonObject("sms_bank").get("sms_bank_description").getAsString());
         assertTrue(shown.toString(), heading >= 0 && heading < shown.indexOf("Bank A"));
         ViewGroup banks = (ViewGroup) find(smsBank, R.id.sms_bank_item_list);
@@ -104,12 +98,7 @@ public class PushLandingJobsTest {
     /** Jobs 48/49: the line's SMS bank message, opened from the bell, is read and opens its landing, whose button (tapped twice) opens the SMS bank screen once. */
     @Test
     public void opensNotificationAndItsLanding() {
-        Activity dash = open(home);
-        assertTrue(waitFor(() -> ((android.widget.TextView) dash.findViewById(R.id.white_bell)).getText().length() > 0, 8000)); // the line's messages counted
-        waitFor(() -> false, 1100); // the page's taps are taken once a second
-        tap(dash, R.id.white_bell);
-        Activity center = open(nextScreen());
-        Intent landing = LoginScreens.openMessage(center, "SMS bancari");
+        Intent landing = smsBankLanding();
         assertEquals(PushRibbonLandingActivity.class.getName(), landing.getComponent().getClassName());
         assertTrue(sent(backend, "readNotification", "9003"));
 
@@ -126,11 +115,22 @@ public class PushLandingJobsTest {
         assertEquals(null, AppScreens.nextStarted(500));
     }
 
-    /** Job 52: the convergence page shows its text with the configured days, and closing it ends the page. */
+    /**
+     * Job 52: a convergence push tapped before logging in opens its landing (over the login), whose link opens the
+     * convergence page; it shows its text with the configured days, and closing it ends the page.
+     */
     @Test
     public void readsConvergenceInfo() {
-        ConvergenzaActivity.start(login);
-        Activity info = open(nextScreen());
+        List<Activity> screens = AppScreens.follow(AppScreens.start(AppScreens.launcherIntent()
+                .putExtra("google.message_id", "m-4").putExtra("typology", "CONV_CB").putExtra("eventId", "9004").putExtra("targetProductId", "701")
+                .putExtra("targetRenewalCost", "14.99").putExtra("targetDiscountRenewalCost", "9.99").putExtra("promoRenewalValue", "5")), AppScreens::sayYes);
+        Activity landing = screens.get(screens.size() - 1);
+        assertEquals(PushRibbonLandingActivity.class, landing.getClass());
+        tap(landing, R.id.more_info);
+        Intent next = nextScreen();
+        assertEquals(ConvergenzaActivity.class.getName(), next.getComponent().getClassName());
+        Activity info = open(next);
+        AppScreens.topBarInOneRow(info);
         assertTrue(waitFor(() -> AppScreens.texts(info).contains(info.getString(R.string.more_info)), 8000));
         // the days of negative credit allowed come from the config the splash loaded
         assertTrue(AppScreens.texts(info).contains(info.getString(R.string.convergenza_fragment_description_3, 30)));
