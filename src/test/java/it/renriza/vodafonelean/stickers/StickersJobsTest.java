@@ -119,6 +119,17 @@ public class StickersJobsTest {
         return null;
     }
 
+    /** A top bar whose Back the screen hides: the title, then Close beside it on its row; the toolbar's own title (the app's name) not shown. */
+    private static void titleAndCloseInOneRow(Activity screen) {
+        AppScreens.inReadingOrder(screen, R.id.page_title, R.id.toolbar_close_ic);
+        View title = LoginScreens.find(screen, R.id.page_title);
+        int[] t = new int[2], c = new int[2];
+        title.getLocationOnScreen(t);
+        LoginScreens.find(screen, R.id.toolbar_close_ic).getLocationOnScreen(c);
+        assertTrue("Close stands under the title", c[1] < t[1] + title.getHeight());
+        assertFalse(AppScreens.texts(screen).toString(), AppScreens.texts(screen).contains(screen.getString(R.string.app_name)));
+    }
+
     /** Job 66: the first time the menu shows the tutorial, whose pages lead to the album; the second time it opens the album at once. */
     @Test
     public void tutorialOnceThenTheAlbum() {
@@ -145,6 +156,7 @@ public class StickersJobsTest {
         backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().getAsJsonArray("stickers").get(0).getAsJsonObject()
                 .addProperty("status", "WRONG_ANSWER_MAX_REACHED");
         Activity album = album();
+        AppScreens.topBarInOneRow(album);
         assertFalse(LoginScreens.shows(album, R.string.binding_suspendedphonenumbertitle)); // the line is active
         assertTrue(AppScreens.texts(album).toString().contains("Top-ups so far: 2.")); // the line's two RICARICA events
         assertTrue(AppScreens.texts(album).toString(), String.join(" ", AppScreens.texts(album)).matches(".*\\d+ / \\d+ points.*")); // the score with its words
@@ -154,6 +166,7 @@ public class StickersJobsTest {
         Intent detail = nextScreen();
         assertStarts(StickerDetailActivity.class, detail);
         Activity page = open(detail);
+        titleAndCloseInOneRow(page);
         List<String> shown = AppScreens.texts(page);
         assertTrue(shown.toString(), shown.indexOf("Sondaggio") >= 0 && shown.indexOf("Sondaggio") < shown.indexOf("Answer the survey")); // the sticker before its button
         assertEquals(1, backend.requests("getSimSticker").size());
@@ -173,6 +186,7 @@ public class StickersJobsTest {
     public void answersTheQuestionnaire() {
         Activity quiz = playSticker("Sondaggio");
         assertTrue(quiz instanceof StickerQuestionarioActivity);
+        AppScreens.topBarInOneRow(quiz);
         assertFalse(quiz.findViewById(R.id.ctaQuestionario).isEnabled());
         choose(quiz, "Si");
         tap(quiz, R.id.ctaQuestionario);
@@ -185,7 +199,9 @@ public class StickersJobsTest {
         tap(quiz, R.id.ctaQuestionario);
         Intent redeemed = nextScreen();
         assertStarts(StickerRedeemedActivity.class, redeemed);
-        List<String> done = AppScreens.texts(open(redeemed));
+        Activity redeemedPage = open(redeemed);
+        titleAndCloseInOneRow(redeemedPage);
+        List<String> done = AppScreens.texts(redeemedPage);
         assertTrue(done.toString(), done.indexOf("Well done") >= 0 && done.indexOf("Well done") < done.indexOf("OK")); // the title before its button
         assertEquals("SURVEY_COMPLETED", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
                 .getAsJsonArray("stickers").get(1).getAsJsonObject().get("status").getAsString());
@@ -196,6 +212,7 @@ public class StickersJobsTest {
     public void answersTheStickerQuestion() {
         Activity question = playSticker("Benvenuto");
         assertTrue(question instanceof StickerEditorialeActivity);
+        AppScreens.topBarInOneRow(question);
         assertTrue(waitFor(() -> AppScreens.texts(question).contains("100"), 8000));
         List<String> asked = AppScreens.texts(question);
         assertTrue(asked.toString(), asked.indexOf("Quanti Giga hai?") >= 0 && asked.indexOf("Quanti Giga hai?") < asked.indexOf("100")); // the question before its answers
@@ -212,6 +229,7 @@ public class StickersJobsTest {
 
         // the won page's button opens the sticker's survey, whose answer completes it
         Activity won = open(result);
+        titleAndCloseInOneRow(won);
         tap(won, R.id.cta);
         Intent survey = nextScreen();
         assertStarts(StickerQuestionarioActivity.class, survey);
@@ -228,6 +246,7 @@ public class StickersJobsTest {
         // the won page (the redeemed page's button opens it) reads its title before its sentence; its close says so
         tap(open(redeemed), R.id.cta);
         Activity wonPage = open(nextScreen());
+        titleAndCloseInOneRow(wonPage);
         List<String> wonTexts = AppScreens.texts(wonPage);
         int title = wonTexts.indexOf(wonPage.getString(R.string.binding_stickerredeemedtitle));
         assertTrue(wonTexts.toString(), title >= 0 && wonTexts.get(title + 1).startsWith("You won"));
