@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.fitness;
 
+import static it.renriza.vodafonelean.login.LoginScreens.find;
 import static it.renriza.vodafonelean.login.LoginScreens.logIn;
 import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
@@ -124,6 +125,7 @@ public class FitnessJobsTest {
         controller.pause().resume();
         grantFitAccess(tutorial);
         assertTrue(waitFor(() -> "0,8".equals(text(tutorial, R.id.gigaPassiValue)), 8000));
+        AppScreens.topBarInOneRow(tutorial);
         assertEquals(1, backend.requests("sportGiga/setToken").size());
         tap(home, R.id.fitnessLink); // enrolled now on this phone: the link opens the counter itself
         assertTrue(nextScreen().getBooleanExtra("isCounterVisible", false));
@@ -135,12 +137,16 @@ public class FitnessJobsTest {
         Activity counter = counterFromTheLink();
         assertTrue(waitFor(() -> shows(counter, R.string.binding_discovertext), 8000)); // the counter's card, not the other phone's
         assertFalse(shows(counter, R.string.binding_ctausethissmartphone));
+        AppScreens.topBarInOneRow(counter);
         assertTrue(shows(counter, R.string.fitness_counter_days_left_text) || "1".equals(text(counter, R.id.daysLeft))); // the number of days has its words
         assertTrue(shows(counter, R.string.fitness_counter_steps_suffix) && shows(counter, R.string.fitness_counter_giga_suffix)); // each value has its words
         Intent award = nextScreen();
         assertEquals(FitnessAwardActivity.class.getName(), award.getComponent().getClassName());
         assertEquals(7000, award.getIntExtra("totalSteps", -1));
         Activity awardScreen = open(award);
+        AppScreens.inReadingOrder(awardScreen, R.id.page_title, R.id.toolbar_close_ic); // no Back here: the title, Close beside it, no app name
+        assertTrue(find(awardScreen, R.id.toolbar_close_ic).getTop() < find(awardScreen, R.id.page_title).getBottom());
+        assertFalse(AppScreens.texts(awardScreen).contains(awardScreen.getString(R.string.app_name)));
         assertEquals("0,7", text(awardScreen, R.id.gigaPassiValue));
         assertTrue(shows(awardScreen, R.string.fitness_counter_steps_suffix) && shows(awardScreen, R.string.fitness_counter_giga_suffix)); // the award's values have their words too
         assertTrue(shows(awardScreen, R.string.fitness_goal_not_reached)); // 7,000 steps, short of the period's 1 GB (with the 5,000 typed ones it would be reached)

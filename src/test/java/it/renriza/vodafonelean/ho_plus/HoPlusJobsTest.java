@@ -187,6 +187,7 @@ public class HoPlusJobsTest {
         BaseActivity home = home(true);
         HoPlusSubscriptionActivity.start(home);
         Activity subscription = open(nextScreen());
+        AppScreens.topBarInOneRow(subscription);
         assertTrue(AppScreens.texts(subscription).contains(subscription.getString(R.string.ho_plus_subscription_speed_advantage, "300 Mbps"))); // the plus speed
         List<String> shown = AppScreens.texts(subscription);
         assertEquals(subscription.getString(R.string.euro), shown.get(shown.indexOf(",99") + 1)); // the price with its currency after it

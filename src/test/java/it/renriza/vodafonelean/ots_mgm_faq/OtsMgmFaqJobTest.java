@@ -71,6 +71,9 @@ public class OtsMgmFaqJobTest {
         Intent faqIntent = nextScreen();
         assertEquals(OtsMgmFaqActivity.class.getName(), faqIntent.getComponent().getClassName());
         Activity faq = open(faqIntent);
+        int[] answers = new int[2]; // the page hides its top bar, which keeps one row: the answers start right under it
+        faq.findViewById(R.id.rc_faq).getLocationInWindow(answers);
+        assertTrue(answers[1] <= faq.findViewById(R.id.page_title).getHeight());
 
         RecyclerView list = faq.findViewById(R.id.rc_faq);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));

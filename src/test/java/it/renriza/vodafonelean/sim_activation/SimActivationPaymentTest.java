@@ -298,6 +298,7 @@ public class SimActivationPaymentTest {
         assertEquals("NREGLI90B41H501F", ((TextView) view(activity, R.id.spid_user_fiscal_code_value)).getText().toString());
         assertTrue(((TextView) view(activity, R.id.spid_user_address_value)).getText().toString().contains("Via Roma 1"));
         view(activity, R.id.ots_spid_edit_data_button).performClick();
+        assertTrue(view(activity, R.id.page_title).getTop() < view(activity, R.id.back_btn).getBottom()); // the edit page: Back and its title on one row
         ((EditText) view(activity, R.id.spid_user_email_value)).setText("giulia@mail.example");
         view(activity, R.id.ots_confirm_data_next_button).performClick();
         assertTrue(current(activity) instanceof SpidValidationCompleteFragment);
