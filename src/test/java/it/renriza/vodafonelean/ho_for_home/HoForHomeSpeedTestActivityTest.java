@@ -102,6 +102,7 @@ public class HoForHomeSpeedTestActivityTest {
         HoForHomeSpeedTestActivity activity = chooseTheKitchen();
         assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.selected_room)).getText().toString());
         assertFalse(AppScreens.texts(activity).contains(activity.getString(R.string.binding_wifi_dialog_title)));
+        assertFalse(AppScreens.texts(activity).contains(activity.getString(R.string.app_name))); // Back makes the bar: no toolbar title of its own
         assertEquals(activity.getString(R.string.binding_title_speed_test_info), activity.findViewById(R.id.info_icon).getContentDescription().toString());
 
         activity.findViewById(R.id.white_circle).performClick();

@@ -165,6 +165,7 @@ public class HoPlusJobsTest {
         BaseActivity home = home(true);
         home.openHoPlus("", "menu");
         Activity plus = open(nextScreen());
+        assertFalse(AppScreens.texts(plus).contains(plus.getString(R.string.app_name))); // Back and Menu make the bar: no toolbar title of its own
         assertFalse(LoginScreens.showsView(plus, R.id.activation_button));
         tap(plus, R.id.redeem_voucher_button);
         assertFalse(holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "VC-71-1001")); // no code before it is redeemed
