@@ -293,13 +293,18 @@ public final class AppScreens {
 
     /** The top bar on one row: Back, then the page's title to its right; the toolbar's own title (the app's name) not shown. */
     public static void topBarInOneRow(Activity screen) {
-        View back = it.renriza.vodafonelean.login.LoginScreens.find(screen, R.id.toolbar_arrow_ic), title = it.renriza.vodafonelean.login.LoginScreens.find(screen, R.id.page_title);
-        inReadingOrder(screen, R.id.toolbar_arrow_ic, R.id.page_title);
-        int[] b = new int[2], t = new int[2];
-        back.getLocationOnScreen(b);
-        title.getLocationOnScreen(t);
-        if (t[1] >= b[1] + back.getHeight()) {
-            throw new AssertionError("page_title stands under Back, not beside it");
+        topBarInOneRow(screen, R.id.toolbar_arrow_ic, R.id.page_title);
+    }
+
+    /** The top bar on one row, as above, read from its first view (Back, or the title where the page hides Back) to the second beside it. */
+    public static void topBarInOneRow(Activity screen, int first, int second) {
+        View left = it.renriza.vodafonelean.login.LoginScreens.find(screen, first), right = it.renriza.vodafonelean.login.LoginScreens.find(screen, second);
+        inReadingOrder(screen, first, second);
+        int[] l = new int[2], r = new int[2];
+        left.getLocationOnScreen(l);
+        right.getLocationOnScreen(r);
+        if (r[1] >= l[1] + left.getHeight()) {
+            throw new AssertionError(screen.getResources().getResourceEntryName(second) + " stands under " + screen.getResources().getResourceEntryName(first) + ", not beside it");
         }
         if (texts(screen).contains(screen.getString(R.string.app_name))) {
             throw new AssertionError("the toolbar's own title (the app's name) shows: " + texts(screen));

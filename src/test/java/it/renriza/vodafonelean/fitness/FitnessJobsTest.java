@@ -1,6 +1,5 @@
 package it.renriza.vodafonelean.fitness;
 
-import static it.renriza.vodafonelean.login.LoginScreens.find;
 import static it.renriza.vodafonelean.login.LoginScreens.logIn;
 import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
@@ -144,9 +143,7 @@ public class FitnessJobsTest {
         assertEquals(FitnessAwardActivity.class.getName(), award.getComponent().getClassName());
         assertEquals(7000, award.getIntExtra("totalSteps", -1));
         Activity awardScreen = open(award);
-        AppScreens.inReadingOrder(awardScreen, R.id.page_title, R.id.toolbar_close_ic); // no Back here: the title, Close beside it, no app name
-        assertTrue(find(awardScreen, R.id.toolbar_close_ic).getTop() < find(awardScreen, R.id.page_title).getBottom());
-        assertFalse(AppScreens.texts(awardScreen).contains(awardScreen.getString(R.string.app_name)));
+        AppScreens.topBarInOneRow(awardScreen, R.id.page_title, R.id.toolbar_close_ic); // no Back here: the title, Close beside it, no app name
         assertEquals("0,7", text(awardScreen, R.id.gigaPassiValue));
         assertTrue(shows(awardScreen, R.string.fitness_counter_steps_suffix) && shows(awardScreen, R.string.fitness_counter_giga_suffix)); // the award's values have their words too
         assertTrue(shows(awardScreen, R.string.fitness_goal_not_reached)); // 7,000 steps, short of the period's 1 GB (with the 5,000 typed ones it would be reached)

@@ -119,17 +119,6 @@ public class StickersJobsTest {
         return null;
     }
 
-    /** A top bar whose Back the screen hides: the title, then Close beside it on its row; the toolbar's own title (the app's name) not shown. */
-    private static void titleAndCloseInOneRow(Activity screen) {
-        AppScreens.inReadingOrder(screen, R.id.page_title, R.id.toolbar_close_ic);
-        View title = LoginScreens.find(screen, R.id.page_title);
-        int[] t = new int[2], c = new int[2];
-        title.getLocationOnScreen(t);
-        LoginScreens.find(screen, R.id.toolbar_close_ic).getLocationOnScreen(c);
-        assertTrue("Close stands under the title", c[1] < t[1] + title.getHeight());
-        assertFalse(AppScreens.texts(screen).toString(), AppScreens.texts(screen).contains(screen.getString(R.string.app_name)));
-    }
-
     /** Job 66: the first time the menu shows the tutorial, whose pages lead to the album; the second time it opens the album at once. */
     @Test
     public void tutorialOnceThenTheAlbum() {
@@ -166,7 +155,7 @@ public class StickersJobsTest {
         Intent detail = nextScreen();
         assertStarts(StickerDetailActivity.class, detail);
         Activity page = open(detail);
-        titleAndCloseInOneRow(page);
+        AppScreens.topBarInOneRow(page, R.id.page_title, R.id.toolbar_close_ic); // Back hidden here: the title, Close beside it
         List<String> shown = AppScreens.texts(page);
         assertTrue(shown.toString(), shown.indexOf("Sondaggio") >= 0 && shown.indexOf("Sondaggio") < shown.indexOf("Answer the survey")); // the sticker before its button
         assertEquals(1, backend.requests("getSimSticker").size());
@@ -200,7 +189,7 @@ public class StickersJobsTest {
         Intent redeemed = nextScreen();
         assertStarts(StickerRedeemedActivity.class, redeemed);
         Activity redeemedPage = open(redeemed);
-        titleAndCloseInOneRow(redeemedPage);
+        AppScreens.topBarInOneRow(redeemedPage, R.id.page_title, R.id.toolbar_close_ic);
         List<String> done = AppScreens.texts(redeemedPage);
         assertTrue(done.toString(), done.indexOf("Well done") >= 0 && done.indexOf("Well done") < done.indexOf("OK")); // the title before its button
         assertEquals("SURVEY_COMPLETED", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
@@ -229,7 +218,7 @@ public class StickersJobsTest {
 
         // the won page's button opens the sticker's survey, whose answer completes it
         Activity won = open(result);
-        titleAndCloseInOneRow(won);
+        AppScreens.topBarInOneRow(won, R.id.page_title, R.id.toolbar_close_ic);
         tap(won, R.id.cta);
         Intent survey = nextScreen();
         assertStarts(StickerQuestionarioActivity.class, survey);
@@ -246,7 +235,7 @@ public class StickersJobsTest {
         // the won page (the redeemed page's button opens it) reads its title before its sentence; its close says so
         tap(open(redeemed), R.id.cta);
         Activity wonPage = open(nextScreen());
-        titleAndCloseInOneRow(wonPage);
+        AppScreens.topBarInOneRow(wonPage, R.id.page_title, R.id.toolbar_close_ic);
         List<String> wonTexts = AppScreens.texts(wonPage);
         int title = wonTexts.indexOf(wonPage.getString(R.string.binding_stickerredeemedtitle));
         assertTrue(wonTexts.toString(), title >= 0 && wonTexts.get(title + 1).startsWith("You won"));
