@@ -282,7 +282,8 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().popBackStackImmediate();
+            showTitleOf(getSupportFragmentManager().findFragmentById(R.id.login_fragment_container));
         } else if (currentStep != null && currentStep > SimActivationProgressEnum.BARCODE_SCANNER.getProgress()) {
             presenter.onBack();
         } else {
@@ -291,18 +292,23 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     }
 
     private void showFragment(Fragment fragment, String tag, boolean addToBackStack) {
-        if (fragment instanceof CountProvider && pageTitle != null) {
-            int title = ((CountProvider) fragment).getCount2();
-            if (title != 0) {
-                pageTitle.setText(title);
-            }
-        }
+        showTitleOf(fragment);
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
                 .replace(R.id.login_fragment_container, fragment, tag);
         if (addToBackStack) {
             transaction.addToBackStack(tag);
         }
         transaction.commitAllowingStateLoss();
+    }
+
+    /** The page title of the page shown, when the page gives one. */
+    private void showTitleOf(Fragment fragment) {
+        if (fragment instanceof CountProvider && pageTitle != null) {
+            int title = ((CountProvider) fragment).getCount2();
+            if (title != 0) {
+                pageTitle.setText(title);
+            }
+        }
     }
 
     /**

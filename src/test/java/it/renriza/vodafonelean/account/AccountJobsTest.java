@@ -13,6 +13,7 @@ import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static it.renriza.vodafonelean.login.LoginScreens.waitForView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
+import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.recharge.TopupJobsTest;
 
@@ -101,6 +103,9 @@ public class AccountJobsTest {
         tap(account, R.id.change_password_layout);
         waitForView(account, R.id.next_btn);
         assertFalse(account.findViewById(R.id.next_btn).isEnabled()); // Save starts off on three empty fields
+        for (int rule : new int[] {R.id.password_has_number_textView, R.id.password_has_length_textView, R.id.password_has_char_textView}) { // each rule line in the app's book font from the start
+            assertSame(((VodafoneLeanApp) account.getApplication()).getBookFont(), ((TextView) account.findViewById(rule)).getTypeface());
+        }
         type(account, R.id.account_psw_confirm_edit, "mirtillo42"); // a number and no capital letter: only the number's rule ticks
         assertEquals(R.drawable.pwd_check_black, shadowOf(((ImageView) account.findViewById(R.id.password_has_number_imageView)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.pwd_dot_black, shadowOf(((ImageView) account.findViewById(R.id.password_has_char_imageView)).getDrawable()).getCreatedFromResId());

@@ -71,9 +71,12 @@ public class OtsMgmFaqJobTest {
         Intent faqIntent = nextScreen();
         assertEquals(OtsMgmFaqActivity.class.getName(), faqIntent.getComponent().getClassName());
         Activity faq = open(faqIntent);
-        int[] answers = new int[2]; // the page hides its top bar, which keeps one row: the answers start right under it
+        AppScreens.topBarInOneRow(faq); // Back and the destination's title; Close and Menu, which nothing handles, don't show
+        assertEquals("FAQ", ((TextView) faq.findViewById(R.id.page_title)).getText().toString());
+        assertFalse(faq.findViewById(R.id.toolbar_close_ic).isShown() || faq.findViewById(R.id.toolbar_menu_ic).isShown());
+        int[] answers = new int[2]; // the top bar keeps one row: the answers start right under it
         faq.findViewById(R.id.rc_faq).getLocationInWindow(answers);
-        assertTrue(answers[1] <= faq.findViewById(R.id.page_title).getHeight());
+        assertTrue(answers[1] <= faq.findViewById(R.id.app_bar).getBottom());
 
         RecyclerView list = faq.findViewById(R.id.rc_faq);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -92,5 +95,8 @@ public class OtsMgmFaqJobTest {
         second.findViewById(R.id.faq_item).performClick();
         assertTrue(((ExpandableLayout) second.findViewById(R.id.faqExpandableLayout)).isExpanded());
         assertFalse(((ExpandableLayout) first.findViewById(R.id.faqExpandableLayout)).isExpanded());
+
+        AppScreens.tapWhereItStands(faq, R.id.toolbar_arrow_ic);
+        assertTrue(faq.isFinishing());
     }
 }

@@ -228,8 +228,13 @@ public class SimActivationActivityTest {
         tap(activity, R.id.btn_verify);
         assertTrue(sent(backend, "buySim/verifyCode", "HOHO-123456-PROMO5"));
         waitForBackend();
+        String codeTitle = ((TextView) activity.findViewById(R.id.page_title)).getText().toString();
         tap(activity, R.id.btn_next);
         assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
+        assertEquals(activity.getString(R.string.ots_phase_two_cf_title), ((TextView) activity.findViewById(R.id.page_title)).getText().toString());
+        AppScreens.tapWhereItStands(activity, R.id.back_btn); // Back: the code's page again, under its own title
+        assertTrue(current(activity) instanceof OffShelfActivationVoucherCodeFragment);
+        assertEquals(codeTitle, ((TextView) activity.findViewById(R.id.page_title)).getText().toString());
     }
 
     @Test

@@ -189,15 +189,15 @@ public class AccountChangePswFragment extends BaseFragment implements ProgressBu
         oldPwdEdit.setInputType(oldPwdEdit.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         newPwdEdit.setInputType(newPwdEdit.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         newPwdConfirmEdit.setInputType(newPwdConfirmEdit.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        // the handlers report the empty fields once, so Save starts as the rule decides
-        onOldPswChanged();
-        onNewPswChanged();
 
         // The application object must be the app's own Application subclass, or this cast throws.
         // The medium font marks a satisfied rule and the book font an unmet one.
         VodafoneLeanApp app = (VodafoneLeanApp) getActivity().getApplication();
         checkedTypeface = app.getMediumFont();
         uncheckedTypeface = app.getBookFont();
+        // the handlers report the empty fields once, so Save and the rule lines start as the rule decides
+        onOldPswChanged();
+        onNewPswChanged();
     }
 
     @Override

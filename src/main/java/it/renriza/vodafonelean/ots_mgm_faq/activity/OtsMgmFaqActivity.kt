@@ -48,7 +48,7 @@ class OtsMgmFaqActivity : BaseActivity(), FaqView {
         val backButton = binding.appBar.toolbarArrowIc
         backButton.visibility = View.VISIBLE
         backButton.setOnClickListener { handleBackPress() }
-        binding.appBar.root.visibility = View.INVISIBLE
+        binding.appBar.toolbarMenuIc.visibility = View.INVISIBLE
     }
 
     override fun onBackPressed() {
@@ -62,7 +62,7 @@ class OtsMgmFaqActivity : BaseActivity(), FaqView {
     private fun handleBackPress() {
         super.onBackPressed()
         if (supportFragmentManager.backStackEntryCount == 0) {
-            binding.appBar.root.visibility = View.VISIBLE
+            binding.appBar.toolbarMenuIc.visibility = View.VISIBLE
             finish()
             overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left_fast)
         }
