@@ -142,6 +142,31 @@ public class OfferJobsTest {
         return out;
     }
 
+    /** The names of the ids, in the order given. */
+    private static List<String> names(Activity screen, int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int id : ids) out.add(screen.getResources().getResourceEntryName(id));
+        return out;
+    }
+
+    /** The names of the shown views with the ids, in the order a depth-first walk of the view tree meets them. */
+    private static List<String> inTreeOrder(Activity screen, int... ids) {
+        List<View> all = new ArrayList<>();
+        for (int id : ids) all.addAll(shown(screen, id));
+        List<View> walk = new ArrayList<>();
+        walk(screen.getWindow().getDecorView(), walk);
+        List<String> out = new ArrayList<>();
+        for (View view : walk) if (all.contains(view)) out.add(screen.getResources().getResourceEntryName(view.getId()));
+        return out;
+    }
+
+    private static void walk(View root, List<View> out) {
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) walk(((ViewGroup) root).getChildAt(i), out);
+        }
+    }
+
     private static View zone(View label) {
         while (!(label instanceof it.renriza.vodafonelean.active_offer.ui.foreign_countries.ForeignCountriesZonesAccordion)) label = (View) label.getParent();
         return label;
@@ -460,8 +485,11 @@ public class OfferJobsTest {
         assertEquals("9,99 " + offer.get("currency").getAsString(), text(landing, R.id.offer_card_total_value));
         assertEquals(List.of("9", ",99", landing.getString(R.string.euro)), row(landing, R.id.price_first));
         // "An offer for you" first, then the offer's data and its big price, then the amounts (Total), then Activate
-        AppScreens.inReadingOrder(landing, R.id.logoTopTitle, R.id.ho_logo, R.id.giga_number, R.id.giga_text, R.id.price_first,
-                R.id.price_second, R.id.price_currency, R.id.offer_card_total_item, R.id.offer_card_total_value, R.id.activation_button);
+        int[] reading = {R.id.logoTopTitle, R.id.ho_logo, R.id.giga_number, R.id.giga_text, R.id.price_first, R.id.price_second, R.id.price_currency,
+                R.id.mins_and_sms_item_oval_text, R.id.activation_cost_item_text, R.id.offer_card_total_item, R.id.offer_card_total_value, R.id.activation_button};
+        AppScreens.inReadingOrder(landing, reading);
+        // a screen reader walks the view tree: the layout holds them in that same order
+        assertEquals(names(landing, reading), inTreeOrder(landing, reading));
         tap(landing, R.id.activation_button);
         tap(landing, R.id.activation_button);
         assertTrue(waitFor(() -> backend.requests("changeOfferService").size() == 1, 8000));
