@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -136,6 +137,16 @@ public class TopupJobsTest {
         for (int id : ids) assertFalse(content.getChildAt(content.getChildCount() - 1).findViewById(id).isShown());
     }
 
+    /** The texts a screen reader announces under the view: the shown texts important for accessibility, in view-tree order. */
+    private static List<String> announced(View view, List<String> out) {
+        if (!view.isShown()) return out;
+        if (view instanceof TextView && view.isImportantForAccessibility() && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) announced(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
     private double credit(int line) {
         return backend.state().getAsJsonArray("lines").get(line).getAsJsonObject().get("credit").getAsDouble();
     }
@@ -161,6 +172,7 @@ public class TopupJobsTest {
         assertEquals("5 EUR", value.getText() + " " + euro.getText());
         assertTrue(euro.getTop() < value.getBottom() && euro.getLeft() >= value.getRight());
         assertEquals(Arrays.asList(value.getLeft(), value.getTop()), Arrays.asList(gradient.getLeft(), gradient.getTop()));
+        assertEquals(Arrays.asList("5", "EUR"), announced(page, new ArrayList<>())); // a screen reader reads the amount once, not its copy
         // the saved card's row: its front, titled, covers the swipe control behind it
         View back = LoginScreens.find(screen, R.id.relativelayout_pay_with_other), front = LoginScreens.find(screen, R.id.framelayout_autorecharge);
         assertTrue(front.getBackground() != null && front.getBackground().getOpacity() == PixelFormat.OPAQUE && front.getBottom() >= back.getBottom());
