@@ -110,6 +110,19 @@ public class HoPlusJobsTest {
         }
     }
 
+    /** Each view after the first stands beside it, on the row the first one takes. */
+    private static void onOneRow(Activity screen, int first, int... others) {
+        View row = LoginScreens.find(screen, first);
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        for (int id : others) {
+            int[] next = new int[2];
+            LoginScreens.find(screen, id).getLocationOnScreen(next);
+            assertTrue(screen.getResources().getResourceEntryName(id) + " stands under " + screen.getResources().getResourceEntryName(first) + ", not beside it",
+                    next[1] < at[1] + row.getHeight());
+        }
+    }
+
     /** Job 57: a customer without the service gets the tutorial with its price; a double tap on its call to action opens the activation once. */
     @Test
     public void tutorialLeadsToActivation() {
@@ -119,8 +132,10 @@ public class HoPlusJobsTest {
         assertEquals(HoPlusTutorialActivity.class.getName(), next.getComponent().getClassName());
         Activity tutorial = open(next);
         assertTrue(waitFor(() -> AppScreens.texts(tutorial).toString().contains("1,99"), 8000));
-        tap(tutorial, R.id.ctaGoToHoPlus);
-        tap(tutorial, R.id.ctaGoToHoPlus);
+        // the title and the page (its title, then its message) first, then Next and the way to the plus service
+        AppScreens.inReadingOrder(tutorial, R.id.close_btn, R.id.navbar_title, R.id.title, R.id.message, R.id.cta_next, R.id.ctaGoToHoPlus);
+        AppScreens.tapWhereItStands(tutorial, R.id.ctaGoToHoPlus);
+        AppScreens.tapWhereItStands(tutorial, R.id.ctaGoToHoPlus);
         assertEquals(HoPlusActivationActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertNull(AppScreens.nextStarted(1500));
         assertTrue(tutorial.isFinishing());
@@ -137,7 +152,9 @@ public class HoPlusJobsTest {
         BaseActivity home = home(false);
         HoPlusActivationActivity.startWithDeeplink(home, "", "menu");
         Activity activation = open(nextScreen());
-        tap(activation, R.id.activation_button);
+        LoginScreens.waitForView(activation, R.id.activation_button);
+        AppScreens.inReadingOrder(activation, R.id.offer_card_total_value, R.id.price_first, R.id.activation_button); // Activate last, after the price it acts on
+        AppScreens.tapWhereItStands(activation, R.id.activation_button);
         assertEquals(activation.getString(R.string.close), ShadowDialog.getLatestDialog().findViewById(R.id.close_button).getContentDescription().toString()); // the close icon, read as Close
         assertTrue(AppScreens.texts(activation).containsAll(List.of(activation.getString(R.string.binding_activation_costs_label),
                 activation.getString(R.string.offer_card_renewal_label), activation.getString(R.string.binding_total_label)))); // the price card's values under their words
@@ -167,6 +184,8 @@ public class HoPlusJobsTest {
         Activity plus = open(nextScreen());
         assertFalse(AppScreens.texts(plus).contains(plus.getString(R.string.app_name))); // Back and Menu make the bar: no toolbar title of its own
         assertFalse(LoginScreens.showsView(plus, R.id.activation_button));
+        LoginScreens.waitForView(plus, R.id.redeem_voucher_button);
+        AppScreens.inReadingOrder(plus, R.id.tv_our_partners, R.id.partners); // "Discounts for you" heads the partners
         tap(plus, R.id.redeem_voucher_button);
         assertFalse(holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "VC-71-1001")); // no code before it is redeemed
         assertEquals(Arrays.asList("Partner", "Valido nei negozi Partner", "OK"), sheetTexts()); // the partner heads the sheet, its button ends it
@@ -177,6 +196,9 @@ public class HoPlusJobsTest {
         plus.onBackPressed();
         // back on the service, the partner voucher still to redeem has its card
         assertTrue(waitFor(() -> AppScreens.texts(plus).toString().contains("Cinema"), 8000));
+        AppScreens.tapWhereItStands(plus, R.id.redeem_voucher_button); // the second partner's, below the window's first height: the page scrolls to it
+        assertEquals("Cinema", sheetTexts().get(0));
+        ShadowDialog.getLatestDialog().dismiss();
         tap(plus, R.id.show_voucher_button);
         assertTrue(waitFor(() -> AppScreens.texts(plus).toString().contains("VC-71-1001"), 8000));
         assertEquals(1, backend.requests("redeemVoucher").size());
@@ -189,10 +211,14 @@ public class HoPlusJobsTest {
         HoPlusSubscriptionActivity.start(home);
         Activity subscription = open(nextScreen());
         AppScreens.topBarInOneRow(subscription);
+        assertFalse(LoginScreens.showsView(subscription, R.id.toolbar_close_ic)); // nothing handles Close: Back leaves the page
         assertTrue(AppScreens.texts(subscription).contains(subscription.getString(R.string.ho_plus_subscription_speed_advantage, "300 Mbps"))); // the plus speed
         List<String> shown = AppScreens.texts(subscription);
         assertEquals(subscription.getString(R.string.euro), shown.get(shown.indexOf(",99") + 1)); // the price with its currency after it
-        tap(subscription, R.id.deactivate_subscription_button);
+        // the renewal date, the price on one row, then Deactivate, last
+        AppScreens.inReadingOrder(subscription, R.id.it_will_renew, R.id.price_first, R.id.price_second, R.id.price_currency, R.id.deactivate_subscription_button);
+        onOneRow(subscription, R.id.price_first, R.id.price_second, R.id.price_currency);
+        AppScreens.tapWhereItStands(subscription, R.id.deactivate_subscription_button);
         assertEquals(subscription.getString(R.string.close), ShadowDialog.getLatestDialog().findViewById(R.id.close_button).getContentDescription().toString()); // the close icon, read as Close
         tapOnSheet(R.id.cancel_button);
         waitFor(() -> false, 1100);
