@@ -17,6 +17,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -99,6 +101,29 @@ public class FitnessJobsTest {
         return view == null ? "" : view.getText().toString();
     }
 
+    /** The tutorial page showing the message: its title stands above it, in the layout as on screen. */
+    private static void titleAboveMessage(Activity screen, int message) {
+        TextView shown = textView(screen.getWindow().getDecorView(), screen.getString(message));
+        ViewGroup page = (ViewGroup) shown.getParent();
+        View title = page.findViewById(R.id.title);
+        assertTrue(page.indexOfChild(title) < page.indexOfChild(shown) && title.getBottom() <= shown.getTop());
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && view.getId() == R.id.message && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Job 63: the user first refuses the activity permission (the page asks to grant it in settings), grants it there, then Google Fit access; this month's steps show. */
     @Test
     public void tutorialGrantsAccessAndShowsTheSteps() {
@@ -107,6 +132,7 @@ public class FitnessJobsTest {
         Activity tutorial = controller.get();
         tap(tutorial, R.id.cta_next);
         assertTrue(waitFor(() -> shows(tutorial, R.string.fitness_tutorial_page_2_message), 3000)); // page 2 with its rules link, before the buttons
+        titleAboveMessage(tutorial, R.string.fitness_tutorial_page_2_message);
         List<String> page = AppScreens.texts(tutorial);
         assertTrue(page.toString(), page.indexOf(tutorial.getString(R.string.fitness_tutorial_page_2_message)) < page.indexOf(tutorial.getString(R.string.binding_cta_next)));
         waitFor(() -> false, 1100);
@@ -151,6 +177,22 @@ public class FitnessJobsTest {
         assertTrue(result.toString(), result.indexOf(awardScreen.getString(R.string.fitness_goal_not_reached)) < result.indexOf("0,7")
                 && result.indexOf(awardScreen.getString(R.string.binding_ctacontinue)) == result.size() - 1);
         assertEquals(1, backend.requests("sportGiga/setPeriod").size());
+        AppScreens.inReadingOrder(awardScreen, R.id.titleAwarded, R.id.gigaPassiValue, R.id.ctaContinue); // the page scrolls to its button
+        AppScreens.tapWhereItStands(awardScreen, R.id.ctaContinue);
+        assertTrue(awardScreen.isFinishing());
+    }
+
+    /** Job 64, the goal reached (a period of 0.5 GB): the award scrolls to its surprise card, whose "Go to stickers", tapped where it stands, opens the stickers. */
+    @Test
+    public void aReachedGoalLeadsToTheStickers() {
+        backend.state().getAsJsonObject("catalog").addProperty("sportGigaGb", 0.5);
+        counterFromTheLink();
+        Activity awardScreen = open(nextScreen());
+        assertTrue(shows(awardScreen, R.string.fitness_goal_reached));
+        AppScreens.inReadingOrder(awardScreen, R.id.titleAwarded, R.id.gigaPassiValue, R.id.surpriseTitle, R.id.ctaGoToStickers);
+        AppScreens.tapWhereItStands(awardScreen, R.id.ctaGoToStickers);
+        assertEquals(it.renriza.vodafonelean.stickers.tutorial.StickersTutorialActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertTrue(awardScreen.isFinishing());
     }
 
     /** Job 65: the result page's history link opens the history page from the backend; a double tap asks once. */

@@ -130,7 +130,8 @@ public class PushLandingJobsTest {
         Intent next = nextScreen();
         assertEquals(ConvergenzaActivity.class.getName(), next.getComponent().getClassName());
         Activity info = open(next);
-        AppScreens.topBarInOneRow(info);
+        AppScreens.topBarInOneRow(info, R.id.page_title, R.id.toolbar_close_ic); // the title, Close beside it
+        assertFalse(LoginScreens.showsView(info, R.id.toolbar_arrow_ic)); // Back, which nothing handles here, doesn't show
         assertTrue(waitFor(() -> AppScreens.texts(info).contains(info.getString(R.string.more_info)), 8000));
         // the days of negative credit allowed come from the config the splash loaded
         assertTrue(AppScreens.texts(info).contains(info.getString(R.string.convergenza_fragment_description_3, 30)));

@@ -119,6 +119,29 @@ public class StickersJobsTest {
         return null;
     }
 
+    /** The tutorial page showing the message: its title stands above it, in the layout as on screen. */
+    private static void titleAboveMessage(Activity screen, int message) {
+        TextView shown = textView(screen.getWindow().getDecorView(), screen.getString(message));
+        ViewGroup page = (ViewGroup) shown.getParent();
+        View title = page.findViewById(R.id.title);
+        assertTrue(page.indexOfChild(title) < page.indexOfChild(shown) && title.getBottom() <= shown.getTop());
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && view.getId() == R.id.message && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Job 66: the first time the menu shows the tutorial, whose pages lead to the album; the second time it opens the album at once. */
     @Test
     public void tutorialOnceThenTheAlbum() {
@@ -128,6 +151,7 @@ public class StickersJobsTest {
         Activity tutorial = open(next);
         ((androidx.viewpager.widget.ViewPager) tutorial.findViewById(R.id.viewPager)).setCurrentItem(2, false); // swiped to the last page
         assertTrue(waitFor(() -> LoginScreens.shows(tutorial, R.string.stickers_tutorial_page_three), 3000)); // its words, link included
+        titleAboveMessage(tutorial, R.string.stickers_tutorial_page_three);
         List<String> page = AppScreens.texts(tutorial); // the page before its buttons
         assertTrue(page.toString(), page.indexOf(tutorial.getString(R.string.stickers_tutorial_page_three)) < page.indexOf(tutorial.getString(R.string.binding_ctagotostickers)));
         assertEquals(tutorial.getString(R.string.close), LoginScreens.find(tutorial, R.id.close_btn).getContentDescription());
@@ -178,14 +202,15 @@ public class StickersJobsTest {
         AppScreens.topBarInOneRow(quiz);
         assertFalse(quiz.findViewById(R.id.ctaQuestionario).isEnabled());
         choose(quiz, "Si");
-        tap(quiz, R.id.ctaQuestionario);
+        AppScreens.inReadingOrder(quiz, R.id.stickerQuestionTitle, R.id.ctaQuestionario); // the question, then its button
+        AppScreens.tapWhereItStands(quiz, R.id.ctaQuestionario);
         assertTrue(waitFor(() -> AppScreens.texts(quiz).contains("Lo consiglieresti?"), 8000));
         assertFalse(quiz.findViewById(R.id.ctaQuestionario).isEnabled());
         String shown = String.join(" ", AppScreens.texts(quiz));
-        assertTrue(shown, shown.contains("Lo consiglieresti? Certo") && shown.endsWith("2 / 2")); // the question before its answers, the count in order
+        assertTrue(shown, shown.contains("Lo consiglieresti? Certo") && shown.endsWith("2 / 2 " + quiz.getString(R.string.sticker_question_finish))); // the question before its answers, the count in order, the button last
         choose(quiz, "Certo");
         waitFor(() -> false, 1100);
-        tap(quiz, R.id.ctaQuestionario);
+        AppScreens.tapWhereItStands(quiz, R.id.ctaQuestionario);
         Intent redeemed = nextScreen();
         assertStarts(StickerRedeemedActivity.class, redeemed);
         Activity redeemedPage = open(redeemed);
@@ -219,7 +244,8 @@ public class StickersJobsTest {
         // the won page's button opens the sticker's survey, whose answer completes it
         Activity won = open(result);
         AppScreens.topBarInOneRow(won, R.id.page_title, R.id.toolbar_close_ic);
-        tap(won, R.id.cta);
+        AppScreens.inReadingOrder(won, R.id.answer_result_title, R.id.sticker_answer_result_description, R.id.cta); // the result, then its button
+        AppScreens.tapWhereItStands(won, R.id.cta);
         Intent survey = nextScreen();
         assertStarts(StickerQuestionarioActivity.class, survey);
         Activity quiz = open(survey);
