@@ -129,28 +129,61 @@ public class SideMenuJobTest {
         assertEquals(backend.url() + "leanfe/shipment/track?customer=1001", next.getStringExtra("arg_sim_shipment_info_url"));
     }
 
-    /** Home, the screen already shown, only closes the menu; an always-enabled entry opens its screen. */
+    /**
+     * A finger's tap on the row, away from its word: near the right end of the line it stands on, near its top edge,
+     * once the menu has scrolled it into view. The row stands a finger high (48dp).
+     */
+    private void tapAwayFromTheWord(View row) {
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        waitFor(() -> false, 100);
+        assertTrue(row.getHeight() + " px is lower than a finger", row.getHeight() >= 48 * home.getResources().getDisplayMetrics().density);
+        View line = (View) row.getParent();
+        int[] at = new int[2], lineAt = new int[2];
+        row.getLocationInWindow(at);
+        line.getLocationInWindow(lineAt);
+        float x = lineAt[0] + line.getWidth() * 0.9f, y = at[1] + row.getHeight() * 0.1f;
+        home.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        home.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> false, 100);
+    }
+
+    /** Home, the screen already shown, only closes the menu; an always-enabled entry opens its screen: each row takes a tap across it. */
     @Test
     public void entriesOpenTheirScreens() {
-        row(home.getString(R.string.menu_item_home)).performClick();
+        tapAwayFromTheWord((View) row(home.getString(R.string.menu_item_home)).getParent());
         assertTrue(waitFor(() -> home.getSlidingRootNav().isMenuClosed(), 2000));
         assertFalse(home.findViewById(R.id.sidemenu_listitem).isShown());
 
         tap(home, R.id.toolbar_menu_ic);
         waitFor(() -> false, 1100); // a row's taps are taken once a second, and rows reuse their views
-        row(home.getString(R.string.menu_item_topup)).performClick();
+        tapAwayFromTheWord((View) row(home.getString(R.string.menu_item_topup)).getParent());
         Intent next = nextScreen();
         assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(waitFor(() -> home.getSlidingRootNav().isMenuClosed(), 2000));
     }
 
-    /** On a suspended line "Discover ho. plus" is greyed out; the row a short menu scrolls into its view opens its page. */
+    /** The menu's other rows take a tap across them too: Number porting opens the porting page; the number's header opens on "Manage account", which opens the account page. */
+    @Test
+    public void theOtherRowsTakeATapAcrossThem() {
+        tapAwayFromTheWord(home.findViewById(R.id.activate_sim_layout));
+        assertEquals(it.renriza.vodafonelean.mnp_after.MnpActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertTrue(waitFor(() -> home.getSlidingRootNav().isMenuClosed(), 2000)); // the menu closes behind the page it opened
+        tap(home, R.id.toolbar_menu_ic);
+        tapAwayFromTheWord(home.findViewById(R.id.accordion_layout));
+        assertTrue(waitFor(() -> home.findViewById(R.id.sidemenu_item_registry).isShown(), 2000));
+        waitFor(() -> false, 700); // the header's numbers open in half a second
+        tapAwayFromTheWord(home.findViewById(R.id.sidemenu_item_registry));
+        assertEquals(it.renriza.vodafonelean.account.AccountActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    /** The other line, tapped across its row, is suspended: "Discover ho. plus" is greyed out; the row a short menu scrolls into its view opens its page. */
     @Test
     public void aRowShownInADisabledRowsViewOpensItsPage() {
-        RecyclerView numbers = home.findViewById(R.id.mynumber_recycler); // the menu's other line
-        numbers.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        numbers.layout(0, 0, 1000, 1000);
-        numbers.getChildAt(0).performClick();
+        tapAwayFromTheWord(home.findViewById(R.id.accordion_layout)); // the number's header opens on the menu's other line
+        RecyclerView numbers = home.findViewById(R.id.mynumber_recycler);
+        assertTrue(waitFor(() -> numbers.isShown() && numbers.getChildCount() == 1, 2000));
+        waitFor(() -> false, 700); // the header's numbers open in half a second
+        tapAwayFromTheWord(numbers.getChildAt(0));
         String plus = home.getString(R.string.menu_item_discover_ho_plus);
         int grey = home.getResources().getColor(R.color.menu_item_disabled);
         assertTrue(waitFor(() -> hasRow(plus) && ((TextView) row(plus)).getCurrentTextColor() == grey, 3000));

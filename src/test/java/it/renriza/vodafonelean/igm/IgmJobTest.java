@@ -90,13 +90,44 @@ public class IgmJobTest {
         // the choice's logos show the art it sets as their background, no placeholder drawn over it
         assertTrue(((ImageView) find(tutorial, R.id.iv_easy_logo)).getDrawable() == null && ((ImageView) find(tutorial, R.id.iv_pro_logo)).getDrawable() == null);
 
+        readsOnItsCard(tutorial); // both cards unselected
+        AppScreens.tapWhereItStands(tutorial, R.id.cv_pro);
+        readsOnItsCard(tutorial); // pro selected, easy not
         AppScreens.tapWhereItStands(tutorial, R.id.cv_easy);
+        readsOnItsCard(tutorial); // easy selected, pro not
         assertTrue(find(tutorial, R.id.cta_start).isEnabled());
         AppScreens.tapWhereItStands(tutorial, R.id.cta_start);
         Intent next = nextScreen();
         assertEquals(IgmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(IgmEnum.MGM, next.getSerializableExtra("ARG_IGM_ENUM"));
         assertTrue(tutorial.getSharedPreferences("IGM_TUTORIAL_SHOWED_PREF", Context.MODE_PRIVATE).getBoolean("isShowed", false));
+    }
+
+    /** On each choice card its texts read on what stands behind them (4.5:1) and its logo on the card (3:1). */
+    private static void readsOnItsCard(Activity tutorial) {
+        for (int id : new int[] {R.id.tv_ambassador, R.id.tv_easy, R.id.tv_friends, R.id.tv_pro}) {
+            TextView text = (TextView) find(tutorial, id);
+            double contrast = contrast(text.getCurrentTextColor(), colourBehind(text));
+            assertTrue(text.getText() + " can't be read: " + contrast, contrast >= 4.5);
+        }
+        for (int id : new int[] {R.id.iv_easy_logo, R.id.iv_pro_logo}) {
+            View logo = find(tutorial, id);
+            double contrast = contrast(colourBehind(logo), colourBehind((View) logo.getParent()));
+            assertTrue(tutorial.getResources().getResourceEntryName(id) + " can't be told from its card: " + contrast, contrast >= 3);
+        }
+    }
+
+    /** The colour of the view's own background, or else of the nearest one behind it. */
+    private static int colourBehind(View view) {
+        while (!(view.getBackground() instanceof android.graphics.drawable.GradientDrawable)) {
+            view = (View) view.getParent();
+        }
+        return ((android.graphics.drawable.GradientDrawable) view.getBackground()).getColor().getDefaultColor();
+    }
+
+    private static double contrast(int one, int other) {
+        double a = android.graphics.Color.luminance(one) + 0.05, b = android.graphics.Color.luminance(other) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
     }
 
     /** A campaign without coupons cannot be presented: the tutorial shows no pages and stays unseen. */
