@@ -185,6 +185,12 @@ public final class SimActivationFlow {
         waitForBackend();
     }
 
+    /** Jobs 85 and 86: the identity-verified page read by position (its title and sentence, then Next) and Next tapped where it stands. */
+    static void identityVerifiedNext(SimActivationActivity activity) {
+        AppScreens.inReadingOrder(activity, R.id.ots_spid_completed_title, R.id.ots_spid_completed_subtitle, R.id.ots_confirm_data_next_button);
+        AppScreens.tapWhereItStands(activity, R.id.ots_confirm_data_next_button);
+    }
+
     /** ... her residence sent on, and every consent accepted. */
     static SimActivationActivity uptoContacts() {
         SimActivationActivity activity = uptoAddress();

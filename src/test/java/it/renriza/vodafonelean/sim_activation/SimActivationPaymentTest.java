@@ -38,6 +38,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendStandIn;
 
@@ -45,6 +46,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
+import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfCameraFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentExpirationFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStoreCompleteFragment;
@@ -297,13 +299,38 @@ public class SimActivationPaymentTest {
         assertTrue(current(activity) instanceof OffShelfSpidConfirmDataFragment);
         assertEquals("NREGLI90B41H501F", ((TextView) view(activity, R.id.spid_user_fiscal_code_value)).getText().toString());
         assertTrue(((TextView) view(activity, R.id.spid_user_address_value)).getText().toString().contains("Via Roma 1"));
-        view(activity, R.id.ots_spid_edit_data_button).performClick();
-        assertTrue(view(activity, R.id.page_title).getTop() < view(activity, R.id.back_btn).getBottom()); // the edit page: Back and its title on one row
+        // the data page scrolls: its headings, each label before its value, then Edit data and Next
+        AppScreens.inReadingOrder(activity, R.id.ots_spid_data_title, R.id.ots_spid_data_subtitle,
+                R.id.spid_user_address_label, R.id.spid_user_address_value, R.id.spid_user_email_label, R.id.spid_user_email_value,
+                R.id.spid_user_number_label, R.id.spid_user_number_value, R.id.spid_user_document_label, R.id.spid_user_document_value,
+                R.id.spid_user_expiration_label, R.id.spid_user_expiration_value, R.id.spid_user_dob_label, R.id.spid_user_dob_value,
+                R.id.spid_user_fiscal_code_label, R.id.spid_user_fiscal_code_value, R.id.spid_user_name_label, R.id.spid_user_name_value,
+                R.id.spid_user_surname_label, R.id.spid_user_surname_value, R.id.ots_spid_edit_data_button, R.id.ots_confirm_data_next_button);
+        AppScreens.tapWhereItStands(activity, R.id.ots_spid_edit_data_button);
+        // the edit page: one top row, the host's (Back and the page's title), not the page's own
+        AppScreens.topBarInOneRow(activity, R.id.back_btn, R.id.page_title);
+        assertFalse(view(activity, R.id.appbar_activation_modify).isShown());
+        assertEquals(activity.getString(R.string.ots_title_step4_spid), ((TextView) LoginScreens.find(activity, R.id.page_title)).getText().toString());
+        // why the data cannot be changed: closed on arrival, opened by its (i), closed by its X
+        assertFalse(view(activity, R.id.spid_registry_data_info).isShown());
+        AppScreens.inReadingOrder(activity, R.id.ots_spid_data_title, R.id.ots_spid_data_subtitle, R.id.ots_spid_address_label,
+                R.id.spid_user_address_label, R.id.spid_user_address_value, R.id.spid_user_address_number_label, R.id.spid_user_address_number_value,
+                R.id.spid_user_cap_label, R.id.spid_user_cap_value, R.id.spid_user_city_label, R.id.spid_user_city_value,
+                R.id.spid_user_province_label, R.id.spid_user_data_spinner, R.id.ots_spid_contact_data_label,
+                R.id.spid_user_email_label, R.id.spid_user_email_value, R.id.spid_user_number_label, R.id.spid_user_number_value,
+                R.id.cannot_modify_data_title, R.id.ic_open_info_dialog, R.id.ots_spid_document_title_label,
+                R.id.spid_user_document_label, R.id.spid_user_document_value, R.id.spid_user_surname_label, R.id.spid_user_surname_value,
+                R.id.ots_spid_edit_data_button, R.id.ots_confirm_data_next_button);
+        AppScreens.tapWhereItStands(activity, R.id.ic_open_info_dialog);
+        AppScreens.inReadingOrder(activity, R.id.ic_open_info_dialog, R.id.title, R.id.ic_close_info_dialog, R.id.ots_spid_document_title_label);
+        AppScreens.tapWhereItStands(activity, R.id.ic_close_info_dialog);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the panel fades out
+        assertFalse(view(activity, R.id.spid_registry_data_info).isShown());
         ((EditText) view(activity, R.id.spid_user_email_value)).setText("giulia@mail.example");
-        view(activity, R.id.ots_confirm_data_next_button).performClick();
+        AppScreens.tapWhereItStands(activity, R.id.ots_confirm_data_next_button);
         assertTrue(current(activity) instanceof SpidValidationCompleteFragment);
         assertEquals("done, done, done, current, to do", stepBar(activity));
-        view(activity, R.id.ots_confirm_data_next_button).performClick();
+        identityVerifiedNext(activity);
         waitForBackend();
         assertTrue(backend.requests("createCustomer").isEmpty());
         // the identity's document stands for the photographed one: the submit activates the line for her
@@ -326,14 +353,15 @@ public class SimActivationPaymentTest {
     @Test
     public void portingSignedWithTheCodeSentToTheNumber() throws Exception {
         SimActivationActivity activity = toPersonalData(true, true, "HOHO-123456-PROMO5");
+        AppScreens.tapWhereItStands(activity, R.id.close_image); // the keep-your-number notice closed by its X, as it else stays over the next pages' bottom (the data page's Next)
         view(activity, R.id.go_to_spid_button).performClick();
         ((EditText) view(activity, R.id.fragment_mnp_number_edit_text)).setText("3401234567");
         view(activity, R.id.btn_next_MNP).performClick();
         view(activity, R.id.button_accept_all_thrid_party).performClick(); // every consent given
         paidInTheApp(activity, backend);
         redirectFromIdentityProvider(activity, "sessionid=s-1&sessionkey=k-1");
-        view(activity, R.id.ots_confirm_data_next_button).performClick();
-        view(activity, R.id.ots_confirm_data_next_button).performClick();
+        AppScreens.tapWhereItStands(activity, R.id.ots_confirm_data_next_button); // the data page's Next, scrolled to
+        identityVerifiedNext(activity);
 
         assertEquals("done, done, done, current, to do", stepBar(activity)); // the signature, step 4 as the identity's
         // only one of the two contracts accepted

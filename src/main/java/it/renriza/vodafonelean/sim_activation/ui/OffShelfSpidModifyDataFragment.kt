@@ -107,7 +107,6 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
 
     private fun setListeners() {
         binding.otsSpidEditDataButton.setOnClickListener { listener.onBackRequested() }
-        binding.appbarActivationModify.backButton.setOnClickListener { listener.onBackRequested() }
         binding.otsConfirmDataNextButton.setOnClickListener { onConfirmClick() }
         binding.icOpenInfoDialog.setOnClickListener { animateInfoPanel(false) }
         binding.spidRegistryDataInfo.closeIcon.setOnClickListener { animateInfoPanel(true) }
@@ -281,9 +280,6 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
     }
 
     override fun initViews() {
-        binding.appbarActivationModify.toolbarCloseIcon.visibility = View.GONE
-        binding.appbarActivationModify.pageTitle.setText(R.string.ots_title_step4_spid)
-        binding.appbarActivationModify.backButton.visibility = View.VISIBLE
         setupSpinners()
         // Fields are filled before setListeners runs, so these setText calls do not start city or
         // zip searches.
@@ -298,8 +294,7 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
     }
 
     private fun animateInfoPanel(isLTR: Boolean) {
-        // false fades the info panel in over 200 ms. true fades it to alpha 0 without changing its
-        // visibility.
+        // false fades the info panel in over 200 ms. true fades it out, then takes it away (gone).
         if (!isLTR) {
             binding.spidRegistryDataInfo.root.apply {
                 alpha = 0f
@@ -309,7 +304,7 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
         } else {
             binding.spidRegistryDataInfo.root.apply {
                 alpha = 1f
-                animate().alpha(0f).setDuration(200).setListener(null)
+                animate().alpha(0f).setDuration(200).setListener(null).withEndAction { visibility = View.GONE }
             }
         }
     }
