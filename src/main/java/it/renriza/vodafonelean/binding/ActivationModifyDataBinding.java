@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import it.homobile.ho.R;
 
@@ -20,7 +20,7 @@ import it.homobile.ho.R;
  */
 public final class ActivationModifyDataBinding {
   @NonNull
-  private final ScrollView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ToolbarWithBackBinding appbarActivationModify;
@@ -53,7 +53,7 @@ public final class ActivationModifyDataBinding {
    * Parameters come in the order bind passes them. Only those with a matching field are assigned;
    * the TextViews passed in are not kept.
    */
-  private ActivationModifyDataBinding(@NonNull ScrollView rootView,
+  private ActivationModifyDataBinding(@NonNull ConstraintLayout rootView,
       @NonNull ToolbarWithBackBinding appbarActivationModify,
       @NonNull TextView cannotModifyDataSubtitle, @NonNull TextView cannotModifyDataTitle,
       @NonNull ImageView icOpenInfoDialog, @NonNull Button otsConfirmDataNextButton,
@@ -76,7 +76,7 @@ public final class ActivationModifyDataBinding {
   }
 
   @NonNull
-  public ScrollView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -214,9 +214,9 @@ public final class ActivationModifyDataBinding {
       }
       InfoDialogBinding binding_spidRegistryDataInfo = InfoDialogBinding.bind(spidRegistryDataInfo);
 
-      // The top-level view of the layout must be a ScrollView, or this cast throws
+      // The top-level view of the layout must be a ConstraintLayout, or this cast throws
       // ClassCastException.
-      return new ActivationModifyDataBinding((ScrollView) rootView,
+      return new ActivationModifyDataBinding((ConstraintLayout) rootView,
           binding_appbarActivationModify, cannotModifyDataSubtitle, cannotModifyDataTitle,
           icOpenInfoDialog, otsConfirmDataNextButton, otsSpidAddressInfoLabel,
           otsSpidAddressLabel, otsSpidContactDataLabel, otsSpidDataSubtitle, otsSpidDataTitle,

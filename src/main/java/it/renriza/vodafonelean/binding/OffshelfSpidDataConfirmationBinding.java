@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.commons.ui.button.CircularProgressButtonCustom;
@@ -19,7 +19,7 @@ import it.renriza.vodafonelean.commons.ui.button.CircularProgressButtonCustom;
  */
 public final class OffshelfSpidDataConfirmationBinding {
   @NonNull
-  private final ScrollView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final CircularProgressButtonCustom nextButton;
@@ -46,7 +46,7 @@ public final class OffshelfSpidDataConfirmationBinding {
    * Title and subtitle are passed in but not stored. bind still fails if either is absent from the
    * layout.
    */
-  private OffshelfSpidDataConfirmationBinding(@NonNull ScrollView rootView,
+  private OffshelfSpidDataConfirmationBinding(@NonNull ConstraintLayout rootView,
       @NonNull CircularProgressButtonCustom nextButton, @NonNull TextView subtitle,
       @NonNull TextView title, @NonNull Button editDataButton,
       @NonNull SpidUserAddressBinding addressData, @NonNull SpidUserInfoBinding contactData,
@@ -63,7 +63,7 @@ public final class OffshelfSpidDataConfirmationBinding {
   }
 
   @NonNull
-  public ScrollView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -147,9 +147,9 @@ public final class OffshelfSpidDataConfirmationBinding {
       }
       MetroStepBarBinding binding_stepBar = MetroStepBarBinding.bind(stepBar);
 
-      // The root must be a ScrollView. Any other root throws ClassCastException, but only
+      // The root must be a ConstraintLayout. Any other root throws ClassCastException, but only
       // after every lookup has passed.
-      return new OffshelfSpidDataConfirmationBinding((ScrollView) rootView, nextButton,
+      return new OffshelfSpidDataConfirmationBinding((ConstraintLayout) rootView, nextButton,
           subtitle, title, editDataButton, binding_addressData, binding_contactData,
           binding_documentData, binding_registryData, binding_stepBar);
     }

@@ -107,6 +107,7 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
 
     private fun setListeners() {
         binding.otsSpidEditDataButton.setOnClickListener { listener.onBackRequested() }
+        binding.appbarActivationModify.backButton.setOnClickListener { listener.onBackRequested() }
         binding.otsConfirmDataNextButton.setOnClickListener { onConfirmClick() }
         binding.icOpenInfoDialog.setOnClickListener { animateInfoPanel(false) }
         binding.spidRegistryDataInfo.closeIcon.setOnClickListener { animateInfoPanel(true) }
@@ -280,6 +281,9 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
     }
 
     override fun initViews() {
+        binding.appbarActivationModify.toolbarCloseIcon.visibility = View.GONE
+        binding.appbarActivationModify.pageTitle.setText(R.string.ots_title_step4_spid)
+        binding.appbarActivationModify.backButton.visibility = View.VISIBLE
         setupSpinners()
         // Fields are filled before setListeners runs, so these setText calls do not start city or
         // zip searches.
