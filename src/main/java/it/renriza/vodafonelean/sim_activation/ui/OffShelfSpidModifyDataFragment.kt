@@ -298,8 +298,7 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
     }
 
     private fun animateInfoPanel(isLTR: Boolean) {
-        // false fades the info panel in over 200 ms. true fades it to alpha 0 without changing its
-        // visibility.
+        // false fades the info panel in over 200 ms. true fades it out, then takes it away (gone).
         if (!isLTR) {
             binding.spidRegistryDataInfo.root.apply {
                 alpha = 0f
@@ -309,7 +308,7 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
         } else {
             binding.spidRegistryDataInfo.root.apply {
                 alpha = 1f
-                animate().alpha(0f).setDuration(200).setListener(null)
+                animate().alpha(0f).setDuration(200).setListener(null).withEndAction { visibility = View.GONE }
             }
         }
     }
