@@ -196,6 +196,7 @@ public class OfferJobsTest {
         assertTrue(AppScreens.texts(offer).toString(), AppScreens.texts(offer).contains(offer.getString(R.string.abroad_cost_extra_ue) + " 3 €/MB"));
         assertTrue(AppScreens.texts(offer).containsAll(List.of("Chiamate", "Dati", "SMS"))); // calls, data and SMS, as the news says
         waitFor(() -> false, 1100); // the user reads the rates
+        AppScreens.inReadingOrder(offer, R.id.utils_info_layout); // the page scrolls to its useful information, under the rates
         List<View> numbers = shown(offer, R.id.support_number); // the details lie over the abroad news
         numbers.get(numbers.size() - 1).performClick();
         assertFalse(Intent.ACTION_CALL.equals(shadowOf(offer).getNextStartedActivity().getAction()));
@@ -281,6 +282,7 @@ public class OfferJobsTest {
         Activity reviewed = open(review);
         assertTrue(waitFor(() -> "9".equals(text(reviewed, R.id.offer_cost_value_int)), 8000));
         assertEquals(List.of(reviewed.getString(R.string.binding_data_label), "150", "GB"), row(reviewed, R.id.data_value));
+        assertFalse(reviewed.findViewById(R.id.toolbar_menu_ic).isShown()); // no side menu here: its icon, which nothing opens, doesn't show
         tap(reviewed, R.id.close);
         Intent dashboard = nextScreen();
         assertEquals(DashBoardActivity.class.getName(), dashboard.getComponent().getClassName());

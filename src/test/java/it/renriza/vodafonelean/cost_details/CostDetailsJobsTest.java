@@ -75,10 +75,12 @@ public class CostDetailsJobsTest {
         tap(costs, R.id.traffic_details_layout);
         assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
         assertTrue(shows(costs, R.string.cost_filter_title));
-        tap(costs, R.id.filter_button);
+        AppScreens.tapWhereItStands(costs, R.id.filter_button); // Filter, under the list, where a finger finds it
         Activity filter = open(nextScreen());
         assertTrue(shows(filter, R.string.cost_filter_page_title));
         assertFalse(filter.findViewById(R.id.apply_btn).isEnabled()); // nothing changed yet
+        AppScreens.inReadingOrder(filter, R.id.page_title, R.id.data_image, R.id.date_from, R.id.date_to, R.id.apply_btn); // the page scrolls to its dates, and Apply comes after what it applies
+        assertFalse(filter.findViewById(R.id.toolbar_menu_ic).isShown()); // no side menu here: its icon doesn't show
         // each type tile and switch shows its word
         for (int word : new int[]{R.string.data, R.string.calls, R.string.sms, R.string.cost_filter_other, R.string.cost_filter_italy,
                 R.string.abroad, R.string.cost_filter_free_operations, R.string.cost_filter_full_numbers}) {
@@ -88,7 +90,7 @@ public class CostDetailsJobsTest {
         tap(filter, R.id.data_image);
         assertFalse(filter.findViewById(R.id.apply_btn).isEnabled());
         tap(filter, R.id.data_image);
-        tap(filter, R.id.apply_btn);
+        AppScreens.tapWhereItStands(filter, R.id.apply_btn);
         assertTrue(filter.isFinishing());
         shadowOf(costs).receiveResult(shadowOf(costs).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertTrue(waitFor(() -> traffic(costs) == 1, 8000));

@@ -27,6 +27,7 @@ import com.google.gson.JsonObject;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.data.mnp_after.PortingData;
 import it.renriza.vodafonelean.mnp_after_sign.MnpSignActivity;
@@ -82,7 +83,7 @@ public class MnpJobTest {
             tap(home, R.id.toolbar_menu_ic);
             tap(home, R.id.activate_sim_layout);
             Activity mnp = open(nextScreen());
-            tap(mnp, R.id.next_btn);
+            AppScreens.tapWhereItStands(mnp, R.id.next_btn); // the welcome page's Next, where a finger finds it
             waitForView(mnp, R.id.recycler_view_numbers);
             layOut(find(mnp, R.id.recycler_view_numbers));
             tap(mnp, R.id.container_item);
@@ -92,13 +93,13 @@ public class MnpJobTest {
             assertFalse(find(mnp, R.id.next_btn).isEnabled());
             type(mnp, R.id.login_phone_edit, "3331234567");
             assertTrue(find(mnp, R.id.next_btn).isEnabled());
-            tap(mnp, R.id.next_btn);
+            AppScreens.tapWhereItStands(mnp, R.id.next_btn);
 
             waitForView(mnp, R.id.telephone_operator);
             // row 0 of the spinner is its hint: row 1 is the first operator
             ((Spinner) find(mnp, R.id.telephone_operator)).setSelection(1);
             waitFor(() -> false, 1100);
-            tap(mnp, R.id.next_btn);
+            AppScreens.tapWhereItStands(mnp, R.id.next_btn);
             assertTrue(waitFor(() -> backend.requests("verifyOperationCost").stream().anyMatch(r -> r.body.contains("OPERATORE_A") && r.body.contains("3510000001")), 8000));
 
             assertTrue(waitFor(() -> LoginScreens.shows(mnp, R.string.sim_type_rechargeable) && LoginScreens.shows(mnp, R.string.sim_type_not_rechargeable), 8000));

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.data.account.PhoneAccount;
 import it.renriza.vodafonelean.data.mnp_after.PortingData;
 import it.renriza.vodafonelean.data.sim_activation.OloOperatorModel;
@@ -62,7 +63,7 @@ public class MnpSignJobTest {
             MnpSignActivity.launch(home, data);
             Activity sign = open(nextScreen());
 
-            tap(sign, R.id.next_btn);
+            AppScreens.tapWhereItStands(sign, R.id.next_btn); // Next, where a finger finds it
             waitForView(sign, R.id.swipeStack);
             SwipeStack cards = (SwipeStack) find(sign, R.id.swipeStack);
             for (int card = 0; card < 2; card++) {

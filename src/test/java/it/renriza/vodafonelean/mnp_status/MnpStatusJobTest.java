@@ -56,7 +56,8 @@ public class MnpStatusJobTest {
             assertTrue(shows(status, R.string.mnp_status_title_ko));
             assertTrue(AppScreens.texts(status).contains("Codice seriale SIM non corrispondente"));
 
-            tap(status, R.id.resubmit_button);
+            AppScreens.inReadingOrder(status, R.id.back_btn_mnp_status, R.id.title, R.id.resubmit_button); // Back on top; the page scrolls down to Retry
+            AppScreens.tapWhereItStands(status, R.id.resubmit_button);
             Intent retry = nextScreen();
             assertEquals(MnpActivity.class.getName(), retry.getComponent().getClassName());
             Activity again = open(retry);

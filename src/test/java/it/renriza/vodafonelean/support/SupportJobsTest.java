@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -68,13 +69,20 @@ public class SupportJobsTest {
         assertEquals(DeviceEnum.values().length, ((ViewGroup) apn.findViewById(R.id.layout_devices)).getChildCount());
         assertTrue(AppScreens.texts(apn).contains("Apple"));
         ViewGroup brands = apn.findViewById(R.id.layout_devices);
+        for (int i = 1; i < brands.getChildCount(); i++) { // each brand's row under the one before, as wide as the list
+            View row = brands.getChildAt(i);
+            assertTrue(row.getWidth() == brands.getWidth() && row.getHeight() > 0 && row.getTop() >= brands.getChildAt(i - 1).getBottom());
+        }
         assertFalse(showsPath(apn, "> Mobile Data Network")); // collapsed until its row is tapped
         brands.getChildAt(0).performClick(); // the Apple row (the accordion takes the header's taps)
         assertTrue(showsPath(apn, "> Mobile Data Network") && AppScreens.texts(apn).contains("APN: internet.carrier.example"));
-        tap(apn, R.id.change_tutorial_btn);
+        waitFor(() -> false, 1100); // the user reads the path, opened in full
+        AppScreens.tapWhereItStands(apn, R.id.change_tutorial_btn);
         brands.getChildAt(0).performClick();
         assertTrue(showsPath(apn, "> Personal Hotspot"));
-        tap(apn, R.id.title);
+        waitFor(() -> false, 1100);
+        AppScreens.inReadingOrder(apn, R.id.layout_devices, R.id.change_tutorial_btn, R.id.title, R.id.subtitle); // the page scrolls to what lies under the open brand
+        AppScreens.tapWhereItStands(apn, R.id.title);
         assertTrue(AppScreens.allowRequestedPermissions(apn)); // asked before the call
         Intent call = nextScreen();
         assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -1,6 +1,7 @@
 package it.renriza.vodafonelean.videocall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -76,8 +77,9 @@ public class VideoCallActivityTest {
         assertTrue(LoginScreens.shows(activity, R.string.videocall_success_title));
         f sdk = (f) activity.getSupportFragmentManager().findFragmentById(R.id.videocall_topsdk_fragment_container);
         assertEquals(f.STATE_ENDED, sdk.getState());
+        assertFalse(activity.findViewById(R.id.toolbar_menu_ic).isShown()); // no side menu on the call: its icon, which nothing opens, doesn't show
 
-        current(activity, R.id.videocall_fragment_container).requireView().findViewById(R.id.next_btn).performClick();
+        AppScreens.tapWhereItStands(activity, R.id.next_btn);
         Intent next = AppScreens.nextStarted(3000);
         assertEquals(SimActivationActivity.class.getName(), next.getComponent().getClassName());
     }
