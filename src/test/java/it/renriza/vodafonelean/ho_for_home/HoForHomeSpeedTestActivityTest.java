@@ -30,6 +30,7 @@ import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.commons.database.DatabaseProvider;
 import it.renriza.vodafonelean.commons.database.entity.LocalSpeedTest;
 import it.renriza.vodafonelean.ho_for_home.util.HoForHomeLocation;
+import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.util.NetPerformHelper;
 
 import backend.BackendStandIn;
@@ -57,12 +58,8 @@ public class HoForHomeSpeedTestActivityTest {
         backend = BackendStandIn.startForApp();
         SpeedTestServer.start();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(NetPerformContext.Permissions.getRequiredPermissionsNotGranted());
-        NetPerformTestSupport.reset();
-        NetPerformHelper helper = NetPerformHelper.obtain();
-        helper.initialize(app);
-        helper.start(Robolectric.buildActivity(Activity.class).setup().get(), null);
-        await("monitoring", NetPerformContext::isActive);
+        NetPerformTestSupport.reset(); // as in a new process: no monitor left by an earlier test
+        NetPerformHelper.obtain().initialize(app);
     }
 
     @After
@@ -75,12 +72,19 @@ public class HoForHomeSpeedTestActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the speed test and, from the room selector the first visit's tutorial leads to, picks the kitchen. */
-    private HoForHomeSpeedTestActivity chooseTheKitchen() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HoForHomeSpeedTestActivity.Companion.start(host, null);
-        HoForHomeSpeedTestActivity activity = Robolectric.buildActivity(HoForHomeSpeedTestActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+    /**
+     * From the icon (the config, then the login), the user logs in, opens the home offer's message from the dashboard's
+     * bell and taps the offer's speed test button; from the room selector the first visit's tutorial leads to, picks the kitchen.
+     */
+    private HoForHomeSpeedTestActivity chooseTheKitchen() throws InterruptedException {
+        List<Activity> screens = AppScreens.follow(AppScreens.start(AppScreens.launcherIntent()), AppScreens::sayYes);
+        Activity dash = LoginScreens.open(LoginScreens.logIn(screens.get(screens.size() - 1)));
+        await("monitoring", NetPerformContext::isActive); // the dashboard starts it
+        assertTrue(LoginScreens.waitFor(() -> ((TextView) dash.findViewById(R.id.white_bell)).getText().length() > 0, 8000)); // the line's messages counted
+        LoginScreens.tap(dash, R.id.white_bell);
+        Activity offer = LoginScreens.open(LoginScreens.openMessage(LoginScreens.open(LoginScreens.nextScreen()), "ho. Casa"));
+        AppScreens.tapWhereItStands(offer, R.id.start_sim_cta);
+        HoForHomeSpeedTestActivity activity = (HoForHomeSpeedTestActivity) AppScreens.start(LoginScreens.nextScreen());
         idle();
 
         // the first visit shows the tutorial; "understood" opens the room selector
@@ -105,7 +109,7 @@ public class HoForHomeSpeedTestActivityTest {
         assertFalse(AppScreens.texts(activity).contains(activity.getString(R.string.app_name))); // Back makes the bar: no toolbar title of its own
         assertEquals(activity.getString(R.string.binding_title_speed_test_info), activity.findViewById(R.id.info_icon).getContentDescription().toString());
 
-        activity.findViewById(R.id.white_circle).performClick();
+        AppScreens.tapWhereItStands(activity, R.id.white_circle);
         await("result screen", () -> activity.findViewById(R.id.in_the_room) != null);
         assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.in_the_room)).getText().toString());
         List<String> result = AppScreens.texts(activity);
@@ -117,15 +121,13 @@ public class HoForHomeSpeedTestActivityTest {
                 .filter(t -> t.getTestLocation() == HoForHomeLocation.KITCHEN).findFirst().get();
         assertTrue(saved.getDownlinkThroughput() > 0 && saved.getUplinkThroughput() > 0);
 
-        // once more in the same room, then the history (which keeps earlier tests' results too): only the best row carries the banner
-        activity.findViewById(R.id.try_another_button).performClick();
-        idle();
-        activity.findViewById(R.id.white_circle).performClick();
+        // back to the start (a good room's page offers no retry) and once more in the same room, then the history
+        // (which keeps earlier tests' results too): only the best row carries the banner
+        AppScreens.tapWhereItStands(activity, R.id.toolbar_arrow_ic);
+        AppScreens.tapWhereItStands(activity, R.id.white_circle);
         await("second result", () -> activity.findViewById(R.id.in_the_room) != null);
-        activity.findViewById(R.id.try_another_button).performClick();
-        idle();
-        activity.findViewById(R.id.cta_historical).performClick();
-        idle();
+        AppScreens.tapWhereItStands(activity, R.id.toolbar_arrow_ic);
+        AppScreens.tapWhereItStands(activity, R.id.cta_historical);
         RecyclerView history = activity.findViewById(R.id.result_history_recycle_view);
         View title = activity.findViewById(R.id.result_history_title);
         assertTrue(0 < title.getBottom() && title.getBottom() <= history.getTop()); // as the window lays it out: "Past results" above the rows
@@ -139,6 +141,12 @@ public class HoForHomeSpeedTestActivityTest {
         View row = history.getChildAt(0);
         int details = row.findViewById(R.id.cta_detail).getTop(); // each row's Details after the date and room it opens
         assertTrue(row.findViewById(R.id.speed_test_date_time).getBottom() <= details && row.findViewById(R.id.speed_test_room).getBottom() <= details);
+        // as a screen reader reads the page: "Past results", then the first row's date, room and Details
+        List<String> page = AppScreens.texts(activity);
+        int past = page.indexOf(activity.getString(R.string.binding_result_history_title));
+        assertEquals(page.toString(), List.of(((TextView) row.findViewById(R.id.speed_test_date_time)).getText().toString(),
+                ((TextView) row.findViewById(R.id.speed_test_room)).getText().toString(), activity.getString(R.string.binding_cta_detail)),
+                page.subList(past + 1, Math.min(past + 4, page.size())));
 
         // laid out in the window again and scrolled to the end: the last row's Details is seen whole
         history.requestLayout();
@@ -152,13 +160,24 @@ public class HoForHomeSpeedTestActivityTest {
 
     /** On Wi-Fi the test measures nothing: the panel says it measures the mobile network, and a tap on start runs nothing. */
     @Test
-    public void onWiFiTheTestDoesNotStart() {
+    public void onWiFiTheTestDoesNotStart() throws Exception {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         HoForHomeSpeedTestActivity activity = chooseTheKitchen();
         assertTrue(AppScreens.texts(activity).contains(activity.getString(R.string.binding_wifi_dialog_subtitle)));
-        activity.findViewById(R.id.white_circle).performClick();
-        idle();
+        AppScreens.tapWhereItStands(activity, R.id.white_circle);
         assertNull(activity.findViewById(R.id.in_the_room));
+    }
+
+    /** With no connection the test fails: its page reads title, message, then Back, which leads to the start again. */
+    @Test
+    public void aTestWithoutConnectionShowsTheErrorPageAndBackLeadsToTheStart() throws Exception {
+        HoForHomeSpeedTestActivity activity = chooseTheKitchen();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // the phone loses its connection
+        AppScreens.tapWhereItStands(activity, R.id.white_circle);
+        await("error page", () -> activity.findViewById(R.id.back_button) != null);
+        AppScreens.inReadingOrder(activity, R.id.toolbar_arrow_ic, R.id.title, R.id.description, R.id.back_button);
+        AppScreens.tapWhereItStands(activity, R.id.back_button);
+        assertTrue(LoginScreens.showsView(activity, R.id.white_circle));
     }
 }
