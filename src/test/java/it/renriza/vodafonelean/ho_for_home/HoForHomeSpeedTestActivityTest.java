@@ -91,7 +91,7 @@ public class HoForHomeSpeedTestActivityTest {
         HoForHomeSpeedTestActivity activity = (HoForHomeSpeedTestActivity) AppScreens.start(LoginScreens.nextScreen());
         idle();
 
-        // the first visit shows the tutorial, read from its title down to "Got it", which opens the room selector
+        // the first visit shows the tutorial, read from Close and its title down to "Got it", which opens the room selector
         Dialog tutorial = ShadowDialog.getLatestDialog();
         sheetInReadingOrder(tutorial, R.id.icon_close, R.id.title, R.id.subtitle, R.id.first_bullet_text, R.id.second_bullet_text,
                 R.id.third_bullet_text, R.id.fourth_bullet_text, R.id.remember_text, R.id.cta_understand);
