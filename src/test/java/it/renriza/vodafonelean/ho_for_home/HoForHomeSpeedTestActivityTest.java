@@ -11,10 +11,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +35,7 @@ import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.commons.database.DatabaseProvider;
 import it.renriza.vodafonelean.commons.database.entity.LocalSpeedTest;
 import it.renriza.vodafonelean.ho_for_home.util.HoForHomeLocation;
+import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.util.NetPerformHelper;
 
 import backend.BackendStandIn;
@@ -39,7 +45,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,12 +62,8 @@ public class HoForHomeSpeedTestActivityTest {
         backend = BackendStandIn.startForApp();
         SpeedTestServer.start();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(NetPerformContext.Permissions.getRequiredPermissionsNotGranted());
-        NetPerformTestSupport.reset();
-        NetPerformHelper helper = NetPerformHelper.obtain();
-        helper.initialize(app);
-        helper.start(Robolectric.buildActivity(Activity.class).setup().get(), null);
-        await("monitoring", NetPerformContext::isActive);
+        NetPerformTestSupport.reset(); // as in a new process: no monitor left by an earlier test
+        NetPerformHelper.obtain().initialize(app);
     }
 
     @After
@@ -75,26 +76,91 @@ public class HoForHomeSpeedTestActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the speed test and, from the room selector the first visit's tutorial leads to, picks the kitchen. */
-    private HoForHomeSpeedTestActivity chooseTheKitchen() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HoForHomeSpeedTestActivity.Companion.start(host, null);
-        HoForHomeSpeedTestActivity activity = Robolectric.buildActivity(HoForHomeSpeedTestActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+    /**
+     * From the icon (the config, then the login), the user logs in, opens the home offer's message from the dashboard's
+     * bell and taps the offer's speed test button; from the room selector the first visit's tutorial leads to, picks the kitchen.
+     */
+    private HoForHomeSpeedTestActivity chooseTheKitchen() throws InterruptedException {
+        List<Activity> screens = AppScreens.follow(AppScreens.start(AppScreens.launcherIntent()), AppScreens::sayYes);
+        Activity dash = LoginScreens.open(LoginScreens.logIn(screens.get(screens.size() - 1)));
+        await("monitoring", NetPerformContext::isActive); // the dashboard starts it
+        assertTrue(LoginScreens.waitFor(() -> ((TextView) dash.findViewById(R.id.white_bell)).getText().length() > 0, 8000)); // the line's messages counted
+        LoginScreens.tap(dash, R.id.white_bell);
+        Activity offer = LoginScreens.open(LoginScreens.openMessage(LoginScreens.open(LoginScreens.nextScreen()), "ho. Casa"));
+        AppScreens.tapWhereItStands(offer, R.id.start_sim_cta);
+        HoForHomeSpeedTestActivity activity = (HoForHomeSpeedTestActivity) AppScreens.start(LoginScreens.nextScreen());
         idle();
 
-        // the first visit shows the tutorial; "understood" opens the room selector
-        ShadowDialog.getLatestDialog().findViewById(R.id.cta_understand).performClick();
-        idle();
+        // the first visit shows the tutorial, read from Close and its title down to "Got it", which opens the room selector
+        Dialog tutorial = ShadowDialog.getLatestDialog();
+        sheetInReadingOrder(tutorial, R.id.icon_close, R.id.title, R.id.subtitle, R.id.first_bullet_text, R.id.second_bullet_text,
+                R.id.third_bullet_text, R.id.fourth_bullet_text, R.id.remember_text, R.id.cta_understand);
+        tapOnSheet(tutorial, tutorial.findViewById(R.id.cta_understand));
         Dialog rooms = ShadowDialog.getLatestDialog();
         assertFalse(rooms.findViewById(R.id.continue_cta).isEnabled()); // no room picked yet
+        sheetInReadingOrder(rooms, R.id.close_icon, R.id.room_selector_title, R.id.room_seletor_subtitle, R.id.room_rv, R.id.continue_cta);
         RecyclerView list = rooms.findViewById(R.id.room_rv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(HoForHomeLocation.KITCHEN.ordinal()).itemView.performClick();
-        rooms.findViewById(R.id.continue_cta).performClick();
-        idle();
+        tapOnSheet(rooms, list.findViewHolderForAdapterPosition(HoForHomeLocation.KITCHEN.ordinal()).itemView);
+        tapOnSheet(rooms, rooms.findViewById(R.id.continue_cta));
         return activity;
+    }
+
+    /**
+     * As AppScreens.inReadingOrder, on a sheet over the page: each view shown with a size, in the window's reach once
+     * scrolled to, and below the view before it or to its right on the same row.
+     */
+    private static void sheetInReadingOrder(Dialog sheet, int... ids) {
+        Rect before = null;
+        for (int id : ids) {
+            View view = sheet.findViewById(id);
+            String name = view.getResources().getResourceEntryName(id);
+            assertTrue(name + " is not shown or has no size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle();
+            Rect seen = new Rect();
+            int window = sheet.getWindow().getDecorView().getHeight();
+            assertTrue(name + " lies out of the window's reach: " + seen, view.getGlobalVisibleRect(seen)
+                    && seen.width() == view.getWidth() && seen.height() >= Math.min(view.getHeight(), window / 2));
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            for (View parent = view; parent.getParent() instanceof View; ) {
+                parent = (View) parent.getParent();
+                at[1] += parent.getScrollY(); // where it stands on its sheet, every scrolling parent at its start
+            }
+            Rect onPage = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            assertFalse(name + " " + onPage + " stands before the view ahead of it " + before,
+                    before != null && (onPage.bottom <= before.top || onPage.top < before.bottom && onPage.left < before.right));
+            before = onPage;
+        }
+    }
+
+    /** A finger's tap on the middle of the sheet's view, scrolled to, as the sheet's window hands it to whatever stands there. */
+    private static void tapOnSheet(Dialog sheet, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = sheet.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Each text shown under the view stands on a background it reads on: a contrast of 4.5 at least (a button on its own). */
+    private static void readsOnItsBackground(View view) {
+        if (view instanceof TextView && !(view instanceof android.widget.Button) && view.isShown() && ((TextView) view).length() > 0) {
+            View back = view;
+            while (!(back.getBackground() instanceof ColorDrawable)) {
+                back = (View) back.getParent();
+            }
+            double text = Color.luminance(((TextView) view).getCurrentTextColor()) + 0.05;
+            double behind = Color.luminance(((ColorDrawable) back.getBackground()).getColor()) + 0.05;
+            assertTrue(((TextView) view).getText() + " can't be read", Math.max(text, behind) / Math.min(text, behind) >= 4.5);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            readsOnItsBackground(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     @Test
@@ -105,7 +171,8 @@ public class HoForHomeSpeedTestActivityTest {
         assertFalse(AppScreens.texts(activity).contains(activity.getString(R.string.app_name))); // Back makes the bar: no toolbar title of its own
         assertEquals(activity.getString(R.string.binding_title_speed_test_info), activity.findViewById(R.id.info_icon).getContentDescription().toString());
 
-        activity.findViewById(R.id.white_circle).performClick();
+        readsOnItsBackground(activity.findViewById(R.id.nav_host_controller_speed_test)); // the circle's white words too
+        AppScreens.tapWhereItStands(activity, R.id.white_circle);
         await("result screen", () -> activity.findViewById(R.id.in_the_room) != null);
         assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.in_the_room)).getText().toString());
         List<String> result = AppScreens.texts(activity);
@@ -117,15 +184,13 @@ public class HoForHomeSpeedTestActivityTest {
                 .filter(t -> t.getTestLocation() == HoForHomeLocation.KITCHEN).findFirst().get();
         assertTrue(saved.getDownlinkThroughput() > 0 && saved.getUplinkThroughput() > 0);
 
-        // once more in the same room, then the history (which keeps earlier tests' results too): only the best row carries the banner
-        activity.findViewById(R.id.try_another_button).performClick();
-        idle();
-        activity.findViewById(R.id.white_circle).performClick();
+        // back to the start (a good room's page offers no retry) and once more in the same room, then the history
+        // (which keeps earlier tests' results too): only the best row carries the banner
+        AppScreens.tapWhereItStands(activity, R.id.toolbar_arrow_ic);
+        AppScreens.tapWhereItStands(activity, R.id.white_circle);
         await("second result", () -> activity.findViewById(R.id.in_the_room) != null);
-        activity.findViewById(R.id.try_another_button).performClick();
-        idle();
-        activity.findViewById(R.id.cta_historical).performClick();
-        idle();
+        AppScreens.tapWhereItStands(activity, R.id.toolbar_arrow_ic);
+        AppScreens.tapWhereItStands(activity, R.id.cta_historical);
         RecyclerView history = activity.findViewById(R.id.result_history_recycle_view);
         View title = activity.findViewById(R.id.result_history_title);
         assertTrue(0 < title.getBottom() && title.getBottom() <= history.getTop()); // as the window lays it out: "Past results" above the rows
@@ -139,6 +204,12 @@ public class HoForHomeSpeedTestActivityTest {
         View row = history.getChildAt(0);
         int details = row.findViewById(R.id.cta_detail).getTop(); // each row's Details after the date and room it opens
         assertTrue(row.findViewById(R.id.speed_test_date_time).getBottom() <= details && row.findViewById(R.id.speed_test_room).getBottom() <= details);
+        // as a screen reader reads the page: "Past results", then the first row's date, room and Details
+        List<String> page = AppScreens.texts(activity);
+        int past = page.indexOf(activity.getString(R.string.binding_result_history_title));
+        assertEquals(page.toString(), List.of(((TextView) row.findViewById(R.id.speed_test_date_time)).getText().toString(),
+                ((TextView) row.findViewById(R.id.speed_test_room)).getText().toString(), activity.getString(R.string.binding_cta_detail)),
+                page.subList(past + 1, Math.min(past + 4, page.size())));
 
         // laid out in the window again and scrolled to the end: the last row's Details is seen whole
         history.requestLayout();
@@ -152,13 +223,24 @@ public class HoForHomeSpeedTestActivityTest {
 
     /** On Wi-Fi the test measures nothing: the panel says it measures the mobile network, and a tap on start runs nothing. */
     @Test
-    public void onWiFiTheTestDoesNotStart() {
+    public void onWiFiTheTestDoesNotStart() throws Exception {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         HoForHomeSpeedTestActivity activity = chooseTheKitchen();
         assertTrue(AppScreens.texts(activity).contains(activity.getString(R.string.binding_wifi_dialog_subtitle)));
-        activity.findViewById(R.id.white_circle).performClick();
-        idle();
+        AppScreens.tapWhereItStands(activity, R.id.white_circle);
         assertNull(activity.findViewById(R.id.in_the_room));
+    }
+
+    /** With no connection the test fails: its page reads title, message, then Back, which leads to the start again. */
+    @Test
+    public void aTestWithoutConnectionShowsTheErrorPageAndBackLeadsToTheStart() throws Exception {
+        HoForHomeSpeedTestActivity activity = chooseTheKitchen();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // the phone loses its connection
+        AppScreens.tapWhereItStands(activity, R.id.white_circle);
+        await("error page", () -> activity.findViewById(R.id.back_button) != null);
+        AppScreens.inReadingOrder(activity, R.id.toolbar_arrow_ic, R.id.title, R.id.description, R.id.back_button);
+        AppScreens.tapWhereItStands(activity, R.id.back_button);
+        assertTrue(LoginScreens.showsView(activity, R.id.white_circle));
     }
 }
