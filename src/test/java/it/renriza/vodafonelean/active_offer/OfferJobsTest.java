@@ -283,7 +283,8 @@ public class OfferJobsTest {
         assertTrue(waitFor(() -> "9".equals(text(reviewed, R.id.offer_cost_value_int)), 8000));
         assertEquals(List.of(reviewed.getString(R.string.binding_data_label), "150", "GB"), row(reviewed, R.id.data_value));
         assertFalse(reviewed.findViewById(R.id.toolbar_menu_ic).isShown()); // no side menu here: its icon, which nothing opens, doesn't show
-        tap(reviewed, R.id.close);
+        AppScreens.inReadingOrder(reviewed, R.id.data_value, R.id.minutes_value, R.id.sms_value, R.id.close); // the new offer's data, minutes and SMS, then Close
+        AppScreens.tapWhereItStands(reviewed, R.id.close);
         Intent dashboard = nextScreen();
         assertEquals(DashBoardActivity.class.getName(), dashboard.getComponent().getClassName());
         Activity home = open(dashboard);

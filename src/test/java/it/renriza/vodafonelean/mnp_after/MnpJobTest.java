@@ -99,6 +99,9 @@ public class MnpJobTest {
             // row 0 of the spinner is its hint: row 1 is the first operator
             ((Spinner) find(mnp, R.id.telephone_operator)).setSelection(1);
             waitFor(() -> false, 1100);
+            AppScreens.inReadingOrder(mnp, R.id.select_operator_title, R.id.telephone_operator, R.id.next_btn); // the title, the operators, then Next
+            View check = find(mnp, R.id.verify_operation_cost_btn); // hidden once an operator is chosen, its place kept between the list and Next
+            assertTrue(check.getTop() >= find(mnp, R.id.telephone_operator).getBottom() && check.getBottom() <= find(mnp, R.id.next_btn).getTop());
             AppScreens.tapWhereItStands(mnp, R.id.next_btn);
             assertTrue(waitFor(() -> backend.requests("verifyOperationCost").stream().anyMatch(r -> r.body.contains("OPERATORE_A") && r.body.contains("3510000001")), 8000));
 

@@ -66,6 +66,7 @@ public class SupportJobsTest {
         ApnActivity.start(login);
         Activity apn = open(nextScreen());
         waitForView(apn, R.id.layout_devices);
+        AppScreens.topBarInOneRow(apn); // Back, then the page's title beside it
         assertEquals(DeviceEnum.values().length, ((ViewGroup) apn.findViewById(R.id.layout_devices)).getChildCount());
         assertTrue(AppScreens.texts(apn).contains("Apple"));
         ViewGroup brands = apn.findViewById(R.id.layout_devices);
