@@ -324,6 +324,47 @@ public final class AppScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Each text shown under the view stands on a background it reads on: a contrast of 4.5 at least (a button on its own). */
+    public static void readsOnItsBackground(View view) {
+        if (view instanceof TextView && !(view instanceof android.widget.Button) && view.isShown() && ((TextView) view).length() > 0) {
+            View back = view;
+            while (!(back.getBackground() instanceof android.graphics.drawable.ColorDrawable)) {
+                back = (View) back.getParent();
+            }
+            double text = android.graphics.Color.luminance(((TextView) view).getCurrentTextColor()) + 0.05;
+            double behind = android.graphics.Color.luminance(((android.graphics.drawable.ColorDrawable) back.getBackground()).getColor()) + 0.05;
+            if (Math.max(text, behind) / Math.min(text, behind) < 4.5) {
+                throw new AssertionError(((TextView) view).getText() + " can't be read");
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            readsOnItsBackground(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** The tutorial page showing the message (a view with the id message): its title stands above it, in the layout as on screen. */
+    public static void titleAboveMessage(Activity screen, int message) {
+        TextView shown = messageView(screen.getWindow().getDecorView(), screen.getString(message));
+        ViewGroup page = (ViewGroup) shown.getParent();
+        View title = page.findViewById(R.id.title);
+        if (!(page.indexOfChild(title) < page.indexOfChild(shown) && title.getBottom() <= shown.getTop())) {
+            throw new AssertionError("the page's title doesn't stand above its message");
+        }
+    }
+
+    private static TextView messageView(View view, String text) {
+        if (view instanceof TextView && view.getId() == R.id.message && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = messageView(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts the screen shows, in view-tree order. */
     public static List<String> texts(Activity screen) {
         List<String> out = new ArrayList<>();

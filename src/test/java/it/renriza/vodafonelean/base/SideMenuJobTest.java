@@ -12,8 +12,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -99,23 +97,7 @@ public class SideMenuJobTest {
         slid.getLocationOnScreen(page);
         menu.getLocationOnScreen(words);
         assertTrue(page[0] + slid.getWidth() + " > " + words[0], page[0] + slid.getWidth() <= words[0]);
-        readsOnItsBackground((View) menu.getParent()); // the white enabled rows, the grey disabled ones, the number, Number porting, the version
-    }
-
-    /** Each text shown under the view stands on a background it reads on: a contrast of 4.5 at least. */
-    private static void readsOnItsBackground(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
-            View back = view;
-            while (!(back.getBackground() instanceof ColorDrawable)) {
-                back = (View) back.getParent();
-            }
-            double text = Color.luminance(((TextView) view).getCurrentTextColor()) + 0.05;
-            double behind = Color.luminance(((ColorDrawable) back.getBackground()).getColor()) + 0.05;
-            assertTrue(((TextView) view).getText() + " can't be read", Math.max(text, behind) / Math.min(text, behind) >= 4.5);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            readsOnItsBackground(((ViewGroup) view).getChildAt(i));
-        }
+        AppScreens.readsOnItsBackground((View) menu.getParent()); // the white enabled rows, the grey disabled ones, the number, Number porting, the version
     }
 
     /** A customer whose SIM is on its way gets the shipment entry, which opens the tracking page the backend gave. */

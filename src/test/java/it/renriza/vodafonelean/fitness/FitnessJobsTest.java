@@ -17,8 +17,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -101,29 +99,6 @@ public class FitnessJobsTest {
         return view == null ? "" : view.getText().toString();
     }
 
-    /** The tutorial page showing the message: its title stands above it, in the layout as on screen. */
-    private static void titleAboveMessage(Activity screen, int message) {
-        TextView shown = textView(screen.getWindow().getDecorView(), screen.getString(message));
-        ViewGroup page = (ViewGroup) shown.getParent();
-        View title = page.findViewById(R.id.title);
-        assertTrue(page.indexOfChild(title) < page.indexOfChild(shown) && title.getBottom() <= shown.getTop());
-    }
-
-    private static TextView textView(View view, String text) {
-        if (view instanceof TextView && view.getId() == R.id.message && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Job 63: the user first refuses the activity permission (the page asks to grant it in settings), grants it there, then Google Fit access; this month's steps show. */
     @Test
     public void tutorialGrantsAccessAndShowsTheSteps() {
@@ -132,7 +107,7 @@ public class FitnessJobsTest {
         Activity tutorial = controller.get();
         tap(tutorial, R.id.cta_next);
         assertTrue(waitFor(() -> shows(tutorial, R.string.fitness_tutorial_page_2_message), 3000)); // page 2 with its rules link, before the buttons
-        titleAboveMessage(tutorial, R.string.fitness_tutorial_page_2_message);
+        AppScreens.titleAboveMessage(tutorial, R.string.fitness_tutorial_page_2_message);
         List<String> page = AppScreens.texts(tutorial);
         assertTrue(page.toString(), page.indexOf(tutorial.getString(R.string.fitness_tutorial_page_2_message)) < page.indexOf(tutorial.getString(R.string.binding_cta_next)));
         waitFor(() -> false, 1100);

@@ -11,15 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.graphics.Color;
 import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -147,22 +144,6 @@ public class HoForHomeSpeedTestActivityTest {
         idle();
     }
 
-    /** Each text shown under the view stands on a background it reads on: a contrast of 4.5 at least (a button on its own). */
-    private static void readsOnItsBackground(View view) {
-        if (view instanceof TextView && !(view instanceof android.widget.Button) && view.isShown() && ((TextView) view).length() > 0) {
-            View back = view;
-            while (!(back.getBackground() instanceof ColorDrawable)) {
-                back = (View) back.getParent();
-            }
-            double text = Color.luminance(((TextView) view).getCurrentTextColor()) + 0.05;
-            double behind = Color.luminance(((ColorDrawable) back.getBackground()).getColor()) + 0.05;
-            assertTrue(((TextView) view).getText() + " can't be read", Math.max(text, behind) / Math.min(text, behind) >= 4.5);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            readsOnItsBackground(((ViewGroup) view).getChildAt(i));
-        }
-    }
-
     @Test
     public void aChosenRoomIsMeasuredShownAndSaved() throws Exception {
         HoForHomeSpeedTestActivity activity = chooseTheKitchen();
@@ -171,7 +152,7 @@ public class HoForHomeSpeedTestActivityTest {
         assertFalse(AppScreens.texts(activity).contains(activity.getString(R.string.app_name))); // Back makes the bar: no toolbar title of its own
         assertEquals(activity.getString(R.string.binding_title_speed_test_info), activity.findViewById(R.id.info_icon).getContentDescription().toString());
 
-        readsOnItsBackground(activity.findViewById(R.id.nav_host_controller_speed_test)); // the circle's white words too
+        AppScreens.readsOnItsBackground(activity.findViewById(R.id.nav_host_controller_speed_test)); // the circle's white words too
         AppScreens.tapWhereItStands(activity, R.id.white_circle);
         await("result screen", () -> activity.findViewById(R.id.in_the_room) != null);
         assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.in_the_room)).getText().toString());

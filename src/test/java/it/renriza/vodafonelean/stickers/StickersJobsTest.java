@@ -119,29 +119,6 @@ public class StickersJobsTest {
         return null;
     }
 
-    /** The tutorial page showing the message: its title stands above it, in the layout as on screen. */
-    private static void titleAboveMessage(Activity screen, int message) {
-        TextView shown = textView(screen.getWindow().getDecorView(), screen.getString(message));
-        ViewGroup page = (ViewGroup) shown.getParent();
-        View title = page.findViewById(R.id.title);
-        assertTrue(page.indexOfChild(title) < page.indexOfChild(shown) && title.getBottom() <= shown.getTop());
-    }
-
-    private static TextView textView(View view, String text) {
-        if (view instanceof TextView && view.getId() == R.id.message && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Job 66: the first time the menu shows the tutorial, whose pages lead to the album; the second time it opens the album at once. */
     @Test
     public void tutorialOnceThenTheAlbum() {
@@ -151,7 +128,7 @@ public class StickersJobsTest {
         Activity tutorial = open(next);
         ((androidx.viewpager.widget.ViewPager) tutorial.findViewById(R.id.viewPager)).setCurrentItem(2, false); // swiped to the last page
         assertTrue(waitFor(() -> LoginScreens.shows(tutorial, R.string.stickers_tutorial_page_three), 3000)); // its words, link included
-        titleAboveMessage(tutorial, R.string.stickers_tutorial_page_three);
+        AppScreens.titleAboveMessage(tutorial, R.string.stickers_tutorial_page_three);
         List<String> page = AppScreens.texts(tutorial); // the page before its buttons
         assertTrue(page.toString(), page.indexOf(tutorial.getString(R.string.stickers_tutorial_page_three)) < page.indexOf(tutorial.getString(R.string.binding_ctagotostickers)));
         assertEquals(tutorial.getString(R.string.close), LoginScreens.find(tutorial, R.id.close_btn).getContentDescription());
