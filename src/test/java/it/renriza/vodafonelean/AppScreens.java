@@ -263,17 +263,26 @@ public final class AppScreens {
      * its right on the same row. Fails naming the view that breaks it.
      */
     public static void inReadingOrder(Activity screen, int... ids) {
+        inReadingOrder(screen.getWindow(), id -> it.renriza.vodafonelean.login.LoginScreens.find(screen, id), ids);
+    }
+
+    /** As above, on a sheet over the page. */
+    public static void inReadingOrder(android.app.Dialog sheet, int... ids) {
+        inReadingOrder(sheet.getWindow(), sheet::findViewById, ids);
+    }
+
+    private static void inReadingOrder(android.view.Window screen, java.util.function.IntFunction<View> find, int... ids) {
         android.graphics.Rect before = null;
         for (int id : ids) {
-            View view = it.renriza.vodafonelean.login.LoginScreens.find(screen, id);
-            String name = screen.getResources().getResourceEntryName(id);
+            View view = find.apply(id);
+            String name = screen.getContext().getResources().getResourceEntryName(id);
             if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
                 throw new AssertionError(name + " is not shown or has no size");
             }
             view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idle();
             android.graphics.Rect seen = new android.graphics.Rect();
-            int window = screen.getWindow().getDecorView().getHeight();
+            int window = screen.getDecorView().getHeight();
             if (!view.getGlobalVisibleRect(seen) || seen.width() < view.getWidth() || seen.height() < Math.min(view.getHeight(), window / 2)) {
                 throw new AssertionError(name + " lies out of the window's reach: " + seen + " of " + view.getWidth() + "x" + view.getHeight());
             }
@@ -298,29 +307,45 @@ public final class AppScreens {
 
     /** The top bar on one row, as above, read from its first view (Back, or the title where the page hides Back) to the second beside it. */
     public static void topBarInOneRow(Activity screen, int first, int second) {
-        View left = it.renriza.vodafonelean.login.LoginScreens.find(screen, first), right = it.renriza.vodafonelean.login.LoginScreens.find(screen, second);
         inReadingOrder(screen, first, second);
-        int[] l = new int[2], r = new int[2];
-        left.getLocationOnScreen(l);
-        right.getLocationOnScreen(r);
-        if (r[1] >= l[1] + left.getHeight()) {
-            throw new AssertionError(screen.getResources().getResourceEntryName(second) + " stands under " + screen.getResources().getResourceEntryName(first) + ", not beside it");
-        }
+        onOneRow(screen, first, second);
         if (texts(screen).contains(screen.getString(R.string.app_name))) {
             throw new AssertionError("the toolbar's own title (the app's name) shows: " + texts(screen));
         }
     }
 
+    /** Each view after the first stands beside it, on the row the first one takes. */
+    public static void onOneRow(Activity screen, int first, int... others) {
+        View row = it.renriza.vodafonelean.login.LoginScreens.find(screen, first);
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        for (int id : others) {
+            int[] next = new int[2];
+            it.renriza.vodafonelean.login.LoginScreens.find(screen, id).getLocationOnScreen(next);
+            if (next[1] >= at[1] + row.getHeight()) {
+                throw new AssertionError(screen.getResources().getResourceEntryName(id) + " stands under " + screen.getResources().getResourceEntryName(first) + ", not beside it");
+            }
+        }
+    }
+
     /** A finger's tap on the middle of the shown view with the id, scrolled to where its page scrolls, as the window hands it to whatever stands there. */
     public static void tapWhereItStands(Activity screen, int id) {
-        View view = it.renriza.vodafonelean.login.LoginScreens.find(screen, id);
+        tapWhereItStands(screen.getWindow(), it.renriza.vodafonelean.login.LoginScreens.find(screen, id));
+    }
+
+    /** As above, on a sheet over the page. */
+    public static void tapWhereItStands(android.app.Dialog sheet, View view) {
+        tapWhereItStands(sheet.getWindow(), view);
+    }
+
+    private static void tapWhereItStands(android.view.Window screen, View view) {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        screen.getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -331,15 +356,19 @@ public final class AppScreens {
             while (!(back.getBackground() instanceof android.graphics.drawable.ColorDrawable)) {
                 back = (View) back.getParent();
             }
-            double text = android.graphics.Color.luminance(((TextView) view).getCurrentTextColor()) + 0.05;
-            double behind = android.graphics.Color.luminance(((android.graphics.drawable.ColorDrawable) back.getBackground()).getColor()) + 0.05;
-            if (Math.max(text, behind) / Math.min(text, behind) < 4.5) {
+            if (contrast(((TextView) view).getCurrentTextColor(), ((android.graphics.drawable.ColorDrawable) back.getBackground()).getColor()) < 4.5) {
                 throw new AssertionError(((TextView) view).getText() + " can't be read");
             }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             readsOnItsBackground(((ViewGroup) view).getChildAt(i));
         }
+    }
+
+    /** The contrast of two colours, from 1 (the same) to 21 (black on white). */
+    public static double contrast(int one, int other) {
+        double a = android.graphics.Color.luminance(one) + 0.05, b = android.graphics.Color.luminance(other) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
     }
 
     /** The tutorial page showing the message (a view with the id message): its title stands above it, in the layout as on screen. */

@@ -11,11 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -90,58 +88,16 @@ public class HoForHomeSpeedTestActivityTest {
 
         // the first visit shows the tutorial, read from Close and its title down to "Got it", which opens the room selector
         Dialog tutorial = ShadowDialog.getLatestDialog();
-        sheetInReadingOrder(tutorial, R.id.icon_close, R.id.title, R.id.subtitle, R.id.first_bullet_text, R.id.second_bullet_text,
+        AppScreens.inReadingOrder(tutorial, R.id.icon_close, R.id.title, R.id.subtitle, R.id.first_bullet_text, R.id.second_bullet_text,
                 R.id.third_bullet_text, R.id.fourth_bullet_text, R.id.remember_text, R.id.cta_understand);
-        tapOnSheet(tutorial, tutorial.findViewById(R.id.cta_understand));
+        AppScreens.tapWhereItStands(tutorial, tutorial.findViewById(R.id.cta_understand));
         Dialog rooms = ShadowDialog.getLatestDialog();
         assertFalse(rooms.findViewById(R.id.continue_cta).isEnabled()); // no room picked yet
-        sheetInReadingOrder(rooms, R.id.close_icon, R.id.room_selector_title, R.id.room_seletor_subtitle, R.id.room_rv, R.id.continue_cta);
+        AppScreens.inReadingOrder(rooms, R.id.close_icon, R.id.room_selector_title, R.id.room_seletor_subtitle, R.id.room_rv, R.id.continue_cta);
         RecyclerView list = rooms.findViewById(R.id.room_rv);
-        tapOnSheet(rooms, list.findViewHolderForAdapterPosition(HoForHomeLocation.KITCHEN.ordinal()).itemView);
-        tapOnSheet(rooms, rooms.findViewById(R.id.continue_cta));
+        AppScreens.tapWhereItStands(rooms, list.findViewHolderForAdapterPosition(HoForHomeLocation.KITCHEN.ordinal()).itemView);
+        AppScreens.tapWhereItStands(rooms, rooms.findViewById(R.id.continue_cta));
         return activity;
-    }
-
-    /**
-     * As AppScreens.inReadingOrder, on a sheet over the page: each view shown with a size, in the window's reach once
-     * scrolled to, and below the view before it or to its right on the same row.
-     */
-    private static void sheetInReadingOrder(Dialog sheet, int... ids) {
-        Rect before = null;
-        for (int id : ids) {
-            View view = sheet.findViewById(id);
-            String name = view.getResources().getResourceEntryName(id);
-            assertTrue(name + " is not shown or has no size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-            idle();
-            Rect seen = new Rect();
-            int window = sheet.getWindow().getDecorView().getHeight();
-            assertTrue(name + " lies out of the window's reach: " + seen, view.getGlobalVisibleRect(seen)
-                    && seen.width() == view.getWidth() && seen.height() >= Math.min(view.getHeight(), window / 2));
-            int[] at = new int[2];
-            view.getLocationOnScreen(at);
-            for (View parent = view; parent.getParent() instanceof View; ) {
-                parent = (View) parent.getParent();
-                at[1] += parent.getScrollY(); // where it stands on its sheet, every scrolling parent at its start
-            }
-            Rect onPage = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-            assertFalse(name + " " + onPage + " stands before the view ahead of it " + before,
-                    before != null && (onPage.bottom <= before.top || onPage.top < before.bottom && onPage.left < before.right));
-            before = onPage;
-        }
-    }
-
-    /** A finger's tap on the middle of the sheet's view, scrolled to, as the sheet's window hands it to whatever stands there. */
-    private static void tapOnSheet(Dialog sheet, View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        View window = sheet.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     @Test

@@ -110,19 +110,6 @@ public class HoPlusJobsTest {
         }
     }
 
-    /** Each view after the first stands beside it, on the row the first one takes. */
-    private static void onOneRow(Activity screen, int first, int... others) {
-        View row = LoginScreens.find(screen, first);
-        int[] at = new int[2];
-        row.getLocationOnScreen(at);
-        for (int id : others) {
-            int[] next = new int[2];
-            LoginScreens.find(screen, id).getLocationOnScreen(next);
-            assertTrue(screen.getResources().getResourceEntryName(id) + " stands under " + screen.getResources().getResourceEntryName(first) + ", not beside it",
-                    next[1] < at[1] + row.getHeight());
-        }
-    }
-
     /** Job 57: a customer without the service gets the tutorial with its price; a double tap on its call to action opens the activation once. */
     @Test
     public void tutorialLeadsToActivation() {
@@ -217,7 +204,7 @@ public class HoPlusJobsTest {
         assertEquals(subscription.getString(R.string.euro), shown.get(shown.indexOf(",99") + 1)); // the price with its currency after it
         // the renewal date, the price on one row, then Deactivate, last
         AppScreens.inReadingOrder(subscription, R.id.it_will_renew, R.id.price_first, R.id.price_second, R.id.price_currency, R.id.deactivate_subscription_button);
-        onOneRow(subscription, R.id.price_first, R.id.price_second, R.id.price_currency);
+        AppScreens.onOneRow(subscription, R.id.price_first, R.id.price_second, R.id.price_currency);
         AppScreens.tapWhereItStands(subscription, R.id.deactivate_subscription_button);
         assertEquals(subscription.getString(R.string.close), ShadowDialog.getLatestDialog().findViewById(R.id.close_button).getContentDescription().toString()); // the close icon, read as Close
         tapOnSheet(R.id.cancel_button);

@@ -107,12 +107,12 @@ public class IgmJobTest {
     private static void readsOnItsCard(Activity tutorial) {
         for (int id : new int[] {R.id.tv_ambassador, R.id.tv_easy, R.id.tv_friends, R.id.tv_pro}) {
             TextView text = (TextView) find(tutorial, id);
-            double contrast = contrast(text.getCurrentTextColor(), colourBehind(text));
+            double contrast = AppScreens.contrast(text.getCurrentTextColor(), colourBehind(text));
             assertTrue(text.getText() + " can't be read: " + contrast, contrast >= 4.5);
         }
         for (int id : new int[] {R.id.iv_easy_logo, R.id.iv_pro_logo}) {
             View logo = find(tutorial, id);
-            double contrast = contrast(colourBehind(logo), colourBehind((View) logo.getParent()));
+            double contrast = AppScreens.contrast(colourBehind(logo), colourBehind((View) logo.getParent()));
             assertTrue(tutorial.getResources().getResourceEntryName(id) + " can't be told from its card: " + contrast, contrast >= 3);
         }
     }
@@ -123,11 +123,6 @@ public class IgmJobTest {
             view = (View) view.getParent();
         }
         return ((android.graphics.drawable.GradientDrawable) view.getBackground()).getColor().getDefaultColor();
-    }
-
-    private static double contrast(int one, int other) {
-        double a = android.graphics.Color.luminance(one) + 0.05, b = android.graphics.Color.luminance(other) + 0.05;
-        return Math.max(a, b) / Math.min(a, b);
     }
 
     /** A campaign without coupons cannot be presented: the tutorial shows no pages and stays unseen. */
