@@ -1121,7 +1121,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         if (getSupportFragmentManager().findFragmentById(R.id.login_fragment_container) instanceof OffShelfSpidModifyDataFragment) {
             onConfirmNext();
         } else {
-            showFragment(new OffShelfSpidModifyDataFragment(), OffShelfSpidModifyDataFragment.Companion.getTAG(), true);
+            showFragment(withKeptNumber(new OffShelfSpidModifyDataFragment()), OffShelfSpidModifyDataFragment.Companion.getTAG(), true);
         }
     }
 
@@ -1179,6 +1179,20 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     private String portedNumber() {
         OffShelfSaveDataModel number = getSaveData(OffShelfMNPFragment.TAG, flowKey);
         return number != null ? number.getNumber() : null;
+    }
+
+    /**
+     * The SPID data pages show the number being kept, not the identity's own, when the flow keeps one.
+     */
+    private Fragment withKeptNumber(Fragment page) {
+        OffShelfSaveDataModel landing = landingData();
+        if (landing != null && landing.getActivationType() == ActivationTypeEnum.MNP) {
+            android.os.Bundle arguments = new android.os.Bundle();
+            arguments.putBoolean("isMnp", true);
+            arguments.putString("mnpNumber", portedNumber());
+            page.setArguments(arguments);
+        }
+        return page;
     }
 
     /**
@@ -1444,7 +1458,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     @Override
     public void showDocumentDetails(SpidUserData spidUser) {
         spidUserData = spidUser;
-        showFragment(new OffShelfSpidConfirmDataFragment(), OffShelfSpidConfirmDataFragment.Companion.getCLASS_NAME(), true);
+        showFragment(withKeptNumber(new OffShelfSpidConfirmDataFragment()), OffShelfSpidConfirmDataFragment.Companion.getCLASS_NAME(), true);
     }
 
     /**

@@ -322,10 +322,12 @@ public class SimActivationPaymentTest {
                 R.id.spid_user_document_label, R.id.spid_user_document_value, R.id.spid_user_surname_label, R.id.spid_user_surname_value,
                 R.id.ots_spid_edit_data_button, R.id.ots_confirm_data_next_button);
         AppScreens.tapWhereItStands(activity, R.id.ic_open_info_dialog);
-        AppScreens.inReadingOrder(activity, R.id.ic_open_info_dialog, R.id.title, R.id.ic_close_info_dialog, R.id.ots_spid_document_title_label);
+        AppScreens.inReadingOrder(activity, R.id.ic_open_info_dialog, R.id.title, R.id.description, R.id.ic_close_info_dialog, R.id.ots_spid_document_title_label);
         AppScreens.tapWhereItStands(activity, R.id.ic_close_info_dialog);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the panel fades out
         assertFalse(view(activity, R.id.spid_registry_data_info).isShown());
+        // the edit page's first button goes back to the data page, and says so
+        assertEquals("Back to your data", ((TextView) view(activity, R.id.ots_spid_edit_data_button)).getText().toString());
         ((EditText) view(activity, R.id.spid_user_email_value)).setText("giulia@mail.example");
         AppScreens.tapWhereItStands(activity, R.id.ots_confirm_data_next_button);
         assertTrue(current(activity) instanceof SpidValidationCompleteFragment);
@@ -360,6 +362,16 @@ public class SimActivationPaymentTest {
         view(activity, R.id.button_accept_all_thrid_party).performClick(); // every consent given
         paidInTheApp(activity, backend);
         redirectFromIdentityProvider(activity, "sessionid=s-1&sessionkey=k-1");
+        // the data page's mobile number is the number being kept, not the identity's own
+        AppScreens.inReadingOrder(activity, R.id.spid_user_number_label, R.id.spid_user_number_value);
+        assertEquals("3401234567", ((TextView) view(activity, R.id.spid_user_number_value)).getText().toString());
+        // the edit page shows it fixed, with its note, and offers no field for it; its first button goes back
+        AppScreens.tapWhereItStands(activity, R.id.ots_spid_edit_data_button);
+        assertFalse(view(activity, R.id.spid_user_number_value).isShown());
+        AppScreens.inReadingOrder(activity, R.id.spid_user_number_label, R.id.spid_user_number_fixed, R.id.spid_user_number_error_mnp, R.id.cannot_modify_data_title);
+        assertEquals("3401234567", ((TextView) view(activity, R.id.spid_user_number_fixed)).getText().toString());
+        AppScreens.tapWhereItStands(activity, R.id.ots_spid_edit_data_button);
+        assertTrue(current(activity) instanceof OffShelfSpidConfirmDataFragment);
         AppScreens.tapWhereItStands(activity, R.id.ots_confirm_data_next_button); // the data page's Next, scrolled to
         identityVerifiedNext(activity);
 
