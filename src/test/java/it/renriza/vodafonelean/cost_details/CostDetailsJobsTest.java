@@ -14,6 +14,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,6 +58,8 @@ public class CostDetailsJobsTest {
     public void showsLastMovementsAndTraffic() {
         CostDetailsActivity.start9(login);
         Activity costs = open(nextScreen());
+        AppScreens.topBarInOneRow(costs); // Back, then the page's title beside it
+        AppScreens.onOneRow(costs, R.id.toolbar_arrow_ic, R.id.toolbar_menu_ic); // and Menu on the same row
         assertTrue(sent(backend, "getLastActivities", "3510000001"));
         RecyclerView movements = costs.findViewById(R.id.cost_details_recyclerview);
         assertTrue(waitFor(() -> movements.getAdapter() != null && movements.getAdapter().getItemCount() == 2, 8000));
@@ -94,6 +99,13 @@ public class CostDetailsJobsTest {
         assertTrue(filter.isFinishing());
         shadowOf(costs).receiveResult(shadowOf(costs).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertTrue(waitFor(() -> traffic(costs) == 1, 8000));
+        View word = ((ViewGroup) LoginScreens.find(costs, R.id.filter_button)).getChildAt(0), count = LoginScreens.find(costs, R.id.filter_number_text);
+        int[] w = new int[2], c = new int[2];
+        word.getLocationOnScreen(w);
+        count.getLocationOnScreen(c);
+        // the word Filter in full, its count of filters to its right on the same row
+        assertTrue(count.isShown() && word.getHeight() >= ((TextView) word).getLineHeight() && count.getHeight() >= ((TextView) count).getLineHeight()
+                && w[0] + word.getWidth() <= c[0] && c[1] < w[1] + word.getHeight());
 
         // only roaming traffic: nothing matches, so the list gives way to the empty state
         tap(costs, R.id.filter_button);

@@ -141,6 +141,9 @@ public class HoPlusJobsTest {
         Activity activation = open(nextScreen());
         LoginScreens.waitForView(activation, R.id.activation_button);
         AppScreens.inReadingOrder(activation, R.id.offer_card_total_value, R.id.price_first, R.id.activation_button); // Activate last, after the price it acts on
+        List<String> shown = AppScreens.texts(activation);
+        int faq = shown.indexOf(activation.getString(R.string.binding_faq_title));
+        assertEquals(List.of("Cosa offre il servizio?", "Quando si rinnova il servizio?", "Come lo disattivo?"), shown.subList(faq + 1, faq + 4)); // the plus service's questions under their heading, by priority
         AppScreens.tapWhereItStands(activation, R.id.activation_button);
         assertEquals(activation.getString(R.string.close), ShadowDialog.getLatestDialog().findViewById(R.id.close_button).getContentDescription().toString()); // the close icon, read as Close
         assertTrue(AppScreens.texts(activation).containsAll(List.of(activation.getString(R.string.binding_activation_costs_label),

@@ -78,6 +78,7 @@ public class SupportJobsTest {
         brands.getChildAt(0).performClick(); // the Apple row (the accordion takes the header's taps)
         assertTrue(showsPath(apn, "> Mobile Data Network") && AppScreens.texts(apn).contains("APN: internet.carrier.example"));
         waitFor(() -> false, 1100); // the user reads the path, opened in full
+        assertEquals(apn.getString(R.string.hotspot), ((TextView) apn.findViewById(R.id.change_tutorial_btn)).getText().toString()); // the button names the mode it switches to
         AppScreens.tapWhereItStands(apn, R.id.change_tutorial_btn);
         brands.getChildAt(0).performClick();
         assertTrue(showsPath(apn, "> Personal Hotspot"));
