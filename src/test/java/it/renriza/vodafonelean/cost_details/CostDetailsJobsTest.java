@@ -104,7 +104,7 @@ public class CostDetailsJobsTest {
         word.getLocationOnScreen(w);
         count.getLocationOnScreen(c);
         // the word Filter in full, its count of filters to its right on the same row
-        assertTrue(count.isShown() && word.getHeight() >= ((TextView) word).getLineHeight() && count.getHeight() >= ((TextView) count).getLineHeight()
+        assertTrue("the Filter word and its count overlap", count.isShown() && word.getHeight() >= ((TextView) word).getLineHeight() && count.getHeight() >= ((TextView) count).getLineHeight()
                 && w[0] + word.getWidth() <= c[0] && c[1] < w[1] + word.getHeight());
 
         // only roaming traffic: nothing matches, so the list gives way to the empty state
