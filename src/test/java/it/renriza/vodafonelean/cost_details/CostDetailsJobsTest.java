@@ -83,6 +83,8 @@ public class CostDetailsJobsTest {
         AppScreens.tapWhereItStands(costs, R.id.filter_button); // Filter, under the list, where a finger finds it
         Activity filter = open(nextScreen());
         assertTrue(shows(filter, R.string.cost_filter_page_title));
+        AppScreens.topBarInOneRow(filter); // Back, then the page's title beside it
+        AppScreens.onOneRow(filter, R.id.toolbar_arrow_ic, R.id.toolbar_reset_text); // and Reset on the same row
         assertFalse(filter.findViewById(R.id.apply_btn).isEnabled()); // nothing changed yet
         AppScreens.inReadingOrder(filter, R.id.page_title, R.id.data_image, R.id.date_from, R.id.date_to, R.id.apply_btn); // the page scrolls to its dates, and Apply comes after what it applies
         assertFalse(filter.findViewById(R.id.toolbar_menu_ic).isShown()); // no side menu here: its icon doesn't show
