@@ -291,6 +291,7 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
 
     public void showBackArrowIcon() {
         imgBack.setImageDrawable(getDrawable(R.drawable.back_black));
+        imgBack.setContentDescription(getString(R.string.indietro));
     }
 
     @Override
@@ -497,6 +498,8 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
     @Override
     public void onResumeRequested() {
         imgBack.setImageDrawable(getDrawable(R.drawable.close_black));
+        // The X closes the porting: on the welcome page Back finishes the screen.
+        imgBack.setContentDescription(getString(R.string.close));
     }
 
     @Override

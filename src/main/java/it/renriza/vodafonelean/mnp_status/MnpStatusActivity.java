@@ -309,10 +309,12 @@ public class MnpStatusActivity extends BaseActivity implements MnpStatusView {
             // pairs must change together.
             overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move);
             backBtn.setImageDrawable(getDrawable(R.drawable.back));
+            backBtn.setContentDescription(getString(R.string.indietro));
         }
         else {
             overridePendingTransition(R.anim.slide_from_down_fast, R.anim.do_not_move);
             backBtn.setImageDrawable(getDrawable(R.drawable.close));
+            backBtn.setContentDescription(getString(R.string.close));
         }
 
         Intent intent = getIntent();

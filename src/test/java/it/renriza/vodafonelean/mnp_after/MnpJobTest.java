@@ -20,7 +20,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -83,10 +85,17 @@ public class MnpJobTest {
             tap(home, R.id.toolbar_menu_ic);
             tap(home, R.id.activate_sim_layout);
             Activity mnp = open(nextScreen());
+            assertEquals(mnp.getString(R.string.close), find(mnp, R.id.toolbar_arrow_ic).getContentDescription()); // the welcome page's X closes the porting, and says so
             AppScreens.tapWhereItStands(mnp, R.id.next_btn); // the welcome page's Next, where a finger finds it
             waitForView(mnp, R.id.recycler_view_numbers);
             layOut(find(mnp, R.id.recycler_view_numbers));
             tap(mnp, R.id.container_item);
+            waitForView(mnp, R.id.login_phone_edit);
+            View field = find(mnp, R.id.login_phone_edit);
+            ViewGroup page = (ViewGroup) field.getParent();
+            View label = page.getChildAt(page.indexOfChild(field) - 1); // the old number's field under its label
+            assertTrue("the old number's field has no label above it", label instanceof TextView && label.getLabelFor() == R.id.login_phone_edit && label.getBottom() <= field.getTop()
+                    && ((TextView) label).getText().toString().equals(mnp.getString(R.string.mnp_old_number_label)));
 
             // the mistake: a number too short to be one; Next stays off until it is whole
             type(mnp, R.id.login_phone_edit, "33312345");
@@ -99,6 +108,7 @@ public class MnpJobTest {
             // row 0 of the spinner is its hint: row 1 is the first operator
             ((Spinner) find(mnp, R.id.telephone_operator)).setSelection(1);
             waitFor(() -> false, 1100);
+            assertTrue(AppScreens.texts(mnp).toString(), AppScreens.texts(mnp).contains("Operatore A") && !AppScreens.texts(mnp).contains("OPERATORE_A")); // the operator by its name, not its code
             AppScreens.inReadingOrder(mnp, R.id.select_operator_title, R.id.telephone_operator, R.id.next_btn); // the title, the operators, then Next
             View check = find(mnp, R.id.verify_operation_cost_btn); // hidden once an operator is chosen, its place kept between the list and Next
             assertTrue(check.getTop() >= find(mnp, R.id.telephone_operator).getBottom() && check.getBottom() <= find(mnp, R.id.next_btn).getTop());
@@ -107,7 +117,8 @@ public class MnpJobTest {
 
             assertTrue(waitFor(() -> LoginScreens.shows(mnp, R.string.sim_type_rechargeable) && LoginScreens.shows(mnp, R.string.sim_type_not_rechargeable), 8000));
             tap(mnp, R.id.rechargebale_layout);
-            tap(mnp, R.id.next_btn);
+            AppScreens.inReadingOrder(mnp, R.id.txt_title, R.id.not_rechargebale_layout, R.id.rechargebale_layout, R.id.next_btn); // the two types, then Next
+            AppScreens.tapWhereItStands(mnp, R.id.next_btn);
             waitForView(mnp, R.id.upload_pics_description);
             waitFor(() -> false, 1100);
             tap(mnp, R.id.next_btn);
@@ -122,6 +133,7 @@ public class MnpJobTest {
             assertEquals(2, backend.requests("uploadDocumentToSession").get(0).body.split("filename=").length - 1);
 
             waitFor(() -> false, 1100);
+            assertTrue(AppScreens.texts(mnp).toString(), AppScreens.texts(mnp).equals(java.util.List.of(mnp.getString(R.string.mnp_documents_uploaded), mnp.getString(R.string.binding_next_btn)))); // the confirmation says what is done before its Next
             tap(mnp, R.id.next_btn);
             Intent sign = nextScreen();
             assertEquals(MnpSignActivity.class.getName(), sign.getComponent().getClassName());

@@ -23,6 +23,7 @@ import com.google.gson.JsonPrimitive;
 
 import backend.BackendStandIn;
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.data.account.PhoneAccount;
 
 import org.junit.After;
@@ -101,7 +102,8 @@ public class MnpRulesTest {
         // the last row, Operatore B, is the one the stand-in blocks
         Activity mnp = operatorPage("3510000001", 2);
         assertTrue(waitFor(() -> shows(mnp, R.string.mnp_selected_blocked_olo_title), 8000));
-        tap(mnp, R.id.close_btn);
+        AppScreens.inReadingOrder(mnp, R.id.mnp_after_error_title, R.id.mnp_after_error_message, R.id.close_btn); // the title over its message, then Close
+        AppScreens.tapWhereItStands(mnp, R.id.close_btn);
         assertTrue(waitFor(() -> showsView(mnp, R.id.telephone_operator), 4000));
     }
 
@@ -111,6 +113,10 @@ public class MnpRulesTest {
         Activity mnp = operatorPage("3510000001", 1);
         waitForView(mnp, R.id.verify_operation_cost_btn);
         assertEquals("2", ((TextView) find(mnp, R.id.euro_value_text_view)).getText().toString());
+        // the cost under its label, with its unit beside it
+        AppScreens.inReadingOrder(mnp, R.id.total_cost_text_view, R.id.euro_value_text_view, R.id.euro_label_text_view, R.id.cost_from_credit_text_view, R.id.cost_advise_text_view);
+        assertEquals(mnp.getString(R.string.mnp_total_cost_label) + " 2 € " + mnp.getString(R.string.mnp_cost_from_credit), ((TextView) find(mnp, R.id.total_cost_text_view)).getText() + " 2 "
+                + ((TextView) find(mnp, R.id.euro_label_text_view)).getText() + " " + ((TextView) find(mnp, R.id.cost_from_credit_text_view)).getText());
         assertFalse(showsView(mnp, R.id.next_btn));
         waitFor(() -> false, 1100);
         tap(mnp, R.id.verify_operation_cost_btn);

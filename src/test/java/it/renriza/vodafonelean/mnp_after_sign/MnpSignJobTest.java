@@ -63,6 +63,7 @@ public class MnpSignJobTest {
             MnpSignActivity.launch(home, data);
             Activity sign = open(nextScreen());
 
+            AppScreens.inReadingOrder(sign, R.id.link_fea_contract, R.id.next_btn); // the contract, then Next
             AppScreens.tapWhereItStands(sign, R.id.next_btn); // Next, where a finger finds it
             waitForView(sign, R.id.swipeStack);
             SwipeStack cards = (SwipeStack) find(sign, R.id.swipeStack);
@@ -75,6 +76,9 @@ public class MnpSignJobTest {
             waitForView(sign, R.id.txt_pin_entry);
             assertTrue(waitFor(() -> backend.requests("sendMNPPostumaOtp").stream().anyMatch(r -> r.body.contains("3510000001")), 8000));
             assertTrue(waitFor(() -> shows(sign, R.string.login_info_otpsended), 8000));
+            AppScreens.inReadingOrder(sign, R.id.storeMessage, R.id.txt_pin_entry, R.id.invia_text, R.id.next_btn); // the code's label, its field, Send again, then Next
+            assertEquals(R.id.txt_pin_entry, find(sign, R.id.storeMessage).getLabelFor());
+            assertEquals(sign.getString(R.string.login_otp_resend), ((TextView) find(sign, R.id.invia_text)).getText().toString());
 
             // the mistake: a wrong code; the request is refused, the code cleared and the reason shown
             type(sign, R.id.txt_pin_entry, "654321");

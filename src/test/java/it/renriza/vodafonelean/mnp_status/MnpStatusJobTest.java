@@ -56,6 +56,7 @@ public class MnpStatusJobTest {
             assertTrue(shows(status, R.string.mnp_status_title_ko));
             assertTrue(AppScreens.texts(status).contains("Codice seriale SIM non corrispondente"));
 
+            assertEquals(status.getString(R.string.indietro), find(status, R.id.back_btn_mnp_status).getContentDescription()); // several lines: Back draws its arrow, and says Back
             AppScreens.inReadingOrder(status, R.id.back_btn_mnp_status, R.id.title, R.id.resubmit_button); // Back on top; the page scrolls down to Retry
             AppScreens.tapWhereItStands(status, R.id.resubmit_button);
             Intent retry = nextScreen();

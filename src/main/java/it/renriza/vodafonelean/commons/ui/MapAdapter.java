@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Spinner adapter over a map's entries, in the map's order: each row shows the entry's key, and
- * the selected item is the entry itself.
+ * Spinner adapter over a map's entries, in the map's order: each row shows the entry's value as its
+ * toString gives it (an operator's description), and the selected item is the entry itself.
  */
 public class MapAdapter<K, V> extends ArrayAdapter<Map.Entry<K, V>> {
 
@@ -31,7 +31,7 @@ public class MapAdapter<K, V> extends ArrayAdapter<Map.Entry<K, V>> {
 
     private View showKey(int position, View view) {
         if (view instanceof TextView) {
-            ((TextView) view).setText(String.valueOf(getItem(position).getKey()));
+            ((TextView) view).setText(String.valueOf(getItem(position).getValue()));
         }
         return view;
     }
