@@ -24,6 +24,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.base.BaseActivity;
 import it.renriza.vodafonelean.commons.CountProvider;
+import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import it.renriza.vodafonelean.commons.ui.messagesnackbar.MessageSnackbar;
 import it.renriza.vodafonelean.data.account.CustomerTypeByFiscalCodeEnum;
 import it.renriza.vodafonelean.data.account.DocumentIdTypeEnum;
@@ -308,6 +309,8 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
             if (title != 0) {
                 pageTitle.setText(title);
             }
+        } else if (pageTitle != null) {
+            pageTitle.setText(null); // a page with no title shows none
         }
     }
 
@@ -1393,6 +1396,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     @Override
     public void showProgress(boolean visible) {
         setLoading(visible);
+        // the shown page's button back from its progress, as AccountActivity.setSwipeEnabled does
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.login_fragment_container);
+        if (!visible && shown instanceof ProgressButtonProvider && ((ProgressButtonProvider) shown).getProgressButton() != null) {
+            ((ProgressButtonProvider) shown).getProgressButton().p();
+            ((ProgressButtonProvider) shown).getProgressButton().m();
+        }
     }
 
     @Override

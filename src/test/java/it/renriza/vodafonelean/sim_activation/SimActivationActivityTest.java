@@ -38,6 +38,7 @@ import backend.BackendStandIn;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.login.LoginScreens;
+import it.renriza.vodafonelean.sim_activation.ui.ActivationOffshelfChooseFragment;
 import it.renriza.vodafonelean.sim_activation.ui.BarCodeInsertFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationTypeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationVoucherCodeFragment;
@@ -74,8 +75,12 @@ public class SimActivationActivityTest {
     @Test
     public void typedIccidFindsTheSimAndOpensTheFiveSteps() {
         SimActivationActivity activity = openFromMenu();
-        tap(activity, R.id.barcode_manually_insert);
+        AppScreens.inReadingOrder(activity, R.id.zxing_barcode_scanner, R.id.barcode_manually_insert); // the link keeps its row under the scanner
+        AppScreens.tapWhereItStands(activity, R.id.barcode_manually_insert);
         assertTrue(current(activity) instanceof BarCodeInsertFragment);
+        // the prefix and the field under their label, then Next
+        assertEquals(activity.getString(R.string.activation_barcode_code_label), ((TextView) view(activity, R.id.code_label)).getText().toString());
+        AppScreens.inReadingOrder(activity, R.id.code_label, R.id.precompiled_barcode, R.id.manually_insert_barcode, R.id.next_btn);
 
         // a malformed ICCID (one digit short after the printed prefix)
         EditText digits = (EditText) view(activity, R.id.manually_insert_barcode);
@@ -87,10 +92,21 @@ public class SimActivationActivityTest {
         tap(activity, R.id.next_btn);
         waitForBackend();
         assertTrue(shows(activity, R.string.activation_error_msg_sim_already_active));
+        AppScreens.tapWhereItStands(activity, R.id.close_image); // the message closed by its X
+
+        // a serial the stand-in doesn't know: refused, and Next back to its word for a corrected one
+        digits.setText("0000000000995");
+        LoginScreens.waitFor(() -> false, 1100); // the button takes one tap a second
+        AppScreens.tapWhereItStands(activity, R.id.next_btn);
+        waitForBackend();
+        assertTrue("Next sends nothing after a refusal", sent(backend, "activation/recoverSimInfoV4", "8939100000000000995"));
+        assertTrue(shows(activity, R.string.activation_error_msg_iccid_notvalid));
+        assertEquals(activity.getString(R.string.binding_next_btn), ((TextView) view(activity, R.id.next_btn)).getText().toString());
+        AppScreens.tapWhereItStands(activity, R.id.close_image);
 
         digits.setText(ICCID.substring(6));
         LoginScreens.waitFor(() -> false, 1100); // the button takes one tap a second
-        tap(activity, R.id.next_btn);
+        AppScreens.tapWhereItStands(activity, R.id.next_btn);
         waitForBackend();
         assertTrue(sent(backend, "activation/recoverSimInfoV4", ICCID));
         assertTrue(current(activity) instanceof OffShelfStepsFiveLandingFragment);
@@ -169,6 +185,21 @@ public class SimActivationActivityTest {
     @Test
     public void offerChosenAndVoucherCodeVerified() {
         SimActivationActivity activity = identified();
+        TextView title = (TextView) activity.findViewById(R.id.page_title);
+        assertEquals(activity.getString(R.string.ofs_title_step1), title.getText().toString());
+        // Back: the identification choice page and the five steps, which have no title, show none; and so on reaching the choice page again
+        AppScreens.tapWhereItStands(activity, R.id.back_btn);
+        assertTrue(current(activity) instanceof ActivationOffshelfChooseFragment);
+        assertEquals("", title.getText().toString());
+        AppScreens.tapWhereItStands(activity, R.id.back_btn);
+        assertTrue(current(activity) instanceof OffShelfStepsFiveLandingFragment);
+        assertEquals("", title.getText().toString());
+        tap(activity, R.id.btn_next);
+        assertTrue(current(activity) instanceof ActivationOffshelfChooseFragment);
+        assertEquals("", title.getText().toString());
+        tap(activity, R.id.ci_radio);
+        tap(activity, R.id.next_btn);
+        assertEquals(activity.getString(R.string.ofs_title_step1), title.getText().toString());
         tap(activity, R.id.activation_mnp_new_number_check);
         tap(activity, R.id.proceed_cta);
         waitForBackend();
