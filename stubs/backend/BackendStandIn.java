@@ -1742,8 +1742,9 @@ public class BackendStandIn {
     private static final String MONTHS = "ABCDEHLMPRST";
 
     private JsonElement calculateFiscalCode(Call c) {
-        String surname = str(c.body, "surname"), name = str(c.body, "name"), city = str(c.body, "birthPlace");
+        String surname = str(c.body, "surname"), name = str(c.body, "name"), city = first(str(c.body, "birthPlace"), str(c.body, "cityName"));
         String date = first(str(c.body, "birthDate"), str(c.body, "dateOfBirth"));
+        if (date != null && date.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) date = date.replaceAll("(\\d+)-(\\d+)-(\\d+)", "$3/$2/$1"); // the app sends yyyy-MM-dd
         String gender = first(str(c.body, "gender"), "M");
         if (surname == null || name == null || date == null || !date.matches("\\d{1,2}/\\d{1,2}/\\d{4}")) {
             return ko("INPUT_PARAMETER_ERROR", "name, surname and birth date dd/MM/yyyy are needed");
@@ -1753,8 +1754,14 @@ public class BackendStandIn {
         int day = Integer.parseInt(d[0]) + (gender.toUpperCase().startsWith("F") ? 40 : 0);
         String fc = letters(surname, false) + letters(name, true) + d[2].substring(2)
                 + MONTHS.charAt(Integer.parseInt(d[1]) - 1) + String.format("%02d", day)
-                + (place != null ? str(place, "cadastralCode") : "Z000");
+                + (place != null ? str(place, "cadastralCode") : nationCode(str(c.body, "country")));
         return ok(obj("fiscalCode", fc + checkChar(fc)));
+    }
+
+    /** Born abroad: the nation's code from the nations list (Z and three digits), else Z000. */
+    private String nationCode(String nation) {
+        JsonElement code = data.getAsJsonObject("content").getAsJsonObject("content/dam/lean/json/nations.json").getAsJsonObject("cadastralCodes").get(String.valueOf(nation));
+        return code != null ? code.getAsString() : "Z000";
     }
 
     private static String letters(String s, boolean isName) {

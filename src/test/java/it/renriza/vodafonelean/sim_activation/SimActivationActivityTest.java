@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieTask;
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -31,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
@@ -285,6 +289,82 @@ public class SimActivationActivityTest {
         assertTrue(sent(backend, "reverseFiscalCode", "NREGLI90B41B354H"));
         assertTrue(sent(backend, "checkEndUserByFiscalcode", "NREGLI90B41B354H")); // her birthplace found, the code goes on to the customer check
         assertTrue(current(activity) instanceof OffShelfStepTwoAddressFragment);
+    }
+
+    /** Job 81: "Calculate the fiscal code" from her birth data, once born abroad (a nation), then born in Italy (her town, its province with it); the stand-in calculates each, and the personal data page shows it and goes on. */
+    @Test
+    public void fiscalCodeCalculatedFromBirthData() {
+        SimActivationActivity activity = offerChosen(null);
+        type(activity, R.id.activation_offshelf_step_two_nameAutoFc, "Giulia");
+        type(activity, R.id.activation_offshelf_step_two_surnameAutoFc, "Neri");
+        tap(activity, R.id.condition_check);
+        tap(activity, R.id.activation_offshelf_step_two_calculate_fisacal_codeAutoFc);
+        waitForBackend();
+        assertTrue(current(activity) instanceof OffShelfCalculateFiscalCodeFragment);
+        assertFalse(backend.requests("province.json").isEmpty()); // the nations read, the provinces asked for next
+        pickBirthDate(activity);
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_sex_female_manuallyCf);
+        View proceed = view(activity, R.id.activation_offshelf_step_two_birth_button_manuallyCf);
+
+        // born abroad: the country of birth picked (her nationality follows it)
+        pick(activity, R.id.activation_offshelf_step_two_birth_country_manuallyCf, 2);
+        assertFalse(proceed.isEnabled()); // no country yet
+        pick(activity, R.id.activation_offshelf_step_two_birth_state_manuallyCf, 2);
+        assertEquals(Arrays.asList(activity.getString(R.string.birth_where_title), "Abroad", activity.getString(R.string.birth_state_aboard), "Francia",
+                activity.getString(R.string.birth_nationality), "Francia", activity.getString(R.string.proceed)), tail(activity, 7));
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_button_manuallyCf);
+        waitForBackend();
+        assertEquals("Francia", backend.requests("calculateFiscalCode").get(0).json().get("country").getAsString());
+        assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
+        assertEquals("NREGLI90B41Z110M", ((TextView) view(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc)).getText().toString());
+
+        // born in Rome: each field under its label, Proceed last, all within reach
+        tap(activity, R.id.activation_offshelf_step_two_calculate_fisacal_codeAutoFc);
+        waitForBackend();
+        pick(activity, R.id.activation_offshelf_step_two_birth_country_manuallyCf, 1);
+        assertFalse(view(activity, R.id.activation_offshelf_step_two_birth_button_manuallyCf).isEnabled()); // no town yet
+        type(activity, R.id.activation_offshelf_step_two_birth_city_manuallyCf, "Roma");
+        waitForBackend();
+        assertEquals(Arrays.asList(activity.getString(R.string.birth_name), "Giulia", activity.getString(R.string.birth_surname), "Neri", activity.getString(R.string.birth_date),
+                activity.getString(R.string.birth_day), "01", activity.getString(R.string.birth_month), "02", activity.getString(R.string.birth_year), "1990",
+                activity.getString(R.string.birth_sex), activity.getString(R.string.birth_sex_male), activity.getString(R.string.birth_sex_female),
+                activity.getString(R.string.birth_where_title), "Italy", activity.getString(R.string.birth_district), "Roma", activity.getString(R.string.birth_city), "RM",
+                activity.getString(R.string.proceed)), tail(activity, 21));
+        AppScreens.inReadingOrder(activity, R.id.activation_offshelf_step_two_name_manuallyCf, R.id.activation_offshelf_step_two_surname_manuallyCf,
+                R.id.activation_offshelf_step_two_birth_day_manuallyCf, R.id.activation_offshelf_step_two_birth_month_manuallyCf, R.id.activation_offshelf_step_two_birth_year_manuallyCf,
+                R.id.activation_offshelf_step_two_birth_sex_male_manuallyCf, R.id.activation_offshelf_step_two_birth_sex_female_manuallyCf, R.id.activation_offshelf_step_two_birth_country_manuallyCf,
+                R.id.activation_offshelf_step_two_birth_city_manuallyCf, R.id.activation_offshelf_step_two_birth_district_manuallyCf, R.id.activation_offshelf_step_two_birth_button_manuallyCf);
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_button_manuallyCf);
+        waitForBackend();
+        JsonObject request = backend.requests("calculateFiscalCode").get(1).json();
+        assertEquals("1990-02-01 F Roma RM", request.get("birthDate").getAsString() + " " + request.get("gender").getAsString() + " " + request.get("cityName").getAsString() + " " + request.get("cityProvinceSign").getAsString());
+        assertEquals("NREGLI90B41H501F", ((TextView) view(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc)).getText().toString());
+        tap(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
+        waitForBackend();
+        assertTrue(sent(backend, "checkEndUserByFiscalcode", "NREGLI90B41H501F"));
+        assertTrue(current(activity) instanceof OffShelfStepTwoAddressFragment);
+    }
+
+    /** The birth date picked in the date dialog that a tap on the day opens: 1 February 1990. */
+    private static void pickBirthDate(SimActivationActivity activity) {
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_day_manuallyCf);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 1, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A list's item picked (its position after the list's prompt). */
+    private static void pick(SimActivationActivity activity, int list, int position) {
+        ((Spinner) view(activity, list)).setSelection(position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The page's last texts, in the order a screen reader reads them. */
+    private static List<String> tail(SimActivationActivity activity, int count) {
+        List<String> texts = AppScreens.texts(activity);
+        return texts.subList(Math.max(0, texts.size() - count), texts.size());
     }
 
     @Test

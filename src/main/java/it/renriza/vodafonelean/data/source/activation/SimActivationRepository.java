@@ -538,7 +538,7 @@ public class SimActivationRepository implements ActivationRepository,
                                             for (CityModelDTO model : getAddressInfoResponseDTO.getCityModelList()) {
                                                 ActivationData.Builder builder = new ActivationData.Builder();
                                                 builder.withDocumentType(model.getCity());
-                                                builder.withDocumentNumber(model.getCadastralCode());
+                                                builder.withDocumentNumber(model.getProvinceSign()); // a town's province, as the province lists name it
                                                 builder.withExpirationDate(model.getProvinceSign());
                                                 builder.withBarcode(model.getProvinceName());
                                                 builder.withMessages(model.getCapList());
