@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import it.homobile.ho.R;
@@ -39,6 +42,9 @@ public class AnalyticsActivityTest {
         AnalyticsActivity activity = open();
         // "Before you start" heads the page, Decline after the choices it closes
         AppScreens.inReadingOrder(activity, R.id.subtitle, R.id.accept_button, R.id.consent_description, R.id.customize_button, R.id.decline_button);
+        int[] at = new int[2]; // the page handles neither Back nor Menu: no empty bar stands above it
+        activity.findViewById(R.id.subtitle).getLocationInWindow(at);
+        assertEquals(0, at[1]);
 
         activity.findViewById(R.id.accept_button).performClick();
 
@@ -52,18 +58,25 @@ public class AnalyticsActivityTest {
     @Test
     public void customizedChoiceSavesEachCategory() {
         AnalyticsActivity activity = open();
-        activity.findViewById(R.id.customize_button).performClick();
+        AppScreens.tapWhereItStands(activity, R.id.customize_button);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        AppScreens.topBarInOneRow(activity, R.id.toolbar_arrow_ic, R.id.title); // Back beside the page's title
 
         RecyclerView list = activity.findViewById(R.id.list);
         assertEquals(3, list.getChildCount()); // each category its own row in the window
         // the page scrolls: the title and "Before you start" first, the categories, then Save within reach
         AppScreens.inReadingOrder(activity, R.id.title, R.id.subtitle, R.id.accept_button, R.id.consent_description, R.id.decline_button, R.id.list, R.id.save_button);
+        // a row reads its category, its switch ("Always on" on the first), then the arrow that opens its details
+        AppScreens.inReadingOrder(activity, R.id.data_label, R.id.data_required_label, R.id.arrow_button);
         for (int i = 0; i < 3; i++) { // each closed arrow offers to show its details; each switch says its category
             assertEquals("Show details", String.valueOf(list.getChildAt(i).findViewById(R.id.arrow_button).getContentDescription()));
         }
         assertEquals(activity.getString(R.string.analytics_consent_customization_category_performance), String.valueOf(list.getChildAt(1).findViewById(R.id.data_switch).getContentDescription()));
         assertEquals(activity.getString(R.string.analytics_consent_customization_category_functional), String.valueOf(list.getChildAt(2).findViewById(R.id.data_switch).getContentDescription()));
+        View shaded = list.getChildAt(1); // the grey row's category reads on it
+        int grey = ((ColorDrawable) shaded.getBackground()).getColor();
+        double contrast = AppScreens.contrast(ColorUtils.compositeColors(((TextView) shaded.findViewById(R.id.data_label)).getCurrentTextColor(), grey), grey);
+        assertTrue("the grey row's category reads at " + contrast, contrast >= 4.5);
         View first = list.getChildAt(0);
         assertEquals(R.drawable.ic_arrow_down, shadowOf(((ImageView) first.findViewById(R.id.arrow_button)).getDrawable()).getCreatedFromResId());
         first.findViewById(R.id.data_header).performClick(); // the details open: the arrow now hides them

@@ -11,12 +11,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -109,6 +111,9 @@ public class HoForHomeSpeedTestActivityTest {
         assertEquals(activity.getString(R.string.binding_title_speed_test_info), activity.findViewById(R.id.info_icon).getContentDescription().toString());
 
         AppScreens.readsOnItsBackground(activity.findViewById(R.id.nav_host_controller_speed_test)); // the circle's white words too
+        // the room under its word, then what changes it, the start circle, the history and how the test works
+        AppScreens.inReadingOrder(activity, R.id.speed_test_landing_title, R.id.selected_room, R.id.choose_room_container, R.id.white_circle,
+                R.id.cta_historical, R.id.info_icon);
         AppScreens.tapWhereItStands(activity, R.id.white_circle);
         await("result screen", () -> activity.findViewById(R.id.in_the_room) != null);
         assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.in_the_room)).getText().toString());
@@ -165,8 +170,33 @@ public class HoForHomeSpeedTestActivityTest {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         HoForHomeSpeedTestActivity activity = chooseTheKitchen();
         assertTrue(AppScreens.texts(activity).contains(activity.getString(R.string.binding_wifi_dialog_subtitle)));
+        View circle = activity.findViewById(R.id.white_circle); // while it can't start, its dimmed words still read on it
+        for (int words : new int[] {R.id.speed_test_title, R.id.speed_test_description}) {
+            TextView shown = activity.findViewById(words);
+            double contrast = AppScreens.contrast(ColorUtils.compositeColors(shown.getCurrentTextColor(), drawn(circle)), drawn(circle));
+            assertTrue(shown.getText() + " reads on its circle at " + contrast, contrast >= 4.5);
+        }
         AppScreens.tapWhereItStands(activity, R.id.white_circle);
         assertNull(activity.findViewById(R.id.in_the_room));
+    }
+
+    /** The colour the view's background is drawn in on the light page: its colour under the tint the page gives it (the tint alone by default, or multiplied). */
+    private static int drawn(View view) {
+        int colour = ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor();
+        android.content.res.ColorStateList tint = view.getBackgroundTintList();
+        if (tint != null) {
+            int by = tint.getColorForState(view.getDrawableState(), tint.getDefaultColor());
+            android.graphics.PorterDuff.Mode mode = view.getBackgroundTintMode();
+            if (mode == android.graphics.PorterDuff.Mode.MULTIPLY) {
+                colour = Color.argb(Color.alpha(by) * Color.alpha(colour) / 255, Color.red(by) * Color.red(colour) / 255,
+                        Color.green(by) * Color.green(colour) / 255, Color.blue(by) * Color.blue(colour) / 255);
+            } else if (mode == null || mode == android.graphics.PorterDuff.Mode.SRC_IN) {
+                colour = Color.argb(Color.alpha(by) * Color.alpha(colour) / 255, Color.red(by), Color.green(by), Color.blue(by));
+            } else {
+                throw new AssertionError("tint mode " + mode + " not read here");
+            }
+        }
+        return ColorUtils.compositeColors(colour, Color.WHITE);
     }
 
     /** With no connection the test fails: its page reads title, message, then Back, which leads to the start again. */
