@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -27,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import com.airbnb.lottie.LottieTask;
 import com.google.gson.JsonElement;
@@ -35,6 +39,7 @@ import com.google.gson.JsonObject;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -307,6 +312,7 @@ public class SimActivationPaymentTest {
                 R.id.spid_user_fiscal_code_label, R.id.spid_user_fiscal_code_value, R.id.spid_user_name_label, R.id.spid_user_name_value,
                 R.id.spid_user_surname_label, R.id.spid_user_surname_value, R.id.ots_spid_edit_data_button, R.id.ots_confirm_data_next_button);
         AppScreens.tapWhereItStands(activity, R.id.ots_spid_edit_data_button);
+        waitForBackend(); // the nations and the provinces
         // the edit page: one top row, the host's (Back and the page's title), not the page's own
         AppScreens.topBarInOneRow(activity, R.id.back_btn, R.id.page_title);
         assertFalse(view(activity, R.id.appbar_activation_modify).isShown());
@@ -316,7 +322,7 @@ public class SimActivationPaymentTest {
         AppScreens.inReadingOrder(activity, R.id.ots_spid_data_title, R.id.ots_spid_data_subtitle, R.id.ots_spid_address_label,
                 R.id.spid_user_address_label, R.id.spid_user_address_value, R.id.spid_user_address_number_label, R.id.spid_user_address_number_value,
                 R.id.spid_user_cap_label, R.id.spid_user_cap_value, R.id.spid_user_city_label, R.id.spid_user_city_value,
-                R.id.spid_user_province_label, R.id.spid_user_data_spinner, R.id.ots_spid_contact_data_label,
+                R.id.spid_user_province_label, R.id.spid_user_data_spinner, R.id.spid_spinner_arrow, R.id.ots_spid_contact_data_label,
                 R.id.spid_user_email_label, R.id.spid_user_email_value, R.id.spid_user_number_label, R.id.spid_user_number_value,
                 R.id.cannot_modify_data_title, R.id.ic_open_info_dialog, R.id.ots_spid_document_title_label,
                 R.id.spid_user_document_label, R.id.spid_user_document_value, R.id.spid_user_surname_label, R.id.spid_user_surname_value,
@@ -328,6 +334,17 @@ public class SimActivationPaymentTest {
         assertFalse(view(activity, R.id.spid_registry_data_info).isShown());
         // the edit page's first button goes back to the data page, and says so
         assertEquals("Back to your data", ((TextView) view(activity, R.id.ots_spid_edit_data_button)).getText().toString());
+        // the province list, its arrow beside it, shows her province; a finger opens it and picks another
+        AppScreens.onOneRow(activity, R.id.spid_user_data_spinner, R.id.spid_spinner_arrow);
+        TextView province = (TextView) ((Spinner) view(activity, R.id.spid_user_data_spinner)).getSelectedView();
+        assertEquals("RM", province.getText().toString());
+        AppScreens.tapWhereItStands(activity, R.id.spid_user_data_spinner);
+        List<TextView> rows = openListRows(activity);
+        List<String> words = new ArrayList<>();
+        for (TextView row : rows) words.add(row.getText().toString());
+        assertEquals(Arrays.asList(activity.getString(R.string.district), "RM", "MI", "TO"), words.subList(0, 4)); // its word, then the provinces
+        tapRow(rows.get(2));
+        assertEquals("MI", ((TextView) ((Spinner) view(activity, R.id.spid_user_data_spinner)).getSelectedView()).getText().toString());
         ((EditText) view(activity, R.id.spid_user_email_value)).setText("giulia@mail.example");
         AppScreens.tapWhereItStands(activity, R.id.ots_confirm_data_next_button);
         assertTrue(current(activity) instanceof SpidValidationCompleteFragment);
@@ -341,6 +358,7 @@ public class SimActivationPaymentTest {
         assertEquals("#mario", chosen.get("mgmInvitingCode").getAsString());
         assertEquals(31, chosen.get("mgmCampaignId").getAsInt());
         assertEquals("giulia@mail.example", chosen.get("contactEmail").getAsString());
+        assertEquals("MI", chosen.getAsJsonObject("address").get("province").getAsString());
         assertEquals("3331234567", chosen.get("phoneNumber").getAsString());
         assertEquals("Y", chosen.get("commercialAssent").getAsString());
         assertEquals("N", chosen.get("habitsAssent").getAsString());
@@ -349,6 +367,34 @@ public class SimActivationPaymentTest {
         JsonObject line = newLine(backend);
         assertEquals("ACTIVE", line.get("status").getAsString());
         assertEquals("NO_MNP", line.getAsJsonObject("mnp").get("statusMNP").getAsString());
+    }
+
+    /** The rows the open drop-down list shows, top to bottom. */
+    private static List<TextView> openListRows(SimActivationActivity activity) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        List<TextView> rows = new ArrayList<>();
+        collectRows(windows.get(windows.size() - 1), rows);
+        return rows;
+    }
+
+    private static void collectRows(View view, List<TextView> rows) {
+        if (view instanceof TextView && view.isShown()) {
+            rows.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectRows(((ViewGroup) view).getChildAt(i), rows);
+        }
+    }
+
+    /** A finger's tap on the row, where it stands in the drop-down's window. */
+    private static void tapRow(TextView row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        View window = row.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** Job 86: a SPID user keeping a number pays, identifies with SPID and signs its porting with the code sent to it; the porting reaches the activation. */
