@@ -52,6 +52,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfNewContactFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfOfferSelectorFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfOperatorSelectionFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationAutoCheckFiscalCodeFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepTwoAddressFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepsFiveLandingFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfThirdPartyCustomFragment;
@@ -157,9 +158,9 @@ public class SimActivationActivityTest {
         // personal data, address and consents as the main path has them: then the number to port and the contact e-mail
         ((EditText) view(activity, R.id.activation_offshelf_step_two_nameAutoFc)).setText("Giulia");
         ((EditText) view(activity, R.id.activation_offshelf_step_two_surnameAutoFc)).setText("Neri");
-        view(activity, R.id.condition_check).performClick();
+        AppScreens.tapWhereItStands(activity, R.id.condition_check);
         ((EditText) view(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc)).setText("NREGLI90B41H501F");
-        view(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc).performClick();
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
         waitForBackend();
         fillAddress(activity, "00184");
         sendAddress(activity);
@@ -278,15 +279,42 @@ public class SimActivationActivityTest {
         assertEquals("done, current, to do, to do, to do", stepBar(activity)); // step 2, your details
         type(activity, R.id.activation_offshelf_step_two_nameAutoFc, "Giulia");
         type(activity, R.id.activation_offshelf_step_two_surnameAutoFc, "Neri");
-        tap(activity, R.id.condition_check);
+        AppScreens.tapWhereItStands(activity, R.id.condition_check);
         assertEquals(activity.getString(R.string.registration_accept_condition_check), view(activity, R.id.condition_check).getContentDescription().toString()); // the tick says what it does
 
         // the link to calculate the code from the birth data
         assertEquals(activity.getString(R.string.calculate_fiscal_code),
                 ((TextView) view(activity, R.id.activation_offshelf_step_two_calculate_fisacal_codeAutoFc)).getText().toString());
-        tap(activity, R.id.activation_offshelf_step_two_calculate_fisacal_codeAutoFc);
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_calculate_fisacal_codeAutoFc);
+        waitForBackend();
         assertTrue(current(activity) instanceof OffShelfCalculateFiscalCodeFragment);
-        tap(activity, R.id.back_btn);
+
+        // born abroad, and the service fails to calculate her code (its nations' codes gone): the app says so, and Proceed on its message opens the full form with what she gave
+        pickBirthDate(activity);
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_sex_female_manuallyCf);
+        pick(activity, R.id.activation_offshelf_step_two_birth_country_manuallyCf, 2);
+        pick(activity, R.id.activation_offshelf_step_two_birth_state_manuallyCf, 2);
+        backend.state().getAsJsonObject("content").getAsJsonObject("content/dam/lean/json/nations.json").remove("cadastralCodes");
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_button_manuallyCf);
+        waitForBackend();
+        assertTrue(shows(activity, R.string.proceed_with_manually_insert_fc));
+        AppScreens.tapWhereItStands(activity, R.id.button_left); // the message's Proceed
+        waitForBackend();
+        assertTrue(current(activity) instanceof OffShelfRegistrationFragment);
+        // each field under its label, the tick beside the conditions, Proceed last, all within reach
+        assertEquals(Arrays.asList(activity.getString(R.string.birth_name), "Giulia", activity.getString(R.string.birth_surname), "Neri", activity.getString(R.string.birth_date),
+                activity.getString(R.string.birth_day), "01", activity.getString(R.string.birth_month), "02", activity.getString(R.string.birth_year), "1990",
+                activity.getString(R.string.birth_sex), activity.getString(R.string.birth_sex_male), activity.getString(R.string.birth_sex_female),
+                activity.getString(R.string.birth_where_title), "Abroad", activity.getString(R.string.birth_state_aboard), "Francia", activity.getString(R.string.birth_nationality), "Francia",
+                activity.getString(R.string.birth_fiscal_code), activity.getString(R.string.registration_accept_condition), activity.getString(R.string.proceed)), tail(activity, 23));
+        AppScreens.inReadingOrder(activity, R.id.activation_offshelf_step_two_name, R.id.activation_offshelf_step_two_surname, R.id.activation_offshelf_step_two_birth_day,
+                R.id.activation_offshelf_step_two_birth_month, R.id.activation_offshelf_step_two_birth_year, R.id.activation_offshelf_step_two_birth_sex_male,
+                R.id.activation_offshelf_step_two_birth_sex_female, R.id.activation_offshelf_step_two_birth_country, R.id.activation_offshelf_step_two_birth_state,
+                R.id.activation_offshelf_step_two_birth_district, R.id.activation_offshelf_step_two_birth_fiscal_code_text, R.id.condition_check,
+                R.id.activation_offshelf_step_two_birth_fiscal_note, R.id.activation_offshelf_step_two_birth_button);
+        AppScreens.tapWhereItStands(activity, R.id.back_btn); // Back: the calculation page, then the personal data page again
+        AppScreens.tapWhereItStands(activity, R.id.back_btn);
+        assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
 
         // wrong check character
         type(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc, "NREGLI90B41H501X");
@@ -298,9 +326,10 @@ public class SimActivationActivityTest {
         type(activity, R.id.activation_offshelf_step_two_nameAutoFc, "Mario");
         type(activity, R.id.activation_offshelf_step_two_surnameAutoFc, "Rossa");
         type(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc, "RSSMRA80A01H501U");
-        tap(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
         waitForBackend();
         assertTrue(shows(activity, R.string.error_title_customer_found_different_name_surname));
+        AppScreens.tapWhereItStands(activity, R.id.close_image); // the message closed by its X, as it else stays over Proceed
         assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
 
         // a valid code of someone born in a town the lookup can't complete (Abano Terme): the app says so and stays
@@ -308,14 +337,15 @@ public class SimActivationActivityTest {
         type(activity, R.id.activation_offshelf_step_two_surnameAutoFc, "Neri");
         type(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc, "NREGLI90B41A001M");
         LoginScreens.waitFor(() -> false, 1100); // the button takes one tap a second
-        tap(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
         waitForBackend();
         assertTrue(shows(activity, R.string.error_fiscal_code));
+        AppScreens.tapWhereItStands(activity, R.id.close_image); // the message closed by its X, as it else stays over Proceed
         assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
 
         type(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc, "NREGLI90B41B354H"); // born in Cagliari
         LoginScreens.waitFor(() -> false, 1100); // the button takes one tap a second
-        tap(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
         waitForBackend();
         assertTrue(sent(backend, "reverseFiscalCode", "NREGLI90B41B354H"));
         assertTrue(sent(backend, "checkEndUserByFiscalcode", "NREGLI90B41B354H")); // her birthplace found, the code goes on to the customer check
@@ -328,8 +358,15 @@ public class SimActivationActivityTest {
         SimActivationActivity activity = offerChosen(null);
         type(activity, R.id.activation_offshelf_step_two_nameAutoFc, "Giulia");
         type(activity, R.id.activation_offshelf_step_two_surnameAutoFc, "Neri");
-        tap(activity, R.id.condition_check);
-        tap(activity, R.id.activation_offshelf_step_two_calculate_fisacal_codeAutoFc);
+        AppScreens.tapWhereItStands(activity, R.id.condition_check);
+        // the personal data page: each field under its label, the link, the tick beside the conditions, then SPID's way, Proceed last, all within reach
+        assertEquals(Arrays.asList(activity.getString(R.string.birth_name), "Giulia", activity.getString(R.string.birth_surname), "Neri", activity.getString(R.string.birth_fiscal_code),
+                activity.getString(R.string.calculate_fiscal_code), activity.getString(R.string.registration_accept_condition), activity.getString(R.string.binding_go_to_spid_button),
+                activity.getString(R.string.ots_what_is_spid), activity.getString(R.string.proceed)), tail(activity, 10));
+        AppScreens.inReadingOrder(activity, R.id.activation_offshelf_step_two_nameAutoFc, R.id.activation_offshelf_step_two_surnameAutoFc, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc,
+                R.id.activation_offshelf_step_two_calculate_fisacal_codeAutoFc, R.id.condition_check, R.id.activation_offshelf_step_two_birth_fiscal_noteAutoFc, R.id.go_to_spid_button,
+                R.id.what_is_spid_button, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_calculate_fisacal_codeAutoFc);
         waitForBackend();
         assertTrue(current(activity) instanceof OffShelfCalculateFiscalCodeFragment);
         assertFalse(backend.requests("province.json").isEmpty()); // the nations read, the provinces asked for next
@@ -350,7 +387,7 @@ public class SimActivationActivityTest {
         assertEquals("NREGLI90B41Z110M", ((TextView) view(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc)).getText().toString());
 
         // born in Rome: each field under its label, Proceed last, all within reach
-        tap(activity, R.id.activation_offshelf_step_two_calculate_fisacal_codeAutoFc);
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_calculate_fisacal_codeAutoFc);
         waitForBackend();
         pick(activity, R.id.activation_offshelf_step_two_birth_country_manuallyCf, 1);
         assertFalse(view(activity, R.id.activation_offshelf_step_two_birth_button_manuallyCf).isEnabled()); // no town yet
@@ -370,7 +407,7 @@ public class SimActivationActivityTest {
         JsonObject request = backend.requests("calculateFiscalCode").get(1).json();
         assertEquals("1990-02-01 F Roma RM", request.get("birthDate").getAsString() + " " + request.get("gender").getAsString() + " " + request.get("cityName").getAsString() + " " + request.get("cityProvinceSign").getAsString());
         assertEquals("NREGLI90B41H501F", ((TextView) view(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc)).getText().toString());
-        tap(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
         waitForBackend();
         assertTrue(sent(backend, "checkEndUserByFiscalcode", "NREGLI90B41H501F"));
         assertTrue(current(activity) instanceof OffShelfStepTwoAddressFragment);
