@@ -1,30 +1,16 @@
 package it.renriza.vodafonelean.ho_for_home;
 
-import static it.renriza.vodafonelean.login.LoginScreens.logIn;
-import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
-import static it.renriza.vodafonelean.login.LoginScreens.open;
-import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
-import it.renriza.vodafonelean.data.source.push.PushMessageBean;
-import it.renriza.vodafonelean.notification_center.NotificationCenterActivity;
 
 import backend.BackendStandIn;
 
@@ -32,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -64,25 +49,8 @@ public class HoForHomeOfferActivityTest {
 
     @Test
     public void theOfferShowsItsPricesThenItsDetailThenStartsTheSpeedTest() {
-        List<Activity> screens = AppScreens.follow(AppScreens.start(AppScreens.launcherIntent()), AppScreens::sayYes); // from the icon: the config, then the login
-        Activity login = screens.get(screens.size() - 1);
-        logIn(login);
-        // the line's messages, as the dashboard's bell hands them to the notification centre
-        List<PushMessageBean> messages = new Gson().fromJson(backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
-                .get("pushMessages"), new TypeToken<List<PushMessageBean>>() { }.getType());
-        NotificationCenterActivity.start(login, messages);
-        Activity center = open(nextScreen());
-        RecyclerView list = center.findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> AppScreens.texts(center).contains("ho. Casa") && list.getChildCount() == messages.size(), 8000));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            if ("ho. Casa".contentEquals(((TextView) item.findViewById(R.id.title)).getText())) {
-                item.findViewById(R.id.container).performClick();
-            }
-        }
-        Intent intent = nextScreen();
-        HoForHomeOfferActivity activity = Robolectric.buildActivity(HoForHomeOfferActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // from the icon, the login, the dashboard's bell, then the "ho. Casa" message
+        HoForHomeOfferActivity activity = (HoForHomeOfferActivity) HoForHomeSpeedTestActivityTest.openTheOffer();
 
         List<String> page = AppScreens.texts(activity); // the title first, then each price with its word and €
         assertEquals(List.of("Internet at home", "100", "GB", activity.getString(R.string.ho_for_home_offer_dialog_price_label), "9", ",99", "€",
@@ -94,8 +62,7 @@ public class HoForHomeOfferActivityTest {
                 page.get(page.indexOf("Want to know more?") + 1)); // the config's sentence under "Want to know more?"
         assertFalse(activity.findViewById(R.id.first_info_fourth_bullet_container).isShown()); // no fourth bullet: nothing fills it
 
-        activity.findViewById(R.id.more_info_container).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppScreens.tapWhereItStands(activity, R.id.more_info_container);
         assertEquals(List.of("Internet at home", "First top-up 20€, then 9,99€ a month"), AppScreens.texts(activity).subList(0, 2));
         assertEquals(activity.getString(R.string.indietro), activity.findViewById(R.id.back_btn).getContentDescription().toString());
         assertTrue(AppScreens.texts(activity).containsAll(List.of(activity.getString(R.string.binding_activation_costs_label), activity.getString(R.string.ho_for_home_offer_detail_first_recharge_label),
@@ -106,7 +73,7 @@ public class HoForHomeOfferActivityTest {
         assertEquals(List.of(offer.findViewById(R.id.get_offer_title)), IntStream.range(0, offer.getChildCount()).mapToObj(offer::getChildAt).filter(View::isShown).collect(Collectors.toList()));
         assertEquals("Internet at home with ho.", text(activity, R.id.get_offer_title));
 
-        activity.findViewById(R.id.start_sim_cta).performClick();
+        AppScreens.tapWhereItStands(activity, R.id.start_sim_cta);
         assertEquals(HoForHomeSpeedTestActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

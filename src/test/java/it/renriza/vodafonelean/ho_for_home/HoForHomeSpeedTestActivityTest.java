@@ -74,16 +74,11 @@ public class HoForHomeSpeedTestActivityTest {
     }
 
     /**
-     * From the icon (the config, then the login), the user logs in, opens the home offer's message from the dashboard's
-     * bell and taps the offer's speed test button; from the room selector the first visit's tutorial leads to, picks the kitchen.
+     * From the offer the user opens as openTheOffer does, taps its speed test button; from the room selector the first visit's tutorial leads to, picks the kitchen.
      */
     private HoForHomeSpeedTestActivity chooseTheKitchen() throws InterruptedException {
-        List<Activity> screens = AppScreens.follow(AppScreens.start(AppScreens.launcherIntent()), AppScreens::sayYes);
-        Activity dash = LoginScreens.open(LoginScreens.logIn(screens.get(screens.size() - 1)));
+        Activity offer = openTheOffer();
         await("monitoring", NetPerformContext::isActive); // the dashboard starts it
-        assertTrue(LoginScreens.waitFor(() -> ((TextView) dash.findViewById(R.id.white_bell)).getText().length() > 0, 8000)); // the line's messages counted
-        LoginScreens.tap(dash, R.id.white_bell);
-        Activity offer = LoginScreens.open(LoginScreens.openMessage(LoginScreens.open(LoginScreens.nextScreen()), "ho. Casa"));
         AppScreens.tapWhereItStands(offer, R.id.start_sim_cta);
         HoForHomeSpeedTestActivity activity = (HoForHomeSpeedTestActivity) AppScreens.start(LoginScreens.nextScreen());
         idle();
@@ -100,6 +95,27 @@ public class HoForHomeSpeedTestActivityTest {
         AppScreens.tapWhereItStands(rooms, list.findViewHolderForAdapterPosition(HoForHomeLocation.KITCHEN.ordinal()).itemView);
         AppScreens.tapWhereItStands(rooms, rooms.findViewById(R.id.continue_cta));
         return activity;
+    }
+
+    /** From the icon (the config, then the login), the user logs in, taps the dashboard's bell, then the "ho. Casa" message: the offer it opens. */
+    static Activity openTheOffer() {
+        List<Activity> screens = AppScreens.follow(AppScreens.start(AppScreens.launcherIntent()), AppScreens::sayYes);
+        Activity dash = LoginScreens.open(LoginScreens.logIn(screens.get(screens.size() - 1)));
+        assertTrue(LoginScreens.waitFor(() -> ((TextView) dash.findViewById(R.id.white_bell)).getText().length() > 0, 8000)); // the line's messages counted
+        AppScreens.tapWhereItStands(dash, R.id.white_bell);
+        Activity center = LoginScreens.open(LoginScreens.nextScreen());
+        RecyclerView list = center.findViewById(R.id.recycler_view);
+        View[] message = new View[1];
+        assertTrue(AppScreens.texts(center).toString(), LoginScreens.waitFor(() -> (message[0] = IntStream.range(0, list.getChildCount()).mapToObj(list::getChildAt)
+                .filter(row -> "ho. Casa".contentEquals(((TextView) row.findViewById(R.id.title)).getText())).findFirst().orElse(null)) != null, 8000));
+        // AppScreens taps a given view (not the first with its id) on a sheet's window only: the centre's window, handed as a sheet's
+        AppScreens.tapWhereItStands(new Dialog(center) {
+            @Override
+            public android.view.Window getWindow() {
+                return center.getWindow();
+            }
+        }, message[0].findViewById(R.id.container));
+        return LoginScreens.open(LoginScreens.nextScreen());
     }
 
     @Test
