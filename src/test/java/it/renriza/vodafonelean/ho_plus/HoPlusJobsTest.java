@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 57-60: the plus service, opened as the side menu's entry opens it (BaseActivity.openHoPlus) after login. */
+/** Jobs 57-60: the plus service after login; jobs 57 and 59 open it as its user does, by the dashboard's Ho+ entry tapped where it stands. */
 @RunWith(RobolectricTestRunner.class)
 public class HoPlusJobsTest {
 
@@ -114,7 +114,7 @@ public class HoPlusJobsTest {
     @Test
     public void tutorialLeadsToActivation() {
         BaseActivity home = home(false);
-        home.openHoPlus("", "menu");
+        AppScreens.tapWhereItStands(home, R.id.ho_plus_tv); // the dashboard's Ho+ entry
         Intent next = nextScreen();
         assertEquals(HoPlusTutorialActivity.class.getName(), next.getComponent().getClassName());
         Activity tutorial = open(next);
@@ -170,7 +170,7 @@ public class HoPlusJobsTest {
     @Test
     public void redeemsAPartnerVoucher() {
         BaseActivity home = home(true);
-        home.openHoPlus("", "menu");
+        AppScreens.tapWhereItStands(home, R.id.ho_plus_tv); // the dashboard's Ho+ entry
         Activity plus = open(nextScreen());
         assertFalse(AppScreens.texts(plus).contains(plus.getString(R.string.app_name))); // Back and Menu make the bar: no toolbar title of its own
         assertFalse(LoginScreens.showsView(plus, R.id.activation_button));
