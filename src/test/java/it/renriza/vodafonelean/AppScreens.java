@@ -333,6 +333,11 @@ public final class AppScreens {
         tapWhereItStands(screen.getWindow(), it.renriza.vodafonelean.login.LoginScreens.find(screen, id));
     }
 
+    /** As above, on a given view of the page (one of several rows sharing an id). */
+    public static void tapWhereItStands(Activity screen, View view) {
+        tapWhereItStands(screen.getWindow(), view);
+    }
+
     /** As above, on a sheet over the page. */
     public static void tapWhereItStands(android.app.Dialog sheet, View view) {
         tapWhereItStands(sheet.getWindow(), view);

@@ -108,13 +108,7 @@ public class HoForHomeSpeedTestActivityTest {
         View[] message = new View[1];
         assertTrue(AppScreens.texts(center).toString(), LoginScreens.waitFor(() -> (message[0] = IntStream.range(0, list.getChildCount()).mapToObj(list::getChildAt)
                 .filter(row -> "ho. Casa".contentEquals(((TextView) row.findViewById(R.id.title)).getText())).findFirst().orElse(null)) != null, 8000));
-        // AppScreens taps a given view (not the first with its id) on a sheet's window only: the centre's window, handed as a sheet's
-        AppScreens.tapWhereItStands(new Dialog(center) {
-            @Override
-            public android.view.Window getWindow() {
-                return center.getWindow();
-            }
-        }, message[0].findViewById(R.id.container));
+        AppScreens.tapWhereItStands(center, message[0].findViewById(R.id.container));
         return LoginScreens.open(LoginScreens.nextScreen());
     }
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 57-60: the plus service after login; jobs 57 and 59 open it as its user does, by the dashboard's Ho+ entry tapped where it stands. */
+/** Jobs 57-60: the plus service after login, opened as its user does: the dashboard's Ho+ entry (57-59), my offer's Ho+ row (60). */
 @RunWith(RobolectricTestRunner.class)
 public class HoPlusJobsTest {
 
@@ -137,7 +137,9 @@ public class HoPlusJobsTest {
         JsonObject line = backend.state().getAsJsonArray("lines").get(0).getAsJsonObject();
         line.addProperty("credit", 0);
         BaseActivity home = home(false);
-        HoPlusActivationActivity.startWithDeeplink(home, "", "menu");
+        AppScreens.tapWhereItStands(home, R.id.ho_plus_tv); // the dashboard's Ho+ entry, then the tutorial's way to the service
+        Activity tutorial = open(nextScreen());
+        AppScreens.tapWhereItStands(tutorial, R.id.ctaGoToHoPlus);
         Activity activation = open(nextScreen());
         LoginScreens.waitForView(activation, R.id.activation_button);
         AppScreens.inReadingOrder(activation, R.id.offer_card_total_value, R.id.price_first, R.id.activation_button); // Activate last, after the price it acts on
@@ -198,7 +200,9 @@ public class HoPlusJobsTest {
     @Test
     public void cancelsTheRenewal() {
         BaseActivity home = home(true);
-        HoPlusSubscriptionActivity.start(home);
+        Activity offer = LoginScreens.openFromMenu(home, R.string.menu_item_myoffer);
+        assertTrue(waitFor(() -> LoginScreens.showsView(offer, R.id.ho_plus_layout), 8000));
+        AppScreens.tapWhereItStands(offer, R.id.ho_plus_layout);
         Activity subscription = open(nextScreen());
         AppScreens.topBarInOneRow(subscription);
         assertFalse(LoginScreens.showsView(subscription, R.id.toolbar_close_ic)); // nothing handles Close: Back leaves the page
