@@ -330,27 +330,18 @@ public final class AppScreens {
 
     /** A finger's tap on the middle of the shown view with the id, scrolled to where its page scrolls, as the window hands it to whatever stands there. */
     public static void tapWhereItStands(Activity screen, int id) {
-        tapWhereItStands(screen.getWindow(), it.renriza.vodafonelean.login.LoginScreens.find(screen, id));
+        tapWhereItStands(it.renriza.vodafonelean.login.LoginScreens.find(screen, id));
     }
 
-    /** As above, on a given view of the page (one of several rows sharing an id). */
-    public static void tapWhereItStands(Activity screen, View view) {
-        tapWhereItStands(screen.getWindow(), view);
-    }
-
-    /** As above, on a sheet over the page. */
-    public static void tapWhereItStands(android.app.Dialog sheet, View view) {
-        tapWhereItStands(sheet.getWindow(), view);
-    }
-
-    private static void tapWhereItStands(android.view.Window screen, View view) {
+    /** As above, on a given view (one of several rows sharing an id, a view of a sheet over the page, a row of an open drop-down list), in the window that holds it. */
+    public static void tapWhereItStands(View view) {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        screen.getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -17,6 +17,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
+
 import java.util.Date;
 import java.util.List;
 
@@ -1412,9 +1414,10 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         setLoading(visible);
         // the shown page's button back from its progress, as AccountActivity.setSwipeEnabled does
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.login_fragment_container);
-        if (!visible && shown instanceof ProgressButtonProvider && ((ProgressButtonProvider) shown).getProgressButton() != null) {
-            ((ProgressButtonProvider) shown).getProgressButton().p();
-            ((ProgressButtonProvider) shown).getProgressButton().m();
+        CircularProgressButton button = shown instanceof ProgressButtonProvider ? ((ProgressButtonProvider) shown).getProgressButton() : null;
+        if (!visible && button != null) {
+            button.p();
+            button.m();
         }
     }
 

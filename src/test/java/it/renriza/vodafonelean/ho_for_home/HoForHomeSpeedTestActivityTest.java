@@ -87,13 +87,13 @@ public class HoForHomeSpeedTestActivityTest {
         Dialog tutorial = ShadowDialog.getLatestDialog();
         AppScreens.inReadingOrder(tutorial, R.id.icon_close, R.id.title, R.id.subtitle, R.id.first_bullet_text, R.id.second_bullet_text,
                 R.id.third_bullet_text, R.id.fourth_bullet_text, R.id.remember_text, R.id.cta_understand);
-        AppScreens.tapWhereItStands(tutorial, tutorial.findViewById(R.id.cta_understand));
+        AppScreens.tapWhereItStands(tutorial.findViewById(R.id.cta_understand));
         Dialog rooms = ShadowDialog.getLatestDialog();
         assertFalse(rooms.findViewById(R.id.continue_cta).isEnabled()); // no room picked yet
         AppScreens.inReadingOrder(rooms, R.id.close_icon, R.id.room_selector_title, R.id.room_seletor_subtitle, R.id.room_rv, R.id.continue_cta);
         RecyclerView list = rooms.findViewById(R.id.room_rv);
-        AppScreens.tapWhereItStands(rooms, list.findViewHolderForAdapterPosition(HoForHomeLocation.KITCHEN.ordinal()).itemView);
-        AppScreens.tapWhereItStands(rooms, rooms.findViewById(R.id.continue_cta));
+        AppScreens.tapWhereItStands(list.findViewHolderForAdapterPosition(HoForHomeLocation.KITCHEN.ordinal()).itemView);
+        AppScreens.tapWhereItStands(rooms.findViewById(R.id.continue_cta));
         return activity;
     }
 
@@ -108,7 +108,7 @@ public class HoForHomeSpeedTestActivityTest {
         View[] message = new View[1];
         assertTrue(AppScreens.texts(center).toString(), LoginScreens.waitFor(() -> (message[0] = IntStream.range(0, list.getChildCount()).mapToObj(list::getChildAt)
                 .filter(row -> "ho. Casa".contentEquals(((TextView) row.findViewById(R.id.title)).getText())).findFirst().orElse(null)) != null, 8000));
-        AppScreens.tapWhereItStands(center, message[0].findViewById(R.id.container));
+        AppScreens.tapWhereItStands(message[0].findViewById(R.id.container));
         return LoginScreens.open(LoginScreens.nextScreen());
     }
 

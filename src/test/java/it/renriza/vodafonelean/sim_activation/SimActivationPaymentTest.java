@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -343,7 +342,8 @@ public class SimActivationPaymentTest {
         List<String> words = new ArrayList<>();
         for (TextView row : rows) words.add(row.getText().toString());
         assertEquals(Arrays.asList(activity.getString(R.string.district), "RM", "MI", "TO"), words.subList(0, 4)); // its word, then the provinces
-        tapRow(rows.get(2));
+        AppScreens.tapWhereItStands(rows.get(2)); // a finger's tap on the row, where it stands in the drop-down's window
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("MI", ((TextView) ((Spinner) view(activity, R.id.spid_user_data_spinner)).getSelectedView()).getText().toString());
         ((EditText) view(activity, R.id.spid_user_email_value)).setText("giulia@mail.example");
         AppScreens.tapWhereItStands(activity, R.id.ots_confirm_data_next_button);
@@ -384,17 +384,6 @@ public class SimActivationPaymentTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collectRows(((ViewGroup) view).getChildAt(i), rows);
         }
-    }
-
-    /** A finger's tap on the row, where it stands in the drop-down's window. */
-    private static void tapRow(TextView row) {
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        View window = row.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** Job 86: a SPID user keeping a number pays, identifies with SPID and signs its porting with the code sent to it; the porting reaches the activation. */

@@ -21,15 +21,15 @@ public class MapAdapter<K, V> extends ArrayAdapter<Map.Entry<K, V>> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return showKey(position, super.getView(position, convertView, parent));
+        return showValue(position, super.getView(position, convertView, parent));
     }
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return showKey(position, super.getDropDownView(position, convertView, parent));
+        return showValue(position, super.getDropDownView(position, convertView, parent));
     }
 
-    private View showKey(int position, View view) {
+    private View showValue(int position, View view) {
         if (view instanceof TextView) {
             ((TextView) view).setText(String.valueOf(getItem(position).getValue()));
         }
