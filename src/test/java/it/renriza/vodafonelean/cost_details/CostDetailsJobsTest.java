@@ -66,6 +66,14 @@ public class CostDetailsJobsTest {
         // the movements under their title, no empty-state text; the entry to the traffic shows its word
         assertTrue(shows(costs, R.string.last_movements) && shows(costs, R.string.traffic_details));
         assertFalse(shows(costs, R.string.cost_details_no_movements));
+        // a movement's amount reads with its currency: the "€" to the amount's right, on its row
+        assertTrue(waitFor(() -> movements.getChildCount() == 2, 8000));
+        TextView amount = movements.getChildAt(0).findViewById(R.id.cost_details_moviments_value), euro = movements.getChildAt(0).findViewById(R.id.cost_details_moviments_currency);
+        int[] a = new int[2], e = new int[2];
+        amount.getLocationOnScreen(a);
+        euro.getLocationOnScreen(e);
+        assertTrue("the amount " + amount.getText() + " reads without its currency beside it: '" + euro.getText() + "'", amount.length() > 0 && euro.isShown() && "€".contentEquals(euro.getText())
+                && a[0] + amount.getWidth() <= e[0] && e[1] < a[1] + amount.getHeight() && a[1] < e[1] + euro.getHeight());
         tap(costs, R.id.traffic_details_layout);
         assertTrue(sent(backend, "getCallDetail", "3510000001"));
         assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
