@@ -105,6 +105,10 @@ public class MnpJobTest {
             AppScreens.tapWhereItStands(mnp, R.id.next_btn);
 
             waitForView(mnp, R.id.telephone_operator);
+            // before a choice, the list's first row, shown in its place, says what to choose
+            View prompt = ((Spinner) find(mnp, R.id.telephone_operator)).getSelectedView();
+            assertTrue("the operator list's first row reads '" + ((TextView) prompt).getText() + "' before a choice", prompt.isShown() && prompt.getHeight() > 0
+                    && ((TextView) prompt).getText().toString().equals(mnp.getString(R.string.mnp_select_operator_prompt)));
             // row 0 of the spinner is its hint: row 1 is the first operator
             ((Spinner) find(mnp, R.id.telephone_operator)).setSelection(1);
             waitFor(() -> false, 1100);
