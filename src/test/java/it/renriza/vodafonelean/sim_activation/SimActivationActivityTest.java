@@ -119,7 +119,7 @@ public class SimActivationActivityTest {
         for (int word : new int[]{R.string.metro_step_1, R.string.ofs_title_step1, R.string.ofs_title_step2, R.string.ots_title_step3, R.string.ots_title_step4, R.string.metro_step_5, R.string.ofs_title_step5}) {
             assertTrue(shows(activity, word));
         }
-        tap(activity, R.id.btn_next);
+        proceedFromTheFiveSteps(activity);
         assertTrue(shows(activity, R.string.binding_gigapassiquestionone)); // SPID's "how does it work", which opens its answer
     }
 

@@ -120,11 +120,36 @@ public final class SimActivationFlow {
         waitForBackend();
     }
 
+    /** Job 78's five-steps page: Proceed whole, after the steps and last on the page (nothing shown under it), tapped where it stands. */
+    static void proceedFromTheFiveSteps(SimActivationActivity activity) {
+        AppScreens.inReadingOrder(activity, R.id.metro_text_step_3, R.id.metro_step_description_3, R.id.metro_text_step_4,
+                R.id.metro_step_description_4, R.id.metro_text_step_5, R.id.btn_next);
+        View proceed = view(activity, R.id.btn_next);
+        android.graphics.Rect at = new android.graphics.Rect(), other = new android.graphics.Rect();
+        proceed.getGlobalVisibleRect(at);
+        for (View shown : leaves(current(activity).requireView())) {
+            if (shown != proceed && shown.getGlobalVisibleRect(other) && other.bottom > at.top) {
+                throw new AssertionError(shown + " stands under Proceed " + at + ": " + other);
+            }
+        }
+        AppScreens.tapWhereItStands(activity, R.id.btn_next);
+    }
+
+    private static java.util.List<View> leaves(View view) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        if (!(view instanceof android.view.ViewGroup)) {
+            if (view.isShown()) out.add(view);
+            return out;
+        }
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.addAll(leaves(((android.view.ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+
     /** Job 78's path: the SIM identified, then identity by document chosen. */
     static SimActivationActivity identified() {
         SimActivationActivity activity = open();
         typeIccid(activity, ICCID.substring(6));
-        tap(activity, R.id.btn_next);
+        proceedFromTheFiveSteps(activity);
         tap(activity, R.id.ci_radio);
         tap(activity, R.id.next_btn);
         return activity;
@@ -303,7 +328,7 @@ public final class SimActivationFlow {
     static SimActivationActivity toPersonalData(boolean spidChosen, boolean keepNumber, String code) {
         SimActivationActivity activity = open();
         typeIccid(activity, ICCID.substring(6));
-        tap(activity, R.id.btn_next);
+        proceedFromTheFiveSteps(activity);
         tap(activity, spidChosen ? R.id.spid_radio : R.id.ci_radio);
         tap(activity, R.id.next_btn);
         tap(activity, keepNumber ? R.id.activation_mnp_old_number_check : R.id.activation_mnp_new_number_check);

@@ -110,9 +110,21 @@ public class SimActivationPaymentTest {
         // back from the payment page without paying
         browsePaymentPage(activity);
         assertTrue(current(activity) instanceof OffShelfPaymentExpired);
+        // the page's words, read by position above Next: the time to pay ran out, and what Next does
+        AppScreens.inReadingOrder(activity, R.id.btn_next);
+        int[] next = new int[2], at = new int[2];
+        view(activity, R.id.btn_next).getLocationOnScreen(next);
+        StringBuilder above = new StringBuilder();
+        ViewGroup page = (ViewGroup) current(activity).requireView();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View shown = page.getChildAt(i);
+            shown.getLocationOnScreen(at);
+            if (shown instanceof TextView && !(shown instanceof android.widget.Button) && shown.isShown() && at[1] + shown.getHeight() <= next[1]) above.append(((TextView) shown).getText());
+        }
+        assertEquals(activity.getString(R.string.payment_expired_message), above.toString());
 
         // the retry: the customer now exists, so only the payment is asked for again
-        tap(activity, R.id.btn_next);
+        AppScreens.tapWhereItStands(activity, R.id.btn_next);
         payAt(activity, R.id.radio_app);
         assertEquals(1, backend.requests("createCustomer").size());
         assertEquals(2, backend.requests("paymentAPI/getIframeParams").size());
@@ -363,6 +375,11 @@ public class SimActivationPaymentTest {
         assertEquals("Y", chosen.get("commercialAssent").getAsString());
         assertEquals("N", chosen.get("habitsAssent").getAsString());
         assertTrue(current(activity) instanceof SpidFlowFinishFragment);
+        // the end page reads its title, its words, then Proceed, which a finger taps where it stands: the activation closes
+        AppScreens.inReadingOrder(activity, R.id.spid_finish_title, R.id.spid_finish_desc, R.id.proceed_cta);
+        assertEquals(activity.getString(R.string.activation_sent_description), ((TextView) view(activity, R.id.spid_finish_desc)).getText().toString());
+        AppScreens.tapWhereItStands(activity, R.id.proceed_cta);
+        assertTrue(activity.isFinishing());
         assertTrue(backend.requests("uploadDocumentToSession").isEmpty());
         JsonObject line = newLine(backend);
         assertEquals("ACTIVE", line.get("status").getAsString());
