@@ -1752,16 +1752,25 @@ public class BackendStandIn {
         JsonObject place = city == null ? null : find(catalog("cities").getAsJsonArray(), "city", city.toUpperCase());
         String[] d = date.split("/");
         int day = Integer.parseInt(d[0]) + (gender.toUpperCase().startsWith("F") ? 40 : 0);
+        String placeCode = place != null ? str(place, "cadastralCode") : nationCode(str(c.body, "country"));
+        if (placeCode == null) return ko("INPUT_PARAMETER_ERROR", "no cadastral code for the birthplace " + first(city, str(c.body, "country")));
         String fc = letters(surname, false) + letters(name, true) + d[2].substring(2)
-                + MONTHS.charAt(Integer.parseInt(d[1]) - 1) + String.format("%02d", day)
-                + (place != null ? str(place, "cadastralCode") : nationCode(str(c.body, "country")));
+                + MONTHS.charAt(Integer.parseInt(d[1]) - 1) + String.format("%02d", day) + placeCode;
         return ok(obj("fiscalCode", fc + checkChar(fc)));
     }
 
-    /** Born abroad: the nation's code from the nations list (Z and three digits), else Z000. */
+    /** Born abroad: the nation's code from the nations list (Z and three digits), else null. */
     private String nationCode(String nation) {
         JsonElement code = data.getAsJsonObject("content").getAsJsonObject("content/dam/lean/json/nations.json").getAsJsonObject("cadastralCodes").get(String.valueOf(nation));
-        return code != null ? code.getAsString() : "Z000";
+        return code != null ? code.getAsString() : null;
+    }
+
+    /** The nation whose code (Z and three digits) the nations list gives, else null. */
+    private String nationOf(String code) {
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("content").getAsJsonObject("content/dam/lean/json/nations.json").getAsJsonObject("cadastralCodes").entrySet()) {
+            if (e.getValue().getAsString().equals(code)) return e.getKey();
+        }
+        return null;
     }
 
     private static String letters(String s, boolean isName) {
@@ -1798,9 +1807,10 @@ public class BackendStandIn {
         r.addProperty("cityCadastralCode", fc.substring(11, 15));
         r.add("cityName", place != null ? place.get("city") : JsonNull.INSTANCE);
         r.add("cityProvinceSign", place != null ? place.get("provinceSign") : JsonNull.INSTANCE);
-        r.addProperty("country", fc.charAt(11) == 'Z' ? "ESTERO" : "ITALIA");
-        r.addProperty("nationality", fc.charAt(11) == 'Z' ? "Estero" : "Italia");
-        r.addProperty("dataCompleted", place != null);
+        String nation = fc.charAt(11) == 'Z' ? nationOf(fc.substring(11, 15)) : null; // born abroad: the nation of that code
+        r.addProperty("country", fc.charAt(11) == 'Z' ? (nation != null ? nation.toUpperCase() : "ESTERO") : "ITALIA");
+        r.addProperty("nationality", fc.charAt(11) == 'Z' ? (nation != null ? nation : "Estero") : "Italia");
+        r.addProperty("dataCompleted", place != null || nation != null);
         return ok(r);
     }
 

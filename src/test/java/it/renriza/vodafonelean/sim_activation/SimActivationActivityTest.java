@@ -289,12 +289,11 @@ public class SimActivationActivityTest {
         waitForBackend();
         assertTrue(current(activity) instanceof OffShelfCalculateFiscalCodeFragment);
 
-        // born abroad, and the service fails to calculate her code (its nations' codes gone): the app says so, and Proceed on its message opens the full form with what she gave
+        // born abroad in a country the service has no code for (Italia, picked from the countries): the app says so, and Proceed on its message opens the full form with what she gave
         pickBirthDate(activity);
         AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_sex_female_manuallyCf);
         pick(activity, R.id.activation_offshelf_step_two_birth_country_manuallyCf, 2);
-        pick(activity, R.id.activation_offshelf_step_two_birth_state_manuallyCf, 2);
-        backend.state().getAsJsonObject("content").getAsJsonObject("content/dam/lean/json/nations.json").remove("cadastralCodes");
+        pick(activity, R.id.activation_offshelf_step_two_birth_state_manuallyCf, 1);
         AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_button_manuallyCf);
         waitForBackend();
         assertTrue(shows(activity, R.string.proceed_with_manually_insert_fc));
@@ -305,7 +304,7 @@ public class SimActivationActivityTest {
         assertEquals(Arrays.asList(activity.getString(R.string.birth_name), "Giulia", activity.getString(R.string.birth_surname), "Neri", activity.getString(R.string.birth_date),
                 activity.getString(R.string.birth_day), "01", activity.getString(R.string.birth_month), "02", activity.getString(R.string.birth_year), "1990",
                 activity.getString(R.string.birth_sex), activity.getString(R.string.birth_sex_male), activity.getString(R.string.birth_sex_female),
-                activity.getString(R.string.birth_where_title), "Abroad", activity.getString(R.string.birth_state_aboard), "Francia", activity.getString(R.string.birth_nationality), "Francia",
+                activity.getString(R.string.birth_where_title), "Abroad", activity.getString(R.string.birth_state_aboard), "Italia", activity.getString(R.string.birth_nationality), "Italia",
                 activity.getString(R.string.birth_fiscal_code), activity.getString(R.string.registration_accept_condition), activity.getString(R.string.proceed)), tail(activity, 23));
         AppScreens.inReadingOrder(activity, R.id.activation_offshelf_step_two_name, R.id.activation_offshelf_step_two_surname, R.id.activation_offshelf_step_two_birth_day,
                 R.id.activation_offshelf_step_two_birth_month, R.id.activation_offshelf_step_two_birth_year, R.id.activation_offshelf_step_two_birth_sex_male,
@@ -377,6 +376,7 @@ public class SimActivationActivityTest {
         // born abroad: the country of birth picked (her nationality follows it)
         pick(activity, R.id.activation_offshelf_step_two_birth_country_manuallyCf, 2);
         assertFalse(proceed.isEnabled()); // no country yet
+        assertEquals(activity.getString(R.string.birth_nationality), firstRow(activity, R.id.activation_offshelf_step_two_birth_district_manuallyCf)); // the nationality list's first row says what to choose
         pick(activity, R.id.activation_offshelf_step_two_birth_state_manuallyCf, 2);
         assertEquals(Arrays.asList(activity.getString(R.string.birth_where_title), "Abroad", activity.getString(R.string.birth_state_aboard), "Francia",
                 activity.getString(R.string.birth_nationality), "Francia", activity.getString(R.string.proceed)), tail(activity, 7));
@@ -386,11 +386,43 @@ public class SimActivationActivityTest {
         assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
         assertEquals("NREGLI90B41Z110M", ((TextView) view(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc)).getText().toString());
 
+        // born in Romania, Romanian: her code, and Proceed goes on as for someone born in Italy
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_calculate_fisacal_codeAutoFc);
+        waitForBackend();
+        pick(activity, R.id.activation_offshelf_step_two_birth_state_manuallyCf, 4);
+        assertEquals(Arrays.asList("Abroad", activity.getString(R.string.birth_state_aboard), "Romania", activity.getString(R.string.birth_nationality), "Romania",
+                activity.getString(R.string.proceed)), tail(activity, 6));
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_button_manuallyCf);
+        waitForBackend();
+        assertEquals("NREGLI90B41Z129H", ((TextView) view(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc)).getText().toString());
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
+        waitForBackend();
+        assertTrue(sent(backend, "checkEndUserByFiscalcode", "NREGLI90B41Z129H")); // her birthplace found, the code goes on to the customer check
+        assertTrue(current(activity) instanceof OffShelfStepTwoAddressFragment);
+        AppScreens.tapWhereItStands(activity, R.id.back_btn);
+        assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
+
+        // a man born in France with Italian nationality: France's code in his
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_calculate_fisacal_codeAutoFc);
+        waitForBackend();
+        type(activity, R.id.activation_offshelf_step_two_name_manuallyCf, "Luca");
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_sex_male_manuallyCf);
+        pick(activity, R.id.activation_offshelf_step_two_birth_state_manuallyCf, 2);
+        pick(activity, R.id.activation_offshelf_step_two_birth_district_manuallyCf, 1);
+        assertEquals(Arrays.asList("Abroad", activity.getString(R.string.birth_state_aboard), "Francia", activity.getString(R.string.birth_nationality), "Italia",
+                activity.getString(R.string.proceed)), tail(activity, 6));
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_button_manuallyCf);
+        waitForBackend();
+        assertEquals("NRELCU90B01Z110A", ((TextView) view(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc)).getText().toString());
+
         // born in Rome: each field under its label, Proceed last, all within reach
         AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_calculate_fisacal_codeAutoFc);
         waitForBackend();
+        type(activity, R.id.activation_offshelf_step_two_name_manuallyCf, "Giulia");
+        AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_sex_female_manuallyCf);
         pick(activity, R.id.activation_offshelf_step_two_birth_country_manuallyCf, 1);
         assertFalse(view(activity, R.id.activation_offshelf_step_two_birth_button_manuallyCf).isEnabled()); // no town yet
+        assertEquals(activity.getString(R.string.birth_city), firstRow(activity, R.id.activation_offshelf_step_two_birth_district_manuallyCf)); // the province list's first row says what to choose
         type(activity, R.id.activation_offshelf_step_two_birth_city_manuallyCf, "Roma");
         waitForBackend();
         assertEquals(Arrays.asList(activity.getString(R.string.birth_name), "Giulia", activity.getString(R.string.birth_surname), "Neri", activity.getString(R.string.birth_date),
@@ -404,7 +436,7 @@ public class SimActivationActivityTest {
                 R.id.activation_offshelf_step_two_birth_city_manuallyCf, R.id.activation_offshelf_step_two_birth_district_manuallyCf, R.id.activation_offshelf_step_two_birth_button_manuallyCf);
         AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_button_manuallyCf);
         waitForBackend();
-        JsonObject request = backend.requests("calculateFiscalCode").get(1).json();
+        JsonObject request = backend.requests("calculateFiscalCode").get(3).json();
         assertEquals("1990-02-01 F Roma RM", request.get("birthDate").getAsString() + " " + request.get("gender").getAsString() + " " + request.get("cityName").getAsString() + " " + request.get("cityProvinceSign").getAsString());
         assertEquals("NREGLI90B41H501F", ((TextView) view(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc)).getText().toString());
         AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_buttonAutoFc);
@@ -427,6 +459,11 @@ public class SimActivationActivityTest {
     private static void pick(SimActivationActivity activity, int list, int position) {
         ((Spinner) view(activity, list)).setSelection(position);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The row a list shows before a pick: its prompt. */
+    private static String firstRow(SimActivationActivity activity, int list) {
+        return ((TextView) ((Spinner) view(activity, list)).getSelectedView()).getText().toString();
     }
 
     /** The page's last texts, in the order a screen reader reads them. */

@@ -342,7 +342,7 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
                 .cityName(birthCity.getText().toString().trim())
                 .cityProvinceSign((!isBirthDateAbroad && cityAutocomplete.getOperatorCode(birthDistrict.getSelectedItemPosition()) != null) ?
                         cityAutocomplete.getOperatorCode(birthDistrict.getSelectedItemPosition()) : provinceSign)
-                .country(isBirthDateAbroad ? birthDistrict.getAdapter().getItem(birthDistrict.getSelectedItemPosition() - 1).toString() : "Italia")
+                .country(isBirthDateAbroad ? birthPlaceManager.getSelected() : "Italia")
                 .gender(birthSex)
                 .name(name.getText().toString().trim())
                 .surname(surName.getText().toString().trim())
@@ -572,6 +572,7 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
 
         cityStateTitle.setText(getString(R.string.birth_district));
         birthDistrictNationalityTitle.setText(getString(R.string.birth_city));
+        birthDistrict.setPrompt(getString(R.string.birth_city));
 
         // Returning to Italy refreshes the district spinner with the autocomplete's province data.
         cityAutocomplete.refreshSpinner();
@@ -585,6 +586,7 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
 
         cityStateTitle.setText(getString(R.string.birth_state_aboard));
         birthDistrictNationalityTitle.setText(getString(R.string.birth_nationality));
+        birthDistrict.setPrompt(getString(R.string.birth_nationality));
 
         birthStateContainer.setVisibility(View.VISIBLE);
         birthCityContainer.setVisibility(View.GONE);
