@@ -1753,7 +1753,7 @@ public class BackendStandIn {
         String[] d = date.split("/");
         int day = Integer.parseInt(d[0]) + (gender.toUpperCase().startsWith("F") ? 40 : 0);
         String placeCode = place != null ? str(place, "cadastralCode") : nationCode(str(c.body, "country"));
-        if (placeCode == null) return ko("INPUT_PARAMETER_ERROR", "no cadastral code for the birthplace " + first(city, str(c.body, "country")));
+        if (placeCode == null) return ko("INPUT_PARAMETER_ERROR", "no cadastral code for the town \"" + city + "\" nor the country \"" + str(c.body, "country") + "\"");
         String fc = letters(surname, false) + letters(name, true) + d[2].substring(2)
                 + MONTHS.charAt(Integer.parseInt(d[1]) - 1) + String.format("%02d", day) + placeCode;
         return ok(obj("fiscalCode", fc + checkChar(fc)));

@@ -413,6 +413,9 @@ public class SimActivationActivityTest {
                 activity.getString(R.string.proceed)), tail(activity, 6));
         AppScreens.tapWhereItStands(activity, R.id.activation_offshelf_step_two_birth_button_manuallyCf);
         waitForBackend();
+        JsonObject his = backend.requests("calculateFiscalCode").get(2).json();
+        assertEquals("born in Francia, Italia", "born in " + his.get("country").getAsString() + ", " + his.get("nationality").getAsString());
+        assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
         assertEquals("NRELCU90B01Z110A", ((TextView) view(activity, R.id.activation_offshelf_step_two_birth_fiscal_code_textAutoFc)).getText().toString());
 
         // born in Rome: each field under its label, Proceed last, all within reach
