@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.account;
 
+import static it.renriza.vodafonelean.login.LoginScreens.find;
 import static it.renriza.vodafonelean.login.LoginScreens.logIn;
 import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
@@ -174,6 +175,7 @@ public class AccountJobsTest {
         tap(account, R.id.serial_layout);
         tap(account, R.id.show_sim_serial_cta);
         waitForView(account, R.id.txt_pin_entry);
+        assertEquals("the code field is not labelled by its page's message", R.id.txt_pin_entry, find(account, R.id.login_otp_title).getLabelFor());
         // the presenter ignores a code typed while the send is in flight: the send's answer comes first
         assertTrue(waitFor(() -> !backend.requests("displayIccid/sendOtp").isEmpty() && BackendStandIn.callsInFlight() == 0, 8000));
         waitFor(() -> false, 500);

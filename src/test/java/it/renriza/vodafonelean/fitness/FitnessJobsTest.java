@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.fitness;
 
+import static it.renriza.vodafonelean.login.LoginScreens.find;
 import static it.renriza.vodafonelean.login.LoginScreens.logIn;
 import static it.renriza.vodafonelean.login.LoginScreens.nextScreen;
 import static it.renriza.vodafonelean.login.LoginScreens.open;
@@ -7,6 +8,7 @@ import static it.renriza.vodafonelean.login.LoginScreens.openLogin;
 import static it.renriza.vodafonelean.login.LoginScreens.shows;
 import static it.renriza.vodafonelean.login.LoginScreens.tap;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static it.renriza.vodafonelean.login.LoginScreens.waitForView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +19,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -174,10 +177,13 @@ public class FitnessJobsTest {
     @Test
     public void historyOpensInTheWebView() {
         Activity counter = counterFromTheLink();
-        tap(counter, R.id.discover);
-        counter.findViewById(R.id.discover).performClick();
+        waitForView(counter, R.id.discover);
+        View link = find(counter, R.id.discover);
+        link.performClick(); // a double tap: both land before the looper runs, whenever the address comes back
+        link.performClick();
         assertTrue(waitFor(() -> counter.findViewById(R.id.webview) != null
                 && (backend.url() + "leanfe/sportGiga/history").equals(shadowOf((WebView) counter.findViewById(R.id.webview)).getLastLoadedUrl()), 8000));
+        assertFalse("the link asked twice", waitFor(() -> backend.requests("retrieveSportGigaHistoryUrl").size() > 1, 1000));
         assertEquals(1, backend.requests("retrieveSportGigaHistoryUrl").size());
     }
 }

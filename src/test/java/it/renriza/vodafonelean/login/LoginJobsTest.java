@@ -97,6 +97,7 @@ public class LoginJobsTest {
         tap(login, R.id.next_btn);
         waitForView(login, R.id.txt_pin_entry);
         assertTrue(backend.requests("OtpService/sendOtp").stream().anyMatch(r -> r.body.contains("3510000004")));
+        assertEquals("the code field is not labelled by its page's message", R.id.txt_pin_entry, find(login, R.id.login_otp_title).getLabelFor());
 
         type(login, R.id.txt_pin_entry, "000000");
         assertTrue(waitFor(() -> shows(login, R.string.login_error_desc_otp), 8000));
