@@ -285,13 +285,18 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().popBackStackImmediate();
-            showTitleOf(getSupportFragmentManager().findFragmentById(R.id.login_fragment_container));
+            closePage();
         } else if (currentStep != null && currentStep > SimActivationProgressEnum.BARCODE_SCANNER.getProgress()) {
             presenter.onBack();
         } else {
             finish();
         }
+    }
+
+    /** Takes the top page away; the page under it shows its own title again. */
+    private void closePage() {
+        getSupportFragmentManager().popBackStackImmediate();
+        showTitleOf(getSupportFragmentManager().findFragmentById(R.id.login_fragment_container));
     }
 
     private void showFragment(Fragment fragment, String tag, boolean addToBackStack) {
@@ -691,15 +696,15 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     }
 
     public void closeDialog() {
-        getSupportFragmentManager().popBackStack();
+        closePage();
     }
 
     public void close() {
-        getSupportFragmentManager().popBackStack();
+        closePage();
     }
 
     public void closeTutorial() {
-        getSupportFragmentManager().popBackStack();
+        closePage();
     }
 
     @Override
@@ -720,7 +725,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void onDismiss() {
-        getSupportFragmentManager().popBackStack();
+        closePage();
     }
 
     @Override
@@ -936,7 +941,11 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void showSpidInfo(int titleId) {
-        showFragment(new ActivationOffshelfSpidDescriptionFragment(), ActivationOffshelfSpidDescriptionFragment.Companion.getClassName(), true);
+        Fragment page = new ActivationOffshelfSpidDescriptionFragment();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putInt("TITLE", titleId);
+        page.setArguments(arguments);
+        showFragment(page, ActivationOffshelfSpidDescriptionFragment.Companion.getClassName(), true);
     }
 
     /**

@@ -233,6 +233,13 @@ public class SimActivationActivityTest {
         card.findViewById(R.id.pager_activation_offer_price_cents).getLocationOnScreen(cents);
         card.findViewById(R.id.pager_activation_offer_price_currency).getLocationOnScreen(currency);
         assertTrue(whole[0] < cents[0] && cents[0] < currency[0] && whole[1] == currency[1]);
+        // "Discover": the offer's info page, its words apart; its X brings the offers page back under its own title
+        AppScreens.tapWhereItStands(activity, R.id.activation_offer_selector_discover);
+        String conditions = ((TextView) view(activity, R.id.activation_offshelf_underage_textview2)).getText().toString();
+        assertTrue(conditions, conditions.contains("general conditions of the contract."));
+        AppScreens.tapWhereItStands(view(activity, R.id.toolbar_close_ic)); // the page's own X, not the activation's
+        assertTrue(current(activity) instanceof OffShelfOfferSelectorFragment);
+        assertEquals(activity.getString(R.string.ofs_title_step1), title.getText().toString());
 
         tap(activity, R.id.ots_offer_selection_next);
         assertTrue(current(activity) instanceof OffShelfActivationVoucherCodeFragment);

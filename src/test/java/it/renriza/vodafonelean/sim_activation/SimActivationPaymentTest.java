@@ -272,6 +272,17 @@ public class SimActivationPaymentTest {
     @Test
     public void spidUserConfirmsTheIdentitysDataAndPaysWithoutDocuments() throws Exception {
         SimActivationActivity activity = toPersonalData(true, false, "#mario");
+        // "What is SPID?": its page under the title this page gives; its X, then its button, bring this page back under its own title
+        String personalData = activity.getString(R.string.ots_phase_two_cf_title);
+        assertEquals(personalData, ((TextView) LoginScreens.find(activity, R.id.page_title)).getText().toString());
+        for (int close : new int[]{R.id.toolbar_close_ic, R.id.understand_cta}) {
+            AppScreens.tapWhereItStands(activity, R.id.what_is_spid_button);
+            assertTrue(current(activity) instanceof it.renriza.vodafonelean.sim_activation.ui.ActivationOffshelfSpidDescriptionFragment);
+            assertEquals(activity.getString(R.string.ots_spid_activation_type_with_spid_question_how_it_works), ((TextView) view(activity, R.id.screen_title)).getText().toString());
+            AppScreens.tapWhereItStands(view(activity, close)); // the page's own, not the activation's X
+            assertTrue(current(activity) instanceof it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationAutoCheckFiscalCodeFragment);
+            assertEquals(personalData, ((TextView) LoginScreens.find(activity, R.id.page_title)).getText().toString());
+        }
         view(activity, R.id.go_to_spid_button).performClick();
 
         // the consents page, customized: only the commercial one given
