@@ -9,7 +9,9 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -31,6 +33,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
@@ -125,7 +129,7 @@ public final class SimActivationFlow {
         AppScreens.inReadingOrder(activity, R.id.metro_text_step_3, R.id.metro_step_description_3, R.id.metro_text_step_4,
                 R.id.metro_step_description_4, R.id.metro_text_step_5, R.id.btn_next);
         View proceed = view(activity, R.id.btn_next);
-        android.graphics.Rect at = new android.graphics.Rect(), other = new android.graphics.Rect();
+        Rect at = new Rect(), other = new Rect();
         proceed.getGlobalVisibleRect(at);
         for (View shown : leaves(current(activity).requireView())) {
             if (shown != proceed && shown.getGlobalVisibleRect(other) && other.bottom > at.top) {
@@ -135,13 +139,13 @@ public final class SimActivationFlow {
         AppScreens.tapWhereItStands(activity, R.id.btn_next);
     }
 
-    private static java.util.List<View> leaves(View view) {
-        java.util.List<View> out = new java.util.ArrayList<>();
-        if (!(view instanceof android.view.ViewGroup)) {
+    private static List<View> leaves(View view) {
+        List<View> out = new ArrayList<>();
+        if (!(view instanceof ViewGroup)) {
             if (view.isShown()) out.add(view);
             return out;
         }
-        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.addAll(leaves(((android.view.ViewGroup) view).getChildAt(i)));
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(leaves(((ViewGroup) view).getChildAt(i)));
         return out;
     }
 

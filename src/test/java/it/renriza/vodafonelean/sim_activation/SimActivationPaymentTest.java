@@ -65,6 +65,8 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfTabaccaiChooseCompleted
 import it.renriza.vodafonelean.sim_activation.ui.SpidErrorFragment;
 import it.renriza.vodafonelean.sim_activation.ui.SpidFlowFinishFragment;
 import it.renriza.vodafonelean.sim_activation.ui.SpidValidationCompleteFragment;
+import it.renriza.vodafonelean.sim_activation.ui.ActivationOffshelfSpidDescriptionFragment;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationAutoCheckFiscalCodeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfActivationTypeFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfAutorechargeConsentFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentAttachFragment;
@@ -289,10 +291,10 @@ public class SimActivationPaymentTest {
         assertEquals(personalData, ((TextView) LoginScreens.find(activity, R.id.page_title)).getText().toString());
         for (int close : new int[]{R.id.toolbar_close_ic, R.id.understand_cta}) {
             AppScreens.tapWhereItStands(activity, R.id.what_is_spid_button);
-            assertTrue(current(activity) instanceof it.renriza.vodafonelean.sim_activation.ui.ActivationOffshelfSpidDescriptionFragment);
+            assertTrue(current(activity) instanceof ActivationOffshelfSpidDescriptionFragment);
             assertEquals(activity.getString(R.string.ots_spid_activation_type_with_spid_question_how_it_works), ((TextView) view(activity, R.id.screen_title)).getText().toString());
             AppScreens.tapWhereItStands(view(activity, close)); // the page's own, not the activation's X
-            assertTrue(current(activity) instanceof it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationAutoCheckFiscalCodeFragment);
+            assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
             assertEquals(personalData, ((TextView) LoginScreens.find(activity, R.id.page_title)).getText().toString());
         }
         view(activity, R.id.go_to_spid_button).performClick();
