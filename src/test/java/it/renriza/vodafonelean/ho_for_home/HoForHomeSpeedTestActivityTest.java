@@ -124,6 +124,18 @@ public class HoForHomeSpeedTestActivityTest {
         // the room under its word, then what changes it, the start circle, the history and how the test works
         AppScreens.inReadingOrder(activity, R.id.speed_test_landing_title, R.id.selected_room, R.id.choose_room_container, R.id.white_circle,
                 R.id.cta_historical, R.id.info_icon);
+        // the info icon is a finger's size each way and stands whole on the page; a tap where it stands opens how the test works, whose Close leads back
+        View info = activity.findViewById(R.id.info_icon);
+        float dp = activity.getResources().getDisplayMetrics().density;
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("info icon " + info.getWidth() + "x" + info.getHeight(), info.getWidth() >= 48 * dp && info.getHeight() >= 48 * dp
+                && info.getGlobalVisibleRect(shown) && shown.height() == info.getHeight());
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppScreens.tapWhereItStands(info);
+        Dialog howItWorks = ShadowDialog.getLatestDialog();
+        assertTrue(howItWorks != before && howItWorks.isShowing() && howItWorks.findViewById(R.id.cta_understand).isShown());
+        AppScreens.tapWhereItStands(howItWorks.findViewById(R.id.icon_close));
+        assertFalse(howItWorks.isShowing());
         AppScreens.tapWhereItStands(activity, R.id.white_circle);
         await("result screen", () -> activity.findViewById(R.id.in_the_room) != null);
         assertEquals("Kitchen", ((TextView) activity.findViewById(R.id.in_the_room)).getText().toString());
