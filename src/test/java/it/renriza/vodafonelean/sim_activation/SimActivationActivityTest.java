@@ -237,6 +237,9 @@ public class SimActivationActivityTest {
         AppScreens.tapWhereItStands(activity, R.id.activation_offer_selector_discover);
         String conditions = ((TextView) view(activity, R.id.activation_offshelf_underage_textview2)).getText().toString();
         assertTrue(conditions, conditions.contains("general conditions of the contract."));
+        // its X (a finger's size) at the top, then its title, then its body
+        closeAtTheTop(activity, R.id.activation_offshelf_underage_textview1);
+        AppScreens.inReadingOrder(activity, R.id.activation_offshelf_underage_textview1, R.id.activation_offshelf_underage_textview2);
         AppScreens.tapWhereItStands(view(activity, R.id.toolbar_close_ic)); // the page's own X, not the activation's
         assertTrue(current(activity) instanceof OffShelfOfferSelectorFragment);
         assertEquals(activity.getString(R.string.ofs_title_step1), title.getText().toString());

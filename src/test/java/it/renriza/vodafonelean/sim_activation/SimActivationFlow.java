@@ -89,6 +89,17 @@ public final class SimActivationFlow {
         return current(activity).requireView().findViewById(id);
     }
 
+    /** The current page's own X (the activation's top bar has one too, so it is read from the page): at least 48dp each way, standing above the view with the given id. */
+    static void closeAtTheTop(SimActivationActivity activity, int under) {
+        View close = view(activity, R.id.toolbar_close_ic), next = view(activity, under);
+        float dp = activity.getResources().getDisplayMetrics().density;
+        org.junit.Assert.assertTrue("the page's X is " + close.getWidth() + "x" + close.getHeight() + " px", close.getWidth() >= 48 * dp && close.getHeight() >= 48 * dp);
+        int[] x = new int[2], below = new int[2];
+        close.getLocationOnScreen(x);
+        next.getLocationOnScreen(below);
+        org.junit.Assert.assertTrue("the page's X (top " + x[1] + ") does not stand above " + activity.getResources().getResourceEntryName(under) + " (top " + below[1] + ")", x[1] + close.getHeight() <= below[1]);
+    }
+
     /** The dots' drawings load as on a phone, after the page that asks for them has started (a warm loader can else answer within the page's own call); returns the loader to put back. */
     static Executor loadDrawingsAfterThePage() {
         Executor loader = LottieTask.EXECUTOR;

@@ -293,6 +293,10 @@ public class SimActivationPaymentTest {
             AppScreens.tapWhereItStands(activity, R.id.what_is_spid_button);
             assertTrue(current(activity) instanceof ActivationOffshelfSpidDescriptionFragment);
             assertEquals(activity.getString(R.string.ots_spid_activation_type_with_spid_question_how_it_works), ((TextView) view(activity, R.id.screen_title)).getText().toString());
+            // its title and X (a finger's size) at the top, then each section's heading before its text, then its button
+            closeAtTheTop(activity, R.id.first_text_title);
+            AppScreens.inReadingOrder(activity, R.id.screen_title, R.id.first_text_title, R.id.first_text_subtitle, R.id.second_text_title, R.id.second_text_subtitle,
+                    R.id.third_text_title, R.id.third_text_subtitle, R.id.understand_cta);
             AppScreens.tapWhereItStands(view(activity, close)); // the page's own, not the activation's X
             assertTrue(current(activity) instanceof OffShelfRegistrationAutoCheckFiscalCodeFragment);
             assertEquals(personalData, ((TextView) LoginScreens.find(activity, R.id.page_title)).getText().toString());
