@@ -1761,16 +1761,21 @@ public class BackendStandIn {
 
     /** Born abroad: the nation's code from the nations list (Z and three digits), else null. */
     private String nationCode(String nation) {
-        JsonElement code = data.getAsJsonObject("content").getAsJsonObject("content/dam/lean/json/nations.json").getAsJsonObject("cadastralCodes").get(String.valueOf(nation));
+        JsonElement code = cadastralCodes().get(String.valueOf(nation));
         return code != null ? code.getAsString() : null;
     }
 
     /** The nation whose code (Z and three digits) the nations list gives, else null. */
     private String nationOf(String code) {
-        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("content").getAsJsonObject("content/dam/lean/json/nations.json").getAsJsonObject("cadastralCodes").entrySet()) {
+        for (Map.Entry<String, JsonElement> e : cadastralCodes().entrySet()) {
             if (e.getValue().getAsString().equals(code)) return e.getKey();
         }
         return null;
+    }
+
+    /** The nations' cadastral codes (Z and three digits) by name, served beside the nations list. */
+    private JsonObject cadastralCodes() {
+        return data.getAsJsonObject("content").getAsJsonObject("content/dam/lean/json/nations.json").getAsJsonObject("cadastralCodes");
     }
 
     private static String letters(String s, boolean isName) {

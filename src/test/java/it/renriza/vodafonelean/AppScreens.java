@@ -345,6 +345,14 @@ public final class AppScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The view is a finger's size: 48dp at least each way. */
+    public static void fingerSized(View view, String name) {
+        float dp = view.getResources().getDisplayMetrics().density;
+        if (view.getWidth() < 48 * dp || view.getHeight() < 48 * dp) {
+            throw new AssertionError(name + " is " + view.getWidth() + "x" + view.getHeight() + " px, under a finger's 48dp");
+        }
+    }
+
     /** Each text shown under the view stands on a background it reads on: a contrast of 4.5 at least (a button on its own). */
     public static void readsOnItsBackground(View view) {
         if (view instanceof TextView && !(view instanceof android.widget.Button) && view.isShown() && ((TextView) view).length() > 0) {

@@ -126,10 +126,9 @@ public class HoForHomeSpeedTestActivityTest {
                 R.id.cta_historical, R.id.info_icon);
         // the info icon is a finger's size each way and stands whole on the page; a tap where it stands opens how the test works, whose Close leads back
         View info = activity.findViewById(R.id.info_icon);
-        float dp = activity.getResources().getDisplayMetrics().density;
+        AppScreens.fingerSized(info, "the info icon");
         android.graphics.Rect shown = new android.graphics.Rect();
-        assertTrue("info icon " + info.getWidth() + "x" + info.getHeight(), info.getWidth() >= 48 * dp && info.getHeight() >= 48 * dp
-                && info.getGlobalVisibleRect(shown) && shown.height() == info.getHeight());
+        assertTrue("the info icon stands cut on the page", info.getGlobalVisibleRect(shown) && shown.height() == info.getHeight());
         Dialog before = ShadowDialog.getLatestDialog();
         AppScreens.tapWhereItStands(info);
         Dialog howItWorks = ShadowDialog.getLatestDialog();

@@ -106,11 +106,12 @@ public class MnpJobTest {
 
             waitForView(mnp, R.id.telephone_operator);
             // before a choice, the list's first row, shown in its place, says what to choose
-            View prompt = ((Spinner) find(mnp, R.id.telephone_operator)).getSelectedView();
-            assertTrue("the operator list's first row reads '" + ((TextView) prompt).getText() + "' before a choice", prompt.isShown() && prompt.getHeight() > 0
-                    && ((TextView) prompt).getText().toString().equals(mnp.getString(R.string.mnp_select_operator_prompt)));
+            Spinner operators = (Spinner) find(mnp, R.id.telephone_operator);
+            TextView prompt = (TextView) operators.getSelectedView();
+            assertTrue("the operator list's first row reads '" + prompt.getText() + "' before a choice", prompt.isShown() && prompt.getHeight() > 0
+                    && prompt.getText().toString().equals(mnp.getString(R.string.mnp_select_operator_prompt)));
             // row 0 of the spinner is its hint: row 1 is the first operator
-            ((Spinner) find(mnp, R.id.telephone_operator)).setSelection(1);
+            operators.setSelection(1);
             waitFor(() -> false, 1100);
             assertTrue(AppScreens.texts(mnp).toString(), AppScreens.texts(mnp).contains("Operatore A") && !AppScreens.texts(mnp).contains("OPERATORE_A")); // the operator by its name, not its code
             AppScreens.inReadingOrder(mnp, R.id.select_operator_title, R.id.telephone_operator, R.id.next_btn); // the title, the operators, then Next

@@ -92,8 +92,7 @@ public final class SimActivationFlow {
     /** The current page's own X (the activation's top bar has one too, so it is read from the page): at least 48dp each way, standing above the view with the given id. */
     static void closeAtTheTop(SimActivationActivity activity, int under) {
         View close = view(activity, R.id.toolbar_close_ic), next = view(activity, under);
-        float dp = activity.getResources().getDisplayMetrics().density;
-        org.junit.Assert.assertTrue("the page's X is " + close.getWidth() + "x" + close.getHeight() + " px", close.getWidth() >= 48 * dp && close.getHeight() >= 48 * dp);
+        AppScreens.fingerSized(close, "the page's X");
         int[] x = new int[2], below = new int[2];
         close.getLocationOnScreen(x);
         next.getLocationOnScreen(below);
