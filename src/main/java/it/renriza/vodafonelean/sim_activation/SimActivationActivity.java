@@ -1357,6 +1357,12 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         showNext(OffShelfPaymentCompleted.TAG);
     }
 
+    /** The payment site sent the user back to the refused payment's address. */
+    @Override
+    public void showPaymentError() {
+        showFragment(OffShelfPaymentError.newInstance(), OffShelfPaymentError.TAG, false);
+    }
+
     @Override
     public void onPaymentErrorDismissed() {
         openActivationType();

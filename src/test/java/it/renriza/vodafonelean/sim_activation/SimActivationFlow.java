@@ -290,13 +290,24 @@ public final class SimActivationFlow {
 
     /** The browser's work on the payment page: the payment site answers with a redirect, which the page's web view is offered. */
     static void browsePaymentPage(SimActivationActivity activity) throws Exception {
+        returnToTheApp(activity, paymentSiteRedirect(activity));
+    }
+
+    /** The payment site's answer to the page the web view loaded: the address it sends the browser back to (OK if paid, else KO, with codTrans and esito). */
+    static String paymentSiteRedirect(SimActivationActivity activity) throws Exception {
         WebView web = (WebView) view(activity, R.id.webview);
         HttpURLConnection page = (HttpURLConnection) new URL(Shadows.shadowOf(web).getLastLoadedUrl()).openConnection();
         page.setInstanceFollowRedirects(false);
         if (page.getResponseCode() != 302) {
             throw new AssertionError("payment page answered " + page.getResponseCode());
         }
-        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page.getHeaderField("Location"));
+        return page.getHeaderField("Location");
+    }
+
+    /** An address the payment page's web view is offered, as the browser offers it a redirect. */
+    static void returnToTheApp(SimActivationActivity activity, String address) {
+        WebView web = (WebView) view(activity, R.id.webview);
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, address);
         waitForBackend();
     }
 

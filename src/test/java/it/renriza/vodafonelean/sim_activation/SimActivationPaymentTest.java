@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -72,6 +73,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfAutorechargeConsentFrag
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfDocumentAttachFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfMnpOrNewNumberFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentCompleted;
+import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentError;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentExpired;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentWebViewFragment;
 
@@ -109,8 +111,26 @@ public class SimActivationPaymentTest {
         assertEquals(9.97, backend.requests("paymentAPI/getIframeParams").get(0).json().get("amount").getAsDouble(), 0.001);
         assertTrue(current(activity) instanceof OffShelfPaymentWebViewFragment);
 
-        // back from the payment page without paying
+        // back from the payment page without paying: the site refused it, and the page says the payment failed
         browsePaymentPage(activity);
+        assertTrue(current(activity) instanceof OffShelfPaymentError);
+        assertEquals(activity.getString(R.string.payment_error_title), ((TextView) activity.findViewById(R.id.page_title)).getText().toString());
+        assertEquals(activity.getString(R.string.payment_error_button), ((TextView) view(activity, R.id.btn_next_payment_error)).getText().toString());
+        AppScreens.tapWhereItStands(activity, R.id.btn_next_payment_error);
+        assertTrue(current(activity) instanceof OffShelfActivationTypeFragment); // the choice of how to pay
+
+        // the retry: the customer now exists, so only the payment is asked for again
+        payAt(activity, R.id.radio_app);
+        assertEquals(1, backend.requests("createCustomer").size());
+        assertEquals(2, backend.requests("paymentAPI/getIframeParams").size());
+        assertTrue(current(activity) instanceof OffShelfPaymentWebViewFragment);
+
+        // a return to the OK address with the code of a payment the site did not take: the check finds it not valid, the time to pay ran out
+        Uri unpaid = Uri.parse(paymentSiteRedirect(activity));
+        assertEquals("KO", unpaid.getQueryParameter("esito"));
+        returnToTheApp(activity, backend.requests("paymentAPI/getIframeParams").get(1).json().get("redirectUrlOk").getAsString()
+                + "&codTrans=" + unpaid.getQueryParameter("codTrans") + "&esito=OK");
+        assertTrue(sent(backend, "checkCodTransValidity", "\"codTrans\":\"" + unpaid.getQueryParameter("codTrans") + "\""));
         assertTrue(current(activity) instanceof OffShelfPaymentExpired);
         // the page's words, read by position above Next: the time to pay ran out, and what Next does
         AppScreens.inReadingOrder(activity, R.id.btn_next);
@@ -124,13 +144,8 @@ public class SimActivationPaymentTest {
             if (shown instanceof TextView && !(shown instanceof android.widget.Button) && shown.isShown() && at[1] + shown.getHeight() <= next[1]) above.append(((TextView) shown).getText());
         }
         assertEquals(activity.getString(R.string.payment_expired_message), above.toString());
-
-        // the retry: the customer now exists, so only the payment is asked for again
         AppScreens.tapWhereItStands(activity, R.id.btn_next);
-        payAt(activity, R.id.radio_app);
-        assertEquals(1, backend.requests("createCustomer").size());
-        assertEquals(2, backend.requests("paymentAPI/getIframeParams").size());
-        assertTrue(current(activity) instanceof OffShelfPaymentWebViewFragment);
+        assertTrue(current(activity) instanceof OffShelfActivationTypeFragment);
     }
 
     /** Paying at a kiosk, an offer that takes codes asks for the autorecharge consent first; then a kiosk near the phone is picked on the map, the document's upload submits the activation unpaid, and the line waits for the payment at the kiosk. */

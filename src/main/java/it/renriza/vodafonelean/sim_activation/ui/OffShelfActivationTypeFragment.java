@@ -453,6 +453,8 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
 
     void proceedToPayment();
 
+    void showPaymentError();
+
     void proceedTabaccai();
     void proceedMgmVoucher(String customerCode);
   }

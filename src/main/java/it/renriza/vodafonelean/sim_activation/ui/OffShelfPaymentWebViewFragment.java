@@ -15,8 +15,8 @@ import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
 
 /**
  * Payment page of the "pay in the app" choice: runs the payment site in a WebView. When the site
- * sends the user back to the app's OK or KO address, the payment's transaction code is saved under
- * ClassNames.CLASS_NAME and the host checks it.
+ * sends the user back to the app's KO address, the host shows the payment error page; back to its OK
+ * address, the payment's transaction code is saved under ClassNames.CLASS_NAME and the host checks it.
  */
 public class OffShelfPaymentWebViewFragment extends BaseFragment {
 
@@ -46,6 +46,10 @@ public class OffShelfPaymentWebViewFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!url.startsWith(REDIRECT_OK) && !url.startsWith(REDIRECT_KO)) {
                     return false;
+                }
+                if (url.startsWith(REDIRECT_KO)) {
+                    listener.showPaymentError();
+                    return true;
                 }
                 listener.saveAndNavigate(new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder()
                         .withCodTrans(Uri.parse(url).getQueryParameter("codTrans")).build(), ClassNames.CLASS_NAME, 3);
