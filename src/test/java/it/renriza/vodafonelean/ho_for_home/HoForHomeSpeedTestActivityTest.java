@@ -124,6 +124,16 @@ public class HoForHomeSpeedTestActivityTest {
         // the room under its word, then what changes it, the start circle, the history and how the test works
         AppScreens.inReadingOrder(activity, R.id.speed_test_landing_title, R.id.selected_room, R.id.choose_room_container, R.id.white_circle,
                 R.id.cta_historical, R.id.info_icon);
+        // the back arrow and the change-room row are a finger's size each way; a tap where the row stands opens the room choice, the kitchen already picked
+        AppScreens.fingerSized(activity.findViewById(R.id.toolbar_arrow_ic), "the back arrow");
+        AppScreens.fingerSized(activity.findViewById(R.id.choose_room_container), "the change-room row");
+        Dialog shownBefore = ShadowDialog.getLatestDialog();
+        AppScreens.tapWhereItStands(activity, R.id.choose_room_container);
+        Dialog roomChoice = ShadowDialog.getLatestDialog();
+        assertTrue("the change-room row opens no room choice", roomChoice != shownBefore && roomChoice.isShowing() && roomChoice.findViewById(R.id.room_rv).isShown());
+        assertTrue(roomChoice.findViewById(R.id.continue_cta).isEnabled());
+        AppScreens.tapWhereItStands(roomChoice.findViewById(R.id.close_icon));
+        assertFalse(roomChoice.isShowing());
         // the info icon is a finger's size each way and stands whole on the page; a tap where it stands opens how the test works, whose Close leads back
         View info = activity.findViewById(R.id.info_icon);
         AppScreens.fingerSized(info, "the info icon");
@@ -150,6 +160,7 @@ public class HoForHomeSpeedTestActivityTest {
         // back to the start (a good room's page offers no retry) and once more in the same room, then the history
         // (which keeps earlier tests' results too): only the best row carries the banner
         AppScreens.tapWhereItStands(activity, R.id.toolbar_arrow_ic);
+        assertTrue("the back arrow leads not back to the start", activity.findViewById(R.id.in_the_room) == null && LoginScreens.showsView(activity, R.id.white_circle));
         AppScreens.tapWhereItStands(activity, R.id.white_circle);
         await("second result", () -> activity.findViewById(R.id.in_the_room) != null);
         AppScreens.tapWhereItStands(activity, R.id.toolbar_arrow_ic);
