@@ -105,6 +105,7 @@ public class BackendStandIn {
     private final Map<String, String> otpSent = new HashMap<>();      // phone or customer -> reason
     private final Map<String, Boolean> otpConfirmed = new HashMap<>(); // phone or customer -> confirmed
     private final Map<String, List<Long>> otpTimes = new HashMap<>();  // phone -> times codes were sent
+    private final Map<String, String> otpLatest = new HashMap<>();    // reason -> phone the latest code for it went to
     private final JsonArray payments = new JsonArray();
     private final JsonObject activation = new JsonObject();           // current SIM activation steps
     private volatile boolean paymentsPaid;
@@ -540,6 +541,7 @@ public class BackendStandIn {
         }
         sent.add(now);
         otpSent.put(phone, first(str(c.body, "reason"), c.req.path));
+        otpLatest.put(otpSent.get(phone), phone);
         otpConfirmed.remove(phone);
         return ok(new JsonObject());
     }
@@ -551,14 +553,18 @@ public class BackendStandIn {
         return match;
     }
 
+    /** The owner's number that the latest code sent for the call's reason (or, without one, its path) went to; else null. */
+    private String latestOtpTo(Call c, JsonObject owner) {
+        String phone = otpLatest.get(first(str(c.body, "reason"), c.req.path.replace("checkOtp", "sendOtp")));
+        return phone != null && owner.getAsJsonArray("phoneNumbers").contains(new JsonPrimitive(phone)) ? phone : null;
+    }
+
     private JsonElement checkOtp(Call c) {
         String phone = str(c.body, "phoneNumber");
         JsonObject owner = phone == null ? customer(c) : null;
         if (owner != null) {
-            // Without a number the code is checked against the one sent to the customer's numbers.
-            for (JsonElement p : owner.getAsJsonArray("phoneNumbers")) {
-                if (otpSent.containsKey(p.getAsString())) phone = p.getAsString();
-            }
+            // Without a number the code is checked against the customer's number its reason's latest code went to.
+            phone = latestOtpTo(c, owner);
         }
         boolean confirmed = otpMatches(phone, str(c.body, "otp"));
         if (confirmed && "UNLOCK_ACCOUNT".equals(str(c.body, "reason"))) {
@@ -576,10 +582,8 @@ public class BackendStandIn {
         String phone = str(c.body, "phoneNumber");
         JsonObject owner = phone == null ? customer(c) : null;
         if (owner != null) {
-            // The app sends only the code: it is checked against the number the serial's code went to.
-            for (JsonElement p : owner.getAsJsonArray("phoneNumbers")) {
-                if (c.req.path.replace("checkOtp", "sendOtp").equals(otpSent.get(p.getAsString()))) phone = p.getAsString();
-            }
+            // The app sends only the code: it is checked against the number the latest serial's code went to.
+            phone = latestOtpTo(c, owner);
         }
         if (!otpMatches(phone, str(c.body, "otp"))) return ko("INVALID_DATA", "wrong otp");
         return ok(obj("iccid", find("lines", "phoneNumber", phone).get("iccid")));

@@ -168,16 +168,34 @@ public class AccountJobsTest {
                 account.getString(R.string.account_sim_expiration), none), texts.subList(status, status + 6));
     }
 
-    /** Job 25: the SIM serial is shown after the SMS code; a wrong code shows nothing. */
+    /** Job 25: the SIM serial is shown after the SMS code; a wrong code shows nothing; each line's page shows its own serial after its own code. */
     @Test
     public void revealsSimSerialWithSmsCode() {
+        // the second line's serial first, then back to the list for the first line's
+        RecyclerView lines = account.findViewById(R.id.mynumber_list);
+        waitFor(() -> lines.getChildCount() > 1, 8000);
+        AppScreens.tapWhereItStands(lines.getChildAt(1));
+        waitForView(account, R.id.sim_state_txt);
+        AppScreens.tapWhereItStands(account, R.id.serial_layout);
+        AppScreens.tapWhereItStands(account, R.id.show_sim_serial_cta);
+        assertTrue(waitFor(() -> backend.requests("displayIccid/sendOtp").stream().anyMatch(r -> r.body.contains("3510000002")) && BackendStandIn.callsInFlight() == 0, 8000));
+        waitFor(() -> false, 500);
+        type(account, R.id.txt_pin_entry, "123456");
+        waitForView(account, R.id.serial_number_value);
+        List<String> second = AppScreens.texts(account);
+        assertEquals("8939100000000000029", second.get(second.indexOf(account.getString(R.string.account_serial)) + 1));
+        AppScreens.tapWhereItStands(account, R.id.close_cta); // back on the line's page
+        waitForView(account, R.id.sim_state_txt);
+        AppScreens.tapWhereItStands(account, R.id.toolbar_arrow_ic); // back on the list
+        waitForView(account, R.id.mynumber_list);
+
         openFirstLine();
         tap(account, R.id.serial_layout);
         tap(account, R.id.show_sim_serial_cta);
         waitForView(account, R.id.txt_pin_entry);
         assertEquals("the code field is not labelled by its page's message", R.id.txt_pin_entry, find(account, R.id.login_otp_title).getLabelFor());
         // the presenter ignores a code typed while the send is in flight: the send's answer comes first
-        assertTrue(waitFor(() -> !backend.requests("displayIccid/sendOtp").isEmpty() && BackendStandIn.callsInFlight() == 0, 8000));
+        assertTrue(waitFor(() -> backend.requests("displayIccid/sendOtp").stream().anyMatch(r -> r.body.contains("3510000001")) && BackendStandIn.callsInFlight() == 0, 8000));
         waitFor(() -> false, 500);
         type(account, R.id.txt_pin_entry, "000000");
         assertTrue(waitFor(() -> shows(account, R.string.login_error_title_otp), 8000));
@@ -186,7 +204,7 @@ public class AccountJobsTest {
         type(account, R.id.txt_pin_entry, "");
         type(account, R.id.txt_pin_entry, "123456");
         waitForView(account, R.id.serial_number_value);
-        assertEquals("8939100000000000011", ((TextView) account.findViewById(R.id.serial_number_value)).getText().toString());
+        assertEquals("the first line's page shows another line's serial", "8939100000000000011", ((TextView) account.findViewById(R.id.serial_number_value)).getText().toString());
         List<String> texts = AppScreens.texts(account);
         assertEquals(account.getString(R.string.account_serial), texts.get(texts.indexOf("8939100000000000011") - 1)); // its label
     }
