@@ -9,7 +9,9 @@ import static it.renriza.vodafonelean.login.LoginScreens.sent;
 import static it.renriza.vodafonelean.login.LoginScreens.shows;
 import static it.renriza.vodafonelean.login.LoginScreens.showsView;
 import static it.renriza.vodafonelean.login.LoginScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +76,15 @@ public class CostDetailsJobsTest {
         euro.getLocationOnScreen(e);
         assertTrue("the amount " + amount.getText() + " reads without its currency beside it: '" + euro.getText() + "'", amount.length() > 0 && euro.isShown() && "€".contentEquals(euro.getText())
                 && a[0] + amount.getWidth() <= e[0] && e[1] < a[1] + amount.getHeight() && a[1] < e[1] + euro.getHeight());
+        // the renewal is a charge: its row reads "-7,99" with its "€", in the colour the app gives charges, not the top-up's green
+        View topUp = row(movements, costs.getString(R.string.recharge)), renewal = row(movements, costs.getString(R.string.renewd_offer));
+        TextView credit = topUp.findViewById(R.id.cost_details_moviments_value), charge = renewal.findViewById(R.id.cost_details_moviments_value);
+        TextView chargeEuro = renewal.findViewById(R.id.cost_details_moviments_currency);
+        assertEquals("10,00", credit.getText().toString());
+        assertEquals("-7,99", charge.getText().toString());
+        assertEquals("€", chargeEuro.getText().toString());
+        assertNotEquals("the renewal reads in the top-up's colour", credit.getCurrentTextColor(), charge.getCurrentTextColor());
+        assertEquals(charge.getCurrentTextColor(), chargeEuro.getCurrentTextColor());
         tap(costs, R.id.traffic_details_layout);
         assertTrue(sent(backend, "getCallDetail", "3510000001"));
         assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
@@ -126,6 +137,15 @@ public class CostDetailsJobsTest {
         assertTrue(waitFor(() -> showsView(costs, R.id.no_moviments_container), 8000));
         assertFalse(showsView(costs, R.id.traffic_details_recyclerview));
         assertTrue(shows(costs, R.string.traffic_details_empty));
+    }
+
+    /** The movement row whose title reads the given words. */
+    private static View row(RecyclerView movements, String title) {
+        for (int i = 0; i < movements.getChildCount(); i++) {
+            View row = movements.getChildAt(i);
+            if (title.contentEquals(((TextView) row.findViewById(R.id.cost_details_moviments_text)).getText())) return row;
+        }
+        throw new AssertionError("no movement reads " + title);
     }
 
     private static int traffic(Activity costs) {
