@@ -69,10 +69,24 @@ public class AccountJobsTest {
     }
 
     private void openFirstLine() {
+        openLine(0);
+    }
+
+    /** The line's page, opened by a tap where its row (0 the first) stands on the list. */
+    private void openLine(int row) {
         RecyclerView lines = account.findViewById(R.id.mynumber_list);
-        waitFor(() -> lines.getChildCount() > 0, 8000);
-        lines.getChildAt(0).performClick();
+        waitFor(() -> lines.getChildCount() > row, 8000);
+        AppScreens.tapWhereItStands(lines.getChildAt(row));
         waitForView(account, R.id.sim_state_txt);
+    }
+
+    /** On a line's page, its serial asked for: the SMS code is sent to the number and its answer has come. */
+    private void askForTheSerialCode(String number) {
+        AppScreens.tapWhereItStands(account, R.id.serial_layout);
+        AppScreens.tapWhereItStands(account, R.id.show_sim_serial_cta);
+        // the presenter ignores a code typed while the send is in flight: the send's answer comes first
+        assertTrue(waitFor(() -> backend.requests("displayIccid/sendOtp").stream().anyMatch(r -> r.body.contains(number)) && BackendStandIn.callsInFlight() == 0, 8000));
+        waitFor(() -> false, 500);
     }
 
     /** Job 20: the profile lists the customer's lines. */
@@ -172,14 +186,8 @@ public class AccountJobsTest {
     @Test
     public void revealsSimSerialWithSmsCode() {
         // the second line's serial first, then back to the list for the first line's
-        RecyclerView lines = account.findViewById(R.id.mynumber_list);
-        waitFor(() -> lines.getChildCount() > 1, 8000);
-        AppScreens.tapWhereItStands(lines.getChildAt(1));
-        waitForView(account, R.id.sim_state_txt);
-        AppScreens.tapWhereItStands(account, R.id.serial_layout);
-        AppScreens.tapWhereItStands(account, R.id.show_sim_serial_cta);
-        assertTrue(waitFor(() -> backend.requests("displayIccid/sendOtp").stream().anyMatch(r -> r.body.contains("3510000002")) && BackendStandIn.callsInFlight() == 0, 8000));
-        waitFor(() -> false, 500);
+        openLine(1);
+        askForTheSerialCode("3510000002");
         type(account, R.id.txt_pin_entry, "123456");
         waitForView(account, R.id.serial_number_value);
         List<String> second = AppScreens.texts(account);
@@ -190,13 +198,9 @@ public class AccountJobsTest {
         waitForView(account, R.id.mynumber_list);
 
         openFirstLine();
-        tap(account, R.id.serial_layout);
-        tap(account, R.id.show_sim_serial_cta);
+        askForTheSerialCode("3510000001");
         waitForView(account, R.id.txt_pin_entry);
         assertEquals("the code field is not labelled by its page's message", R.id.txt_pin_entry, find(account, R.id.login_otp_title).getLabelFor());
-        // the presenter ignores a code typed while the send is in flight: the send's answer comes first
-        assertTrue(waitFor(() -> backend.requests("displayIccid/sendOtp").stream().anyMatch(r -> r.body.contains("3510000001")) && BackendStandIn.callsInFlight() == 0, 8000));
-        waitFor(() -> false, 500);
         type(account, R.id.txt_pin_entry, "000000");
         assertTrue(waitFor(() -> shows(account, R.string.login_error_title_otp), 8000));
         assertFalse(showsView(account, R.id.serial_number_value));

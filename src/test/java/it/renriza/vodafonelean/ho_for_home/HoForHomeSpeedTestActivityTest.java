@@ -127,10 +127,7 @@ public class HoForHomeSpeedTestActivityTest {
         // the back arrow and the change-room row are a finger's size each way; a tap where the row stands opens the room choice, the kitchen already picked
         AppScreens.fingerSized(activity.findViewById(R.id.toolbar_arrow_ic), "the back arrow");
         AppScreens.fingerSized(activity.findViewById(R.id.choose_room_container), "the change-room row");
-        Dialog shownBefore = ShadowDialog.getLatestDialog();
-        AppScreens.tapWhereItStands(activity, R.id.choose_room_container);
-        Dialog roomChoice = ShadowDialog.getLatestDialog();
-        assertTrue("the change-room row opens no room choice", roomChoice != shownBefore && roomChoice.isShowing() && roomChoice.findViewById(R.id.room_rv).isShown());
+        Dialog roomChoice = opensDialogShowing(activity.findViewById(R.id.choose_room_container), R.id.room_rv, "the change-room row opens no room choice");
         assertTrue(roomChoice.findViewById(R.id.continue_cta).isEnabled());
         AppScreens.tapWhereItStands(roomChoice.findViewById(R.id.close_icon));
         assertFalse(roomChoice.isShowing());
@@ -139,10 +136,7 @@ public class HoForHomeSpeedTestActivityTest {
         AppScreens.fingerSized(info, "the info icon");
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue("the info icon stands cut on the page", info.getGlobalVisibleRect(shown) && shown.height() == info.getHeight());
-        Dialog before = ShadowDialog.getLatestDialog();
-        AppScreens.tapWhereItStands(info);
-        Dialog howItWorks = ShadowDialog.getLatestDialog();
-        assertTrue(howItWorks != before && howItWorks.isShowing() && howItWorks.findViewById(R.id.cta_understand).isShown());
+        Dialog howItWorks = opensDialogShowing(info, R.id.cta_understand, "the info icon opens no page on how the test works");
         AppScreens.tapWhereItStands(howItWorks.findViewById(R.id.icon_close));
         assertFalse(howItWorks.isShowing());
         AppScreens.tapWhereItStands(activity, R.id.white_circle);
@@ -210,6 +204,15 @@ public class HoForHomeSpeedTestActivityTest {
         }
         AppScreens.tapWhereItStands(activity, R.id.white_circle);
         assertNull(activity.findViewById(R.id.in_the_room));
+    }
+
+    /** A tap where the control stands opens a new dialog, which shows the view with the given id; returns it. */
+    private static Dialog opensDialogShowing(View control, int shown, String otherwise) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppScreens.tapWhereItStands(control);
+        Dialog opened = ShadowDialog.getLatestDialog();
+        assertTrue(otherwise, opened != before && opened.isShowing() && opened.findViewById(shown).isShown());
+        return opened;
     }
 
     /** The colour the view's background is drawn in on the light page: its colour under the tint the page gives it (the tint alone by default, or multiplied). */
