@@ -718,6 +718,7 @@ public class BackendStandIn {
             info.add("simIccid", line.get("iccid"));
             info.add("simPuk", line.get("puk"));
             info.add("simStatus", line.get("status"));
+            for (String k : new String[]{"simCapacity", "simExpirationDate", "simActivationDate"}) info.add(k, line.get(k));
             infos.add(info);
         }
         JsonObject r = obj("endUserGetData", user);

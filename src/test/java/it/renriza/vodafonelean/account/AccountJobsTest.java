@@ -177,9 +177,8 @@ public class AccountJobsTest {
         }
         List<String> texts = AppScreens.texts(account);
         int status = texts.indexOf(account.getString(R.string.account_sim_status));
-        String none = account.getString(R.string.not_available);
-        assertEquals(Arrays.asList(account.getString(R.string.account_sim_status), "ACTIVE", account.getString(R.string.account_sim_type), none,
-                account.getString(R.string.account_sim_expiration), none), texts.subList(status, status + 6));
+        assertEquals(Arrays.asList(account.getString(R.string.account_sim_status), "ACTIVE", account.getString(R.string.account_sim_type), "USIM 128K",
+                account.getString(R.string.account_sim_expiration), "16/05/33"), texts.subList(status, status + 6)); // the line's own SIM data
     }
 
     /** Job 25: the SIM serial is shown after the SMS code; a wrong code shows nothing; each line's page shows its own serial after its own code. */
