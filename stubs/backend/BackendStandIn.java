@@ -1213,6 +1213,15 @@ public class BackendStandIn {
         if (line != null && "RIC".equals(str(p, "orderType"))) {
             line.addProperty("credit", line.get("credit").getAsDouble() + p.get("amount").getAsDouble());
             if ("SUSPENDED".equals(str(line, "status")) && line.get("credit").getAsDouble() > 0) line.addProperty("status", "ACTIVE");
+            // among the line's movements as the data's own top-ups, the newest first
+            JsonArray movements = new JsonArray();
+            JsonObject topUp = obj("day", LocalDate.now().toString());
+            topUp.addProperty("event", "RICARICA");
+            topUp.addProperty("amount", p.get("amount").getAsDouble());
+            topUp.addProperty("source", "LOCAL");
+            movements.add(topUp);
+            movements.addAll(line.getAsJsonArray("lastActivities"));
+            line.add("lastActivities", movements);
         }
         // a card saved goes to the paying customer, who may top up another customer's line
         JsonObject account = str(p, "customerId") != null ? find("accounts", "customerId", str(p, "customerId"))

@@ -52,9 +52,12 @@ import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Jobs 38-42: after logging in, the user tops up from the screen the side menu opens, pays with the
@@ -215,6 +218,16 @@ public class TopupJobsTest {
         Intent autorecharge = nextScreen();
         assertEquals(ActiveOfferActivity.class.getName(), autorecharge.getComponent().getClassName());
         assertTrue(autorecharge.getBooleanExtra("EXTRA_IS_OPENED_BY_AUTORECHARGE", false));
+
+        // home, then Cost details from the side menu: the top-up reads first among my line's latest movements, today, 5 €
+        tap(done, R.id.imageViewClose);
+        Activity costs = LoginScreens.openFromMenu(open(nextScreen()), R.string.menu_item_costdetail);
+        ViewGroup movements = costs.findViewById(R.id.cost_details_recyclerview);
+        assertTrue(waitFor(() -> movements.getChildCount() == 3, 8000));
+        View newest = movements.getChildAt(0);
+        assertEquals(Arrays.asList(costs.getString(R.string.recharge), new SimpleDateFormat("dd MMMM yyyy", Locale.ITALY).format(new Date()), "5,00"), Arrays.asList(
+                ((TextView) newest.findViewById(R.id.cost_details_moviments_text)).getText().toString(), ((TextView) newest.findViewById(R.id.cost_details_moviments_subtext)).getText().toString(),
+                ((TextView) newest.findViewById(R.id.cost_details_moviments_value)).getText().toString()));
     }
 
     /**
