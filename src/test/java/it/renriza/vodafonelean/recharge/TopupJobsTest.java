@@ -223,9 +223,9 @@ public class TopupJobsTest {
         tap(done, R.id.imageViewClose);
         Activity costs = LoginScreens.openFromMenu(open(nextScreen()), R.string.menu_item_costdetail);
         ViewGroup movements = costs.findViewById(R.id.cost_details_recyclerview);
-        assertTrue(waitFor(() -> movements.getChildCount() == 3, 8000));
+        waitFor(() -> movements.getChildCount() == 3, 8000); // the data's two and the new one
         View newest = movements.getChildAt(0);
-        assertEquals(Arrays.asList(costs.getString(R.string.recharge), new SimpleDateFormat("dd MMMM yyyy", Locale.ITALY).format(new Date()), "5,00"), Arrays.asList(
+        assertEquals(Arrays.asList(3, costs.getString(R.string.recharge), new SimpleDateFormat("dd MMMM yyyy", Locale.ITALY).format(new Date()), "5,00"), Arrays.asList(movements.getChildCount(),
                 ((TextView) newest.findViewById(R.id.cost_details_moviments_text)).getText().toString(), ((TextView) newest.findViewById(R.id.cost_details_moviments_subtext)).getText().toString(),
                 ((TextView) newest.findViewById(R.id.cost_details_moviments_value)).getText().toString()));
     }
