@@ -1671,6 +1671,7 @@ public class BackendStandIn {
         r.addProperty("msisdn", phone);
         r.addProperty("simRequestId", "SR-" + str(sim, "iccid"));
         r.addProperty("minRecharge", 5);
+        r.add("rechargeThreshold", find("offers", "idOffer", str(chosen, "productId")).get("rechargeThreshold")); // the top-up the chosen offer asks for
         return ok(r);
     }
 

@@ -377,7 +377,8 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
      * to port) its consents; where to pay and the payment (in the app: the payment page, then its confirmation,
      * under SPID the identity, once its data are confirmed the porting's signature (MNP), then the submit; at a
      * kiosk or tobacconist's: the autorecharge consent where the offer takes codes, then the kiosk or the
-     * document); the document and its pictures, the upload with the submit; the outcome.
+     * document, under SPID the identity as in the app); the document and its pictures, the upload with the submit;
+     * the outcome.
      */
     private void showNext(String done) {
         OffShelfSaveDataModel landing = landingData();
@@ -408,6 +409,8 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
             openActivationType();
         } else if (OffShelfAutorechargeConsentFragment.TAG.equals(done) && getPurchaseType().equals(ActivationWhereEnum.KIOSK.name())) {
             proceedKiosk();
+        } else if ((OffShelfAutorechargeConsentFragment.TAG.equals(done) || OffShelfActivationTypeFragment.TAG.equals(done)) && spid) {
+            openSpidInfo();
         } else if (OffShelfAutorechargeConsentFragment.TAG.equals(done) || OffShelfActivationTypeFragment.TAG.equals(done)) {
             openDocumentStep();
         } else if (OffShelfPaymentWebViewFragment.TAG.equals(done)) {
@@ -1174,7 +1177,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void onProceed() {
-        openAutorecharge();
+        finish();
     }
 
     @Override
@@ -1533,10 +1536,33 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     @Override
     public void showSubmitResult(SubmitResponseDTO submitResponseDTO) {
         if (submitResponseDTO.getOperationStatus() != null && submitResponseDTO.getOperationStatus().isOk()) {
-            showFinal();
+            if (ActivationWhereEnum.TABACCAI.name().equals(getPurchaseType())) {
+                showTabaccaiThankYou(submitResponseDTO);
+            } else {
+                showFinal();
+            }
         } else {
             showFragment(OffShelfGenericErrorPage.newInstance(), OffShelfGenericErrorPage.TAG, false);
         }
+    }
+
+    /**
+     * Under SPID at the tobacconist's: the new number and the top-up to make come from the submit's answer, the
+     * costs from the chosen offer (a missing one reads 0, as OffShelfFormatter reads them).
+     */
+    private void showTabaccaiThankYou(SubmitResponseDTO submitted) {
+        OffShelfSaveDataModel offer = getSaveData(OFFERS, flowKey);
+        float firstRecharge = offer.getActivationRechargeCost() != null ? offer.getActivationRechargeCost() : 0f;
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putString("PHONE_NUMBER", submitted.getPhoneNumber());
+        arguments.putFloat("ACTIVATION_COST", offer.getActivationCost() != null ? offer.getActivationCost() : 0f);
+        arguments.putFloat("SIM_COST", offer.getSimCost() != null ? offer.getSimCost() : 0f);
+        arguments.putFloat("FIRST_RECHARGE_COST", firstRecharge);
+        arguments.putInt("RECHARGE_THRESHOLD_KEY", submitted.getRechargeThreshold());
+        arguments.putBoolean("IS_FREE_RECHARGE", firstRecharge == 0f);
+        Fragment page = new SpidTabaccaiThankYouPage();
+        page.setArguments(arguments);
+        showFragment(page, SpidTabaccaiThankYouPage.getClassName(), false);
     }
 
     @Override

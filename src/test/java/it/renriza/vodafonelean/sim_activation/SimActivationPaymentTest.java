@@ -65,6 +65,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfThirdPartyFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfTabaccaiChooseCompleted;
 import it.renriza.vodafonelean.sim_activation.ui.SpidErrorFragment;
 import it.renriza.vodafonelean.sim_activation.ui.SpidFlowFinishFragment;
+import it.renriza.vodafonelean.sim_activation.ui.SpidTabaccaiThankYouPage;
 import it.renriza.vodafonelean.sim_activation.ui.SpidValidationCompleteFragment;
 import it.renriza.vodafonelean.sim_activation.ui.ActivationOffshelfSpidDescriptionFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfRegistrationAutoCheckFiscalCodeFragment;
@@ -416,6 +417,36 @@ public class SimActivationPaymentTest {
         JsonObject line = newLine(backend);
         assertEquals("ACTIVE", line.get("status").getAsString());
         assertEquals("NO_MNP", line.getAsJsonObject("mnp").get("statusMNP").getAsString());
+    }
+
+    /** Jobs 85 and 87 under SPID at the tobacconist's: the identity with SPID follows (no document), the submit is sent, and the end page gives the new number and the top-up the submit's answer asks for. */
+    @Test
+    public void spidUserPayingAtTheTobacconistEndsOnItsOwnPage() throws Exception {
+        SimActivationActivity activity = toPersonalData(true, false, null);
+        view(activity, R.id.go_to_spid_button).performClick();
+        view(activity, R.id.button_accept_all_thrid_party).performClick();
+        payAt(activity, R.id.radio_tabaccai);
+        AppScreens.tapWhereItStands(activity, R.id.btn_next); // the tobacconist's choice confirmed
+        AppScreens.tapWhereItStands(activity, R.id.radio_no_thanks_layout);
+        AppScreens.tapWhereItStands(activity, R.id.next_btn);
+        waitForBackend();
+        assertTrue(current(activity) instanceof OffShelfSpidInfoFragment);
+        backend.setPaymentsPaid(true); // paid at the shop
+        redirectFromIdentityProvider(activity, "sessionid=s-1&sessionkey=k-1");
+        AppScreens.tapWhereItStands(activity, R.id.ots_confirm_data_next_button);
+        identityVerifiedNext(activity);
+        waitForBackend();
+        assertTrue(sent(backend, "restAPI/submit", "\"documentNumber\":\"CA7654321\""));
+        assertTrue(current(activity) instanceof SpidTabaccaiThankYouPage);
+        // its title and words, the new number, each price beside its label, then Proceed, which closes the activation
+        AppScreens.inReadingOrder(activity, R.id.spid_tabaccai_typ_title, R.id.spid_tabaccai_typ_subtitle, R.id.spid_tabaccai_typ_description,
+                R.id.spid_tabaccai_typ_your_number_title, R.id.spid_tabaccai_typ_your_number, R.id.spid_tabaccai_typ_activation_info, R.id.spid_tabaccai_typ_activation_price,
+                R.id.spid_tabaccai_typ_sim_info, R.id.spid_tabaccai_typ_sim_price, R.id.spid_tabaccai_typ_recharge_info, R.id.spid_tabaccai_typ_recharge_price,
+                R.id.spid_tabaccai_typ_total_info, R.id.spid_tabaccati_typ_total_price, R.id.spid_tabaccai_typ_proceed);
+        assertEquals("351 0000011", ((TextView) view(activity, R.id.spid_tabaccai_typ_your_number)).getText().toString());
+        assertTrue(((TextView) view(activity, R.id.spid_tabaccai_typ_subtitle)).getText().toString().startsWith("Top up at least 10€ at a tobacconist by "));
+        AppScreens.tapWhereItStands(activity, R.id.spid_tabaccai_typ_proceed);
+        assertTrue(activity.isFinishing());
     }
 
     /** The rows the open drop-down list shows, top to bottom. */
