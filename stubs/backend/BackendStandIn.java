@@ -1646,7 +1646,8 @@ public class BackendStandIn {
         boolean atKiosk = str(chosen, "kioskId") != null && str(chosen, "transactionId") == null;
         boolean atShop = str(chosen, "pdvId") != null && !"0".equals(str(chosen, "pdvId")) && str(chosen, "transactionId") == null;
         if (!atKiosk && (atShop ? !paymentsPaid : !"VALID".equals(codTransStatus(str(activation, "codTrans"))))) return ko("OPERATION_NOT_ALLOWED", "SIM not paid");
-        if (chosen == null || find("offers", "idOffer", str(chosen, "productId")) == null) return ko("INPUT_PARAMETER_ERROR", "unknown product");
+        JsonObject offer = find("offers", "idOffer", str(chosen, "productId"));
+        if (chosen == null || offer == null) return ko("INPUT_PARAMETER_ERROR", "unknown product");
         String phone = str(sim, "phoneNumber");
         sim.addProperty("activatedOn", phone);
         JsonObject line = new JsonObject();
@@ -1681,7 +1682,7 @@ public class BackendStandIn {
         r.addProperty("msisdn", phone);
         r.addProperty("simRequestId", "SR-" + str(sim, "iccid"));
         r.addProperty("minRecharge", 5);
-        r.add("rechargeThreshold", find("offers", "idOffer", str(chosen, "productId")).get("rechargeThreshold")); // the top-up the chosen offer asks for
+        r.add("rechargeThreshold", offer.get("rechargeThreshold")); // the top-up the chosen offer asks for
         return ok(r);
     }
 
