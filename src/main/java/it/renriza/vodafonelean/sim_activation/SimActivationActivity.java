@@ -284,7 +284,10 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.login_fragment_container);
+        if (shown instanceof SpidFlowFinishFragment || shown instanceof SpidTabaccaiThankYouPage || shown instanceof OffShelfStoreCompleteFragment) {
+            finish(); // the activation is sent: Back on its end page closes it, nothing of the sent flow comes back
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             closePage();
         } else if (currentStep != null && currentStep > SimActivationProgressEnum.BARCODE_SCANNER.getProgress()) {
             presenter.onBack();

@@ -216,7 +216,7 @@ public class SimActivationPaymentTest {
         assertTrue(current(activity) instanceof OffShelfDocumentAttachFragment);
     }
 
-    /** Jobs 87 and 89 at the tobacconist's: the SIM is paid at the shop; unpaid, the submit ends on the error page, paid, the retry activates. */
+    /** Jobs 87 and 89 at the tobacconist's: the SIM is paid at the shop; unpaid, the submit ends on the error page, paid, the retry activates, and Back on its end page closes the activation. */
     @Test
     public void tobacconistActivationIsSubmittedOncePaidAtTheShop() throws Exception {
         SimActivationActivity activity = uptoPayment();
@@ -237,6 +237,8 @@ public class SimActivationPaymentTest {
         attachDocument(activity);
         assertTrue(current(activity) instanceof SpidFlowFinishFragment);
         assertEquals("ACTIVE", newLine(backend).get("status").getAsString());
+        AppScreens.tapWhereItStands(activity, R.id.back_btn); // sent: Back closes the activation, as Proceed does
+        assertTrue(activity.isFinishing());
     }
 
     /** Jobs 84 and 89: paid in the app, the document described and photographed; the upload submits the activation. */
