@@ -98,6 +98,7 @@ public class SupportJobsTest {
         Activity support = open(nextScreen());
         assertTrue(waitFor(() -> AppScreens.texts(support).containsAll(List.of(support.getString(R.string.getting_started), support.getString(R.string.offer_manage),
                 support.getString(R.string.offerts_and_services), support.getString(R.string.problem_solutions))), 8000)); // every help topic in the window, one under another
+        AppScreens.topBarInOneRow(support); // Back, then the page's title beside it
         assertEquals(support.getString(R.string.support_search_hint), ((TextView) find(support, R.id.support_search_edit)).getHint().toString());
         assertTrue(find(support, R.id.search_icon).getBottom() <= find(support, R.id.support_recycler_view).getTop()); // the search first, the topics under it
         assertEquals(support.getString(R.string.support_search), find(support, R.id.search_icon).getContentDescription().toString());
