@@ -348,6 +348,13 @@ public class SimActivationPaymentTest {
         view(activity, R.id.spid_error_retry_cta).performClick();
         redirectFromIdentityProvider(activity, "sessionid=s-1&sessionkey=k-1");
         assertTrue(current(activity) instanceof OffShelfSpidConfirmDataFragment);
+        // the device's Back: the provider's page again, where a new login brings the data page back
+        activity.onBackPressed();
+        WebView web = (WebView) view(activity, R.id.spid_webview);
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.carrier.example/spidLogin.html?sessionid=s-1&sessionkey=k-1");
+        waitForBackend();
+        assertEquals(2, backend.requests("spid/getSpidUser").size());
+        assertTrue(current(activity) instanceof OffShelfSpidConfirmDataFragment);
         assertEquals("NREGLI90B41H501F", ((TextView) view(activity, R.id.spid_user_fiscal_code_value)).getText().toString());
         assertTrue(((TextView) view(activity, R.id.spid_user_address_value)).getText().toString().contains("Via Roma 1"));
         // the data page scrolls: its headings, each label before its value, then Edit data and Next

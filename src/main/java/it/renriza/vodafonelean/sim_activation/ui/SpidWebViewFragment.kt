@@ -29,7 +29,7 @@ class SpidWebViewFragment : BaseFragment(), CountProvider {
 
     private lateinit var listener: OffShelfSpidInfoListener
 
-    // Ensures the listener is notified only once
+    // Ensures the listener is notified only once for each page load set up by configureWebView
     private var handled: Boolean = false
 
     private lateinit var startingUrl: String
@@ -45,6 +45,7 @@ class SpidWebViewFragment : BaseFragment(), CountProvider {
      * resources from an earlier session are not reused.
      */
     private fun configureWebView() {
+        handled = false // a page brought back by Back loads anew, and its login is told too
         binding.spidWebview.clearHistory()
         binding.spidWebview.clearCache(true)
 
