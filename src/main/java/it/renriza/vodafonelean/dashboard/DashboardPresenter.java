@@ -705,6 +705,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
                     showConvergenceTopMessage(pushMessageHolder.getAccount());
                 } else {
                     view.setBannerVisible(true);
+                    view.showAccountHeader(pushMessageHolder.getAccount());
                 }
             }
         };

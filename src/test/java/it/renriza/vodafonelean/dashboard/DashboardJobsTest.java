@@ -113,7 +113,8 @@ public class DashboardJobsTest {
 
     /**
      * Job 15: the line's credit and counters; pulling down shows a new credit, and the other line
-     * chosen in the side menu is loaded and shown.
+     * chosen in the side menu is loaded and shown; the next start lands on it, suspended, its
+     * credit and renewal not available.
      */
     @Test
     public void landsOnTheDashboardWithCreditAndCounters() {
@@ -134,6 +135,9 @@ public class DashboardJobsTest {
         assertTrue(LoginScreens.sent(backend, "retrievePushMessages", "3510000002"));
         assertTrue(AppScreens.texts(dash).toString(), LoginScreens.waitFor(() -> !AppScreens.texts(dash).contains("12,50"), 8000));
         assertFalse(LoginScreens.showsView(dash, R.id.restart) || LoginScreens.showsView(dash, R.id.stay_with_us)); // its offer is not blocked
+
+        Activity suspended = dashboard(); // the next start lands on the chosen line, 3510000002, suspended
+        assertTrue(AppScreens.texts(suspended).toString(), LoginScreens.waitFor(() -> String.join(" | ", AppScreens.texts(suspended)).contains("Credit left | Not available | Renewal in | Not available"), 8000));
     }
 
     /** The user picks the account's other line in the side menu. */
