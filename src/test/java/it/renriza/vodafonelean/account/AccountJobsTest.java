@@ -20,10 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -193,6 +195,10 @@ public class AccountJobsTest {
         assertEquals("8939100000000000029", second.get(second.indexOf(account.getString(R.string.account_serial)) + 1));
         AppScreens.tapWhereItStands(account, R.id.close_cta); // back on the line's page
         waitForView(account, R.id.sim_state_txt);
+        // the "code sent" banner stands over the top bar, taking its taps, till its time (the app's, not the machine's) is up
+        for (int step = 0; step < 100 && shows(account, R.string.account_sim_serial_otpsended); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         AppScreens.tapWhereItStands(account, R.id.toolbar_arrow_ic); // back on the list
         waitForView(account, R.id.mynumber_list);
 
