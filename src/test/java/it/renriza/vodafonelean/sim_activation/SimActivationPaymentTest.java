@@ -294,6 +294,11 @@ public class SimActivationPaymentTest {
     /** The identity provider's page redirects to the app's login address; the web view hands on its session. */
     private void redirectFromIdentityProvider(SimActivationActivity activity, String query) {
         view(activity, R.id.ots_spid_info_next_button).performClick();
+        logInOnTheProviderPage(activity, query);
+    }
+
+    /** A login on the identity provider's page shown: it redirects to the app's login address with its session. */
+    private void logInOnTheProviderPage(SimActivationActivity activity, String query) {
         WebView web = (WebView) view(activity, R.id.spid_webview);
         WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
         client.shouldOverrideUrlLoading(web, "https://www.carrier.example/spidLogin.html?" + query);
@@ -350,9 +355,7 @@ public class SimActivationPaymentTest {
         assertTrue(current(activity) instanceof OffShelfSpidConfirmDataFragment);
         // the device's Back: the provider's page again, where a new login brings the data page back
         activity.onBackPressed();
-        WebView web = (WebView) view(activity, R.id.spid_webview);
-        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.carrier.example/spidLogin.html?sessionid=s-1&sessionkey=k-1");
-        waitForBackend();
+        logInOnTheProviderPage(activity, "sessionid=s-1&sessionkey=k-1");
         assertEquals(2, backend.requests("spid/getSpidUser").size());
         assertTrue(current(activity) instanceof OffShelfSpidConfirmDataFragment);
         assertEquals("NREGLI90B41H501F", ((TextView) view(activity, R.id.spid_user_fiscal_code_value)).getText().toString());
