@@ -38,7 +38,7 @@ public class CameraShutter extends CordovaPlugin {
 	private final String switchCameraAction = "switchCamera";
 
 	CameraManager2 cameraManager;
-	boolean shotInProgress = false;
+	volatile boolean shotInProgress = false;
 
 	public CameraShutter() {
 		Log.d(TAG, "Constructing");
@@ -54,11 +54,10 @@ public class CameraShutter extends CordovaPlugin {
 
 	@Override
 	public boolean execute(final String action, final JSONArray args, final CallbackContext callback) {
-		// Overwritten on every call, including unknown actions, so the manager reports to the most
-		// recent callback.
-		cameraManager.callbackContext = callback;
-
 		if(takePhotoAction.equals(action)) {
+			// Overwritten on every takePhoto call, so the manager reports to the most recent photo
+			// callback.
+			cameraManager.callbackContext = callback;
 			cordova.getThreadPool().execute(new Runnable() {
 				public void run() {
 					if (Build.VERSION.SDK_INT >= 24 && !ConnectClient.forceToUseCamera1()) {
@@ -66,7 +65,11 @@ public class CameraShutter extends CordovaPlugin {
 						takePictureCamera2(args, callback);
 					} else {
 						Log.i(TAG, "CameraShutter.execute-takePhoto | takePhoto");
-						takePictureCamera1(args);
+						try {
+							takePictureCamera1(args);
+						} catch (RuntimeException e) {
+							Log.e(TAG, "CameraShutter.execute-takePhoto | camera1 failed: " + e.getMessage());
+						}
 					}
 					Log.i(TAG, "CameraShutter.execute-takePhoto | end takePhoto");
 				}
@@ -141,6 +144,14 @@ public class CameraShutter extends CordovaPlugin {
 		});
 	}
 
+	private synchronized boolean tryStartShot() {
+		if (shotInProgress) {
+			return false;
+		}
+		shotInProgress = true;
+		return true;
+	}
+
 	private void takePictureCamera2(final JSONArray args, final CallbackContext callback) {
 		Log.i(TAG, "takePictureCamera2 | *************");
 		// Parsed before the in-progress check, so invalid options throw even while another shot is
@@ -148,8 +159,7 @@ public class CameraShutter extends CordovaPlugin {
 		final CameraSettings cameraSettings = new CameraSettings(args);
 
 		// A request arriving while a shot is in progress is dropped and gets no result.
-		if(!shotInProgress) {
-			shotInProgress = true;
+		if(tryStartShot()) {
 
 			Log.i(TAG, "takePictureCamera2 | pausing camera before shot");
             VideoCapture.getInstance().pauseCamera();
@@ -401,7 +411,7 @@ public class CameraShutter extends CordovaPlugin {
 			Log.e("CameraManager", Log.getStackTraceString(e));
 			Log.e("CameraManager", "camera error:" + e.getMessage());
 			// Releases the camera and restarts the video stream before reporting, then rethrows
-			// out of the worker thread.
+			// to the caller.
 			CameraManager2.releaseCamera(cameraManager.camera);
 			VideoCapture.getInstance().restartCamera();
 			cameraManager.sendError("CameraManager - Camera error:" + e.getMessage());
