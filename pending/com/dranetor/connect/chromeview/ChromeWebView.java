@@ -305,7 +305,7 @@ public class ChromeWebView extends FrameLayout implements WebViewBridge.ViewList
     }
 
     public void loadUrl(String url) {
-        if (webView == null) {
+        if (webView == null || cordova == null) {
             pendingUrl = url;
         } else {
             pendingUrl = null;
@@ -322,7 +322,7 @@ public class ChromeWebView extends FrameLayout implements WebViewBridge.ViewList
     }
 
     public void clearCache(boolean b) {
-        webView.getAwContents().clearCache(true);
+        webView.getAwContents().clearCache(b);
     }
 
     public void clearHistory() {
