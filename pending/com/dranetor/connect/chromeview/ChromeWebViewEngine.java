@@ -170,7 +170,7 @@ public class ChromeWebViewEngine implements WebViewBridge {
 
     @Override
     public boolean canGoBack() {
-        return ChromeWebView.canGoBack();
+        return webView.canGoBack();
     }
 
     @Override
