@@ -92,7 +92,7 @@ public class ConnectClient extends BasePlugin {
             if (customUrl != null) {
                 PluginLogger.info(TAG, String.format("customUrl:%s", customUrl));
                 String url = String.format("%s%s",
-                        customUrl.startsWith("https://") || customUrl.startsWith("file://") ? "" : "https://",
+                        customUrl.startsWith("https://") || customUrl.startsWith("http://") || customUrl.startsWith("file://") ? "" : "https://",
                         customUrl);
 
                 pageFinished = false;
@@ -461,11 +461,10 @@ public class ConnectClient extends BasePlugin {
                 });
 
             } catch (Exception ex) {
+                this.takingScreenshot = false;
                 PluginResult pluginResult = new PluginResult(PluginResult.Status.ERROR, ex.getMessage());
                 pluginResult.setKeepCallback(false);
                 pluginCallback.send(pluginResult);
-            } finally {
-                this.takingScreenshot = false;
             }
         } else {
             PluginResult pluginResult = new PluginResult(PluginResult.Status.ERROR, "isTakingScreenshot==true");
@@ -519,6 +518,10 @@ public class ConnectClient extends BasePlugin {
                                     }
                                 });
                                 uploadTask.execute();
+                            } else {
+                                PluginResult pluginResult = new PluginResult(PluginResult.Status.ERROR, "uploadUrl is empty");
+                                pluginResult.setKeepCallback(false);
+                                pluginCallback.send(pluginResult);
                             }
                         }
                     }
@@ -624,7 +627,7 @@ CALL OBSERVER BELOW
 
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
-                    clientObserver.onRemoteJoined((String)params.get(0), (String)params.get(0), extraData);
+                    clientObserver.onRemoteJoined((String)params.get(0), (String)params.get(1), extraData);
                 }
             });
         } catch(JSONException e) {
@@ -917,10 +920,10 @@ CALL OBSERVER BELOW
             DisplayMetrics metrics = new DisplayMetrics();
             display.getMetrics(metrics);
 
-            final int left = (int)(Integer.parseInt(point.getString("left")) * metrics.density);
-            Integer.parseInt(point.getString("top"));
-            final int width = (int)(Integer.parseInt(point.getString("width")) * metrics.density);
-            final int height = (int)(Integer.parseInt(point.getString("height")) * metrics.density);
+            final int left = (int)(Double.parseDouble(point.getString("left")) * metrics.density);
+            Double.parseDouble(point.getString("top"));
+            final int width = (int)(Double.parseDouble(point.getString("width")) * metrics.density);
+            final int height = (int)(Double.parseDouble(point.getString("height")) * metrics.density);
 
             if (overlayParent==null) {
                 overlayParent = (ViewGroup) webView.getView().getParent();
@@ -974,7 +977,7 @@ CALL OBSERVER BELOW
                 }
             });
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             sendEvent("openStepView", pluginCallback, false, e.getMessage());
         }
 
