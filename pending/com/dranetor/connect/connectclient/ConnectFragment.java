@@ -118,6 +118,8 @@ public class ConnectFragment extends Fragment implements CordovaInterface {
 
         currentActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
+        LocalBroadcastManager.getInstance( getActivity() ).unregisterReceiver( connectUrlReceiver );
+        LocalBroadcastManager.getInstance( getActivity() ).unregisterReceiver( startAppReceiver );
         LocalBroadcastManager.getInstance( getActivity() ).registerReceiver( connectUrlReceiver, new IntentFilter( "OnReceivedDranetorConnectUrl" ) );
         LocalBroadcastManager.getInstance( getActivity() ).registerReceiver( startAppReceiver, new IntentFilter( "OnStartWebApp" ) );
 
@@ -143,6 +145,12 @@ public class ConnectFragment extends Fragment implements CordovaInterface {
                     Log.i( ConnectFragment.TAG, "############### keyboardIsBecomingVisible " + keyboardIsVisible );
                 }
             });
+        }
+        else if( preferences == null )
+        {
+            preferences = CordovaGlobals.initializer.preferences;
+            pluginList = CordovaGlobals.initializer.pluginList;
+            keepRunning = preferences.getBoolean("KeepRunning", true);
         }
 
         CordovaLog.debug( ConnectFragment.TAG, "CordovaFragment.onCreate() | completed" );
@@ -208,6 +216,17 @@ public class ConnectFragment extends Fragment implements CordovaInterface {
 
     public void setActivityResultCallback(CordovaPlugin plugin) {
         this.activityResultCallback = plugin;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        CordovaPlugin callback = this.activityResultCallback;
+        this.activityResultCallback = null;
+        this.keepRunning = this.keepRunningSaved;
+        if (callback != null) {
+            callback.onActivityResult(requestCode, resultCode, intent);
+        }
     }
 
 
