@@ -68,7 +68,7 @@ public final class DictionaryValue extends Struct {
                         Decoder decoder2 = decoder1.readPointer(16, false);
                         // Passing keys.length as the expected count ties the values array to the
                         // keys, so the pairing loop below can index both alike.
-                        DataHeader si2 = decoder2.readDataHeaderForPointerArray(keys.length);
+                        DataHeader si2 = decoder2.readDataHeaderForUnionArray(keys.length);
                         values = new Value[si2.elementsOrVersion];
                         for (int i2 = 0; i2 < si2.elementsOrVersion; ++i2) {
                             // Union elements are inline and 16 bytes each: value 2 is at 8 + 32 =
