@@ -18,6 +18,9 @@ public class ConnectExtensionDetails {
      * @param json JSONObject containing details
      */
     ConnectExtensionDetails(JSONObject json) {
+        startTS = -1;
+        endTS = -1;
+        description = "";
         try {
             startTS = json.getLong("startTS");
             endTS = json.getLong("endTS");
