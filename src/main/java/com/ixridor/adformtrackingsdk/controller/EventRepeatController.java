@@ -60,7 +60,7 @@ public class EventRepeatController {
         }, 0, 1000);
     }
 
-    void stopTimer() {
+    synchronized void stopTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
