@@ -190,13 +190,23 @@ public class FBEvent extends BaseEvent implements Serializable, FbEventSource, T
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only BaseEvent state goes into the parcel. The fields declared in this class are not
-        // written here.
+        // BaseEvent state goes into the parcel first, followed by the fields declared in this class.
         super.writeToParcel(dest, flags);
+        dest.writeString(eventName);
+        dest.writeInt(valueToSum);
+        dest.writeLong(logTime);
+        dest.writeString(ui);
+        dest.writeMap(parameters);
     }
 
+    @SuppressWarnings("unchecked")
     protected FBEvent(Parcel in) {
         super(in);
+        eventName = in.readString();
+        valueToSum = in.readInt();
+        logTime = in.readLong();
+        ui = in.readString();
+        parameters = (HashMap<String, Object>) in.readHashMap(FBEvent.class.getClassLoader());
     }
 
     public static final Creator<FBEvent> CREATOR = new Creator<FBEvent>() {
