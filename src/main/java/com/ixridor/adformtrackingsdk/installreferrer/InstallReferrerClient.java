@@ -68,10 +68,12 @@ public class InstallReferrerClient{
                         }
                         disconnect();
                     } catch (RemoteException e) {
-                        // The flag is cleared without disconnecting, and the listener is not
-                        // called, so nothing is finished here.
-                        connected.set(false);
+                        // The connection is ended and the listener is told about the error.
+                        disconnect();
                         Logger.errorWithThrowable("IR: Connection error", e);
+                        if (listener != null) {
+                            listener.onReferrerError();
+                        }
                     }
                 }
 
