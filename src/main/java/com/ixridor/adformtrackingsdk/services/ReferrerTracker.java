@@ -60,7 +60,7 @@ public class ReferrerTracker {
                 clearReferrer();
                 return;
             }
-            fromAppLink = true;
+            fromAppLink = false;
             referrerPackage = referrer;
             return;
         }
