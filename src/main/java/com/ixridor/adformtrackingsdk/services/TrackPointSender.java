@@ -92,7 +92,9 @@ public class TrackPointSender extends ReoccuringService
 
     @Override
     protected void onStop() {
-        advertisingTask.cancel(true);
+        if (advertisingTask != null) {
+            advertisingTask.cancel(true);
+        }
         dispatcher.pause();
         // With the gate cleared, a late onReady sends nothing, since onControllerReady checks it.
         controller = null;
@@ -188,7 +190,9 @@ public class TrackPointSender extends ReoccuringService
                 == PackageManager.PERMISSION_GRANTED){
             if(!NetworkConnectionUtils.isNetworkAvailable(context)){
                 Logger.warn("No network connection is available.");
-                // No retry is scheduled on this path; the trackpoint stays in the store.
+                // The trackpoint stays in the store; the service stops so the next addTrackPoint
+                // starts it again.
+                stop();
                 return;
             }
         }
