@@ -13,7 +13,20 @@ public class IabConsentPrefs {
     /**
      * -1 means the key is not set; these getters return -1, null or false for missing keys.
      */
-    public int getSubjectToGdpr() { return this.prefs.getInt ("IABConsent_SubjectToGDPR", -1); }
+    public int getSubjectToGdpr() {
+        Object value = this.prefs.getAll().get("IABConsent_SubjectToGDPR");
+        if (value instanceof Integer) {
+            return (Integer) value;
+        }
+        if (value instanceof String) {
+            try {
+                return Integer.parseInt(((String) value).trim());
+            } catch (NumberFormatException e) {
+                return -1;
+            }
+        }
+        return -1;
+    }
     public String getTcString()  {   return this.prefs.getString("IABTCF_TCString", null); }
     public int getGdprApplies()  {   return this.prefs.getInt("IABTCF_gdprApplies", -1);  }
     public String getUsPrivacyString() { return this.prefs.getString("IABUSPrivacy_String", null); }
