@@ -24,7 +24,7 @@ internal class AlarmScheduler(private val context: Context) : BatteryProvider {
     @TargetApi(Build.VERSION_CODES.M)
     private fun scheduleExactAllowWhileIdle(intent: PendingIntent?, delayMillis: Long) {
         alarmManager?.setExactAndAllowWhileIdle(
-            AlarmManager.RTC_WAKEUP,
+            AlarmManager.ELAPSED_REALTIME_WAKEUP,
             Clock.elapsedRealtime() + delayMillis,
             intent
         )
@@ -32,7 +32,7 @@ internal class AlarmScheduler(private val context: Context) : BatteryProvider {
 
     private fun scheduleExact(intent: PendingIntent?, delayMillis: Long) {
         alarmManager?.setExact(
-            AlarmManager.RTC_WAKEUP,
+            AlarmManager.ELAPSED_REALTIME_WAKEUP,
             Clock.elapsedRealtime() + delayMillis,
             intent
         )
@@ -73,7 +73,7 @@ internal class AlarmScheduler(private val context: Context) : BatteryProvider {
         if (scheduled.not()) {
             // The trigger is Clock.elapsedRealtime() plus the delay, e.g. 10_000 + 5_000 = 15_000.
             alarmManager?.set(
-                AlarmManager.RTC_WAKEUP,
+                AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 Clock.elapsedRealtime() + delayMillis,
                 intent
             )
