@@ -29,7 +29,7 @@ class SubscriptionProvider(private val context: Context) : SubscriptionHelper {
     private val loggerLazy by lazy {
         if (isMinSdk(23)) {
             try {
-                ReflectionHelper(Any(), (Any::javaClass).javaClass)
+                ReflectionHelper(Any(), SubscriptionManager::class.java)
             } catch (th: Throwable) {
                 Monitor.reportError(th)
                 null
