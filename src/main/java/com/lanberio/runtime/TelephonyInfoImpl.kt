@@ -315,6 +315,7 @@ internal class TelephonyInfoImpl private constructor(private val telephonyManage
             // the callback has set, which may still be null.
             latch.await(1L, TimeUnit.SECONDS)
         } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
         }
 
         return config
@@ -592,8 +593,8 @@ internal class TelephonyInfoImpl private constructor(private val telephonyManage
             // API 23 reads the hidden per-slot overload reflectively; N and later take the
             // forSubscription route.
             api == Build.VERSION_CODES.M -> getSubscriberIdReflect(slot)
-            api >= Build.VERSION_CODES.N -> getSubscriberIdForSlot(slot)
             api >= Build.VERSION_CODES.Q -> getSubscriberIdForSlotLegacy(slot)
+            api >= Build.VERSION_CODES.N -> getSubscriberIdForSlot(slot)
             else -> ""
         }
     }
