@@ -360,6 +360,7 @@ class AutoTestConfig(
             this.autoStartTasks = parsedConfig.autoStartTasks
             this.configInitTs = parsedConfig.configInitTs
             this.boundingArea = parsedConfig.boundingArea
+            this.remoteTask = parsedConfig.remoteTaskDef
             tasks.addAll(parsedConfig.tasks)
         }
 
