@@ -25,6 +25,9 @@ class OperatorInfo(val type: OperatorType) {
         if (digits.length >= 5 && digits.all { it.isDigit() }) {
             mcc = digits.substring(0, 3).toInt()
             mnc = digits.substring(3).toInt()
+        } else {
+            mcc = -1
+            mnc = -1
         }
     }
 
