@@ -3,6 +3,8 @@ package com.tm.lifecycle;
 import com.tm.lifecycle.events.ActivityState;
 import com.tm.lifecycle.events.LifecycleListener;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /** Runs an action once monitoring is ready. */
 public final class LifecycleHelper {
 
@@ -15,18 +17,28 @@ public final class LifecycleHelper {
             action.run();
             return;
         }
-        lifecycle.addListener(new LifecycleListener() {
+        final AtomicBoolean ran = new AtomicBoolean(false);
+        LifecycleListener listener = new LifecycleListener() {
             @Override
             public void onStateChanged(ActivityState state) {
                 if (state == ActivityState.ACTIVE) {
                     lifecycle.removeListener(this);
-                    action.run();
+                    if (ran.compareAndSet(false, true)) {
+                        action.run();
+                    }
                 }
             }
 
             @Override
             public void onStateEntered(ActivityState state) {
             }
-        });
+        };
+        lifecycle.addListener(listener);
+        if (lifecycle.isReady()) {
+            lifecycle.removeListener(listener);
+            if (ran.compareAndSet(false, true)) {
+                action.run();
+            }
+        }
     }
 }
