@@ -93,7 +93,9 @@ public final class Monitor implements LifecycleListener, TransmissionListener, A
     private StatusReporter reporter;
     final Context appContext;
     SettingsStore settings;
-    protected Session session;
+    protected volatile Session session;
+    private final Object sessionLock = new Object();
+    private boolean sessionWanted;
     PermissionChecker permissionChecker;
     AppLifecycle lifecycle = AppLifecycle.create(this);
     private final Configuration configuration;
@@ -138,7 +140,7 @@ public final class Monitor implements LifecycleListener, TransmissionListener, A
         appContext = context.getApplicationContext();
         this.configuration = configuration;
         settingsProvider = configuration.getPermissionState();
-        permissionChecker = new AndroidPermissionChecker(context);
+        permissionChecker = new AndroidPermissionChecker(appContext);
         deviceSensors = new DeviceSensors();
         roamingMonitor = new Roaming();
 
@@ -804,6 +806,9 @@ public final class Monitor implements LifecycleListener, TransmissionListener, A
         TransmissionManager.register(this);
         scheduleHourlyAlarm();
         permissionChecker.refresh();
+        synchronized (sessionLock) {
+            sessionWanted = true;
+        }
         SchedulerRegistry.getEventScheduler().execute(this::startSession);
     }
 
@@ -811,9 +816,14 @@ public final class Monitor implements LifecycleListener, TransmissionListener, A
      * MONITOR_STARTED is posted only after the session has been initialized and started.
      */
     private void startSession() {
-        session = new Session(this);
-        session.init();
-        session.start();
+        synchronized (sessionLock) {
+            if (!sessionWanted) {
+                return;
+            }
+            session = new Session(this);
+            session.init();
+            session.start();
+        }
         lifecycle.post(LifecycleEvent.MONITOR_STARTED);
     }
 
@@ -828,8 +838,11 @@ public final class Monitor implements LifecycleListener, TransmissionListener, A
         // The transmitter is created from the current session before the session is cleared. All
         // alarms are cancelled, including the hourly one.
         periodicTasks.stop();
-        createTransmitter().transmit(false);
-        session = null;
+        synchronized (sessionLock) {
+            sessionWanted = false;
+            createTransmitter().transmit(false);
+            session = null;
+        }
         scheduler.cancelAll();
     }
 
