@@ -152,6 +152,7 @@ public class Session implements WifiListener, ConnectivityListener, BatteryListe
     void pause() {
         final ObserverHub hub = monitor.getLifecycleObserver();
         if (listening && hub != null) {
+            hub.removeWifiListener(this);
             hub.removeConnectivityListener(this);
             hub.removePowerListener(this);
             hub.removeSignalStrengthListener(this);

@@ -103,6 +103,10 @@ public class ObserverHub {
         powerObserver.removeListener(listener);
     }
 
+    public void removeWifiListener(WifiListener listener) {
+        wifiObserver.removeListener(listener);
+    }
+
     /**
      * Package-private, like the other cell-location and cell methods, so these can only be used
      * from within com.tm.observer.
