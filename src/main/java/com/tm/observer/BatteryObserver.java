@@ -124,6 +124,7 @@ public class BatteryObserver extends ListenerRegistry<ObserverLifecycle> impleme
     private void startPolling() {
         if (SdkCore.getWifiStatic().isInteractive()) {
             final BatteryObserver observer = this;
+            stopPolling();
             pollTask = SchedulerRegistry.getMainScheduler2().schedulePeriodic(5, TimeUnit.SECONDS, observer::checkBatteryState);
         }
     }
