@@ -19,10 +19,12 @@ import java.util.concurrent.TimeUnit;
  */
 class ForegroundObserver extends ListenerRegistry<ForegroundListener> implements Application.ActivityLifecycleCallbacks {
     /**
-     * Hash codes of activities that are started and not yet stopped. A configuration change
-     * neither adds nor removes an entry, so a recreate does not make the list change size.
+     * Hash codes of activities that are started and not yet stopped. A recreate removes the old
+     * instance's entry and adds the new one's without reporting a transition.
      */
     final List<Integer> startedActivities = new ArrayList<>();
+
+    private boolean recreating = false;
 
     private boolean inForeground = false;
 
@@ -37,12 +39,12 @@ class ForegroundObserver extends ListenerRegistry<ForegroundListener> implements
 
     /**
      * Sets inForeground from the importance of the first process whose name equals
-     * Monitor.getDeviceModel(). If nothing matches or the list is empty, the previous value is
+     * the application's package name. If nothing matches or the list is empty, the previous value is
      * kept.
      */
     private void updateForegroundState() {
         List<ActivityManager.RunningAppProcessInfo> processes = SdkCore.getActivityStatic().getRunningProcesses();
-        String packageName = Monitor.getDeviceModel();
+        String packageName = getApplication().getPackageName();
         for (ActivityManager.RunningAppProcessInfo process : processes) {
             if (process.processName.equals(packageName)) {
                 inForeground = process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
@@ -121,10 +123,11 @@ class ForegroundObserver extends ListenerRegistry<ForegroundListener> implements
             startedActivities.add(activity.hashCode());
         }
         // The first started activity is the background-to-foreground transition.
-        if (startedActivities.size() == 1) {
+        if (startedActivities.size() == 1 && !recreating) {
             inForeground = true;
             notifyForeground();
         }
+        recreating = false;
     }
 
     @Override
@@ -139,12 +142,11 @@ class ForegroundObserver extends ListenerRegistry<ForegroundListener> implements
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (!activity.isChangingConfigurations()) {
-            // The cast makes this List.remove(Object). Passing a plain int would remove by index
-            // instead.
-            startedActivities.remove((Integer) activity.hashCode());
-        }
-        if (startedActivities.isEmpty()) {
+        // The cast makes this List.remove(Object). Passing a plain int would remove by index
+        // instead.
+        startedActivities.remove((Integer) activity.hashCode());
+        recreating = activity.isChangingConfigurations();
+        if (startedActivities.isEmpty() && !recreating) {
             inForeground = false;
             notifyBackground();
         }
