@@ -164,6 +164,7 @@ public class ObserverHub {
         batteryObserver.clear();
         mobileDataObserver.clear();
         locationObserver.clear();
+        if (cellularObserver != null) cellularObserver.clear();
         statsCollector.clear();
     }
 
