@@ -90,7 +90,7 @@ public class PowerObserver extends ReceiverObserver<BatteryListener> {
         registerReceiver(filter);
 
         // The thermal status listener needs API 29.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (powerState != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             thermalListener = this::onThermalStatusChanged;
 
             powerState.addThermalStatusListener(thermalListener);
