@@ -24,8 +24,10 @@ class SpeedtestRegistry {
 
     @Synchronized
     fun addListener(listener: SpeedtestListener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener)
+        synchronized(listeners) {
+            if (!listeners.contains(listener)) {
+                listeners.add(listener)
+            }
         }
     }
 
