@@ -15,7 +15,7 @@ class QosStats {
         val event = try {
             SdkCore.telephonyPrimary.getServiceStateInfo()
         } catch (e: Exception) {
-            QosEvent.empty()
+            return
         }
         if (event.state == ServiceState.STATE_IN_SERVICE) inService++ else outOfService++
     }
