@@ -14,6 +14,8 @@ internal class HandlerScheduler : BaseScheduler {
 
     override val handler: Handler
     private var paused: Boolean = false
+    @Volatile
+    private var generation: Int = 0
 
     constructor(looper: Looper) {
         handler = Handler(looper)
@@ -34,9 +36,12 @@ internal class HandlerScheduler : BaseScheduler {
     override fun shutdown() {
         // This is posted so that pausing and purging run on the handler thread, after messages
         // already queued ahead of it.
+        val shutdownGeneration = generation
         handler.post {
-            paused = true
-            handler.removeCallbacksAndMessages(null)
+            if (shutdownGeneration == generation) {
+                paused = true
+                handler.removeCallbacksAndMessages(null)
+            }
         }
     }
 
@@ -44,6 +49,7 @@ internal class HandlerScheduler : BaseScheduler {
      * Tasks removed by shutdown are not posted again and must be scheduled anew.
      */
     override fun restart() {
+        generation++
         paused = false
     }
 
@@ -72,7 +78,9 @@ internal class HandlerScheduler : BaseScheduler {
             super.run()
             // Rescheduling after the delegate means each period is measured from the end of the
             // previous run.
-            reschedule()
+            if (!isCanceled()) {
+                reschedule()
+            }
         }
 
         private fun reschedule() {
@@ -86,6 +94,8 @@ internal class HandlerScheduler : BaseScheduler {
         private var canceled = false
 
         fun getHandler(): Handler = handler
+
+        fun isCanceled(): Boolean = canceled
 
         override fun run() {
             if (canceled) {
