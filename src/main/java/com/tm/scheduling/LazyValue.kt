@@ -10,6 +10,7 @@ internal class LazyValue<T>(private val initializer: () -> T) : ReadWritePropert
      */
     private object UninitializedMarker
 
+    @Volatile
     private var value: Any? = UninitializedMarker
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
