@@ -2,6 +2,7 @@ package com.tm.signal.rosignal
 
 import android.annotation.TargetApi
 import android.os.Build
+import android.telephony.CellInfo
 import android.telephony.CellSignalStrengthNr
 import android.telephony.SignalStrength
 import com.tm.android.NetworkTypeInfo
@@ -74,15 +75,15 @@ class NrSignalInfo private constructor(
     }
 
     /**
-     * Only dbm is set, from gsmSignalStrength; every other field keeps its init default. A null
-     * strength leaves 99, so isUnavailable() returns true.
+     * Only dbm is set, from the first NR cell signal strength; every other field keeps its init
+     * default. A null strength or one without an NR entry leaves 99, so isUnavailable() returns true.
      */
     constructor(strength: SignalStrength?, networkTypeRO: NetworkTypeInfo) : this(
         networkTypeRO, strength?.toString() ?: "") {
-        this.dbm = strength?.gsmSignalStrength ?: 99
+        this.dbm = strength?.getCellSignalStrengths(CellSignalStrengthNr::class.java)?.firstOrNull()?.dbm ?: 99
     }
 
-    override fun isUnavailable(): Boolean = dbm == 99
+    override fun isUnavailable(): Boolean = dbm == 99 || dbm == CellInfo.UNAVAILABLE
 
     /**
      * Every field except the CQI index is always written, including the 99 and 0 defaults, so
