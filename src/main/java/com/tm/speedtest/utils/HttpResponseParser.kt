@@ -38,7 +38,7 @@ internal class HttpResponseParser {
     }
 
     private fun readStatusLine(reader: BufferedReader) {
-        val requestLine: String = reader.readLine()
+        val requestLine: String = reader.readLine() ?: ""
         parseStatusCode(requestLine)
     }
 
