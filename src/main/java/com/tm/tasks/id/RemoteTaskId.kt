@@ -32,7 +32,7 @@ data class RemoteTaskId @JvmOverloads constructor(
         return taskId == other.taskId
     }
 
-    override fun hashCode(): Int = super.hashCode() * 31 + taskId.hashCode()
+    override fun hashCode(): Int = taskId.hashCode()
 
     companion object {
 
