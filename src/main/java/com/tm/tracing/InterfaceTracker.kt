@@ -80,7 +80,7 @@ internal class InterfaceTracker {
      *
      * Interfaces reported by the wifi provider are checked first, then the known
      * interface groups. The deltas keep growing while interface and type stay the
-     * same, or while they are still zero; otherwise the counters are reset.
+     * same, or while no baseline is held; otherwise the counters are reset.
      */
     fun detectInterface() {
         // Names from the wifi provider take precedence over the fixed interface groups.
@@ -128,9 +128,9 @@ internal class InterfaceTracker {
         if (detectedName != null) {
             val interfaceChanged = detectedName != lastInterface
             val typeChanged = interfaceType != lastInterfaceType
-            val counterReset = rxDelta == 0L && txDelta == 0L
+            val counterReset = baselines.isEmpty()
             // && binds tighter than ||. Counters update when neither interface nor type changed,
-            // or when both deltas are zero, as after a reset. In every other case they are reset.
+            // or when no baseline is held, as after a reset. In every other case they are reset.
             if (!interfaceChanged && !typeChanged || counterReset) {
                 updateCounters(detectedName)
             } else {
