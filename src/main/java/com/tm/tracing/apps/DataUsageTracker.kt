@@ -119,7 +119,7 @@ class DataUsageTracker {
   fun getBuckets(beginTime: Long, endTime: Long): List<TrafficBucket> {
     // Goes through queryDeviceStats, not the reported variant, and the buckets are not flagged as
     // synthetic.
-    return toBuckets(queryDeviceStats(beginTime, endTime))
+    return queryDeviceStats(beginTime, endTime).use { toBuckets(it) }
   }
 
   /**
@@ -137,7 +137,7 @@ class DataUsageTracker {
           endTime: Long,
           subscriberId: String?
   ): List<TrafficBucket> {
-    return toBuckets(querySubscriberStats(beginTime, endTime, subscriberId))
+    return querySubscriberStats(beginTime, endTime, subscriberId).use { toBuckets(it) }
   }
 
   open class TrafficBucket(
