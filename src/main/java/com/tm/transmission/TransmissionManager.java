@@ -44,8 +44,11 @@ public final class TransmissionManager {
     /** Runs on the caller's thread; returns the back end's answer. */
     public static TransmissionResult transmit(String baseUrl, Transmission transmission) {
         final List<TransmissionListener> listeners = new ArrayList<>(LISTENERS);
-        listeners.addAll(ONCE);
-        ONCE.clear();
+        final List<TransmissionListener> once = new ArrayList<>(ONCE);
+        listeners.addAll(once);
+        for (TransmissionListener listener : once) {
+            ONCE.remove(listener);
+        }
         if (transmission.getListener() != null) {
             listeners.add(transmission.getListener());
         }
