@@ -24,7 +24,9 @@ public final class Diagnostics {
         }
 
         public static synchronized void report(Level level, String message) {
-            REPORTS.add(level + ": " + message);
+            synchronized (Diagnostics.class) {
+                REPORTS.add(level + ": " + message);
+            }
         }
     }
 
