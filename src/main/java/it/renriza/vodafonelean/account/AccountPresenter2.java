@@ -46,6 +46,7 @@ public class AccountPresenter2 implements AccountPresenter {
     io.reactivex.disposables.Disposable otpDisposable;
     io.reactivex.disposables.Disposable passwordDisposable;
     io.reactivex.disposables.Disposable emailDisposable;
+    private final io.reactivex.disposables.CompositeDisposable requestDisposables = new io.reactivex.disposables.CompositeDisposable();
 
     // Guards against starting a request while another one is still running.
     private boolean busy = false;
@@ -407,6 +408,7 @@ public class AccountPresenter2 implements AccountPresenter {
                                     View.NO_ID);
                             break;
                         default:
+                            view.showErrorMessage(R.string.error_title_generic, View.NO_ID);
                     }
                 } else {
                     view.showErrorMessage(R.string.error_title_generic, View.NO_ID);
@@ -568,12 +570,12 @@ public class AccountPresenter2 implements AccountPresenter {
         // busy is set without being checked, so this starts even while another request is pending.
         // onPaymentMethodRegistered and onIframeParamsError clear it.
         busy = true;
-        rechargeRepository
+        requestDisposables.add(rechargeRepository
                 .submitPayment(id, key, saveCard, RechargePresenterImpl.returnLink("https://www.carrier.example/", "applink.html?flow=payment_method"),
                         RechargePresenterImpl.returnLink("https://www.carrier.example/", "applink-ko.html?flow=payment_method"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onPaymentMethodRegistered(id, amount), onIframeParamsError());
+                .subscribe(onPaymentMethodRegistered(id, amount), onIframeParamsError()));
     }
 
     @Override
@@ -618,12 +620,13 @@ public class AccountPresenter2 implements AccountPresenter {
             // construction.
             if (customer == null) {
                 view.showNotFound();
+                busy = false;
             } else {
-                dataSource
+                requestDisposables.add(dataSource
                         .updateCustomerStatus(customer.getCustomerId(), customer.getSelectedPhoneNumber(), flags)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(onPermissionChangeSuccess(), onSetCustomerConsentError());
+                        .subscribe(onPermissionChangeSuccess(), onSetCustomerConsentError()));
             }
         }
     }
@@ -690,10 +693,10 @@ public class AccountPresenter2 implements AccountPresenter {
             // selectedAccount is assigned only in showAccountInfo when a current account exists.
             // This action, hideKeyboard, finishScreen and hideContent all read it, so
             // showAccountInfo must have succeeded first.
-            this.accountRepository.requestAuthToken(flow, this.selectedAccount.getPhoneNumber())
+            requestDisposables.add(this.accountRepository.requestAuthToken(flow, this.selectedAccount.getPhoneNumber())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(onSubstituteSimSuccess(), onCheckSubstituteSimError());
+                    .subscribe(onSubstituteSimSuccess(), onCheckSubstituteSimError()));
         }
     }
 
@@ -751,6 +754,7 @@ public class AccountPresenter2 implements AccountPresenter {
             final AccountInfo account = dataSource.getCurrentAccount();
             if (account == null) {
                 this.view.showNotFound();
+                busy = false;
             } else {
                 // selectedAccount changes only on this path. With no current account, the previous
                 // selection is kept.
@@ -789,12 +793,13 @@ public class AccountPresenter2 implements AccountPresenter {
             if (dataSource.getCurrentAccount() == null) {
                 this.view.showEmptyView();
                 this.view.showNotFound();
+                busy = false;
             } else {
                 final CustomerDataSource repository = this.accountRepository;
-                repository.getAccountSettings(repository.getCurrentAccount())
+                requestDisposables.add(repository.getAccountSettings(repository.getCurrentAccount())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(onAccountLoaded(), onAccountLoadError());
+                        .subscribe(onAccountLoaded(), onAccountLoadError()));
             }
         }
     }
@@ -842,6 +847,7 @@ public class AccountPresenter2 implements AccountPresenter {
     public void onDestroy() {
         DisposableUtils.disposeAll(cardDisposable, accountDisposable, sendOtpDisposable, otpDisposable,
                 passwordDisposable, emailDisposable);
+        requestDisposables.clear();
     }
 
     @Override
@@ -849,10 +855,10 @@ public class AccountPresenter2 implements AccountPresenter {
         if (!busy) {
             busy = true;
             this.view.showOffline();
-            accountRepository.getStoredValue(selectedAccount.getPhoneNumber())
+            requestDisposables.add(accountRepository.getStoredValue(selectedAccount.getPhoneNumber())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(onCheckShipmentSuccess(), onCheckShipmentError());
+                    .subscribe(onCheckShipmentSuccess(), onCheckShipmentError()));
         }
     }
 
