@@ -209,7 +209,7 @@ public class AccountBarCodeInsertFragment extends BaseFragment {
   public void onResume() {
     super.onResume();
     if (barcode != null) {
-      listener.onBarcodeChanged(barcode);
+      listener.onBarcodeChanged(barcodeFromScannerEditTxt.getText().toString());
     }
     else {
       listener.onBarcodeChanged(precompiledBarcodeTxt.getText().toString()
