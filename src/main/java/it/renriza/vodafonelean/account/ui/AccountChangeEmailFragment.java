@@ -77,11 +77,11 @@ public class AccountChangeEmailFragment extends BaseFragment implements CountPro
   @Override
   protected void initViews() {
     trackAdformPage("GestioneProfilo-email");
-    emailEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+    emailEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-    emailConfirmEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+    emailConfirmEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-    emailSecConfirmEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+    emailSecConfirmEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
 
