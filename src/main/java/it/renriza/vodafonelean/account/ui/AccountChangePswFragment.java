@@ -164,9 +164,11 @@ public class AccountChangePswFragment extends BaseFragment implements ProgressBu
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume puts focus back on the old-password field and enables saving again.
+        // Every resume puts focus back on the old-password field and reports the fields again,
+        // so Save follows the rule.
         oldPwdEdit.requestFocus();
-        listener.setSaveEnabled(true);
+        onOldPswChanged();
+        onNewPswChanged();
     }
 
     @Override
