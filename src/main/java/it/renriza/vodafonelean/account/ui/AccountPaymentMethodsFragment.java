@@ -119,11 +119,16 @@ public class AccountPaymentMethodsFragment extends BaseFragment implements Count
                     && (paymentMethod.getStatus() != null || paymentMethod.isPaypal())) {
             // Unverified methods keep edit and delete on screen, but disabled and half
             // transparent.
-            if (!paymentMethod.getVerified()) {
+            if (!Boolean.TRUE.equals(paymentMethod.getVerified())) {
                 editIcon.setEnabled(false);
                 editIcon.setAlpha(0.5f);
                 deleteIcon.setEnabled(false);
                 deleteIcon.setAlpha(0.5f);
+            } else {
+                editIcon.setEnabled(true);
+                editIcon.setAlpha(1f);
+                deleteIcon.setEnabled(true);
+                deleteIcon.setAlpha(1f);
             }
 
             // Card types not listed here keep whatever logo the view already shows.
@@ -182,6 +187,7 @@ public class AccountPaymentMethodsFragment extends BaseFragment implements Count
             if (paymentMethod != null && paymentMethod.getVerified() != null && paymentMethod.getVerified()) {
 
                 addMethodLayout.setEnabled(true);
+                addMethodLayout.setAlpha(1f);
                 RxView.clicks(addMethodLayout).throttleFirst(1000, TimeUnit.MILLISECONDS)
                         .subscribe(new Consumer<Object>() {
 
