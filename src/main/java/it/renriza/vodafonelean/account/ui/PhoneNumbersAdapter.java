@@ -3,6 +3,7 @@ package it.renriza.vodafonelean.account.ui;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,9 @@ public class PhoneNumbersAdapter extends  RecyclerView.Adapter<PhoneNumbersAdapt
             viewHolder.itemView.setBackground(context.getResources().getDrawable(R.drawable
                     .background_grey_corner_top));
         }
+        else {
+            viewHolder.itemView.setBackground(viewHolder.defaultBackground);
+        }
 
         // Both the row and its data are looked up by the adapter position, not by the position
         // argument.
@@ -91,10 +95,12 @@ public class PhoneNumbersAdapter extends  RecyclerView.Adapter<PhoneNumbersAdapt
     class PhoneNumberViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.phone_number_txt) TextView phoneNumber;
+        Drawable defaultBackground;
 
         public PhoneNumberViewHolder(View itemView){
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBackground = itemView.getBackground();
 
             // Row clicks, rate-limited to one per second
             RxView.clicks(itemView)
@@ -104,8 +110,9 @@ public class PhoneNumbersAdapter extends  RecyclerView.Adapter<PhoneNumbersAdapt
                    public void accept(Object o) {
                        // With no listener set, clicks are dropped. Rows built before the listener
                        // was set still report clicks once it is set.
-                       if (listener != null){
-                           PhoneAccount selectedNumber = phoneNumbers.get(getAdapterPosition());
+                       int position = getAdapterPosition();
+                       if (listener != null && position != RecyclerView.NO_POSITION){
+                           PhoneAccount selectedNumber = phoneNumbers.get(position);
                            listener.onPhoneNumberClick(selectedNumber);
                        }
                    }
