@@ -48,7 +48,7 @@ class SimChangeFragment : BaseFragment() {
                     webView?.visibility = View.INVISIBLE
                     webView = null
                     it.onSubstituteSimJoint()
-                } else if (url.endsWith("homobile://substituteSimGeneral", true)) {
+                } else if (url.startsWith("homobile://substituteSimGeneral", true)) {
                     webView?.visibility = View.INVISIBLE
                     webView = null
                     it.onSubstituteSimGeneral()
@@ -85,6 +85,8 @@ class SimChangeFragment : BaseFragment() {
                 "prod".startsWith("staging", true)
             )
                 handler.proceed()
+            else
+                handler.cancel()
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
