@@ -271,7 +271,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
 
     private Map<String, String> parseDeeplinkParams(String deeplinkUrl) {
         String[] array = deeplinkUrl.split("://");
-        String params = array[1];
+        String params = array[1].substring(array[1].indexOf('?') + 1);
         String[] linkParamArray = params.split("&");
         HashMap<String, String> map = new HashMap<>();
         for (String dep : linkParamArray) {
@@ -1203,8 +1203,8 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                                             getApplicationContext(),
                                             location.latitude,
                                             location.longitude));
-                            onContinueClick();
                         }
+                        onContinueClick();
                     }
                 });
     }
@@ -1350,6 +1350,9 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     @Override
     public void onDeactivated() {
         Float renewalCost = hoPlusRepository.getBalance();
+        if (renewalCost == null) {
+            return;
+        }
         getContext();
         float renewalCostValue = renewalCost;
         NoRenewalBottomSheet renewalBottomSheet = new HoScapRenewalBottomSheet(this, renewalCostValue);
