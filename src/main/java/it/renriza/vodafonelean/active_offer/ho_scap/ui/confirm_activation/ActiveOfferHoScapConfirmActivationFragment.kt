@@ -72,6 +72,7 @@ class ActiveOfferHoScapConfirmActivationFragment : BaseFragment(), ConfirmActiva
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter.onDestroy()
         _binding = null
     }
 

@@ -20,7 +20,9 @@ internal class ConfirmActivationPresenterImpl(
 
     override fun start() {}
 
-    override fun onDestroy() {}
+    override fun onDestroy() {
+        disposable.dispose()
+    }
 
     /** The scap offer retrieval disposable. */
     private lateinit var disposable: Disposable
