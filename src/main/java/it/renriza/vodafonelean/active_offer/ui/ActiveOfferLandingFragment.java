@@ -661,7 +661,7 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
                     PromoDTO promo = promoDTOS.get(i);
                     cardLayoutConvergenzaMoreInfo.setVisibility(View.VISIBLE);
 
-                    float priceOffer = offer.getPriority();
+                    float priceOffer = offer.getAmount() != null ? offer.getAmount().floatValue() : offer.getPriority();
                     float renewalValue = promo.getPromoRenewalValue();
                     // The discounted price is the offer price minus the promo renewal value. For
                     // example, 9.99 - 2.00 gives 7.99. It is rounded to cents, so euros and cents agree.
