@@ -224,7 +224,7 @@ public class IndexOverlay
 		{
 		case MotionEvent.ACTION_DOWN:
 			// A hidden strip lets the touch through to the list.
-			if (state != 0 && contains(event.getX(), event.getY()))
+			if (state != 0 && indexer != null && contains(event.getX(), event.getY()))
 			{
 				// Frames stay cancelled while the finger is down. Lifting starts the 3 s hold and
 				// then the fade.
