@@ -41,7 +41,11 @@ public class IndexableListView extends ListView
 		if (enabled)
 		{
 			if (overlay == null)
+			{
 				overlay = new IndexOverlay(getContext(), this);
+				if (getWidth() > 0 && getHeight() > 0)
+					overlay.updateBounds(getWidth(), getHeight(), 0, 0);
+			}
 		}
 		else
 		{
