@@ -172,7 +172,8 @@ public class AutorechargeLandingFragment extends BaseFragment implements CountPr
                     if (rechargeInfo != null) {
                         // "AUTO" marks a new activation. The number is passed as verified and the
                         // payment method is kept, because clearPaymentMethod is false.
-                        listener.startActivation("AUTO", msisdn, true, rechargeInfo.findAutoRechargeByCode(msisdn).getAmount(),
+                        AutorechargeModel entry = rechargeInfo.findAutoRechargeByCode(msisdn);
+                        listener.startActivation("AUTO", msisdn, true, entry != null ? entry.getAmount() : null,
                                 false);
                     }
                 } else {
