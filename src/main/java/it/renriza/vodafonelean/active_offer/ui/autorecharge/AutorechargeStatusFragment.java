@@ -66,6 +66,7 @@ public class AutorechargeStatusFragment extends BaseFragment implements CountPro
     private CreditCardInfo rechargeInfo;
     private PaymentMethodsSnackbar tooltip;
     private PhoneAccount account;
+    private boolean bindingStatus;
 
     @Override
     protected String getTrackingPageName() {
@@ -142,14 +143,18 @@ public class AutorechargeStatusFragment extends BaseFragment implements CountPro
             } else {
                 applyGradient(statusLabel, false);
             }
-            // When this changes the state, it reaches onSwitchButtonCheckedChange, which may call
-            // listener.setAutorechargeEnabled.
+            // When this changes the state, it reaches onSwitchButtonCheckedChange, which returns
+            // early while bindingStatus is set.
+            bindingStatus = true;
             switchButton.setChecked(true);
+            bindingStatus = false;
             switchButton.setThumbDrawable(switchOnDrawable);
         } else {
             // Every other status unchecks the switch, disables it and dims it to 0.6.
             applyGradient(statusLabel, true);
+            bindingStatus = true;
             switchButton.setChecked(false);
+            bindingStatus = false;
             switchButton.setEnabled(false);
             switchButton.setAlpha(0.6f);
             switchButton.setThumbDrawable(switchOffDrawable);
@@ -240,6 +245,9 @@ public class AutorechargeStatusFragment extends BaseFragment implements CountPro
 
     @OnCheckedChanged(R.id.switch_autorecharge_status)
     public void onSwitchButtonCheckedChange(boolean value) {
+        if (bindingStatus) {
+            return;
+        }
         // The thumb always follows the switch. The host is told only when the autorecharge entry
         // is active.
         if (value) {
