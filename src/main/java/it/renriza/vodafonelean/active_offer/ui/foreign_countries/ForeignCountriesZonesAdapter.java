@@ -39,6 +39,12 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
     private int expandedPosition = -1;
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        zonesRecycler = recyclerView;
+    }
+
+    @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createZoneHolder(parent, viewType);
     }
@@ -82,6 +88,8 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
 
         private GridLayoutManager layoutManager;
 
+        private ForeignCountriesAdapter nationsAdapter;
+
         public ViewHolder(View itemView) {
             super(itemView);
             initViews(itemView);
@@ -110,8 +118,7 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
             if(itemAnimator instanceof SimpleItemAnimator)
                 ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
 
-            // nationsAdapter is an adapter-level field shared by all holders. Each new holder
-            // overwrites it with its own instance.
+            // Each holder keeps its own nationsAdapter instance.
             nationsAdapter=new ForeignCountriesAdapter(null);
             nationsRecycler.setAdapter(nationsAdapter);
             clickableItemLayout.setOnClickListener(this);
@@ -130,7 +137,15 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
             minutesCostsZone.setText(data.getNote());
             minutesReceivedCostsZone.setText(data.getLabel());
 
-            expandableLayout.collapse(false);
+            if (position == expandedPosition) {
+                nationsAdapter.setNations(data.getTags());
+                nationsRecycler.setAdapter(nationsAdapter);
+                expandableLayout.setExpanded(true, false);
+                arrowImg.setRotation(-180f);
+            } else {
+                expandableLayout.collapse(false);
+                arrowImg.setRotation(0f);
+            }
         }
 
         /*
@@ -148,7 +163,7 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
 
             if (holder != null) {
                 holder.expandableLayout.collapse();
-                arrowImg.animate().rotation(0f).setInterpolator(new FastOutSlowInInterpolator()).setDuration(300L).start();
+                holder.arrowImg.animate().rotation(0f).setInterpolator(new FastOutSlowInInterpolator()).setDuration(300L).start();
             }
 
             // Clicking the zone already tracked resets expandedPosition to -1. Any other zone
