@@ -427,6 +427,7 @@ public class OfferDetailFragment extends BaseFragment implements CountProvider {
         return (offers != null && !offers.isEmpty()
                 && offers.get(0) != null
                 && offers.get(0).getProducts() != null
+                && !offers.get(0).getProducts().isEmpty()
                 && offers.get(0).getProducts().get(0) != null
                 && !offers.get(0).getProducts().get(0).getProductName().isEmpty()
                 && offers.get(0).getProducts().get(0).getProductName().equalsIgnoreCase("Uguale Italia"));
