@@ -111,6 +111,11 @@ public class SettingServicesAdapter extends RecyclerView.Adapter<SettingServices
         if (holder.titleText != null) holder.titleText.setText(offer.getProductName());
         if (holder.subtitleText != null) holder.subtitleText.setText(offer.getDescription());
         if (holder.circularProgressButtonCustom != null) {
+            holder.circularProgressButtonCustom.setOnCheckedChangeListener(null);
+            holder.circularProgressButtonCustom.setEnabled(true);
+            holder.circularProgressButtonCustom.setClickable(true);
+            holder.circularProgressButtonCustom.setFocusable(true);
+            holder.circularProgressButtonCustom.setAlpha(1f);
             setSwitchChecked(holder.circularProgressButtonCustom, false);
             setSwitchThumb(holder.circularProgressButtonCustom, false);
             // Active takes precedence. Pending and failed states are checked only when the offer
