@@ -86,6 +86,7 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
             public void accept(AccountInfo accountInfo) {
                 view.showLoader(false);
                 view.showPhoneNumberReview(account.getPhoneNumber());
+                processing = false;
 
             }
         };
@@ -192,6 +193,7 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
             return;
 
         //performs phone number transition from add to number review steps
+        processing = true;
         view.showLoader(true);
         view.setSaveEnabled(false);
 
@@ -215,6 +217,7 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
         if(processing)
             return;
 
+        processing = true;
         view.showLoader(true);
         view.setOtpInputEnabled(false);
         view.requestSmsConsent();
@@ -253,6 +256,7 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
         if(processing)
             return;
 
+        processing = true;
         view.showLoader(true);
         // Stored before the request, so resend and submit reuse it whether or not the request
         // succeeds.
