@@ -207,15 +207,15 @@ public class ApnAccordion extends RelativeLayout {
                         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.toString().length(), 0);
                     }
 
-                    // Enabled entries are joined with arrows. Types A, B, C give "> A >" + " B > "
-                    // + "C", which reads "> A > B > C".
+                    // Enabled entries are joined with arrows. Types A, B, C give "> A" + " > B"
+                    // + " > C", which reads "> A > B > C".
                     if (e.getEnabled()) {
                         if (i == 0) {
-                            typesText.append(TextUtils.concat(createArrowSpan(), " ", spannableString, " ", createArrowSpan()));
+                            typesText.append(TextUtils.concat(createArrowSpan(), " ", spannableString));
                         } else if (i == e.getTypes().length -1) {
-                            typesText.append(spannableString);
+                            typesText.append(TextUtils.concat(" ", createArrowSpan(), " ", spannableString));
                         } else {
-                            typesText.append(TextUtils.concat(" ", spannableString, " ", createArrowSpan(), " "));
+                            typesText.append(TextUtils.concat(" ", createArrowSpan(), " ", spannableString));
                         }
                     }
                     else {
