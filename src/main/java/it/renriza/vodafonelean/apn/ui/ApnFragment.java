@@ -101,6 +101,8 @@ public class ApnFragment extends BaseFragment implements CountProvider, ApnAccor
      */
     private void buildDeviceLists() {
         DeviceApnConfig deviceApnConfig;
+        mobileDataList.clear();
+        hotspotList.clear();
         // Each DeviceEnum gets one entry in each list, so both lists follow the values() order.
         for (DeviceEnum deviceEnum : DeviceEnum.values()) {
             deviceApnConfig = new DeviceApnConfig();
