@@ -55,6 +55,7 @@ public class CircularProgressButtonCustom extends CircularProgressButton {
                     d = null;
                 }
             }
+            bgTypedArray.recycle();
             setBackground(d);
         }
     }
