@@ -157,7 +157,7 @@ public class AutoRechargeSnackbar {
                         break;
                 }
 
-                Drawable editDrawable = context.getResources().getDrawable(R.drawable.edit_payment_method);
+                Drawable editDrawable = context.getResources().getDrawable(R.drawable.edit_payment_method).mutate();
                 // 127 out of 255 is about half opacity, which marks the edit icon as disabled.
                 if (!paymentEditable) {
                     editDrawable.setAlpha(127);
