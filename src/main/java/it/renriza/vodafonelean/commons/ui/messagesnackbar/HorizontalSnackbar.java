@@ -138,14 +138,13 @@ public class HorizontalSnackbar {
     }
 
     /**
-     * Does nothing unless the bar is shown or queued. The overlay is removed together with the
-     * bar.
+     * Dismisses the bar if it is shown or queued. The overlay is removed in either case.
      */
     public void dismiss() {
         if (snackbar.isShownOrQueued()) {
             snackbar.dismiss();
-            removeOverlay();
         }
+        removeOverlay();
     }
 
     public void show() {
@@ -199,6 +198,11 @@ public class HorizontalSnackbar {
      */
     private class SwipeListener extends GestureDetector.SimpleOnGestureListener {
         @Override
+        public boolean onDown(MotionEvent motionEvent) {
+            return true;
+        }
+
+        @Override
         public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float distanceX,
                                float distanceY) {
             if (swipeToDismiss) {
@@ -216,6 +220,9 @@ public class HorizontalSnackbar {
      * contentView is inflated again unless a custom view is given.
      */
     private void reconfigure(Builder builder) {
+        if (overlay != null && parentView != builder.parentView) {
+            removeOverlay();
+        }
         this.backgroundColor = builder.backgroundColor;
         this.message = builder.message;
         this.gravity = builder.gravity;
