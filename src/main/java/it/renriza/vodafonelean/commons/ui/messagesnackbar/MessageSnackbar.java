@@ -138,6 +138,9 @@ public class MessageSnackbar {
         // and shares the same object.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)snackbarLayout.getLayoutParams();
         params.height = FrameLayout.LayoutParams.WRAP_CONTENT;
+        if (contentView.getParent() != null) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         snackbarLayout.addView(contentView, 0, params);
     }
 
@@ -210,6 +213,11 @@ public class MessageSnackbar {
      */
     private class SwipeListener extends GestureDetector.SimpleOnGestureListener {
         @Override
+        public boolean onDown(MotionEvent motionEvent) {
+            return true;
+        }
+
+        @Override
         public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float distanceX, float distanceY) {
             if(swipeToDismiss) {
                 if (motionEvent1.getY() - motionEvent.getY() > 50 && Math.abs(distanceY) > 60) {
@@ -227,6 +235,9 @@ public class MessageSnackbar {
      * reset to customView, so the layout is inflated again when no custom view is given.
      */
     private void reconfigure(MessageSnackbar.Builder builder) {
+        if (overlay != null && parentView != builder.parentView) {
+            removeOverlay();
+        }
         this.backgroundColor = builder.backgroundColor;
         this.message = builder.message;
         this.gravity = builder.gravity;
