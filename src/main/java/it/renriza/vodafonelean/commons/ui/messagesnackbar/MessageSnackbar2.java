@@ -86,8 +86,9 @@ public class MessageSnackbar2 {
                 leftButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // The listener runs before dismiss, so it sees the snackbar still shown.
-                        // leftListener is called without a null check.
-                        MessageSnackbar2.this.leftListener.onAction(MessageSnackbar2.this);
+                        if (MessageSnackbar2.this.leftListener != null) {
+                            MessageSnackbar2.this.leftListener.onAction(MessageSnackbar2.this);
+                        }
                         MessageSnackbar2.this.dismiss();
                     }
                 });
@@ -98,7 +99,9 @@ public class MessageSnackbar2 {
                 rightButton.setVisibility(View.VISIBLE);
                 rightButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        MessageSnackbar2.this.rightListener.onAction(MessageSnackbar2.this);
+                        if (MessageSnackbar2.this.rightListener != null) {
+                            MessageSnackbar2.this.rightListener.onAction(MessageSnackbar2.this);
+                        }
                         MessageSnackbar2.this.dismiss();
                     }
                 });
@@ -149,7 +152,7 @@ public class MessageSnackbar2 {
      * The null check keeps repeated show calls from stacking several overlays on the parent.
      */
     private void addOverlay() {
-        if (this.overlay == null) {
+        if (this.overlay == null || this.overlay.getParent() != this.parentView) {
             ViewGroup newParent = (ViewGroup) this.parentView;
             overlay = new FrameLayout(appContext);
             // MATCH_PARENT on both axes lets the dimmed overlay cover the whole content view.
@@ -316,6 +319,11 @@ public class MessageSnackbar2 {
 
     private class SwipeDismissGestureListener extends GestureDetector.SimpleOnGestureListener {
         private SwipeDismissGestureListener() {
+        }
+
+        @Override
+        public boolean onDown(MotionEvent event) {
+            return true;
         }
 
         @Override
