@@ -81,9 +81,13 @@ public class MnpSnackbar {
 
 	/**
 	 * Every field is overwritten, then a new Snackbar is built last because buildLayout reads
-	 * them; overlay is not reset, so an overlay still attached is reused.
+	 * them; an overlay left on another screen is first removed from it.
 	 */
 	private void applyBuilder(Builder builder) {
+
+		if (overlay != null && parentView != builder.anchorView) {
+			removeOverlay();
+		}
 
 		backgroundColor = builder.backgroundColor;
 		message = builder.message;
