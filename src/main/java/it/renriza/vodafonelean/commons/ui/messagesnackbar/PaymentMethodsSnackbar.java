@@ -24,7 +24,7 @@ import it.homobile.ho.R;
 
 /**
  * One instance per class: the Snackbar, instance and context are static, so each create() rebuilds
- * this object and older references drive the newest bar.
+ * this object and older references drive the newest bar until the bar's screen goes away.
  */
 public class PaymentMethodsSnackbar {
 
@@ -57,7 +57,7 @@ public class PaymentMethodsSnackbar {
 	 */
 	public void dismiss() {
 
-		if (snackbar.isShownOrQueued()) {
+		if (snackbar != null && snackbar.isShownOrQueued()) {
 			snackbar.dismiss();
 			removeOverlay();
 		}
@@ -65,7 +65,7 @@ public class PaymentMethodsSnackbar {
 
 	public void show() {
 
-		if (!snackbar.isShown()) {
+		if (snackbar != null && !snackbar.isShown()) {
 			snackbar.show();
 			addOverlay();
 		}
@@ -96,6 +96,20 @@ public class PaymentMethodsSnackbar {
 		// LENGTH_INDEFINITE by default; after setSwipeable(false) there is no close icon, no fling
 		// and no overlay dismiss, so the caller must call dismiss().
 		snackbar = Snackbar.make(parentView, "", duration);
+		parentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View view) {
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View view) {
+				view.removeOnAttachStateChangeListener(this);
+				if (instance != null && instance.parentView == view) {
+					instance = null;
+					snackbar = null;
+				}
+			}
+		});
 		Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
 
 		TextView textView = snackbarLayout.findViewById(R.id.snackbar_text);
