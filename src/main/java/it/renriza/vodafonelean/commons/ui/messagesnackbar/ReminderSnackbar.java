@@ -57,7 +57,9 @@ public class ReminderSnackbar {
                 leftButton.setVisibility(View.VISIBLE);
                 leftButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        ReminderSnackbar.this.leftListener.onAction(ReminderSnackbar.this);
+                        if (ReminderSnackbar.this.leftListener != null) {
+                            ReminderSnackbar.this.leftListener.onAction(ReminderSnackbar.this);
+                        }
                         ReminderSnackbar.this.dismiss();
                     }
                 });
@@ -71,7 +73,9 @@ public class ReminderSnackbar {
                 ViewStyleUtils.setRoundedBackground(rightButton, gradientStartColor, gradientEndColor, 26.0F);
                 rightButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        ReminderSnackbar.this.rightListener.onAction(ReminderSnackbar.this);
+                        if (ReminderSnackbar.this.rightListener != null) {
+                            ReminderSnackbar.this.rightListener.onAction(ReminderSnackbar.this);
+                        }
                         ReminderSnackbar.this.dismiss();
                     }
                 });
