@@ -94,6 +94,14 @@ public class TwoActionSnackbar {
 	private void buildLayout() {
 
 		snackbar = Snackbar.make(parentView, "", duration);
+		snackbar.addCallback(new Snackbar.Callback() {
+			@Override
+			public void onDismissed(Snackbar transientBottomBar, int event) {
+				if (transientBottomBar == snackbar) {
+					removeOverlay();
+				}
+			}
+		});
 		Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
 
 		snackbarLayout.setBackgroundColor(backgroundColor);
@@ -207,6 +215,12 @@ public class TwoActionSnackbar {
 
 	private class SwipeListener extends GestureDetector.SimpleOnGestureListener {
 
+		@Override
+		public boolean onDown(MotionEvent e) {
+
+			return true;
+		}
+
 		/**
 		 * Downward fling only: moving from y=300 to y=380 gives 80 px > 50 and passes when
 		 * |velocityY| is over 60 px/s.
@@ -257,13 +271,13 @@ public class TwoActionSnackbar {
 		}
 
 		public Builder setFirstAction(@StringRes int stringRes, String text, ActionListener actionListener) {
-			this.firstText = text;
+			this.firstText = text != null ? text : context.getString(stringRes);
 			this.firstListener = actionListener;
 			return this;
 		}
 
 		public Builder setSecondAction(@StringRes int stringRes, String text, ActionListener actionListener) {
-			this.secondText = text;
+			this.secondText = text != null ? text : context.getString(stringRes);
 			this.secondListener = actionListener;
 			return this;
 		}
@@ -278,6 +292,9 @@ public class TwoActionSnackbar {
 			if (instance == null) {
 				instance = new TwoActionSnackbar(this);
 			} else {
+				if (instance.parentView != anchorView) {
+					instance.removeOverlay();
+				}
 				instance.applyBuilder(this);
 			}
 
