@@ -232,6 +232,11 @@ public class VerticalButtonSnackbar {
 
 	private class SwipeListener extends GestureDetector.SimpleOnGestureListener {
 
+		@Override
+		public boolean onDown(MotionEvent e) {
+			return true;
+		}
+
 		/**
 		 * Downward fling only: moving from y=300 to y=380 gives 80 px > 50 and passes when
 		 * |velocityY| is over 60 px/s.
