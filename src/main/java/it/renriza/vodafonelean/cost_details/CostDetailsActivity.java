@@ -273,6 +273,14 @@ public class CostDetailsActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        if (this.presenter != null)
+            this.presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void setHeaderVisible(boolean visible)
     {
         Fragment fragment = currentFragment();

@@ -20,6 +20,7 @@ import it.renriza.vodafonelean.data.source.remote.SimRepository;
 import it.renriza.vodafonelean.util.DateUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -35,6 +36,7 @@ public class CostDetailsPresenterImpl
   private SimRepository service;
   private CustomerDataSource repository;
   private CostDetailsView view;
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   public CostDetailsPresenterImpl(SimRepository service, CustomerDataSource repository, CostDetailsView view)
   {
@@ -130,7 +132,7 @@ public class CostDetailsPresenterImpl
   }
 
   /**
-   * CheckResult is suppressed because the return value of the subscribe chain is not kept.
+   * CheckResult is suppressed; the return value of the subscribe chain is kept in the composite.
    */
   @Override
   @SuppressLint({"CheckResult"})
@@ -142,7 +144,7 @@ public class CostDetailsPresenterImpl
       this.view.showLoading();
       // The date range comes from CostDetailFilters. FREE asks for COST_ZERO instead of
       // NOT_ZERO_COST, and MASKED_NUMBERS asks for CLEAR instead of THREE_MASK.
-      this.service.getCostDetails(this.repository.getCurrentAccount().getCustomerId(), this.repository.getCustomerModel(), CostDetailFilters.getInstance().getStartDate(), CostDetailFilters.getInstance().getEndDate(), DataToBeProvidedEnum.ZERO, RoamingTypeEnum.ALL, CostDetailFilters.getInstance().isSelected(TrafficDetailFiltersEnum.FREE) ? DataTypeEnum.COST_ZERO : DataTypeEnum.NOT_ZERO_COST, CostDetailFilters.getInstance().isSelected(TrafficDetailFiltersEnum.MASKED_NUMBERS) ? MaskTypeEnum.CLEAR : MaskTypeEnum.THREE_MASK).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onDetailsLoaded(), onDetailsError());
+      this.disposables.add(this.service.getCostDetails(this.repository.getCurrentAccount().getCustomerId(), this.repository.getCustomerModel(), CostDetailFilters.getInstance().getStartDate(), CostDetailFilters.getInstance().getEndDate(), DataToBeProvidedEnum.ZERO, RoamingTypeEnum.ALL, CostDetailFilters.getInstance().isSelected(TrafficDetailFiltersEnum.FREE) ? DataTypeEnum.COST_ZERO : DataTypeEnum.NOT_ZERO_COST, CostDetailFilters.getInstance().isSelected(TrafficDetailFiltersEnum.MASKED_NUMBERS) ? MaskTypeEnum.CLEAR : MaskTypeEnum.THREE_MASK).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onDetailsLoaded(), onDetailsError()));
     }
   }
 
@@ -194,10 +196,11 @@ public class CostDetailsPresenterImpl
     this.view.showLoading();
     // Fixed window from sixty days ago to now in the Rome time zone, with every data type and
     // roaming type, COST_ZERO and unmasked numbers.
-    this.service.getLastMovements(this.repository.getCustomerModel(), DateUtils.getDateSixtyDaysAgo(), DateUtils.getNowInRome(), DataToBeProvidedEnum.ALL, RoamingTypeEnum.ALL, DataTypeEnum.COST_ZERO, MaskTypeEnum.CLEAR).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onActivitiesLoaded(), onActivitiesError());
+    this.disposables.add(this.service.getLastMovements(this.repository.getCustomerModel(), DateUtils.getDateSixtyDaysAgo(), DateUtils.getNowInRome(), DataToBeProvidedEnum.ALL, RoamingTypeEnum.ALL, DataTypeEnum.COST_ZERO, MaskTypeEnum.CLEAR).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onActivitiesLoaded(), onActivitiesError()));
   }
 
   @Override
   public void onDestroy() {
+    this.disposables.clear();
   }
 }
