@@ -455,16 +455,18 @@ public class FilterActivity extends BaseActivity implements DatePickerDialog.OnD
 				// All ok
 				myCalendar.add(Calendar.DATE, -30);
 				// FROM goes to TO - 30 days, but never before the limit. With a limit of 30 Sep,
-				// TO 10 Oct gives 10 Sep, which is clamped to 30 Sep. Only the picker and label
-				// move; the stored start date is left unchanged.
+				// TO 10 Oct gives 10 Sep, which is clamped to 30 Sep. The picker, label and staged
+				// start date move together.
 				if(myCalendar.getTime().before(upcomingStartMinCalendar.getTime())) {
 					// FROM date is too old
 					fromDatePickerDialog.getDatePicker().updateDate(upcomingStartMinCalendar.get(Calendar.YEAR), upcomingStartMinCalendar.get(Calendar.MONTH),
 						upcomingStartMinCalendar.get(Calendar.DAY_OF_MONTH));
 					fromButton.setText(String.format("%s %s", from, TextFormatUtils.formatDateDashes(upcomingStartMinCalendar.getTime())));
+					CostDetailFilters.getInstance().setCustomStartDate(upcomingStartMinCalendar.getTime());
 				} else {
 					fromDatePickerDialog.getDatePicker().updateDate(myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
 					fromButton.setText(String.format("%s %s", from, TextFormatUtils.formatDateDashes(myCalendar.getTime())));
+					CostDetailFilters.getInstance().setCustomStartDate(myCalendar.getTime());
 				}
 
 			}
