@@ -88,8 +88,7 @@ public class CostDetailsLandingAdapter extends RecyclerView.Adapter<CostDetailsL
         if (holder.value != null && holder.currency != null) {
             holder.value.setVisibility(View.VISIBLE);
             holder.currency.setVisibility(View.VISIBLE);
-            // With a null value, the text and colours left by the row's previous use are not
-            // reset.
+            // With a null value, both views are hidden so the row's previous value is not shown.
             if (movement.getSignedValue() != null) {
                 holder.value.setText( movement.getFormattedValue() );
                 // A value of 0 is shown as "0" instead of the formatted value, in the negative
@@ -106,6 +105,9 @@ public class CostDetailsLandingAdapter extends RecyclerView.Adapter<CostDetailsL
                     holder.value.setTextColor(context.getResources().getColor(R.color.green));
                     holder.currency.setTextColor(context.getResources().getColor(R.color.green));
                 }
+            } else {
+                holder.value.setVisibility(View.INVISIBLE);
+                holder.currency.setVisibility(View.INVISIBLE);
             }
 
         }
