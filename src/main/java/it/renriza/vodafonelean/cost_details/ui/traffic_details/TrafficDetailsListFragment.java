@@ -204,12 +204,13 @@ public class TrafficDetailsListFragment extends BaseFragment implements CountPro
                 adapter.setItems(result);
                 // result is non-empty in this branch, so this always hides the empty message.
                 setEmptyState(!(result.size() > 0));
-                // The badge shows the count only when it is above zero. At zero, its visibility is
-                // left as it was.
+                // The badge shows the count only when it is above zero. At zero, it is hidden.
                 if (filterSingleton.getDefaultFilterCount() > 0) {
                     filterNumberContainer.setVisibility(View.VISIBLE);
                     filterButton.setVisibility(View.VISIBLE);
                     filterNumberLabel.setText("" + filterSingleton.getDefaultFilterCount());
+                } else {
+                    filterNumberContainer.setVisibility(View.GONE);
                 }
             } else {
 
@@ -290,8 +291,9 @@ public class TrafficDetailsListFragment extends BaseFragment implements CountPro
 
             LinearLayoutManager myLayoutManager = new LinearLayoutManager(getContext());
             trafficDetailsRecyclerView.setLayoutManager(myLayoutManager);
-            // created without being attached to the recycler view
-            new PaginationScrollListener(myLayoutManager) {
+            // attached to the recycler view, replacing the one from an earlier call
+            trafficDetailsRecyclerView.clearOnScrollListeners();
+            trafficDetailsRecyclerView.addOnScrollListener(new PaginationScrollListener(myLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
 
@@ -299,7 +301,7 @@ public class TrafficDetailsListFragment extends BaseFragment implements CountPro
                     listener.onPageScrolled(page);
 
                 }
-            };
+            });
 
             // refresh is disabled when the masked numbers filter is selected
             if (!CostDetailFilters.getInstance().isSelected(TrafficDetailFiltersEnum.MASKED_NUMBERS)) {
