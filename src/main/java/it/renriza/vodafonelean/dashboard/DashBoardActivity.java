@@ -924,7 +924,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
 
     @Override
     public void onLocationReceived(SingleShotLocationProvider.GeoPoint coordinates) {
-        getMyLocation();
+        presenter.showContextDialog(this, coordinates);
     }
 
     /**
