@@ -170,11 +170,15 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         }
 
         if (lineState != null) {
-            // the matching number is searched but the selected line is the one shown
+            // the matching number is searched and that line is the one shown
             Iterator<PhoneAccount> iterator = accountRepository.getCurrentAccount().getPhoneNumbers().iterator();
-            while (iterator.hasNext() && !iterator.next().getPhoneNumber().equalsIgnoreCase(message)) {
+            PhoneAccount phoneAccountSelect = null;
+            while (iterator.hasNext() && phoneAccountSelect == null) {
+                PhoneAccount pa = iterator.next();
+                if (pa.getPhoneNumber().equalsIgnoreCase(message)) {
+                    phoneAccountSelect = pa;
+                }
             }
-            PhoneAccount phoneAccountSelect = lineState.getSelectedPhoneNumber();
             if (phoneAccountSelect != null) {
                 if (lineState.getEmailVerified()) {
                     view.showDialog();
@@ -336,19 +340,19 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         // cost card directly.
         if (pushDTO.isUpselling() && pushDTO.getTargetProductId() != null && pushDTO.getTargetProductId() != -1) {
             view.setLoading2(true);
-            repository.fetchOfferById(pushDTO.getTargetProductId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(offerLoadedHandler(pushDTO),offerErrorHandler());
+            offerDisposable = repository.fetchOfferById(pushDTO.getTargetProductId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(offerLoadedHandler(pushDTO),offerErrorHandler());
         } else if (pushDTO.isMgm()) {
             view.setLoading2(true);
             accountRepository.getCustomerInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(mgmSuccessHandler(pushDTO),mgmErrorHandler());
         } else if (pushDTO.isMM4M() && pushDTO.getTargetOfferId() != null &&pushDTO.getTargetOfferId() != -1 ) {
             view.setLoading2(true);
-            repository.fetchOfferById(pushDTO.getTargetOfferId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(offerLoadedHandler(pushDTO),offerErrorHandler());
+            offerDisposable = repository.fetchOfferById(pushDTO.getTargetOfferId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(offerLoadedHandler(pushDTO),offerErrorHandler());
         } else if (pushDTO.isOTS_MGM()) {
             view.setLoading2(true);
             accountRepository.getCustomerInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(mgmSuccessHandler(pushDTO),mgmErrorHandler());
         } else if (pushDTO.isConvergenza()) {
             view.setLoading2(true);
-            repository.fetchOfferById(pushDTO.getTargetProductId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(offer -> onOfferLoadedForPush(pushDTO, offer),offerErrorHandler());
+            offerDisposable = repository.fetchOfferById(pushDTO.getTargetProductId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(offer -> onOfferLoadedForPush(pushDTO, offer),offerErrorHandler());
         } else if (pushDTO.isSmsBank()) {
             view.showPushOffer(pushDTO,null);
         } else if (pushDTO.isAutorecharge()) {
@@ -398,7 +402,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
 
         // Nothing happens when the number is already the selected line. This check is
         // case-sensitive, while the search below ignores case.
-        if (lineState == null || lineState.getSelectedPhoneNumber().getPhoneNumber().equals(message)) {
+        if (lineState == null || (lineState.getSelectedPhoneNumber() != null && lineState.getSelectedPhoneNumber().getPhoneNumber().equals(message))) {
             return;
         }
 
@@ -813,8 +817,10 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
     private boolean isMnpExecutedEligible(PhoneAccount phoneAccount) {
         boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
         boolean mnpExecuted = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.EXECUTED;
-        phoneAccount.getPhoneLine().isDone();
-        boolean mnpDone = phoneAccount.getPhoneLine().isDone();
+        if (phoneAccount.getPhoneLine() != null) {
+            phoneAccount.getPhoneLine().isDone();
+        }
+        boolean mnpDone = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().isDone();
         Calendar date = Calendar.getInstance();
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
         boolean isMnpLastOperation = phoneAccount.getSimDetails().getCard() == null;
@@ -841,8 +847,10 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
     private boolean isMnpExecutedOperatorEligible(PhoneAccount phoneAccount) {
         boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
         boolean mnpExecuted = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.EXECUTED;
-        boolean mnpNotDone = !phoneAccount.getPhoneLine().isDone();
-        phoneAccount.getPhoneLine().isDone();
+        boolean mnpNotDone = phoneAccount.getPhoneLine() != null && !phoneAccount.getPhoneLine().isDone();
+        if (phoneAccount.getPhoneLine() != null) {
+            phoneAccount.getPhoneLine().isDone();
+        }
         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
         Calendar date = Calendar.getInstance();
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
@@ -852,7 +860,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
     }
 
     private boolean isMnpPostumaEligible(PhoneAccount phoneAccount) {
-        boolean mnpOffering = phoneAccount.getPhoneLine().getReasonCode() == 3;
+        boolean mnpOffering = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getReasonCode() == 3;
         boolean mnpNoEligible = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.NO_MNP;
         if (mnpNoEligible && mnpOffering) {
             if (phoneAccount.getSimDetails().getRequestDate() != null) {
@@ -1246,6 +1254,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
             @Override
             public void accept(Throwable throwable) {
                 throwable.printStackTrace();
+                if (view == null) return;
                 view.setLoading2(false);
                 view.showPushList(pushMessages);
             }
@@ -1265,11 +1274,11 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
     }
 
     private Consumer<? super Throwable> lineSelectionErrorHandler() {
-        pendingOfferSelection = false;
-        pendingLineSelection = false;
         return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
+                pendingOfferSelection = false;
+                pendingLineSelection = false;
                 view.setLoading2(false);
                 view.setBannerVisible(true);
                 view.hideDashboardMessage();
