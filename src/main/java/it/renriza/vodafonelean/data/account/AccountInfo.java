@@ -220,7 +220,7 @@ public class AccountInfo {
                 ", customerStatus=" + customerStatus +
                 ", phoneNumbers=" + phoneNumbers +
                 ", pendingActivation=" + pendingActivation +
-                ", password='" + password + '\'' +
+                ", password=" + (password == null ? null : "'****'") +
                 ", isRememberMe=" + rememberMe +
                 '}';
     }
