@@ -42,15 +42,34 @@ public class CustomerAddress implements Parcelable {
         setPrimary(builder.primary);
     }
 
+    private CustomerAddress(Parcel source) {
+        address = source.readString();
+        verified = source.readInt() == 1;
+        firstName = source.readString();
+        lastName = source.readString();
+        fiscalCode = source.readString();
+        long birth = source.readLong();
+        birthDate = birth != Long.MIN_VALUE ? new Date(birth) : null;
+        city = source.readString();
+        long expiry = source.readLong();
+        expiryDate = expiry != Long.MIN_VALUE ? new Date(expiry) : null;
+        country = source.readString();
+        zipCode = source.readString();
+        province = source.readString();
+        street = source.readString();
+        streetNumber = source.readString();
+        primary = source.readInt() == 1;
+    }
+
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
         @Override
-        public PhoneAccount createFromParcel(Parcel source) {
-            return new PhoneAccount(source);
+        public CustomerAddress createFromParcel(Parcel source) {
+            return new CustomerAddress(source);
         }
 
         @Override
-        public PhoneAccount[] newArray(int size) {
-            return new PhoneAccount[size];
+        public CustomerAddress[] newArray(int size) {
+            return new CustomerAddress[size];
         }
     };
 
@@ -80,6 +99,7 @@ public class CustomerAddress implements Parcelable {
         dest.writeString(province);
         dest.writeString(street);
         dest.writeString(streetNumber);
+        dest.writeInt(primary ? 1 : 0);
     }
 
     public boolean isPrimary() {
