@@ -352,11 +352,10 @@ public class PhoneAccount implements Parcelable {
     }
 
     /**
-     * phoneNumberStatus is compared without a null check, so it must be set once phoneLine and its
-     * status are present.
+     * A null phoneNumberStatus counts as not active, so the result is false.
      */
     public boolean canPortNumber() {
-        return this.phoneLine != null && this.phoneLine.getStatus() != null && this.phoneNumberStatus.equals(PhoneNumberStatusEnum.ACTIVE) && this.customerType != null && this.phoneLine.getStatus().canMakeMnp();
+        return this.phoneLine != null && this.phoneLine.getStatus() != null && PhoneNumberStatusEnum.ACTIVE.equals(this.phoneNumberStatus) && this.customerType != null && this.phoneLine.getStatus().canMakeMnp();
     }
 
     public boolean hasOfferCategory3() {
