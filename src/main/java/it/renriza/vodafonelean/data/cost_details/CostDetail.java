@@ -122,13 +122,13 @@ public class CostDetail implements Parcelable {
         // null.
         parcel.writeLong(date != null ? date.getTime() : Integer.MIN_VALUE);
         parcel.writeString(label);
-        // amount, duration and quantity are unboxed here, so each must be non-null before
-        // parceling.
-        parcel.writeFloat(amount);
+        // amount, duration and quantity are written as values, so a null one stays null when
+        // read back.
+        parcel.writeValue(amount);
         parcel.writeInt(roaming ? 1 : 0);
         parcel.writeString(otherParty);
-        parcel.writeLong(duration);
-        parcel.writeLong(quantity);
+        parcel.writeValue(duration);
+        parcel.writeValue(quantity);
         parcel.writeString(destination);
         parcel.writeString(origin);
         parcel.writeInt(nightly ? 1 : 0);
@@ -156,11 +156,11 @@ public class CostDetail implements Parcelable {
         long time = parcel.readLong();
         this.date = time != Integer.MIN_VALUE ? new Date(time) : null;
         this.label = parcel.readString();
-        this.amount = parcel.readFloat();
+        this.amount = (Float) parcel.readValue(CostDetail.class.getClassLoader());
         this.roaming = parcel.readInt() == 1;
         this.otherParty = parcel.readString();
-        this.duration = parcel.readLong();
-        this.quantity = parcel.readLong();
+        this.duration = (Long) parcel.readValue(CostDetail.class.getClassLoader());
+        this.quantity = (Long) parcel.readValue(CostDetail.class.getClassLoader());
         this.destination = parcel.readString();
         this.origin = parcel.readString();
         this.nightly = parcel.readInt() == 1;
