@@ -82,7 +82,7 @@ public class CostDetailFilters {
         defaultFilters.addAll(selectedFilters);
 
         // The custom dates are not cleared after use, so every later applySelection applies them
-        // again, even after initDefaults.
+        // again, until initDefaults clears them.
         if(getInstance().customStartDate != null)
             getInstance().setStartDate(getInstance().customStartDate);
         if(getInstance().customEndDate != null)
@@ -99,9 +99,11 @@ public class CostDetailFilters {
 
         startDate = DateUtils.getFirstDayOfMonth();
         endDate = DateUtils.getNowInRome();
+        customStartDate = null;
+        customEndDate = null;
 
         // Unlike resetSelection, this replaces both sets with new objects and recomputes the
-        // dates. Custom dates stay as they are.
+        // dates. Custom dates are cleared as well.
         defaultFilters = new HashSet<>();
         defaultFilters.add(TrafficDetailFiltersEnum.CALL);
         defaultFilters.add(TrafficDetailFiltersEnum.DATA);
