@@ -70,6 +70,7 @@ public class LastMovimentModel implements Serializable {
                 return -getValue();
             case ACTIVATE_SIM_NO_PROM:
             case CHANGE_SIM:
+                if(getValue()==0) return getValue();
                 return -getValue();
             case HO_PLUS_RN:
             case HO_PLUS_ACT:
@@ -79,8 +80,10 @@ public class LastMovimentModel implements Serializable {
             case HO_SCAP_REACT:
             case HO_PLUS_ACT_NO_COST:
             case HO_SCAP_ACT_NO_COST:
+                if(getValue()==0) return getValue();
                 return -getValue();
             case CUSTOMIZED_NUMBER:
+                if(getValue()==0) return getValue();
                 return -getValue();
 
 
