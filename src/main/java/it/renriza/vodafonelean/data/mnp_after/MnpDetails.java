@@ -57,7 +57,7 @@ public class MnpDetails implements Parcelable {
         // The write order is start, end, code, name, reference, not the declaration order. The
         // Parcel constructor must read in exactly this sequence.
         dest.writeLong(null != endDate ? endDate.getTime() : -1L);
-        dest.writeInt(code);
+        dest.writeValue(code);
         dest.writeString(name);
         dest.writeString(reference);
     }
@@ -132,7 +132,7 @@ public class MnpDetails implements Parcelable {
         this.startDate = tempStartdate != -1 ? new Date(tempStartdate) : null ;
         Long tempEndDate = in.readLong();
         this.endDate = tempEndDate != -1 ? new Date(tempEndDate) : null;
-        this.code = in.readInt();
+        this.code = (Integer) in.readValue(Integer.class.getClassLoader());
         this.name = in.readString();
         this.reference = in.readString();
     }
