@@ -85,21 +85,34 @@ public class MnpStatus  implements Parcelable {
         dest.writeLong(null != endDate ? endDate.getTime() : -1L);
         dest.writeLong(null != deadlineDate ? deadlineDate.getTime() : -1L);
         // Portable is sent as an int, 1 for true and 0 for false.
-        dest.writeInt(portable ? 1 : 0 );
+        dest.writeInt(Boolean.TRUE.equals(portable) ? 1 : 0 );
         dest.writeLong(null != expiryDate ? expiryDate.getTime() : -1L);
         dest.writeString(note);
     }
 
     public static final Creator CREATOR = new Creator() {
         @Override
-        public PortingData createFromParcel(Parcel source){
-            return new PortingData(source);
+        public MnpStatus createFromParcel(Parcel source){
+            MnpStatus status = new MnpStatus();
+            status.setNumber(source.readString());
+            status.setStartDate(readDate(source));
+            status.setEndDate(readDate(source));
+            status.setDeadlineDate(readDate(source));
+            status.setPortable(source.readInt() == 1);
+            status.setExpiryDate(readDate(source));
+            status.setNote(source.readString());
+            return status;
         }
 
         @Override
-        public PortingData[] newArray(int i) {
-            return new PortingData[i];
+        public MnpStatus[] newArray(int i) {
+            return new MnpStatus[i];
         }
     };
+
+    private static Date readDate(Parcel source) {
+        long time = source.readLong();
+        return time == -1L ? null : new Date(time);
+    }
 
 }
