@@ -30,6 +30,11 @@ public class OperationModel implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return operation != null ? operation.hashCode() : 0;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
