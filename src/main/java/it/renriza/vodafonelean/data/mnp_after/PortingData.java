@@ -82,7 +82,7 @@ public class PortingData implements Parcelable {
         dest.writeParcelable(operator, flags);
         dest.writeParcelable(status, flags);
         dest.writeString(requestId);
-        dest.writeInt(confirmed ? 1 : 0 );
+        dest.writeInt(Boolean.TRUE.equals(confirmed) ? 1 : 0 );
     }
 
     public static final Creator CREATOR = new Creator() {
