@@ -645,9 +645,9 @@ public class Offer implements Parcelable {
         dest.writeTypedList(this.childOffers);
         // As with rate, a null baseRate comes back as 0.0 after parceling.
         dest.writeFloat(this.baseRate != null ? this.baseRate : 0.0f);
-        dest.writeFloat(this.minRate);
-        dest.writeFloat(this.maxRate);
-        dest.writeFloat(this.unitRate);
+        dest.writeValue(this.minRate);
+        dest.writeValue(this.maxRate);
+        dest.writeValue(this.unitRate);
         dest.writeString(this.currency);
         // displayOrder is boxed, so writeValue keeps null.
         dest.writeValue(this.displayOrder);
@@ -707,9 +707,9 @@ public class Offer implements Parcelable {
         // Children are rebuilt recursively through Offer.CREATOR.
         this.childOffers = in.createTypedArrayList(Offer.CREATOR);
         this.baseRate = in.readFloat();
-        this.minRate = in.readFloat();
-        this.maxRate = in.readFloat();
-        this.unitRate = in.readFloat();
+        this.minRate = (Float) in.readValue(Float.class.getClassLoader());
+        this.maxRate = (Float) in.readValue(Float.class.getClassLoader());
+        this.unitRate = (Float) in.readValue(Float.class.getClassLoader());
         this.currency = in.readString();
         // Price ranges are only read into an already existing list
         if (this.priceRanges != null) {
