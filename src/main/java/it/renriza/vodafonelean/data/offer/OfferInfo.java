@@ -70,7 +70,7 @@ public class OfferInfo implements Parcelable {
     public OfferInfo(Parcel in) {
         offerCode = in.readString();
         offerName = in.readString();
-        validUntil = in.readLong();
+        validUntil = (Long) in.readValue(Long.class.getClassLoader());
         description = in.readString();
     }
 
@@ -95,8 +95,8 @@ public class OfferInfo implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(offerCode);
         parcel.writeString(offerName);
-        // validUntil goes out as an unboxed long, matching readLong in the Parcel constructor.
-        parcel.writeLong(validUntil);
+        // validUntil goes out as a nullable value, matching readValue in the Parcel constructor.
+        parcel.writeValue(validUntil);
         parcel.writeString(description);
     }
 
