@@ -324,7 +324,7 @@ public class OfferSummary implements Parcelable {
         dest.writeString(this.reference);
         dest.writeValue(this.enabled);
         dest.writeValue(this.selected);
-        dest.writeValue(this.legalText);
+        dest.writeString(this.legalText);
     }
 
     @Override
