@@ -68,6 +68,6 @@ public enum ProductStatusEnum {
      * Works on the raw key without a lookup; key must not be null, since equals is called on it.
      */
     public static boolean isDisabledStateFromKey(String key){
-        return key.equals("D") || key.equals("S") || key.equals("IS") || key.equals("KD") || key.equals("KA") || key.equals("IA");
+        return key.equals("D") || key.equals("S") || key.equals("ID") || key.equals("IS") || key.equals("KD") || key.equals("KA") || key.equals("IA");
     }
 }
