@@ -313,7 +313,7 @@ public class TariffInfo implements Parcelable {
         if(listPrice != null) {
             return discount != null && discount > 0 ? listPrice - discount : listPrice;
         }else {
-            return discount != null && discount > 0 ? netPrice - discount : netPrice;
+            return discount != null && discount > 0 && netPrice != null ? netPrice - discount : netPrice;
         }
     }
     public Float getSimCost() {
@@ -549,7 +549,7 @@ public class TariffInfo implements Parcelable {
             parcel.writeFloat(creditAmount);
         }
         // Written as 1 or 0; the constructor maps only 1 back to true.
-        parcel.writeInt(active ? 1 : 0);
+        parcel.writeInt(active != null && active ? 1 : 0);
         parcel.writeString(type);
         if (validityDays == null) {
             parcel.writeByte((byte) 0);
