@@ -112,9 +112,8 @@ public class OloOperatorModel implements Serializable, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.description);
-        // oloId is unboxed here, so it must be set before parceling or a NullPointerException is
-        // thrown.
-        dest.writeInt(this.oloId);
+        // oloId is written as a boxed value, so an unset (null) id round-trips.
+        dest.writeValue(this.oloId);
         // The flag travels as one byte, 1 for true and 0 for false.
         dest.writeByte((byte) (this.oloBtl ? 1 : 0));
         dest.writeString(this.value);
@@ -129,7 +128,7 @@ public class OloOperatorModel implements Serializable, Parcelable {
 
     public OloOperatorModel(Parcel in) {
         this.description = in.readString();
-        this.oloId = in.readInt();
+        this.oloId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.oloBtl = in.readByte() != 0;
         this.value = in.readString();
     }
