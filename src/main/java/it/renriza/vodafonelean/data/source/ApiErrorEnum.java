@@ -99,8 +99,8 @@ public enum ApiErrorEnum {
         // The method declares no throws, so LeanRestException must be unchecked. Subclasses not
         // listed in the catch reach the caller.
         throw exception;
-      } catch (InstantiationException | IllegalAccessException | InputParameterException | UndeliverableException e) {
-        // failures building the exception and input parameter errors are only logged
+      } catch (InstantiationException | IllegalAccessException | UndeliverableException e) {
+        // failures building the exception are only logged
         Log.d("android:ApiErrorEnum", "errormapping", e);
       }
     }
