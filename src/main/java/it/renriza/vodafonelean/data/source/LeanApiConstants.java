@@ -242,7 +242,7 @@ public class LeanApiConstants {
     public static final String FC_MISSING = "FC_MISSING";
     public static final String FISCAL_CODE_NOT_VALID_FOR_PRODUCT = "FISCAL_CODE_NOT_VALID_FOR_PRODUCT";
     public static final String LOGIN_CIRCULAR_ANIMATION = "LOGIN_CIRCULAR_ANIMATION";
-    public static final String MGM_GENERATE_INVITATION = "/leanfe/custom/restAPI/generateMgmInvitation ";
+    public static final String MGM_GENERATE_INVITATION = "/leanfe/custom/restAPI/generateMgmInvitation";
     public static final int MASTER_DEALER_ID = 4;
     public static final String EXECUTED = "EXECUTED";
     public static final int OPEN_FILTER_ACTIVITY = 777;
