@@ -502,11 +502,14 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     public Observable<Boolean> addPhoneAndOwner(final Long customerId, final String phoneNumber, final AccountInfo accountInfo, AccountLabel otp) {
-        // addOwner runs whenever checkOtp emits, whatever Boolean it carries. The OTP check uses
-        // the customerId argument, while addOwner uses accountInfo's id.
+        // addOwner runs only when checkOtp confirms the OTP; otherwise the stream ends with an
+        // error. The OTP check uses the customerId argument, while addOwner uses accountInfo's id.
         return addPhoneNumberWithOtp(customerId, phoneNumber, otp).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(Boolean result) {
+                if (!Boolean.TRUE.equals(result)) {
+                    return Observable.error(new LeanRestException("OTP not confirmed"));
+                }
                 return verifyPin(accountInfo.getCustomerId(), phoneNumber);
             }
         });
@@ -599,7 +602,8 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
         MgmGenerateInvitationRequestDTO dto = new MgmGenerateInvitationRequestDTO.Builder()
                 .customerId(customerId).build();
 
-        // The phone number is set after build(). A null response or code yields null.
+        // The phone number is set after build(). A null response or code ends the stream with an
+        // error.
         dto.setPhoneNumber(phoneNumber);
 
         return mgmService.generateMgmInvitation(dto)
@@ -608,7 +612,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
                     if (responseDTO != null && responseDTO.getCode() != null) {
                         return responseDTO.getCode();
                     } else {
-                        return null;
+                        throw new LeanRestException("No invitation code");
                     }
                 });
     }
@@ -1385,7 +1389,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
 
     /**
      * Looks up the account by number, then sends an ADD_PHONE_NUMBER OTP. Emits the customer id
-     * when the status is "OK", or null otherwise.
+     * when the status is "OK", or ends with an error otherwise.
      */
     @Override
     public Observable<Long> fetchCustomerId(final String phoneNumber) {
@@ -1399,7 +1403,12 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
                         .phoneNumber(phoneNumber)
                         .reason("ADD_PHONE_NUMBER")
                         .build();
-                return apiService.sendOtp(requestDTO).map(responseDTO -> responseDTO.getOperationStatus().getStatus().equals("OK") ? accountInfo.getCustomerId() : null);
+                return apiService.sendOtp(requestDTO).map(responseDTO -> {
+                    if (responseDTO.getOperationStatus().getStatus().equals("OK")) {
+                        return accountInfo.getCustomerId();
+                    }
+                    throw new LeanRestException("OTP not sent");
+                });
             }
         });
     }
