@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import it.renriza.vodafonelean.data.tutorial.NotificationEnum
 
-class BasePushMessageBeanDTO() {
+class BasePushMessageBeanDTO() : Parcelable {
     var name: String? = null
     var surname: String? = null
     var phoneNumber: String? = null
@@ -176,7 +176,7 @@ class BasePushMessageBeanDTO() {
         urlLandingPage = parcel.readString()
     }
 
-    fun writeToParcel(parcel: Parcel, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
         parcel.writeString(surname)
         parcel.writeString(phoneNumber)
@@ -208,17 +208,20 @@ class BasePushMessageBeanDTO() {
     /**
      * Returns 0 because no field carries a file descriptor.
      */
-    fun describeContents(): Int {
+    override fun describeContents(): Int {
         return 0
     }
 
-    val CREATOR: Parcelable.Creator<BasePushMessageBeanDTO> = object : Parcelable.Creator<BasePushMessageBeanDTO> {
-        override fun createFromParcel(parcel: Parcel): BasePushMessageBeanDTO {
-            return BasePushMessageBeanDTO(parcel)
-        }
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<BasePushMessageBeanDTO> = object : Parcelable.Creator<BasePushMessageBeanDTO> {
+            override fun createFromParcel(parcel: Parcel): BasePushMessageBeanDTO {
+                return BasePushMessageBeanDTO(parcel)
+            }
 
-        override fun newArray(size: Int): Array<BasePushMessageBeanDTO?> {
-            return arrayOfNulls(size)
+            override fun newArray(size: Int): Array<BasePushMessageBeanDTO?> {
+                return arrayOfNulls(size)
+            }
         }
     }
 }
