@@ -416,12 +416,12 @@ public class SimActivationRepository implements ActivationRepository,
                             offerRepository.updateOffer(Long.parseLong(currentItem.getLevel().toString()), currentItem);
             TariffInfo.TariffInfoBuilder fallbackBuilder = new TariffInfo.TariffInfoBuilder();
             fallbackBuilder.setLevel(-1);
-            observables.add(offerUpdate.onErrorReturnItem(fallbackBuilder.build()).retry(3L));
+            observables.add(offerUpdate.retry(3L).onErrorReturnItem(fallbackBuilder.build()));
         }
 
-        // An empty offer list yields null, not an empty list.
+        // An empty offer list yields an empty list.
         if (observables.isEmpty()) {
-            return null;
+            return Observable.<List<TariffInfo>>just(new ArrayList<>());
         } else {
             return Observable.zip(
                             observables,
@@ -577,7 +577,7 @@ public class SimActivationRepository implements ActivationRepository,
                                                                     response.getCode(),
                                                                     response.getCampaignDetailResponseDTO().getMgmCampaignId());
                                                 } else {
-                                                    return null;
+                                                    return new Pair<>(null, null);
                                                 }
                                             }
                                         });
@@ -927,7 +927,7 @@ public class SimActivationRepository implements ActivationRepository,
     @Override
     public Observable getActivationOffers(int olo, ActivationTypeEnum activationType) {
         // Fetches the filtered catalog, then the details of each offer. An empty catalog reaches
-        // fetchOfferDetails, which returns null for it.
+        // fetchOfferDetails, which returns an empty list for it.
         return getCatalogForOlo(olo, activationType).flatMap(offerModels -> fetchOfferDetails(offerModels));
     }
 }
