@@ -76,7 +76,7 @@ class HoPlusRepositoryImpl(private val hoPlusApiClient: HoPlusApi, private val a
 
     override val formattedDeactivationDate: String
         get() {
-            val date = activeOfferInteractor.startDate
+            val date = activeOfferInteractor.createdDate
             // Empty string when the data source has no date.
             return date?.let { TextFormatUtils.formatDate(date, "dd/MM") } ?: ""
         }
@@ -100,11 +100,10 @@ class HoPlusRepositoryImpl(private val hoPlusApiClient: HoPlusApi, private val a
     private fun mapVouchersResponse(currentSelectedPhoneNumber: String, response: VoucherListResponseDTO): List<StatusRecord> {
         // The number and the cache change only after a response is mapped, so a failed call keeps
         // the previous list and number.
-        selectedPhoneNumber = currentSelectedPhoneNumber
         val records = LinkedList<StatusRecord>()
         // Fields are carried over into unrelated StatusRecord slots; other methods depend on
         // status being in customerName and providerItemId in requestCode.
-        for (item in response.voucherList) {
+        for (item in response.voucherList.orEmpty()) {
             val builder = StatusRecord.StatusRecordBuilder()
             builder.withRequestCode(item.providerItemId)
             builder.withStartDate(item.startValidityDate)
@@ -133,6 +132,7 @@ class HoPlusRepositoryImpl(private val hoPlusApiClient: HoPlusApi, private val a
         }
         // Replaces the whole cache, dropping vouchers absent from the response.
         vouchers = records
+        selectedPhoneNumber = currentSelectedPhoneNumber
         return records
     }
 
