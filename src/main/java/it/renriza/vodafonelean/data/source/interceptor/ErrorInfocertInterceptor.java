@@ -4,6 +4,7 @@ import okio.Buffer;
 import okio.BufferedSource;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import it.renriza.vodafonelean.data.exception.InfocertRestException;
 import it.renriza.vodafonelean.data.source.infocert.dto.response.BaseInfocertResponseDTO;
@@ -19,7 +20,7 @@ import okhttp3.Interceptor;
 import okhttp3.MediaType;
 
 /**
- * Turns a non-200 reply with a text body into a thrown InfocertRestException; other replies pass
+ * Turns a non-200 reply with a JSON text body into a thrown InfocertRestException; other replies pass
  * through unchanged.
  */
 public class ErrorInfocertInterceptor implements Interceptor {
@@ -64,7 +65,16 @@ public class ErrorInfocertInterceptor implements Interceptor {
             // body is skipped.
             if (contentLength != 0L) {
                 String bodyString = buffer.clone().readString(charset);
-                throw getInfocertException(gson.fromJson(bodyString, BaseInfocertResponseDTO.class));
+                BaseInfocertResponseDTO errorResponse;
+                try {
+                    errorResponse = gson.fromJson(bodyString, BaseInfocertResponseDTO.class);
+                } catch (JsonSyntaxException e) {
+                    return response;
+                }
+                if (errorResponse == null) {
+                    return response;
+                }
+                throw getInfocertException(errorResponse);
             }
         }
         return response;
