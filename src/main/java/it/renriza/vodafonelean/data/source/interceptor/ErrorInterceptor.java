@@ -1,6 +1,7 @@
 package it.renriza.vodafonelean.data.source.interceptor;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import it.renriza.vodafonelean.data.source.ApiErrorEnum;
 import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO;
@@ -87,7 +88,12 @@ public class ErrorInterceptor implements Interceptor {
 				// Decoding a clone leaves buffer itself unread for the rest of the chain.
 				String value = buffer.clone().readString(charset);
 
-				BaseResponseDTO responseDTO = gson.fromJson(value, BaseResponseDTO.class);
+				BaseResponseDTO responseDTO;
+				try {
+					responseDTO = gson.fromJson(value, BaseResponseDTO.class);
+				} catch (JsonParseException e) {
+					return response;
+				}
 
 				// Enrichment endpoint responses are never passed to handleError.
 				if (!request.url().toString().contains("http://www.enrichment.telco.example/leanfe/enrichment/")) {
