@@ -107,7 +107,9 @@ public class ErrorRequestInterceptor implements Interceptor {
 		Buffer requestBuffer = new Buffer();
 		String responseMsg = response.peekBody(Long.MAX_VALUE).string();
 
-		mirror.body().writeTo(requestBuffer);
+		if (mirror.body() != null) {
+			mirror.body().writeTo(requestBuffer);
+		}
 		String requestFormatted = requestBuffer.readUtf8();
 
 		String url = request.url().toString();
