@@ -108,13 +108,11 @@ public class UnauthorizedResponseInterceptor implements Interceptor {
                 switch (apiArea) {
                     case LOGGED_AREA:
                         if (unauthorizedTokenManagerListener != null) {
-                            // The Throwable handler below opens the session-expired screen and
-                            // yields false.
+                            // The Throwable handler below yields false.
                             Boolean success = unauthorizedTokenManagerListener.refreshAuthToken()
                                     .onErrorReturn(new Function<Throwable, Boolean>() {
                                         @Override
                                         public Boolean apply(Throwable throwable) {
-                                            SessionExpiredActivity.start(application.getApplicationContext());
                                             return false;
                                         }
                                     })
@@ -135,11 +133,18 @@ public class UnauthorizedResponseInterceptor implements Interceptor {
                             // screen.
                             Boolean success = offShelf403Manager.recoverSimInfoAndCheckEndUserByFiscalCodeAfter403()
                                     .retry(3L)
+                                    .onErrorReturnItem(false)
                                     .blockingFirst();
                             if (success != null && success) {
-                                CheckEndUserByFiscalcodeResponseDTO response2 = offShelf403Manager.checkEndUserByFiscalCodeOffShelfAfter403()
-                                        .retry(3L)
-                                        .blockingFirst();
+                                CheckEndUserByFiscalcodeResponseDTO response2;
+                                try {
+                                    response2 = offShelf403Manager.checkEndUserByFiscalCodeOffShelfAfter403()
+                                            .retry(3L)
+                                            .blockingFirst();
+                                } catch (RuntimeException e) {
+                                    FatalErrorActivity.start(application.getApplicationContext());
+                                    return response;
+                                }
                                 // A status that is not OK leaves the 403 as the result.
                                 if (response2.getOperationStatus().isOk()) {
                                     // Users who cannot activate, or have no customer id, are sent
@@ -176,9 +181,11 @@ public class UnauthorizedResponseInterceptor implements Interceptor {
                         if (activationTokenManager != null) {
                             Boolean success = activationTokenManager.refreshActivationAuthToken()
                                     .retry(3L)
+                                    .onErrorReturnItem(false)
                                     .blockingFirst();
                             // A false result opens the session-expired screen and keeps the 403.
                             if (success) {
+                                response.close();
                                 response = chain.proceed(request);
                             } else {
                                 SessionExpiredActivity.start(application.getApplicationContext());
