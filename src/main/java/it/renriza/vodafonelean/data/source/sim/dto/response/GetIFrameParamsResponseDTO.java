@@ -21,7 +21,7 @@ public class GetIFrameParamsResponseDTO extends BaseResponseDTO {
      * Writes the full URL to the debug log under the tag "URL Webview" every time it is read.
      */
     public String getIframeFullUrl() {
-        Log.d("URL Webview",iframeFullUrl);
+        Log.d("URL Webview",String.valueOf(iframeFullUrl));
         return iframeFullUrl;
     }
 
