@@ -11,9 +11,11 @@ import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO
 class CheckCodTransValidityDTO() : BaseResponseDTO(), Parcelable {
 	@SerializedName("codTransStatus")
 	@Expose
-	val codTransStatus: String? = null
+	var codTransStatus: String? = null
+		private set
 
 	constructor(parcel: Parcel) : this() {
+		codTransStatus = parcel.readValue(String::class.java.classLoader) as String?
 	}
 
 	override fun writeToParcel(parcel: Parcel?, flags: Int) {
