@@ -72,7 +72,7 @@ class GetSpidUserResponseDTO : BaseResponseDTO() {
             birthProvince = birthPlaceAddressInfoDTO?.province,
             birthProvinceSig = birthPlaceAddressInfoDTO?.province,
 
-            isUserBirthAbroad = birthPlaceAddressInfoDTO?.country != "IT",
+            isUserBirthAbroad = birthPlaceAddressInfoDTO?.country.let { it != null && it != "IT" },
             birthCountry = birthPlaceAddressInfoDTO?.country,
 
             isUserValid = customerData?.customerMatch
