@@ -3,6 +3,7 @@ package it.renriza.vodafonelean.data.source.sso;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 
 import io.reactivex.Observable;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
 
 import it.renriza.vodafonelean.data.account.AccountSession;
@@ -51,6 +52,9 @@ public class SsoRepositoryImpl implements SsoRepository {
                                 break;
                             }
                         }
+                        if (cookieFound == null) {
+                            throw Exceptions.propagate(throwable);
+                        }
                         return cookieFound.value();
                     }
                 });
@@ -73,17 +77,25 @@ public class SsoRepositoryImpl implements SsoRepository {
 
     @Override
     public Observable<String> getSearchSsoUrl(String text) {
-        // The search text is appended unencoded and the whole URL is encoded once. Example: text
-        // "a b" gives "q%3Da+b" in returnURL.
-        return fetchSsoToken("https://help.telco.example/t5/forums/searchpage/tab/message?advanced=false&allow_punctuation=false&q=" + text)
+        // The search text is encoded as a query value and the whole URL is encoded once more. Example:
+        // text "a b" gives "q%3Da%2Bb" in returnURL.
+        return fetchSsoToken("https://help.telco.example/t5/forums/searchpage/tab/message?advanced=false&allow_punctuation=false&q=" + encodeQueryValue(text))
                 .map(new Function<String, String>() {
                     @Override
                     public String apply(String token) throws Exception {
                         return "https://help.telco.example/zsnzc94677/sso?sso_value="
                                 + token
-                                + "&returnURL=" + URLEncoder.encode("https://help.telco.example/t5/forums/searchpage/tab/message?advanced=false&allow_punctuation=false&q=" + text, "UTF-8");
+                                + "&returnURL=" + URLEncoder.encode("https://help.telco.example/t5/forums/searchpage/tab/message?advanced=false&allow_punctuation=false&q=" + encodeQueryValue(text), "UTF-8");
                     }
                 });
+    }
+
+    private static String encodeQueryValue(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
 }
