@@ -6,11 +6,16 @@ package it.renriza.vodafonelean.data.source.tracing;
  */
 public class TracingPayloadLite {
 
+    private String device;
+    private String os;
+    private String appVersion;
+    private String errorCode;
+
     public TracingPayloadLite(TracingPayloadLiteBuilder builder){
-        String device = builder.device;
-        String os = builder.os;
-        String appVersion = builder.appVersion;
-        String errorCode = builder.errorCode;
+        this.device = builder.device;
+        this.os = builder.os;
+        this.appVersion = builder.appVersion;
+        this.errorCode = builder.errorCode;
     }
 
 
