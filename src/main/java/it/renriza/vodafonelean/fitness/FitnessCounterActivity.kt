@@ -181,9 +181,11 @@ class FitnessCounterActivity : BaseActivity(),
                     .replace("\n", "")
         } catch (e: Exception) {
             encryptedStepsString = "".replace("\n", "")
-            Log.d("err", e.message!!)
+            Log.d("err", e.message ?: e.toString())
+            showError()
+            return
         }
-        // Runs on failure too, so the presenter then receives an empty string.
+        // Runs only when encryption succeeded; on failure the error screen is shown instead.
         presenter.setPeriod(encryptedStepsString)
     }
 
