@@ -27,7 +27,7 @@ class HoForHomeResultViewModel : ViewModel() {
             offerCostFirst = m?.offerCost?.formatIntegerPart(),
             offerCostSecond = m?.offerCost?.formatCents(),
             costFirst = m?.cost?.formatIntegerPart(),
-            costSecond = m?.cost.formatCents(),
+            costSecond = m?.cost?.formatCents(),
             gigaNumber = (m?.gigaNumber ?: 0).toString(),
             activationCost = m?.activationCost,
             dataCap = m?.dataCap,
