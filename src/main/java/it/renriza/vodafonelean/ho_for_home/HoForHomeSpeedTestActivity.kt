@@ -138,10 +138,9 @@ class HoForHomeSpeedTestActivity :
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // The code must match the one passed to requestPermissions in onStartTest. Whatever the
-        // outcome, the start is retried with the selected room, so the permission check runs
-        // again.
-        if (requestCode == 999) {
+        // The code must match the one passed to requestPermissions in onStartTest. When the
+        // required permissions are now granted, the start is retried with the selected room.
+        if (requestCode == 999 && NetPerformContext.Permissions.hasRequiredPermissionsGranted()) {
             onStartTest(HoForHomeLocation.findByName(this, viewModel.uiStateFlow.value.selectedRoom))
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
