@@ -95,8 +95,13 @@ class HoForHomeSpeedTestViewModel : ViewModel(), SpeedTestListener {
                 failureStreak = 0
             }
 
+            // When no result is found the run returns to idle.
+            if (c == null) {
+                uiState.update { it.copy(runState = Idle) }
+            }
+
             // The result is shown and stored only when start has recorded a location and a result
-            // was found; otherwise nothing is updated.
+            // was found.
             location?.let { l ->
                 if (c != null) {
                     uiState.update { it.copy(runState = Finished(c)) }
@@ -217,7 +222,7 @@ class HoForHomeSpeedTestViewModel : ViewModel(), SpeedTestListener {
     }
 
     fun setRunning(running: Boolean) {
-        runningState.value = running
+        runningState.postValue(running)
     }
 
     fun start(context: Context, location: HoForHomeLocation) {
