@@ -32,10 +32,10 @@ class HoForHomeSpeedTestRoomSelectorBottomSheet(context: Context, themeResId :In
         try {
             val behaviorField = dialog?.javaClass?.getDeclaredField("behavior")
             behaviorField?.isAccessible = true
-            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            dialog?.behavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        dialog?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
 
@@ -132,7 +132,7 @@ class HoForHomeSpeedTestRoomSelectorBottomSheet(context: Context, themeResId :In
     }
 
     override fun show() {
-        if (!dialog?.isShowing!!) {
+        if (dialog?.isShowing == false) {
             dialog?.show()
         }
     }
