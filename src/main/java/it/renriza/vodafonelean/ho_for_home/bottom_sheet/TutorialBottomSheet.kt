@@ -27,10 +27,10 @@ class TutorialBottomSheet(context: Context, themeResId :Int) : BottomSheetDialog
         try {
             val behaviorField = dialog?.javaClass?.getDeclaredField("behavior")
             behaviorField?.isAccessible = true
-            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            dialog?.behavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        dialog?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
 
@@ -109,7 +109,7 @@ class TutorialBottomSheet(context: Context, themeResId :Int) : BottomSheetDialog
     }
 
     override fun show() {
-        if (!dialog?.isShowing!!) {
+        if (dialog?.isShowing == false) {
             dialog?.show()
         }
     }
