@@ -61,14 +61,14 @@ class SpeedTestBottomSheet(context: Context, listener: SpeedTestCallbacks) :
     }
 
     /**
-     * The callback goes on this dialog's own behavior: starting a drag snaps it straight back to
+     * The callback goes on the inner dialog's behavior: starting a drag snaps it straight back to
      * expanded. If the field lookup throws, the error is only logged and no callback is added.
      */
     private fun setupBottomSheetCallback() {
         try {
             val behaviorField = dialog.javaClass.getDeclaredField("behavior")
             behaviorField?.isAccessible = true
-            val behavior: BottomSheetBehavior<FrameLayout> = this.behavior
+            val behavior: BottomSheetBehavior<FrameLayout> = dialog.behavior
 
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
