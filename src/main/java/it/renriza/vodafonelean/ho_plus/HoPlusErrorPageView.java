@@ -2,6 +2,8 @@ package it.renriza.vodafonelean.ho_plus;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -110,5 +112,13 @@ public class HoPlusErrorPageView extends RelativeLayout {
 
     protected HoPlusErrorPageView() {
         super(null);
+    }
+
+    public HoPlusErrorPageView(final Context context) {
+        super(context);
+    }
+
+    public HoPlusErrorPageView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
     }
 }
