@@ -146,6 +146,11 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         pres.start()
     }
 
+    override fun onDestroy() {
+        pres.onDestroy()
+        super.onDestroy()
+    }
+
     override fun onActivationConfirmed() {
         val historyFragment = HistoryAdvantagesFragment.newInstance(pres.getStatus() != HoPlusAndHoScapStatusEnum.DEACTIVATED_PAY_RIGHT_AWAY)
         pushFragmentSlideHorizontal(historyFragment, "HO_PLUS_HISTORICAL_ADVANTAGES_FRAGMENT")

@@ -294,7 +294,8 @@ class HoPlusPresenter2(
             this.phoneNumber(phoneNumber)
             this.flowGroupId(flowGroupId)
         }.build()
-        // Each call replaces the stored reference with the new load.
+        // Each call disposes the previous load and stores the new one.
+        vouchersDisposable?.dispose()
         vouchersDisposable =
                 hoPlusActivationInteractor.recoverSimVouchers(
                         flowRequestDTO,
@@ -332,6 +333,12 @@ class HoPlusPresenter2(
         // The start load always forces a refresh of group 12 for the selected number.
         loadVouchers(accountInteractor.customerModel.phoneNumber, 12, true)
     }
+
+    override fun onDestroy() {
+        vouchersDisposable?.dispose()
+        voucherDetailsDisposable?.dispose()
+        activationDisposable?.dispose()
+    }
     
     override fun activateVoucher(hoPlusVoucherModel: StatusRecord, flowId: Int) {
         view.showBottomNav()
@@ -367,7 +374,7 @@ class HoPlusPresenter2(
         
         // These handlers cover the whole chain, so a redeem failure and a reload failure both end
         // in the voucher error.
-        val detailsDisposable = voucherDetailsFlow.subscribe(
+        val detailsDisposable = voucherDetailsFlow.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 createVoucherSuccessHandler(hoPlusVoucherModel),
                 createVoucherErrorHandler(phoneNumber, hoPlusVoucherModel, flowId)
         )

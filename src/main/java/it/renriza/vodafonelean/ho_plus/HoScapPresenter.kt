@@ -36,4 +36,6 @@ interface HoScapPresenter : BasePresenter {
      * Takes a nullable flow group id, so callers may select no group.
      */
     fun onVoucherSelected(voucherId: Int?)
+    /** Disposes the pending requests when the screen is destroyed. */
+    fun onDestroy()
 }
