@@ -19,4 +19,6 @@ interface HoPlusPresenter : BasePresenter {
     fun deactivate()
     fun getVouchers(): List<StatusRecord>
     fun activate(phoneNumber: String, flowGroupId: Int)
+    /** Disposes the pending request when the screen is destroyed. */
+    fun onDestroy()
 }

@@ -110,6 +110,7 @@ class HoPlusPresenterImpl(
             flowGroupId(flowGroupId)
         }.build()
         val customerNumber = accountInteractor.customerModel.phoneNumber
+        if (::subscription.isInitialized) subscription.dispose()
         // Each call replaces the stored Disposable with the new one.
         subscription = hoPlusActivationInteractor.recoverSimVouchers(request, false, customerNumber)
             .subscribeOn(Schedulers.io())
@@ -146,5 +147,9 @@ class HoPlusPresenterImpl(
      */
     override fun start() {
         activate(accountInteractor.customerModel.phoneNumber, 12)
+    }
+
+    override fun onDestroy() {
+        if (::subscription.isInitialized) subscription.dispose()
     }
 }

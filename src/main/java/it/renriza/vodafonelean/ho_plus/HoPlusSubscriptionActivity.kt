@@ -72,6 +72,11 @@ class HoPlusSubscriptionActivity :
         presenter.start()
     }
 
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     /**
      * Every fragment is added to the back stack, so popping the first one leaves an empty
      * container. Finishing at zero avoids showing that blank screen.
