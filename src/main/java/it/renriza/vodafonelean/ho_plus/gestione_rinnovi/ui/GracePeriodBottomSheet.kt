@@ -42,12 +42,12 @@ abstract class GracePeriodBottomSheet protected constructor(
             // added.
             val behavioField = dialog.javaClass.getDeclaredField("behavior")
             behavioField.isAccessible = true
-            val behavior = this.behavior as BottomSheetBehavior<*>
+            val behavior = dialog.behavior as BottomSheetBehavior<*>
             // Keeps the sheet expanded as soon as the user starts dragging it
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                        this@GracePeriodBottomSheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
 
