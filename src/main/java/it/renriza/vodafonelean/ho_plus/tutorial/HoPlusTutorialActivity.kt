@@ -105,6 +105,7 @@ class HoPlusTutorialActivity : BaseActivity(), HoPlusTutorialView, HoPlusTutoria
      * super is not called.
      */
     override fun onBackPressed() {
+        if (!::navController.isInitialized) return
         val currentDestinationId: Int? = navController.currentDestination?.id
 
         if (currentDestinationId == R.id.hoplusTutorialFragment) {
