@@ -75,7 +75,9 @@ class HoPlusTutorialPresenterImpl(
                 .subscribe(createSuccessHandler(), createErrorHandler(phoneNumber, flowGroupId))
     }
 
-    override fun onDestroy() {}
+    override fun onDestroy() {
+        subscription?.dispose()
+    }
 
     override fun start() {
         // The first attempt always uses the account's selected number.
