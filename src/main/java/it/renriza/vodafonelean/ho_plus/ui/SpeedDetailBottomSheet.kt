@@ -64,12 +64,13 @@ class SpeedDetailBottomSheet(
                 expandedDialog?.javaClass?.getDeclaredField("behavior")
 
             dialogField?.isAccessible = true
+            val expandedBehavior = dialogField?.get(expandedDialog) as? BottomSheetBehavior<*>
             val callback = object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Each drag forces the state back to expanded, so the user cannot drag the
                     // sheet down.
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        expandedBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
 
@@ -77,7 +78,7 @@ class SpeedDetailBottomSheet(
 
                 }
             }
-            behavior.addBottomSheetCallback(callback)
+            expandedBehavior?.addBottomSheetCallback(callback)
         } catch (e: NoSuchFieldException) {
             e.printStackTrace()
         } catch (e: IllegalAccessException) {
@@ -180,7 +181,7 @@ class SpeedDetailBottomSheet(
         binding.bottomsheetSpeedMoreDetailsIcon.setImageDrawable(
             androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_arrow_up)
         )
-        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        expandedDialog?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     /**
@@ -198,7 +199,7 @@ class SpeedDetailBottomSheet(
         binding.bottomsheetSpeedMoreDetailsIcon.setImageDrawable(
             androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_arrow_down)
         )
-        behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        expandedDialog?.behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     fun setListener(listener: SpeedDetailListener?) {
