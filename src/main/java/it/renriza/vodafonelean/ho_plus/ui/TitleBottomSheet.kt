@@ -48,12 +48,13 @@ class TitleBottomSheet(
                 expandedDialog?.javaClass?.getDeclaredField("behavior")
 
             dialogField?.isAccessible = true
+            val innerBehavior = dialogField?.get(expandedDialog) as? BottomSheetBehavior<*>
             val callback = object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Each drag is answered by forcing the expanded state, so the sheet cannot be
                     // dragged down.
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        innerBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
 
@@ -61,7 +62,7 @@ class TitleBottomSheet(
 
                 }
             }
-            behavior.addBottomSheetCallback(callback)
+            innerBehavior?.addBottomSheetCallback(callback)
         } catch (e: NoSuchFieldException) {
             e.printStackTrace()
         } catch (e: IllegalAccessException) {
