@@ -37,14 +37,15 @@ class VoucherBottomSheetDialog(context: Context, theme: Int, private val voucher
             val field = dialog?.javaClass?.getDeclaredField("behavior")
             field?.isAccessible = true
 
-            (behavior as BottomSheetBehavior<*>).addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            val sheetBehavior = field?.get(dialog) as? BottomSheetBehavior<*>
+            sheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) { /* do nothing */ }
 
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Whenever a drag starts, the state is set back to EXPANDED.
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
             })
