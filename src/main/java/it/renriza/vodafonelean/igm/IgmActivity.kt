@@ -123,8 +123,9 @@ class IgmActivity : BaseMgmActivity(), Marker, MgmLandingFragment.LandingFragmen
     private fun initViews2() {
         // Tabs must exist before the listener setup, because it looks up their text views by
         // position.
+        val tabsListened = tabAdapter != null
         setupViewPager()
-        setupTabListener()
+        setupTabListener(tabsListened)
 
 
         toolbar_arrow_ic.visibility = View.VISIBLE
@@ -144,13 +145,15 @@ class IgmActivity : BaseMgmActivity(), Marker, MgmLandingFragment.LandingFragmen
 
     }
 
-    private fun setupTabListener() {
+    // The tab listener is added once; a later call only restyles the rebuilt tabs.
+    private fun setupTabListener(alreadyListened: Boolean) {
 
         val tab1 = findTabTextView(0)
         val tab2 = findTabTextView(1)
         ViewStyleUtils.applyWarmGradient(tab1)
 
         ViewStyleUtils.applyGradientToViews(R.color.white, R.color.white, tab2)
+        if (alreadyListened) return
 
 
         tablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
