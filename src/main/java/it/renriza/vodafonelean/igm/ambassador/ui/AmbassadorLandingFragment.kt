@@ -260,9 +260,9 @@ class AmbassadorLandingFragment : BaseFragment() {
      */
     private fun addBonusCoupons() {
 
-        // With no campaign or no value-sorted list, no coupons are added and the measuring step
-        // never runs.
-        val bonusList = campaign?.getBonusListSortedByValue() ?: return
+        // With no campaign or an absent or empty value-sorted list, no coupons are added and the
+        // measuring step never runs.
+        val bonusList = campaign?.getBonusListSortedByValue()?.takeIf { it.isNotEmpty() } ?: return
 
         context?.let {
             for (item in bonusList) {
@@ -431,12 +431,11 @@ class AmbassadorLandingFragment : BaseFragment() {
         fragmentManager?.let {
             val fragmentTransaction = it.beginTransaction()
             // The fragment replaces whatever is inside hashtag_edit_text and is tagged
-            // "IgmEditTextFragmentTAG". The transaction also goes on the back stack.
+            // "IgmEditTextFragmentTAG". It stays off the back stack, so Back cannot empty the form.
             fragmentTransaction.replace(
                 R.id.hashtag_edit_text,
                 hashtagFragment, "IgmEditTextFragmentTAG"
             )
-            fragmentTransaction.addToBackStack(null)
             fragmentTransaction.commit()
         }
     }
@@ -454,9 +453,9 @@ class AmbassadorLandingFragment : BaseFragment() {
 
         context?.let {
             var countedFriends = countFriends
-            // The count is capped at the first threshold of the threshold-sorted list, not at
-            // maxBonusThreshold. With thresholds 3, 5, 10 and 7 friends, the count shown is 3.
-            val firstBonus = bonusList.first().bonusThreshold.toInt()
+            // The count is capped at maxBonusThreshold. With thresholds 3, 5, 10 and 7 friends,
+            // the count shown is 7.
+            val firstBonus = maxBonusThreshold.toInt()
             if (countFriends >= firstBonus) {
                 countedFriends = firstBonus
             }
