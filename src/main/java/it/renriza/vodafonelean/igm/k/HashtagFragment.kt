@@ -111,7 +111,7 @@ class HashtagFragment(
         binding.etHashtag.addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable) {
-                s.trim()
+                if (s.length != s.trim().length) s.replace(0, s.length, s.trim())
                 if (s.isNotEmpty()) {
 
                     // Only the first typed character gets the "#": typing "a" into an empty field
