@@ -102,6 +102,12 @@ public class FriendsDetailsAdapter extends RecyclerView.Adapter<FriendsDetailsAd
         // operator is virtual.
         ViewStyleUtils.applyStrongPinkGradient(friendsDetailViewHolder.value);
         ViewStyleUtils.applyStrongPinkGradient(friendsDetailViewHolder.currency);
+      } else
+      {
+        friendsDetailViewHolder.value.getPaint().setShader(null);
+        friendsDetailViewHolder.currency.getPaint().setShader(null);
+        friendsDetailViewHolder.value.invalidate();
+        friendsDetailViewHolder.currency.invalidate();
       }
     }
   }
