@@ -112,11 +112,13 @@ class InstagramStoryShare {
             // The same file in filesDir is overwritten on every share. getUriForFile throws if
             // this path is not covered by the provider authority.
             val backgroundImage = File(context.filesDir, "background_igm_instagram_story.png")
-            val out = FileOutputStream(backgroundImage)
-            val inputStream = context.assets.open("background_igm_instagram_story.png")
-            val bgBackground = BitmapFactory.decodeStream(inputStream)
-            // The quality value is ignored for PNG, which is lossless.
-            drawShareImage(bgBackground, context, hashtag).compress(Bitmap.CompressFormat.PNG, 100, out)
+            FileOutputStream(backgroundImage).use { out ->
+                val bgBackground = context.assets.open("background_igm_instagram_story.png").use { inputStream ->
+                    BitmapFactory.decodeStream(inputStream)
+                }
+                // The quality value is ignored for PNG, which is lossless.
+                drawShareImage(bgBackground, context, hashtag).compress(Bitmap.CompressFormat.PNG, 100, out)
+            }
             val contentUri = FileProvider.getUriForFile(context, "it.homobile.ho.provider", backgroundImage)
 
             val appName = context.packageName
