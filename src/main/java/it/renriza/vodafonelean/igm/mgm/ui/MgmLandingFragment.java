@@ -42,7 +42,9 @@ import it.renriza.vodafonelean.util.TextFormatUtils;
 import it.renriza.vodafonelean.util.ViewStyleUtils;
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -140,6 +142,7 @@ public class MgmLandingFragment extends BaseFragment implements CountProvider {
     private boolean completedSecondAttempt = false;
     private MgmCampaignData campaignDetail;
     PhoneAccount phoneNumber;
+    private final List<View> friendIconViews = new ArrayList<>();
 
     /**
      * The charity total is shown only when the campaign has valid data; otherwise both label and
@@ -168,6 +171,9 @@ public class MgmLandingFragment extends BaseFragment implements CountProvider {
             if (mgmCampaignData.getConfig() != null && mgmCampaignData.getConfig().getRewardLimit() != null) {
                 if (mgmCampaignData.getCounter() != null && getContext() != null) {
                     ConstraintSet constraintSet = new ConstraintSet();
+                    from8To10FriendsCardview.setVisibility(View.GONE);
+                    completed10FriendsCardview.setVisibility(View.GONE);
+                    from0To8FriendsCardview.setVisibility(View.GONE);
 
                     if (mgmCampaignData.getCounter().getFriends() != null && mgmCampaignData.getCounter().getFriends().size() >= 7) {
                         if (mgmCampaignData.getCounter().getFriends().size() >= 7 && mgmCampaignData.getCounter().getFriends().size() < 10) {
@@ -280,6 +286,10 @@ public class MgmLandingFragment extends BaseFragment implements CountProvider {
      * second with an MNP bonus, give gradient, v2, gradient, then 7 white icons.
      */
     private void addFriendIcons(MgmCampaignData mgmCampaignData) {
+        if (getContext() == null) return;
+        for (View oldIcon : friendIconViews)
+            circularLayout.removeView(oldIcon);
+        friendIconViews.clear();
         for (int i = 0; i < 10; i++) {
             MgmCounter.MgmFriend friend = null;
 
@@ -301,6 +311,7 @@ public class MgmLandingFragment extends BaseFragment implements CountProvider {
                 friendIcon.setImageResource(resourceVector);
 
                 circularLayout.addView(friendIcon, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                friendIconViews.add(friendIcon);
 
                 // The distance value passed below is half the path image height less 4dp. For
                 // example, a 300px path at density 2 gives 150 - 8 = 142px. The height is known
