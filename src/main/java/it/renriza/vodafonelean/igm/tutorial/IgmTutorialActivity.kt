@@ -224,8 +224,12 @@ class IgmTutorialActivity : BaseMgmActivity(), IgmTutorialPageFragment.PageListe
         openUrl("https://www.carrier.example/" + getString(R.string.igm_condizioni_generali))
     }
 
-    // Back closes the tutorial only from the tutorial page or the hashtag page
+    // Back closes the tutorial before the graph is set, or from the tutorial page or the hashtag page
     override fun onBackPressed() {
+        if (!::navController.isInitialized) {
+            finish()
+            return
+        }
         var destinationFragment: Int? = null
         val currentDestination: NavDestination? = navController.currentDestination
         if (currentDestination != null) {
