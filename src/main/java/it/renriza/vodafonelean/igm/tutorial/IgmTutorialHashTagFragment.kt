@@ -56,7 +56,7 @@ class IgmTutorialHashTagFragment : BaseFragment() {
 
     private fun addEditTextFragment() {
         val hashtagFragment = HashtagFragment(binding.ctaBecameAmbassador)
-        fragmentManager?.beginTransaction()?.replace(R.id.hashtag_edit_text, hashtagFragment, "IgmEditTextFragmentTAG")
+        childFragmentManager.beginTransaction().replace(R.id.hashtag_edit_text, hashtagFragment, "IgmEditTextFragmentTAG")
                 ?.addToBackStack(null)
                 ?.commit()
     }
