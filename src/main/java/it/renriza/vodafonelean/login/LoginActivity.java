@@ -159,6 +159,7 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
      * being the current snackbar.
      */
     private void onPermissionAlertConfirmed(MessageSnackbar messageSnackbar) {
+        permissionRequiredAlert = false;
         currentSnackbar.dismiss();
     }
 
@@ -966,7 +967,7 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
     public void setLoadingVisible(boolean show) {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof LoginEmailFragment)
-            ((LoginEmailFragment) fragment).showEmailConfirm(true);
+            ((LoginEmailFragment) fragment).showEmailConfirm(show);
         else
             Log.i("lean:activity:login", "showConfirmEmailField: " + fragment.getClass() + " not implement LoginEmailFragment");
     }
