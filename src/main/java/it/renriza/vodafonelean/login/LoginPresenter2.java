@@ -337,6 +337,11 @@ public class LoginPresenter2 implements LoginPresenter {
     @Override
     public void showForgotPasswordScreen() {
         // Uses the account's stored number. otpSentHandler re-enables the button disabled here.
+        // The code page takes a code while its first SMS is still being sent, so isBusy is clear
+        // then; a resend waits for that send to end instead of sending a second code.
+        if (loginSubscription != null && !loginSubscription.isDisposed()) {
+            return;
+        }
         if (!isBusy) {
             view.setButtonEnabled(false);
             isBusy = true;
@@ -509,7 +514,7 @@ public class LoginPresenter2 implements LoginPresenter {
         if (account.getSelectedPhoneNumber() != null) {
             phoneNumber = account.getSelectedPhoneNumber().getPhoneNumber();
         }
-        accountRepository.verifyPin(accountInfo.getCustomerId(), phoneNumber)
+        pendingSubscription = accountRepository.verifyPin(accountInfo.getCustomerId(), phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(emailUpdatedHandler(), addOwnerErrorHandler());
@@ -551,6 +556,7 @@ public class LoginPresenter2 implements LoginPresenter {
                 otpSubscription,
                 loginSubscription,
                 fiscalCodeSubscription,
+                ownerSubscription,
                 pendingSubscription);
         view = null;
         accountRepository = null;
@@ -609,7 +615,7 @@ public class LoginPresenter2 implements LoginPresenter {
                         // CUSTOMER_ALREADY_BUYER starts one more request. isBusy stays set while
                         // the chain runs. Needs a selected phone number on the account.
                         case CUSTOMER_ALREADY_BUYER:
-                            accountRepository.isOtpValid(account.getCustomerId(), account.getSelectedPhoneNumber().getPhoneNumber())
+                            pendingSubscription = accountRepository.isOtpValid(account.getCustomerId(), account.getSelectedPhoneNumber().getPhoneNumber())
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(emailUpdatedHandler(), addOwnerErrorHandler());
@@ -628,12 +634,15 @@ public class LoginPresenter2 implements LoginPresenter {
         return new Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) {
-                // Only a true result loads details; false ends the chain with no view update.
+                // Only a true result loads details; false ends the chain and only stops loading.
                 if (result) {
-                    accountRepository.loadAccountDetails(account)
+                    pendingSubscription = accountRepository.loadAccountDetails(account)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(emailUpdatedSuccessHandler(), updateEmailErrorHandler());
+                } else {
+                    view.setLoginEnabled(false);
+                    isBusy = false;
                 }
             }
         };
@@ -846,6 +855,13 @@ public class LoginPresenter2 implements LoginPresenter {
         return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
+                if (!(throwable instanceof LeanRestException)) {
+                    view.setLoginEnabled(false);
+                    view.showErrorMessage(R.string.error_title_generic, -1);
+                    Log.e("lean:presenter:login", "CreateOwnerFailed", throwable);
+                    isBusy = false;
+                    return;
+                }
                 switch (((LeanRestException) throwable).getErrorEnum()) {
                     case OPERATION_NOT_ALLOWED:
                         view.setLoginEnabled(false);
@@ -1168,7 +1184,9 @@ public class LoginPresenter2 implements LoginPresenter {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        view.showDefaultSnackbar(-1, R.string.login_info_otpsended);
+                        if (view != null) {
+                            view.showDefaultSnackbar(-1, R.string.login_info_otpsended);
+                        }
                     }
                 }, 300L);
                 view.setSaveEnabled(true);
