@@ -48,7 +48,7 @@ public class LoginUserIdFragment extends BaseFragment implements ProgressButtonP
   protected void initViews() {
     // Email variation with suggestions off stops the keyboard from proposing words for the
     // identifier.
-    userIdEdit.setInputType (InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+    userIdEdit.setInputType (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
     RxView.clicks(simActivationText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(o -> onSimActivationClick(o));
   }
