@@ -149,6 +149,7 @@ public class MgmActivity extends BaseActivity implements MgmScreen, SharePresent
         List<String> packageNames = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.share_packages_name)));
         Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.ic_launcher);
         for (String packageNameString : packageNames) {
+            drawable = ContextCompat.getDrawable(this, R.mipmap.ic_launcher);
             ApplicationInfo info = findInstalledApplication(packageNameString);
             if (info != null) {
                 if (packageNameString.equalsIgnoreCase(getString(R.string.app_id_whatsapp))) {
