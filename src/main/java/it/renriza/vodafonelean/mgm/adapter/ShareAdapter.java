@@ -46,7 +46,8 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
     // A tap does nothing until setCampaignModel supplies a model whose configuration has a share
     // message.
     holder.itemView.setOnClickListener(v -> {
-      if (campaignModel != null && campaignModel.getMgmConfigurationModel().getShareMessage() != null) {
+      if (campaignModel != null && campaignModel.getMgmConfigurationModel() != null
+          && campaignModel.getMgmConfigurationModel().getShareMessage() != null) {
 
         if (listener != null) {
           listener.onShareStarted();
