@@ -175,6 +175,12 @@ public class MgmFriendsFragment extends BaseFragment implements CommonsListener 
     }
 
     @Override
+    public void onStop() {
+        backPressedCallback.remove();
+        super.onStop();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
