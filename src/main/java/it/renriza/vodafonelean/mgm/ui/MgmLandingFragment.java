@@ -221,10 +221,10 @@ public class MgmLandingFragment extends BaseFragment implements CommonsListener 
             // shows 0.
             if(campaignModel.isCharityAvailable()) {
                 from0To8Label.setText(PriceFormatter.format(getContext(), getString(R.string.mgm_step1_message,
-                        invitingActivationBonus != null ? invitingActivationBonus.getAmount().toString() : 0, euro)));
+                        invitingActivationBonus != null && invitingActivationBonus.getAmount() != null ? invitingActivationBonus.getAmount().toString() : 0, euro)));
             } else {
                 from0To8Label.setText(PriceFormatter.format(getContext(), getString(R.string.mgm_step1_no_charity_message,
-                        String.valueOf(invitingActivationBonus != null ? invitingActivationBonus.getAmount() + highestBonusValue : 0L), euro)));
+                        String.valueOf(invitingActivationBonus != null && invitingActivationBonus.getAmount() != null ? invitingActivationBonus.getAmount() + highestBonusValue : 0L), euro)));
             }
 
             from8To10Label.setText(PriceFormatter.format(getContext(), getString(R.string.mgm_from8_to10_label,
@@ -414,7 +414,7 @@ public class MgmLandingFragment extends BaseFragment implements CommonsListener 
                 if (campaignModel.getMgmCounterModel() != null && getContext() != null) {
                     ConstraintSet set = new ConstraintSet();
 
-                    if (campaignModel.getMgmCounterModel().getFriendDetails().size() < 7) {
+                    if (campaignModel.getMgmCounterModel().getFriendDetails() == null || campaignModel.getMgmCounterModel().getFriendDetails().size() < 7) {
                         from0To8FriendsCardview.setVisibility(View.VISIBLE);
                         set.clone(mainContainer);
                         set.connect(circularLayout.getId(), ConstraintSet.TOP, from0To8FriendsCardview.getId(), ConstraintSet.BOTTOM, (int) GradientUtils.dpToPx(10, getContext()));
