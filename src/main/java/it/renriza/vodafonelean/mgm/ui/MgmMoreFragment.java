@@ -268,9 +268,15 @@ public class MgmMoreFragment extends BaseFragment
   @Override
   public void onStart() {
     super.onStart();
-    // Registered on every start with no lifecycle owner. It therefore stays active until
-    // handleOnBackPressed removes it.
+    // Registered on every start with no lifecycle owner. It stays active until
+    // handleOnBackPressed or onStop removes it.
     requireActivity().getOnBackPressedDispatcher().addCallback(this.backPressedCallback);
+  }
+
+  @Override
+  public void onStop() {
+    backPressedCallback.remove();
+    super.onStop();
   }
 
   @Override
