@@ -364,11 +364,22 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
         }
 
         // The first step is the welcome page, with the same slide animations as later steps.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right);
-        Fragment welcomePageFrag = MnpWelcomePageFragment.createWithAutoAdvance(true);
-        fragmentTransaction.replace(R.id.mnp_fragment_container, welcomePageFrag, "WELCOME_PAGE_FRAG");
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right);
+            Fragment welcomePageFrag = MnpWelcomePageFragment.createWithAutoAdvance(true);
+            fragmentTransaction.replace(R.id.mnp_fragment_container, welcomePageFrag, "WELCOME_PAGE_FRAG");
+            fragmentTransaction.commit();
+        } else {
+            // The restored step goes on with the porting data built before the recreation.
+            presenter.restorePortingData(savedInstanceState.getParcelable("MNP_DATA"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("MNP_DATA", presenter.getPortingData());
     }
 
     @Override

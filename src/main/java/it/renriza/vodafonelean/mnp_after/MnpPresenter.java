@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import it.renriza.vodafonelean.base.Lifecycle2;
 import it.renriza.vodafonelean.data.account.PhoneAccount;
+import it.renriza.vodafonelean.data.mnp_after.PortingData;
 import it.renriza.vodafonelean.data.sim_activation.OloOperatorModel;
 
 import java.io.IOException;
@@ -87,6 +88,14 @@ public interface MnpPresenter extends Lifecycle2 {
      * Prendi un Account come input e controlla se lo stesso ha MNP Code o Expiry Date praticamente se l'account ha un MNP
      */
     void saveMnpAccount(PhoneAccount account);
+
+    /**
+     * The porting data built so far (null before saveMnpAccount), which the screen keeps when it is
+     * recreated and gives back through restorePortingData.
+     */
+    PortingData getPortingData();
+
+    void restorePortingData(PortingData data);
 
 
 

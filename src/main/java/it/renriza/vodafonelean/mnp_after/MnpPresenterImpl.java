@@ -334,6 +334,16 @@ public class MnpPresenterImpl implements MnpPresenter {
         loadAccount();
     }
 
+    @Override
+    public PortingData getPortingData() {
+        return mnpData;
+    }
+
+    @Override
+    public void restorePortingData(PortingData data) {
+        mnpData = data;
+    }
+
     private void addOperator(OloOperatorModel item) {
         if (item != null) {
             if (selectedOperators.containsKey(item.getValue())) {
