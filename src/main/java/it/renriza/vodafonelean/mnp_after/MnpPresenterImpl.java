@@ -7,6 +7,7 @@ import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.net.Uri;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import it.homobile.ho.R;
@@ -64,6 +65,8 @@ public class MnpPresenterImpl implements MnpPresenter {
      */
     private Disposable disposable;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     private PortingData mnpData;
 
     private Offer offerInfo;
@@ -117,13 +120,13 @@ public class MnpPresenterImpl implements MnpPresenter {
                 )
                 .flowId(TextUtils2.Companion.createTextPart("35"))
                 .build();
-        operatorRepo.uploadDocument(requestDTO)
+        disposables.add(operatorRepo.uploadDocument(requestDTO)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         onDocumentsUploaded(),
                         onUploadError()
-                );
+                ));
     }
 
     private io.reactivex.functions.Consumer<? super BaseResponseDTO> onDocumentsUploaded() {
@@ -135,13 +138,13 @@ public class MnpPresenterImpl implements MnpPresenter {
                 MNPStoreDocumentsRequestDTO storeRequest = new MNPStoreDocumentsRequestDTO.Builder()
                         .customerId(vRepo.getCurrentAccount().getCustomerId())
                         .build();
-                operatorRepo.storeDocuments(storeRequest)
+                disposables.add(operatorRepo.storeDocuments(storeRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 onStoreDocumentsSuccess()
                                 , onStoreDocumentsError()
-                        );
+                        ));
             }
         };
     }
@@ -299,7 +302,7 @@ public class MnpPresenterImpl implements MnpPresenter {
         view.setProgressVisible(true);
         loading = true;
         // Cost is requested for the operator value and the secondary account's number.
-        operatorRepo.verifyOperationCost(model.getValue(), mnpData.getSecondaryAccount().getPhoneNumber())
+        disposables.add(operatorRepo.verifyOperationCost(model.getValue(), mnpData.getSecondaryAccount().getPhoneNumber())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // Mostro il risultato nella view
@@ -308,7 +311,7 @@ public class MnpPresenterImpl implements MnpPresenter {
                         onVerifyCostLoaded(model)
                         // Invocato in caso di errore
                         , onVerifyCostError()
-                );
+                ));
 
     }
 
@@ -357,13 +360,13 @@ public class MnpPresenterImpl implements MnpPresenter {
     }
 
     private void loadAccount() {
-        operatorRepo.getIdentityDocuments()
+        disposables.add(operatorRepo.getIdentityDocuments()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         onAccountLoaded()
                         , onAccountError()
-                );
+                ));
     }
 
     private io.reactivex.functions.Consumer<? super MnpDetails> onAccountLoaded() {
@@ -425,8 +428,9 @@ public class MnpPresenterImpl implements MnpPresenter {
 
     @Override
     public void onDestroy() {
-        // Disposes only the last stored subscription.
+        // Disposes the last stored subscription and the uploads, cost checks and account loading.
         DisposableUtils.disposeAll(disposable);
+        disposables.dispose();
     }
 
     private io.reactivex.functions.Consumer<? super RangeConfig> onVerifyCostLoaded(OloOperatorModel model) {
@@ -499,6 +503,7 @@ public class MnpPresenterImpl implements MnpPresenter {
             public void accept(Throwable throwable) {
                 view.showErrorMessage(R.string.error_title_generic, -1);
                 view.setProgressVisible(false);
+                view.setSaveEnabled(true);
                 loading = false;
             }
         };
@@ -512,6 +517,7 @@ public class MnpPresenterImpl implements MnpPresenter {
                 selectedOperators = operators;
                 view.showOperators(operatorsMap);
                 view.setProgressVisible(false);
+                view.setSaveEnabled(true);
                 loading = false;
             }
         };
@@ -530,6 +536,7 @@ public class MnpPresenterImpl implements MnpPresenter {
                 // Shows the first list; duplicate detection keeps its previous contents.
                 view.showOperators(operatorsMap);
                 view.setProgressVisible(false);
+                view.setSaveEnabled(true);
                 loading = false;
             }
         };
