@@ -33,6 +33,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class InsertPhoneNumberFragment extends BaseFragment implements ProgressButtonProvider {
 
+    private static final String ARG_AUTO_SUBMIT = "autoSubmit";
+
     private InsertPhoneNumberListener listener;
 
     @BindView(R.id.login_phone_edit)
@@ -42,7 +44,7 @@ public class InsertPhoneNumberFragment extends BaseFragment implements ProgressB
     CircularProgressButton nextBtn;
 
     /**
-     * Set directly on the instance by newInstance. When true, every onResume calls
+     * Set by newInstance and kept in the arguments. When true, every onResume calls
      * onResumeRequested on the host.
      */
     boolean autoSubmit;
@@ -65,6 +67,7 @@ public class InsertPhoneNumberFragment extends BaseFragment implements ProgressB
         InsertPhoneNumberFragment fragment = new InsertPhoneNumberFragment();
         Bundle args = new Bundle();
         fragment.autoSubmit = autoSubmit;
+        args.putBoolean(ARG_AUTO_SUBMIT, autoSubmit);
         fragment.setArguments(args);
         return fragment;
     }
@@ -133,6 +136,9 @@ public class InsertPhoneNumberFragment extends BaseFragment implements ProgressB
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            autoSubmit = getArguments().getBoolean(ARG_AUTO_SUBMIT, autoSubmit);
+        }
     }
 
     @Override
