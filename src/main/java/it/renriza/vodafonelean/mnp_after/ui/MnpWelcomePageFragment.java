@@ -35,7 +35,7 @@ public class MnpWelcomePageFragment extends BaseFragment implements ProgressButt
 
     private MnpWelcomePageFragmentListener listener;
     /**
-     * This is set directly by the factory. The arguments bundle stays empty.
+     * This is set by the factory and kept in the arguments.
      */
     boolean autoAdvance;
 
@@ -51,6 +51,7 @@ public class MnpWelcomePageFragment extends BaseFragment implements ProgressButt
         MnpWelcomePageFragment fragment = new MnpWelcomePageFragment();
         Bundle args = new Bundle();
         fragment.autoAdvance = autoAdvance;
+        args.putBoolean("autoAdvance", autoAdvance);
         fragment.setArguments(args);
         return fragment;
     }
@@ -92,6 +93,15 @@ public class MnpWelcomePageFragment extends BaseFragment implements ProgressButt
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement MnpWelcomePageFragmentListener");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The factory also puts the flag in the arguments, so a page the system recreates keeps it.
+        if (getArguments() != null) {
+            autoAdvance = getArguments().getBoolean("autoAdvance", autoAdvance);
         }
     }
 
