@@ -40,7 +40,9 @@ import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -147,6 +149,32 @@ public class MnpJobTest {
             assertEquals("3510000001", data.getSecondaryAccount().getPhoneNumber());
             assertEquals("OPERATORE_A", data.getOperator().getValue());
             assertEquals("CA1234567", data.getDetails().getName());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Job 54: the phone turned on the old-number page keeps that page, and the number typed after it still finds the operators. */
+    @Test
+    public void keepsTheOldNumberPageWhenThePhoneTurns() {
+        BackendStandIn backend = BackendStandIn.startForApp();
+        try {
+            line(backend, "3510000001").getAsJsonObject("mnp").addProperty("statusMNP", "NO_MNP");
+            Activity home = open(logIn(openLogin()));
+            tap(home, R.id.toolbar_menu_ic);
+            tap(home, R.id.activate_sim_layout);
+            ActivityController<MnpActivity> porting = Robolectric.buildActivity(MnpActivity.class, nextScreen()).setup();
+            waitFor(() -> false, 1100);
+            AppScreens.tapWhereItStands(porting.get(), R.id.next_btn);
+            waitForView(porting.get(), R.id.recycler_view_numbers);
+            layOut(find(porting.get(), R.id.recycler_view_numbers));
+            tap(porting.get(), R.id.container_item);
+            waitForView(porting.get(), R.id.login_phone_edit);
+
+            Activity turned = porting.recreate().get();
+            type(turned, R.id.login_phone_edit, "3331234567");
+            AppScreens.tapWhereItStands(turned, R.id.next_btn);
+            waitForView(turned, R.id.telephone_operator);
         } finally {
             backend.stop();
         }
