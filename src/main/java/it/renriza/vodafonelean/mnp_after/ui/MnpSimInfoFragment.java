@@ -26,10 +26,20 @@ public class MnpSimInfoFragment extends BaseFragment {
     public static MnpSimInfoFragment createWithAutoAdvance(boolean autoAdvance) {
         MnpSimInfoFragment fragment = new MnpSimInfoFragment();
         Bundle args = new Bundle();
-        // This is set directly on the instance. The arguments bundle stays empty.
+        // This is set on the instance and kept in the arguments.
         fragment.autoAdvance = autoAdvance;
+        args.putBoolean("autoAdvance", autoAdvance);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The factory also puts the flag in the arguments, so a page the system recreates keeps it.
+        if (getArguments() != null) {
+            autoAdvance = getArguments().getBoolean("autoAdvance", autoAdvance);
+        }
     }
 
     @Override

@@ -36,7 +36,7 @@ public class MnpUploadPicsFragment extends BaseFragment implements ProgressButto
 
     private MnpUploadPicsFragmentListener listener;
     /**
-     * This is set directly on the instance by the factory. The arguments bundle stays empty.
+     * This is set on the instance by the factory and kept in the arguments.
      */
     boolean autoAdvance;
 
@@ -49,6 +49,7 @@ public class MnpUploadPicsFragment extends BaseFragment implements ProgressButto
         MnpUploadPicsFragment fragment = new MnpUploadPicsFragment();
         Bundle args = new Bundle();
         fragment.autoAdvance = autoAdvance;
+        args.putBoolean("autoAdvance", autoAdvance);
         fragment.setArguments(args);
         return fragment;
     }
@@ -82,6 +83,15 @@ public class MnpUploadPicsFragment extends BaseFragment implements ProgressButto
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement MnpUploadPicsFragmentListener");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The factory also puts the flag in the arguments, so a page the system recreates keeps it.
+        if (getArguments() != null) {
+            autoAdvance = getArguments().getBoolean("autoAdvance", autoAdvance);
         }
     }
 
