@@ -527,13 +527,12 @@ public class ConnectClient extends BasePlugin {
                     }
                 });
             } catch (Exception ex) {
+                this.takingScreenshot = false;
                 JSONArray error = new JSONArray();
                 error.put(ex.getMessage());
                 PluginResult pluginResult = new PluginResult(PluginResult.Status.ERROR, error);
                 pluginResult.setKeepCallback(false);
                 pluginCallback.send(pluginResult);
-            } finally {
-                this.takingScreenshot = false;
             }
         } else {
             PluginResult pluginResult = new PluginResult(PluginResult.Status.ERROR, "isTakingScreenshot==true");
