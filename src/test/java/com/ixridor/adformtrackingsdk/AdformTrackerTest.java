@@ -103,6 +103,22 @@ public class AdformTrackerTest {
         assertTrue(trackPoints().get(1).getQueryParameter("ADFPageName").endsWith("|Android|Ricarica"));
     }
 
+    @Test
+    public void pointsQueuedOfflineGoOutWithTheNextScreenOnceOnline() throws Exception {
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        startApp();
+        openScreen("Ricarica");
+        idle(3000);
+        assertEquals(0, trackPoints().size());
+
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        openScreen("Offerte"); // the next screen, with no pause between
+
+        await(() -> trackPoints().size() >= 3);
+        assertTrue(trackPoints().get(2).getQueryParameter("ADFPageName").endsWith("|Android|Offerte"));
+    }
+
     /** What a screen does as it opens: BaseActivity.onResume, then setAdformUser with its page name. */
     private void openScreen(String page) {
         AdformTracker.resumeTracking(app);
