@@ -20,6 +20,6 @@ public interface LeanRestApi {
     @retrofit2.http.GET("content/dam/lean/json/nations.json")
     io.reactivex.Observable<NationModelListDTO> getNations();
 
-    @retrofit2.http.POST("/leanfe/custom/restAPI/generateMgmInvitation ")
+    @retrofit2.http.POST("/leanfe/custom/restAPI/generateMgmInvitation")
     io.reactivex.Observable<MgmGenerateInvitationResponseDTO> generateMgmInvitation(@retrofit2.http.Body MgmGenerateInvitationRequestDTO requestDTO);
 }
