@@ -121,6 +121,7 @@ public class UnauthorizedResponseInterceptor implements Interceptor {
                             // chain.proceed, which does not pass through this interceptor again,
                             // so a second 403 is returned as is.
                             if (success) {
+                                response.close();
                                 response = chain.proceed(request);
                             } else {
                                 SessionExpiredActivity.start(application.getApplicationContext());
@@ -159,6 +160,7 @@ public class UnauthorizedResponseInterceptor implements Interceptor {
                                         // status check. The test here is an exact encodedPath
                                         // match, unlike the substring match used to pick the area.
                                         if (request.url().encodedPath().equals("/leanfe/custom/restAPI/checkEmail") || request.url().encodedPath().equals("/leanfe/custom/restAPI/createCustomer")) {
+                                            response.close();
                                             response = chain.proceed(request);
                                         } else if (response2.getCodTransStatus() != null) {
                                             // Only VALID retries. NOT_VALID opens the activation
@@ -167,6 +169,7 @@ public class UnauthorizedResponseInterceptor implements Interceptor {
                                             if (response2.getCodTransStatus().equals("NOT_VALID")) {
                                                 SimActivationActivity.start(application.getApplicationContext(), response2);
                                             } else if (response2.getCodTransStatus().equals("VALID")) {
+                                                response.close();
                                                 response = chain.proceed(request);
                                             }
                                         }
