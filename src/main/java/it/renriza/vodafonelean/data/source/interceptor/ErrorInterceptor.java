@@ -96,7 +96,7 @@ public class ErrorInterceptor implements Interceptor {
 				}
 
 				// Enrichment endpoint responses are never passed to handleError.
-				if (!request.url().toString().contains("http://www.enrichment.telco.example/leanfe/enrichment/")) {
+				if (responseDTO != null && !request.url().toString().contains("http://www.enrichment.telco.example/leanfe/enrichment/")) {
 					ApiErrorEnum.handleError(responseDTO);
 				}
 			}
