@@ -206,6 +206,21 @@ public class HoForHomeSpeedTestActivityTest {
         assertNull(activity.findViewById(R.id.in_the_room));
     }
 
+    /** A user who said no before is asked once more on start; a second no is the answer: the app does not ask again at once. */
+    @Test
+    public void aRefusedPermissionIsNotAskedAgainAtOnce() throws Exception {
+        HoForHomeSpeedTestActivity activity = chooseTheKitchen();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE); // refused earlier: the app may ask again, with its reason
+        for (String asked : new String[] {Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION}) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(asked, true);
+        }
+        AppScreens.tapWhereItStands(activity, R.id.white_circle);
+        assertTrue("start asks nothing", AppScreens.denyRequestedPermissions(activity));
+        idle();
+        assertFalse("asked again at once", AppScreens.denyRequestedPermissions(activity));
+        assertNull(activity.findViewById(R.id.in_the_room));
+    }
+
     /** A tap where the control stands opens a new dialog, which shows the view with the given id; returns it. */
     private static Dialog opensDialogShowing(View control, int shown, String otherwise) {
         Dialog before = ShadowDialog.getLatestDialog();
