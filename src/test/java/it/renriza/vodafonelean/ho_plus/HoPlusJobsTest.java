@@ -17,10 +17,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonObject;
 
 import backend.BackendStandIn;
@@ -166,6 +170,22 @@ public class HoPlusJobsTest {
         assertTrue(waitFor(() -> backend.requests("manageRenewableService").size() == 2, 8000));
         assertEquals("A", backend.requests("manageRenewableService").get(1).json().get("operationId").getAsString());
         assertTrue(waitFor(() -> sheetShows(R.string.plus_activation_success_description), 8000));
+    }
+
+    /** Job 58: the speed card opens its sheet; "more details" shows the details and opens the sheet whole. */
+    @Test
+    public void moreDetailsOpensTheSpeedSheetWhole() {
+        BaseActivity home = home(false);
+        AppScreens.tapWhereItStands(home, R.id.ho_plus_tv); // the dashboard's Ho+ entry, then the tutorial's way to the service
+        AppScreens.tapWhereItStands(open(nextScreen()), R.id.ctaGoToHoPlus);
+        Activity activation = open(nextScreen());
+        LoginScreens.waitForView(activation, R.id.activation_button);
+        RecyclerView cards = activation.findViewById(R.id.cards);
+        AppScreens.tapWhereItStands(cards.getChildAt(0).findViewById(R.id.card_background)); // the speed card, first
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        tapOnSheet(R.id.bottomsheet_speed_more_details);
+        assertTrue(sheet.findViewById(R.id.bottomsheet_speed_description).isShown());
+        assertTrue("the sheet stays at its peek", waitFor(() -> sheet.getBehavior().getState() == BottomSheetBehavior.STATE_EXPANDED, 2000));
     }
 
     /** Job 59: a partner voucher is redeemed and its code shown; back on the service the other voucher's card shows; tapping the redeemed voucher again shows the code without a second redeem. */
