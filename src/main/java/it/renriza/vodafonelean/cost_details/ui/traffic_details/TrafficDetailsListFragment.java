@@ -221,6 +221,8 @@ public class TrafficDetailsListFragment extends BaseFragment implements CountPro
                     filterNumberContainer.setVisibility(View.VISIBLE);
                     filterButton.setVisibility(View.VISIBLE);
                     filterNumberLabel.setText("" + filterSingleton.getDefaultFilterCount());
+                } else {
+                    filterNumberContainer.setVisibility(View.GONE);
                 }
             }
         } else {
