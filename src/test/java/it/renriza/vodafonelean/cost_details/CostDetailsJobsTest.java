@@ -16,6 +16,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +34,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 /**
  * Jobs 43-45: after logging in, the user opens costs from the side menu, sees the last movements and
@@ -137,6 +143,29 @@ public class CostDetailsJobsTest {
         assertTrue(waitFor(() -> showsView(costs, R.id.no_moviments_container), 8000));
         assertFalse(showsView(costs, R.id.traffic_details_recyclerview));
         assertTrue(shows(costs, R.string.traffic_details_empty));
+    }
+
+    /** Job 44: a TO date picked inside the six months moves FROM 30 days back, and the traffic then asked starts on that FROM day. */
+    @Test
+    public void trafficIsAskedForTheDatesShown() {
+        CostDetailsActivity.start9(login);
+        Activity costs = open(nextScreen());
+        tap(costs, R.id.traffic_details_layout);
+        assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
+        tap(costs, R.id.filter_button);
+        Activity filter = open(nextScreen());
+        tap(filter, R.id.date_to);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -10);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        day.add(Calendar.DATE, -30);
+        String from = new SimpleDateFormat("dd-MM-yy").format(day.getTime());
+        assertTrue(waitFor(() -> ((TextView) filter.findViewById(R.id.date_from)).getText().toString().endsWith(from), 2000)); // FROM reads the day 30 days back
+        tap(filter, R.id.apply_btn);
+        shadowOf(costs).receiveResult(shadowOf(costs).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(sent(backend, "getCallDetail", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + "T23:59:59"));
     }
 
     /** The movement row whose title reads the given words. */
