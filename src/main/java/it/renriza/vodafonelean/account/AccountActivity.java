@@ -126,7 +126,8 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
      * kept, and a repeated key keeps its last value. Example: "a=1&b&c=2=3&a=4" gives {a=4}.
      */
     private Map<String, String> parseQueryParams(String url) {
-        String[] query_params = url.split("://")[1].split("&");
+        String afterScheme = url.split("://")[1];
+        String[] query_params = afterScheme.substring(afterScheme.indexOf('?') + 1).split("&");
 
         HashMap<String, String> map = new HashMap<>();
         for (String arg : query_params) {
