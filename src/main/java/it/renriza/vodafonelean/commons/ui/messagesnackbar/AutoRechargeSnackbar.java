@@ -286,6 +286,11 @@ public class AutoRechargeSnackbar {
      */
     private class SwipeListener extends GestureDetector.SimpleOnGestureListener {
         @Override
+        public boolean onDown(MotionEvent motionEvent) {
+            return true;
+        }
+
+        @Override
         public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float distanceX, float distanceY) {
             if(swipeToDismiss) {
                 if (motionEvent1.getY() - motionEvent.getY() > 50 && Math.abs(distanceY) > 60) {
@@ -303,6 +308,9 @@ public class AutoRechargeSnackbar {
      * view was given.
      */
     private void reconfigure(Builder builder) {
+        if (overlay != null && parentView != builder.parentView) {
+            removeOverlay();
+        }
         this.backgroundColor = builder.backgroundColor;
         this.gravity = builder.gravity;
         this.contentView = builder.customView;
