@@ -216,6 +216,11 @@ public class MnpSnackbar {
 
 	private class SwipeListener extends GestureDetector.SimpleOnGestureListener {
 
+		@Override
+		public boolean onDown(MotionEvent e) {
+			return true;
+		}
+
 		/**
 		 * Only a downward fling counts: a finger moving from y=300 to y=380 travels 80 px > 50 and
 		 * passes if the vertical speed exceeds 60 px/s; an upward fling gives a negative
