@@ -73,6 +73,10 @@ public class PaymentMethodsSnackbar {
 
 	private void applyBuilder(Builder builder) {
 
+		if (overlay != null && parentView != builder.anchorView) {
+			removeOverlay();
+		}
+
 		backgroundColor = builder.backgroundColor;
 		message = builder.message;
 		gravity = builder.gravity;
@@ -226,6 +230,11 @@ public class PaymentMethodsSnackbar {
 	}
 
 	private class SwipeListener extends GestureDetector.SimpleOnGestureListener {
+
+		@Override
+		public boolean onDown(MotionEvent e) {
+			return true;
+		}
 
 		/**
 		 * Downward fling only: y moving 300 to 380 is 80 px > 50 and passes when |velocityY|
