@@ -79,6 +79,10 @@ public class VerticalButtonSnackbar {
 
 	private void applyBuilder(Builder builder) {
 
+		if (overlay != null && parentView != builder.anchorView) {
+			removeOverlay();
+		}
+
 		backgroundColor = builder.backgroundColor;
 		message = builder.message;
 		gravity = builder.gravity;
