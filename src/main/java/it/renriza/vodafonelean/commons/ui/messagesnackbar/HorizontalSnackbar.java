@@ -92,7 +92,9 @@ public class HorizontalSnackbar {
                     public void onClick(View view) {
                         // The listener runs before dismiss, so it still sees the snackbar as
                         // shown.
-                        primaryListener.onButtonClick(HorizontalSnackbar.this);
+                        if (primaryListener != null) {
+                            primaryListener.onButtonClick(HorizontalSnackbar.this);
+                        }
                         dismiss();
                     }
                 });
@@ -104,7 +106,9 @@ public class HorizontalSnackbar {
                 secondaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        secondaryListener.onButtonClick(HorizontalSnackbar.this);
+                        if (secondaryListener != null) {
+                            secondaryListener.onButtonClick(HorizontalSnackbar.this);
+                        }
                         dismiss();
                     }
                 });
