@@ -193,14 +193,14 @@ public class MessageSnackbar2 {
     }
 
     /**
-     * The overlay is removed only if the Snackbar is still shown or queued. A snackbar already
-     * gone leaves the overlay in place.
+     * The Snackbar is dismissed only if it is still shown or queued. The overlay is removed in any
+     * case, also when the snackbar is already gone.
      */
     public void dismiss() {
         if (snackbar.isShownOrQueued()) {
             snackbar.dismiss();
-            this.removeOverlay();
         }
+        this.removeOverlay();
 
     }
 
