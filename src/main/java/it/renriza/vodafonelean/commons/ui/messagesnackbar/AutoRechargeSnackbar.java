@@ -223,14 +223,14 @@ public class AutoRechargeSnackbar {
     }
 
     /**
-     * Does nothing unless the current snackbar is shown or queued. The overlay is removed together
-     * with the bar.
+     * Dismisses the current snackbar if it is shown or queued. The overlay is removed in any case,
+     * also when the bar was already hidden.
      */
     public void dismiss() {
         if (snackbar.isShownOrQueued()) {
             snackbar.dismiss();
-            removeOverlay();
         }
+        removeOverlay();
     }
 
     /**
