@@ -56,15 +56,15 @@ public class MnpSnackbar {
 	}
 
 	/**
-	 * Does nothing unless the bar is shown or queued, so close taps, flings and overlay taps can
-	 * overlap without harm; the overlay is removed along with the bar.
+	 * Dismisses the bar only if it is shown or queued, so close taps, flings and overlay taps can
+	 * overlap without harm; the overlay is removed in any case.
 	 */
 	public void dismiss() {
 
 		if (snackbar.isShownOrQueued()) {
 			snackbar.dismiss();
-			removeOverlay();
 		}
+		removeOverlay();
 	}
 
 	/**
