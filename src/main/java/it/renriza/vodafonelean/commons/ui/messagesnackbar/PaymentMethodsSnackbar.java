@@ -52,15 +52,15 @@ public class PaymentMethodsSnackbar {
 	}
 
 	/**
-	 * Does nothing unless the bar is shown or queued, so close, fling and overlay taps may
-	 * overlap; the overlay goes away with the bar.
+	 * Dismisses the bar only if it is shown or queued, so close, fling and overlay taps may
+	 * overlap; the overlay goes away in any case.
 	 */
 	public void dismiss() {
 
 		if (snackbar != null && snackbar.isShownOrQueued()) {
 			snackbar.dismiss();
-			removeOverlay();
 		}
+		removeOverlay();
 	}
 
 	public void show() {
