@@ -59,14 +59,14 @@ public class VerticalButtonSnackbar {
 
 	/**
 	 * Guarded by isShownOrQueued: the button handlers call dismiss() after their listener, so a
-	 * listener that already dismissed makes this second call do nothing.
+	 * listener that already dismissed makes this second call only remove the overlay.
 	 */
 	public void dismiss() {
 
 		if (snackbar.isShownOrQueued()) {
 			snackbar.dismiss();
-			removeOverlay();
 		}
+		removeOverlay();
 	}
 
 	public void show() {
