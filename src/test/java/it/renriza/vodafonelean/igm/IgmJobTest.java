@@ -133,6 +133,18 @@ public class IgmJobTest {
         assertTrue(waitFor(() -> !backend.requests("getIgmCounter").isEmpty(), 8000));
         assertFalse(waitFor(() -> showsView(tutorial, R.id.cta_next), 2000));
         assertFalse(tutorial.getSharedPreferences("IGM_TUTORIAL_SHOWED_PREF", Context.MODE_PRIVATE).getBoolean("isShowed", false));
+        tutorial.onBackPressed(); // Back still closes it
+        assertTrue(tutorial.isFinishing());
+    }
+
+    /** Once the tutorial was seen, a campaign without coupons still opens its programme page. */
+    @Test
+    public void programmeWithoutCouponsOpens() {
+        backend.state().getAsJsonObject("catalog").add("igmBonusList", new com.google.gson.JsonArray());
+        Activity screen = openInvite(true);
+        assertTrue(waitFor(() -> showsView(screen, R.id.tablayout), 8000));
+        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertTrue(waitFor(() -> showsView(screen, R.id.cta_became_ambassador), 3000));
     }
 
     /**
