@@ -429,13 +429,13 @@ public class FilterActivity extends BaseActivity implements DatePickerDialog.OnD
 				toDatePickerDialog.getDatePicker()
 					.updateDate(selectedCalendar.get(Calendar.YEAR), selectedCalendar.get(Calendar.MONTH), selectedCalendar.get(Calendar.DAY_OF_MONTH));
 				toButton.setText(String.format("%s %s", to, TextFormatUtils.formatDateDashes(selectedCalendar.getTime())));
-				CostDetailFilters.getInstance().setEndDate(selectedCalendar.getTime());
+				CostDetailFilters.getInstance().setCustomEndDate(selectedCalendar.getTime());
 			} else {
 				/* Altrimenti la setto con la data odierna */
 				toDatePickerDialog.getDatePicker()
 					.updateDate(nowCalendar.get(Calendar.YEAR), nowCalendar.get(Calendar.MONTH), nowCalendar.get(Calendar.DAY_OF_MONTH));
 				toButton.setText(String.format("%s %s", to, TextFormatUtils.formatDateDashes(nowCalendar.getTime())));
-				CostDetailFilters.getInstance().setEndDate(nowCalendar.getTime());
+				CostDetailFilters.getInstance().setCustomEndDate(nowCalendar.getTime());
 			}
 		} else if(view.equals(toDatePickerDialog.getDatePicker())) {
 			/* TO date picked */
