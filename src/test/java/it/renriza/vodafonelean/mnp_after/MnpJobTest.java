@@ -68,6 +68,24 @@ public class MnpJobTest {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
 
+    /** Logs in with a line that has never ported and taps porting in the side menu; returns the screen it starts. */
+    private static Intent openPortingFromTheSideMenu(BackendStandIn backend) {
+        line(backend, "3510000001").getAsJsonObject("mnp").addProperty("statusMNP", "NO_MNP");
+        Activity home = open(logIn(openLogin()));
+        tap(home, R.id.toolbar_menu_ic);
+        tap(home, R.id.activate_sim_layout);
+        return nextScreen();
+    }
+
+    /** From the welcome page: Next, where a finger finds it, then the line to port onto; the old-number page opens. */
+    private static void goToTheOldNumberPage(Activity mnp) {
+        AppScreens.tapWhereItStands(mnp, R.id.next_btn);
+        waitForView(mnp, R.id.recycler_view_numbers);
+        layOut(find(mnp, R.id.recycler_view_numbers));
+        tap(mnp, R.id.container_item);
+        waitForView(mnp, R.id.login_phone_edit);
+    }
+
     private static Uri photo(Activity screen, String name) {
         File file = new File(screen.getCacheDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -82,17 +100,9 @@ public class MnpJobTest {
     public void portsAnOldNumberFromTheSideMenu() {
         BackendStandIn backend = BackendStandIn.startForApp();
         try {
-            line(backend, "3510000001").getAsJsonObject("mnp").addProperty("statusMNP", "NO_MNP");
-            Activity home = open(logIn(openLogin()));
-            tap(home, R.id.toolbar_menu_ic);
-            tap(home, R.id.activate_sim_layout);
-            Activity mnp = open(nextScreen());
+            Activity mnp = open(openPortingFromTheSideMenu(backend));
             assertEquals(mnp.getString(R.string.close), find(mnp, R.id.toolbar_arrow_ic).getContentDescription()); // the welcome page's X closes the porting, and says so
-            AppScreens.tapWhereItStands(mnp, R.id.next_btn); // the welcome page's Next, where a finger finds it
-            waitForView(mnp, R.id.recycler_view_numbers);
-            layOut(find(mnp, R.id.recycler_view_numbers));
-            tap(mnp, R.id.container_item);
-            waitForView(mnp, R.id.login_phone_edit);
+            goToTheOldNumberPage(mnp);
             View field = find(mnp, R.id.login_phone_edit);
             ViewGroup page = (ViewGroup) field.getParent();
             View label = page.getChildAt(page.indexOfChild(field) - 1); // the old number's field under its label
@@ -159,17 +169,9 @@ public class MnpJobTest {
     public void keepsTheOldNumberPageWhenThePhoneTurns() {
         BackendStandIn backend = BackendStandIn.startForApp();
         try {
-            line(backend, "3510000001").getAsJsonObject("mnp").addProperty("statusMNP", "NO_MNP");
-            Activity home = open(logIn(openLogin()));
-            tap(home, R.id.toolbar_menu_ic);
-            tap(home, R.id.activate_sim_layout);
-            ActivityController<MnpActivity> porting = Robolectric.buildActivity(MnpActivity.class, nextScreen()).setup();
+            ActivityController<MnpActivity> porting = Robolectric.buildActivity(MnpActivity.class, openPortingFromTheSideMenu(backend)).setup();
             waitFor(() -> false, 1100);
-            AppScreens.tapWhereItStands(porting.get(), R.id.next_btn);
-            waitForView(porting.get(), R.id.recycler_view_numbers);
-            layOut(find(porting.get(), R.id.recycler_view_numbers));
-            tap(porting.get(), R.id.container_item);
-            waitForView(porting.get(), R.id.login_phone_edit);
+            goToTheOldNumberPage(porting.get());
 
             Activity turned = porting.recreate().get();
             type(turned, R.id.login_phone_edit, "3331234567");
