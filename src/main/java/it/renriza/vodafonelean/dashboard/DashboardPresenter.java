@@ -817,9 +817,6 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
     private boolean isMnpExecutedEligible(PhoneAccount phoneAccount) {
         boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
         boolean mnpExecuted = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.EXECUTED;
-        if (phoneAccount.getPhoneLine() != null) {
-            phoneAccount.getPhoneLine().isDone();
-        }
         boolean mnpDone = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().isDone();
         Calendar date = Calendar.getInstance();
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
@@ -848,9 +845,6 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         boolean mnpOffering = phoneAccount.getSimDetails().getPortingTypology().equals("5");
         boolean mnpExecuted = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.EXECUTED;
         boolean mnpNotDone = phoneAccount.getPhoneLine() != null && !phoneAccount.getPhoneLine().isDone();
-        if (phoneAccount.getPhoneLine() != null) {
-            phoneAccount.getPhoneLine().isDone();
-        }
         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
         Calendar date = Calendar.getInstance();
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
