@@ -391,7 +391,7 @@ public class MnpStatusActivity extends BaseActivity implements MnpStatusView {
         if(userRepository.getCurrentAccount() != null && userRepository.getCurrentAccount().getPhoneNumbers() != null && userRepository.getCurrentAccount().getPhoneNumbers().size() > 1)
             overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left_fast);
         else
-            overridePendingTransition(R.anim.slide_to_down_fast, R.anim.do_not_move);
+            overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_down_fast);
         super.onPause();
     }
 }
