@@ -167,10 +167,12 @@ public class NotificationCenterPresenter2 extends BaseOfferPresenter implements 
 
 
     private Consumer<? super Throwable> createLoadErrorConsumer() {
-        view.setLoading2(false);
         return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
+                if (view != null) {
+                    view.setLoading2(false);
+                }
                 throwable.printStackTrace();
 
             }
@@ -199,7 +201,7 @@ public class NotificationCenterPresenter2 extends BaseOfferPresenter implements 
 
                         // compareTo compares the values, so an inviting bonus of 0 sends nothing and leaves
                         // the ribbon open with loading cleared.
-                        if (mgmCampaign.getInvitingActivation().compareTo(0L) != 0) {
+                        if (mgmCampaign.getInvitingActivation() != null && mgmCampaign.getInvitingActivation().compareTo(0L) != 0) {
                             pushRepository.sendPush(basePushDTO);
                             view.onPushRibbonClosed();
 
@@ -219,7 +221,9 @@ public class NotificationCenterPresenter2 extends BaseOfferPresenter implements 
         return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                view.setLoading2(false);
+                if (view != null) {
+                    view.setLoading2(false);
+                }
                 throwable.printStackTrace();
 
             }
