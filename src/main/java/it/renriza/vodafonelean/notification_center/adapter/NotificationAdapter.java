@@ -2,6 +2,7 @@ package it.renriza.vodafonelean.notification_center.adapter;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,10 +58,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         @BindView(R.id.image_alert)
         public ImageView icon;
 
+        private Drawable defaultIconBackground;
+
 
         public MyViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultIconBackground = icon.getBackground();
         }
     }
 
@@ -79,6 +83,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 notifications.get(position).getTypology().equalsIgnoreCase(NotificationEnum.STICKER_COUNTDOWN.toString())) {
            body = TextUtils2.Companion.extractJsonField(notifications.get(position).getBody(),false);
            holder.icon.setBackgroundResource(R.drawable.icon_clessidra);
+        } else {
+           holder.icon.setBackground(holder.defaultIconBackground);
         }
         holder.description.setText(body);
 
