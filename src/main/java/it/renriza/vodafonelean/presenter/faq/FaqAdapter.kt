@@ -50,6 +50,10 @@ open class FaqAdapter(
         when (holder.itemViewType) {
             0 -> {
                 val faqHolder: FaqViewHolder = holder as FaqViewHolder
+                if (faqHolder == expandedItem) {
+                    faqHolder.collapse()
+                    expandedItem = null
+                }
                 // Only the first row shows its top divider. Views are recycled, so GONE must be
                 // set explicitly for every other row.
                 if (i == 0) faqHolder.topDivider.visibility =
