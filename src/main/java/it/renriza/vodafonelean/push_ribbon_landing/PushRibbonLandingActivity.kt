@@ -282,7 +282,7 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
                         // the login tooltip.
                         if (accountInfo == null || userRepository.isSessionValid != true) {
                             showLoginTooltip(pushDTO!!, null)
-                        } else if (pushDTO!!.phoneNumber != null) {
+                        } else {
                             var selectedPhoneNumber: PhoneAccount? = null
                             if (pushDTO?.phoneNumber != null) {
                                 for (phoneNumber in userRepository.currentAccount.phoneNumbers) {
