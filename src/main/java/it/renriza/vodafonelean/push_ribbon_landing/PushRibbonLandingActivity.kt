@@ -643,6 +643,11 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
         }
     }
 
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     override fun close() {
         val intent = Intent(
             this@PushRibbonLandingActivity,

@@ -3,6 +3,7 @@ package it.renriza.vodafonelean.push_ribbon_landing
 import android.util.Log
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -29,6 +30,8 @@ class PushRibbonLandingPresenter2(
      * second deactivation while one runs.
      */
     var processing: Boolean = false
+
+    private var disposable: Disposable? = null
 
 
     override fun start() {}
@@ -66,7 +69,7 @@ class PushRibbonLandingPresenter2(
             if (!processing) {
                 processing = true
                 view.setLoading(true)
-                simInteractor
+                disposable = simInteractor
                     .deactivateOffer(offer, phoneAccount)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -77,7 +80,9 @@ class PushRibbonLandingPresenter2(
         } else view.showCredit(phoneAccount.credit)
     }
 
-    override fun onDestroy() {}
+    override fun onDestroy() {
+        disposable?.dispose()
+    }
 
     override fun onDismissClicked() {
         view.close()
