@@ -97,10 +97,11 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
      * printed and no selection is shown.
      */
     private void readContactFromIntent(Intent data) {
+        Cursor cursor = null;
         try {
 
             Uri uri = data.getData();
-            Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+            cursor = getContentResolver().query(uri, null, null, null, null);
             cursor.moveToFirst();
             int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
             int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
@@ -126,6 +127,10 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -238,6 +243,8 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
             smsManager.sendTextMessage(target.getFallbackValue(), null, getResources().getString(R.string.ho_invitation_sms_new), null, null);
             presenter.showConfirmation();
         } catch (Exception exception) {
+            exception.printStackTrace();
+            presenter.showLoadError();
         }
     }
 
@@ -905,9 +912,11 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
 
         }
 
-        // Runs even when no landing fragment is found, so the precondition of updateLandingState
-        // applies here too.
-        updateLandingState(true);
+        // Runs only when the landing fragment is current, as the precondition of updateLandingState
+        // requires.
+        if(landingFragment != null) {
+            updateLandingState(true);
+        }
 
     }
 
