@@ -459,6 +459,7 @@ public class RechargePresenterImpl implements RechargePresenter {
             AccountInfo accountInfo = this.accountSource.getCurrentAccount();
             if (accountInfo == null) {
                 this.view.setProgressVisible(false);
+                this.inProgress = false;
             } else {
 
                 // Choose the flow followed once the number check succeeds
