@@ -274,7 +274,7 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
                 && selectedContactName.getEditText().getText() != null
                 && !selectedContactName.getEditText().getText().toString().isEmpty()) {
             String phone = selectedContactName.getEditText().getText().toString()
-                    .replaceAll("//s", "")
+                    .replaceAll("\\s", "")
                     .replace(" ", "");
 
             // Spaces are removed first, so a field containing only spaces is not reported.
@@ -322,6 +322,9 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
                             listener.onAutorechargeClick();
                         }
                     });
+        } else {
+            layoutAutorecharge.setOnClickListener(null);
+            layoutAutorecharge.setClickable(false); // as the layout leaves it, so taps still reach what lies behind
         }
         //listener sul button "ricarica"
         RxView.clicks(btnRecharge)
@@ -701,7 +704,7 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
                             lastX = ev.getX();
 
                             //se non ho mosso molto, non e' uno swipe
-                            if (Math.abs(lastX - downX) < 10) {
+                            if (Math.abs(lastX - downX) < ViewStyleUtils.dpToPx(10, getContext())) {
                                 int pos = rechargeViewpager.getCurrentItem();
                                 // se giro la schermata a sinistra e c'e' ancora qualcosa
                                 // a sinistra lo faccio scorrere a sinistra
@@ -796,15 +799,15 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
 
     /**
      * Order matters here. autorechargeStatus must be resolved before setupSwipeLayout and
-     * refreshCard, which both read it. Click listeners are set last because their condition
+     * refreshCardForNumber, which both read it. Click listeners are set last because their condition
      * depends on it.
      */
     public void updateRechargeData(CreditCardInfo card,
                                    String phoneNo) {
         cardInfo = card;
 
-        // If card is null, or both phoneNo and the number field are empty, autorechargeStatus
-        // keeps its previous value.
+        // If card is null, autorechargeStatus is cleared. If both phoneNo and the number field are
+        // empty, autorechargeStatus keeps its previous value.
         if (cardInfo != null) {
             // recupero lo stato dell'autoricarica sulla base del numero del contatto
             if (phoneNo != null && !phoneNo.isEmpty())
@@ -812,10 +815,12 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
             else if (selectedContactNumber != null && !selectedContactNumber.getText().toString().isEmpty())
                 autorechargeStatus = cardInfo.findAutoRechargeByCode(selectedContactNumber.getText().toString());
 
+        } else {
+            autorechargeStatus = null;
         }
 
         setupSwipeLayout();
-        refreshCard();
+        refreshCardForNumber(phoneNo);
 
         if (card != null) {
             if (card.getCardType() != null)
