@@ -194,14 +194,17 @@ public class RechargePaymentWebviewFragment extends BaseFragment {
 
     @Override public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
       super.onReceivedError(view, errorCode, description, failingUrl);
-      // On API 23+ the request-based overload below also routes here, so every load error it
-      // receives is reported.
+      // On API 23+ the request-based overload below routes main-frame errors here, so each one it
+      // forwards is reported.
       if (listener != null)
         listener.onLoadError();
     }
 
     @Override public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-      // The handler is left untouched: the request is neither proceeded nor cancelled.
+      // The request is cancelled and reported to the host as a load error.
+      handler.cancel();
+      if (listener != null)
+        listener.onLoadError();
     }
 
     @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -219,7 +222,8 @@ public class RechargePaymentWebviewFragment extends BaseFragment {
 
     @TargetApi(23)
     @Override public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-      onReceivedError(webView, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+      if (request.isForMainFrame())
+        onReceivedError(webView, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
     }
 
     // Reports the payment outcome to the listener; the WebView always keeps loading the URL.
