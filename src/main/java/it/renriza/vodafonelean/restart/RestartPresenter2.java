@@ -81,14 +81,18 @@ public class RestartPresenter2 implements RestartPresenter {
     private void doRestart(Offer offer, PhoneAccount account) {
         // Permission is checked on the refreshed account. The restart itself is sent for the
         // account read from accountRepository. Credit short of the offer's price offers the top-up.
-        if (account.isOfferBlockedOrNegative() && account.getCredit() < offer.getPriority())
+        if (account.isOfferBlockedOrNegative() && account.getCredit() < offer.getPriority()) {
+            view.hideProgress();
             view.showCreditLeft(account.getCredit());
-        else if (account.isOfferBlockedOrNegative())
+        } else if (account.isOfferBlockedOrNegative())
             restartRepository.activateOffer(offer, accountRepository.getCustomerModel())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(restartSuccessConsumer(), restartErrorConsumer());
-        else view.showRestartNotAvailable();
+        else {
+            view.hideProgress();
+            view.showRestartNotAvailable();
+        }
     }
 
     private Consumer<? super Throwable> catalogErrorConsumer() {
