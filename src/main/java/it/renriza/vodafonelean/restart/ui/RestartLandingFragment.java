@@ -159,7 +159,8 @@ public class RestartLandingFragment extends BaseFragment implements CountProvide
         String price = TextFormatUtils.formatFloorIntPlain((offer.getAmount() != null) ?
                 offer.getAmount() : offer.getPriority());
         String centsToUserAsString = decimalSeparator +
-                TextFormatUtils.getDecimalPart(offer.getPriority());
+                TextFormatUtils.getDecimalPart((offer.getAmount() != null) ?
+                        offer.getAmount() : offer.getPriority());
         String currencySymbol = offer.getImageUrl();
         getResources().getString(R.string.at_month);
         String minSmsGb = getResources().getString(R.string.min_sms_gb);
