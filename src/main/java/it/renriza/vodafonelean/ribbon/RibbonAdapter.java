@@ -46,6 +46,7 @@ public class RibbonAdapter extends BaseAdapter {
   private Timer timer;
   private int elapsedMinutes;
   private long duration;
+  private boolean tutorialScheduled;
 
   public RibbonAdapter(Context context, List<PushMessageBean> items, Animation rightOutSwipe) {
     this.items = items;
@@ -106,10 +107,14 @@ public class RibbonAdapter extends BaseAdapter {
     }
     if (position == 0 && items != null && items.size() > 1) {
       if (!SingletonRibbonUtility.getInstance().isDismissed()) {
-        View finalConvertView = convertView;
-        new Handler().postDelayed(() -> {
-          showTutorial(finalConvertView);
-        }, duration);
+        if (!tutorialScheduled) {
+          tutorialScheduled = true;
+          View finalConvertView = convertView;
+          new Handler().postDelayed(() -> {
+            tutorialScheduled = false;
+            showTutorial(finalConvertView);
+          }, duration);
+        }
       } else
         listener.onNextRequested();
     }
