@@ -86,7 +86,7 @@ public class RibbonTouchHandler implements View.OnTouchListener {
                     float translationX = swipedView.getX() + dx;
                     float originalX = swipedView.getX();
                     swipedView.setX(translationX);
-                    if (dx != 0 && Math.abs(originalX - dx) >= 1.5)
+                    if (dx != 0 && Math.abs(dx) >= 1.5)
                         moved = true;
                     return true;
                 case MotionEvent.ACTION_UP:
