@@ -178,7 +178,7 @@ public class SwipeRibbonNotification extends ViewGroup {
             .scaleX(z)
             .scaleY(z)
             .alpha(1.0f)
-            .setDuration(300L);
+            .setDuration(animationDuration);
       } else {
         child.setTag(R.id.new_view, false);
         child.setY(top);
