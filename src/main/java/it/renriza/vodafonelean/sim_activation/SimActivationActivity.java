@@ -125,6 +125,10 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     private static final String EXTRA_CUSTOMER_ID = "EXTRA_CUSTOMER_ID";
     private static final String EXTRA_COD_TRANS_STATUS = "EXTRA_COD_TRANS_STATUS";
     private static final String EXTRA_IDENTIFIED = "EXTRA_IDENTIFIED";
+    private static final String STATE_FLOW_KEY = "STATE_FLOW_KEY";
+    private static final String STATE_ICCID = "STATE_ICCID";
+    private static final String STATE_SPID = "STATE_SPID";
+    private static final String STATE_OFFERS = "STATE_OFFERS";
     private static final String FLOW_PREFS = "offshelf_flow";
     private static final String DIALOG_TAG = "OFF_SHELF_DIALOG";
     private static final String FIVE_STEPS = "ACTIVATION_OFFSHELF_FIVE_STEPS";
@@ -218,6 +222,10 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         }, false);
         fromLoggedIn = getIntent().getBooleanExtra(EXTRA_FROM_LOGGED_IN, false);
         if (savedInstanceState != null) {
+            flowKey = savedInstanceState.getString(STATE_FLOW_KEY, FLOW_PREFS);
+            iccid = savedInstanceState.getString(STATE_ICCID);
+            spid = savedInstanceState.getBoolean(STATE_SPID, false);
+            offers = savedInstanceState.getParcelableArrayList(STATE_OFFERS);
             return;
         }
         Intent intent = getIntent();
@@ -230,6 +238,17 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
             openActivationType();
         } else {
             presenter.start();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(android.os.Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_FLOW_KEY, flowKey);
+        outState.putString(STATE_ICCID, iccid);
+        outState.putBoolean(STATE_SPID, spid);
+        if (offers != null) {
+            outState.putParcelableArrayList(STATE_OFFERS, new java.util.ArrayList<>(offers));
         }
     }
 
