@@ -654,6 +654,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
         this.activation = loadedData;
 
         busy = false;
+        view.showProgress(false);
         view.showDialogError(loadedData.getMnp().getDonorOperator(), R.string.confirm_phonenumber_title, activation.getMnp().getIccid());
     }
 
@@ -713,14 +714,16 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
     public void setMnpPhoneNumber(String phoneNumber, SimTypeEnum simType, Boolean creditTransfer) {
         this.phoneNumber = phoneNumber;
         MnpModel mnp = this.activation.getMnp();
-        mnp.setSimType(simType);
-        // Contract SIMs never request a credit transfer. For other types creditTransfer is
-        // unboxed, so it must be non-null.
-        if (simType == SimTypeEnum.CONTRACT) {
-            mnp.setCreditTransferRequest(MnpModel.MnpCreditTransferRequest.NOT_AVAILABLE);
-        } else {
-            mnp.setCreditTransferRequest(creditTransfer.booleanValue() ? MnpModel.MnpCreditTransferRequest.REQUESTED
-                    : MnpModel.MnpCreditTransferRequest.NOT_REQUESTED);
+        if (mnp != null) {
+            mnp.setSimType(simType);
+            // Contract SIMs never request a credit transfer. For other types creditTransfer is
+            // unboxed, so it must be non-null.
+            if (simType == SimTypeEnum.CONTRACT) {
+                mnp.setCreditTransferRequest(MnpModel.MnpCreditTransferRequest.NOT_AVAILABLE);
+            } else {
+                mnp.setCreditTransferRequest(creditTransfer.booleanValue() ? MnpModel.MnpCreditTransferRequest.REQUESTED
+                        : MnpModel.MnpCreditTransferRequest.NOT_REQUESTED);
+            }
         }
         SimActivationData activation = this.activation;
         // getConfirmed() is unboxed here, so it must be non-null. A confirmed activation whose
