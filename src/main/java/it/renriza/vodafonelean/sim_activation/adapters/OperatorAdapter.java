@@ -50,7 +50,7 @@ public class OperatorAdapter extends RecyclerView.Adapter<OperatorAdapter.Operat
         // An empty filter brings back every model.
         if (filter.isEmpty()) {
             filteredModels = new ArrayList<>(models);
-            notifyItemRangeChanged(0, filteredModels.size());
+            notifyDataSetChanged();
         } else {
             filteredModels.clear();
             notifyDataSetChanged();
