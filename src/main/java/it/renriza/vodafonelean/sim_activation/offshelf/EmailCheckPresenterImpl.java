@@ -100,19 +100,21 @@ public class EmailCheckPresenterImpl implements EmailCheckPresenter {
         if(catalogList != null) {
             boolean validPromo = false;
             CatalogProductDTO product = null;
-            // validPromo becomes true if any product has a type 1 promo, but product ends as the
-            // last element. [P1 with type 1, P2 without] gives true and P2. An empty list gives
-            // false and null.
+            // validPromo becomes true if any product has a type 1 promo, and product is then the
+            // first such product. If none has one, product ends as the last element. An empty
+            // list gives false and null.
             for (CatalogProductDTO aux : catalogList) {
                 product = aux;
 
                 for (PromoDTO promo : product.getPromoList()) {
                     if (promo != null && promo.getPromoTypeId() == 1) {
                         validPromo = true;
-                        // Leaves only the inner loop; the outer loop keeps going and product keeps
-                        // moving.
+                        // Leaves the inner loop; the outer loop stops right after it.
                         break;
                     }
+                }
+                if (validPromo) {
+                    break;
                 }
             }
             view.showCatalogPromo(/*valid promo*/validPromo, product);
@@ -124,8 +126,9 @@ public class EmailCheckPresenterImpl implements EmailCheckPresenter {
      * @param ignored Not used.
      */
     private void onCatalogError(Throwable ignored){
-        // The throwable is dropped. Only the loading state is cleared and no error is shown.
+        // The throwable is dropped. The loading state is cleared and the generic error is shown.
         view.hideLoading();
+        view.showError(R.string.error_title_generic, -1);
     }
 
 

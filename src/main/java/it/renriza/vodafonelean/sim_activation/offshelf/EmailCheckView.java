@@ -16,7 +16,7 @@ public interface EmailCheckView extends Callback<EmailCheckPresenter> {
     void showInvalidEmail();
     void showEmailConflict();
     /**
-     * Receives the last catalog product, or null for an empty catalog.
+     * Receives the first product with a type 1 promo, else the last one, or null for an empty catalog.
      */
     void showCatalogPromo(boolean validPromo, CatalogProductDTO module1Native);
 }
