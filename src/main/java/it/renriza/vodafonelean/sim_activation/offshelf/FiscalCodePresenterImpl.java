@@ -32,13 +32,12 @@ public class FiscalCodePresenterImpl implements FiscalCodePresenter {
     }
 
     /**
-     * Only a not-ok status with error code "INPUT_PARAMETER_ERROR" sends the user to manual entry.
-     * Any other response, including other not-ok statuses, goes to showFiscalCode. Loading is
+     * Any not-ok status, whatever its error code, sends the user to manual entry.
+     * Only an ok response goes to showFiscalCode. Loading is
      * hidden here only on that error path.
      */
     private void handleFiscalCodeResponse(FiscalCodeResponseDTO response) {
-        if (!response.getOperationStatus().isOk() &&
-                response.getOperationStatus().getErrorCode().equals("INPUT_PARAMETER_ERROR")) {
+        if (!response.getOperationStatus().isOk()) {
             view.hideLoading();
             view.showErrorDialog(-1, R.string.proceed_with_manually_insert_fc);
         } else {
