@@ -50,7 +50,7 @@ public class HttpAwareEmailCheckPresenterImpl implements HttpAwareEmailCheckPres
      * @param response the result of the call.
      */
     private void onEmailChecked(Integer oloId, CheckEmailResponseDTO response){
-        // Nothing reaches the view unless the status is OK. A null promoId skips the catalog
+        // A status that is not OK shows the generic error. A null promoId skips the catalog
         // request.
         if (response.getOperationStatus().isOk()) {
             if (response.getPromoId() == null) {
@@ -58,6 +58,9 @@ public class HttpAwareEmailCheckPresenterImpl implements HttpAwareEmailCheckPres
             } else {
                 this.loadPromoCatalog(response, oloId);
             }
+        } else {
+            view.hideLoading();
+            view.showError(R.string.error_title_generic, -1);
         }
     }
 
@@ -106,18 +109,21 @@ public class HttpAwareEmailCheckPresenterImpl implements HttpAwareEmailCheckPres
         if(catalogList != null) {
             CatalogProductDTO product = null;
             boolean validPromo = false;
-            // validPromo is true if any product has a type 1 promo, yet product ends as the last
-            // element. [P1 with type 1, P2 without] gives true and P2. An empty list gives false
-            // and null.
+            // validPromo is true if any product has a type 1 promo, and product is the first such
+            // product; otherwise product ends as the last element. [P1 with type 1, P2 without]
+            // gives true and P1. An empty list gives false and null.
             for (CatalogProductDTO aux : catalogList) {
                 product = aux;
 
                 for (PromoDTO promo : product.getPromoList()) {
                     if (promo != null && promo.getPromoTypeId() == 1) {
                         validPromo = true;
-                        // Exits only the promo loop; the product loop continues.
+                        // Exits the promo loop; the product loop stops right after.
                         break;
                     }
+                }
+                if (validPromo) {
+                    break;
                 }
             }
 

@@ -16,7 +16,7 @@ public interface HttpAwareEmailCheckView extends Callback<HttpAwareEmailCheckPre
     void showInvalidEmail();
     void showEmailConflict();
     /**
-     * Receives the last product of the catalog list, or null when the list is empty.
+     * Receives the first product with a type 1 promo, else the last one, or null when the list is empty.
      */
     void showCatalogPromo(boolean validPromo, CatalogProductDTO module1Native);
 }
