@@ -38,7 +38,7 @@ public class OffShelfAddressPresenterImpl implements OffShelfAddressPresenter {
                 .subscribe(
                         list -> showResidenceAddresses(list),
                         error -> showAddressError(error));
-        // Only residence failures show a dialog. Birth, domiciliary and all-address failures are
+        // Only residence and birth failures show a dialog. Domiciliary and all-address failures are
         // dropped silently.
         disposables.add(d);
 
@@ -51,7 +51,7 @@ public class OffShelfAddressPresenterImpl implements OffShelfAddressPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         list -> showBirthAddresses(list),
-                        error -> {});
+                        error -> showAddressError(error));
         disposables.add(d);
     }
 
