@@ -89,6 +89,7 @@ public class StoreLocatorPresenterImpl implements StoreLocatorPresenter {
                 ApiException apiException = (ApiException) exception;
                 Log.d("MAPS", "Place not found: " + apiException.getStatusCode());
             }
+            view.showPredictions(predictions);
         });
     }
 
@@ -99,6 +100,10 @@ public class StoreLocatorPresenterImpl implements StoreLocatorPresenter {
 
         StoreRequest sr;
         sr = new StoreRequest(5, 100000, position.latitude, position.longitude);
+
+        if (searchDisposable != null) {
+            disposables.remove(searchDisposable);
+        }
 
         searchDisposable =
                 repository.getStores(sr)
