@@ -26,7 +26,7 @@ public class VerifyCodePresenterImpl implements OffShelfVerifyPresenter{
     }
 
     /**
-     * A null response or a not-ok operation status is ignored without telling the view. code must
+     * A null response or a not-ok operation status only turns off the verify loading state. code must
      * not be null, because startsWith is called on it.
      */
     private void handleVerifyResponse(String code, VerifyCodeResponseDTO responseDTO) {
@@ -40,6 +40,8 @@ public class VerifyCodePresenterImpl implements OffShelfVerifyPresenter{
             } else {
                 view.showVerifyPrice(responseDTO.getVerifyVoucherCode().getValue());
             }
+        } else {
+            view.setVerifyLoading(false);
         }
     }
 
