@@ -172,11 +172,14 @@ public class BarCodeInsertFragment extends BaseFragment implements ProgressButto
         listener.onBarcodeChanged(precompiledBarcodeTxt.getText().toString() + barcodeManuallyEditTxt.getText().toString());
     }
 
-    @OnEditorAction(R.id.barcode_insert_edit)
+    @OnEditorAction({R.id.barcode_insert_edit, R.id.manually_insert_barcode})
     public boolean onNextKeyboardClick() {
         // The keyboard action submits the same value as the button, in both entry modes.
         if (barcodeArgument != null) {
-            listener.onBarcodeSubmitted(barcodeFromScannerEditTxt.getText().toString());
+            String scannedCode = barcodeFromScannerEditTxt.getText().toString();
+            if (scannedCode.startsWith("893910")) {
+                listener.onBarcodeSubmitted(scannedCode);
+            }
         } else {
             listener.onBarcodeSubmitted(precompiledBarcodeTxt.getText().toString() + barcodeManuallyEditTxt.getText().toString().trim());
         }
@@ -191,7 +194,7 @@ public class BarCodeInsertFragment extends BaseFragment implements ProgressButto
 
         // The current code is sent again on every resume, not only when the text is edited.
         if (barcodeArgument != null) {
-            listener.onBarcodeChanged(barcodeArgument);
+            listener.onBarcodeChanged(barcodeFromScannerEditTxt.getText().toString());
         } else {
             listener.onBarcodeChanged(precompiledBarcodeTxt.getText().toString() + barcodeManuallyEditTxt.getText().toString());
         }

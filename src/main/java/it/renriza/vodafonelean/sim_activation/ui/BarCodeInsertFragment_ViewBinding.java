@@ -65,9 +65,15 @@ public class BarCodeInsertFragment_ViewBinding implements Unbinder {
         target.barcodeFromScannerEditLayout = Utils.findRequiredViewAsType(source, R.id.barcode_from_scanner_editlayout, "field 'barcodeFromScannerEditLayout'", TextInputLayout.class);
         target.codeLabel = Utils.findRequiredViewAsType(source, R.id.code_label, "field 'codeLabel'", TextView.class);
         target.precompiledBarcodeTxt = Utils.findRequiredViewAsType(source, R.id.precompiled_barcode, "field 'precompiledBarcodeTxt'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.manually_insert_barcode, "field 'barcodeManuallyEditTxt' and method 'onManuallyInsertTextChanged'");
+        view = Utils.findRequiredView(source, R.id.manually_insert_barcode, "field 'barcodeManuallyEditTxt', method 'onNextKeyboardClick', and method 'onManuallyInsertTextChanged'");
         target.barcodeManuallyEditTxt = Utils.castView(view, R.id.manually_insert_barcode, "field 'barcodeManuallyEditTxt'", EditText.class);
         manualEditView = view;
+        ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView p0, int p1, KeyEvent p2) {
+                return target.onNextKeyboardClick();
+            }
+        });
         manualTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -108,6 +114,7 @@ public class BarCodeInsertFragment_ViewBinding implements Unbinder {
         // no longer call into the fragment.
         scannerTextWatcher = null;
         scannerEditView = null;
+        ((TextView) manualEditView).setOnEditorActionListener(null);
         ((TextView) manualEditView).removeTextChangedListener(manualTextWatcher);
         manualTextWatcher = null;
         manualEditView = null;
