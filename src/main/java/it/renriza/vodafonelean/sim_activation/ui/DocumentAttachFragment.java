@@ -40,8 +40,8 @@ public class DocumentAttachFragment extends BaseFragment implements ProgressButt
     @BindView(R.id.spinner_arrow)
     ImageView spinner_arrow;
     /**
-     * Set true while a rotation runs, by animatorListener; new rotations are ignored until it
-     * returns to false.
+     * Set true while a rotation runs, by animatorListener; a new rotation cancels the running one
+     * first.
      */
     private boolean animating = false;
     /**
@@ -181,10 +181,9 @@ public class DocumentAttachFragment extends BaseFragment implements ProgressButt
     }
 
     public void rotateArrowUp() {
-        // Skipped while a rotation runs; expanded is left unchanged, so the next toggle tries the
-        // same direction again.
+        // A running rotation is cancelled first, so the new one starts from the current angle.
         if (animating) {
-            return;
+            spinner_arrow.animate().cancel();
         }
         // Flipped before the animation starts, so a call arriving before onAnimationStart already
         // sees the new direction.
@@ -200,7 +199,7 @@ public class DocumentAttachFragment extends BaseFragment implements ProgressButt
 
     public void rotateArrowDown() {
         if (animating) {
-            return;
+            spinner_arrow.animate().cancel();
         }
         expanded = true;
         // Returns to 0 degrees over 400 ms.
