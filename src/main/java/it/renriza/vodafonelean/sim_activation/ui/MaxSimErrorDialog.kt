@@ -35,13 +35,14 @@ class MaxSimErrorDialog : BottomSheetDialog{
         try {
             val behaviorField = dialog?.javaClass?.getDeclaredField("behavior")
             behaviorField?.isAccessible = true
+            val innerBehavior = behaviorField?.get(dialog) as? BottomSheetBehavior<*> ?: return
 
             // As soon as a drag starts, the sheet is pushed back to expanded, so it cannot be
             // dragged closed. It closes by outside touch, back, or either button.
-            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            innerBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_DRAGGING)
-                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        innerBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -98,7 +99,7 @@ class MaxSimErrorDialog : BottomSheetDialog{
     }
 
     override fun show() {
-        if(!dialog?.isShowing!!) { dialog?.show() }
+        if(dialog?.isShowing == false) { dialog?.show() }
     }
 
     private fun onCloseClicked() { dialog?.dismiss() }
