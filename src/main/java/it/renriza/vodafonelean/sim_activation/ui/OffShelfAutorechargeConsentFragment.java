@@ -79,14 +79,19 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
     }
 
     /**
-     * Assigns the fields directly instead of using arguments. Only spidFlow and buySimFlow can
-     * also be read from arguments, in onCreateView.
+     * Assigns the fields directly and also stores them in arguments, which onCreateView reads
+     * back when the fragment is recreated.
      */
     public static OffShelfAutorechargeConsentFragment newInstance(final Integer activationId, final Boolean spidFlow, final Boolean buySimFlow) {
         OffShelfAutorechargeConsentFragment fragment = new OffShelfAutorechargeConsentFragment();
         fragment.activationId = activationId;
         fragment.buySimFlow = buySimFlow;
         fragment.spidFlow = spidFlow;
+        Bundle args = new Bundle();
+        args.putSerializable("activationId", activationId);
+        args.putSerializable("isSpid", spidFlow);
+        args.putSerializable("isBuySimFlow", buySimFlow);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -212,6 +217,9 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
         if (bundle != null) {
             spidFlow = bundle.getBoolean("isSpid");
             buySimFlow = bundle.getBoolean("isBuySimFlow");
+            if (bundle.containsKey("activationId")) {
+                activationId = (Integer) bundle.getSerializable("activationId");
+            }
         }
         return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_autorecharge_consent);
     }
