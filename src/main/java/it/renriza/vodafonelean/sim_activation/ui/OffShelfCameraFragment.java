@@ -237,7 +237,6 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
                     } catch (CameraAccessException e) {
                         e.printStackTrace();
                     }
-                    showButtonsLayout();
                     capturing = false;
                 }
 
@@ -272,10 +271,10 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
     }
 
     private int getJpegOrientation(CameraCharacteristics c) {
-        int deviceOrientation = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) ? 180 : 0;
-        // Example: sensor 90 in portrait gives (90 + 0 + 360) % 360 = 90. In landscape, (180 + 45)
-        // / 90 * 90 = 180, giving (90 + 180 + 360) % 360 = 270. Only 0 and 180 are ever passed as
-        // the device rotation.
+        int deviceOrientation = (360 - getActivity().getWindowManager().getDefaultDisplay().getRotation() * 90) % 360;
+        // Example: sensor 90 in portrait gives (90 + 0 + 360) % 360 = 90. With the display at
+        // ROTATION_90 the device orientation is 270, giving (90 + 270 + 360) % 360 = 0. The device
+        // rotation is always a multiple of 90.
         int sensorOrientation = c.get(CameraCharacteristics.SENSOR_ORIENTATION);
         // round the device rotation to the nearest multiple of 90 degrees
         return (sensorOrientation + (deviceOrientation + 45) / 90 * 90 + 360) % 360;
@@ -565,7 +564,7 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
             @Override
             public int compare(android.util.Size lhs, android.util.Size rhs) {
                 if (lhs.getHeight() == rhs.getHeight() && lhs.getWidth() == rhs.getWidth()) return 0;
-                return (lhs.getHeight() * lhs.getWidth() <= rhs.getHeight() * rhs.getWidth()) ? -1 : 0;
+                return Long.compare((long) lhs.getHeight() * lhs.getWidth(), (long) rhs.getHeight() * rhs.getWidth());
             }
         });
         // 1x1 is a sentinel meaning "nothing chosen yet". The width check below relies on it.
@@ -601,7 +600,7 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
             public int compare(android.util.Size lhs, android.util.Size rhs) {
                 if (lhs.getHeight() == rhs.getHeight() && lhs.getWidth() == rhs.getWidth())
                     return 0;
-                return (lhs.getHeight() * lhs.getWidth() > rhs.getHeight() * rhs.getWidth()) ? -1 : 0;
+                return Long.compare((long) rhs.getHeight() * rhs.getWidth(), (long) lhs.getHeight() * lhs.getWidth());
             }
         });
         // largest JPEG size with fewer than 2048 * 2048 pixels
@@ -620,6 +619,7 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
         // maxImages is 1, so each image must be closed before the next still can be acquired.
         // configurePreviewSize must run before openCamera, because onOpened passes this reader's
         // surface to createCaptureSession.
+        if (imageReader != null) imageReader.close();
         imageReader = ImageReader.newInstance(photoSize.getWidth(), photoSize.getHeight(), ImageFormat.JPEG, 1);
         imageReader.setOnImageAvailableListener(this, backgroundHandler);
     }
@@ -780,6 +780,8 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
     @Override
     public void onDestroy() {
         super.onDestroy();
+        shutterSound.release();
+        if (imageReader != null) imageReader.close();
         previewSurface.release();
     }
 
@@ -895,7 +897,6 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         surfaceTexture.setDefaultBufferSize(previewSize.getWidth(), previewSize.getHeight());
-        previewSurface = new Surface(surfaceTexture);
     }
 
     @Override
