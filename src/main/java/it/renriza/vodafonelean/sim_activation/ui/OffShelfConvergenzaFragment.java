@@ -140,7 +140,7 @@ public class OffShelfConvergenzaFragment extends BaseFragment implements CountPr
 
         pager_activation_offer_price.setText(TextFormatUtils.formatFloorIntPlain(product.getProductTryCost()
                 .floatValue()));
-        pager_activation_offer_price_cents.setText("," + TextFormatUtils.getDecimalPart(product.getProductRenewalCost()));
+        pager_activation_offer_price_cents.setText("," + TextFormatUtils.getDecimalPart(product.getProductTryCost()));
 
         //store the offer's pricing data for the next steps
         OffShelfSaveDataModel.OffShelfSaveDataModelBuilder builder = new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder();
