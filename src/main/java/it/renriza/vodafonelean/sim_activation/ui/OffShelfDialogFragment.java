@@ -44,9 +44,10 @@ public class OffShelfDialogFragment extends BaseFragment {
     private static String refKey = "REF_KEY";
     private static String psecKey = "PSEC_KEY";
     private static String psubKey = "PSUB_KEY";
+    private static String defaultBodyKey = "DEFAULT_BODY_KEY";
     /**
-     * This is static and is not stored in the bundle. Each newInstance call replaces it for every
-     * instance.
+     * This is static and is not written by newInstance. The default body is read from the
+     * arguments under defaultBodyKey.
      */
     private static SpannableStringBuilder defaultBody;
 
@@ -61,7 +62,7 @@ public class OffShelfDialogFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString(titleKey, title);
 
-        defaultBody = bodyDefault;
+        args.putCharSequence(defaultBodyKey, bodyDefault);
 
         args.putString(refKey, ref);
         args.putString(psecKey, psec);
@@ -99,7 +100,7 @@ public class OffShelfDialogFragment extends BaseFragment {
         }
         else
         {
-            bodyText.setText(defaultBody);
+            bodyText.setText(getArguments().getCharSequence(defaultBodyKey));
             bodyText.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
