@@ -395,6 +395,7 @@ public class OffShelfMnpOrNewNumberFragment extends BaseFragment implements Offe
         super.onResume();
 
         radioGroup.clearCheck();
+        proceedCta.setEnabled(false);
 
         if (getActivity() instanceof MetroIndicatorController.ControllerProvider) {
             final MetroIndicatorController.ControllerProvider provider =
