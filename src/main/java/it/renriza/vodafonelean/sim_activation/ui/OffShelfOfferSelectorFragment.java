@@ -37,6 +37,7 @@ import it.renriza.vodafonelean.util.TextFormatUtils;
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
 import it.renriza.vodafonelean.widgets.MetroIndicatorController;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +82,7 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
 
     /**
      * Static, so it is shared by every instance and by OfferPageFragment. The last context
-     * attached wins, and it stays set after the fragment detaches.
+     * attached wins, and onDetach clears it when the fragment leaves that context.
      */
     private static OffShelfOfferSelectorListener listener;
 
@@ -300,6 +301,9 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
     @Override
     @SuppressLint("CheckResult")
     protected void initViews() {
+        if (offers == null && getArguments() != null) {
+            offers = getArguments().getParcelableArrayList("offers");
+        }
         // This must run before setupPager, because showOffer (reached through onPageSelected)
         // calls updateProductTryCost, which reads saveDataModel's activation type.
         saveDataModel = listener.getSaveData(OffShelfMnpOrNewNumberFragment.landingFragmentTag, listener.getFlowKey());
@@ -389,9 +393,10 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
                     }
                 });
 
-        // The code below dereferences selectedOffer. When selectLastOnLoad is true, it must
-        // already have been set through onPageSelected, fired by setCurrentItem in setupPager.
-        if (!selectLastOnLoad) {
+        // The code below dereferences selectedOffer. When selectLastOnLoad is true and the pager
+        // moved off page 0, it was already set through onPageSelected, fired by setCurrentItem in
+        // setupPager.
+        if (!selectLastOnLoad || pager.getCurrentItem() == 0) {
             showOffer(0);
         }
 
@@ -576,12 +581,23 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
         }
     }
 
+    @Override
+    public void onDetach() {
+        if (listener == getContext()) {
+            listener = null;
+        }
+        super.onDetach();
+    }
+
     public static OffShelfOfferSelectorFragment newInstance(List<TariffInfo> offers) {
         Bundle args = new Bundle();
         OffShelfOfferSelectorFragment fragment = new OffShelfOfferSelectorFragment();
-        // offers is kept only in this field, not in the arguments Bundle, which stays empty. Only
-        // the instance built here has the list.
+        // offers is also copied into the arguments Bundle, so a recreated instance can read the
+        // list back.
         fragment.offers = offers;
+        if (offers != null) {
+            args.putParcelableArrayList("offers", new ArrayList<TariffInfo>(offers));
+        }
         fragment.setArguments(args);
         return fragment;
     }
@@ -591,6 +607,9 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
         OffShelfOfferSelectorFragment fragment = new OffShelfOfferSelectorFragment();
         fragment.offers = offers;
         fragment.selectLastOnLoad = selectLast;
+        if (offers != null) {
+            args.putParcelableArrayList("offers", new ArrayList<TariffInfo>(offers));
+        }
         fragment.setArguments(args);
         return fragment;
     }
@@ -640,6 +659,7 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
         this.selectLastOnLoad = selectLast;
 
         if (offerAdapter != null) {
+            offerAdapter.offers = offers;
             offerAdapter.notifyDataSetChanged();
         }
 
@@ -696,6 +716,11 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
         public Fragment getItem(int position) {
             return OfferPageFragment.newInstance(offers.get(position));
         }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
     }
 
     /**
@@ -705,11 +730,10 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
     public static class OfferPageFragment extends Fragment {
 
         /**
-         * This field initializer runs whenever the page fragment is constructed and reads the
-         * static listener, so a host must already have attached an OffShelfOfferSelectorFragment;
-         * otherwise listener is null here.
+         * Read from the static listener when the page's view is made, not when the page is
+         * constructed: a recreated host restores its pages before it can answer getSaveData.
          */
-        OffShelfSaveDataModel saveData = listener.getSaveData(OffShelfMnpOrNewNumberFragment.landingFragmentTag, listener.getFlowKey());
+        OffShelfSaveDataModel saveData;
 
         public static OfferPageFragment newInstance(TariffInfo offer) {
             OfferPageFragment dialog = new OfferPageFragment();
@@ -722,6 +746,7 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            saveData = listener.getSaveData(OffShelfMnpOrNewNumberFragment.landingFragmentTag, listener.getFlowKey());
             View v;
             // MNP and GA use the offer card layouts; any other activation type gets the data offer
             // layout.
