@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 public class OffShelfPaymentCompleted extends BaseFragment implements CountProvider {
 
     public static final String TAG = OffShelfPaymentCompleted.class.getName();
+    private static final String ARG_IS_SPID_PAYMENT = "is_spid_payment";
     @BindView(R.id.btn_next_data_entry_completed)
     Button btnNext;
     @BindView(R.id.data_entry_completed_title)
@@ -49,6 +50,7 @@ public class OffShelfPaymentCompleted extends BaseFragment implements CountProvi
         Bundle args = new Bundle();
         OffShelfPaymentCompleted fragment = new OffShelfPaymentCompleted();
         fragment.isSpidPayment = isSpidPayment;
+        args.putBoolean(ARG_IS_SPID_PAYMENT, isSpidPayment);
         fragment.setArguments(args);
         return fragment;
     }
@@ -70,6 +72,15 @@ public class OffShelfPaymentCompleted extends BaseFragment implements CountProvi
         map.put("sales_event.payments", "1");
         map.put("&&products", listener.getProducts());
         return new Pair<>("Lean:Scelgo pagamento:Pagamento autorizzato", map);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_IS_SPID_PAYMENT)) {
+            isSpidPayment = args.getBoolean(ARG_IS_SPID_PAYMENT);
+        }
     }
 
     @Override
