@@ -459,8 +459,8 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
             if (birthCountry.getSelectedItemPosition() == 2 && response.getInternationalOffer()) {
                 // The flag stays false while the reminder is on screen. Both reminder buttons set
                 // it back to true.
-                popupEnabled = false;
                 if (discardOTSModel != null && discardOTSModel.getMostRecentEtnicOffer() != null) {
+                    popupEnabled = false;
                     AnalyticsTracker.instance.trackView("Lean:Attivazione:Registrazione:CiaHo-Popup");
                     ReminderSnackbar.Builder builder = new ReminderSnackbar.Builder(requireActivity());
                     // The discover action gets the landing fragment's model, whose activation type
@@ -730,8 +730,14 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
         final String finalBirthCityId = birthCityId;
         final String finalCadastralCode = cadastralCode;
         final boolean finalIsAbroadState = isAbroadState;
+        final String nameText = name.getText().toString().trim();
+        final String surnameText = surName.getText().toString().trim();
+        final String dayText = birthDay.getText().toString().trim();
+        final String monthText = birthMonth.getText().toString();
+        final String yearText = birthYear.getText().toString();
+        final boolean isMan = birthSexMan.isChecked();
         Observable.just(fiscalCode.getText().toString().toUpperCase().trim())
-                .map((String cfText) -> checkFiscalCode(finalBirthCityId, finalCadastralCode, finalIsAbroadState, cfText))
+                .map((String cfText) -> fiscalCodeVerifier.verify(nameText, surnameText, dayText, monthText, yearText, isMan, finalBirthCityId, finalCadastralCode, finalIsAbroadState, cfText))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fiscalCodeValid -> onFiscalCodeVerified(fiscalCodeValid), throwable -> onFiscalCodeError(throwable));
