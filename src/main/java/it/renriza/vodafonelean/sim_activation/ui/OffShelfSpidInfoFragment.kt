@@ -49,7 +49,7 @@ class OffShelfSpidInfoFragment : BaseFragment(), CountProvider {
         else
             binding.stepBarActivationType.root.visibility = View.GONE
         // Underlines the "what is SPID" text, which opens an info message.
-        binding.whatIsSpid.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.whatIsSpid.paintFlags = binding.whatIsSpid.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.nextButton.setOnClickListener {
             listener.onFirstAction()
         }
