@@ -63,14 +63,14 @@ class OffShelfSpidMNPSigningInfoBottomsheet(context: Context, title: String, des
             behaviorField.isAccessible = true
 
             // A drag puts the sheet back to the expanded state
-            behavior.addBottomSheetCallback(object :
+            dialog.behavior.addBottomSheetCallback(object :
                 BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(
                     bottomSheet: View,
                     newState: Int
                 ) {
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
 
