@@ -127,8 +127,11 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
         })
         // Choosing a zip from the drop-down fills in the matching city and selects its district.
         binding.spidAddressData.postalCode.setOnDismissListener {
-            binding.spidAddressData.city.setText(findCityByZipCode(binding.spidAddressData.postalCode.text.toString()))
-            binding.spidAddressData.dataSpinner.setSelection(findDistrictIndex(binding.spidAddressData.postalCode.text.toString()))
+            val zipCity = findCityByZipCode(binding.spidAddressData.postalCode.text.toString())
+            if (zipCity.isNotEmpty()) {
+                binding.spidAddressData.city.setText(zipCity)
+                binding.spidAddressData.dataSpinner.setSelection(findDistrictIndex(binding.spidAddressData.postalCode.text.toString()))
+            }
         }
     }
 
@@ -227,16 +230,15 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
     fun updateCityQuery() {
         val city = ActivationData.Builder().apply {
             withDocumentType(userInfo.city)
-            withDocumentNumber(userInfo.province)
+            withDocumentNumber(if (::districtList.isInitialized) districtList.find { it?.expirationDate == userInfo.province }?.documentNumber else userInfo.province)
         }.build()
         italyAutoCompleteManager.selectedOperator = city
     }
 
     override fun showProvinces(ret: List<ActivationData>?) {
         districtList = ret ?: emptyList()
-        // Turns the stored province code into its name: the entry whose expirationDate equals the
-        // code supplies its documentNumber. If no entry matches, province becomes null.
-        userInfo.province = ret?.find { it.expirationDate == userInfo.province }?.documentNumber
+        // Once provinces are loaded, updateCityQuery turns the stored province code into its name:
+        // the entry whose expirationDate equals the code supplies its documentNumber.
         updateCityQuery()
         italyAutoCompleteManager.setOperators(ret)
         updateCityQuery()
