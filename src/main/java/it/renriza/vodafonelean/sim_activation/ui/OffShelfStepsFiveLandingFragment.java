@@ -115,11 +115,11 @@ public class OffShelfStepsFiveLandingFragment extends BaseFragment {
     super.onAttach(context);
     // The fragment never runs without a listener, because attaching to a context that fails this
     // check throws.
-    if (context instanceof OffShelfLandingFragment.OffShelfLandingFragmentInteractionListener) {
+    if (context instanceof FiveStepsListener) {
       listener = (FiveStepsListener) context;
     } else {
       throw new RuntimeException(
-          context + " must implement OffShelfLandingFragmentInteractionListener");
+          context + " must implement FiveStepsListener");
     }
   }
 
