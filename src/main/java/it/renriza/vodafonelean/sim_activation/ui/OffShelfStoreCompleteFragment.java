@@ -99,9 +99,6 @@ public class OffShelfStoreCompleteFragment extends BaseFragment implements Count
     if (convergenzaData != null) {
       offerSelectionData
           .setRenewalCost(convergenzaData.getRenewalCost());
-      // Example: a payment amount of 20.00 with a promo renewal value of 5.00 becomes 15.00, which
-      // is the value totalCostLabel shows.
-      offerSelectionData.setPaymentAmount(offerSelectionData.getPaymentAmount() - convergenzaData.getPromoRenewalValue());
       offerSelectionData.setProductDiscountActivationCost(convergenzaData.getProductDiscountActivationCost());
       offerSelectionData.setProductActivationCost(convergenzaData.getProductActivationCost());
     }
@@ -146,8 +143,12 @@ public class OffShelfStoreCompleteFragment extends BaseFragment implements Count
 
     firstRechargeScaleCostLabel.setText(scaleBuilder);
 
+    // Example: with a convergence offer, a payment amount of 20.00 with a promo renewal value of
+    // 5.00 shows 15.00 in totalCostLabel.
     totalCostLabel.setText(
-        TextFormatUtils.formatCurrencyItalian(offerSelectionData.getPaymentAmount()) + offerSelectionData.getCurrency());
+        TextFormatUtils.formatCurrencyItalian(convergenzaData != null
+            ? offerSelectionData.getPaymentAmount() - convergenzaData.getPromoRenewalValue()
+            : offerSelectionData.getPaymentAmount()) + offerSelectionData.getCurrency());
 
     // A store must already be chosen in the store locator step; a null selection throws here.
     StoreClusterItem selectedStore = storeLocatorData.getStoreSelected();
