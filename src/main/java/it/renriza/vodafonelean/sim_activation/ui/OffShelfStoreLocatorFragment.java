@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.os.Bundle;
@@ -81,6 +82,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -153,6 +155,8 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
      */
     private Float lastDistance;
     private StoreClusterItem selectedStore;
+    private FusedLocationProviderClient locationClient;
+    private LocationCallback locationCallback;
 
     OffShelfSaveDataModel saveDataModel;
 
@@ -245,8 +249,12 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
         try {
             containerDetail.setVisibility(View.GONE);
 
-            double lat = geocoder.getFromLocationName(selectedAddress, 1).get(0).getLatitude();
-            double lng = geocoder.getFromLocationName(selectedAddress, 1).get(0).getLongitude();
+            List<Address> matches = geocoder.getFromLocationName(selectedAddress, 1);
+            if (matches == null || matches.isEmpty()) {
+                return;
+            }
+            double lat = matches.get(0).getLatitude();
+            double lng = matches.get(0).getLongitude();
             presenter.loadStoresNear(new LatLng(lat, lng));
             animateCameraTo(new LatLng(lat, lng));
             ((SimActivationActivity) requireActivity()).setSaveEnabled(false);
@@ -354,17 +362,22 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
 
     /**
      * Stores are added to whatever the cluster manager already holds. onCameraIdle clears them
-     * before loading another area. After a saved-store restore, the saved item is removed here
-     * instead of reclustering.
+     * before loading another area. After a saved-store restore, the batch's store at the saved
+     * store's position is left out, since the manager already holds the saved item.
      */
     @Override
     public void showStores(ArrayList<StoreClusterItem> stores) {
-        clusterManager.addItems(stores);
         if (selectedFromSaved) {
-            clusterManager.removeItem(saveDataModel.getStoreSelected());
-        } else {
-            clusterManager.cluster();
+            LatLng saved = saveDataModel.getStoreSelected().getPosition();
+            for (int i = stores.size() - 1; i >= 0; i--) {
+                LatLng position = stores.get(i).getPosition();
+                if (position.latitude == saved.latitude && position.longitude == saved.longitude) {
+                    stores.remove(i);
+                }
+            }
         }
+        clusterManager.addItems(stores);
+        clusterManager.cluster();
         storesPending = true;
         selectedFromSaved = false;
     }
@@ -423,7 +436,7 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
     private Pair<String, Map<String, Object>> buildAnalyticsEvent(String screenName, String screenLabel) {
         Map<String, Object> data = new HashMap<>();
         data.put("page_section", "Attivazione");
-        data.put("page_subsection", "Scelta edicola");
+        data.put("page_subsection", screenLabel);
 
         data.put("activation_type", listener.getActivationType2());
         data.put("purchase_channel", listener.getPurchaseChannel());
@@ -432,7 +445,7 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
         data.put("purchase_type", listener.getPurchaseType());
         data.put("&&products", listener.getProducts());
 
-        return new Pair<>("Lean:Attivazione:Edicola", data);
+        return new Pair<>(screenName, data);
     }
 
     @Override
@@ -455,6 +468,14 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_activation_store_locator);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationClient != null && locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -520,7 +541,8 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
 
     private void startLocationUpdates(FusedLocationProviderClient client, LocationRequest request, LocationSettingsResponse response) {
         // Callbacks run on the main looper because they touch the map and views.
-        client.requestLocationUpdates(request, new LocationCallback() {
+        locationClient = client;
+        client.requestLocationUpdates(request, locationCallback = new LocationCallback() {
             @Override
             public void onLocationAvailability(@NonNull LocationAvailability locationAvailability) {
                 super.onLocationAvailability(locationAvailability);
@@ -620,6 +642,8 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
         if (storesPending && !visibleBounds.contains(center) && cameraMovedByUser) {
             clusterManager.clearItems();
             selectedStore = null;
+            containerDetail.setVisibility(View.GONE);
+            nextButton.setEnabled(false);
             storesPending = false;
             cameraMovedByUser = false;
             presenter.loadStoresNear(center);
