@@ -165,7 +165,7 @@ public class SimSerialNumberFragment extends BaseFragment implements ProgressBut
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            if (getArguments().containsKey(ARG_OPERATOR_STRING)) {
+            if (getArguments().containsKey(ARG_OPERATOR_ENUM)) {
                 int operatorOrdinal = getArguments().getInt(ARG_OPERATOR_ENUM);
                 operatorName = getResources().getStringArray(R.array.telephone_operator)[operatorOrdinal];
             }
