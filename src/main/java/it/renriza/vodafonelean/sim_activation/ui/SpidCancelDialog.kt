@@ -29,7 +29,7 @@ class SpidCancelDialog(context: Context, style: Int, showInsertDocumentSubtitle:
         try {
             val behaviorField: Field? = dialog?.javaClass?.getDeclaredField("behavior")
             behaviorField?.isAccessible = true
-            val behavior: BottomSheetBehavior<FrameLayout> = this.behavior
+            val behavior: BottomSheetBehavior<FrameLayout> = dialog?.behavior ?: return
             Objects.requireNonNull(behavior)
             // Keep the sheet expanded whenever the user starts dragging it
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -107,7 +107,7 @@ class SpidCancelDialog(context: Context, style: Int, showInsertDocumentSubtitle:
     }
 
     override fun show() {
-        if (!dialog?.isShowing!!) dialog?.show()
+        if (dialog?.isShowing == false) dialog?.show()
     }
 
     fun setListener(listener: ConfirmListener) {
