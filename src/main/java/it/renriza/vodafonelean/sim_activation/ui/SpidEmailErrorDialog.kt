@@ -28,7 +28,7 @@ class SpidEmailErrorDialog(context: Context, style: Int, private val differentEm
         try {
             val behaviorField: Field? = dialog?.javaClass?.getDeclaredField("behavior")
             behaviorField?.isAccessible = true
-            val behavior: BottomSheetBehavior<FrameLayout> = this.behavior
+            val behavior: BottomSheetBehavior<FrameLayout> = dialog?.behavior ?: return
             Objects.requireNonNull(behavior)
             // Keep the sheet expanded whenever the user starts dragging it
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -91,7 +91,7 @@ class SpidEmailErrorDialog(context: Context, style: Int, private val differentEm
     }
 
     override fun show() {
-        if (!dialog?.isShowing!!) dialog?.show()
+        if (dialog?.isShowing == false) dialog?.show()
     }
 
     private fun trackScreen() {
