@@ -161,7 +161,7 @@ class SpidWebViewFragment : BaseFragment(), CountProvider {
             if (SimActivationState.spidLoginPath != null) "https://www.carrier.example/" + SimActivationState.spidLoginPath
             else "https://www.carrier.example/spidLogin.html"
         backRedirectUrl =
-            if (SimActivationState.spidLoginPath != null) "https://www.carrier.example/" + SimActivationState.spidBackPath
+            if (SimActivationState.spidBackPath != null) "https://www.carrier.example/" + SimActivationState.spidBackPath
             else "https://www.carrier.example/spidBack.html"
 
         // The client must be installed before loadUrl so that redirects from the first page are
