@@ -294,7 +294,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationPermissionDialog.Loca
                 val iccid = String(RsaUtils.decryptWithPrivateKey(encryptionKey, param))
                 SimActivationActivity.startResumeReservation(this, iccid)
             } catch (e: Exception) {
-                Log.d("err", e.message!!)
+                Log.d("err", e.message.orEmpty())
                 LoginActivity.startLogin(this, true)
             }
         } else {
