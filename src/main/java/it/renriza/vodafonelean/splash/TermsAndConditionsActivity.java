@@ -99,7 +99,6 @@ public class TermsAndConditionsActivity extends BaseActivity implements LoginTer
                 finish();
             }
         }, 5000);
-        DashBoardActivity.startWithCircularAnim(this, true, false);
     }
 
 
