@@ -22,12 +22,17 @@ public class NonSwipeableViewPager extends ViewPager {
         initScroller();
     }
 
-    // Replaces ViewPager's private scroller (looked up by its shrunk field name) to fix the page scroll duration
+    // Replaces ViewPager's private scroller (looked up by its field name, or its shrunk name) to fix the page scroll duration
     private void initScroller() {
         // If the lookup or assignment fails, the exception is only printed. The pager then keeps
         // its default scroller and scroll duration.
         try {
-            Field scrollerField = ViewPager.class.getDeclaredField("n");
+            Field scrollerField;
+            try {
+                scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            } catch (NoSuchFieldException notFound) {
+                scrollerField = ViewPager.class.getDeclaredField("n");
+            }
             scrollerField.setAccessible(true);
 
             Scroller scroller = new FixedDurationScroller(getContext());
