@@ -116,7 +116,9 @@ public class StickerErrorPageView extends RelativeLayout {
                   .subscribe(new io.reactivex.functions.Consumer<Object>() {
                       @Override
                       public void accept(Object o) {
-                          StickerErrorPageView.this.closeListener.onClose();
+                          ErrorPageCloseListener listener = StickerErrorPageView.this.closeListener;
+                          if (listener != null)
+                              listener.onClose();
                       }
                   });
     }
@@ -128,7 +130,9 @@ public class StickerErrorPageView extends RelativeLayout {
                   .subscribe(new io.reactivex.functions.Consumer<Object>() {
                       @Override
                       public void accept(Object o) {
-                          StickerErrorPageView.this.retryListener.onRetry();
+                          ErrorPageRetryListener listener = StickerErrorPageView.this.retryListener;
+                          if (listener != null)
+                              listener.onRetry();
                       }
                   });
     }
