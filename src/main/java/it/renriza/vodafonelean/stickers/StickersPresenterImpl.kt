@@ -38,7 +38,11 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
 
     override fun start() {}
 
-    override fun onDestroy() {}
+    override fun onDestroy() {
+        if (this::stickerQuestionDisposable.isInitialized) stickerQuestionDisposable.dispose()
+        if (this::simStickersDisposable.isInitialized) simStickersDisposable.dispose()
+        if (this::surveyDisposable.isInitialized) surveyDisposable.dispose()
+    }
 
     /**
      * Both retry listeners call this again after hiding the error page.
@@ -147,10 +151,12 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
 
 
     private fun handleSubmitAnswerError(throwable: Throwable) {
-        // Only a LeanRestException reaches the view, through its error code. Other errors just
-        // clear loading.
+        // A LeanRestException reaches the view through its error code. Other errors show the
+        // generic error message.
         if(throwable is LeanRestException){
             view.showLeanRestError(throwable.errorCode)
+        } else {
+            view.showErrorMessage(R.string.error_title_generic, -1)
         }
         // TODO Gestire errore
         view.setLoading2(false)
