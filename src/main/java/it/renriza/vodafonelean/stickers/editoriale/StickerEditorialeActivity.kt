@@ -120,6 +120,12 @@ class StickerEditorialeActivity : BaseActivity(),
         }
     }
 
+    // Every failed submission ends here, so the attempt lowered in onAnswerSelected is given back.
+    override fun showErrorMessage(titleRes: Int, messageRes: Int) {
+        attemptsLeft++
+        super.showErrorMessage(titleRes, messageRes)
+    }
+
     override fun isSideMenuEnabled(): Boolean = false
 
     override fun showStickerQuestionError() {
