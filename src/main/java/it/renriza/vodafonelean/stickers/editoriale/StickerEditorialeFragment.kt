@@ -142,6 +142,8 @@ class StickerEditorialeFragment : BaseFragment() {
             // The activity ignores the call when either id is null.
             listener.onAnswerSelected(question?.questionId, selectedAnswerId)
             binding.answerRadioGroup.clearCheck()
+            selectedAnswerId = null
+            binding.ctaEditoriale.isEnabled = false
         }
         addAttemptViews()
     }
