@@ -243,12 +243,12 @@ class StickersListFragment : BaseFragment() {
     private fun prepareStickers(
         stickers: List<GetStickersResponseDTO.StickerDTO>
     ): List<GetStickersResponseDTO.StickerDTO> {
-        // Every entry is prefixed with a comma, so two stickers give
-        // "[,A;ELIGIBLE;1,B;SURVEY_COMPLETED;1]".
+        // Entries are separated by commas, so two stickers give
+        // "[A;ELIGIBLE;1,B;SURVEY_COMPLETED;1]".
         var body = "["
         stickers.run {
             this.forEach {
-                body += ",${it.stickerName};${it.status};1"
+                body += (if (body == "[") "" else ",") + "${it.stickerName};${it.status};1"
                 if ("prod".equals("MOCK", ignoreCase = true)) {
                     it.imageUrl =
                         "https://www.carrier.example/etc/designs/app/img/logo.svg"
