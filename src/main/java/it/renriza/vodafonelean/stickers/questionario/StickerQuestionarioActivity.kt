@@ -115,9 +115,8 @@ class StickerQuestionarioActivity:
                     // the button switches to finish.
                     updateNextButton(p0+1)
 
-                    // Counts answers instead of checking this page's question. With answers for 2
-                    // questions, pages 0 and 1 enable the button and page 2 does not.
-                    if (questionAnswerMap.isNotEmpty() && questionAnswerMap.keys.size - 1 >= p0) {
+                    // Enables the button only when this page's question already has an answer.
+                    if (questionList?.getOrNull(p0)?.questionId?.let { questionAnswerMap.containsKey(it) } == true) {
                         binding.cta.isEnabled = true
                     }
                     else {
@@ -170,6 +169,8 @@ class StickerQuestionarioActivity:
             binding.cta.isEnabled = false
 
         }
+        // A single question is already the last page, so the button starts as finish.
+        if (questionList?.size == 1) updateNextButton(1)
 
     }
 
