@@ -174,6 +174,12 @@ public class SupportActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onSearchSubmitted(String url) {
         presenter.requestSso(url);
     }

@@ -3,6 +3,7 @@ package it.renriza.vodafonelean.support;
 import android.util.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import it.homobile.ho.R;
@@ -14,6 +15,7 @@ public class SupportPresenterImpl implements SupportPresenter {
 
     private SsoRepository dataSource;
     private SupportView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public SupportPresenterImpl(SupportView view, SsoRepository dataSource) {
         this.dataSource = dataSource;
@@ -64,7 +66,7 @@ public class SupportPresenterImpl implements SupportPresenter {
         }else {
             // The loader is shown before subscribing; only the success or error handler hides it.
             view.setLoading2(true);
-            dataSource.getSsoUrl(item).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(successHandler(), errorHandler());
+            disposables.add(dataSource.getSsoUrl(item).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(successHandler(), errorHandler()));
         }
     }
 
@@ -72,12 +74,13 @@ public class SupportPresenterImpl implements SupportPresenter {
     public void requestSso(String url) {
         view.setLoading2(true);
         // It uses the same handlers as menu items, so search results and errors behave alike.
-        dataSource.getSearchSsoUrl(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(successHandler(), errorHandler());
+        disposables.add(dataSource.getSearchSsoUrl(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(successHandler(), errorHandler()));
 
     }
 
     @Override
     public void onDestroy() {
+        disposables.clear();
     }
 
     @Override
