@@ -90,6 +90,8 @@ class TrackSimFragment : BaseFragment() {
             // Certificate errors are only ignored in the pre and staging environments
             if (envType.startsWith("pre", true) || envType.startsWith("staging", true)) {
                 handler.proceed()
+            } else {
+                super.onReceivedSslError(view, handler, error)
             }
         }
 
