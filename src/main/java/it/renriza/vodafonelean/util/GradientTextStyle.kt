@@ -23,9 +23,11 @@ class GradientTextStyle(
         }
 
 
-        // indexOf returns -1 when textToStyle is absent, and measureText then gets a negative
-        // start.
+        // indexOf returns -1 when textToStyle is absent, and the paint is then left as it is.
         val startIndex = containingText.indexOf(textToStyle)
+        if (startIndex < 0) {
+            return
+        }
         var startPosition = 0f
 
         if (containingText.startsWith(textToStyle) || containingText == textToStyle){
