@@ -89,7 +89,7 @@ class NetPerformHelper : NetPerformStateListener {
             else NetPerformContext(applicationContext, NetPerformContext.NetPerformEnvironment.PRE_PRODUCTION))
                     .init()
         } catch (e: Exception) {
-            Log.e("ExampleApp", e.message!!)
+            Log.e("ExampleApp", e.message ?: e.toString())
         }
     }
 
@@ -114,7 +114,6 @@ class NetPerformHelper : NetPerformStateListener {
 
     fun startWithMsisdn(activity: Activity, msisdn: String) {
         launchWithMsisdn(activity, msisdn)
-        requestPermissions(activity)
     }
 
     fun stop() {
