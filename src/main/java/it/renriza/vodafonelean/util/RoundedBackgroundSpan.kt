@@ -51,9 +51,9 @@ class RoundedBackgroundSpan private constructor(
             // below the line bounds.
             canvas.drawRoundRect(RectF(x, top.toFloat()-topOffset, x + textWidth + horizontalPadding*2, bottom.toFloat()+bottomOffset), cornerRadius, cornerRadius, paint)
         } ?: run {
-            // The circle is centred on the padded text horizontally. Its centre y is half the line
-            // height using integer division, so top 0 and bottom 57 give 28.
-            canvas.drawCircle(x + textWidth/2 + horizontalPadding, ((bottom - top) / 2).toFloat(), fontHeight/2f, paint)
+            // The circle is centred on the padded text horizontally. Its centre y is midway between
+            // the line's top and bottom using integer division, so top 0 and bottom 57 give 28.
+            canvas.drawCircle(x + textWidth/2 + horizontalPadding, ((top + bottom) / 2).toFloat(), fontHeight/2f, paint)
         }
 
         /**
