@@ -359,7 +359,7 @@ public class TextFormatUtils {
     public static String formatTrimmedFloat(float value) {
         String nf = formatCommaTwoDecimals(value);
         if (",00".equals(nf.substring(nf.indexOf(','))))
-            nf = formatFloorInt(value);
+            nf = nf.substring(0, nf.indexOf(','));
         else if (nf.endsWith("0"))
             nf = nf.substring(0, nf.length() - 1);
         return nf;
@@ -450,7 +450,7 @@ public class TextFormatUtils {
     public static String formatCurrencyTrimmed(float value) {
         String nf = formatCurrencyItalian(value);
         if (",00".equals(nf.substring(nf.indexOf(','))))
-            nf = formatFloorIntPlain(value);
+            nf = nf.substring(0, nf.indexOf(','));
         return nf;
     }
 
