@@ -193,7 +193,7 @@ class TextUtils2 {
                 // Bounds-only decode reads the size without pixels. Each decode opens a new stream
                 // because a consumed one can't be rewound.
                 options.inJustDecodeBounds = true
-                BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, options)
+                context.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it, null, options) }
 
                 val imageHeight = options.outHeight
                 val imageWidth = options.outWidth
@@ -210,7 +210,7 @@ class TextUtils2 {
                 val sampleOptions = BitmapFactory.Options()
                 sampleOptions.inSampleSize = if (scaleFactor > 1) scaleFactor else 1
 
-                val scaledBitmap = BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, sampleOptions)
+                val scaledBitmap = context.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it, null, sampleOptions) }
 
                 val rotationDegrees = getExifRotation(context.contentResolver, uri)
 
@@ -223,7 +223,7 @@ class TextUtils2 {
 
                 val bitmapStream = ByteArrayOutputStream()
                 // Quality 100 means the size reduction comes only from sampling.
-                rotatedBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, bitmapStream)
+                rotatedBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, bitmapStream)
 
                 FileOutputStream(destinationFile).use { outputStream ->
                     bitmapStream.use {
@@ -273,7 +273,7 @@ class TextUtils2 {
          */
         fun getExifRotation(contentResolver: ContentResolver, photoUri: Uri): Int {
             val imageInputStream = contentResolver.openInputStream(photoUri)
-            val imageExif = imageInputStream?.let { ExifInterface(it) }
+            val imageExif = imageInputStream?.use { ExifInterface(it) }
             val orientation = imageExif?.getAttributeInt("Orientation", 1)
 
             // EXIF orientation values: 6 = rotate 90, 3 = rotate 180, 8 = rotate 270
