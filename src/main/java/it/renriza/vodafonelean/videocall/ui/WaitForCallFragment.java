@@ -90,6 +90,7 @@ public class WaitForCallFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
+        stopBackgroundAnimation();
         super.onDetach();
         listener = null;
     }
