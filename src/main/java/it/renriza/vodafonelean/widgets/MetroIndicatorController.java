@@ -208,6 +208,7 @@ public class MetroIndicatorController {
                 // COMPLETE before. Going back from COMPLETE keeps the done dot and leaves the text
                 // enabled. Coming from IDLE loads the current dot and enables the text.
                 if(status.ordinal() > Status.CURRENT.ordinal() || status.ordinal() < Status.COMPLETE.ordinal() && step1Status == Status.COMPLETE){
+                    animationView.addAnimatorListener(new AnimationEndListener(animationView));
                     applyAnimation(animationView, doneDotRes);
                 }else {
                     metroTextStep1.setEnabled(true);
@@ -246,6 +247,7 @@ public class MetroIndicatorController {
                 break;
             case CURRENT:
                 if(status.ordinal() > Status.CURRENT.ordinal() || status.ordinal() < Status.COMPLETE.ordinal() && step2Status == Status.COMPLETE){
+                    animationView.addAnimatorListener(new AnimationEndListener(animationView));
                     applyAnimation(animationView, doneDotRes);
                 }else {
                     metroTextStep2.setEnabled(true);
@@ -283,6 +285,7 @@ public class MetroIndicatorController {
                 break;
             case CURRENT:
                 if(status.ordinal() > Status.CURRENT.ordinal() || status.ordinal() < Status.COMPLETE.ordinal() && step3Status == Status.COMPLETE){
+                    animationView.addAnimatorListener(new AnimationEndListener(animationView));
                     applyAnimation(animationView, doneDotRes);
                 }else {
                     metroTextStep3.setEnabled(true);
@@ -320,6 +323,7 @@ public class MetroIndicatorController {
                 break;
             case CURRENT:
                 if(status.ordinal() > Status.CURRENT.ordinal() || status.ordinal() < Status.COMPLETE.ordinal() && step4Status == Status.COMPLETE){
+                    animationView.addAnimatorListener(new AnimationEndListener(animationView));
                     applyAnimation(animationView, doneDotRes);
                 }else {
                     metroTextStep4.setEnabled(true);
@@ -338,11 +342,6 @@ public class MetroIndicatorController {
     }
 
     public MetroIndicatorController updateStep5(Status status){
-        // This early return compares the caller's status before the four-step substitution below.
-        if(status == step5Status){
-            return this;
-        }
-        LottieAnimationView animationView = metroLottieStep5;
         // In the four-step layout, the fifth slot carries the step 4 label and container 4 is
         // hidden. This slot therefore mirrors step4Status and ignores the argument. Example: with
         // stepCount 4 and step4Status CURRENT, updateStep5(COMPLETE) stores CURRENT. Call
@@ -350,6 +349,11 @@ public class MetroIndicatorController {
         if(stepCount == 4){
             status = getStep4Status();
         }
+        // This early return compares the status after the four-step substitution above.
+        if(status == step5Status){
+            return this;
+        }
+        LottieAnimationView animationView = metroLottieStep5;
         switch (status) {
             case IDLE:
                 if (status.ordinal() < Status.CURRENT.ordinal()) {
@@ -363,6 +367,7 @@ public class MetroIndicatorController {
 
             case CURRENT:
                 if (status.ordinal() > Status.CURRENT.ordinal() || status.ordinal() < Status.COMPLETE.ordinal() && step5Status == Status.COMPLETE) {
+                    animationView.addAnimatorListener(new AnimationEndListener(animationView));
                     applyAnimation(animationView, doneDotRes);
                 } else {
                     metroTextStep5.setEnabled(true);
