@@ -157,6 +157,11 @@ class StickerDetailActivity : BaseActivity(), StickersView, StickerDetailFragmen
         this.presenter = stickersPresenter
     }
 
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     override fun getRootContainer(): ViewGroup = binding.root
     override fun getErrorPageContainer(): ViewGroup = binding.fragmentContainer
 
