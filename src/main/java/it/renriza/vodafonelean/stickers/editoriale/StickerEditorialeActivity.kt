@@ -196,4 +196,9 @@ class StickerEditorialeActivity : BaseActivity(),
     override fun attachPresenter(stickersPresenter: StickersPresenterImpl) {
         this.presenter = stickersPresenter
     }
+
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
 }
