@@ -66,6 +66,11 @@ class ActivityStickerList : BaseActivity(), StickersView,
         this.presenter = stickersPresenter
     }
 
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     override fun showSimStickers(stickersResponseDTO: GetStickersResponseDTO, suspended: Boolean) {
         // The keys "data" and "suspended" must match the ones StickersListFragment.onViewCreated
         // reads.
