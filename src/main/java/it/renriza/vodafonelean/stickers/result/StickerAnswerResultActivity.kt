@@ -174,6 +174,11 @@ class StickerAnswerResultActivity : BaseActivity(), StickersView {
         this.presenter = presenter
     }
 
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     override fun showSurveyResult(setStickerSurveyAnswerResponseDTO: HasWonResponse) {
         //not needed
     }
