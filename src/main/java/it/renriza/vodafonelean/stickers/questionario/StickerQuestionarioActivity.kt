@@ -60,6 +60,11 @@ class StickerQuestionarioActivity:
         presenter = stickersPresenter
     }
 
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     companion object Starter {
         private const val QUESTIONARIO_TITLE_KEY = "QUESTIONARIO_TITLE_KEY"
         private const val STICKER_ID_KEY = "STICKER_ID_KEY"
