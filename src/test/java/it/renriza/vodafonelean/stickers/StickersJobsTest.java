@@ -260,4 +260,20 @@ public class StickersJobsTest {
         assertEquals("WRONG_ANSWER", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
                 .getAsJsonArray("stickers").get(0).getAsJsonObject().get("status").getAsString());
     }
+
+    /** Back from a lost answer's retry, the question's button sends nothing until an answer is chosen again. */
+    @Test
+    public void aRetryWaitsForANewAnswer() {
+        Activity question = playSticker("Benvenuto");
+        choose(question, "50");
+        tap(question, R.id.ctaEditoriale);
+        Activity lost = open(nextScreen());
+        tap(lost, R.id.cta); // retry
+        assertTrue(lost.isFinishing());
+        waitFor(() -> false, 1100);
+        tap(question, R.id.ctaEditoriale);
+        waitFor(() -> false, 1100);
+        assertEquals(1, backend.requests("setStickerAnswer").size());
+    }
+
 }
