@@ -276,4 +276,17 @@ public class StickersJobsTest {
         assertEquals(1, backend.requests("setStickerAnswer").size());
     }
 
+    /** A survey of one question: its button finishes at once, and the answer completes the survey. */
+    @Test
+    public void answersAOneQuestionSurvey() {
+        backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().getAsJsonArray("stickers").get(1).getAsJsonObject()
+                .getAsJsonArray("questions").remove(1);
+        Activity quiz = playSticker("Sondaggio");
+        choose(quiz, "Si");
+        assertEquals(quiz.getString(R.string.sticker_question_finish), ((TextView) quiz.findViewById(R.id.ctaQuestionario)).getText().toString());
+        tap(quiz, R.id.ctaQuestionario);
+        assertStarts(StickerRedeemedActivity.class, nextScreen());
+        assertEquals("SURVEY_COMPLETED", backend.state().getAsJsonArray("lines").get(0).getAsJsonObject()
+                .getAsJsonArray("stickers").get(1).getAsJsonObject().get("status").getAsString());
+    }
 }
