@@ -101,8 +101,8 @@ class ActivationOffshelfChooseFragment : BaseFragment(), ProgressButtonProvider 
     )
 
     override fun initViews() {
-        binding.spidRadioQuestion.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        binding.title.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.spidRadioQuestion.paintFlags = binding.spidRadioQuestion.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.title.paintFlags = binding.title.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         setupClickListeners()
     }
 
