@@ -184,7 +184,7 @@ public class OffShelfRegistrationAutoCheckFiscalCodeFragment extends BaseFragmen
                     .setButtonRes(R.string.ots_bottomsheet_mnp_button, true, MnpSnackbar::dismiss);
             builder.create().show();
         }
-        whatIsSpid.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        whatIsSpid.setPaintFlags(whatIsSpid.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         whatIsSpid.setOnClickListener(this::onWhatIsSpidClicked);
         goToSpidButton.setOnClickListener(this::onGoToSpidClicked);
     }
