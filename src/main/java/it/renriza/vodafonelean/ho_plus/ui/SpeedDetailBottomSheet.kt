@@ -130,8 +130,7 @@ class SpeedDetailBottomSheet(
             }
         setMbpsText()
 
-        // This assignment replaces every existing paint flag instead of adding underline to them.
-        binding.bottomsheetSpeedMoreDetailsLabel.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.bottomsheetSpeedMoreDetailsLabel.paintFlags = binding.bottomsheetSpeedMoreDetailsLabel.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.ctaButton.background =
             androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.button_oval_gradient_nopadding)
     }
