@@ -534,4 +534,19 @@ public class SimActivationActivityTest {
         // the step bar: each step with its word, in order
         assertTrue(Collections.indexOfSubList(AppScreens.texts(activity), Arrays.asList("Step 1", "Step 2", "Step 3", "Step 4", "Step 5")) >= 0);
     }
+
+    /** Job 79: the phone turned on the offers page keeps the page with its offers, and Next still goes on to the code. */
+    @Test
+    public void offersPageKeepsItsOffersWhenThePhoneTurns() throws Exception {
+        SimActivationActivity activity = identified();
+        tap(activity, R.id.activation_mnp_new_number_check);
+        tap(activity, R.id.proceed_cta);
+        waitForBackend();
+        java.lang.reflect.Field controller = org.robolectric.shadows.ShadowActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true); // the controller that built the screen turns it, as the phone does
+        SimActivationActivity turned = (SimActivationActivity) ((org.robolectric.android.controller.ActivityController<?>) controller.get(org.robolectric.Shadows.shadowOf(activity))).recreate().get();
+        assertEquals("9,97EUR", ((TextView) view(turned, R.id.ots_total_value)).getText().toString());
+        tap(turned, R.id.ots_offer_selection_next);
+        assertTrue(current(turned) instanceof OffShelfActivationVoucherCodeFragment);
+    }
 }
