@@ -539,4 +539,18 @@ public class SimActivationPaymentTest {
         assertEquals("giulia.neri@mail.example", chosen.get("contactEmail").getAsString());
         assertEquals("Y", chosen.get("thirdPartiesAssent").getAsString());
     }
+
+    /** Job 87: the phone turned on the page that says the payment is completed keeps that page, and Next still goes on to the document. */
+    @Test
+    public void paymentCompletedPageKeptWhenThePhoneTurns() throws Exception {
+        SimActivationActivity activity = payingInTheApp();
+        backend.setPaymentsPaid(true);
+        browsePaymentPage(activity);
+        java.lang.reflect.Field controller = org.robolectric.shadows.ShadowActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true); // the controller that built the screen turns it, as the phone does
+        SimActivationActivity turned = (SimActivationActivity) ((org.robolectric.android.controller.ActivityController<?>) controller.get(Shadows.shadowOf(activity))).recreate().get();
+        assertEquals(turned.getString(R.string.payment_completed_description), ((TextView) view(turned, R.id.data_entry_completed_title)).getText().toString());
+        tap(turned, R.id.btn_next_data_entry_completed);
+        assertTrue(current(turned) instanceof OffShelfDocumentAttachFragment);
+    }
 }
