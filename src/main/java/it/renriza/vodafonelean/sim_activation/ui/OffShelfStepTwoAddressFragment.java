@@ -390,8 +390,9 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
         zipCodeTextView.setAdapter(zipCodeAdapter);
 
         // When the zip dropdown closes, city and district are derived from the typed zip. An
-        // unknown zip writes "" into the city and selects position 0.
+        // unknown zip leaves both as they are.
         zipCodeTextView.setOnDismissListener(() -> {
+            if (findCityByZip(zipCodeTextView.getText().toString()).isEmpty()) return;
             cityTextView.setText(findCityByZip(zipCodeTextView.getText().toString()));
             districtSpinner.setSelection(findDistrictPositionByZip(zipCodeTextView.getText().toString()));
 
