@@ -1208,7 +1208,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
                     } else {
                         // For a plain MGM push, a zero inviting-activation bonus leaves the push
                         // unsent and the offers visible.
-                        if (campaign.getInvitingActivation().compareTo(0l) != 0) {
+                        if (campaign.getInvitingActivation() != null && campaign.getInvitingActivation().compareTo(0l) != 0) {
                             accountRepository.sendPush(pushDTO);
                             view.hideOffers();
                         }
