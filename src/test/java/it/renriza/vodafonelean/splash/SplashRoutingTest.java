@@ -147,6 +147,18 @@ public class SplashRoutingTest {
         assertTrue(prefs.getBoolean("ARE_CONDITIONS_ACCEPTED", false));
     }
 
+    /** Continue on the accepted terms opens the dashboard once, not a second one over it. */
+    @Test
+    public void acceptedTermsOpenOneDashboard() {
+        PreferenceManager.getDefaultSharedPreferences(AppScreens.app()).edit().putString("PERMANENT_TOKEN_TAG", "perm-1001").commit();
+        Activity terms = landing(AppScreens.launcherIntent());
+        LoginScreens.waitFor(() -> false, 1100);
+        LoginScreens.tap(terms, R.id.terms_image);
+        LoginScreens.tap(terms, R.id.login_accept_btn);
+        assertEquals(DashBoardActivity.class.getName(), LoginScreens.nextScreen().getComponent().getClassName());
+        assertNull(AppScreens.nextStarted(1500));
+    }
+
     /**
      * Paths are compared ignoring case; /resumeSimReservation without its iccid is a harmless
      * mistake that goes the normal way. A link tapped in the browser opens the app (job 3).
