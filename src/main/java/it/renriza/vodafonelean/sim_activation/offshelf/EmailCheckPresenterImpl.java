@@ -48,13 +48,16 @@ public class EmailCheckPresenterImpl implements EmailCheckPresenter {
      * @param response the result of the call.
      */
     private void onEmailChecked(Integer oloId, CheckEmailResponseDTO response){
-        // Only an OK status leads to a view call. A null promoId skips the catalog request.
+        // A status that is not OK shows the generic error. A null promoId skips the catalog request.
         if (response.getOperationStatus().isOk()) {
             if (response.getPromoId() == null) {
                 view.proceedWithoutPromo();
             } else {
                 this.loadPromoCatalog(response, oloId);
             }
+        } else {
+            view.hideLoading();
+            view.showError(R.string.error_title_generic, -1);
         }
     }
 
