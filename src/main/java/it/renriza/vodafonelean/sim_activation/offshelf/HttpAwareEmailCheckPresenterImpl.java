@@ -136,8 +136,9 @@ public class HttpAwareEmailCheckPresenterImpl implements HttpAwareEmailCheckPres
      * @param ignored Not used.
      */
     private void onCatalogError(Throwable ignored){
-        // The throwable is dropped. The loading state is cleared and no error is shown.
+        // The throwable is dropped. The loading state is cleared and the generic error is shown.
         view.hideLoading();
+        view.showError(R.string.error_title_generic, -1);
     }
 
     public void loadPromoCatalog(CheckEmailResponseDTO response, Integer oloId){
