@@ -549,4 +549,23 @@ public class SimActivationActivityTest {
         tap(turned, R.id.ots_offer_selection_next);
         assertTrue(current(turned) instanceof OffShelfActivationVoucherCodeFragment);
     }
+
+    /** SPID chosen, then the phone turned on the number's page: the code's page still counts as SPID's step 2. */
+    @Test
+    public void turnedPhoneKeepsTheSpidChoice() {
+        tap(LoginScreens.openLogin(), R.id.btn_activate_sim);
+        org.robolectric.android.controller.ActivityController<SimActivationActivity> flow =
+                org.robolectric.Robolectric.buildActivity(SimActivationActivity.class, LoginScreens.nextScreen()).setup();
+        LoginScreens.waitFor(() -> false, 1100);
+        typeIccid(flow.get(), ICCID.substring(6));
+        proceedFromTheFiveSteps(flow.get());
+        tap(flow.get(), R.id.spid_radio);
+        tap(flow.get(), R.id.next_btn);
+        SimActivationActivity turned = flow.recreate().get();
+        tap(turned, R.id.activation_mnp_new_number_check);
+        tap(turned, R.id.proceed_cta);
+        waitForBackend();
+        tap(turned, R.id.ots_offer_selection_next);
+        assertEquals("done, current, to do, to do, to do", stepBar(turned));
+    }
 }
