@@ -56,7 +56,7 @@ public class OffShelfDocumentAttachFragment extends BaseFragment implements Coun
     private DocumentAttachListener listener;
     /**
      * Set at the start of an arrow rotation and cleared at its end. While it is true, expandArrow
-     * and collapseArrow return without doing anything.
+     * and collapseArrow cancel the running rotation first.
      */
     private boolean animating = false;
     /**
@@ -237,12 +237,11 @@ public class OffShelfDocumentAttachFragment extends BaseFragment implements Coun
     }
 
     /**
-     * Rotates the arrow back to 0 degrees over 400 ms. If another rotation is running, the call is
-     * dropped and collapsed keeps its value.
+     * Rotates the arrow back to 0 degrees over 400 ms. A running rotation is cancelled first.
      */
     public void collapseArrow() {
         if (animating) {
-            return;
+            spinner_arrow.animate().cancel();
         }
         collapsed = true;
         spinner_arrow.animate()
@@ -254,12 +253,11 @@ public class OffShelfDocumentAttachFragment extends BaseFragment implements Coun
     }
 
     /**
-     * Rotates the arrow to -180 degrees over 400 ms. If another rotation is running, the call is
-     * dropped and collapsed keeps its value.
+     * Rotates the arrow to -180 degrees over 400 ms. A running rotation is cancelled first.
      */
     public void expandArrow() {
         if (animating) {
-            return;
+            spinner_arrow.animate().cancel();
         }
         collapsed = false;
         spinner_arrow.animate()
@@ -300,9 +298,7 @@ public class OffShelfDocumentAttachFragment extends BaseFragment implements Coun
     }
 
     /**
-     * Both opening and closing the spinner call this, so each event flips the arrow. If a flip is
-     * dropped during an animation, collapsed is unchanged and the next event tries the same
-     * direction.
+     * Both opening and closing the spinner call this, so each event flips the arrow.
      */
     public void toggleArrow() {
         if (collapsed) {
