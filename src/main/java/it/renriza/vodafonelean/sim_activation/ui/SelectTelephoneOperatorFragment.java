@@ -56,8 +56,8 @@ public class SelectTelephoneOperatorFragment extends BaseFragment
   protected TextView selectOperatorTitle;
 
   /**
-   * Set by animatorListener while the arrow rotates. expandSpinner and collapseSpinner return
-   * early while it is true.
+   * Set by animatorListener while the arrow rotates. expandSpinner and collapseSpinner cancel
+   * the running rotation first while it is true.
    */
   private boolean animating = false;
   /**
@@ -175,12 +175,11 @@ public class SelectTelephoneOperatorFragment extends BaseFragment
   }
 
   /**
-   * Turns the arrow back to 0° over 400 ms. The flag changes only if no rotation is already
-   * running.
+   * Turns the arrow back to 0° over 400 ms. A running rotation is cancelled first.
    */
   public void collapseSpinner() {
     if (animating) {
-      return;
+      spinner_arrow.animate().cancel();
     }
     arrowDown = true;
     spinner_arrow.animate()
@@ -196,7 +195,7 @@ public class SelectTelephoneOperatorFragment extends BaseFragment
    */
   public void expandSpinner() {
     if (animating) {
-      return;
+      spinner_arrow.animate().cancel();
     }
     arrowDown = false;
     spinner_arrow.animate()
