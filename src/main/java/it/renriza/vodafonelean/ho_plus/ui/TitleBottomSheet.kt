@@ -110,10 +110,10 @@ class TitleBottomSheet(
     }
 
     /**
-     * This relies on the inner dialog existing, which happens only when theme was not -1.
+     * With theme -1 there is no inner dialog, and nothing is shown.
      */
     override fun show() {
-        if (!expandedDialog?.isShowing!!) {
+        if (expandedDialog?.isShowing == false) {
             expandedDialog?.show()
         }
     }
