@@ -206,10 +206,10 @@ class SpeedDetailBottomSheet(
     }
 
     /**
-     * This requires the inner dialog, which exists only when theme was not -1.
+     * With theme -1 there is no inner dialog, and nothing is shown.
      */
     override fun show() {
-        if (!expandedDialog?.isShowing!!) {
+        if (expandedDialog?.isShowing == false) {
             expandedDialog?.show()
         }
     }
