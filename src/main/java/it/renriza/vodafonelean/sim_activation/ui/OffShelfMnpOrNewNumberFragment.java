@@ -278,6 +278,7 @@ public class OffShelfMnpOrNewNumberFragment extends BaseFragment implements Offe
         }
 
         radioGroup.clearCheck();
+        proceedCta.setEnabled(false);
     }
 
     /**
