@@ -568,4 +568,30 @@ public class SimActivationActivityTest {
         tap(turned, R.id.ots_offer_selection_next);
         assertEquals("done, current, to do, to do, to do", stepBar(turned));
     }
+
+    /** Job 78: the ICCID's digits typed, then sent by the keyboard's own Next key instead of the button. */
+    @Test
+    public void typedIccidSentByTheKeyboard() {
+        SimActivationActivity activity = open();
+        AppScreens.denyRequestedPermissions(activity);
+        tap(activity, R.id.barcode_manually_insert);
+        type(activity, R.id.manually_insert_barcode, ICCID.substring(6));
+        ((EditText) view(activity, R.id.manually_insert_barcode)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_NEXT);
+        waitForBackend();
+        assertTrue(current(activity) instanceof OffShelfStepsFiveLandingFragment);
+    }
+
+    /** Job 79: a new number chosen, then Back from its offers: the choice is asked again, and Proceed starts no flow before it. */
+    @Test
+    public void backToTheWayInAsksForItAgain() {
+        SimActivationActivity activity = identified();
+        tap(activity, R.id.activation_mnp_new_number_check);
+        tap(activity, R.id.proceed_cta);
+        waitForBackend();
+        AppScreens.tapWhereItStands(activity, R.id.back_btn);
+        LoginScreens.waitFor(() -> false, 1100); // the button takes one tap a second
+        AppScreens.tapWhereItStands(activity, R.id.proceed_cta);
+        waitForBackend();
+        assertTrue("Proceed started a flow nobody chose", current(activity) instanceof it.renriza.vodafonelean.sim_activation.ui.OffShelfMnpOrNewNumberFragment);
+    }
 }
