@@ -518,10 +518,6 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
         }
     }
 
-    private void refreshCard() {
-        refreshCardForNumber(null);
-    }
-
     /**
      * With phoneNo null or empty, the autorecharge line is looked up by the number currently in
      * the field.

@@ -35,7 +35,7 @@ class MaxSimErrorDialog : BottomSheetDialog{
         try {
             val behaviorField = dialog?.javaClass?.getDeclaredField("behavior")
             behaviorField?.isAccessible = true
-            val innerBehavior = behaviorField?.get(dialog) as? BottomSheetBehavior<*> ?: return
+            val innerBehavior = dialog?.behavior ?: return
 
             // As soon as a drag starts, the sheet is pushed back to expanded, so it cannot be
             // dragged closed. It closes by outside touch, back, or either button.

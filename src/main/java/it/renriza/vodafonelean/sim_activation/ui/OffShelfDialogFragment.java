@@ -37,7 +37,7 @@ public class OffShelfDialogFragment extends BaseFragment {
 
     /**
      * Bundle keys. newInstance never writes bodyKey, so instances built there always show
-     * defaultBody.
+     * the default body.
      */
     private static String titleKey = "TITLE_KEY";
     private static String bodyKey = "BODY_KEY";
@@ -45,11 +45,6 @@ public class OffShelfDialogFragment extends BaseFragment {
     private static String psecKey = "PSEC_KEY";
     private static String psubKey = "PSUB_KEY";
     private static String defaultBodyKey = "DEFAULT_BODY_KEY";
-    /**
-     * This is static and is not written by newInstance. The default body is read from the
-     * arguments under defaultBodyKey.
-     */
-    private static SpannableStringBuilder defaultBody;
 
     private String pageRef = null;
     private String pageSection = null;
