@@ -542,9 +542,7 @@ public class SimActivationActivityTest {
         tap(activity, R.id.activation_mnp_new_number_check);
         tap(activity, R.id.proceed_cta);
         waitForBackend();
-        java.lang.reflect.Field controller = org.robolectric.shadows.ShadowActivity.class.getDeclaredField("controller");
-        controller.setAccessible(true); // the controller that built the screen turns it, as the phone does
-        SimActivationActivity turned = (SimActivationActivity) ((org.robolectric.android.controller.ActivityController<?>) controller.get(org.robolectric.Shadows.shadowOf(activity))).recreate().get();
+        SimActivationActivity turned = turnThePhone(activity);
         assertEquals("9,97EUR", ((TextView) view(turned, R.id.ots_total_value)).getText().toString());
         tap(turned, R.id.ots_offer_selection_next);
         assertTrue(current(turned) instanceof OffShelfActivationVoucherCodeFragment);

@@ -311,6 +311,13 @@ public final class SimActivationFlow {
         waitForBackend();
     }
 
+    /** The phone turned: the controller that built the screen recreates it, as the system does. */
+    static SimActivationActivity turnThePhone(SimActivationActivity activity) throws Exception {
+        java.lang.reflect.Field controller = org.robolectric.shadows.ShadowActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        return (SimActivationActivity) ((org.robolectric.android.controller.ActivityController<?>) controller.get(Shadows.shadowOf(activity))).recreate().get();
+    }
+
     /** Job 84: the expiry date picked in the date dialog. */
     static void pickExpiry(SimActivationActivity activity) {
         tap(activity, R.id.document_expiry_edit);

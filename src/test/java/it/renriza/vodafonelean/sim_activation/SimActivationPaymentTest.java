@@ -546,9 +546,7 @@ public class SimActivationPaymentTest {
         SimActivationActivity activity = payingInTheApp();
         backend.setPaymentsPaid(true);
         browsePaymentPage(activity);
-        java.lang.reflect.Field controller = org.robolectric.shadows.ShadowActivity.class.getDeclaredField("controller");
-        controller.setAccessible(true); // the controller that built the screen turns it, as the phone does
-        SimActivationActivity turned = (SimActivationActivity) ((org.robolectric.android.controller.ActivityController<?>) controller.get(Shadows.shadowOf(activity))).recreate().get();
+        SimActivationActivity turned = turnThePhone(activity);
         assertEquals(turned.getString(R.string.payment_completed_description), ((TextView) view(turned, R.id.data_entry_completed_title)).getText().toString());
         tap(turned, R.id.btn_next_data_entry_completed);
         assertTrue(current(turned) instanceof OffShelfDocumentAttachFragment);
