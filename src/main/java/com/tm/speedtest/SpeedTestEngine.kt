@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import com.ixvoza.netperform.speedtest.FinishedSpeedTest
+import com.ixvoza.netperform.speedtest.FinishedSpeedTests
 import com.ixvoza.netperform.speedtest.SpeedTestListener
-import com.ixvoza.netperform.speedtest.d.a
-import com.ixvoza.netperform.speedtest.d.b
 import com.tm.apis.Clock
 import com.tm.speedtest.results.HttpConnectionResult
 import com.tm.speedtest.results.PingResult
@@ -128,9 +128,9 @@ class SpeedTestEngine private constructor(
         }
     }
 
-    /** Stores the result where the app reads it (d.b) and reports the end of the test. */
+    /** Stores the result where the app reads it (FinishedSpeedTests) and reports the end of the test. */
     fun complete() {
-        b.put(a(measurementId, downloadResult, uploadResult, httpPing[0], icmpPing[0]))
+        FinishedSpeedTests.put(FinishedSpeedTest(measurementId, downloadResult, uploadResult, httpPing[0], icmpPing[0]))
         post(2, 100)
     }
 

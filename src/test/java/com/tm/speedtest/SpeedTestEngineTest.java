@@ -11,8 +11,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.ixvoza.netperform.speedtest.d.a;
-import com.ixvoza.netperform.speedtest.d.b;
+import com.ixvoza.netperform.speedtest.FinishedSpeedTest;
+import com.ixvoza.netperform.speedtest.FinishedSpeedTests;
 import com.tm.util.logging.EventLog;
 
 import backend.SpeedTestServer;
@@ -74,11 +74,11 @@ public class SpeedTestEngineTest {
         assertTrue(engine.getHttpPingMinimum() >= 0);
         assertTrue(engine.getHttpPingMinimum() <= engine.getHttpPingMaximum());
 
-        a result = b.b(engine.getMeasurementId());
-        assertEquals(engine.getDownloadResult(), result.a());
-        assertEquals(engine.getUploadResult(), result.f());
-        assertEquals(engine.getHttpPingMinimum(), result.b(), 0.0);
-        assertEquals(engine.getHttpPingMinimum(), result.d(), 0.0);
+        FinishedSpeedTest result = FinishedSpeedTests.get(engine.getMeasurementId());
+        assertEquals(engine.getDownloadResult(), result.getDownlinkThroughput());
+        assertEquals(engine.getUploadResult(), result.getUplinkThroughput());
+        assertEquals(engine.getHttpPingMinimum(), result.getHttpPingMin(), 0.0);
+        assertEquals(engine.getHttpPingMinimum(), result.getPingMin(), 0.0);
     }
 
     @Test

@@ -7,11 +7,11 @@ import android.webkit.WebView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.ixvoza.netperform.speedtest.FinishedSpeedTest
+import com.ixvoza.netperform.speedtest.FinishedSpeedTests
 import com.ixvoza.netperform.speedtest.SpeedTest
 import com.ixvoza.netperform.speedtest.SpeedTestBuilder
 import com.ixvoza.netperform.speedtest.SpeedTestListener
-import com.ixvoza.netperform.speedtest.d.a
-import com.ixvoza.netperform.speedtest.d.b
 import com.ixvoza.netperform.speedtest.result.SpeedTestResult
 import it.renriza.vodafonelean.commons.database.DatabaseProvider
 import it.renriza.vodafonelean.commons.database.entity.LocalSpeedTest
@@ -84,9 +84,9 @@ class HoForHomeSpeedTestViewModel : ViewModel(), SpeedTestListener {
         }
 
         // The callback id is parsed as a Long, so a non-numeric id throws here.
-        b.b(speedTestId.toLong()).also { c ->
+        FinishedSpeedTests.get(speedTestId.toLong()).also { test ->
 
-            val type = resultTypeOf(c)
+            val type = resultTypeOf(test)
             // failureStreak counts consecutive BAD results. Any other type resets it, including
             // the null type produced when no result is found.
             if (type == HoForHomeSpeedTestResultType.BAD) {
@@ -96,15 +96,15 @@ class HoForHomeSpeedTestViewModel : ViewModel(), SpeedTestListener {
             }
 
             // When no result is found the run returns to idle.
-            if (c == null) {
+            if (test == null) {
                 uiState.update { it.copy(runState = Idle) }
             }
 
             // The result is shown and stored only when start has recorded a location and a result
             // was found.
             location?.let { l ->
-                if (c != null) {
-                    uiState.update { it.copy(runState = Finished(c)) }
+                if (test != null) {
+                    uiState.update { it.copy(runState = Finished(test)) }
                     // The flag is true only on the fourth consecutive BAD run. Example: after
                     // three BAD runs the streak is 3, the fourth is classified with 3, then the
                     // streak becomes 4 and the row is saved with true. A fifth BAD run gives 5 and
@@ -112,7 +112,7 @@ class HoForHomeSpeedTestViewModel : ViewModel(), SpeedTestListener {
                     DatabaseProvider.getDatabase().getConsentDao().let {
                         it.save(
                             LocalSpeedTest.create(
-                                c,
+                                test,
                                 l,
                                 failureStreak == 4
                             )
@@ -201,12 +201,12 @@ class HoForHomeSpeedTestViewModel : ViewModel(), SpeedTestListener {
     }
 
     /**
-     * Returns null for a null result. Speed is the lower of d() and c(), e.g. 8000 and 2550 give
-     * 2550. The streak passed in does not yet count this run.
+     * Returns null for a null result. Speed is the lower of pingMin and icmpPingMin, e.g. 8000 and
+     * 2550 give 2550. The streak passed in does not yet count this run.
      */
-    fun resultTypeOf(c: a?) = c?.let {
-        val speed = if (it.d() < it.c()) it.d() else it.c()
-        HoForHomeSpeedTestResultType.resolveResult(speed, it.a(), it.f(), failureStreak >= 4)
+    fun resultTypeOf(test: FinishedSpeedTest?) = test?.let {
+        val speed = if (it.pingMin < it.icmpPingMin) it.pingMin else it.icmpPingMin
+        HoForHomeSpeedTestResultType.resolveResult(speed, it.downlinkThroughput, it.uplinkThroughput, failureStreak >= 4)
     }
 
     fun updateFreeText(freeText: String?) {

@@ -13,7 +13,7 @@ import android.net.ConnectivityManager;
 
 import com.ixvoza.netperform.NetPerformContext;
 import com.ixvoza.netperform.speedtest.SpeedTestListener;
-import com.ixvoza.netperform.speedtest.d.a;
+import com.ixvoza.netperform.speedtest.FinishedSpeedTest;
 import com.tm.monitoring.NetPerformTestSupport;
 
 import it.renriza.vodafonelean.commons.database.entity.LocalSpeedTest;
@@ -71,14 +71,14 @@ public class HoForHomeSpeedTestViewModelTest {
         assertEquals(SpeedTestRunState.Running.INSTANCE, state(viewModel));
         await("result", () -> state(viewModel) instanceof SpeedTestRunState.Finished);
 
-        a result = ((SpeedTestRunState.Finished) state(viewModel)).getResult();
-        assertTrue(result.a() > 0 && result.f() > 0 && result.b() >= 0);
+        FinishedSpeedTest result = ((SpeedTestRunState.Finished) state(viewModel)).getResult();
+        assertTrue(result.getDownlinkThroughput() > 0 && result.getUplinkThroughput() > 0 && result.getHttpPingMin() >= 0);
         viewModel.getAllSpeedTest();
         List<LocalSpeedTest> history = viewModel.getSummaryFlow().getValue().getFirst();
-        LocalSpeedTest saved = history.stream().filter(t -> t.getId().equals(Long.toString(result.e()))).findFirst().get();
+        LocalSpeedTest saved = history.stream().filter(t -> t.getId().equals(Long.toString(result.getId()))).findFirst().get();
         assertEquals(HoForHomeLocation.KITCHEN, saved.getTestLocation());
-        assertEquals(Integer.valueOf(result.a()), saved.getDownlinkThroughput());
-        assertEquals(Integer.valueOf(result.f()), saved.getUplinkThroughput());
+        assertEquals(Integer.valueOf(result.getDownlinkThroughput()), saved.getDownlinkThroughput());
+        assertEquals(Integer.valueOf(result.getUplinkThroughput()), saved.getUplinkThroughput());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package it.renriza.vodafonelean.ho_for_home.util
 
+import com.ixvoza.netperform.speedtest.FinishedSpeedTest
 import com.ixvoza.netperform.speedtest.SpeedTestListener
-import com.ixvoza.netperform.speedtest.d.a
 
 sealed class SpeedTestRunState {
 
@@ -12,7 +12,7 @@ sealed class SpeedTestRunState {
     /**
      * result is nullable, so a finished test may carry no result.
      */
-    data class Finished(val result: a?) : SpeedTestRunState()
+    data class Finished(val result: FinishedSpeedTest?) : SpeedTestRunState()
 
     data class Error(val error: SpeedTestListener.SkipReason) : SpeedTestRunState()
 }

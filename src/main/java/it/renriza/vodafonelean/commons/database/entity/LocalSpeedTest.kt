@@ -1,5 +1,6 @@
 package it.renriza.vodafonelean.commons.database.entity
 
+import com.ixvoza.netperform.speedtest.FinishedSpeedTest
 import it.renriza.vodafonelean.ho_for_home.util.HoForHomeLocation
 import it.renriza.vodafonelean.ho_for_home.util.HoForHomeSpeedTestResultType
 
@@ -20,26 +21,26 @@ class LocalSpeedTest(
 
     companion object {
         /**
-         * id is e() as a string, and location is always set here even though the field is
-         * nullable.
+         * id is the measurement id as a string, and location is always set here even though the
+         * field is nullable.
          */
-        fun create(test: com.ixvoza.netperform.speedtest.d.a, location: HoForHomeLocation, isWifi: Boolean): LocalSpeedTest {
+        fun create(test: FinishedSpeedTest, location: HoForHomeLocation, isWifi: Boolean): LocalSpeedTest {
             fun symbol(): HoForHomeSpeedTestResultType? {
-                // The rating uses the smaller of d() and c(), the values also stored as pingMin
-                // and icmpPingMin. For example, 40.0 and 25.0 give 25.0. If either is NaN the
-                // comparison is false, so c() is taken.
-                val latency = if (test.d() < test.c()) test.d() else test.c()
-                return HoForHomeSpeedTestResultType.resolveResult(latency, test.a(), test.f(), isWifi)
+                // The rating uses the smaller of pingMin and icmpPingMin, the values also stored
+                // under those names. For example, 40.0 and 25.0 give 25.0. If either is NaN the
+                // comparison is false, so icmpPingMin is taken.
+                val latency = if (test.pingMin < test.icmpPingMin) test.pingMin else test.icmpPingMin
+                return HoForHomeSpeedTestResultType.resolveResult(latency, test.downlinkThroughput, test.uplinkThroughput, isWifi)
             }
             return with(test) {
                 LocalSpeedTest(
-                    id = e().toString(),
+                    id = id.toString(),
                     testLocation = location,
-                    downlinkThroughput = a(),
-                    uplinkThroughput = f(),
-                    pingMin = d(),
-                    httpPingMin = b(),
-                    icmpPingMin = c(),
+                    downlinkThroughput = downlinkThroughput,
+                    uplinkThroughput = uplinkThroughput,
+                    pingMin = pingMin,
+                    httpPingMin = httpPingMin,
+                    icmpPingMin = icmpPingMin,
                     speedTestValue = symbol()
                 )
             }

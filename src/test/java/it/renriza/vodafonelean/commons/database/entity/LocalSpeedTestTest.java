@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import com.ixvoza.netperform.speedtest.d.a;
+import com.ixvoza.netperform.speedtest.FinishedSpeedTest;
 
 import it.renriza.vodafonelean.ho_for_home.util.HoForHomeLocation;
 import it.renriza.vodafonelean.ho_for_home.util.HoForHomeSpeedTestResultType;
@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 public class LocalSpeedTestTest {
 
     private static HoForHomeSpeedTestResultType rate(int down, int up, double httpPing, double icmpPing, boolean koIfBad) {
-        return LocalSpeedTest.Companion.create(new a(1L, down, up, httpPing, icmpPing), HoForHomeLocation.KITCHEN, koIfBad)
+        return LocalSpeedTest.Companion.create(new FinishedSpeedTest(1L, down, up, httpPing, icmpPing), HoForHomeLocation.KITCHEN, koIfBad)
                 .getSpeedTestValue();
     }
 
