@@ -48,7 +48,7 @@ import it.renriza.vodafonelean.active_offer.bottom_sheets.ScapDeactivationSucces
 import it.renriza.vodafonelean.active_offer.bottom_sheets.ScapReactivationBottomSheet;
 import it.renriza.vodafonelean.active_offer.change_offer_review.ChangeOfferReviewActivity;
 import it.renriza.vodafonelean.active_offer.ho_scap.ui.confirm_activation.ActiveOfferHoScapConfirmActivationFragment;
-import it.renriza.vodafonelean.active_offer.s.a.a.ActiveOfferFragment;
+import it.renriza.vodafonelean.active_offer.ho_scap.ui.activation.ActiveOfferFragment;
 import it.renriza.vodafonelean.active_offer.hoscap.deactivation.HoScapDeactivationFragment;
 import it.renriza.vodafonelean.active_offer.ui.ActiveOfferLandingFragment;
 import it.renriza.vodafonelean.active_offer.ui.abroad.AbroadLandingFragment;

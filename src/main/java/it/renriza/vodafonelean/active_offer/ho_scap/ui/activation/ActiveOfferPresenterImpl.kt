@@ -1,4 +1,4 @@
-package it.renriza.vodafonelean.active_offer.s.a.a
+package it.renriza.vodafonelean.active_offer.ho_scap.ui.activation
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,4 +1,4 @@
-package it.renriza.vodafonelean.active_offer.s.a.a
+package it.renriza.vodafonelean.active_offer.ho_scap.ui.activation
 
 import it.renriza.vodafonelean.base.Lifecycle
 
