@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.base.BaseActivity;
-import it.renriza.vodafonelean.commons.ui.h.ElevationOutlineProvider;
+import it.renriza.vodafonelean.commons.ui.ElevationOutlineProvider;
 import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 import it.renriza.vodafonelean.data.recharge.CreditCardInfo;
 import it.renriza.vodafonelean.util.ViewStyleUtils;

@@ -24,7 +24,7 @@ import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.active_offer.ActiveOfferActivity;
 import it.renriza.vodafonelean.base.BaseActivity;
 import it.renriza.vodafonelean.commons.ui.button.CircularProgressButtonCustom;
-import it.renriza.vodafonelean.commons.ui.h.ElevationOutlineProvider;
+import it.renriza.vodafonelean.commons.ui.ElevationOutlineProvider;
 import it.renriza.vodafonelean.dashboard.DashBoardActivity;
 import it.renriza.vodafonelean.data.account.AccountInfo;
 import it.renriza.vodafonelean.data.autorecharge.AutorechargeStatusEnum;

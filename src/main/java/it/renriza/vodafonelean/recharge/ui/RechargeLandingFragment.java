@@ -43,7 +43,7 @@ import io.reactivex.functions.Consumer;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.CountProvider;
-import it.renriza.vodafonelean.commons.ui.h.ElevationOutlineProvider;
+import it.renriza.vodafonelean.commons.ui.ElevationOutlineProvider;
 import it.renriza.vodafonelean.commons.ui.swipe_reveal_layout.SwipeRevealLayout;
 import it.renriza.vodafonelean.data.autorecharge.AutorechargeModel;
 import it.renriza.vodafonelean.data.autorecharge.AutorechargeStatusEnum;

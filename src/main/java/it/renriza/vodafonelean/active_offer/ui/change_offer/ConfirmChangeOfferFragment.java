@@ -24,7 +24,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.CountProvider;
 import it.renriza.vodafonelean.commons.ProgressButtonProvider;
-import it.renriza.vodafonelean.commons.ui.h.ElevationOutlineProvider;
+import it.renriza.vodafonelean.commons.ui.ElevationOutlineProvider;
 import it.renriza.vodafonelean.data.account.PhoneAccount;
 import it.renriza.vodafonelean.data.offer.OfferSummary;
 import it.renriza.vodafonelean.ribbon.SingletonRibbonUtility;

@@ -21,7 +21,7 @@ import it.renriza.vodafonelean.binding.ActivationConfirmBinding
 import it.renriza.vodafonelean.commons.CountProvider
 import it.renriza.vodafonelean.commons.ui.ErrorPageView
 import it.renriza.vodafonelean.commons.ui.span.CustomTypefaceSpan
-import it.renriza.vodafonelean.commons.ui.h.ElevationOutlineProvider
+import it.renriza.vodafonelean.commons.ui.ElevationOutlineProvider
 import it.renriza.vodafonelean.data.account.HoPlusAndHoScapStatusEnum
 import it.renriza.vodafonelean.data.offer.Offer
 import it.renriza.vodafonelean.util.TextFormatUtils

@@ -1,4 +1,4 @@
-package it.renriza.vodafonelean.commons.ui.h;
+package it.renriza.vodafonelean.commons.ui;
 
 import android.content.res.Resources;
 import android.graphics.Outline;
