@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseActivity;
-import it.renriza.vodafonelean.commons.ui.i.PaginationScrollListener;
+import it.renriza.vodafonelean.commons.ui.PaginationScrollListener;
 import it.renriza.vodafonelean.data.cost_details.LastMovimentModel;
 
 import java.util.List;

@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.CountProvider;
-import it.renriza.vodafonelean.commons.ui.i.PaginationScrollListener;
+import it.renriza.vodafonelean.commons.ui.PaginationScrollListener;
 import it.renriza.vodafonelean.data.cost_details.CostDetail;
 import it.renriza.vodafonelean.data.cost_details.CostDetailFilters;
 import it.renriza.vodafonelean.data.cost_details.TrafficDetailFiltersEnum;

@@ -1,4 +1,4 @@
-package it.renriza.vodafonelean.commons.ui.i;
+package it.renriza.vodafonelean.commons.ui;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
