@@ -17,7 +17,7 @@ import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseActivity
 import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.IgmTutorialHashtagFragmentBinding
-import it.renriza.vodafonelean.igm.k.HashtagFragment
+import it.renriza.vodafonelean.igm.HashtagFragment
 import java.util.concurrent.TimeUnit
 
 class IgmTutorialHashTagFragment : BaseFragment() {

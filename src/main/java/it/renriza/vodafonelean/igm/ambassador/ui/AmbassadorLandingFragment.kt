@@ -30,7 +30,7 @@ import it.renriza.vodafonelean.data.source.mgm.dto.MgmCampaignResponseDTO
 import it.renriza.vodafonelean.data.source.mgm.response.GetMgmCampaignDetailResponseDTO
 import it.renriza.vodafonelean.igm.IgmActivity
 import it.renriza.vodafonelean.igm.ambassador.AmbassadorNavigationEnum
-import it.renriza.vodafonelean.igm.k.HashtagFragment
+import it.renriza.vodafonelean.igm.HashtagFragment
 import it.renriza.vodafonelean.util.TextFormatUtils
 import it.renriza.vodafonelean.util.ViewStyleUtils
 

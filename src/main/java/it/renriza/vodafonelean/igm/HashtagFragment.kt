@@ -1,4 +1,4 @@
-package it.renriza.vodafonelean.igm.k
+package it.renriza.vodafonelean.igm
 
 import android.content.Context
 import android.os.Bundle
