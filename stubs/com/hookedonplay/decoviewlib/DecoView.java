@@ -2,8 +2,6 @@
  * Stand-in for DecoView (com.hookedonplay.decoviewlib), which no registry serves: a view that
  * draws each added series as a ring arc from its minimum to its current position, with the
  * series' label and title texts, and moves a series to a new position when an event reaches it.
- * Real names plus the shrunk names the app calls: c(SeriesItem) = addSeries,
- * b(DecoEvent) = addEvent.
  */
 package com.hookedonplay.decoviewlib;
 
@@ -19,8 +17,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.hookedonplay.decoviewlib.charts.SeriesItem;
-import com.hookedonplay.decoviewlib.charts.g_2;
-import com.hookedonplay.decoviewlib.charts.h_2;
+import com.hookedonplay.decoviewlib.charts.SeriesLabel;
+import com.hookedonplay.decoviewlib.charts.SeriesTitle;
 import com.hookedonplay.decoviewlib.events.DecoEvent;
 
 import java.util.ArrayList;
@@ -72,14 +70,6 @@ public class DecoView extends View {
         }, event.getDelay());
     }
 
-    public int c(SeriesItem item) {
-        return addSeries(item);
-    }
-
-    public void b(DecoEvent event) {
-        addEvent(event);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -113,7 +103,7 @@ public class DecoView extends View {
 
     private void drawTexts(Canvas canvas, SeriesItem item, float cx, float cy, float radius,
             float stroke) {
-        g_2 title = item.getTitle();
+        SeriesTitle title = item.getTitle();
         if (title != null) {
             textPaint.setTypeface(title.getTypeface());
             textPaint.setColor(title.getColor());
@@ -126,7 +116,7 @@ public class DecoView extends View {
             canvas.drawText(title.getSuffix(), alignedX(title.getSuffixAlign(), cx, radius),
                     cy + title.getSuffixSize() * 1.2f, textPaint);
         }
-        h_2 label = item.getLabel();
+        SeriesLabel label = item.getLabel();
         if (label != null) {
             textPaint.setTypeface(label.getTypeface());
             textPaint.setColor(label.getColor());

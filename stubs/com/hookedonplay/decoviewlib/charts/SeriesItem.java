@@ -1,8 +1,7 @@
 /*
  * Stand-in for DecoView's SeriesItem (no registry serves DecoView): one ring of a DecoView, with
- * its range, current position, colours and texts. The builder is shrunk as b in some callers and
- * real-named Builder in others: x = setRange, y = title item, z = label item,
- * A = setShowPointWhenEmpty, B = setSpinDuration, v = build.
+ * its range, current position, colours and texts. setSeriesTitle sets the title item of the fork
+ * the app used (see SeriesTitle); the other builder methods are the library's.
  */
 package com.hookedonplay.decoviewlib.charts;
 
@@ -15,10 +14,10 @@ public class SeriesItem {
     private float position;
     private final long spinDuration;
     private final boolean showPointWhenEmpty;
-    private final g_2 title;
-    private final h_2 label;
+    private final SeriesTitle title;
+    private final SeriesLabel label;
 
-    private SeriesItem(b builder) {
+    private SeriesItem(Builder builder) {
         color = builder.color;
         colorEnd = builder.colorEnd;
         min = builder.min;
@@ -68,15 +67,15 @@ public class SeriesItem {
         return showPointWhenEmpty;
     }
 
-    public g_2 getTitle() {
+    public SeriesTitle getTitle() {
         return title;
     }
 
-    public h_2 getLabel() {
+    public SeriesLabel getLabel() {
         return label;
     }
 
-    public static class b {
+    public static class Builder {
         private final int color;
         private final int colorEnd;
         private float min = 0f;
@@ -84,65 +83,47 @@ public class SeriesItem {
         private float initial = 0f;
         private long spinDuration = 5000L;
         private boolean showPointWhenEmpty = true;
-        private g_2 title;
-        private h_2 label;
+        private SeriesTitle title;
+        private SeriesLabel label;
 
-        public b(int color) {
+        public Builder(int color) {
             this(color, color);
         }
 
-        public b(int color, int colorEnd) {
+        public Builder(int color, int colorEnd) {
             this.color = color;
             this.colorEnd = colorEnd;
         }
 
-        public b setRange(float min, float max, float initial) {
+        public Builder setRange(float min, float max, float initial) {
             this.min = min;
             this.max = max;
             this.initial = initial;
             return this;
         }
 
-        public b x(float min, float max, float initial) {
-            return setRange(min, max, initial);
-        }
-
-        public b y(g_2 title) {
+        public Builder setSeriesTitle(SeriesTitle title) {
             this.title = title;
             return this;
         }
 
-        public b z(h_2 label) {
+        public Builder setSeriesLabel(SeriesLabel label) {
             this.label = label;
             return this;
         }
 
-        public b A(boolean show) {
+        public Builder setShowPointWhenEmpty(boolean show) {
             this.showPointWhenEmpty = show;
             return this;
         }
 
-        public b B(long spinDuration) {
+        public Builder setSpinDuration(long spinDuration) {
             this.spinDuration = spinDuration;
             return this;
         }
 
         public SeriesItem build() {
             return new SeriesItem(this);
-        }
-
-        public SeriesItem v() {
-            return build();
-        }
-    }
-
-    public static class Builder extends b {
-        public Builder(int color) {
-            super(color);
-        }
-
-        public Builder(int color, int colorEnd) {
-            super(color, colorEnd);
         }
     }
 }

@@ -1,8 +1,6 @@
 /*
  * Stand-in for DecoView's DecoEvent (no registry serves DecoView): moves one series to a new
- * position after a delay, over a duration. The builder is shrunk as b in some callers and
- * real-named Builder in others: r = setIndex, p = setDelay, q = setDuration, o = build
- * (build is real-named too).
+ * position after a delay, over a duration.
  */
 package com.hookedonplay.decoviewlib.events;
 
@@ -13,7 +11,7 @@ public class DecoEvent {
     private final long delay;
     private final long duration;
 
-    private DecoEvent(b builder) {
+    private DecoEvent(Builder builder) {
         endPosition = builder.endPosition;
         index = builder.index;
         delay = builder.delay;
@@ -37,43 +35,33 @@ public class DecoEvent {
         return duration;
     }
 
-    public static class b {
+    public static class Builder {
         private final float endPosition;
         private int index;
         private long delay;
         private long duration = -1L;
 
-        public b(float endPosition) {
+        public Builder(float endPosition) {
             this.endPosition = endPosition;
         }
 
-        public b r(int index) {
+        public Builder setIndex(int index) {
             this.index = index;
             return this;
         }
 
-        public b p(long delay) {
+        public Builder setDelay(long delay) {
             this.delay = delay;
             return this;
         }
 
-        public b q(long duration) {
+        public Builder setDuration(long duration) {
             this.duration = duration;
             return this;
         }
 
         public DecoEvent build() {
             return new DecoEvent(this);
-        }
-
-        public DecoEvent o() {
-            return build();
-        }
-    }
-
-    public static class Builder extends b {
-        public Builder(float endPosition) {
-            super(endPosition);
         }
     }
 }

@@ -21,8 +21,8 @@ import butterknife.BindView;
 
 import com.hookedonplay.decoviewlib.DecoView;
 import com.hookedonplay.decoviewlib.charts.SeriesItem;
-import com.hookedonplay.decoviewlib.charts.g_2;
-import com.hookedonplay.decoviewlib.charts.h_2;
+import com.hookedonplay.decoviewlib.charts.SeriesLabel;
+import com.hookedonplay.decoviewlib.charts.SeriesTitle;
 import com.hookedonplay.decoviewlib.events.DecoEvent;
 
 import it.homobile.ho.R;
@@ -150,9 +150,9 @@ public class DashBoardCounterFragment extends BaseFragment {
      * Background track added to each circle before its usage series.
      */
     private SeriesItem createCircleBackground(int color) {
-        SeriesItem.b builder = new SeriesItem.b(color);
-        builder.x(0f, 100f, 100f);
-        return builder.v();
+        SeriesItem.Builder builder = new SeriesItem.Builder(color);
+        builder.setRange(0f, 100f, 100f);
+        return builder.build();
     }
 
     /**
@@ -167,36 +167,36 @@ public class DashBoardCounterFragment extends BaseFragment {
         }
         label = label.toUpperCase();
         String mSuffix = "";
-        final h_2.b labelBuilder = new h_2.b(label)
-                .j(Color.WHITE)
-                .m(Paint.Align.LEFT)
-                .n(VodafoneLeanApp.getInstance(getActivity()).getMediumFont())
-                .k(12)
-                .l(labelYOffset);
-        h_2 labelItem = labelBuilder.i();
+        final SeriesLabel.Builder labelBuilder = new SeriesLabel.Builder(label)
+                .setColorText(Color.WHITE)
+                .setTextAlign(Paint.Align.LEFT)
+                .setTypeface(VodafoneLeanApp.getInstance(getActivity()).getMediumFont())
+                .setFontSize(12)
+                .setOffsetY(labelYOffset);
+        SeriesLabel labelItem = labelBuilder.build();
 
         // Value text with the "of total" suffix
         if (!(secondText == null || TextUtils.isEmpty(secondText))) {
             mSuffix = ofString + " " + secondText;
         }
-        g_2.b titleBuilder = new g_2.b(firstText, mSuffix)
-                .n(Color.BLACK)
-                .r(Paint.Align.RIGHT)
-                .p(fontSizeExternal)
-                .o(Color.GRAY)
-                .q(fontSizeExternalSubtitle)
-                .s(Paint.Align.RIGHT)
-                .t(VodafoneLeanApp.getInstance(getActivity()).getMediumFont());
-        g_2 titleItem = titleBuilder.m();
+        SeriesTitle.Builder titleBuilder = new SeriesTitle.Builder(firstText, mSuffix)
+                .setColorText(Color.BLACK)
+                .setTextAlign(Paint.Align.RIGHT)
+                .setFontSize(fontSizeExternal)
+                .setSuffixColor(Color.GRAY)
+                .setSuffixFontSize(fontSizeExternalSubtitle)
+                .setSuffixAlign(Paint.Align.RIGHT)
+                .setTypeface(VodafoneLeanApp.getInstance(getActivity()).getMediumFont());
+        SeriesTitle titleItem = titleBuilder.build();
 
         // Series of the animation
-        SeriesItem.b seriesBuilder = new SeriesItem.b(mColorStart, mColorEnd)
-                .x(0f, 100f, value)
-                .B(4000L)
-                .z(labelItem)
-                .y(titleItem)
-                .A(true);
-        return seriesBuilder.v();
+        SeriesItem.Builder seriesBuilder = new SeriesItem.Builder(mColorStart, mColorEnd)
+                .setRange(0f, 100f, value)
+                .setSpinDuration(4000L)
+                .setSeriesLabel(labelItem)
+                .setSeriesTitle(titleItem)
+                .setShowPointWhenEmpty(true);
+        return seriesBuilder.build();
     }
 
     private void updateGbCircle() {
@@ -226,8 +226,8 @@ public class DashBoardCounterFragment extends BaseFragment {
         } else {
             seriesItemGB = createSeriesItem(percentFilled, colorGb, colorGbEnd, unitGB, -1, usedGbLabel, totalGbLabel);
         }
-        gbCircle.c(seriesItemBackground);
-        gbSeriesIndex = gbCircle.c(seriesItemGB);
+        gbCircle.addSeries(seriesItemBackground);
+        gbSeriesIndex = gbCircle.addSeries(seriesItemGB);
 
         // Both labels are non-empty only for limited data.
         if (!usedGbLabel.isEmpty() && !totalGbLabel.isEmpty())
@@ -264,8 +264,8 @@ public class DashBoardCounterFragment extends BaseFragment {
             seriesItemMinutes = createSeriesItem(percentFilled, colorMinutes, colorMinutesEnd, minutesUnlimited, -3, usedMinutesLabel, totalMinutesLabel);
         }
 
-        minutesCircle.c(seriesItemBackground);
-        minutesSeriesIndex = minutesCircle.c(seriesItemMinutes);
+        minutesCircle.addSeries(seriesItemBackground);
+        minutesSeriesIndex = minutesCircle.addSeries(seriesItemMinutes);
 
         if (!usedMinutesLabel.isEmpty() && !totalMinutesLabel.isEmpty())
         {
@@ -294,8 +294,8 @@ public class DashBoardCounterFragment extends BaseFragment {
         } else {
             seriesItemMinutes = createSeriesItem(percentFilled, colorSms, colorSmsEnd, smsUnlimited, -8, usedSmsLabel, totalSmsLabel);
         }
-        smsCircle.c(seriesItemBackground);
-        smsSeriesIndex = smsCircle.c(seriesItemMinutes);
+        smsCircle.addSeries(seriesItemBackground);
+        smsSeriesIndex = smsCircle.addSeries(seriesItemMinutes);
 
         if (!usedSmsLabel.isEmpty() && !totalSmsLabel.isEmpty())
         {
@@ -376,28 +376,28 @@ public class DashBoardCounterFragment extends BaseFragment {
 
         if (gbPercent != null) {
             float gbToAnimate = gbPercent <= 0 ? 1f : gbPercent;
-            gbCircle.b(new DecoEvent.b(gbToAnimate)
-                    .r(gbSeriesIndex)
-                    .p(1000L)
-                    .q(1500L)
-                    .o());
+            gbCircle.addEvent(new DecoEvent.Builder(gbToAnimate)
+                    .setIndex(gbSeriesIndex)
+                    .setDelay(1000L)
+                    .setDuration(1500L)
+                    .build());
         }
         if (minutesPercent != null) {
             float minutesToAnimate = minutesPercent <= 0 ? 1f : minutesPercent;
-            minutesCircle.b(new DecoEvent.b(minutesToAnimate)
-                    .r(minutesSeriesIndex)
-                    .p(1000L)
-                    .q(1500L)
-                    .o());
+            minutesCircle.addEvent(new DecoEvent.Builder(minutesToAnimate)
+                    .setIndex(minutesSeriesIndex)
+                    .setDelay(1000L)
+                    .setDuration(1500L)
+                    .build());
         }
         if (smsPercent != null) {
             // Same rule as above, with the condition written the other way round.
             float smsToAnimate = smsPercent > 0 ? smsPercent : 1f;
-            smsCircle.b(new DecoEvent.b(smsToAnimate)
-                    .r(smsSeriesIndex)
-                    .p(1000L)
-                    .q(1500L)
-                    .o());
+            smsCircle.addEvent(new DecoEvent.Builder(smsToAnimate)
+                    .setIndex(smsSeriesIndex)
+                    .setDelay(1000L)
+                    .setDuration(1500L)
+                    .build());
         }
      }
 

@@ -21,8 +21,8 @@ import butterknife.BindView;
 
 import com.hookedonplay.decoviewlib.DecoView;
 import com.hookedonplay.decoviewlib.charts.SeriesItem;
-import com.hookedonplay.decoviewlib.charts.g_2;
-import com.hookedonplay.decoviewlib.charts.h_2;
+import com.hookedonplay.decoviewlib.charts.SeriesLabel;
+import com.hookedonplay.decoviewlib.charts.SeriesTitle;
 import com.hookedonplay.decoviewlib.events.DecoEvent;
 
 import it.homobile.ho.R;
@@ -191,13 +191,13 @@ public class DashBoardEUCounterFragment extends BaseFragment {
             unitLabel = unitLabel.toUpperCase();
         }
 
-        final h_2.b labelBuilder = new h_2.b(unitLabel);
-        labelBuilder.j(Color.WHITE);
-        labelBuilder.m(Paint.Align.LEFT);
-        labelBuilder.n(VodafoneLeanApp.getInstance(getActivity()).getMediumFont());
-        labelBuilder.k(12f);
-        labelBuilder.l(unitLabelBottomOffset);
-        h_2 labelItem = labelBuilder.i();
+        final SeriesLabel.Builder labelBuilder = new SeriesLabel.Builder(unitLabel);
+        labelBuilder.setColorText(Color.WHITE);
+        labelBuilder.setTextAlign(Paint.Align.LEFT);
+        labelBuilder.setTypeface(VodafoneLeanApp.getInstance(getActivity()).getMediumFont());
+        labelBuilder.setFontSize(12f);
+        labelBuilder.setOffsetY(unitLabelBottomOffset);
+        SeriesLabel labelItem = labelBuilder.build();
 
         String totalSubtitleText = "";
         // With a total of "10,00", the second subtitle line becomes ofString + " 10,00". A null or
@@ -205,26 +205,26 @@ public class DashBoardEUCounterFragment extends BaseFragment {
         if (totalValueLabel != null && !TextUtils.isEmpty(totalValueLabel)) {
             totalSubtitleText = ofString + " " + totalValueLabel;
         }
-        final g_2.b subtitleBuilder = new g_2.b(consumedValueLabel, totalSubtitleText);
+        final SeriesTitle.Builder subtitleBuilder = new SeriesTitle.Builder(consumedValueLabel, totalSubtitleText);
 
-        subtitleBuilder.n(Color.BLACK);
-        subtitleBuilder.r(Paint.Align.RIGHT);
-        subtitleBuilder.p(fontSizeExternal);
-        subtitleBuilder.o(Color.GRAY);
-        subtitleBuilder.q(fontSizeExternalSubtitle);
-        subtitleBuilder.s(Paint.Align.RIGHT);
-        subtitleBuilder.t(VodafoneLeanApp.getInstance(getActivity()).getMediumFont());
+        subtitleBuilder.setColorText(Color.BLACK);
+        subtitleBuilder.setTextAlign(Paint.Align.RIGHT);
+        subtitleBuilder.setFontSize(fontSizeExternal);
+        subtitleBuilder.setSuffixColor(Color.GRAY);
+        subtitleBuilder.setSuffixFontSize(fontSizeExternalSubtitle);
+        subtitleBuilder.setSuffixAlign(Paint.Align.RIGHT);
+        subtitleBuilder.setTypeface(VodafoneLeanApp.getInstance(getActivity()).getMediumFont());
 
-        g_2 subtitleItem = subtitleBuilder.m();
+        SeriesTitle subtitleItem = subtitleBuilder.build();
 
         SeriesItem.Builder seriesItemBuilder;
 
         seriesItemBuilder = new SeriesItem.Builder(color, colorEnd);
         seriesItemBuilder.setRange(0f, 100f, value);
-        seriesItemBuilder.B(4000L);
-        seriesItemBuilder.z(labelItem);
-        seriesItemBuilder.y(subtitleItem);
-        seriesItemBuilder.A(true);
+        seriesItemBuilder.setSpinDuration(4000L);
+        seriesItemBuilder.setSeriesLabel(labelItem);
+        seriesItemBuilder.setSeriesTitle(subtitleItem);
+        seriesItemBuilder.setShowPointWhenEmpty(true);
         seriesItem = seriesItemBuilder.build();
         return seriesItem;
     }
@@ -476,25 +476,25 @@ public class DashBoardEUCounterFragment extends BaseFragment {
     public void updateCounters(Integer gbData, Integer minuteData, Integer smsData) {
         if (gbData != null) {
             gbCircle.addEvent(new DecoEvent.Builder(gbData > 0 ? gbData : 1.0f)
-                    .r(gbSeriesIndex)
-                    .p(1000)
-                    .q(1500)
+                    .setIndex(gbSeriesIndex)
+                    .setDelay(1000)
+                    .setDuration(1500)
                     .build());
         }
 
         if (minuteData != null) {
             minutesCircle.addEvent(new DecoEvent.Builder(minuteData > 0 ? minuteData : 1.0f)
-                    .r(minutesSeriesIndex)
-                    .p(1000)
-                    .q(1500)
+                    .setIndex(minutesSeriesIndex)
+                    .setDelay(1000)
+                    .setDuration(1500)
                     .build());
         }
 
         if (smsData != null) {
             smsAndMinutesCircle.addEvent(new DecoEvent.Builder(smsData > 0 ? smsData : 1.0f)
-                    .r(smsSeriesIndex)
-                    .p(1000)
-                    .q(1500)
+                    .setIndex(smsSeriesIndex)
+                    .setDelay(1000)
+                    .setDuration(1500)
                     .build());
         }
     }

@@ -159,15 +159,15 @@ class StickersListFragment : BaseFragment() {
 
     private fun createSeries(color: Int): SeriesItem {
         return SeriesItem.Builder(color)
-            .x(0f, 100f, 100f)
+            .setRange(0f, 100f, 100f)
             .build()
     }
 
     @Suppress("SameParameterValue")
     private fun createGradientSeries(colorStart: Int, colorEnd: Int, value: Float): SeriesItem {
         return SeriesItem.Builder(colorStart, colorEnd)
-            .x(0f, 100f, value)
-            .A(false)
+            .setRange(0f, 100f, value)
+            .setShowPointWhenEmpty(false)
             .build()
     }
 
@@ -197,16 +197,16 @@ class StickersListFragment : BaseFragment() {
             0f
         )
 
-        binding.decoCircle.c(seriesBg)
+        binding.decoCircle.addSeries(seriesBg)
 
-        val series1Index = binding.decoCircle.c(seriesFg)
-        binding.decoCircle.b(
+        val series1Index = binding.decoCircle.addSeries(seriesFg)
+        binding.decoCircle.addEvent(
             DecoEvent
-                .b(percentage.toFloat())
-                .r(series1Index)
-                .p(1000)
-                .q(1500)
-                .o()
+                .Builder(percentage.toFloat())
+                .setIndex(series1Index)
+                .setDelay(1000)
+                .setDuration(1500)
+                .build()
         )
     }
 

@@ -68,9 +68,9 @@ class StickerHasWonActivity : BaseActivity() {
     }
 
     private fun createBackgroundSeries(@ColorInt color: Int): SeriesItem {
-        val seriesItem = SeriesItem.b(color)
-            .x(0f, 100f, 100f)
-            .v()
+        val seriesItem = SeriesItem.Builder(color)
+            .setRange(0f, 100f, 100f)
+            .build()
         return seriesItem
     }
 
@@ -81,9 +81,9 @@ class StickerHasWonActivity : BaseActivity() {
     ): SeriesItem {
         // currentValue goes where the background series passes 100f. animatePoints gives it 0f
         // before the event below runs.
-        val seriesItem = SeriesItem.b(startColor, endColor)
-            .x(0f, 100f, currentValue)
-            .v()
+        val seriesItem = SeriesItem.Builder(startColor, endColor)
+            .setRange(0f, 100f, currentValue)
+            .build()
         return seriesItem
     }
 
@@ -104,15 +104,15 @@ class StickerHasWonActivity : BaseActivity() {
 
         // The background is added first. The value returned for the progress series is what the
         // event below receives, so the event targets that series and not the background.
-        binding.decoCircle.c(backgroundSeries)
-        val seriesIndex = binding.decoCircle.c(progressSeries)
+        binding.decoCircle.addSeries(backgroundSeries)
+        val seriesIndex = binding.decoCircle.addSeries(progressSeries)
 
-        binding.decoCircle.b(
-            DecoEvent.b(100f)
-                .r(seriesIndex)
-                .p(1000L)
-                .q(1500L)
-                .o()
+        binding.decoCircle.addEvent(
+            DecoEvent.Builder(100f)
+                .setIndex(seriesIndex)
+                .setDelay(1000L)
+                .setDuration(1500L)
+                .build()
         )
     }
 

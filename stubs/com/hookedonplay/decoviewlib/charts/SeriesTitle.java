@@ -1,15 +1,14 @@
 /*
  * Stand-in for DecoView (no registry serves it): the title item a series draws in its ring, a
- * value text with a suffix line, under the shrunk name the app uses. Builder b: n = colour,
- * o = suffix colour, p = text size, q = suffix size, r = alignment, s = suffix alignment,
- * t = typeface, m = build.
+ * value text with a suffix line. The library's published API has no such item (the app used a
+ * fork), so the class and its builder's setters are named for what they set.
  */
 package com.hookedonplay.decoviewlib.charts;
 
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-public class g_2 {
+public class SeriesTitle {
 
     private final String text;
     private final String suffix;
@@ -21,7 +20,7 @@ public class g_2 {
     private final Paint.Align suffixAlign;
     private final Typeface typeface;
 
-    private g_2(b builder) {
+    private SeriesTitle(Builder builder) {
         text = builder.text;
         suffix = builder.suffix;
         color = builder.color;
@@ -69,7 +68,7 @@ public class g_2 {
         return typeface;
     }
 
-    public static class b {
+    public static class Builder {
         private final String text;
         private final String suffix;
         private int color = 0xFF000000;
@@ -80,48 +79,48 @@ public class g_2 {
         private Paint.Align suffixAlign = Paint.Align.CENTER;
         private Typeface typeface = Typeface.DEFAULT;
 
-        public b(String text, String suffix) {
+        public Builder(String text, String suffix) {
             this.text = text == null ? "" : text;
             this.suffix = suffix == null ? "" : suffix;
         }
 
-        public b n(int color) {
+        public Builder setColorText(int color) {
             this.color = color;
             return this;
         }
 
-        public b o(int suffixColor) {
+        public Builder setSuffixColor(int suffixColor) {
             this.suffixColor = suffixColor;
             return this;
         }
 
-        public b p(float textSize) {
+        public Builder setFontSize(float textSize) {
             this.textSize = textSize;
             return this;
         }
 
-        public b q(float suffixSize) {
+        public Builder setSuffixFontSize(float suffixSize) {
             this.suffixSize = suffixSize;
             return this;
         }
 
-        public b r(Paint.Align align) {
+        public Builder setTextAlign(Paint.Align align) {
             this.align = align;
             return this;
         }
 
-        public b s(Paint.Align suffixAlign) {
+        public Builder setSuffixAlign(Paint.Align suffixAlign) {
             this.suffixAlign = suffixAlign;
             return this;
         }
 
-        public b t(Typeface typeface) {
+        public Builder setTypeface(Typeface typeface) {
             this.typeface = typeface;
             return this;
         }
 
-        public g_2 m() {
-            return new g_2(this);
+        public SeriesTitle build() {
+            return new SeriesTitle(this);
         }
     }
 }

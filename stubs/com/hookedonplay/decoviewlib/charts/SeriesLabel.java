@@ -1,14 +1,14 @@
 /*
- * Stand-in for DecoView (no registry serves it): the label text item a series draws beside its
- * ring, under the shrunk name the app uses. Builder b: j = colour, k = text size,
- * l = vertical offset, m = alignment, n = typeface, i = build.
+ * Stand-in for DecoView's SeriesLabel (no registry serves DecoView): the label text a series draws
+ * beside its ring. setColorText, setFontSize, setTypeface and build are the library's names; the
+ * vertical offset and the alignment come from the fork the app used, named for what they set.
  */
 package com.hookedonplay.decoviewlib.charts;
 
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-public class h_2 {
+public class SeriesLabel {
 
     private final String text;
     private final int color;
@@ -17,7 +17,7 @@ public class h_2 {
     private final Paint.Align align;
     private final Typeface typeface;
 
-    private h_2(b builder) {
+    private SeriesLabel(Builder builder) {
         text = builder.text;
         color = builder.color;
         textSize = builder.textSize;
@@ -50,7 +50,7 @@ public class h_2 {
         return typeface;
     }
 
-    public static class b {
+    public static class Builder {
         private final String text;
         private int color = 0xFF000000;
         private float textSize = 12f;
@@ -58,37 +58,37 @@ public class h_2 {
         private Paint.Align align = Paint.Align.LEFT;
         private Typeface typeface = Typeface.DEFAULT;
 
-        public b(String text) {
+        public Builder(String text) {
             this.text = text == null ? "" : text;
         }
 
-        public b j(int color) {
+        public Builder setColorText(int color) {
             this.color = color;
             return this;
         }
 
-        public b k(float textSize) {
+        public Builder setFontSize(float textSize) {
             this.textSize = textSize;
             return this;
         }
 
-        public b l(float offsetY) {
+        public Builder setOffsetY(float offsetY) {
             this.offsetY = offsetY;
             return this;
         }
 
-        public b m(Paint.Align align) {
+        public Builder setTextAlign(Paint.Align align) {
             this.align = align;
             return this;
         }
 
-        public b n(Typeface typeface) {
+        public Builder setTypeface(Typeface typeface) {
             this.typeface = typeface;
             return this;
         }
 
-        public h_2 i() {
-            return new h_2(this);
+        public SeriesLabel build() {
+            return new SeriesLabel(this);
         }
     }
 }
