@@ -2,8 +2,6 @@
  * Stand-in for ExpandableLayout (net.cachapa.expandablelayout), which no registry serves: a
  * FrameLayout whose height follows an expansion fraction from 0 (collapsed, GONE) to 1 (its
  * full height), animated over the set duration, reporting each step to its listener.
- * Real names plus the shrunk names the app calls: d()/c() = collapse, f()/b() = expand,
- * b(boolean) = collapse(animate), h() = isExpanded, j() = toggle.
  */
 package net.cachapa.expandablelayout;
 
@@ -145,33 +143,5 @@ public class ExpandableLayout extends FrameLayout {
 
     public void setOnExpansionUpdateListener(OnExpansionUpdateListener listener) {
         this.listener = listener;
-    }
-
-    public void d() {
-        collapse();
-    }
-
-    public void c() {
-        collapse();
-    }
-
-    public void b(boolean animate) {
-        collapse(animate);
-    }
-
-    public void f() {
-        expand();
-    }
-
-    public void b() {
-        expand();
-    }
-
-    public boolean h() {
-        return isExpanded();
-    }
-
-    public void j() {
-        toggle();
     }
 }

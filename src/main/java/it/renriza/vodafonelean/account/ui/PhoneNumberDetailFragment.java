@@ -299,7 +299,7 @@ public class PhoneNumberDetailFragment extends BaseFragment {
         pukCollapsed = true;
         // Turns the arrow back to 0 degrees. Expansion leaves it at -180.
         accordionIcon.animate().rotation(0.0f)
-                .setInterpolator(new net.cachapa.expandablelayout.b.a())
+                .setInterpolator(new net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
                 .setDuration(400)
                 .setListener(pukAnimatorListener)
                 .start();
@@ -317,7 +317,7 @@ public class PhoneNumberDetailFragment extends BaseFragment {
 
         serialCollapsed = true;
         serialAccordionIcon.animate().rotation(0.0f)
-                .setInterpolator(new net.cachapa.expandablelayout.b.a())
+                .setInterpolator(new net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
                 .setDuration(400)
                 .setListener(serialAnimatorListener)
                 .start();
@@ -409,7 +409,7 @@ public class PhoneNumberDetailFragment extends BaseFragment {
 
         simChangeCollapsed = true;
         simChangeAccordionIcon.animate().rotation(0.0f)
-                .setInterpolator(new net.cachapa.expandablelayout.b.a())
+                .setInterpolator(new net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
                 .setDuration(400)
                 .setListener(simChangeAnimatorListener)
                 .start();
@@ -427,7 +427,7 @@ public class PhoneNumberDetailFragment extends BaseFragment {
         pukCollapsed = false;
         // -180 turns the arrow upside down to mark the open state.
         accordionIcon.animate().rotation(-180.0f)
-                .setInterpolator(new net.cachapa.expandablelayout.b.a())
+                .setInterpolator(new net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
                 .setDuration(400)
                 .setListener(pukAnimatorListener)
                 .start();
@@ -441,7 +441,7 @@ public class PhoneNumberDetailFragment extends BaseFragment {
 
         serialCollapsed = false;
         serialAccordionIcon.animate().rotation(-180.0f)
-                .setInterpolator(new net.cachapa.expandablelayout.b.a())
+                .setInterpolator(new net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
                 .setDuration(400)
                 .setListener(serialAnimatorListener)
                 .start();
@@ -455,7 +455,7 @@ public class PhoneNumberDetailFragment extends BaseFragment {
 
         simChangeCollapsed = false;
         simChangeAccordionIcon.animate().rotation(-180.0f)
-                .setInterpolator(new net.cachapa.expandablelayout.b.a())
+                .setInterpolator(new net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
                 .setDuration(400)
                 .setListener(simChangeAnimatorListener)
                 .start();

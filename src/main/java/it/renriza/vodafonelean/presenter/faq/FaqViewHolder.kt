@@ -27,10 +27,10 @@ class FaqViewHolder(itemView: View, private val recyclerFaqListener: OnFaqToggle
      */
     fun collapse() {
         if (itemView.faqExpandableLayout.state == 0) return
-        itemView.faqExpandableLayout.d()
+        itemView.faqExpandableLayout.collapse()
         itemView.faq_arrow_icon.apply {
             animate().rotation(0f)
-                .setInterpolator(net.cachapa.expandablelayout.b.a())
+                .setInterpolator(net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
                 .setDuration(animDuration)
                 .setListener(animatorListener)
                 .start()
@@ -40,21 +40,21 @@ class FaqViewHolder(itemView: View, private val recyclerFaqListener: OnFaqToggle
     private fun toggleFaq() {
         // expand only from state 0, collapse from any other state
         if (itemView.faqExpandableLayout.state != 0) {
-            itemView.faqExpandableLayout.d()
+            itemView.faqExpandableLayout.collapse()
             itemView.faq_arrow_icon.apply {
                 animate().rotation(0f)
-                    .setInterpolator(net.cachapa.expandablelayout.b.a())
+                    .setInterpolator(net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
                     .setDuration(animDuration)
                     .setListener(animatorListener)
                     .start()
             }
         } else {
-            itemView.faqExpandableLayout.f()
+            itemView.faqExpandableLayout.expand()
             itemView.faq_arrow_icon.apply {
                 // -180 flips the arrow for the open state; collapse and toggle both rotate it back
                 // to 0.
                 animate().rotation(-180f)
-                    .setInterpolator(net.cachapa.expandablelayout.b.a())
+                    .setInterpolator(net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
                     .setDuration(animDuration)
                     .setListener(animatorListener)
                     .start()

@@ -191,7 +191,7 @@ public class DocumentAttachFragment extends BaseFragment implements ProgressButt
         // Turns to -180 degrees over 400 ms.
         spinner_arrow.animate()
                 .rotation(-180)
-                .setInterpolator(new net.cachapa.expandablelayout.a.a_2())
+                .setInterpolator(new net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
                 .setDuration(400)
                 .setListener(animatorListener)
                 .start();
@@ -205,7 +205,7 @@ public class DocumentAttachFragment extends BaseFragment implements ProgressButt
         // Returns to 0 degrees over 400 ms.
         spinner_arrow.animate()
                 .rotation(0)
-                .setInterpolator(new net.cachapa.expandablelayout.a.a_2())
+                .setInterpolator(new net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
                 .setDuration(400)
                 .setListener(animatorListener)
                 .start();

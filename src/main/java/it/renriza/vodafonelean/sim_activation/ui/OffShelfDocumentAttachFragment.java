@@ -246,7 +246,7 @@ public class OffShelfDocumentAttachFragment extends BaseFragment implements Coun
         collapsed = true;
         spinner_arrow.animate()
                 .rotation(0)
-                .setInterpolator(new net.cachapa.expandablelayout.b.a())
+                .setInterpolator(new net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
                 .setDuration(400)
                 .setListener(animationListener)
                 .start();
@@ -262,7 +262,7 @@ public class OffShelfDocumentAttachFragment extends BaseFragment implements Coun
         collapsed = false;
         spinner_arrow.animate()
                 .rotation(-180)
-                .setInterpolator(new net.cachapa.expandablelayout.b.a())
+                .setInterpolator(new net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
                 .setDuration(400)
                 .setListener(animationListener)
                 .start();

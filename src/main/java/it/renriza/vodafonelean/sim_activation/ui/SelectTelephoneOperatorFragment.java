@@ -184,7 +184,7 @@ public class SelectTelephoneOperatorFragment extends BaseFragment
     arrowDown = true;
     spinner_arrow.animate()
         .rotation(0f)
-        .setInterpolator(new net.cachapa.expandablelayout.b.a())
+        .setInterpolator(new net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
         .setDuration(400)
         .setListener(animatorListener)
         .start();
@@ -200,7 +200,7 @@ public class SelectTelephoneOperatorFragment extends BaseFragment
     arrowDown = false;
     spinner_arrow.animate()
         .rotation(-180f)
-        .setInterpolator(new net.cachapa.expandablelayout.b.a())
+        .setInterpolator(new net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
         .setDuration(400)
         .setListener(animatorListener)
         .start();

@@ -349,7 +349,7 @@ public class OfferDetailFragment extends BaseFragment implements CountProvider {
                 .setDuration(400)
                 .setListener(infoAnimatorListener)
                 .start();
-        infoExpandableLayout.f();
+        infoExpandableLayout.expand();
     }
 
     /**
@@ -367,7 +367,7 @@ public class OfferDetailFragment extends BaseFragment implements CountProvider {
                 .setDuration(400)
                 .setListener(infoAnimatorListener)
                 .start();
-        infoExpandableLayout.d();
+        infoExpandableLayout.collapse();
     }
 
     public void toggleInfo() {
@@ -393,7 +393,7 @@ public class OfferDetailFragment extends BaseFragment implements CountProvider {
                 .setDuration(400)
                 .setListener(ueAnimatorListener)
                 .start();
-        ueCountriesExpandableLayout.f();
+        ueCountriesExpandableLayout.expand();
     }
 
     public void collapseUeCountries() {
@@ -408,7 +408,7 @@ public class OfferDetailFragment extends BaseFragment implements CountProvider {
                 .setDuration(400)
                 .setListener(ueAnimatorListener)
                 .start();
-        ueCountriesExpandableLayout.d();
+        ueCountriesExpandableLayout.collapse();
     }
 
     public void toggleUeCountries() {

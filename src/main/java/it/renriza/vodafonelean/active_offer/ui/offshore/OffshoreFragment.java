@@ -293,7 +293,7 @@ public class OffshoreFragment extends BaseFragment implements CountProvider {
                 .setDuration(400)
                 .setListener(animatorListener)
                 .start();
-        offshoreOperatorExpandableLayout.d();
+        offshoreOperatorExpandableLayout.collapse();
     }
 
     public void expand() {
@@ -307,7 +307,7 @@ public class OffshoreFragment extends BaseFragment implements CountProvider {
                 .setDuration(400)
                 .setListener(animatorListener)
                 .start();
-        offshoreOperatorExpandableLayout.f();
+        offshoreOperatorExpandableLayout.expand();
     }
 
     @OnClick(R.id.accordionLayout)

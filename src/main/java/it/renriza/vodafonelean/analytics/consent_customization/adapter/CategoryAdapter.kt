@@ -39,7 +39,7 @@ internal class CategoryAdapter(
             val contentDescription: String
 
             // The arrow angle and description are chosen from the state before j() is called.
-            if (binding.expandableDescription.h()) {
+            if (binding.expandableDescription.isExpanded) {
                 contentDescription =
                     context.getString(R.string.analytics_consent_customization_arrow_collapse)
                 rotation = 0.0f
@@ -52,11 +52,11 @@ internal class CategoryAdapter(
             // rotation() animates to an absolute angle, so repeated taps alternate between 0 and
             // -180 rather than accumulating.
             binding.arrowButton.animate().rotation(rotation)
-                .setInterpolator(net.cachapa.expandablelayout.b.a())
+                .setInterpolator(net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
                 .setDuration(400)
                 .start()
             binding.arrowButton.contentDescription = contentDescription
-            binding.expandableDescription.j()
+            binding.expandableDescription.toggle()
         }
 
         /**

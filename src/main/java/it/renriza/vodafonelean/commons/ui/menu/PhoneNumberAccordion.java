@@ -212,12 +212,12 @@ public class PhoneNumberAccordion extends RelativeLayout implements SideMenuPhon
 
         accordionArrowIcon.animate()
                 .rotation(0f)
-                .setInterpolator(new net.cachapa.expandablelayout.b.a())
+                .setInterpolator(new net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
                 .setDuration(500)
                 .setListener(animatorListener)
                 .start();
 
-        expandableLayout.d();
+        expandableLayout.collapse();
         notifyListener();
     }
 
@@ -227,12 +227,12 @@ public class PhoneNumberAccordion extends RelativeLayout implements SideMenuPhon
 
         accordionArrowIcon.animate()
                 .rotation(180f)
-                .setInterpolator(new net.cachapa.expandablelayout.b.a())
+                .setInterpolator(new net.cachapa.expandablelayout.util.FastOutSlowInInterpolator())
                 .setDuration(500)
                 .setListener(animatorListener)
                 .start();
 
-        expandableLayout.f();
+        expandableLayout.expand();
         notifyListener();
     }
 
