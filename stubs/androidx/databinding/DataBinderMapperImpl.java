@@ -12,7 +12,7 @@ import it.renriza.vodafonelean.binding.MgmLandingBindingImpl;
 
 class DataBinderMapperImpl {
 
-    ViewDataBinding getDataBinder(d bindingComponent, View view, int layoutId) {
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.fragment_mgm_landing) {
             return new MgmLandingBindingImpl(bindingComponent, view);
         }

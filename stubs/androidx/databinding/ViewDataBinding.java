@@ -1,9 +1,7 @@
 /*
  * Stand-in for the androidx data-binding runtime's ViewDataBinding: inflates a layout and hands
  * it to the binding class that DataBinderMapperImpl names for it, maps the layout's views by id
- * into the binding, and runs pending bindings on the next frame. Shrunk names the app uses:
- * o = inflateInternal, r = mapBindings, m = getRoot, u = requestRebind, v = setRootTag,
- * g = executeBindings, n = hasPendingBindings, d = IncludedLayouts.
+ * into the binding, and runs pending bindings on the next frame.
  */
 package androidx.databinding;
 
@@ -15,7 +13,7 @@ import android.view.ViewGroup;
 public abstract class ViewDataBinding {
 
     /** Layouts included by a binding's layout (none of this app's bindings has any). */
-    protected static final class d {
+    protected static final class IncludedLayouts {
     }
 
     private final View mRoot;
@@ -25,22 +23,18 @@ public abstract class ViewDataBinding {
         mRoot = root;
     }
 
-    public View m() {
-        return mRoot;
-    }
-
     public View getRoot() {
         return mRoot;
     }
 
     public abstract void invalidateAll();
 
-    public abstract boolean n();
+    public abstract boolean hasPendingBindings();
 
-    protected abstract void g();
+    protected abstract void executeBindings();
 
     /** Runs the pending bindings once, on the next frame of the root's thread. */
-    protected void u() {
+    protected void requestRebind() {
         synchronized (this) {
             if (mPendingRebind) {
                 return;
@@ -51,29 +45,29 @@ public abstract class ViewDataBinding {
             synchronized (this) {
                 mPendingRebind = false;
             }
-            if (n()) {
-                g();
+            if (hasPendingBindings()) {
+                executeBindings();
             }
         });
     }
 
-    protected void v(View view) {
+    protected void setRootTag(View view) {
         view.setTag(this);
     }
 
-    protected static ViewDataBinding o(LayoutInflater inflater, int layoutId, ViewGroup parent,
+    protected static ViewDataBinding inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent, Object bindingComponent) {
         View view = inflater.inflate(layoutId, parent, attachToParent);
         if (attachToParent) {
             view = parent.getChildAt(parent.getChildCount() - 1);
         }
-        return new DataBinderMapperImpl().getDataBinder((androidx.databinding.d) bindingComponent,
+        return new DataBinderMapperImpl().getDataBinder((DataBindingComponent) bindingComponent,
                 view, layoutId);
     }
 
     /** Index 0 holds the root; every view whose id is in viewsWithIds goes to its slot. */
-    protected static Object[] r(androidx.databinding.d bindingComponent, View root,
-            int numBindings, d includes, SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root,
+            int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;
         mapViews(root, bindings, viewsWithIds);

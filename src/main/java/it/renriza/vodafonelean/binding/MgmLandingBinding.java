@@ -55,7 +55,7 @@ public abstract class MgmLandingBinding extends ViewDataBinding {
   @NonNull
   public static MgmLandingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, androidx.databinding.e_2.d());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -64,7 +64,7 @@ public abstract class MgmLandingBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, Object component) {
     // Unlike the view bindings, attachToParent is passed straight through instead of being handled
     // here. The cast holds only if this layout maps to this class.
-    return (MgmLandingBinding) ViewDataBinding.o(inflater, R.layout.fragment_mgm_landing, parent,
+    return (MgmLandingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_mgm_landing, parent,
         attachToParent, component);
   }
 }

@@ -18,7 +18,7 @@ public class MgmLandingBindingImpl extends MgmLandingBinding {
      * This layout includes no other layouts, so there is no include table.
      */
     @Nullable
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root and has no entry
@@ -74,11 +74,11 @@ public class MgmLandingBindingImpl extends MgmLandingBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public MgmLandingBindingImpl(@Nullable androidx.databinding.d bindingComponent, @NonNull View root) {
+    public MgmLandingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 39 slots: the root at index 0 plus the 38 ids listed above.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 39, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
     }
-    private MgmLandingBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private MgmLandingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Entries are cast in the order the MgmLandingBinding constructor declares its views. For
         // example, index 28 is bonus_label and goes to bonusLabel. Index 0, the root, fills root.
         super(bindingComponent, root, 0
@@ -124,7 +124,7 @@ public class MgmLandingBindingImpl extends MgmLandingBinding {
             );
         // Clears the tag on the root after the views have been mapped.
         this.root.setTag(null);
-        v(root);
+        setRootTag(root);
         // Marks everything pending so the first binding pass runs.
         invalidateAll();
     }
@@ -134,13 +134,13 @@ public class MgmLandingBindingImpl extends MgmLandingBinding {
                 // Only bit 0 is used, since this binding declares no variables of its own.
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override
-    public boolean n() {
-        // Reads under the same lock that invalidateAll and g() write under, so a flag change from
+    public boolean hasPendingBindings() {
+        // Reads under the same lock that invalidateAll and executeBindings write under, so a flag change from
         // another thread is seen here.
         synchronized(this) {
             if (mDirtyFlags != 0L) {
@@ -151,8 +151,8 @@ public class MgmLandingBindingImpl extends MgmLandingBinding {
     }
     // Clears the pending-binding flags.
     @Override
-    protected void g() {
-        // Clears every flag, so n() reports nothing pending until the next invalidateAll.
+    protected void executeBindings() {
+        // Clears every flag, so hasPendingBindings reports nothing pending until the next invalidateAll.
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }

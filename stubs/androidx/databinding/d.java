@@ -1,9 +1,0 @@
-/*
- * Stand-in for the androidx data-binding runtime (not served here at a version this build
- * links): DataBindingComponent under the shrunk name the app uses. No binding adapters are
- * generated, so it declares nothing.
- */
-package androidx.databinding;
-
-public interface d {
-}
