@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
 import com.jakewharton.rxbinding2.view.RxView
-import it.renriza.vodafonelean.binding.FitnessTutorialBinding2
+import it.renriza.vodafonelean.binding.FragmentFitnessTutorialBinding
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 import java.util.concurrent.TimeUnit
 
@@ -29,7 +29,7 @@ class FitnessTutorialPageFragment : BaseFragment(), ViewPager.OnPageChangeListen
     }
 
     private var listener: TutorialPageListener? = null
-    private lateinit var binding: FitnessTutorialBinding2
+    private lateinit var binding: FragmentFitnessTutorialBinding
     private var pagerAdapter: FitnessPagerAdapter? = null
 
     override fun initViews() {
@@ -54,7 +54,7 @@ class FitnessTutorialPageFragment : BaseFragment(), ViewPager.OnPageChangeListen
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        binding = FitnessTutorialBinding2.inflate(inflater, container, false)
+        binding = FragmentFitnessTutorialBinding.inflate(inflater, container, false)
 
         return binding.root
     }

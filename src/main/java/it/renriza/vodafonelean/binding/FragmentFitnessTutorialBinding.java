@@ -19,7 +19,7 @@ import it.homobile.ho.R;
  * Holds the views of the fitness tutorial layout, found once in bind so callers read them as
  * fields instead of repeating lookups.
  */
-public final class FitnessTutorialBinding2 {
+public final class FragmentFitnessTutorialBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class FitnessTutorialBinding2 {
   @NonNull
   public final ViewPager viewPager;
 
-  private FitnessTutorialBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView closeBtn,
+  private FragmentFitnessTutorialBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeBtn,
       @NonNull Button ctaNext, @NonNull Button ctaNotNow, @NonNull Button ctaUseThisSmartphone,
       @NonNull PageIndicatorView pageIndicatorView, @NonNull ImageView title,
       @NonNull ViewPager viewPager) {
@@ -60,7 +60,7 @@ public final class FitnessTutorialBinding2 {
   }
 
   @NonNull
-  public static FitnessTutorialBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentFitnessTutorialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout's own root rather than the parent,
     // which is the view bind expects. The parent still supplies layout params.
@@ -73,7 +73,7 @@ public final class FitnessTutorialBinding2 {
   }
 
   @NonNull
-  public static FitnessTutorialBinding2 bind(@NonNull View rootView) {
+  public static FragmentFitnessTutorialBinding bind(@NonNull View rootView) {
     // Every view below is required; the first missing one is reported by its resource name.
     int id;
     // A failed lookup breaks out with id still holding that lookup's ID, so later lookups never
@@ -123,7 +123,7 @@ public final class FitnessTutorialBinding2 {
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException instead of the
       // missing-view error.
-      return new FitnessTutorialBinding2((ConstraintLayout) rootView, closeBtn, ctaNext, ctaNotNow,
+      return new FragmentFitnessTutorialBinding((ConstraintLayout) rootView, closeBtn, ctaNext, ctaNotNow,
           ctaUseThisSmartphone, pageIndicatorView, title, viewPager);
     }
     // getResourceName returns the "package:type/entry" form, for example ending in ":id/cta_next".
