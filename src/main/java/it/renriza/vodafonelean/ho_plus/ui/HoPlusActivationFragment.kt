@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import com.jakewharton.rxbinding2.view.RxView
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
-import it.renriza.vodafonelean.binding.HoPlusActivationBinding2
+import it.renriza.vodafonelean.binding.FragmentHoPlusActivationBinding
 import it.renriza.vodafonelean.data.account.HoPlusAndHoScapStatusEnum
 import it.renriza.vodafonelean.ho_plus.HoPlusActivationActivity
 import it.renriza.vodafonelean.ho_plus.VoucherHolder
@@ -66,7 +66,7 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
         fun openUrl(url: String)
     }
 
-    private lateinit var binding: HoPlusActivationBinding2
+    private lateinit var binding: FragmentHoPlusActivationBinding
     private var dashboardMode: Boolean = false
     private lateinit var cardsAdapter: HoPlusActivationCardAdapter
     private lateinit var partnersAdapter: PartnerAdapter
@@ -112,7 +112,7 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
         savedInstanceState: Bundle?,
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = HoPlusActivationBinding2.inflate(inflater, container, false)
+        binding = FragmentHoPlusActivationBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -20,7 +20,7 @@ import it.homobile.ho.R;
  * pinkBoxText and the three offer card item layouts must all exist for bind to succeed, even
  * though no field keeps them.
  */
-public final class HoPlusActivationBinding2 {
+public final class FragmentHoPlusActivationBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,7 +91,7 @@ public final class HoPlusActivationBinding2 {
    * Only the parameters with a matching field are assigned. The container layouts, faqTitle and
    * pinkBoxText are accepted but not stored.
    */
-  private HoPlusActivationBinding2(@NonNull ConstraintLayout rootView,
+  private FragmentHoPlusActivationBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button activationButton, @NonNull TextView bottomCardText,
       @NonNull CardView buttonContainer, @NonNull RecyclerView cards, @NonNull RecyclerView faq,
       @NonNull ConstraintLayout faqContainer, @NonNull TextView faqTitle,
@@ -135,7 +135,7 @@ public final class HoPlusActivationBinding2 {
   }
 
   @NonNull
-  public static HoPlusActivationBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentHoPlusActivationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false here; attaching is done once, below, so that bind receives the new root
     // rather than parent.
@@ -148,7 +148,7 @@ public final class HoPlusActivationBinding2 {
   }
 
   @NonNull
-  public static HoPlusActivationBinding2 bind(@NonNull View rootView) {
+  public static FragmentHoPlusActivationBinding bind(@NonNull View rootView) {
     // Each required view is looked up in turn; the first missing one is reported.
     int id;
     // Lookups run in alphabetical order of ID name. When several views are missing, the one
@@ -328,7 +328,7 @@ public final class HoPlusActivationBinding2 {
       }
 
       // The layout's top-level view must be a ConstraintLayout for this cast to succeed.
-      return new HoPlusActivationBinding2((ConstraintLayout) rootView, activationButton,
+      return new FragmentHoPlusActivationBinding((ConstraintLayout) rootView, activationButton,
           bottomCardText, buttonContainer, cards, faq, faqContainer, faqTitle, headerContainer,
           historiesPinkContainer, hoPlusLogoActivated, hoPlusLogoNotActivated, hoPlusPros, offerCard,
           offerCardChangeItem, offerCardChangeItemValue, offerCardRenewalItem,
