@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import it.homobile.ho.R
 import it.renriza.vodafonelean.base.BaseFragment
-import it.renriza.vodafonelean.binding.HoPlusSubscriptionBinding2
+import it.renriza.vodafonelean.binding.FragmentHoPlusSubscriptionBinding
 import it.renriza.vodafonelean.data.account.HoPlusAndHoScapStatusEnum
 import it.renriza.vodafonelean.ho_plus.adapters.HoPlusPartnerItem
 import it.renriza.vodafonelean.ho_plus.adapters.PartnerListAdapter
@@ -37,7 +37,7 @@ class HoPlusSubscriptionFragment : BaseFragment() {
         }
     }
 
-    private lateinit var binding: it.renriza.vodafonelean.binding.HoPlusSubscriptionBinding2
+    private lateinit var binding: it.renriza.vodafonelean.binding.FragmentHoPlusSubscriptionBinding
     private lateinit var listener: Listener
 
     override fun onAttach(context: Context) {
@@ -60,7 +60,7 @@ class HoPlusSubscriptionFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = HoPlusSubscriptionBinding2.inflate(inflater, container, false)
+        binding = FragmentHoPlusSubscriptionBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -26,7 +26,7 @@ import it.homobile.ho.R;
  * Offre un metodo inflate(...) per gonfiare il layout del fragment e restituire l’oggetto binding pronto all’uso;
  * Offre un metodo bind(View root) per collegare l’oggetto binding ad una View già inflated.
  */
-public final class HoPlusSubscriptionBinding2 {
+public final class FragmentHoPlusSubscriptionBinding {
 
     /**
      * Typed as NestedScrollView because bind casts the layout root to that class. A layout whose
@@ -58,7 +58,7 @@ public final class HoPlusSubscriptionBinding2 {
     @NonNull
     public final TextView speedDetail;
 
-    private HoPlusSubscriptionBinding2(
+    private FragmentHoPlusSubscriptionBinding(
             @NonNull NestedScrollView rootView,
             @NonNull TextView allHoPlusPros,
             @NonNull Button deactivateSubscriptionButton,
@@ -97,7 +97,7 @@ public final class HoPlusSubscriptionBinding2 {
 
     //Metodo statico inflate per effettuare l’inflate del layout XML e restituire il rispettivo binding
     @NonNull
-    public static HoPlusSubscriptionBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static FragmentHoPlusSubscriptionBinding inflate(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false makes inflate return the layout root, which is what bind expects.
         // parent is still used for the root's layout params.
@@ -111,7 +111,7 @@ public final class HoPlusSubscriptionBinding2 {
     }
 
     @NonNull
-    public static HoPlusSubscriptionBinding2 bind(@NonNull View rootView) {
+    public static FragmentHoPlusSubscriptionBinding bind(@NonNull View rootView) {
         // Ogni view mancante esce dal blocco etichettato e segnala l'id non trovato
         int id;
         // Every lookup sits inside this labeled block, and break missingId jumps past it with id
@@ -220,7 +220,7 @@ public final class HoPlusSubscriptionBinding2 {
             // The cast to NestedScrollView is evaluated only after every child was found, so a
             // wrong root type surfaces as ClassCastException and never through the missing-id
             // path.
-            return new HoPlusSubscriptionBinding2((NestedScrollView) rootView, allHoPlusPros, deactivateSubscriptionButton,
+            return new FragmentHoPlusSubscriptionBinding((NestedScrollView) rootView, allHoPlusPros, deactivateSubscriptionButton,
                     deactivationBox, hoPlusAdvantage, hoPlusLogo, iconSpeedDetail, itWillRenew,
                     partnerRecyclerview, priceBoxContainer, priceCurrency, priceFirst, priceSecond,
                     speedAdvantageContainer, speedDetail, subscriptionActive, subscriptionCardContainer);
