@@ -35,7 +35,7 @@ public final class ActivationModifyDataBinding {
   public final Button otsSpidEditDataButton;
 
   @NonNull
-  public final SpidUserAddressBinding2 spidAddressData;
+  public final SpidUserAddressFormBinding spidAddressData;
 
   @NonNull
   public final SpidUserBinding spidContactData;
@@ -60,7 +60,7 @@ public final class ActivationModifyDataBinding {
       @NonNull TextView otsSpidAddressInfoLabel, @NonNull TextView otsSpidAddressLabel,
       @NonNull TextView otsSpidContactDataLabel, @NonNull TextView otsSpidDataSubtitle,
       @NonNull TextView otsSpidDataTitle, @NonNull TextView otsSpidDocumentTitleLabel,
-      @NonNull Button otsSpidEditDataButton, @NonNull SpidUserAddressBinding2 spidAddressData,
+      @NonNull Button otsSpidEditDataButton, @NonNull SpidUserAddressFormBinding spidAddressData,
       @NonNull SpidUserBinding spidContactData, @NonNull SpidUserDocumentBinding spidDocumentData,
       @NonNull SpidUserDataBinding spidRegistryData, @NonNull InfoDialogBinding spidRegistryDataInfo) {
     this.rootView = rootView;
@@ -184,7 +184,7 @@ public final class ActivationModifyDataBinding {
       if (spidAddressData == null) {
         break missingId;
       }
-      SpidUserAddressBinding2 binding_spidAddressData = SpidUserAddressBinding2.bind(spidAddressData);
+      SpidUserAddressFormBinding binding_spidAddressData = SpidUserAddressFormBinding.bind(spidAddressData);
 
       id = R.id.spid_contact_data;
       View spidContactData = rootView.findViewById(id);

@@ -18,7 +18,7 @@ import it.renriza.vodafonelean.commons.ui.MaterialSpinner;
  * Binds the SPID user address form. There is no inflate and no getRoot. The caller supplies an
  * already inflated view and keeps its own reference to the root.
  */
-public final class SpidUserAddressBinding2 {
+public final class SpidUserAddressFormBinding {
   @NonNull
   public final TextInputEditText addressNumber;
 
@@ -38,7 +38,7 @@ public final class SpidUserAddressBinding2 {
    * Keeps only the five input views. The labels, the spinner arrow and the province container must
    * exist for bind to succeed, but they are not stored.
    */
-  private SpidUserAddressBinding2(@NonNull LinearLayout rootView,
+  private SpidUserAddressFormBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView spinnerArrow, @NonNull TextView addressLabel,
       @NonNull TextView addressNumberLabel, @NonNull TextInputEditText addressNumber,
       @NonNull TextInputEditText address, @NonNull TextView postalCodeLabel,
@@ -56,7 +56,7 @@ public final class SpidUserAddressBinding2 {
    * rootView must be non-null and a LinearLayout. The cast runs only after all twelve lookups
    * pass, so a wrong root type surfaces as ClassCastException, never as a missing-ID error.
    */
-  public static SpidUserAddressBinding2 bind(View rootView) {
+  public static SpidUserAddressFormBinding bind(View rootView) {
     // Each required child view is looked up in turn; the first missing one is reported by ID.
     int id;
     // On success the block returns from inside. Any break leaves id set to the first ID, in this
@@ -136,7 +136,7 @@ public final class SpidUserAddressBinding2 {
         break missingId;
       }
 
-      return new SpidUserAddressBinding2((LinearLayout) rootView, spinnerArrow, addressLabel,
+      return new SpidUserAddressFormBinding((LinearLayout) rootView, spinnerArrow, addressLabel,
           addressNumberLabel, addressNumber, address, postalCodeLabel, postalCode, cityLabel, city,
           dataSpinner, provinceLabel, provinceSpinner);
     }
