@@ -28,7 +28,7 @@ import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.CountProvider;
 import it.renriza.vodafonelean.commons.ui.button.CircularProgressButtonCustom;
-import it.renriza.vodafonelean.commons.ui.messagesnackbar.MessageSnackbar2;
+import it.renriza.vodafonelean.commons.ui.messagesnackbar.OfferEtnicaSnackbar;
 import it.renriza.vodafonelean.data.offer.TariffInfo;
 import it.renriza.vodafonelean.data.sim_activation.ActivationTypeEnum;
 import it.renriza.vodafonelean.data.sim_activation.OffShelfSaveDataModel;
@@ -353,14 +353,14 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new io.reactivex.functions.Consumer<Object>() {
 
-                    private void onOkClicked(MessageSnackbar2 snackbar) {
+                    private void onOkClicked(OfferEtnicaSnackbar snackbar) {
                         snackbar.dismiss();
                         proceedWithOffer();
                         proceedEnabled = true;
                         AnalyticsTracker.instance.trackEvent("Lean:Attivazione:Offerta:CiaHo-Disclaimer:Ok");
                     }
 
-                    private void onBackClicked(MessageSnackbar2 snackbar) {
+                    private void onBackClicked(OfferEtnicaSnackbar snackbar) {
                         snackbar.dismiss();
                         proceedEnabled = true;
                         AnalyticsTracker.instance.trackEvent("Lean:Attivazione:Offerta:CiaHo-Disclaimer:Indietro");
@@ -374,15 +374,15 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
                         if (updateEtnicMessage()) {
                             proceedEnabled = false;
                             AnalyticsTracker.instance.trackView("Lean:Attivazione:Offerta:CiaHo-Disclaimer");
-                            final MessageSnackbar2.Builder builder = new MessageSnackbar2.Builder(requireActivity());
+                            final OfferEtnicaSnackbar.Builder builder = new OfferEtnicaSnackbar.Builder(requireActivity());
                             builder.setRightButton(R.string.ok, true, snackbar -> onOkClicked(snackbar));
                             builder.setLeftButton(R.string.indietro, true, snackbar -> onBackClicked(snackbar));
                             builder.setTitleRes(R.string.offer_etnica_alert_title);
                             builder.setMessageRes(R.string.offer_etnica_alert_message);
                             builder.setSwipeDismissable(true);
-                            builder.setDismissListener(new MessageSnackbar2.ActionListener() {
+                            builder.setDismissListener(new OfferEtnicaSnackbar.ActionListener() {
                                 @Override
-                                public void onAction(MessageSnackbar2 snackbar) {
+                                public void onAction(OfferEtnicaSnackbar snackbar) {
                                     proceedEnabled = true;
                                 }
                             });

@@ -22,13 +22,13 @@ import it.homobile.ho.R;
 
 import java.util.concurrent.TimeUnit;
 
-public class MessageSnackbar2 {
+public class OfferEtnicaSnackbar {
 
     private FrameLayout overlay;
     private View parentView;
     private static Snackbar snackbar;
     private static Context appContext;
-    private static MessageSnackbar2 instance;
+    private static OfferEtnicaSnackbar instance;
     private View actionsView;
     private String title;
     private String message;
@@ -37,9 +37,9 @@ public class MessageSnackbar2 {
     private boolean swipeDismissable;
     private String leftButtonText;
     private String rightButtonText;
-    private MessageSnackbar2.ActionListener leftListener;
-    private MessageSnackbar2.ActionListener rightListener;
-    private MessageSnackbar2.ActionListener dismissListener;
+    private OfferEtnicaSnackbar.ActionListener leftListener;
+    private OfferEtnicaSnackbar.ActionListener rightListener;
+    private OfferEtnicaSnackbar.ActionListener dismissListener;
     private int duration;
     private LayoutInflater inflater;
 
@@ -86,10 +86,10 @@ public class MessageSnackbar2 {
                 leftButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // The listener runs before dismiss, so it sees the snackbar still shown.
-                        if (MessageSnackbar2.this.leftListener != null) {
-                            MessageSnackbar2.this.leftListener.onAction(MessageSnackbar2.this);
+                        if (OfferEtnicaSnackbar.this.leftListener != null) {
+                            OfferEtnicaSnackbar.this.leftListener.onAction(OfferEtnicaSnackbar.this);
                         }
-                        MessageSnackbar2.this.dismiss();
+                        OfferEtnicaSnackbar.this.dismiss();
                     }
                 });
             }
@@ -99,10 +99,10 @@ public class MessageSnackbar2 {
                 rightButton.setVisibility(View.VISIBLE);
                 rightButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        if (MessageSnackbar2.this.rightListener != null) {
-                            MessageSnackbar2.this.rightListener.onAction(MessageSnackbar2.this);
+                        if (OfferEtnicaSnackbar.this.rightListener != null) {
+                            OfferEtnicaSnackbar.this.rightListener.onAction(OfferEtnicaSnackbar.this);
                         }
-                        MessageSnackbar2.this.dismiss();
+                        OfferEtnicaSnackbar.this.dismiss();
                     }
                 });
             }
@@ -170,7 +170,7 @@ public class MessageSnackbar2 {
      * Every field must be copied before createSnackbarView, which reads them. parentView ends up
      * as the builder's contentView, since that assignment comes last.
      */
-    private void applyBuilder(MessageSnackbar2.Builder builder) {
+    private void applyBuilder(OfferEtnicaSnackbar.Builder builder) {
         this.backgroundColor = builder.backgroundColor;
         this.message = builder.message;
         this.messageGravity = builder.gravity;
@@ -215,12 +215,12 @@ public class MessageSnackbar2 {
 
     }
 
-    private MessageSnackbar2(MessageSnackbar2.Builder builder) {
+    private OfferEtnicaSnackbar(OfferEtnicaSnackbar.Builder builder) {
         this.applyBuilder(builder);
     }
 
     public interface ActionListener {
-        void onAction(MessageSnackbar2 snackbar);
+        void onAction(OfferEtnicaSnackbar snackbar);
     }
 
     /**
@@ -257,61 +257,61 @@ public class MessageSnackbar2 {
         }
 
         /**
-         * Only one MessageSnackbar2 ever exists. Later builds reapply their settings to it and
+         * Only one OfferEtnicaSnackbar ever exists. Later builds reapply their settings to it and
          * create a new Snackbar, rather than a new object.
          */
-        public MessageSnackbar2 build() {
-            if (MessageSnackbar2.instance == null) {
-                instance = new MessageSnackbar2(this);
+        public OfferEtnicaSnackbar build() {
+            if (OfferEtnicaSnackbar.instance == null) {
+                instance = new OfferEtnicaSnackbar(this);
             } else {
                 instance.applyBuilder(this);
             }
 
-            return MessageSnackbar2.instance;
+            return OfferEtnicaSnackbar.instance;
         }
 
         /**
          * The text is resolved at once, so the builder must be constructed before this is called.
          * The enabled argument is not read.
          */
-        public MessageSnackbar2.Builder setLeftButton(int resId, boolean enabled, ActionListener listener) {
+        public OfferEtnicaSnackbar.Builder setLeftButton(int resId, boolean enabled, ActionListener listener) {
             this.leftText = this.context.getResources().getString(resId);
             this.leftListener = listener;
             return this;
         }
 
-        public MessageSnackbar2.Builder setRightButton(int resId, boolean enabled, ActionListener listener) {
+        public OfferEtnicaSnackbar.Builder setRightButton(int resId, boolean enabled, ActionListener listener) {
             this.rightText = this.context.getResources().getString(resId);
             this.rightListener = listener;
             return this;
         }
 
-        public MessageSnackbar2.Builder setDismissListener(ActionListener listener) {
+        public OfferEtnicaSnackbar.Builder setDismissListener(ActionListener listener) {
             this.dismissListener = listener;
             return this;
         }
 
-        public MessageSnackbar2.Builder setSwipeDismissable(boolean dismissableBySwipe) {
+        public OfferEtnicaSnackbar.Builder setSwipeDismissable(boolean dismissableBySwipe) {
             this.swipeDismissable = dismissableBySwipe;
             return this;
         }
 
-        public MessageSnackbar2.Builder setMessageRes(int resid) {
+        public OfferEtnicaSnackbar.Builder setMessageRes(int resid) {
             this.setMessage(this.context.getString(resid));
             return this;
         }
 
-        public MessageSnackbar2.Builder setMessage(String message) {
+        public OfferEtnicaSnackbar.Builder setMessage(String message) {
             this.message = message;
             return this;
         }
 
-        public MessageSnackbar2.Builder setTitleRes(int resid) {
+        public OfferEtnicaSnackbar.Builder setTitleRes(int resid) {
             this.setTitle(this.context.getString(resid));
             return this;
         }
 
-        public MessageSnackbar2.Builder setTitle(String title) {
+        public OfferEtnicaSnackbar.Builder setTitle(String title) {
             this.title = title;
             return this;
         }
@@ -331,8 +331,8 @@ public class MessageSnackbar2 {
             // Android Y grows downward, so this needs a downward fling of more than 50 px at a
             // vertical speed above 60 px/s. For example, 100 to 170 is 70 px, which dismisses.
             // Speed is taken as an absolute value, so direction comes only from the distance.
-            if (MessageSnackbar2.this.swipeDismissable && event2.getY() - event1.getY() > 50.0F && Math.abs(velocityY) > 60.0F) {
-                MessageSnackbar2.this.dismiss();
+            if (OfferEtnicaSnackbar.this.swipeDismissable && event2.getY() - event1.getY() > 50.0F && Math.abs(velocityY) > 60.0F) {
+                OfferEtnicaSnackbar.this.dismiss();
                 return true;
             } else {
                 return false;
