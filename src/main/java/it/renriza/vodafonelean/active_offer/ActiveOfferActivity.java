@@ -80,7 +80,7 @@ import it.renriza.vodafonelean.data.autorecharge.AutorechargeStatusEnum;
 import it.renriza.vodafonelean.data.offer.Offer;
 import it.renriza.vodafonelean.data.offer.OfferBundle;
 import it.renriza.vodafonelean.data.offer.OfferInfo;
-import it.renriza.vodafonelean.data.offer.Offer2;
+import it.renriza.vodafonelean.data.offer.ProductInfo;
 import it.renriza.vodafonelean.data.offer.OfferSummary;
 import it.renriza.vodafonelean.data.offer.ProductDetails;
 import it.renriza.vodafonelean.data.recharge.CreditCardInfo;
@@ -747,7 +747,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void showSubscriptions(List<Offer2> offers) {
+    public void showSubscriptions(List<ProductInfo> offers) {
         Fragment fragment = currentFragment();
         if (fragment instanceof ActiveOfferSettingServicesFragment)
             ((ActiveOfferSettingServicesFragment) fragment).setServices(offers);
@@ -972,7 +972,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     @Override
-    public void onSaveSettings(List<Offer2> selectedServices) {
+    public void onSaveSettings(List<ProductInfo> selectedServices) {
         offerPresenter.showOffers(selectedServices);
     }
 

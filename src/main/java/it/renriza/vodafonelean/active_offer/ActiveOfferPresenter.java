@@ -2,7 +2,7 @@ package it.renriza.vodafonelean.active_offer;
 
 import it.renriza.vodafonelean.base.Lifecycle2;
 import it.renriza.vodafonelean.data.account.PhoneAccount;
-import it.renriza.vodafonelean.data.offer.Offer2;
+import it.renriza.vodafonelean.data.offer.ProductInfo;
 import it.renriza.vodafonelean.data.offer.OfferInfo;
 import it.renriza.vodafonelean.data.offer.OfferSummary;
 import it.renriza.vodafonelean.data.recharge.CreditCardInfo;
@@ -48,7 +48,7 @@ public interface ActiveOfferPresenter extends Lifecycle2 {
 
     void showCountdown(long millis);
 
-    void showOffers(List<Offer2> offerList);
+    void showOffers(List<ProductInfo> offerList);
 
     void selectOfferById(Long offerId);
 

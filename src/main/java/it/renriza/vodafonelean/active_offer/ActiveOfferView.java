@@ -4,7 +4,7 @@ import it.renriza.vodafonelean.base.Callback;
 import it.renriza.vodafonelean.commons.ui.ErrorPageView;
 import it.renriza.vodafonelean.data.account.PhoneAccount;
 import it.renriza.vodafonelean.data.offer.Offer;
-import it.renriza.vodafonelean.data.offer.Offer2;
+import it.renriza.vodafonelean.data.offer.ProductInfo;
 import it.renriza.vodafonelean.data.offer.OfferBundle;
 import it.renriza.vodafonelean.data.offer.OfferInfo;
 import it.renriza.vodafonelean.data.offer.OfferSummary;
@@ -50,7 +50,7 @@ public interface ActiveOfferView extends Callback<ActiveOfferPresenter> {
      */
     void showCheckout(String offerType, String persoName, Float secretCode, String url, boolean canShowPrice);
 
-    void showSubscriptions(List<Offer2> subscriptions);
+    void showSubscriptions(List<ProductInfo> subscriptions);
 
     void showOfferConfirmation();
 

@@ -18,7 +18,7 @@ import it.renriza.vodafonelean.data.account.HoPlusAndHoScapStatusEnum;
 import it.renriza.vodafonelean.data.account.PhoneAccount;
 import it.renriza.vodafonelean.data.exception.LeanRestException;
 import it.renriza.vodafonelean.data.offer.Offer;
-import it.renriza.vodafonelean.data.offer.Offer2;
+import it.renriza.vodafonelean.data.offer.ProductInfo;
 import it.renriza.vodafonelean.data.offer.OfferBundle;
 import it.renriza.vodafonelean.data.offer.OfferGroup;
 import it.renriza.vodafonelean.data.offer.OfferInfo;
@@ -700,7 +700,7 @@ public class OfferPresenter implements ActiveOfferPresenter {
 
     @Override
     @SuppressLint("CheckResult")
-    public void showOffers(final List<Offer2> offerList) {
+    public void showOffers(final List<ProductInfo> offerList) {
         // busy is set before the account check.
         if (!busy) {
             busy = true;

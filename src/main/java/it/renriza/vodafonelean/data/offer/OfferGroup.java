@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class OfferGroup {
 
-    private List<Offer2> terms;
+    private List<ProductInfo> terms;
     private Offer charge;
     private List<OfferSummary> addons;
     /**
@@ -25,7 +25,7 @@ public class OfferGroup {
         return charge;
     }
 
-    public List<Offer2> getTerms() {
+    public List<ProductInfo> getTerms() {
         return terms;
     }
 
@@ -41,7 +41,7 @@ public class OfferGroup {
         this.charge = charge;
     }
 
-    public void setTerms(List<Offer2> terms) {
+    public void setTerms(List<ProductInfo> terms) {
         this.terms = terms;
     }
 
@@ -62,7 +62,7 @@ public class OfferGroup {
      * The builder class for {@link OfferGroup}
      */
     public static final class OfferGroupBuilder {
-        private List<Offer2> terms;
+        private List<ProductInfo> terms;
         private Offer charge;
         private List<OfferSummary> addons;
 

@@ -6,7 +6,7 @@ package it.renriza.vodafonelean.data.recharge;
 public class Settings2 {
     private String label;
     /**
-     * Defaults to false when the builder never sets it, unlike Offer2 where enabled defaults to
+     * Defaults to false when the builder never sets it, unlike ProductInfo where enabled defaults to
      * true.
      */
     private boolean enabled;

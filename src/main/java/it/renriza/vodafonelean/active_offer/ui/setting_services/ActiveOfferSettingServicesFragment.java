@@ -18,7 +18,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.base.BaseFragment;
 import it.renriza.vodafonelean.commons.CountProvider;
 import it.renriza.vodafonelean.commons.ProgressButtonProvider;
-import it.renriza.vodafonelean.data.offer.Offer2;
+import it.renriza.vodafonelean.data.offer.ProductInfo;
 
 import java.util.HashSet;
 import java.util.List;
@@ -38,8 +38,8 @@ public class ActiveOfferSettingServicesFragment extends BaseFragment implements 
 
     private ActiveOfferSettingServicesListener listener;
     private SettingServicesAdapter adapter;
-    private List<Offer2> services;
-    private Set<Offer2> selectedServices;
+    private List<ProductInfo> services;
+    private Set<ProductInfo> selectedServices;
 
     public static ActiveOfferSettingServicesFragment newInstance() {
         ActiveOfferSettingServicesFragment fragment = new ActiveOfferSettingServicesFragment();
@@ -54,7 +54,7 @@ public class ActiveOfferSettingServicesFragment extends BaseFragment implements 
     }
 
     @Override
-    public void onSwitchOn(Offer2 offer) {
+    public void onSwitchOn(ProductInfo offer) {
         // On and off both toggle membership. Switching a service on and then off again empties the
         // set and disables Save.
         if (selectedServices.contains(offer)) {
@@ -80,7 +80,7 @@ public class ActiveOfferSettingServicesFragment extends BaseFragment implements 
         saveButton.setEnabled(false);
     }
 
-    public void setServices(List<Offer2> services) {
+    public void setServices(List<ProductInfo> services) {
         // A null or empty list is ignored, keeping the previous adapter and selection.
         if (services == null || services.size() == 0)
             return;
@@ -140,7 +140,7 @@ public class ActiveOfferSettingServicesFragment extends BaseFragment implements 
     }
 
     @Override
-    public void onSwitchOff(Offer2 offer) {
+    public void onSwitchOff(ProductInfo offer) {
         if (selectedServices.contains(offer)) {
             selectedServices.remove(offer);
         } else {
@@ -157,6 +157,6 @@ public class ActiveOfferSettingServicesFragment extends BaseFragment implements 
     public interface ActiveOfferSettingServicesListener {
         void onServicesVisible();
 
-        void onSaveSettings(List<Offer2> items);
+        void onSaveSettings(List<ProductInfo> items);
     }
 }

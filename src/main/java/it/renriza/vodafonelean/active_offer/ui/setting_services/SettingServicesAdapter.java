@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import it.homobile.ho.R;
-import it.renriza.vodafonelean.data.offer.Offer2;
+import it.renriza.vodafonelean.data.offer.ProductInfo;
 import it.renriza.vodafonelean.util.ViewStyleUtils;
 
 import java.util.LinkedList;
@@ -33,9 +33,9 @@ import java.util.Objects;
 public class SettingServicesAdapter extends RecyclerView.Adapter<SettingServicesAdapter.SettingServicesViewHolder> {
     
     private Context context;
-    private List<Offer2> items;
+    private List<ProductInfo> items;
     private SwitchChangeListener changeListener;
-    private List<Offer2> offers;
+    private List<ProductInfo> offers;
     private SettingServicesAdapter subsectionAdapter;
     @BindDrawable(R.drawable.select_on)
     Drawable switchOnDrawable;
@@ -82,13 +82,13 @@ public class SettingServicesAdapter extends RecyclerView.Adapter<SettingServices
         return items != null ? items.size(): 0;
     }
 
-    public List<Offer2> getItems() {
+    public List<ProductInfo> getItems() {
         return items;
     }
 
     @Override
     public void onBindViewHolder(SettingServicesViewHolder holder, int position) {
-        Offer2 offer = items.get(holder.getAdapterPosition());
+        ProductInfo offer = items.get(holder.getAdapterPosition());
 
         // A null label means the row has no colour yet. Even positions get a grey rounded
         // background and odd positions plain white, for example 0, 1, 2 giving #F6F7F8, #FFFFFF,
@@ -181,9 +181,9 @@ public class SettingServicesAdapter extends RecyclerView.Adapter<SettingServices
             // Children are taken from the full offers list by parent id, and each inherits the
             // parent's label so nested rows share its background. The nested adapter's own offers
             // list stays empty, so nesting goes only one level deep.
-            List<Offer2> tempList = new LinkedList<>();
+            List<ProductInfo> tempList = new LinkedList<>();
 
-            for (Offer2 subsectionOffer : offers) {
+            for (ProductInfo subsectionOffer : offers) {
                 if (Objects.equals(subsectionOffer.getParentId(), offer.getOfferId())) {
                     tempList.add(subsectionOffer);
                     subsectionOffer.setLabel(offer.getLabel());
@@ -210,10 +210,10 @@ public class SettingServicesAdapter extends RecyclerView.Adapter<SettingServices
      * Keeps the full list for child lookup and appends only offers without a parent to items.
      * items is not cleared, so each call adds to what is already there.
      */
-    public void setOffers(List<Offer2> offers) {
+    public void setOffers(List<ProductInfo> offers) {
         this.offers = offers;
 
-        for (Offer2 offer : offers) {
+        for (ProductInfo offer : offers) {
             if (offer.getParentId() == null) items.add(offer);
         }
 
@@ -223,7 +223,7 @@ public class SettingServicesAdapter extends RecyclerView.Adapter<SettingServices
     /**
      * Replaces the row list by reference, and null is accepted with a count of zero.
      */
-    public void setItems(List<Offer2> items) {
+    public void setItems(List<ProductInfo> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -248,7 +248,7 @@ public class SettingServicesAdapter extends RecyclerView.Adapter<SettingServices
      * Receives the row's offer after the switch thumb has already been updated.
      */
     public interface SwitchChangeListener {
-        void onSwitchOn(Offer2 offer);
-        void onSwitchOff(Offer2 offer);
+        void onSwitchOn(ProductInfo offer);
+        void onSwitchOff(ProductInfo offer);
     }
 }

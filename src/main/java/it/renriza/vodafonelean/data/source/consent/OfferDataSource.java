@@ -7,7 +7,7 @@ import it.renriza.vodafonelean.data.offer.Offer;
 import it.renriza.vodafonelean.data.offer.OfferBundle;
 import it.renriza.vodafonelean.data.offer.OfferGroup;
 import it.renriza.vodafonelean.data.offer.OfferInfo;
-import it.renriza.vodafonelean.data.offer.Offer2;
+import it.renriza.vodafonelean.data.offer.ProductInfo;
 import it.renriza.vodafonelean.data.offer.OfferSummary;
 import it.renriza.vodafonelean.data.offer.TariffInfo;
 import it.renriza.vodafonelean.data.source.active_offer.dto.response.ProductListDTO;
@@ -42,7 +42,7 @@ public interface OfferDataSource {
 
     Observable<TariffInfo> updateOffer(Long offerId, TariffInfo offer);
 
-    Observable<OfferGroup> fetchOfferOptions(List<Offer2> options, String identifier);
+    Observable<OfferGroup> fetchOfferOptions(List<ProductInfo> options, String identifier);
 
     Observable<Boolean> fetchDashboardFlag();
 

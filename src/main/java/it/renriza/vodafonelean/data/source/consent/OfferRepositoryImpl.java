@@ -6,7 +6,7 @@ import it.renriza.vodafonelean.data.account.AccountInfo;
 import it.renriza.vodafonelean.data.account.AccountSession;
 import it.renriza.vodafonelean.data.account.HoPlusAndHoScapStatusEnum;
 import it.renriza.vodafonelean.data.offer.Offer;
-import it.renriza.vodafonelean.data.offer.Offer2;
+import it.renriza.vodafonelean.data.offer.ProductInfo;
 import it.renriza.vodafonelean.data.offer.OfferBundle;
 import it.renriza.vodafonelean.data.offer.OfferGroup;
 import it.renriza.vodafonelean.data.offer.OfferInfo;
@@ -433,7 +433,7 @@ public class OfferRepositoryImpl implements OfferDataSource {
     }
 
     @Override
-    public Observable<OfferGroup> fetchOfferOptions(List<Offer2> selectionOfferList, String phoneNumber) {
+    public Observable<OfferGroup> fetchOfferOptions(List<ProductInfo> selectionOfferList, String phoneNumber) {
         // Sends the activation changes first, then loads the catalog page for flow 30. The Boolean
         // outcome is not checked, so a false result still leads to the page fetch.
         return updateProducts(selectionOfferList).flatMap(new Function<Boolean, ObservableSource<OfferGroup>>() {
@@ -733,10 +733,10 @@ public class OfferRepositoryImpl implements OfferDataSource {
      * other gets "A". With nothing selected, the request still goes out with an empty product
      * list. Requires activeOffer, which only fetchOfferCatalog or fetchOfferByName assign.
      */
-    public Observable<Boolean> updateProducts(List<Offer2> offers) {
+    public Observable<Boolean> updateProducts(List<ProductInfo> offers) {
         AccountInfo account = AccountSession.getCurrentAccount();
         List<ProductRequestDTO> products = new LinkedList<>();
-        for (Offer2 product : offers) {
+        for (ProductInfo product : offers) {
             if (product.isSelected()) {
                 products.add(new ProductRequestDTO.Builder().operation(product.isActive() ? "D" : "A").productId(product.getOfferId().toString()).build());
             }

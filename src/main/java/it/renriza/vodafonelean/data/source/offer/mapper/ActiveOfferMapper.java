@@ -4,7 +4,7 @@ import it.renriza.vodafonelean.data.mnp_after.OperationModel;
 import it.renriza.vodafonelean.data.offer.Offer;
 import it.renriza.vodafonelean.data.offer.OfferGroup;
 import it.renriza.vodafonelean.data.offer.OfferSummary;
-import it.renriza.vodafonelean.data.offer.Offer2;
+import it.renriza.vodafonelean.data.offer.ProductInfo;
 import it.renriza.vodafonelean.data.offer.ProductStatusEnum;
 import it.renriza.vodafonelean.data.source.DtoMapper;
 import it.renriza.vodafonelean.data.source.active_offer.dto.request.ChangeOfferOperationListDTO;
@@ -34,14 +34,14 @@ public class ActiveOfferMapper extends DtoMapper<CatalogInfoActivationResponseDT
         return builder.build();
     }
 
-    private Offer2 toProductInfo(ProductListDTO response){
-        Offer2.Builder builder = new Offer2.Builder();
+    private ProductInfo toProductInfo(ProductListDTO response){
+        ProductInfo.Builder builder = new ProductInfo.Builder();
         builder.setOfferId(response.getProductId());
         builder.setProductName(response.getName());
         builder.setDescription(response.getDescription());
         builder.setStatus(ProductStatusEnum.getEnum(response.getStatus()));
         builder.setParentId(response.getFatherProductId());
-        Offer2 productInfo = builder.build();
+        ProductInfo productInfo = builder.build();
         // The operation list must be non-null because it is dereferenced. Only an empty list
         // changes enabled; otherwise the builder's value stands.
         if(response.getChangeOfferOperationListDTOList().isEmpty()){
@@ -115,7 +115,7 @@ public class ActiveOfferMapper extends DtoMapper<CatalogInfoActivationResponseDT
             }
         }
         if(response.getOtherProducts() != null && response.getOtherProducts().getProductList() != null && !response.getOtherProducts().getProductList().isEmpty()) {
-            List<Offer2> terms = new LinkedList<>();
+            List<ProductInfo> terms = new LinkedList<>();
             List<OfferSummary> addons = new LinkedList<>();
             for (ProductListDTO otherProduct : response.getOtherProducts().getProductList()) {
                 // Category 1 marks add-on candidates; every other category becomes a term.

@@ -4,7 +4,7 @@ package it.renriza.vodafonelean.data.offer;
  * Selectable offer entry. It can only be created through Builder, since the constructor is
  * private.
  */
-public class Offer2 {
+public class ProductInfo {
     private Long offerId;
     private ProductStatusEnum status;
     private String productName;
@@ -92,7 +92,7 @@ public class Offer2 {
      * setLabel is called. The builder has no selected setter, so a built offer always starts
      * unselected.
      */
-    private Offer2(Builder builder) {
+    private ProductInfo(Builder builder) {
         setOfferId(builder.offerId);
         setStatus(builder.status);
         setProductName(builder.productName);
@@ -109,8 +109,8 @@ public class Offer2 {
         private Long parentId;
         private boolean selected = false;
 
-        public Offer2 build() {
-            return new Offer2(this);
+        public ProductInfo build() {
+            return new ProductInfo(this);
         }
 
         public Builder setDescription(String description) {
