@@ -22,7 +22,7 @@ import it.renriza.vodafonelean.data.recharge.CreditCardInfo;
 import it.renriza.vodafonelean.data.recharge.RechargeItem;
 import it.renriza.vodafonelean.data.recharge.RechargeOrder;
 import it.renriza.vodafonelean.data.recharge.RechargeTarget;
-import it.renriza.vodafonelean.data.recharge.Settings2;
+import it.renriza.vodafonelean.data.recharge.OneClickPaymentResult;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 import it.renriza.vodafonelean.data.source.consent.OfferDataSource;
 import it.renriza.vodafonelean.data.source.remote.SimRepository;
@@ -101,10 +101,10 @@ public class RechargePresenterImpl implements RechargePresenter {
      * One-click result. When enabled, success is shown with the stored card and alternate is
      * always true. Otherwise the label is opened as the payment URL with alternate false.
      */
-    private Consumer<? super Settings2> onPaymentResult() {
-        return new Consumer<Settings2>() {
+    private Consumer<? super OneClickPaymentResult> onPaymentResult() {
+        return new Consumer<OneClickPaymentResult>() {
             @Override
-            public void accept(Settings2 result) {
+            public void accept(OneClickPaymentResult result) {
                 view.setProgressVisible(false);
                 if (result.isEnabled()) {
                     view.showRechargeSuccess(chargingCuts, selectedRecharge, selectedRechargeItem, true);

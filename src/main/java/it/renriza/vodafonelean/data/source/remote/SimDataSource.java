@@ -31,7 +31,7 @@ import it.renriza.vodafonelean.data.recharge.CreditCardInfo;
 import it.renriza.vodafonelean.data.recharge.CreditCardTypeEnum;
 import it.renriza.vodafonelean.data.recharge.RechargeItem;
 import it.renriza.vodafonelean.data.recharge.RechargeTarget;
-import it.renriza.vodafonelean.data.recharge.Settings2;
+import it.renriza.vodafonelean.data.recharge.OneClickPaymentResult;
 import it.renriza.vodafonelean.data.source.account.dto.response.GetEndUserDataResponseDTO;
 import it.renriza.vodafonelean.data.source.account.dto.response.PhoneNumberInfoResponseDTO;
 import it.renriza.vodafonelean.data.source.base.dto.request.BaseRequestDTO;
@@ -457,7 +457,7 @@ public class SimDataSource implements SimRepository {
     }
 
     @Override
-    public Observable<Settings2> getRechargeReceipt(RechargeItem item, String phoneNumber, String returnUrl, String errorUrl) {
+    public Observable<OneClickPaymentResult> getRechargeReceipt(RechargeItem item, String phoneNumber, String returnUrl, String errorUrl) {
 
         // The current account must be non-null here.
         AccountInfo accountInfo = AccountSession.getCurrentAccount();
@@ -486,10 +486,10 @@ public class SimDataSource implements SimRepository {
                 .enableNewPaymentMethod(true)
                 .build();
 
-        return api.oneClickPayment(dto).map(new Function<OneClickPaymentResponseDTO, Settings2>() {
+        return api.oneClickPayment(dto).map(new Function<OneClickPaymentResponseDTO, OneClickPaymentResult>() {
             @Override
-            public Settings2 apply(OneClickPaymentResponseDTO dto) {
-                Settings2.Builder settings = new Settings2.Builder();
+            public OneClickPaymentResult apply(OneClickPaymentResponseDTO dto) {
+                OneClickPaymentResult.Builder settings = new OneClickPaymentResult.Builder();
                 settings.setTitle(dto.getIframeEndPoint());
                 settings.setLabel(dto.getIframeFullUrl());
                 settings.setSubtitle(dto.getIframeQueryString());

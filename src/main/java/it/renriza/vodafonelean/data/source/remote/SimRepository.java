@@ -15,7 +15,7 @@ import it.renriza.vodafonelean.data.offer.OfferSummary;
 import it.renriza.vodafonelean.data.recharge.CreditCardInfo;
 import it.renriza.vodafonelean.data.recharge.RechargeItem;
 import it.renriza.vodafonelean.data.recharge.RechargeTarget;
-import it.renriza.vodafonelean.data.recharge.Settings2;
+import it.renriza.vodafonelean.data.recharge.OneClickPaymentResult;
 
 import java.util.Date;
 import java.util.List;
@@ -38,7 +38,7 @@ public interface SimRepository {
 
     Observable<List<RechargeItem>> getRechargeOffers();
 
-    Observable<Settings2> getRechargeReceipt(RechargeItem rechargeItem, String amount, String iccid, String email);
+    Observable<OneClickPaymentResult> getRechargeReceipt(RechargeItem rechargeItem, String amount, String iccid, String email);
 
     Observable<PhoneAccount> activateOffer(Offer offer, PhoneAccount account);
 

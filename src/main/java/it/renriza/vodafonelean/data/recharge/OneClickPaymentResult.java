@@ -1,9 +1,9 @@
 package it.renriza.vodafonelean.data.recharge;
 
 /**
- * Settings entry holding a label and an enabled flag.
+ * Answer of the one-click payment call: label holds the iframe URL, enabled the one-click flag.
  */
-public class Settings2 {
+public class OneClickPaymentResult {
     private String label;
     /**
      * Defaults to false when the builder never sets it, unlike ProductInfo where enabled defaults to
@@ -34,7 +34,7 @@ public class Settings2 {
      * Title and subtitle are passed on to applyTitle and applySubtitle. Only enabled and label are
      * kept in fields.
      */
-    private Settings2(Builder builder) {
+    private OneClickPaymentResult(Builder builder) {
         setEnabled(builder.enabled);
         applyTitle(builder.title);
         applySubtitle(builder.subtitle);
@@ -51,8 +51,8 @@ public class Settings2 {
         public Builder() {
         }
 
-        public Settings2 build() {
-            return new Settings2(this);
+        public OneClickPaymentResult build() {
+            return new OneClickPaymentResult(this);
         }
 
         public Builder setTitle(String title) {
