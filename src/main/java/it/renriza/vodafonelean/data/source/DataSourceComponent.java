@@ -202,7 +202,7 @@ public final class DataSourceComponent implements DataComponent {
     this.cartRepo = DoubleCheck.provider(MnpApiFactory.create(dataModuleParam, retrofitOffer));
     this.catalogRepo = DoubleCheck.provider(LockedOloApiFactory.create(dataModuleParam, retrofit));
     this.orderRepo = DoubleCheck.provider(MnpRepositoryFactory.create(dataModuleParam, cartRepo, contractRepo, catalogRepo));
-    this.notificationRepo = DoubleCheck.provider(ApiServiceFactory2.create(dataModuleParam, retrofit));
+    this.notificationRepo = DoubleCheck.provider(SplashApiFactory.create(dataModuleParam, retrofit));
     this.splashRepo = DoubleCheck.provider(SplashScreenFactory.create(dataModuleParam, notificationRepo));
     this.profileRepo = DoubleCheck.provider(RetrofitMapperFactory.create(dataModuleParam, retrofitOffer));
     this.walletRepo = DoubleCheck.provider(ServiceRepositoryFactory.create(dataModuleParam, profileRepo, paymentRepo));

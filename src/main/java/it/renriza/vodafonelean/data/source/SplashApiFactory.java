@@ -6,12 +6,12 @@ import it.renriza.vodafonelean.data.source.config.ConfigApi;
  * Yields a ConfigApi from NetworkModule.provideSplashApi, built on the retrofit2.Retrofit read from the
  * held javax.inject.Provider.
  */
-public final class ApiServiceFactory2 implements javax.inject.Provider
+public final class SplashApiFactory implements javax.inject.Provider
 {
   private final NetworkModule module;
   private final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public ApiServiceFactory2(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofit)
+  public SplashApiFactory(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofit)
   {
     this.module = module;
     this.retrofitProvider = retrofit;
@@ -24,9 +24,9 @@ public final class ApiServiceFactory2 implements javax.inject.Provider
     return provideApiService(module , retrofitProvider.get());
   }
 
-  public static ApiServiceFactory2 create(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofit)
+  public static SplashApiFactory create(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofit)
   {
-    return new ApiServiceFactory2(module , retrofit);
+    return new SplashApiFactory(module , retrofit);
   }
 
   public static ConfigApi provideApiService(NetworkModule instance, retrofit2.Retrofit retrofit)
