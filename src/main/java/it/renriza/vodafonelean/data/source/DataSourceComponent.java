@@ -163,7 +163,7 @@ public final class DataSourceComponent implements DataComponent {
     // There are two clients. okHttpClient, built without SharedPreferences, backs retrofit and
     // retrofitSim. httpClient backs retrofitOffer, retrofitSecondary and retrofitLean, and is also
     // handed to userRepo and loginRepo. Both clients share the same cache and cookieJar instances.
-    this.okHttpClient = DoubleCheck.provider(OkHttpClientFactory2.create(dataModuleParam, cache, gson, cookieJar, app));
+    this.okHttpClient = DoubleCheck.provider(OkHttpClientWithoutAuthFactory.create(dataModuleParam, cache, gson, cookieJar, app));
     this.retrofit = DoubleCheck.provider(GsonRetrofitFactory.create(dataModuleParam, gson, okHttpClient));
     this.mgmApiClient = DoubleCheck.provider(MgmAdobeApiClientFactory.create(dataModuleParam, retrofit));
     this.preferences = new SharedPreferencesProvider(appComponentParam);

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import it.renriza.vodafonelean.VodafoneLeanApp;
 
 /**
- * Builds the client that also receives SharedPreferences; OkHttpClientFactory2 builds the one
+ * Builds the client that also receives SharedPreferences; OkHttpClientWithoutAuthFactory builds the one
  * without it. Used alone, each get() creates a new client. DataSourceComponent wraps it in
  * DoubleCheck, so httpClient is created once per component.
  */

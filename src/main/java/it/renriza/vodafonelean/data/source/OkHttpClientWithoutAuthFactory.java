@@ -9,7 +9,7 @@ import it.renriza.vodafonelean.VodafoneLeanApp;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-public final class OkHttpClientFactory2 implements Provider<OkHttpClient> {
+public final class OkHttpClientWithoutAuthFactory implements Provider<OkHttpClient> {
 
   private final NetworkModule module;
   private final Provider<Cache> cacheProvider;
@@ -17,7 +17,7 @@ public final class OkHttpClientFactory2 implements Provider<OkHttpClient> {
   private final Provider<PersistentCookieJar> cookieJarProvider;
   private final Provider<VodafoneLeanApp> appProvider;
 
-  public OkHttpClientFactory2(NetworkModule module,
+  public OkHttpClientWithoutAuthFactory(NetworkModule module,
       Provider<Cache> cacheProvider,
       Provider<Gson> gsonProvider,
       Provider<PersistentCookieJar> cookieJarProvider,
@@ -29,11 +29,11 @@ public final class OkHttpClientFactory2 implements Provider<OkHttpClient> {
     this.appProvider = appProvider;
   }
 
-  public static OkHttpClientFactory2 create(NetworkModule module,
+  public static OkHttpClientWithoutAuthFactory create(NetworkModule module,
       Provider<Cache> cacheProvider, Provider<Gson> gsonProvider,
       Provider<PersistentCookieJar> cookieJarProvider,
       Provider<VodafoneLeanApp> appProvider) {
-    return new OkHttpClientFactory2(module, cacheProvider, gsonProvider, cookieJarProvider,
+    return new OkHttpClientWithoutAuthFactory(module, cacheProvider, gsonProvider, cookieJarProvider,
         appProvider);
   }
 
