@@ -28,7 +28,7 @@ import it.renriza.vodafonelean.data.source.active_offer.dto.response.PromoDTO;
 import it.renriza.vodafonelean.data.source.base.dto.request.BaseRequestDTO;
 import it.renriza.vodafonelean.data.source.base.dto.request.PhoneNumberRequestDTO;
 import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO;
-import it.renriza.vodafonelean.data.source.location.Location2;
+import it.renriza.vodafonelean.data.source.location.RoamingLocation;
 import it.renriza.vodafonelean.data.source.location.request.CountryCheckRequestDTO;
 import it.renriza.vodafonelean.data.source.location.response.CountryListResponseDTO;
 import it.renriza.vodafonelean.data.source.location.response.OfferDetailResponseDTO2;
@@ -557,7 +557,7 @@ public class OfferRepositoryImpl implements OfferDataSource {
                 List<OfferInfo> result = new LinkedList<>();
                 // A null country list gives an empty result, and null entries are skipped.
                 if (response.getCountries() != null) {
-                    for (Location2 source : response.getCountries()) {
+                    for (RoamingLocation source : response.getCountries()) {
                         if (source != null) {
                             OfferInfo.OfferInfoBuilder builder = new OfferInfo.OfferInfoBuilder();
                             builder.setOfferCode(source.getGpsCode());

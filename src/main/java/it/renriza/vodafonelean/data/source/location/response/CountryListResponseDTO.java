@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO;
-import it.renriza.vodafonelean.data.source.location.Location2;
+import it.renriza.vodafonelean.data.source.location.RoamingLocation;
 
 import java.util.List;
 
@@ -16,12 +16,12 @@ public class CountryListResponseDTO extends BaseResponseDTO {
      */
     @SerializedName("countryList")
     @Expose
-    private List<Location2> countries = null;
+    private List<RoamingLocation> countries = null;
 
     /**
      * Returns the field itself, not a copy.
      */
-    public List<Location2> getCountries() {
+    public List<RoamingLocation> getCountries() {
         return countries;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Carries location data like Location2 but is read from different keys, name and gpsCode rather
+ * Carries location data like RoamingLocation but is read from different keys, name and gpsCode rather
  * than locationName and locationGPSCode, so the two classes cannot parse each other's JSON. A
  * missing locationId reads as null.
  */

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson fills these private fields from the JSON keys named in the annotations. There are no
  * setters, and a missing key leaves its getter returning null.
  */
-public class Location2 {
+public class RoamingLocation {
 
     @SerializedName("locationId")
     @Expose
