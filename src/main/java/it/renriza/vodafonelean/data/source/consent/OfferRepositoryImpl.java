@@ -31,7 +31,7 @@ import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO;
 import it.renriza.vodafonelean.data.source.location.RoamingLocation;
 import it.renriza.vodafonelean.data.source.location.request.CountryCheckRequestDTO;
 import it.renriza.vodafonelean.data.source.location.response.CountryListResponseDTO;
-import it.renriza.vodafonelean.data.source.location.response.OfferDetailResponseDTO2;
+import it.renriza.vodafonelean.data.source.location.response.RoamingResultDTO;
 import it.renriza.vodafonelean.data.source.location.response.RoamingResponseDTO;
 import it.renriza.vodafonelean.util.DateUtils;
 import io.reactivex.Observable;
@@ -457,7 +457,7 @@ public class OfferRepositoryImpl implements OfferDataSource {
                 List<OfferBundle> result = new LinkedList<>();
                 // A null response, null offers or an empty offer list all give an empty list.
                 if (response != null && response.getRoamingResultList() != null && !response.getRoamingResultList().isEmpty()) {
-                    for (OfferDetailResponseDTO2 source : response.getRoamingResultList()) {
+                    for (RoamingResultDTO source : response.getRoamingResultList()) {
                         OfferBundle.OfferBundleBuilder builder = new OfferBundle.OfferBundleBuilder();
                         builder.setProducts(source.getCostList());
                         builder.setDescriptor(source.getLocation());

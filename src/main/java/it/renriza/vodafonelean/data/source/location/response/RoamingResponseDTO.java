@@ -15,7 +15,7 @@ public class RoamingResponseDTO extends BaseResponseDTO {
     private ProductThreshold productThreshold = null;
     @SerializedName("roamingResultList")
     @Expose
-    private List<OfferDetailResponseDTO2> roamingResultList = null;
+    private List<RoamingResultDTO> roamingResultList = null;
 
     /**
      * Returns null when productThreshold is absent; otherwise every field is copied across
@@ -38,7 +38,7 @@ public class RoamingResponseDTO extends BaseResponseDTO {
      * The list itself, null when the key is missing; each entry's getters still need their own
      * lists present.
      */
-    public List<OfferDetailResponseDTO2> getRoamingResultList() {
+    public List<RoamingResultDTO> getRoamingResultList() {
         return roamingResultList;
     }
 

@@ -11,7 +11,7 @@ import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO;
 import java.util.LinkedList;
 import java.util.List;
 
-public class OfferDetailResponseDTO2 extends BaseResponseDTO {
+public class RoamingResultDTO extends BaseResponseDTO {
 
     @SerializedName("location")
     @Expose
