@@ -18,7 +18,7 @@ import it.renriza.vodafonelean.data.exception.CampaignIdInvalidException;
 import it.renriza.vodafonelean.data.exception.LeanRestException;
 import it.renriza.vodafonelean.data.exception.PhoneNumberNotValidException;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
-import it.renriza.vodafonelean.data.source.mgm.dto.CustomerRequestDTO2;
+import it.renriza.vodafonelean.data.source.mgm.dto.MgmCampaignRequestDTO;
 import it.renriza.vodafonelean.data.source.mgm.dto.MgmBonusRequestDTO;
 import it.renriza.vodafonelean.data.source.mgm.dto.MgmCampaignResponseDTO;
 import it.renriza.vodafonelean.data.source.mgm.dto.MgmCodeRequestDTO;
@@ -264,7 +264,7 @@ public class IgmPresenter2 implements IgmPresenter
 						leanRepository.getMgmConfiguration(),
 						leanRepository.getCustomerInfo(),
 						leanRepository.getOfferByCode(userMsisdn),
-						leanRepository.fetchCustomerOffers( new CustomerRequestDTO2() )
+						leanRepository.fetchCustomerOffers( new MgmCampaignRequestDTO() )
 								)
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread(), true)
@@ -285,7 +285,7 @@ public class IgmPresenter2 implements IgmPresenter
 
 		view.hideError();
 
-		disposables.add(leanRepository.fetchCustomerOffers( new CustomerRequestDTO2() )
+		disposables.add(leanRepository.fetchCustomerOffers( new MgmCampaignRequestDTO() )
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(counterSuccessConsumer(), refreshCounterErrorConsumer()));

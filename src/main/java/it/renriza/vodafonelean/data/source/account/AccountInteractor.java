@@ -84,7 +84,7 @@ import it.renriza.vodafonelean.data.source.dto.UrlResponse;
 import it.renriza.vodafonelean.data.source.hoplus.HoPlusRepository;
 import it.renriza.vodafonelean.data.source.interceptor.UnauthorizedResponseInterceptor;
 import it.renriza.vodafonelean.data.source.mgm.MgmAdobeApiClient;
-import it.renriza.vodafonelean.data.source.mgm.dto.CustomerRequestDTO2;
+import it.renriza.vodafonelean.data.source.mgm.dto.MgmCampaignRequestDTO;
 import it.renriza.vodafonelean.data.source.mgm.dto.MgmBonusRequestDTO;
 import it.renriza.vodafonelean.data.source.mgm.dto.MgmCampaignResponseDTO;
 import it.renriza.vodafonelean.data.source.mgm.dto.MgmCodeRequestDTO;
@@ -865,7 +865,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     }
 
     @Override
-    public Observable<MgmCampaignResponseDTO> fetchCustomerOffers(CustomerRequestDTO2 customerRequestDTO) {
+    public Observable<MgmCampaignResponseDTO> fetchCustomerOffers(MgmCampaignRequestDTO customerRequestDTO) {
         return apiService.getIgmCounter(customerRequestDTO).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<MgmCampaignResponseDTO, MgmCampaignResponseDTO>() {
             @Override
             public MgmCampaignResponseDTO apply(MgmCampaignResponseDTO mgmCampaignResponseDTO) {

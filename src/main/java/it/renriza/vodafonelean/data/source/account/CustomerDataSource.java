@@ -28,7 +28,7 @@ import it.renriza.vodafonelean.data.source.dto.UrlResponse;
 import it.renriza.vodafonelean.data.source.base.dto.request.ActivationFeedbackRequestDTO;
 import it.renriza.vodafonelean.data.source.base.dto.request.BaseRequestDTO;
 import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO;
-import it.renriza.vodafonelean.data.source.mgm.dto.CustomerRequestDTO2;
+import it.renriza.vodafonelean.data.source.mgm.dto.MgmCampaignRequestDTO;
 import it.renriza.vodafonelean.data.source.mgm.dto.MgmBonusRequestDTO;
 import it.renriza.vodafonelean.data.source.mgm.dto.MgmCampaignResponseDTO;
 import it.renriza.vodafonelean.data.source.mgm.dto.MgmCodeRequestDTO;
@@ -196,7 +196,7 @@ public interface CustomerDataSource {
 
     Observable<HasWonResponse> fetchStickerDetails(SetQuestionsRequest request);
 
-    Observable<MgmCampaignResponseDTO> fetchCustomerOffers(CustomerRequestDTO2 model);
+    Observable<MgmCampaignResponseDTO> fetchCustomerOffers(MgmCampaignRequestDTO model);
 
     Observable<MgmEmptyResponseDTO> fetchPromoDetails(MgmBonusRequestDTO model);
 

@@ -37,7 +37,7 @@ import it.renriza.vodafonelean.data.source.base.dto.request.BaseRequestDTO;
 import it.renriza.vodafonelean.data.source.base.dto.request.CustomerRequestDTO;
 import it.renriza.vodafonelean.data.source.base.dto.request.PhoneNumberRequestDTO;
 import it.renriza.vodafonelean.data.source.base.dto.response.BaseResponseDTO;
-import it.renriza.vodafonelean.data.source.mgm.dto.CustomerRequestDTO2;
+import it.renriza.vodafonelean.data.source.mgm.dto.MgmCampaignRequestDTO;
 import it.renriza.vodafonelean.data.source.mgm.dto.MgmBonusRequestDTO;
 import it.renriza.vodafonelean.data.source.mgm.dto.MgmCampaignResponseDTO;
 import it.renriza.vodafonelean.data.source.mgm.dto.MgmCodeRequestDTO;
@@ -158,7 +158,7 @@ public interface LeanApi {
      * while getMgmCounter answers with GetMgmCounterResponseDTO.
      */
     @POST("/leanfe/igm/getIgmCounter")
-    Observable<MgmCampaignResponseDTO> getIgmCounter(@Body CustomerRequestDTO2 request);
+    Observable<MgmCampaignResponseDTO> getIgmCounter(@Body MgmCampaignRequestDTO request);
 
     /**
      * These CustomerDataService calls use the root-relative /leanfe/restAPI/ prefix while others

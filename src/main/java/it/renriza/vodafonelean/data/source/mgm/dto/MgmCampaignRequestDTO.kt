@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import it.renriza.vodafonelean.data.source.base.dto.request.BaseRequestDTO
 
-class CustomerRequestDTO2(
+class MgmCampaignRequestDTO(
 ) : BaseRequestDTO() {
 
     /**
