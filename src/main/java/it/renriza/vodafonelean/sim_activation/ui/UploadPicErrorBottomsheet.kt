@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * The content lives in the inner themed sheetDialog, and show and dismiss act on that inner
  * dialog, not on this one.
  */
-class OffShelfSpidMNPSigningInfoBottomsheet2(context: Context) : BottomSheetDialog(context) {
+class UploadPicErrorBottomsheet(context: Context) : BottomSheetDialog(context) {
     interface OffShelfSpidMNPSigningInfoListener {
         fun onConfirm()
     }
