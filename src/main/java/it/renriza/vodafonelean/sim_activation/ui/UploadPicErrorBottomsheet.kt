@@ -14,11 +14,11 @@ import java.util.concurrent.TimeUnit
  * dialog, not on this one.
  */
 class UploadPicErrorBottomsheet(context: Context) : BottomSheetDialog(context) {
-    interface OffShelfSpidMNPSigningInfoListener {
+    interface UploadPicErrorListener {
         fun onConfirm()
     }
 
-    private var listener: OffShelfSpidMNPSigningInfoListener? = null
+    private var listener: UploadPicErrorListener? = null
 
     private lateinit var binding: UploadPicErrorBottomsheetBinding
     private lateinit var sheetDialog: BottomSheetDialog
