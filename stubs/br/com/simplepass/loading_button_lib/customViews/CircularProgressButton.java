@@ -1,9 +1,6 @@
 /*
  * Stand-in for loading-button-android's CircularProgressButton (br.com.simplepass), which no
  * registry serves: a button that hides its text and draws a spinning arc while it works.
- * Real names plus the shrunk names the app calls: o() = startAnimation, p() = stopAnimation,
- * m() = revertAnimation; the android.support-era screens name them c(), a() and b().
- * (Their shrunk class name a.a.a.a.b.a_2 cannot be declared: installreferrer has a class a.a.a.)
  */
 package br.com.simplepass.loading_button_lib.customViews;
 
@@ -70,30 +67,6 @@ public class CircularProgressButton extends AppCompatButton {
 
     public boolean isAnimating() {
         return state == State.PROGRESS;
-    }
-
-    public void o() {
-        startAnimation();
-    }
-
-    public void p() {
-        stopAnimation();
-    }
-
-    public void m() {
-        revertAnimation();
-    }
-
-    public void c() {
-        startAnimation();
-    }
-
-    public void a() {
-        stopAnimation();
-    }
-
-    public void b() {
-        revertAnimation();
     }
 
     @Override

@@ -865,10 +865,10 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
         if (currentFragment instanceof ProgressButtonProvider) {
             ProgressButtonProvider buttonProvider = (ProgressButtonProvider) currentFragment;
             if (enabled)
-                buttonProvider.getProgressButton().o();
+                buttonProvider.getProgressButton().startAnimation();
             else if (buttonProvider != null && buttonProvider.getProgressButton() != null) {
-                buttonProvider.getProgressButton().p();
-                buttonProvider.getProgressButton().m();
+                buttonProvider.getProgressButton().stopAnimation();
+                buttonProvider.getProgressButton().revertAnimation();
             }
             setLoadingDialogVisible(enabled);
         } else {

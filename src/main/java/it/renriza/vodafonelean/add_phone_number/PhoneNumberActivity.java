@@ -217,12 +217,12 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
         if (fragment instanceof ProgressButtonProvider) {
             ProgressButtonProvider buttonFragment = (ProgressButtonProvider) fragment;
             if (show) {
-                buttonFragment.getProgressButton().o();
+                buttonFragment.getProgressButton().startAnimation();
             } else {
                 // Only the hide path checks for a null progress button.
                 if (buttonFragment != null && buttonFragment.getProgressButton() != null) {
-                    buttonFragment.getProgressButton().p();
-                    buttonFragment.getProgressButton().m();
+                    buttonFragment.getProgressButton().stopAnimation();
+                    buttonFragment.getProgressButton().revertAnimation();
                 }
             }
             this.setLoadingDialogVisible(show);

@@ -665,10 +665,10 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
             ProgressButtonProvider progressButtonProvider = (ProgressButtonProvider) frag;
             if (progressButtonProvider != null && progressButtonProvider.getProgressButton() != null) {
                 if (showLoader) {
-                    progressButtonProvider.getProgressButton().o();
+                    progressButtonProvider.getProgressButton().startAnimation();
                 } else {
-                    progressButtonProvider.getProgressButton().p();
-                    progressButtonProvider.getProgressButton().m();
+                    progressButtonProvider.getProgressButton().stopAnimation();
+                    progressButtonProvider.getProgressButton().revertAnimation();
                 }
             }
             // The loading dialog is toggled only when the current fragment provides a progress

@@ -392,10 +392,10 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
         } else {
             ProgressButtonProvider progressButtonFragment = (ProgressButtonProvider) currentFragment;
             if (visible) {
-                progressButtonFragment.getProgressButton().o();
+                progressButtonFragment.getProgressButton().startAnimation();
             } else if (progressButtonFragment != null && progressButtonFragment.getProgressButton() != null) {
-                progressButtonFragment.getProgressButton().p();
-                progressButtonFragment.getProgressButton().m();
+                progressButtonFragment.getProgressButton().stopAnimation();
+                progressButtonFragment.getProgressButton().revertAnimation();
             }
             setLoadingDialogVisible(visible);
         }

@@ -222,10 +222,10 @@ public class MnpSignActivity extends BaseActivity implements
         if (fragment instanceof ProgressButtonProvider) {
             ProgressButtonProvider provider = (ProgressButtonProvider) fragment;
             if (show) {
-                provider.getProgressButton().o();
+                provider.getProgressButton().startAnimation();
             } else if (provider != null && provider.getProgressButton() != null) {
-                provider.getProgressButton().p();
-                provider.getProgressButton().m();
+                provider.getProgressButton().stopAnimation();
+                provider.getProgressButton().revertAnimation();
             }
             setLoadingDialogVisible(show);
         } else {

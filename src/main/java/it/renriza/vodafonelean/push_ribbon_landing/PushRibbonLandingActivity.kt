@@ -194,10 +194,10 @@ class PushRibbonLandingActivity : BaseActivity(), PushRibbonLandingDependency {
     override fun setLoading(isVisible: Boolean) {
         Log.d("OverlayUPSPresenter", "showloader: $isVisible")
         val loginButton = findViewById<CircularProgressButton>(R.id.activation_button)
-        if (isVisible) loginButton.o()
+        if (isVisible) loginButton.startAnimation()
         else {
-            loginButton.p()
-            loginButton.m()
+            loginButton.stopAnimation()
+            loginButton.revertAnimation()
         }
 
         // Besides the button state, the shared loading dialog follows isVisible.

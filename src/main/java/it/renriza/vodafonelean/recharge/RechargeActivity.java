@@ -724,10 +724,10 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
         if(fragment instanceof ProgressButtonProvider) {
             ProgressButtonProvider progressButtonProvider = (ProgressButtonProvider) fragment;
             if(visible) {
-                progressButtonProvider.getProgressButton().o();
+                progressButtonProvider.getProgressButton().startAnimation();
             } else if(progressButtonProvider != null && progressButtonProvider.getProgressButton() != null) {
-                progressButtonProvider.getProgressButton().p();
-                progressButtonProvider.getProgressButton().m();
+                progressButtonProvider.getProgressButton().stopAnimation();
+                progressButtonProvider.getProgressButton().revertAnimation();
             }
             setLoadingDialogVisible(visible);
         } else {

@@ -103,13 +103,13 @@ public class SessionExpiredActivity extends BaseActivity implements SessionExpir
         Log.d("LoginPresenter", "showloader: " + visible);
         if( visible)
         {
-            buttonRetry.o();
+            buttonRetry.startAnimation();
         }
         else
         {
-            buttonRetry.p();
+            buttonRetry.stopAnimation();
 
-            buttonRetry.m();
+            buttonRetry.revertAnimation();
 
         }
         // Runs in both branches, so the loading dialog always follows the same flag as the button.

@@ -1456,8 +1456,8 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.login_fragment_container);
         CircularProgressButton button = shown instanceof ProgressButtonProvider ? ((ProgressButtonProvider) shown).getProgressButton() : null;
         if (!visible && button != null) {
-            button.p();
-            button.m();
+            button.stopAnimation();
+            button.revertAnimation();
         }
     }
 

@@ -294,10 +294,10 @@ public class VideoCallActivity extends BaseActivity implements VideoCallContract
         if (activeFragment instanceof ProgressButtonProvider) {
             ProgressButtonProvider circularFragment = (ProgressButtonProvider) activeFragment;
             if (show) {
-                circularFragment.getProgressButton().c();
+                circularFragment.getProgressButton().startAnimation();
             } else if (circularFragment != null && circularFragment.getProgressButton() != null) {
-                circularFragment.getProgressButton().a();
-                circularFragment.getProgressButton().b();
+                circularFragment.getProgressButton().stopAnimation();
+                circularFragment.getProgressButton().revertAnimation();
             }
             setLoading(show);
         } else {

@@ -150,13 +150,13 @@ public class MnpTelephoneOperatorFragment extends SelectTelephoneOperatorFragmen
      * the button's space in the layout.
      */
     public void hideVerifyButton() {
-        verifyOperationCostBtn.p();
-        verifyOperationCostBtn.m();
+        verifyOperationCostBtn.stopAnimation();
+        verifyOperationCostBtn.revertAnimation();
         verifyOperationCostBtn.setVisibility(View.INVISIBLE);
     }
 
     public void showVerifyButtonAfterLoading() {
-        verifyOperationCostBtn.o();
+        verifyOperationCostBtn.startAnimation();
         verifyOperationCostBtn.setVisibility(View.VISIBLE);
     }
 
@@ -184,7 +184,7 @@ public class MnpTelephoneOperatorFragment extends SelectTelephoneOperatorFragmen
     }
 
     public void stopVerifyButtonLoading() {
-        verifyOperationCostBtn.p();
-        verifyOperationCostBtn.m();
+        verifyOperationCostBtn.stopAnimation();
+        verifyOperationCostBtn.revertAnimation();
     }
 }

@@ -221,10 +221,10 @@ public class RechargeDeleteCardActivity extends BaseActivity
     public void showLoader(boolean show) {
         Log.d("act:recharge:delcard", "showloader: " + show);
         if (show) {
-            btnDeleteCard.o();
+            btnDeleteCard.startAnimation();
         } else {
-            btnDeleteCard.p();
-            btnDeleteCard.m();
+            btnDeleteCard.stopAnimation();
+            btnDeleteCard.revertAnimation();
         }
 
         setLoadingDialogVisible(show);

@@ -106,7 +106,7 @@ public class BarCodeInsertFragment extends BaseFragment implements ProgressButto
         RxView.clicks(nextButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) {
-                nextButton.o();
+                nextButton.startAnimation();
                 if (barcodeArgument != null) {
                     listener.onBarcodeSubmitted(barcodeFromScannerEditTxt.getText().toString());
                 } else {

@@ -211,10 +211,10 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
 
   @Override public void setLoading(Boolean isLoading) {
     if (isLoading) {
-      proceedCta.o();
+      proceedCta.startAnimation();
     } else {
-      proceedCta.p();
-      proceedCta.m();
+      proceedCta.stopAnimation();
+      proceedCta.revertAnimation();
     }
   }
 

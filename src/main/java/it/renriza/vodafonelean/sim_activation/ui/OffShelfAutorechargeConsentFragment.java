@@ -192,7 +192,7 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(final Object o) {
-                        nextButton.o();
+                        nextButton.startAnimation();
                         listener.onConsentSelected(activationId, radioButton_activate.isChecked());
                     }
                 });

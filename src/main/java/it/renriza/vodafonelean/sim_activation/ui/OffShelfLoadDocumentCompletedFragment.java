@@ -91,7 +91,7 @@ public class OffShelfLoadDocumentCompletedFragment extends BaseFragment implemen
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        nextButton.o();
+                        nextButton.startAnimation();
                         // App activation continues with the parsed customer id. Every other case
                         // returns home.
                         if (isAppActivation)

@@ -201,7 +201,7 @@ public class OffShelfNewContactFragment extends BaseFragment implements CountPro
         contactHost.saveAndNavigate(builder.build(),
                                     activationContactsFragTag,
                                     2);
-        btnNext.o();
+        btnNext.startAnimation();
         // Expects the offer selection step to have saved data for the current flow key.
         Integer product = contactHost.getSaveData("OFF_SHELF_OFFER_SELECTION_FRAG", contactHost.getFlowKey()).getProductId();
         // Sends the confirm field's text, which may differ in letter case from the saved main
@@ -239,7 +239,7 @@ public class OffShelfNewContactFragment extends BaseFragment implements CountPro
 
   @Override
   public void hideLoading() {
-    btnNext.m();
+    btnNext.revertAnimation();
   }
 
   @Override

@@ -85,7 +85,7 @@ public class OffShelfOperatorSelectionFragment extends BaseFragment implements O
      */
     @Override
     public void showOffers(List<TariffInfo> offers) {
-        nextBtn.m();
+        nextBtn.revertAnimation();
         listener.onOperatorsSelected(offers);
 
     }
@@ -169,7 +169,7 @@ public class OffShelfOperatorSelectionFragment extends BaseFragment implements O
     public void showCatalogError() {
         // The generic error is shown only when the host is SimActivationActivity; other hosts show
         // nothing.
-        nextBtn.m();
+        nextBtn.revertAnimation();
         if (getActivity() instanceof SimActivationActivity) {
             ((SimActivationActivity) getActivity()).showErrorMessage(R.string.error_title_generic, -1);
         }
@@ -246,7 +246,7 @@ public class OffShelfOperatorSelectionFragment extends BaseFragment implements O
      * showCatalogError.
      */
     private void saveAndProceed(Object o) {
-        nextBtn.o();
+        nextBtn.startAnimation();
         presenter.loadCatalog(
             selectedOperator.getOloId(),
             ActivationTypeEnum.MNP);

@@ -308,8 +308,8 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
      * Resets the progress button before the host shows the error.
      */
     public void showError(int errorTitle, int errorMessage) {
-        circularProgressButton.p();
-        circularProgressButton.m();
+        circularProgressButton.stopAnimation();
+        circularProgressButton.revertAnimation();
         listener.showError(errorTitle, errorMessage);
     }
 
@@ -369,7 +369,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
                     public void accept(Object o) throws Exception {
                         // Validation continues from the trimmed zip code. The city and district
                         // are checked later against the response in submitAddress.
-                        circularProgressButton.o();
+                        circularProgressButton.startAnimation();
                         presenter.loadResidenceAddresses(zipCodeTextView.getText().toString().trim());
                     }
                 });
@@ -483,8 +483,8 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
      * address-not-valid error.
      */
     public void submitAddress(List<ActivationData> validAddressesByZipCode) {
-        circularProgressButton.p();
-        circularProgressButton.m();
+        circularProgressButton.stopAnimation();
+        circularProgressButton.revertAnimation();
 
         if (validAddressesByZipCode != null && !validAddressesByZipCode.isEmpty()) {
             for (ActivationData address : validAddressesByZipCode) {

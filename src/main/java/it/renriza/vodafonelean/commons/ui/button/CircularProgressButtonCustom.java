@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import br.com.simplepass.loading_button_lib.customViews.CircularProgressButton;
 
-import g.a.a.a.d;
+import androidx.core.content.ContextCompat;
 
 import it.homobile.ho.R;
 
@@ -31,7 +31,7 @@ public class CircularProgressButtonCustom extends CircularProgressButton {
         // With no attributes the background comes from R.drawable.shape_default, and setBackground
         // is not called.
         if (attrs == null) {
-            backgroundDrawable = (GradientDrawable) d.a(getContext(), R.drawable.shape_default);
+            backgroundDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.shape_default);
         } else {
             int[] originalAttr = new int[]{android.R.attr.background};
             TypedArray bgTypedArray = context.obtainStyledAttributes(attrs, originalAttr);
@@ -62,10 +62,10 @@ public class CircularProgressButtonCustom extends CircularProgressButton {
 
 
     @Override
-    public void p() {
+    public void stopAnimation() {
         try {
-            // A NullPointerException from super.p() is swallowed and never reaches the caller.
-            super.p();
+            // A NullPointerException from super.stopAnimation() is swallowed and never reaches the caller.
+            super.stopAnimation();
         } catch (NullPointerException e) {
         }
     }
