@@ -2,8 +2,6 @@
  * Stand-in for SwipeStack (link.fls.swipestack), which no registry serves: shows the adapter's
  * cards stacked, the current one on top; a swipe slides the top card out, reports its position
  * to the listener, brings up the next card and reports an empty stack after the last one.
- * Shrunk names the app calls: e() = swipeTopViewToRight, k() = swipeTopViewToLeft; listener
- * a(int) = onViewSwipedToLeft, b(int) = onViewSwipedToRight.
  */
 package link.fls.swipestack;
 
@@ -20,9 +18,9 @@ public class SwipeStack extends FrameLayout {
     private static final long SWIPE_DURATION = 300L;
 
     public interface SwipeStackListener {
-        void a(int position);
+        void onViewSwipedToLeft(int position);
 
-        void b(int position);
+        void onViewSwipedToRight(int position);
 
         void onStackEmpty();
     }
@@ -60,11 +58,11 @@ public class SwipeStack extends FrameLayout {
         this.listener = listener;
     }
 
-    public void e() {
+    public void swipeTopViewToRight() {
         swipeTop(true);
     }
 
-    public void k() {
+    public void swipeTopViewToLeft() {
         swipeTop(false);
     }
 
@@ -94,9 +92,9 @@ public class SwipeStack extends FrameLayout {
             fillStack();
             if (listener != null) {
                 if (toRight) {
-                    listener.b(swiped);
+                    listener.onViewSwipedToRight(swiped);
                 } else {
-                    listener.a(swiped);
+                    listener.onViewSwipedToLeft(swiped);
                 }
                 if (currentPosition >= adapter.getCount()) {
                     listener.onStackEmpty();

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import it.homobile.ho.R;
 
-import link.fls.swipestack.e.a;
+import link.fls.swipestack.util.AnimationUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -430,7 +430,7 @@ public class MetroIndicatorController {
         MetroIndicatorController getController();
     }
 
-    private class AnimationEndListener extends a {
+    private class AnimationEndListener extends AnimationUtils.AnimationEndListener {
         private final LottieAnimationView animationView;
 
         private AnimationEndListener(LottieAnimationView animationView) {

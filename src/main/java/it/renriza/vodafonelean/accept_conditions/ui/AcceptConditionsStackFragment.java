@@ -113,12 +113,12 @@ public class AcceptConditionsStackFragment extends BaseFragment implements Swipe
     }
 
     @Override
-    public void a(int position) {
+    public void onViewSwipedToLeft(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onViewSwipedToRight(int position) {
 
     }
 
@@ -174,7 +174,7 @@ public class AcceptConditionsStackFragment extends BaseFragment implements Swipe
                 @Override
                 public void onClick(View v) {
                     if (conditionGroup.isValid())
-                        swipeStack.e();
+                        swipeStack.swipeTopViewToRight();
                 }
             });
 

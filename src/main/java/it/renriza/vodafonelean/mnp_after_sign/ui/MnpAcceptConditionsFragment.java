@@ -174,11 +174,11 @@ public class MnpAcceptConditionsFragment extends BaseFragment implements SwipeSt
     }
 
     @Override
-    public void a(int position) {
+    public void onViewSwipedToLeft(int position) {
     }
 
     @Override
-    public void b(int position) {
+    public void onViewSwipedToRight(int position) {
     }
 
     /**
@@ -224,7 +224,7 @@ public class MnpAcceptConditionsFragment extends BaseFragment implements SwipeSt
                 public void onClick(View view) {
                     if (request.allAccepted()) {
                         OfferSessionState.getInstance().setTutorialShown(true);
-                        swipeStack.k();
+                        swipeStack.swipeTopViewToLeft();
                     }
                 }
             });
