@@ -1,6 +1,6 @@
 /*
  * Stand-in for AVLoadingIndicatorView (com.wang.avi), which no registry serves: three dots that
- * pulse in turn while shown. Shrunk names the app calls: b() = show, a() = hide.
+ * pulse in turn while shown.
  */
 package com.wang.avi;
 
@@ -27,13 +27,13 @@ public class AVLoadingIndicatorView extends View {
         paint.setColor(0xFFE60000);
     }
 
-    public void b() {
+    public void show() {
         running = true;
         setVisibility(VISIBLE);
         invalidate();
     }
 
-    public void a() {
+    public void hide() {
         running = false;
         setVisibility(GONE);
     }

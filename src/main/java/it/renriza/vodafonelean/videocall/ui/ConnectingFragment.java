@@ -77,12 +77,12 @@ public class ConnectingFragment extends BaseFragment {
     //region UI
     @Override
     protected void initViews() {
-        loading.b();
+        loading.show();
     }
     //endregion
 
     public void hideConnecting() {
-        loading.a();
+        loading.hide();
         // GONE rather than INVISIBLE, so the label also gives up its layout space.
         connectingTxt.setVisibility(View.GONE);
     }
