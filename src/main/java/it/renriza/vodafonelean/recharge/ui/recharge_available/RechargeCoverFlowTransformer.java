@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import it.homobile.ho.R;
 
-public class RechargeCoverFlowTransformer extends me.crosswall.lib.coverflow.core.a{
+public class RechargeCoverFlowTransformer extends me.crosswall.lib.coverflow.core.CoverTransformer{
 
     public RechargeCoverFlowTransformer(float smallScale, float scale, float alpha, float smallAlpha) {
         super(smallScale, scale, alpha, smallAlpha);
@@ -17,8 +17,8 @@ public class RechargeCoverFlowTransformer extends me.crosswall.lib.coverflow.cor
      * position 0.25 gives alpha 0.75. Every page must contain these three ids.
      */
     @Override
-    public void a(View page, float position) {
-        super.a(page, position);
+    public void transformPage(View page, float position) {
+        super.transformPage(page, position);
 
         // Pages beyond ±1 keep the last alpha they were given. The gradient copies are not faded
         // here.

@@ -1,8 +1,7 @@
 /*
- * Stand-in for the crosswall coverflow CoverTransformer (no registry serves the library), under
- * the shrunk name the app extends: pages shrink by scale per page away from the centre, move by
- * the pager margin (towards the centre, so they overlap) and space value, and turn by rotationY degrees. a(page, position) is
- * transformPage.
+ * Stand-in for the crosswall coverflow CoverTransformer (no registry serves the library), which
+ * the app extends: pages shrink by scale per page away from the centre, move by the pager margin
+ * (towards the centre, so they overlap) and space value, and turn by rotationY degrees.
  */
 package me.crosswall.lib.coverflow.core;
 
@@ -10,14 +9,14 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class a implements ViewPager.PageTransformer {
+public class CoverTransformer implements ViewPager.PageTransformer {
 
     private final float scale;
     private final float pagerMargin;
     private final float spaceValue;
     private final float rotationY;
 
-    public a(float scale, float pagerMargin, float spaceValue, float rotationY) {
+    public CoverTransformer(float scale, float pagerMargin, float spaceValue, float rotationY) {
         this.scale = scale;
         this.pagerMargin = pagerMargin;
         this.spaceValue = spaceValue;
@@ -26,10 +25,6 @@ public class a implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        a(page, position);
-    }
-
-    public void a(View page, float position) {
         float distance = Math.min(1f, Math.abs(position));
         if (scale != 0f) {
             float s = Math.max(0f, 1f - scale * distance);
