@@ -1,7 +1,6 @@
 /*
  * Stand-in for PersistentCookieJar (com.franmontiel.persistentcookiejar), which no registry serves.
- * An OkHttp CookieJar that keeps cookies in memory and persists the non-session ones, with the
- * members the app calls (a(HttpUrl) is loadForRequest under its shrunk name).
+ * An OkHttp CookieJar that keeps cookies in memory and persists the non-session ones.
  */
 package com.franmontiel.persistentcookiejar;
 
@@ -54,11 +53,6 @@ public class PersistentCookieJar implements CookieJar {
         }
         persistor.removeAll(expired);
         return valid;
-    }
-
-    /** loadForRequest under its shrunk name. */
-    public List<Cookie> a(HttpUrl url) {
-        return loadForRequest(url);
     }
 
 }

@@ -42,7 +42,7 @@ public class SsoRepositoryImpl implements SsoRepository {
                     @Override
                     public String apply(Throwable throwable) throws Exception {
                         HttpUrl url = HttpUrl.parse(System.getProperty("ho.backend.tracing.url", "https://www.telco.example/"));
-                        List<Cookie> cookies = cookieJar.a(url);
+                        List<Cookie> cookies = cookieJar.loadForRequest(url);
                         Cookie cookieFound = null;
                         // Takes the first cookie whose name() contains "lithiumSSO"; later matches
                         // are ignored.
