@@ -44,9 +44,9 @@ public final class AnalyticsEvent
 	}
 
 	public static final int ORDER_FIELD_NUMBER = 10;
-	private Order2 order_;
+	private Order order_;
 
-	private void setOrder(Order2 value) {
+	private void setOrder(Order value) {
 		value.getClass();
 		order_ = value;
 		bitField0_ |= 0x00000008;
@@ -176,7 +176,7 @@ public final class AnalyticsEvent
 			return this;
 		}
 
-		public Builder setOrder(Order2 value) {
+		public Builder setOrder(Order value) {
 			copyOnWrite();
 			instance.setOrder(value);
 			return this;

@@ -23,7 +23,6 @@ import app.analytics.proto.CustomVariable;
 import app.analytics.proto.DeviceInfo;
 import app.analytics.proto.KeyValue;
 import app.analytics.proto.NumericParam;
-import app.analytics.proto.Order2;
 import app.analytics.proto.ProductStat;
 
 import java.util.ArrayList;
@@ -81,7 +80,7 @@ public class TrackRequestBuilder {
         DeviceInfo.Builder deviceInfo = buildAppInfo();
         AppEvent.Builder appEvent = buildEvents();
         AppData.Builder appData = buildDeviceInfo();
-        Order2.OrderBuilder orderBuilder = buildOrder();
+        app.analytics.proto.Order.OrderBuilder orderBuilder = buildOrder();
         ArrayList<ProductStat> products = buildProducts();
         AnalyticsEvent.Builder analyticsEvent = AnalyticsEvent.newBuilder();
         // For any other type, eventType stays null and the event field is left unset.
@@ -225,8 +224,8 @@ public class TrackRequestBuilder {
         return list;
     }
 
-    private Order2.OrderBuilder buildOrder() {
-        Order2.OrderBuilder orderBuilder = Order2.newBuilder();
+    private app.analytics.proto.Order.OrderBuilder buildOrder() {
+        app.analytics.proto.Order.OrderBuilder orderBuilder = app.analytics.proto.Order.newBuilder();
         // With no order, an empty order message is still attached.
         if (trackPoint.getOrder() == null) return orderBuilder;
         Order order = trackPoint.getOrder();

@@ -5,13 +5,13 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class Order2 extends GeneratedMessageLite<Order2, Order2.OrderBuilder>
+public final class Order extends GeneratedMessageLite<Order, Order.OrderBuilder>
         implements MessageLiteOrBuilder {
     public static final int ADDRESS1_FIELD_NUMBER = 8;
     public static final int ADDRESS2_FIELD_NUMBER = 9;
     public static final int AGE_GROUP_FIELD_NUMBER = 13;
     public static final int BASKET_SIZE_FIELD_NUMBER = 18;
-    private static final Order2 DEFAULT_INSTANCE = new Order2();
+    private static final Order DEFAULT_INSTANCE = new Order();
     public static final int COUNTRY_FIELD_NUMBER = 12;
     public static final int CURRENCY_FIELD_NUMBER = 3;
     public static final int CUSTOM_VARIABLES_FIELD_NUMBER = 15;
@@ -22,7 +22,7 @@ public final class Order2 extends GeneratedMessageLite<Order2, Order2.OrderBuild
     public static final int NUMERIC_SYSTEM_VARIABLES_FIELD_NUMBER = 17;
     public static final int ORDER_ID_FIELD_NUMBER = 1;
     public static final int ORDER_STATUS_FIELD_NUMBER = 4;
-    private static volatile Parser<Order2> PARSER = null;
+    private static volatile Parser<Order> PARSER = null;
     public static final int PHONE_FIELD_NUMBER = 10;
     public static final int SALE_FIELD_NUMBER = 2;
     public static final int SYSTEM_VARIABLES_FIELD_NUMBER = 16;
@@ -48,7 +48,7 @@ public final class Order2 extends GeneratedMessageLite<Order2, Order2.OrderBuild
     private Internal.ProtobufList<CustomVariable> systemVariables_ = emptyProtobufList();
     private Internal.ProtobufList<NumericParam> numericSystemVariables_ = emptyProtobufList();
 
-    private Order2() {
+    private Order() {
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class Order2 extends GeneratedMessageLite<Order2, Order2.OrderBuild
         boolean initialized = false;
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
-                return new Order2();
+                return new Order();
             case NEW_BUILDER:
                 return new OrderBuilder();
             case BUILD_MESSAGE_INFO:
@@ -64,9 +64,9 @@ public final class Order2 extends GeneratedMessageLite<Order2, Order2.OrderBuild
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                Parser<Order2> parser = PARSER;
+                Parser<Order> parser = PARSER;
                 if (parser == null) {
-                    synchronized (Order2.class) {
+                    synchronized (Order.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
@@ -90,7 +90,7 @@ public final class Order2 extends GeneratedMessageLite<Order2, Order2.OrderBuild
 
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(Order2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Order.class, DEFAULT_INSTANCE);
     }
 
     private void setAddress1(String value) {
@@ -226,117 +226,117 @@ public final class Order2 extends GeneratedMessageLite<Order2, Order2.OrderBuild
     }
 
 
-    public static final class OrderBuilder extends GeneratedMessageLite.Builder<Order2, OrderBuilder>
+    public static final class OrderBuilder extends GeneratedMessageLite.Builder<Order, OrderBuilder>
             implements MessageLiteOrBuilder {
         private OrderBuilder() {
-            super(Order2.DEFAULT_INSTANCE);
+            super(Order.DEFAULT_INSTANCE);
         }
 
         public OrderBuilder addCustomVariables(CustomVariable.CustomVariableBuilder builderForValue) {
             copyOnWrite();
-            ((Order2) this.instance).addCustomVariables((CustomVariable) builderForValue.build());
+            ((Order) this.instance).addCustomVariables((CustomVariable) builderForValue.build());
             return this;
         }
 
         public OrderBuilder addNumericSystemVariables(NumericParam.Builder builderForValue) {
             copyOnWrite();
-            ((Order2) this.instance).addNumericSystemVariables((NumericParam) builderForValue.build());
+            ((Order) this.instance).addNumericSystemVariables((NumericParam) builderForValue.build());
             return this;
         }
 
         public OrderBuilder addSystemVariables(CustomVariable.CustomVariableBuilder builderForValue) {
             copyOnWrite();
-            ((Order2) this.instance).addSystemVariables((CustomVariable) builderForValue.build());
+            ((Order) this.instance).addSystemVariables((CustomVariable) builderForValue.build());
             return this;
         }
 
         public OrderBuilder setAddress1(String address1) {
             copyOnWrite();
-            ((Order2) this.instance).setAddress1(address1);
+            ((Order) this.instance).setAddress1(address1);
             return this;
         }
 
         public OrderBuilder setAddress2(String address2) {
             copyOnWrite();
-            ((Order2) this.instance).setAddress2(address2);
+            ((Order) this.instance).setAddress2(address2);
             return this;
         }
 
         public OrderBuilder setAgeGroup(String ageGroup) {
             copyOnWrite();
-            ((Order2) this.instance).setAgeGroup(ageGroup);
+            ((Order) this.instance).setAgeGroup(ageGroup);
             return this;
         }
 
         public OrderBuilder setBasketSize(int basketSize) {
             copyOnWrite();
-            ((Order2) this.instance).setBasketSize(basketSize);
+            ((Order) this.instance).setBasketSize(basketSize);
             return this;
         }
 
         public OrderBuilder setCountry(String country) {
             copyOnWrite();
-            ((Order2) this.instance).setCountry(country);
+            ((Order) this.instance).setCountry(country);
             return this;
         }
 
         public OrderBuilder setCurrency(String currency) {
             copyOnWrite();
-            ((Order2) this.instance).setCurrency(currency);
+            ((Order) this.instance).setCurrency(currency);
             return this;
         }
 
         public OrderBuilder setEmail(String email) {
             copyOnWrite();
-            ((Order2) this.instance).setEmail(email);
+            ((Order) this.instance).setEmail(email);
             return this;
         }
 
         public OrderBuilder setFirstName(String firstName) {
             copyOnWrite();
-            ((Order2) this.instance).setFirstName(firstName);
+            ((Order) this.instance).setFirstName(firstName);
             return this;
         }
 
         public OrderBuilder setGender(String gender) {
             copyOnWrite();
-            ((Order2) this.instance).setGender(gender);
+            ((Order) this.instance).setGender(gender);
             return this;
         }
 
         public OrderBuilder setLastName(String lastName) {
             copyOnWrite();
-            ((Order2) this.instance).setLastName(lastName);
+            ((Order) this.instance).setLastName(lastName);
             return this;
         }
 
         public OrderBuilder setOrderId(String orderId) {
             copyOnWrite();
-            ((Order2) this.instance).setOrderId(orderId);
+            ((Order) this.instance).setOrderId(orderId);
             return this;
         }
 
         public OrderBuilder setOrderStatus(String orderStatus) {
             copyOnWrite();
-            ((Order2) this.instance).setOrderStatus(orderStatus);
+            ((Order) this.instance).setOrderStatus(orderStatus);
             return this;
         }
 
         public OrderBuilder setPhone(String phone) {
             copyOnWrite();
-            ((Order2) this.instance).setPhone(phone);
+            ((Order) this.instance).setPhone(phone);
             return this;
         }
 
         public OrderBuilder setSale(double sale) {
             copyOnWrite();
-            ((Order2) this.instance).setSale(sale);
+            ((Order) this.instance).setSale(sale);
             return this;
         }
 
         public OrderBuilder setZip(String zip) {
             copyOnWrite();
-            ((Order2) this.instance).setZip(zip);
+            ((Order) this.instance).setZip(zip);
             return this;
         }
     }
