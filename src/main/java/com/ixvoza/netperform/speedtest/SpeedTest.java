@@ -51,7 +51,7 @@ public class SpeedTest extends SpeedTestBase {
      */
     private final int pendingCounts[] = {0, 0, 0, 0, 0};
     private SpeedTestListener listener;
-    private NetworkInfo2 networkInfo;
+    private NetworkInfo networkInfo;
     private int statusCode;
     /**
      * Engine code of the opening task, which the first runNextTask call runs. It is -1 once
@@ -221,8 +221,8 @@ public class SpeedTest extends SpeedTestBase {
      *
      * @return network information
      */
-    private NetworkInfo2 collectNetworkInfo() {
-        NetworkInfo2 nwi = new NetworkInfo2();
+    private NetworkInfo collectNetworkInfo() {
+        NetworkInfo nwi = new NetworkInfo();
         nwi.wifi = DeviceApis.isWifiConnected();
 
         try {

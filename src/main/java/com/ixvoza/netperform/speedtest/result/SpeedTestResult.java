@@ -1,30 +1,30 @@
 package com.ixvoza.netperform.speedtest.result;
 
-import com.ixvoza.netperform.speedtest.NetworkInfo2;
+import com.ixvoza.netperform.speedtest.NetworkInfo;
 
 /**
  * Result of one speed test task, with the network before and after it and the server it ran
  * against. Invalid when the test was cancelled or the task failed.
  */
 public class SpeedTestResult {
-    private NetworkInfo2 startNetworkInfo;
-    private NetworkInfo2 endNetworkInfo;
+    private NetworkInfo startNetworkInfo;
+    private NetworkInfo endNetworkInfo;
     private String serverInfo;
     private boolean valid;
 
-    public NetworkInfo2 getStartNetworkInfo() {
+    public NetworkInfo getStartNetworkInfo() {
         return startNetworkInfo;
     }
 
-    public void setStartNetworkInfo(NetworkInfo2 startNetworkInfo) {
+    public void setStartNetworkInfo(NetworkInfo startNetworkInfo) {
         this.startNetworkInfo = startNetworkInfo;
     }
 
-    public NetworkInfo2 getEndNetworkInfo() {
+    public NetworkInfo getEndNetworkInfo() {
         return endNetworkInfo;
     }
 
-    public void setEndNetworkInfo(NetworkInfo2 endNetworkInfo) {
+    public void setEndNetworkInfo(NetworkInfo endNetworkInfo) {
         this.endNetworkInfo = endNetworkInfo;
     }
 

@@ -1,10 +1,10 @@
 package com.ixvoza.netperform.speedtest;
 
 /**
- * The NetworkInfo2 class provides network information collected from the device
+ * The NetworkInfo class provides network information collected from the device
  * for a SPEEDTEST task.
  */
-public class NetworkInfo2 {
+public class NetworkInfo {
 
     /**
      * Filled by SpeedTest.collectNetworkInfo. A null string means unknown and prints as "N/A".
