@@ -28,7 +28,7 @@ class AutoTestConfig(
                      private val duration: Long =0,
                      var autoStartTasks: Boolean = false,
                      val boundingArea: BoundingArea? = BoundingArea(),
-                     val tasks: MutableList<Task2> = ArrayList(),
+                     val tasks: MutableList<Task> = ArrayList(),
                      private val remoteTaskDef: RemoteTaskId? = null,
         private val configInitTs: Long = Clock.now()
 ): MessageWritable {
@@ -80,7 +80,7 @@ class AutoTestConfig(
         queuedTaskExecution = false
     }
 
-    fun addTask(task: Task2) {
+    fun addTask(task: Task) {
         tasks.add(task)
     }
 
@@ -303,7 +303,7 @@ class AutoTestConfig(
                 )
             }
             // Tasks are appended after build, so they go into the built config's list. Missing
-            // global objects reach Task2 as null.
+            // global objects reach Task as null.
             val result = retBuilder.build()
             val globalStObj = jsonObj.optJSONObject("core.auto.cfg.global.st")
             val globalCallObj = jsonObj.optJSONObject("core.auto.cfg.global.call")
@@ -315,7 +315,7 @@ class AutoTestConfig(
                 val taskCount = taskArr.length()
                 for (i in 0..<taskCount) {
                     val taskObj = taskArr.getJSONObject(i)
-                    val task = Task2(
+                    val task = Task(
                         taskObj, globalStObj, globalCallObj,
                         globalDataObj
                     )
@@ -342,7 +342,7 @@ class AutoTestConfig(
         private var duration: Long = 0
         private var autoStartTasks = false
         private var boundingArea: BoundingArea? = BoundingArea()
-        private val tasks: MutableList<Task2> = ArrayList()
+        private val tasks: MutableList<Task> = ArrayList()
         private var remoteTask: RemoteTaskId? = null
         private var configInitTs: Long = Clock.now()
 

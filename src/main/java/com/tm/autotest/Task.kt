@@ -8,7 +8,7 @@ import org.json.JSONObject
  * One task of an auto-test sequence, read from its JSON with the sequence's global speed-test,
  * call and data settings as defaults.
  */
-class Task2(
+class Task(
     private val json: JSONObject,
     private val globalSpeedTest: JSONObject?,
     private val globalCall: JSONObject?,
