@@ -24,7 +24,7 @@ final class ObserverBuilder {
 
     static ListenerGroup<SignalStrengthListener> buildCellGroup(ObserverHub hub) {
         return new CompositeObserver<ListenerRegistry<SignalStrengthListener>, SignalStrengthListener>(
-                provider -> callbacks() ? new SignalStrengthObserver(provider) : new SignalStrengthObserver2(provider), hub);
+                provider -> callbacks() ? new SignalStrengthObserver(provider) : new LegacySignalStrengthObserver(provider), hub);
     }
 
     static ListenerGroup<DataActivityListener> buildServiceStateGroup(ObserverHub hub) {

@@ -11,7 +11,7 @@ import com.tm.signal.rosignal.SignalInfo
  * Relays signal strengths received through the LISTEN_SIGNAL_STRENGTHS flag.
  */
 @SuppressLint("NewApi")
-class SignalStrengthObserver2(telephonyManager: SignalProvider) : PhoneStateObserver<SignalStrengthListener>(telephonyManager) {
+class LegacySignalStrengthObserver(telephonyManager: SignalProvider) : PhoneStateObserver<SignalStrengthListener>(telephonyManager) {
 
 
     private fun notifySignalStrength(signalInfo: SignalInfo) {
