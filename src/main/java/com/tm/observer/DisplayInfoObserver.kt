@@ -10,7 +10,7 @@ import com.tm.runtime.system.SignalProvider
  * Extends ListenerRegistry directly and keeps its own telephonyManager. It uses only a
  * TelephonyCallback, not the PhoneStateListener flags.
  */
-class DisplayInfoObserver(private val telephonyManager: SignalProvider) : ListenerRegistry<LocationListener2>() {
+class DisplayInfoObserver(private val telephonyManager: SignalProvider) : ListenerRegistry<DisplayInfoListener>() {
 
     private val displayInfoCallback = DisplayInfoCallback()
 

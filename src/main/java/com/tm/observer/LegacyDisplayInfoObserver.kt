@@ -9,7 +9,7 @@ import com.lanberio.runtime.SdkCore
 import com.tm.runtime.system.SignalProvider
 
 class LegacyDisplayInfoObserver(telephonyManager: SignalProvider) :
-    PhoneStateObserver<LocationListener2>(telephonyManager) {
+    PhoneStateObserver<DisplayInfoListener>(telephonyManager) {
 
     override fun onDisplayInfoChanged2(displayInfo: TelephonyDisplayInfo) {
         notifyDisplayInfoChanged(displayInfo)

@@ -56,8 +56,8 @@ final class ObserverBuilder {
                 provider -> callbacks() ? new DataConnectionObserver2(provider) : new DataConnectionStateObserver(provider), hub);
     }
 
-    static ListenerGroup<LocationListener2> buildLocationGroup(ObserverHub hub) {
-        return new CompositeObserver<ListenerRegistry<LocationListener2>, LocationListener2>(
+    static ListenerGroup<DisplayInfoListener> buildLocationGroup(ObserverHub hub) {
+        return new CompositeObserver<ListenerRegistry<DisplayInfoListener>, DisplayInfoListener>(
                 provider -> callbacks() ? new DisplayInfoObserver(provider) : new LegacyDisplayInfoObserver(provider), hub);
     }
 

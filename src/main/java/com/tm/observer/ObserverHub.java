@@ -25,7 +25,7 @@ public class ObserverHub {
     private final ListenerGroup<QosListener> qosObserver;
     private final ListenerGroup<CallStateListener> callStateObserver;
     private final ListenerGroup<DataConnectionListener> mobileDataObserver;
-    private final ListenerGroup<LocationListener2> locationObserver;
+    private final ListenerGroup<DisplayInfoListener> locationObserver;
     private final ListenerGroup<PhysicalChannelListener> cellularObserver;
 
     private final ScreenObserver screenObserver;
@@ -179,7 +179,7 @@ public class ObserverHub {
         subscriptionObserver.addListener(subscriptionListener);
     }
 
-    public void addLocationListener(LocationListener2 locationListener) {
+    public void addLocationListener(DisplayInfoListener locationListener) {
         locationObserver.addListener(locationListener);
     }
 
