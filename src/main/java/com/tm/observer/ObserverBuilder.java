@@ -56,7 +56,7 @@ final class ObserverBuilder {
                 provider -> callbacks() ? new DataConnectionObserver2(provider) : new DataConnectionStateObserver(provider), hub);
     }
 
-    static ListenerGroup<DisplayInfoListener> buildLocationGroup(ObserverHub hub) {
+    static ListenerGroup<DisplayInfoListener> buildDisplayInfoGroup(ObserverHub hub) {
         return new CompositeObserver<ListenerRegistry<DisplayInfoListener>, DisplayInfoListener>(
                 provider -> callbacks() ? new DisplayInfoObserver(provider) : new LegacyDisplayInfoObserver(provider), hub);
     }

@@ -25,7 +25,7 @@ public class ObserverHub {
     private final ListenerGroup<QosListener> qosObserver;
     private final ListenerGroup<CallStateListener> callStateObserver;
     private final ListenerGroup<DataConnectionListener> mobileDataObserver;
-    private final ListenerGroup<DisplayInfoListener> locationObserver;
+    private final ListenerGroup<DisplayInfoListener> displayInfoObserver;
     private final ListenerGroup<PhysicalChannelListener> cellularObserver;
 
     private final ScreenObserver screenObserver;
@@ -65,7 +65,7 @@ public class ObserverHub {
         qosObserver = ObserverBuilder.buildQosGroup(this);
         callStateObserver = ObserverBuilder.buildCallStateGroup(this);
         mobileDataObserver = ObserverBuilder.buildMobileDataGroup(this);
-        locationObserver = ObserverBuilder.buildLocationGroup(this);
+        displayInfoObserver = ObserverBuilder.buildDisplayInfoGroup(this);
         cellularObserver = ObserverBuilder.buildCellularGroup(this);
 
         statsCollector = new SpeedtestRegistry();
@@ -163,7 +163,7 @@ public class ObserverHub {
         foregroundObserver.clear();
         batteryObserver.clear();
         mobileDataObserver.clear();
-        locationObserver.clear();
+        displayInfoObserver.clear();
         if (cellularObserver != null) cellularObserver.clear();
         statsCollector.clear();
     }
@@ -179,8 +179,8 @@ public class ObserverHub {
         subscriptionObserver.addListener(subscriptionListener);
     }
 
-    public void addLocationListener(DisplayInfoListener locationListener) {
-        locationObserver.addListener(locationListener);
+    public void addDisplayInfoListener(DisplayInfoListener displayInfoListener) {
+        displayInfoObserver.addListener(displayInfoListener);
     }
 
     public void addRefreshListener(RefreshListener refreshListener) {
