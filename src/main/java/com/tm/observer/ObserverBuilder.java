@@ -53,7 +53,7 @@ final class ObserverBuilder {
 
     static ListenerGroup<DataConnectionListener> buildMobileDataGroup(ObserverHub hub) {
         return new CompositeObserver<ListenerRegistry<DataConnectionListener>, DataConnectionListener>(
-                provider -> callbacks() ? new DataConnectionObserver2(provider) : new DataConnectionStateObserver(provider), hub);
+                provider -> callbacks() ? new PreciseDataConnectionObserver(provider) : new DataConnectionStateObserver(provider), hub);
     }
 
     static ListenerGroup<DisplayInfoListener> buildDisplayInfoGroup(ObserverHub hub) {

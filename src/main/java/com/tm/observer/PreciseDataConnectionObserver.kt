@@ -11,7 +11,7 @@ import com.tm.runtime.system.SignalProvider
  * Relays precise data connection state and registration failures through a TelephonyCallback.
  */
 @SuppressLint("NewApi", "MissingPermission")
-class DataConnectionObserver2(
+class PreciseDataConnectionObserver(
     val telephonyManager: SignalProvider
 ) : ListenerRegistry<DataConnectionListener>() {
     /**
