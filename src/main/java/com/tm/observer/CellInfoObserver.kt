@@ -6,7 +6,7 @@ import com.tm.cell.CellInfo2
 import com.tm.monitoring.Monitor
 import com.tm.runtime.system.SignalProvider
 
-class CellInfoObserver(telephonyManager: SignalProvider) : CellInfoObserver2(telephonyManager), ObserverLifecycle {
+class CellInfoObserver(telephonyManager: SignalProvider) : SignalAndCellObserver(telephonyManager), ObserverLifecycle {
 
     private val cellInfoCallback = CellInfoCallback()
 
@@ -35,7 +35,7 @@ class CellInfoObserver(telephonyManager: SignalProvider) : CellInfoObserver2(tel
         registerCellInfoListener()
     }
 
-    override fun onStop() = super<CellInfoObserver2>.onStop()
+    override fun onStop() = super<SignalAndCellObserver>.onStop()
 
     override fun register() {
         // The parent registration runs before the cell info callback is added; unregister undoes

@@ -19,7 +19,7 @@ final class ObserverBuilder {
 
     static ListenerGroup<SignalAndCellListener> buildSignalStrengthGroup(ObserverHub hub) {
         return new CompositeObserver<ListenerRegistry<SignalAndCellListener>, SignalAndCellListener>(
-                provider -> callbacks() ? new CellInfoObserver(provider) : new CellInfoObserver2(provider), hub);
+                provider -> callbacks() ? new CellInfoObserver(provider) : new SignalAndCellObserver(provider), hub);
     }
 
     static ListenerGroup<SignalStrengthListener> buildCellGroup(ObserverHub hub) {

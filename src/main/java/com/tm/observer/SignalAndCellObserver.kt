@@ -18,7 +18,7 @@ import com.tm.util.TimeConverter
  * of the values passed in.
  */
 @SuppressLint("NewApi", "MissingPermission")
-open class CellInfoObserver2(
+open class SignalAndCellObserver(
     val telephonyManager: SignalProvider
 ) : ListenerRegistry<SignalAndCellListener>(), SignalStrengthListener, CellLocationListener {
     private val signalEvaluator = SignalEvaluator()
