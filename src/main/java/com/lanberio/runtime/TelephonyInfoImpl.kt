@@ -17,7 +17,7 @@ import com.tm.runtime.system.SignalProvider
 import com.tm.apis.Clock
 import com.tm.apis.DeviceApis
 import com.tm.android.network.NetworkType
-import com.tm.cell.CellInfo2
+import com.tm.cell.NPCellInfo
 import com.tm.device.OperatorInfo
 import com.tm.monitoring.Monitor
 import com.tm.qos.QosEvent
@@ -89,13 +89,13 @@ internal class TelephonyInfoImpl private constructor(private val telephonyManage
         return null
     }
 
-    private fun buildCellFromSimCellInfo(): CellInfo2 {
+    private fun buildCellFromSimCellInfo(): NPCellInfo {
         // Only registered cells are candidates, so with location permission missing the list is
         // empty and selection yields null.
         val registeredList = getRegisteredCellInfo()
         val operator = DeviceApis.getSimOperatorInfo(this)
         val selected = selectCellInfo(registeredList, operator)
-        return CellInfo2.buildFromCellInfo(selected)
+        return NPCellInfo.buildFromCellInfo(selected)
     }
 
     private fun getNetworkOperatorForSim(slotIndex: Int): String {
@@ -264,7 +264,7 @@ internal class TelephonyInfoImpl private constructor(private val telephonyManage
         return telephonyManager?.getSimOperatorName() ?: ""
     }
 
-    override fun getCellInfo(): CellInfo2 {
+    override fun getCellInfo(): NPCellInfo {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return buildCellFromSimCellInfo()
         } else if (Monitor.getPermissionChecker().hasLocationPermission() && telephonyManager != null) {
@@ -274,10 +274,10 @@ internal class TelephonyInfoImpl private constructor(private val telephonyManage
                 setOperatorName(telephonyManager.getNetworkOperatorName())
                 setCountryCode(telephonyManager.getNetworkCountryIso())
             }
-            // buildFromCellLocation may yield null, in which case an empty CellInfo2 is returned.
-            return CellInfo2.buildFromCellLocation(locationOnly, netOperator) ?: CellInfo2()
+            // buildFromCellLocation may yield null, in which case an empty NPCellInfo is returned.
+            return NPCellInfo.buildFromCellLocation(locationOnly, netOperator) ?: NPCellInfo()
         }
-        return CellInfo2()
+        return NPCellInfo()
     }
 
     override fun getNetworkOperator(): String {

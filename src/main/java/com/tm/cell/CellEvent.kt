@@ -4,7 +4,7 @@ import android.telephony.CellInfo
 import com.tm.signal.rosignal.SignalInfo
 
 /** A change of the serving cell or of its signal, with when it was seen. */
-class CellEvent(val timestamp: Long, private val signal: SignalInfo, private val cell: CellInfo2, private val type: Type) {
+class CellEvent(val timestamp: Long, private val signal: SignalInfo, private val cell: NPCellInfo, private val type: Type) {
 
     enum class Type { SIGNAL_STRENGTH, CELL_LOCATION }
 
@@ -12,7 +12,7 @@ class CellEvent(val timestamp: Long, private val signal: SignalInfo, private val
     constructor(timestamp: Long, cellInfo: CellInfo, type: Type) : this(
         timestamp,
         SignalInfo(null, cellInfo.cellSignalStrength.toString(), cellInfo.cellSignalStrength.level),
-        CellInfo2.buildFromCellInfo(cellInfo),
+        NPCellInfo.buildFromCellInfo(cellInfo),
         type
     )
 
@@ -20,5 +20,5 @@ class CellEvent(val timestamp: Long, private val signal: SignalInfo, private val
 
     fun signalInfo(): SignalInfo = signal
 
-    fun cellLocation(): CellInfo2 = cell
+    fun cellLocation(): NPCellInfo = cell
 }

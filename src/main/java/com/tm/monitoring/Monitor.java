@@ -7,7 +7,7 @@ import android.location.Location;
 
 import com.tm.apis.Clock;
 import com.tm.apis.LocationUtil;
-import com.tm.cell.CellInfo2;
+import com.tm.cell.NPCellInfo;
 import com.tm.configuration.Configuration;
 import com.tm.configuration.ConfigurationSource;
 import com.tm.configuration.ConfigurationTaskHandler;
@@ -210,7 +210,7 @@ public final class Monitor implements LifecycleListener, TransmissionListener, A
         return instance.retryHandler.getLocation();
     }
 
-    public static CellInfo2 getCellInfo(final SignalProvider telephonyProvider) {
+    public static NPCellInfo getCellInfo(final SignalProvider telephonyProvider) {
         // Returns null when cell info is not allowed, without querying the provider.
         if (instance.settingsProvider.isCellInfoAllowed()) {
             return telephonyProvider.getCellInfo();

@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.lanberio.runtime.SdkCore;
 import com.tm.apis.Clock;
 import com.tm.autotest.AutoTestManager;
-import com.tm.cell.CellInfo2;
+import com.tm.cell.NPCellInfo;
 import com.tm.device.state.DeviceState;
 import com.tm.monitoring.battery.BatteryInfo;
 import com.tm.monitoring.battery.BatteryTracker;
@@ -197,7 +197,7 @@ public class Session implements WifiListener, ConnectivityListener, BatteryListe
         try {
             message.putInt("networkType", SdkCore.getTelephonyPrimary().getNetworkType());
             message.putString("operator", SdkCore.getTelephonyPrimary().getNetworkOperator());
-            final CellInfo2 cell = Monitor.getCellInfo(SdkCore.getTelephonyPrimary());
+            final NPCellInfo cell = Monitor.getCellInfo(SdkCore.getTelephonyPrimary());
             if (cell != null) {
                 message.putLong("cellId", cell.getCellId()).putInt("areaCode", cell.getAreaCode());
             }
@@ -274,7 +274,7 @@ public class Session implements WifiListener, ConnectivityListener, BatteryListe
     }
 
     @Override
-    public void onCellLocationChanged(CellInfo2 cell, int sim) {
+    public void onCellLocationChanged(NPCellInfo cell, int sim) {
         record("cell", new JsonMessage().putLong("cellId", cell.getCellId()).putInt("areaCode", cell.getAreaCode())
                 .putInt("networkType", cell.getNetworkType()).putInt("sub", sim));
     }

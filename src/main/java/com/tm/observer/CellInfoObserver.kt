@@ -2,7 +2,7 @@ package com.tm.observer
 
 import android.telephony.CellInfo
 import android.telephony.TelephonyCallback
-import com.tm.cell.CellInfo2
+import com.tm.cell.NPCellInfo
 import com.tm.monitoring.Monitor
 import com.tm.runtime.system.SignalProvider
 
@@ -50,8 +50,8 @@ class CellInfoObserver(telephonyManager: SignalProvider) : SignalAndCellObserver
     }
 
     fun notifyCellInfoChanged(cellInfos: List<CellInfo>) {
-        // Uses the first registered cell. If none is registered, CellInfo2.create receives null.
-        val currentCell = CellInfo2.create(cellInfos.firstOrNull {
+        // Uses the first registered cell. If none is registered, NPCellInfo.create receives null.
+        val currentCell = NPCellInfo.create(cellInfos.firstOrNull {
             it.isRegistered
         })
         listeners().forEach {

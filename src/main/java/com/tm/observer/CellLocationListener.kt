@@ -1,11 +1,11 @@
 package com.tm.observer
 
-import com.tm.cell.CellInfo2
+import com.tm.cell.NPCellInfo
 
 /**
  * phoneId is the reporting provider's subscription id in this package.
  */
 interface CellLocationListener {
 
-    fun onCellLocation(roCellLocation: CellInfo2, phoneId: Int)
+    fun onCellLocation(roCellLocation: NPCellInfo, phoneId: Int)
 }

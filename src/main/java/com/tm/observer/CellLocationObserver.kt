@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.telephony.CellLocation
 import android.telephony.TelephonyCallback
 import com.tm.apis.DeviceApis
-import com.tm.cell.CellInfo2
+import com.tm.cell.NPCellInfo
 import com.tm.monitoring.Monitor
 import com.tm.runtime.system.SignalProvider
 
@@ -61,11 +61,11 @@ class CellLocationObserver(
     }
 
     /**
-     * Converted once with the current network operator, and the same CellInfo2 goes to every
+     * Converted once with the current network operator, and the same NPCellInfo goes to every
      * listener.
      */
     fun notifyCellLocation(cellLocation: CellLocation?) {
-        val roCellLocation = CellInfo2.fromCellLocation(cellLocation, DeviceApis.getNetworkOperator(telephonyManager))
+        val roCellLocation = NPCellInfo.fromCellLocation(cellLocation, DeviceApis.getNetworkOperator(telephonyManager))
         for (listener in observers) {
             listener.onCellLocation(roCellLocation, telephonyManager.getSubscriptionId())
         }

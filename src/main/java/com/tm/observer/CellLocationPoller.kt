@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.telephony.CellLocation
 import android.telephony.PhoneStateListener
 import com.tm.apis.DeviceApis
-import com.tm.cell.CellInfo2
+import com.tm.cell.NPCellInfo
 import com.tm.monitoring.Monitor
 import com.tm.runtime.system.SignalProvider
 
@@ -53,11 +53,11 @@ internal class CellLocationPoller(
      * Converted with the current network operator before listeners are notified.
      */
     override fun onCellLocationChanged2(location: CellLocation?) {
-        val roCellLocation = CellInfo2.fromCellLocation(location, DeviceApis.getNetworkOperator(telephonyManager))
+        val roCellLocation = NPCellInfo.fromCellLocation(location, DeviceApis.getNetworkOperator(telephonyManager))
         notifyCellLocation(roCellLocation)
     }
 
-    private fun notifyCellLocation(cellLocation: CellInfo2) {
+    private fun notifyCellLocation(cellLocation: NPCellInfo) {
         for (listener in observers) {
             listener.onCellLocation(cellLocation, telephonyManager.getSubscriptionId())
         }

@@ -2,7 +2,7 @@ package com.tm.observer;
 
 import android.content.Intent;
 
-import com.tm.cell.CellInfo2;
+import com.tm.cell.NPCellInfo;
 import com.tm.monitoring.Monitor;
 import com.tm.roaming.Roaming;
 import com.tm.signal.rosignal.SignalInfo;
@@ -44,7 +44,7 @@ public class RoamingObserver extends ListenerRegistry<RoamingListener> implement
     }
 
     @Override
-    public void onCellLocationChanged(CellInfo2 cellLocation, int cellid) {
+    public void onCellLocationChanged(NPCellInfo cellLocation, int cellid) {
         updateRoaming();
     }
 

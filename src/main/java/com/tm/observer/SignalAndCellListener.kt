@@ -1,6 +1,6 @@
 package com.tm.observer
 
-import com.tm.cell.CellInfo2
+import com.tm.cell.NPCellInfo
 import com.tm.signal.rosignal.SignalInfo
 
 /**
@@ -10,6 +10,6 @@ interface SignalAndCellListener {
 
     fun onSignalStrengthChanged(signal: SignalInfo, sim: Int)
 
-    fun onCellLocationChanged(cellLocation: CellInfo2, sim: Int)
+    fun onCellLocationChanged(cellLocation: NPCellInfo, sim: Int)
 
 }

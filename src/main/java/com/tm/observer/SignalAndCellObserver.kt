@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.telephony.CellInfo
 import com.tm.apis.Clock
 import com.tm.cell.CellEvent
-import com.tm.cell.CellInfo2
+import com.tm.cell.NPCellInfo
 import com.tm.monitoring.Monitor
 import com.lanberio.runtime.SdkCore
 import com.tm.runtime.system.SignalProvider
@@ -65,13 +65,13 @@ open class SignalAndCellObserver(
             // Both inputs are given to the evaluator before roSignalStrengthEvaluated is read.
             signalEvaluator.setSignalStrength(roSignalStrength)
             signalEvaluator.setCellInfos(telephonyManager.getAllCellInfo())
-            // An empty CellInfo2 stands in when Monitor.getCellInfo returns null.
-            val ev = CellEvent(Clock.now(), signalEvaluator.roSignalStrengthEvaluated, Monitor.getCellInfo(telephonyManager) ?: CellInfo2(), CellEvent.Type.SIGNAL_STRENGTH)
+            // An empty NPCellInfo stands in when Monitor.getCellInfo returns null.
+            val ev = CellEvent(Clock.now(), signalEvaluator.roSignalStrengthEvaluated, Monitor.getCellInfo(telephonyManager) ?: NPCellInfo(), CellEvent.Type.SIGNAL_STRENGTH)
             dispatchEvent(ev)
         }
     }
 
-    override fun onCellLocation(roCellLocation: CellInfo2, level: Int) {
+    override fun onCellLocation(roCellLocation: NPCellInfo, level: Int) {
         if (telephonyManager.getSubscriptionId() != level) {
             return
         }

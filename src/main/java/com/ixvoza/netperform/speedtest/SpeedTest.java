@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.tm.android.NetworkTypes;
 import com.tm.apis.DeviceApis;
-import com.tm.cell.CellInfo2;
+import com.tm.cell.NPCellInfo;
 import com.tm.monitoring.Monitor;
 import com.lanberio.runtime.SdkCore;
 import com.tm.runtime.system.SignalProvider;
@@ -243,7 +243,7 @@ public class SpeedTest extends SpeedTestBase {
                 }
             }
 
-            CellInfo2 cel = Monitor.getCellInfo(telephony);
+            NPCellInfo cel = Monitor.getCellInfo(telephony);
             if (cel != null) {
                 // Only a cell with a known identity yields cell ID and area code. Other cells set
                 // only rat.

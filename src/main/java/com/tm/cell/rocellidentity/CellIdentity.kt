@@ -5,7 +5,7 @@ import android.telephony.CellIdentityLte
 import android.telephony.CellIdentityNr
 import android.telephony.CellIdentityWcdma
 import android.telephony.TelephonyManager
-import com.tm.cell.CellInfo2
+import com.tm.cell.NPCellInfo
 import message.format.json.JsonMessage
 import message.format.json.MessageWritable
 
@@ -32,7 +32,7 @@ open class CellIdentity(val cellId: Int = -1, val areaCode: Int = -1, val radioT
         fun defaultIdentity(): CellIdentity = CellIdentity()
 
         @JvmStatic
-        fun buildFromCellLocation(cell: CellInfo2): CellIdentity {
+        fun buildFromCellLocation(cell: NPCellInfo): CellIdentity {
             val type = when (cell.getNetworkType()) {
                 TelephonyManager.NETWORK_TYPE_LTE -> RadioType.LTE
                 TelephonyManager.NETWORK_TYPE_NR -> RadioType.NR

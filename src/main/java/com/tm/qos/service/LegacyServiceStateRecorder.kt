@@ -1,7 +1,7 @@
 package com.tm.qos.service
 
 import com.tm.apis.Clock
-import com.tm.cell.CellInfo2
+import com.tm.cell.NPCellInfo
 import com.tm.cell.rocellidentity.CellIdentity
 import com.tm.monitoring.Monitor
 import com.tm.observer.SignalAndCellListener
@@ -50,7 +50,7 @@ class LegacyServiceStateRecorder : ServiceStateRecorder(), SignalAndCellListener
      * Only the latest location per subscription is kept, and it is read when a record is created
      * and again after the delay.
      */
-    override fun onCellLocationChanged(roCellLocation: CellInfo2, subscriptionId: Int) {
+    override fun onCellLocationChanged(roCellLocation: NPCellInfo, subscriptionId: Int) {
         cellIdentities[subscriptionId] = CellIdentity.buildFromCellLocation(roCellLocation)
     }
 

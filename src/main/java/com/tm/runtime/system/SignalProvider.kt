@@ -6,7 +6,7 @@ import android.telephony.PhoneStateListener
 import android.telephony.TelephonyCallback
 import android.telephony.data.NetworkSlicingConfig
 import com.tm.apis.DeviceApis
-import com.tm.cell.CellInfo2
+import com.tm.cell.NPCellInfo
 import com.tm.qos.QosEvent
 
 /**
@@ -23,7 +23,7 @@ interface SignalProvider {
     fun dialNumber(number: String)
     fun endCall()
     fun getSimOperatorName(): String
-    fun getCellInfo(): CellInfo2
+    fun getCellInfo(): NPCellInfo
     fun getNetworkOperator(): String
     fun isSlicingSupported(): Boolean
     @TargetApi(31)

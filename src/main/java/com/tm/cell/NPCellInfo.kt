@@ -16,7 +16,7 @@ import android.telephony.gsm.GsmCellLocation
 import com.tm.device.OperatorInfo
 
 /** The serving cell: radio type, cell id, area code and operator; -1 where unknown. */
-class CellInfo2 @JvmOverloads constructor(
+class NPCellInfo @JvmOverloads constructor(
     private val networkType: Int = TelephonyManager.NETWORK_TYPE_UNKNOWN,
     val cellId: Long = -1,
     val areaCode: Int = -1,
@@ -25,41 +25,41 @@ class CellInfo2 @JvmOverloads constructor(
 ) {
     fun getNetworkType(): Int = networkType
 
-    override fun toString(): String = "CellInfo2(type=$networkType, cell=$cellId, area=$areaCode, plmn=$mcc/$mnc)"
+    override fun toString(): String = "NPCellInfo(type=$networkType, cell=$cellId, area=$areaCode, plmn=$mcc/$mnc)"
 
     companion object {
 
         @JvmStatic
-        fun buildFromCellInfo(info: CellInfo?): CellInfo2 = when (info) {
+        fun buildFromCellInfo(info: CellInfo?): NPCellInfo = when (info) {
             is CellInfoLte -> info.cellIdentity.let { it: CellIdentityLte ->
-                CellInfo2(TelephonyManager.NETWORK_TYPE_LTE, it.ci.toLong(), it.tac, it.mccString?.toIntOrNull() ?: -1, it.mncString?.toIntOrNull() ?: -1)
+                NPCellInfo(TelephonyManager.NETWORK_TYPE_LTE, it.ci.toLong(), it.tac, it.mccString?.toIntOrNull() ?: -1, it.mncString?.toIntOrNull() ?: -1)
             }
             is CellInfoWcdma -> info.cellIdentity.let { it: CellIdentityWcdma ->
-                CellInfo2(TelephonyManager.NETWORK_TYPE_UMTS, it.cid.toLong(), it.lac, it.mccString?.toIntOrNull() ?: -1, it.mncString?.toIntOrNull() ?: -1)
+                NPCellInfo(TelephonyManager.NETWORK_TYPE_UMTS, it.cid.toLong(), it.lac, it.mccString?.toIntOrNull() ?: -1, it.mncString?.toIntOrNull() ?: -1)
             }
             is CellInfoGsm -> info.cellIdentity.let { it: CellIdentityGsm ->
-                CellInfo2(TelephonyManager.NETWORK_TYPE_GSM, it.cid.toLong(), it.lac, it.mccString?.toIntOrNull() ?: -1, it.mncString?.toIntOrNull() ?: -1)
+                NPCellInfo(TelephonyManager.NETWORK_TYPE_GSM, it.cid.toLong(), it.lac, it.mccString?.toIntOrNull() ?: -1, it.mncString?.toIntOrNull() ?: -1)
             }
             else -> if (Build.VERSION.SDK_INT >= 29 && info is CellInfoNr) {
                 (info.cellIdentity as CellIdentityNr).let {
-                    CellInfo2(TelephonyManager.NETWORK_TYPE_NR, it.nci, it.tac, it.mccString?.toIntOrNull() ?: -1, it.mncString?.toIntOrNull() ?: -1)
+                    NPCellInfo(TelephonyManager.NETWORK_TYPE_NR, it.nci, it.tac, it.mccString?.toIntOrNull() ?: -1, it.mncString?.toIntOrNull() ?: -1)
                 }
-            } else CellInfo2()
+            } else NPCellInfo()
         }
 
         @JvmStatic
-        fun create(info: CellInfo?): CellInfo2 = buildFromCellInfo(info)
+        fun create(info: CellInfo?): NPCellInfo = buildFromCellInfo(info)
 
         /** networkOperator is the "MCCMNC" code of the network. */
         @JvmStatic
-        fun fromCellLocation(location: CellLocation?, networkOperator: String): CellInfo2 =
-            buildFromCellLocation(location, OperatorInfo(OperatorInfo.OperatorType.NETWORK).apply { setOperator(networkOperator) }) ?: CellInfo2()
+        fun fromCellLocation(location: CellLocation?, networkOperator: String): NPCellInfo =
+            buildFromCellLocation(location, OperatorInfo(OperatorInfo.OperatorType.NETWORK).apply { setOperator(networkOperator) }) ?: NPCellInfo()
 
         /** Only GSM/UMTS locations carry a cell id; others give null. */
         @JvmStatic
-        fun buildFromCellLocation(location: CellLocation?, operator: OperatorInfo): CellInfo2? =
+        fun buildFromCellLocation(location: CellLocation?, operator: OperatorInfo): NPCellInfo? =
             (location as? GsmCellLocation)?.let {
-                CellInfo2(TelephonyManager.NETWORK_TYPE_UNKNOWN, it.cid.toLong(), it.lac, operator.mcc, operator.mnc)
+                NPCellInfo(TelephonyManager.NETWORK_TYPE_UNKNOWN, it.cid.toLong(), it.lac, operator.mcc, operator.mnc)
             }
     }
 }
