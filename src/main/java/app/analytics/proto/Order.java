@@ -222,7 +222,7 @@ public final class Order extends GeneratedMessageLite<Order, Order.OrderBuilder>
     }
 
     public static OrderBuilder newBuilder() {
-        return (OrderBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
 
@@ -234,109 +234,109 @@ public final class Order extends GeneratedMessageLite<Order, Order.OrderBuilder>
 
         public OrderBuilder addCustomVariables(CustomVariable.CustomVariableBuilder builderForValue) {
             copyOnWrite();
-            ((Order) this.instance).addCustomVariables((CustomVariable) builderForValue.build());
+            this.instance.addCustomVariables(builderForValue.build());
             return this;
         }
 
         public OrderBuilder addNumericSystemVariables(NumericParam.Builder builderForValue) {
             copyOnWrite();
-            ((Order) this.instance).addNumericSystemVariables((NumericParam) builderForValue.build());
+            this.instance.addNumericSystemVariables(builderForValue.build());
             return this;
         }
 
         public OrderBuilder addSystemVariables(CustomVariable.CustomVariableBuilder builderForValue) {
             copyOnWrite();
-            ((Order) this.instance).addSystemVariables((CustomVariable) builderForValue.build());
+            this.instance.addSystemVariables(builderForValue.build());
             return this;
         }
 
         public OrderBuilder setAddress1(String address1) {
             copyOnWrite();
-            ((Order) this.instance).setAddress1(address1);
+            this.instance.setAddress1(address1);
             return this;
         }
 
         public OrderBuilder setAddress2(String address2) {
             copyOnWrite();
-            ((Order) this.instance).setAddress2(address2);
+            this.instance.setAddress2(address2);
             return this;
         }
 
         public OrderBuilder setAgeGroup(String ageGroup) {
             copyOnWrite();
-            ((Order) this.instance).setAgeGroup(ageGroup);
+            this.instance.setAgeGroup(ageGroup);
             return this;
         }
 
         public OrderBuilder setBasketSize(int basketSize) {
             copyOnWrite();
-            ((Order) this.instance).setBasketSize(basketSize);
+            this.instance.setBasketSize(basketSize);
             return this;
         }
 
         public OrderBuilder setCountry(String country) {
             copyOnWrite();
-            ((Order) this.instance).setCountry(country);
+            this.instance.setCountry(country);
             return this;
         }
 
         public OrderBuilder setCurrency(String currency) {
             copyOnWrite();
-            ((Order) this.instance).setCurrency(currency);
+            this.instance.setCurrency(currency);
             return this;
         }
 
         public OrderBuilder setEmail(String email) {
             copyOnWrite();
-            ((Order) this.instance).setEmail(email);
+            this.instance.setEmail(email);
             return this;
         }
 
         public OrderBuilder setFirstName(String firstName) {
             copyOnWrite();
-            ((Order) this.instance).setFirstName(firstName);
+            this.instance.setFirstName(firstName);
             return this;
         }
 
         public OrderBuilder setGender(String gender) {
             copyOnWrite();
-            ((Order) this.instance).setGender(gender);
+            this.instance.setGender(gender);
             return this;
         }
 
         public OrderBuilder setLastName(String lastName) {
             copyOnWrite();
-            ((Order) this.instance).setLastName(lastName);
+            this.instance.setLastName(lastName);
             return this;
         }
 
         public OrderBuilder setOrderId(String orderId) {
             copyOnWrite();
-            ((Order) this.instance).setOrderId(orderId);
+            this.instance.setOrderId(orderId);
             return this;
         }
 
         public OrderBuilder setOrderStatus(String orderStatus) {
             copyOnWrite();
-            ((Order) this.instance).setOrderStatus(orderStatus);
+            this.instance.setOrderStatus(orderStatus);
             return this;
         }
 
         public OrderBuilder setPhone(String phone) {
             copyOnWrite();
-            ((Order) this.instance).setPhone(phone);
+            this.instance.setPhone(phone);
             return this;
         }
 
         public OrderBuilder setSale(double sale) {
             copyOnWrite();
-            ((Order) this.instance).setSale(sale);
+            this.instance.setSale(sale);
             return this;
         }
 
         public OrderBuilder setZip(String zip) {
             copyOnWrite();
-            ((Order) this.instance).setZip(zip);
+            this.instance.setZip(zip);
             return this;
         }
     }
