@@ -53,9 +53,9 @@ open class SignalAndCellObserver(
         }
     }
 
-    override fun onSignalStrengthChanged(roSignalStrength: SignalInfo, level: Int) {
-        // Callbacks whose level differs from this provider's subscription id are ignored.
-        if (telephonyManager.getSubscriptionId() != level) {
+    override fun onSignalStrengthChanged(roSignalStrength: SignalInfo, subscriptionId: Int) {
+        // Callbacks for a subscription other than this provider's are ignored.
+        if (telephonyManager.getSubscriptionId() != subscriptionId) {
             return
         }
         // On this path the passed roSignalStrength is not used.
@@ -71,8 +71,8 @@ open class SignalAndCellObserver(
         }
     }
 
-    override fun onCellLocation(roCellLocation: NPCellInfo, level: Int) {
-        if (telephonyManager.getSubscriptionId() != level) {
+    override fun onCellLocation(roCellLocation: NPCellInfo, subscriptionId: Int) {
+        if (telephonyManager.getSubscriptionId() != subscriptionId) {
             return
         }
         if (telephonyManager.isCellInfoAvailable()) {
