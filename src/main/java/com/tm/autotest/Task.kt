@@ -1,5 +1,6 @@
 package com.tm.autotest
 
+import android.text.format.DateUtils
 import message.format.json.JsonMessage
 import message.format.json.MessageWritable
 import org.json.JSONObject
@@ -35,11 +36,11 @@ class Task(
     val intervalSec: Int = json.optInt("interval_sec")
     val speedTestConfig = SpeedTestSettings(json.optJSONObject("st") ?: globalSpeedTest)
 
-    fun getDelayMs(): Long = json.optLong("delay_sec") * 1000
+    fun getDelayMs(): Long = json.optLong("delay_sec") * DateUtils.SECOND_IN_MILLIS
 
     fun getMinIntervalMs(): Long =
-        (json.optJSONObject("call") ?: globalCall)?.optLong("min_interval_sec")?.times(1000)
-            ?: (json.optJSONObject("data") ?: globalData)?.optLong("min_interval_sec")?.times(1000) ?: 0
+        (json.optJSONObject("call") ?: globalCall)?.optLong("min_interval_sec")?.times(DateUtils.SECOND_IN_MILLIS)
+            ?: (json.optJSONObject("data") ?: globalData)?.optLong("min_interval_sec")?.times(DateUtils.SECOND_IN_MILLIS) ?: 0
 
     fun toJson(): JSONObject = json
 
