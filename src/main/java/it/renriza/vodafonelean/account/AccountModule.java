@@ -15,9 +15,9 @@ public class AccountModule {
     }
 
     /**
-     * Builds a new AccountPresenter2 on every call, each bound to the view held by this module.
+     * Builds a new AccountPresenterImpl on every call, each bound to the view held by this module.
      */
     AccountPresenter provideAccountPresenter(CustomerDataSource dataSource, SimRepository interactor) {
-        return new AccountPresenter2(dataSource, interactor, view);
+        return new AccountPresenterImpl(dataSource, interactor, view);
     }
 }

@@ -32,7 +32,7 @@ import it.renriza.vodafonelean.util.analytics.AnalyticsTracker;
  * loading state, start a repository request, and let the success or error callback clear busy and
  * update the view.
  */
-public class AccountPresenter2 implements AccountPresenter {
+public class AccountPresenterImpl implements AccountPresenter {
 
     private AccountView view;
     private CustomerDataSource accountRepository;
@@ -55,7 +55,7 @@ public class AccountPresenter2 implements AccountPresenter {
     private boolean consentGiven = false;
     private boolean passwordsMatch = false;
 
-    public AccountPresenter2(CustomerDataSource accountRepository, SimRepository rechargeRepository, final AccountView view) {
+    public AccountPresenterImpl(CustomerDataSource accountRepository, SimRepository rechargeRepository, final AccountView view) {
         this.accountRepository = accountRepository;
         this.rechargeRepository = rechargeRepository;
         this.view = view;
