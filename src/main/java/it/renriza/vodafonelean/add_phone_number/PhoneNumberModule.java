@@ -13,6 +13,6 @@ public class PhoneNumberModule {
     }
 
     PhoneNumberPresenter createPresenter(CustomerDataSource customerDataSource) {
-        return new PhoneNumberPresenter2(customerDataSource, view);
+        return new PhoneNumberPresenterImpl(customerDataSource, view);
     }
 }

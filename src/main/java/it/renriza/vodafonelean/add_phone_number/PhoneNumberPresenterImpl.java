@@ -20,7 +20,7 @@ import it.renriza.vodafonelean.login.ui.TimeRequired;
  * Presenter for the add-number flow. phoneNumber and otpId are kept from the OTP request and
  * reused later when the account is created.
  */
-public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
+public class PhoneNumberPresenterImpl implements PhoneNumberPresenter {
 
 
     private PhoneAccount account;
@@ -31,7 +31,7 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
     private boolean processing = false;
 
 
-    public PhoneNumberPresenter2(CustomerDataSource dataSource, PhoneNumberView view)
+    public PhoneNumberPresenterImpl(CustomerDataSource dataSource, PhoneNumberView view)
     {
         this.accountDataSource = dataSource;
         this.view = view;
@@ -105,7 +105,7 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
 
                 // Stored only after the UI updates. submitPhoneNumber reads otpId, so a submit
                 // before this point sends the previous id, or null.
-                PhoneNumberPresenter2.this.otpId = otpId;
+                PhoneNumberPresenterImpl.this.otpId = otpId;
                 processing = false;
             }
 
@@ -122,7 +122,7 @@ public class PhoneNumberPresenter2 implements PhoneNumberPresenter {
                 view.showLoader(false);
                 view.setOtpInputEnabled(true);
                 view.showDefaultSnackbar(-1, R.string.login_info_otpsended);
-                PhoneNumberPresenter2.this.otpId = otpId;
+                PhoneNumberPresenterImpl.this.otpId = otpId;
                 processing = false;
             }
         };
