@@ -13,6 +13,6 @@ public class IgmPresenterModule {
     }
 
     IgmPresenter providePresenter(CustomerDataSource source) {
-        return new IgmPresenter2(source, view);
+        return new IgmPresenterImpl(source, view);
     }
 }

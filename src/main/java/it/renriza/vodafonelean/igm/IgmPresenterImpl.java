@@ -32,7 +32,7 @@ import it.renriza.vodafonelean.util.DisposableUtils;
  * reloadPage so the detail screen can be built from them. Every request is added to disposables,
  * which onDestroy releases.
  */
-public class IgmPresenter2 implements IgmPresenter
+public class IgmPresenterImpl implements IgmPresenter
 {
 	private String userMsisdn;
 
@@ -53,7 +53,7 @@ public class IgmPresenter2 implements IgmPresenter
 	 * available, userMsisdn stays null and is passed as-is to getOfferByCode and
 	 * MgmBonusRequestDTO.
 	 */
-	public IgmPresenter2(CustomerDataSource leanRepository, IgmView view ) {
+	public IgmPresenterImpl(CustomerDataSource leanRepository, IgmView view ) {
 
 		this.leanRepository = leanRepository;
 
@@ -256,7 +256,7 @@ public class IgmPresenter2 implements IgmPresenter
 	@Override
 	public void reloadPage() {
 		view.hideError();
-		IgmPresenter2 presenter = this;
+		IgmPresenterImpl presenter = this;
 
 		// every emitted item is stored or shown by its type; on completion the detail is shown
 		disposables.add(
