@@ -18,9 +18,9 @@ public class LoginModule {
   }
 
   /**
-   * Returns a new LoginPresenter2 on every call, bound to the view passed at construction.
+   * Returns a new LoginPresenterImpl on every call, bound to the view passed at construction.
    */
   LoginPresenter providePresenter(CustomerDataSource customersDataSource, ActivationRepository repository) {
-    return new LoginPresenter2(customersDataSource,repository,view);
+    return new LoginPresenterImpl(customersDataSource,repository,view);
   }
 }

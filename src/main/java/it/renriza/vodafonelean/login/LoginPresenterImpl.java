@@ -33,7 +33,7 @@ import it.renriza.vodafonelean.util.DisposableUtils;
  * Presenter for the login and registration screens. It keeps one AccountInfo that request results
  * update or replace, and it drives the view from those results.
  */
-public class LoginPresenter2 implements LoginPresenter {
+public class LoginPresenterImpl implements LoginPresenter {
 
     private Disposable checkSubscription;
     private Disposable verifySubscription;
@@ -60,7 +60,7 @@ public class LoginPresenter2 implements LoginPresenter {
     private boolean isBusy = false;
 
 
-    public LoginPresenter2(CustomerDataSource accountRepository, ActivationRepository sessionRepository, LoginView view) {
+    public LoginPresenterImpl(CustomerDataSource accountRepository, ActivationRepository sessionRepository, LoginView view) {
         isReturningUser = false;
         this.accountRepository = accountRepository;
         this.sessionRepository = sessionRepository;
@@ -688,7 +688,7 @@ public class LoginPresenter2 implements LoginPresenter {
             public void accept(AccountInfo account) {
                 // The parameter shadows the field, so the outer instance is named to replace the
                 // presenter's account with the fetched one.
-                LoginPresenter2.this.account = account;
+                LoginPresenterImpl.this.account = account;
                 view.setLoginEnabled(false);
                 if (account.isLoggable()) {
                     view.openFlux(RegistrationFluxEnum.NEW_REGISTRATION, "Lean:login:loginPasswordWithMailAddress");
