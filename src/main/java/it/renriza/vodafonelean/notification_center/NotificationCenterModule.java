@@ -15,6 +15,6 @@ public class NotificationCenterModule {
     }
 
     NotificationCenterPresenter providePresenter(CustomerDataSource repository, OfferDataSource dataSource) {
-        return new NotificationCenterPresenter2(view, repository, dataSource);
+        return new NotificationCenterPresenterImpl(view, repository, dataSource);
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
  * passes the results to the view. onDestroy nulls the view and repositories while a load may still
  * be running, so the offer and campaign callbacks check view for null first.
  */
-public class NotificationCenterPresenter2 extends BaseOfferPresenter implements NotificationCenterPresenter {
+public class NotificationCenterPresenterImpl extends BaseOfferPresenter implements NotificationCenterPresenter {
 
     private CustomerDataSource pushRepository;
     private NotificationCenterView view;
@@ -38,7 +38,7 @@ public class NotificationCenterPresenter2 extends BaseOfferPresenter implements 
      * view with the matched summary.
      */
     private BasePushDTO pendingPush;
-    public NotificationCenterPresenter2(NotificationCenterView view, CustomerDataSource pushRepository, OfferDataSource offerRepository) {
+    public NotificationCenterPresenterImpl(NotificationCenterView view, CustomerDataSource pushRepository, OfferDataSource offerRepository) {
         super(offerRepository);
         this.view = view;
         this.pushRepository = pushRepository;
