@@ -19,6 +19,6 @@ public class RestartModule {
     RestartPresenter providePresenter(final SimRepository activationDataSource,
                                       final CustomerDataSource accountDataSource,
                                       OfferDataSource paymentRepository) {
-        return new RestartPresenter2(view, accountDataSource, paymentRepository, activationDataSource);
+        return new RestartPresenterImpl(view, accountDataSource, paymentRepository, activationDataSource);
     }
 }

@@ -22,7 +22,7 @@ import it.renriza.vodafonelean.util.DisposableUtils;
 
 import java.util.List;
 
-public class RestartPresenter2 implements RestartPresenter {
+public class RestartPresenterImpl implements RestartPresenter {
     private RestartView view;
     private boolean loading = false;
     private CustomerDataSource accountRepository;
@@ -33,7 +33,7 @@ public class RestartPresenter2 implements RestartPresenter {
     private Disposable offerListSubscription;
     private Disposable catalogSubscription;
 
-    public RestartPresenter2(RestartView restartView, CustomerDataSource accountRepository, OfferDataSource offerRepository, SimRepository restartRepository) {
+    public RestartPresenterImpl(RestartView restartView, CustomerDataSource accountRepository, OfferDataSource offerRepository, SimRepository restartRepository) {
         this.view = restartView;
         this.accountRepository = accountRepository;
         this.offerRepository = offerRepository;
