@@ -4,7 +4,7 @@ import it.renriza.vodafonelean.data.source.activation.ActivationRepository;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
 
 /**
- * Keeps the view, so every providePresenter call builds a new SimActivationPresenter2 bound to it.
+ * Keeps the view, so every providePresenter call builds a new SimActivationPresenterImpl bound to it.
  */
 public class SimActivationModule
 {
@@ -16,7 +16,7 @@ public class SimActivationModule
     }
 
     SimActivationPresenter providePresenter(ActivationRepository dataSource, CustomerDataSource repository) {
-        return new SimActivationPresenter2(view, dataSource, repository);
+        return new SimActivationPresenterImpl(view, dataSource, repository);
     }
 
 }

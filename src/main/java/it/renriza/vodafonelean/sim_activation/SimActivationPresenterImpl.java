@@ -74,7 +74,7 @@ import okhttp3.RequestBody;
  * view. Every repository result is observed on the Android main thread, so the fields here are
  * only touched from that thread.
  */
-public class SimActivationPresenter2 implements SimActivationPresenter {
+public class SimActivationPresenterImpl implements SimActivationPresenter {
 
     private SimActivationView view;
     private SimActivationData activation;
@@ -97,7 +97,7 @@ public class SimActivationPresenter2 implements SimActivationPresenter {
     private CustomerDataSource remoteSource;
     private String phoneNumber;
 
-    public SimActivationPresenter2(SimActivationView view, ActivationRepository repository, CustomerDataSource remoteSource) {
+    public SimActivationPresenterImpl(SimActivationView view, ActivationRepository repository, CustomerDataSource remoteSource) {
         this.view = view;
         this.repository = repository;
         this.remoteSource = remoteSource;
