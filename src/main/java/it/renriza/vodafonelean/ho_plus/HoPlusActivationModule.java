@@ -11,11 +11,11 @@ public class HoPlusActivationModule {
     }
 
     /**
-     * Every call creates a new HoPlusPresenter2 tied to the view given to this module's
+     * Every call creates a new HoScapPresenterImpl tied to the view given to this module's
      * constructor.
      */
     HoScapPresenter providePresenter(final CustomerDataSource repository,
                                      final HoPlusRepository dataSource) {
-        return new HoPlusPresenter2(repository, dataSource, dependencies);
+        return new HoScapPresenterImpl(repository, dataSource, dependencies);
     }
 }

@@ -17,7 +17,7 @@ public final class ListAssignFunction implements Function {
   public final Object apply(Object list) {
     // Returns the same VoucherDetails it was built with; the input must be a List.
     VoucherDetails __result = source;
-    HoPlusPresenter2.withVoucherDetails(__result, (List) list);
+    HoScapPresenterImpl.withVoucherDetails(__result, (List) list);
     return __result;
   }
 }

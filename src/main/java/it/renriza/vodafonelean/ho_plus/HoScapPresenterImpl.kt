@@ -27,7 +27,7 @@ import java.util.Date
  * @property hoPlusActivationInteractor the data source that allows to manage the ho+ and ho scap service .
  * @property view allows to manage the view.
  */
-class HoPlusPresenter2(
+class HoScapPresenterImpl(
         val accountInteractor: CustomerDataSource,
         val hoPlusActivationInteractor: HoPlusRepository,
         view: HoScapView
@@ -216,7 +216,7 @@ class HoPlusPresenter2(
         // customerName carries the redeem state here, as in onVoucherSelected. Only carousel
         // vouchers not yet redeemed are kept.
         val vouchers = rawVouchers.filter { it.active == true && it.customerName == "NOT_REDEEMED" }
-        return vouchers.sortedWith(HoPlusPresenter2.AscendingVoucherComparator())
+        return vouchers.sortedWith(HoScapPresenterImpl.AscendingVoucherComparator())
     }
     
     /***  It returns the list of vouchers for the given state. */
