@@ -6,7 +6,7 @@ import it.renriza.vodafonelean.base.Callback
 import it.renriza.vodafonelean.data.offer.OfferSummary
 
 /**
- * Screen callbacks driven by the presenter. PushRibbonLandingPresenter2 calls setLoading(true)
+ * Screen callbacks driven by the presenter. PushRibbonLandingPresenterImpl calls setLoading(true)
  * before a request and setLoading(false) after a failure.
  */
 interface PushRibbonLandingDependency: Callback<PushRibbonLandingPresenter> {

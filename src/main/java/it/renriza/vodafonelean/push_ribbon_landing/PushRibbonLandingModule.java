@@ -30,6 +30,6 @@ public class PushRibbonLandingModule {
      */
     PushRibbonLandingPresenter createPresenter(CustomerDataSource customerDataSource,
                                                SimRepository simRepository) {
-        return new PushRibbonLandingPresenter2(offerDataSource, customerDataSource, simRepository, offer, offerSummary, dependency);
+        return new PushRibbonLandingPresenterImpl(offerDataSource, customerDataSource, simRepository, offer, offerSummary, dependency);
     }
 }

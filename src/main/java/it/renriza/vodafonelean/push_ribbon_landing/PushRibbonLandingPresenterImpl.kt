@@ -15,7 +15,7 @@ import it.renriza.vodafonelean.data.source.account.CustomerDataSource
 import it.renriza.vodafonelean.data.source.consent.OfferDataSource
 import it.renriza.vodafonelean.data.source.remote.SimRepository
 
-class PushRibbonLandingPresenter2(
+class PushRibbonLandingPresenterImpl(
         private val activeOfferInteractor: OfferDataSource,
         val accountInteractor: CustomerDataSource,
         private val simInteractor: SimRepository,
