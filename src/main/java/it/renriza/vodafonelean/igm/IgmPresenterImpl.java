@@ -256,7 +256,6 @@ public class IgmPresenterImpl implements IgmPresenter
 	@Override
 	public void reloadPage() {
 		view.hideError();
-		IgmPresenterImpl presenter = this;
 
 		// every emitted item is stored or shown by its type; on completion the detail is shown
 		disposables.add(
@@ -271,8 +270,8 @@ public class IgmPresenterImpl implements IgmPresenter
 						.subscribe((Object o) -> {
 							dispatchAccountUpdate(o);
 						},
-								e -> presenter.onCounterAndDetailFailed(e),
-								() -> presenter.navigateToMgmDetail()));
+								e -> onCounterAndDetailFailed(e),
+								() -> navigateToMgmDetail()));
 	}
 
 
