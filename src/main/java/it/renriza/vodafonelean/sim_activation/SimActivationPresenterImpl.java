@@ -768,10 +768,9 @@ public class SimActivationPresenterImpl implements SimActivationPresenter {
         String signatureType = String.valueOf(ActivationCodes.getCodeWithFlag(flag, whereEnum, authState));
 
         RequestBodyParts.Builder requestBodyParts = new RequestBodyParts.Builder();
-        TextUtils2.Companion textUtils2 = TextUtils2.Companion;
-        requestBodyParts.withSignature(textUtils2.createTextPart(signatureType));
+        requestBodyParts.withSignature(TextUtils2.Companion.createTextPart(signatureType));
         requestBodyParts.withThumbnail(createTextBody(Boolean.toString(!authState)));
-        requestBodyParts.withHeaderPart(textUtils2.createImagePart(context, uri, "imageSimFront"));
+        requestBodyParts.withHeaderPart(TextUtils2.Companion.createImagePart(context, uri, "imageSimFront"));
 
         RequestBodyParts requestBody = requestBodyParts.build();
 
