@@ -374,11 +374,10 @@ class HoScapPresenterImpl(
         
         // These handlers cover the whole chain, so a redeem failure and a reload failure both end
         // in the voucher error.
-        val detailsDisposable = voucherDetailsFlow.observeOn(AndroidSchedulers.mainThread()).subscribe(
+        voucherDetailsDisposable = voucherDetailsFlow.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 createVoucherSuccessHandler(hoPlusVoucherModel),
                 createVoucherErrorHandler(phoneNumber, hoPlusVoucherModel, flowId)
         )
-        voucherDetailsDisposable = detailsDisposable
     }
 
     companion object {
