@@ -54,7 +54,7 @@ import java.util.List;
 
 import sdk.features.storage.TaskStorage;
 
-/** Job 101: remote auto-test tasks are fetched from the back end, parsed and taken over. */
+/** Remote auto-test tasks are fetched from the back end, parsed and taken over. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteTasksTest {
 

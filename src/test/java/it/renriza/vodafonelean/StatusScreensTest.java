@@ -19,7 +19,7 @@ import it.renriza.vodafonelean.version.UpdateVersionActivity;
 
 /**
  * The status screens the splash opens, started as the splash starts them: the forced update
- * (job 8) and the maintenance notice (job 7).
+ * and the maintenance notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusScreensTest {

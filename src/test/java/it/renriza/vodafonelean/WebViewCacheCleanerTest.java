@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewCacheCleanerTest {
 
-    /** Job 98: the numbered WebView data and cache folders go at start; others stay. */
+    /** The numbered WebView data and cache folders go at start; others stay. */
     @Test
     public void clearsOnlyNumberedWebViewFolders() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

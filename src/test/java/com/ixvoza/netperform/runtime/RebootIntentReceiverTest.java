@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 100: after a reboot the boot broadcast schedules the SDK's start again. */
+/** After a reboot the boot broadcast schedules the SDK's start again. */
 @RunWith(RobolectricTestRunner.class)
 public class RebootIntentReceiverTest {
 

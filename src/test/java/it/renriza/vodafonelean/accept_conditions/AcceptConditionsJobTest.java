@@ -31,7 +31,7 @@ import it.renriza.vodafonelean.login.LoginActivity;
 import link.fls.swipestack.SwipeStack;
 
 /**
- * Job 91: after the video identification, the customer requests the signature certificate,
+ * After the video identification, the customer requests the signature certificate,
  * accepts the contract conditions card by card (a card moves on only with every clause ticked),
  * confirms with the OTP and goes on to create the password.
  */

@@ -46,7 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 20–28: the user logs in, then opens the account screen from the side menu's "manage account",
+ * The user logs in, then opens the account screen from the side menu's "manage account",
  * and acts on it against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class AccountJobsTest {
         waitFor(() -> false, 500);
     }
 
-    /** Job 20: the profile lists the customer's lines. */
+    /** The profile lists the customer's lines. */
     @Test
     public void showsProfileAndLines() {
         waitForView(account, R.id.mynumber_list);
@@ -99,7 +99,7 @@ public class AccountJobsTest {
         assertTrue(AppScreens.texts(account).contains("351 0000002"));
     }
 
-    /** Job 21: the new contact e-mail is saved only once its confirmation matches. */
+    /** The new contact e-mail is saved only once its confirmation matches. */
     @Test
     public void changesContactEmail() {
         tap(account, R.id.change_email_layout);
@@ -114,7 +114,7 @@ public class AccountJobsTest {
         assertTrue(sent("EndUserDataService/setEndUserData", "mario.new@mail.example"));
     }
 
-    /** Job 22: Save starts off and turns on once the fields are filled; the fields show dots for what is typed; a wrong current password is refused; the right one changes it. */
+    /** Save starts off and turns on once the fields are filled; the fields show dots for what is typed; a wrong current password is refused; the right one changes it. */
     @Test
     public void changesPassword() {
         tap(account, R.id.change_password_layout);
@@ -143,7 +143,7 @@ public class AccountJobsTest {
         assertEquals("NewPass88", backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().get("password").getAsString());
     }
 
-    /** Job 23: a consent switched on in the privacy page reaches the backend when saved. */
+    /** A consent switched on in the privacy page reaches the backend when saved. */
     @Test
     public void savesPrivacyConsents() {
         tap(account, R.id.terms_consitions_layout);
@@ -169,7 +169,7 @@ public class AccountJobsTest {
         return at[1];
     }
 
-    /** Job 24: a line's page shows its state, type and expiry, each beside its label, its PUK, and its parts' expand arrows. */
+    /** A line's page shows its state, type and expiry, each beside its label, its PUK, and its parts' expand arrows. */
     @Test
     public void showsLineDetails() {
         openFirstLine();
@@ -183,7 +183,7 @@ public class AccountJobsTest {
                 account.getString(R.string.account_sim_expiration), "16/05/33"), texts.subList(status, status + 6)); // the line's own SIM data
     }
 
-    /** Job 25: the SIM serial is shown after the SMS code; a wrong code shows nothing; each line's page shows its own serial after its own code. */
+    /** The SIM serial is shown after the SMS code; a wrong code shows nothing; each line's page shows its own serial after its own code. */
     @Test
     public void revealsSimSerialWithSmsCode() {
         // the second line's serial first, then back to the list for the first line's
@@ -218,7 +218,7 @@ public class AccountJobsTest {
         assertEquals(account.getString(R.string.account_serial), texts.get(texts.indexOf("8939100000000000011") - 1)); // its label
     }
 
-    /** Job 26: the new SIM's code typed by hand must be an ICCID of ours before it is sent. */
+    /** The new SIM's code typed by hand must be an ICCID of ours before it is sent. */
     @Test
     public void requestsAReplacementSimByTypingItsCode() {
         openFirstLine();
@@ -237,7 +237,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * Job 27: the payment methods page shows the stored card with its last digits; edit opens the payment page, whose
+     * The payment methods page shows the stored card with its last digits; edit opens the payment page, whose
      * return page sends the browser to the link the manifest gives this screen, which shows the new card (the line's
      * automatic top-up stays off; a refused card's error page stands over the page and goes on Back); delete asks, then deletes it.
      */
@@ -278,7 +278,7 @@ public class AccountJobsTest {
         assertTrue(waitFor(() -> backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().get("card").isJsonNull(), 8000));
     }
 
-    /** Job 28: logging out asks for confirmation, ends the session and restarts the app. */
+    /** Logging out asks for confirmation, ends the session and restarts the app. */
     @Test
     public void logsOut() {
         tap(account, R.id.logout_btn);

@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 30-37 and 50: the user logs in and opens "my offer" as the side menu's MYOFFER entry (or the dashboard) does. */
+/** The user logs in and opens "my offer" as the side menu's MYOFFER entry (or the dashboard) does. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferJobsTest {
 
@@ -69,7 +69,7 @@ public class OfferJobsTest {
         return out;
     }
 
-    /** Job 30: the landing shows the line's offer (price, data allowance, minutes) from the catalog and the offer detail, and the plus service's own price. */
+    /** The landing shows the line's offer (price, data allowance, minutes) from the catalog and the offer detail, and the plus service's own price. */
     @Test
     public void showsMyOffer() {
         JsonObject plusOn = new JsonObject();
@@ -177,7 +177,7 @@ public class OfferJobsTest {
     }
 
     /**
-     * Jobs 18/31: arrived in Japan (outside the EU, in no zone of the data), the dashboard opens the abroad news; its details show the extra-EU rates.
+     * Arrived in Japan (outside the EU, in no zone of the data), the dashboard opens the abroad news; its details show the extra-EU rates.
      * In Zurich they show the rates of the offer's zone that holds Switzerland, in New York those of the zone that holds the United States.
      * Then in Spain, an EU member, the news offers the line's EU data.
      * Mistake: the user taps the support number before allowing calls; the app asks and dials only after.
@@ -227,13 +227,13 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 32: the foreign-countries row lists the offer's zones; a zone opens onto its countries.
+     * The foreign-countries row lists the offer's zones; a zone opens onto its countries.
      * Mistake: the user opens the wrong zone first; opening the other one closes it.
      */
     @Test
     public void showsForeignCountryZones() {
         Activity offer = myOffer();
-        // job 31: one "Rates abroad" row, the one that opens the zones
+        // one "Rates abroad" row, the one that opens the zones
         assertEquals(1, AppScreens.texts(offer).stream().filter(offer.getString(R.string.active_offer_eu_rates)::equals).count());
         tap(offer, R.id.foreign_countries_layout);
         assertTrue(waitFor(() -> shown(offer, R.id.zone_label).size() == 2, 8000));
@@ -252,7 +252,7 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 33: the user changes to the 9,99 offer and confirms; the change reaches the backend, which
+     * The user changes to the 9,99 offer and confirms; the change reaches the backend, which
      * charges it and moves the counters to the new offer (its unlimited SMS read as such on the dashboard), and the review opens. Mistake: a double tap on confirm; the second tap is ignored.
      */
     @Test
@@ -292,7 +292,7 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 34: the user turns the plus service on and saves. Mistake: switching it on and off again
+     * The user turns the plus service on and saves. Mistake: switching it on and off again
      * leaves nothing to save, so Save stays disabled.
      */
     @Test
@@ -313,7 +313,7 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 35: the user sets up automatic top-up with the saved card, then pauses, edits (a new card on the
+     * The user sets up automatic top-up with the saved card, then pauses, edits (a new card on the
      * payment page, whose return page leads back to my offer; a refused card's error page goes on Retry) and deletes it from its status page. Mistake:
      * the user closes the confirmation first; nothing is sent until it is confirmed.
      */
@@ -380,7 +380,7 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 36: the user activates the renewable cap service from my offer; its sheet reads the next renewal. Mistake: the user first
+     * The user activates the renewable cap service from my offer; its sheet reads the next renewal. Mistake: the user first
      * cancels the activation sheet; nothing is sent until it is confirmed.
      */
     @Test
@@ -440,7 +440,7 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 37: the convergence card shows the discounted price; the plus card opens the plus
+     * The convergence card shows the discounted price; the plus card opens the plus
      * subscription (its tutorial while it is off). Mistake:
      * the user opens the turbo card first and goes back to my offer.
      */
@@ -461,7 +461,7 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 50: an upselling message on the dashboard's ribbon opens its landing with the proposed
+     * An upselling message on the dashboard's ribbon opens its landing with the proposed
      * offer; accepting it changes the offer. Mistake: a double tap on accept; only one change is sent.
      */
     @Test

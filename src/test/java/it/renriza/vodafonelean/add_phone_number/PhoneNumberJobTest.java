@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 29: a logged-in user adds another number with the SMS code sent to it. Nothing in the app
+ * A logged-in user adds another number with the SMS code sent to it. Nothing in the app
  * opens this screen, so the test opens it as its manifest entry allows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the side menu of the home screen after login. */
+/** The side menu of the home screen after login. */
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuJobTest {
 

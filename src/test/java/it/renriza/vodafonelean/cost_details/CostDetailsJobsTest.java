@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * Jobs 43-45: after logging in, the user opens costs from the side menu, sees the last movements and
+ * After logging in, the user opens costs from the side menu, sees the last movements and
  * the traffic list, and filters the traffic by type, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class CostDetailsJobsTest {
         backend.stop();
     }
 
-    /** Jobs 43/45: costs open on the last movements of my line; the traffic list loads its calls and data. */
+    /** Costs open on the last movements of my line; the traffic list loads its calls and data. */
     @Test
     public void showsLastMovementsAndTraffic() {
         CostDetailsActivity.start9(login);
@@ -97,7 +97,7 @@ public class CostDetailsJobsTest {
         assertTrue(AppScreens.texts(costs).toString(), waitFor(() -> String.join(" ", AppScreens.texts(costs)).contains("0,19 €"), 8000)); // each cost with its unit
     }
 
-    /** Job 44: from the traffic list, a filter that changes nothing cannot be applied; dropping data leaves the calls; a filter nothing matches shows the empty state. */
+    /** From the traffic list, a filter that changes nothing cannot be applied; dropping data leaves the calls; a filter nothing matches shows the empty state. */
     @Test
     public void filtersTrafficByType() {
         CostDetailsActivity.start9(login);
@@ -145,7 +145,7 @@ public class CostDetailsJobsTest {
         assertTrue(shows(costs, R.string.traffic_details_empty));
     }
 
-    /** Job 44: a TO date picked inside the six months moves FROM 30 days back, and the traffic then asked starts on that FROM day. */
+    /** A TO date picked inside the six months moves FROM 30 days back, and the traffic then asked starts on that FROM day. */
     @Test
     public void trafficIsAskedForTheDatesShown() {
         CostDetailsActivity.start9(login);

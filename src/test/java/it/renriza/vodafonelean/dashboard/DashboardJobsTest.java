@@ -112,7 +112,7 @@ public class DashboardJobsTest {
     }
 
     /**
-     * Job 15: the line's credit and counters; pulling down shows a new credit, and the other line
+     * The line's credit and counters; pulling down shows a new credit, and the other line
      * chosen in the side menu is loaded and shown; the next start lands on it, suspended, its
      * credit and renewal not available.
      */
@@ -148,7 +148,7 @@ public class DashboardJobsTest {
         numbers.getChildAt(0).performClick();
     }
 
-    /** Job 93: the dashboard registers the push service's token for the line; the next start's login sends it. */
+    /** The dashboard registers the push service's token for the line; the next start's login sends it. */
     @Test
     public void registersThePushTokenForTheLine() {
         dashboard();
@@ -162,7 +162,7 @@ public class DashboardJobsTest {
     }
 
     /**
-     * Job 48: the bell counts the line's messages and opens the notification centre with them; the
+     * The bell counts the line's messages and opens the notification centre with them; the
      * invite message there opens its landing with the campaign's inviting bonus.
      */
     @Test
@@ -186,7 +186,7 @@ public class DashboardJobsTest {
     }
 
     /**
-     * Job 94: three messages run in the ribbon; after a full round and after a refresh it still
+     * Three messages run in the ribbon; after a full round and after a refresh it still
      * shows one, the refreshed list's first for its full time, and a tap on it marks the one shown
      * read; a line without messages clears the ribbon.
      */
@@ -225,7 +225,7 @@ public class DashboardJobsTest {
         return front == null ? "" : ((TextView) front.findViewById(R.id.ribbonTitle)).getText().toString();
     }
 
-    /** Jobs 99 and 62: monitoring starts with the dashboard, for the line's number, so the home speed test can run. */
+    /** Monitoring starts with the dashboard, for the line's number, so the home speed test can run. */
     @Test
     public void monitoringStartsForTheLine() throws Exception {
         TelephonyManager phone = (TelephonyManager) AppScreens.app().getSystemService(Context.TELEPHONY_SERVICE);
@@ -237,7 +237,7 @@ public class DashboardJobsTest {
         assertTrue(LoginScreens.sent(backend, "netperform/event", "3510000001"));
     }
 
-    /** Job 99: monitoring switched off in the account's privacy page stays off in a new process. */
+    /** Monitoring switched off in the account's privacy page stays off in a new process. */
     @Test
     public void monitoringSwitchedOffStaysOffInANewProcess() throws Exception {
         NetPerformTestSupport.reset();
@@ -258,7 +258,7 @@ public class DashboardJobsTest {
         assertEquals(started, backend.requests("netperform/event").stream().filter(r -> r.body.contains("\"started\"")).count());
     }
 
-    /** Job 16: the tree link opens the page the dashboard configuration gives. */
+    /** The tree link opens the page the dashboard configuration gives. */
     @Test
     public void theTreeLinkOpensItsConfiguredPage() {
         Activity dash = dashboard();

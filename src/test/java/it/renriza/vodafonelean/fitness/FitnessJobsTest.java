@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 63-65: the steps-into-Giga programme, from the dashboard's link after login, on the step source's samples. */
+/** The steps-into-Giga programme, from the dashboard's link after login, on the step source's samples. */
 @RunWith(RobolectricTestRunner.class)
 public class FitnessJobsTest {
 
@@ -102,7 +102,7 @@ public class FitnessJobsTest {
         return view == null ? "" : view.getText().toString();
     }
 
-    /** Job 63: the user first refuses the activity permission (the page asks to grant it in settings), grants it there, then Google Fit access; this month's steps show. */
+    /** The user first refuses the activity permission (the page asks to grant it in settings), grants it there, then Google Fit access; this month's steps show. */
     @Test
     public void tutorialGrantsAccessAndShowsTheSteps() {
         tap(home, R.id.fitnessLink);
@@ -134,7 +134,7 @@ public class FitnessJobsTest {
         assertTrue(nextScreen().getBooleanExtra("isCounterVisible", false));
     }
 
-    /** Job 64: last month's steps (the hand-typed ones left out) go to the period request, and the award shows them against the period's GB, not reached. */
+    /** Last month's steps (the hand-typed ones left out) go to the period request, and the award shows them against the period's GB, not reached. */
     @Test
     public void lastMonthsStepsBecomeGiga() {
         Activity counter = counterFromTheLink();
@@ -160,7 +160,7 @@ public class FitnessJobsTest {
         assertTrue(awardScreen.isFinishing());
     }
 
-    /** Job 64, the goal reached (a period of 0.5 GB): the award scrolls to its surprise card, whose "Go to stickers", tapped where it stands, opens the stickers. */
+    /** The goal reached (a period of 0.5 GB): the award scrolls to its surprise card, whose "Go to stickers", tapped where it stands, opens the stickers. */
     @Test
     public void aReachedGoalLeadsToTheStickers() {
         backend.state().getAsJsonObject("catalog").addProperty("sportGigaGb", 0.5);
@@ -173,7 +173,7 @@ public class FitnessJobsTest {
         assertTrue(awardScreen.isFinishing());
     }
 
-    /** Job 65: the result page's history link opens the history page from the backend; a double tap asks once. */
+    /** The result page's history link opens the history page from the backend; a double tap asks once. */
     @Test
     public void historyOpensInTheWebView() {
         Activity counter = counterFromTheLink();

@@ -19,7 +19,7 @@ import backend.BackendStandIn;
 import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.data.source.dto.AwardResponse;
 
-/** Jobs 64 and 65: the step count goes to the period request and the award comes back; the history link opens. */
+/** The step count goes to the period request and the award comes back; the history link opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FitnessPresenterTest {
 

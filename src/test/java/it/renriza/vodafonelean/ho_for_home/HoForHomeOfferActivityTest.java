@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 /**
- * Job 61: the home-offer message in the notification centre opens the offer the stand-in serves; it
+ * The home-offer message in the notification centre opens the offer the stand-in serves; it
  * shows its prices, its detail, and leads to the speed test.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 62: a room is chosen, its speed test runs against the local server, the result shows and is saved; on Wi-Fi it does not start. */
+/** A room is chosen, its speed test runs against the local server, the result shows and is saved; on Wi-Fi it does not start. */
 @RunWith(RobolectricTestRunner.class)
 public class HoForHomeSpeedTestActivityTest {
 

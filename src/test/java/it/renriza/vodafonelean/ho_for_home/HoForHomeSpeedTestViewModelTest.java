@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 62: a room's speed test runs against the local server, is saved, and shows in the history. */
+/** A room's speed test runs against the local server, is saved, and shows in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class HoForHomeSpeedTestViewModelTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 57-60: the plus service after login, opened as its user does: the dashboard's Ho+ entry (57-59), my offer's Ho+ row (60). */
+/** The plus service after login, opened as its user does: the dashboard's Ho+ entry, my offer's Ho+ row. */
 @RunWith(RobolectricTestRunner.class)
 public class HoPlusJobsTest {
 
@@ -114,7 +114,7 @@ public class HoPlusJobsTest {
         }
     }
 
-    /** Job 57: a customer without the service gets the tutorial with its price; a double tap on its call to action opens the activation once. */
+    /** A customer without the service gets the tutorial with its price; a double tap on its call to action opens the activation once. */
     @Test
     public void tutorialLeadsToActivation() {
         BaseActivity home = home(false);
@@ -133,7 +133,7 @@ public class HoPlusJobsTest {
     }
 
     /**
-     * Job 58: the first confirm sheet is cancelled (nothing sent); with no credit the charge fails and
+     * The first confirm sheet is cancelled (nothing sent); with no credit the charge fails and
      * the payment-failed sheet shows; once topped up, the confirm activates the service.
      */
     @Test
@@ -172,7 +172,7 @@ public class HoPlusJobsTest {
         assertTrue(waitFor(() -> sheetShows(R.string.plus_activation_success_description), 8000));
     }
 
-    /** Job 58: the speed card opens its sheet; "more details" shows the details and opens the sheet whole. */
+    /** The speed card opens its sheet; "more details" shows the details and opens the sheet whole. */
     @Test
     public void moreDetailsOpensTheSpeedSheetWhole() {
         BaseActivity home = home(false);
@@ -188,7 +188,7 @@ public class HoPlusJobsTest {
         assertTrue("the sheet stays at its peek", waitFor(() -> sheet.getBehavior().getState() == BottomSheetBehavior.STATE_EXPANDED, 2000));
     }
 
-    /** Job 59: a partner voucher is redeemed and its code shown; back on the service the other voucher's card shows; tapping the redeemed voucher again shows the code without a second redeem. */
+    /** A partner voucher is redeemed and its code shown; back on the service the other voucher's card shows; tapping the redeemed voucher again shows the code without a second redeem. */
     @Test
     public void redeemsAPartnerVoucher() {
         BaseActivity home = home(true);
@@ -216,7 +216,7 @@ public class HoPlusJobsTest {
         assertEquals(1, backend.requests("redeemVoucher").size());
     }
 
-    /** Job 60: renewal cancelled from the subscription screen (as my offer opens it); the first sheet is dismissed, the second confirmed. */
+    /** Renewal cancelled from the subscription screen (as my offer opens it); the first sheet is dismissed, the second confirmed. */
     @Test
     public void cancelsTheRenewal() {
         BaseActivity home = home(true);

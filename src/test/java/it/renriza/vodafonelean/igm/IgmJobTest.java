@@ -40,7 +40,7 @@ import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.login.LoginScreens;
 import it.renriza.vodafonelean.igm.ambassador.AmbassadorActivity;
 
-/** Jobs 70–73: the side menu's invite entry opens the tutorial once, then the invite screen with its two programmes. */
+/** The side menu's invite entry opens the tutorial once, then the invite screen with its two programmes. */
 @RunWith(RobolectricTestRunner.class)
 public class IgmJobTest {
 
@@ -66,7 +66,7 @@ public class IgmJobTest {
         return LoginScreens.openFromMenu(open(logIn(openLogin())), R.string.menu_item_igm);
     }
 
-    /** Job 73: the tutorial pages lead to the choice; start stays off until a programme is chosen, then opens it. */
+    /** The tutorial pages lead to the choice; start stays off until a programme is chosen, then opens it. */
     @Test
     public void tutorialOpensTheChosenProgramme() {
         Activity tutorial = openInvite(false);
@@ -148,7 +148,7 @@ public class IgmJobTest {
     }
 
     /**
-     * Job 70: the invite screen loads campaign and counters; a double tap on invite asks for one link, shared with the
+     * The invite screen loads campaign and counters; a double tap on invite asks for one link, shared with the
      * campaign's bonus through the only target; the invited friends and the read-more pages open.
      */
     @Test
@@ -211,7 +211,7 @@ public class IgmJobTest {
         assertTrue(showsView(open(nextScreen()), R.id.cardview_container));
     }
 
-    /** Job 71: a too short hashtag is told the length rule; one another code already holds is refused and the choice stays open; a free one becomes the code. */
+    /** A too short hashtag is told the length rule; one another code already holds is refused and the choice stays open; a free one becomes the code. */
     @Test
     public void takenHashtagIsRefusedAndAFreeOneIsKept() {
         Activity screen = openInvite(true);
@@ -251,7 +251,7 @@ public class IgmJobTest {
     }
 
     /**
-     * Job 72: an ambassador's friends show one row each; a coupon is offered once the friends reach its threshold and
+     * An ambassador's friends show one row each; a coupon is offered once the friends reach its threshold and
      * opens its page; leaving it redeems nothing, confirming sends the voucher.
      */
     @Test

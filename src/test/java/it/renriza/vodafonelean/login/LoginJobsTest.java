@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 10–14: each starts on the login screen as the splash opens it for a logged-out user and
+ * Each test starts on the login screen as the splash opens it for a logged-out user and
  * talks to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class LoginJobsTest {
         return sent.isEmpty() ? null : sent.get(sent.size() - 1).json().get(field).getAsString();
     }
 
-    /** Job 10: a wrong password is refused on the screen; the right one leads to the dashboard. */
+    /** A wrong password is refused on the screen; the right one leads to the dashboard. */
     @Test
     public void logsInWithEmailAndPassword() {
         Activity login = openLogin();
@@ -86,7 +86,7 @@ public class LoginJobsTest {
     }
 
     /**
-     * Job 11: a number without a password gets an SMS code; a wrong code shows the code error and
+     * A number without a password gets an SMS code; a wrong code shows the code error and
      * clears the pin; the right one leads to a new password, the terms and the dashboard.
      */
     @Test
@@ -113,7 +113,7 @@ public class LoginJobsTest {
     }
 
     /**
-     * Job 12: a number that has to register passes the SMS code and gives a contact e-mail; e-mails
+     * A number that has to register passes the SMS code and gives a contact e-mail; e-mails
      * that don't match send nothing, matching ones are checked for availability; the new password
      * and the terms lead to the dashboard.
      */
@@ -143,7 +143,7 @@ public class LoginJobsTest {
     }
 
     /**
-     * Job 12 by fiscal code: a customer who verified a line by SMS code gives a new e-mail, a fiscal
+     * By fiscal code: a customer who verified a line by SMS code gives a new e-mail, a fiscal
      * code, a name, a surname, a password and accepts the terms; the owner is created with that
      * surname and the verified line, and the login that follows is the new owner's.
      */
@@ -191,7 +191,7 @@ public class LoginJobsTest {
     }
 
     /**
-     * Job 13: a forgotten password is replaced after an SMS code sent to the account's number and
+     * A forgotten password is replaced after an SMS code sent to the account's number and
      * the account's e-mail, then the terms lead to the dashboard; an incomplete code shows the code
      * error and a new password without an uppercase letter is not sent.
      */
@@ -224,7 +224,7 @@ public class LoginJobsTest {
         assertEquals("it.renriza.vodafonelean.dashboard.DashBoardActivity", nextScreen().getComponent().getClassName());
     }
 
-    /** Jobs 11 and 13's error path: a fourth code to one number within the hour is refused with the break screen. */
+    /** The SMS code's error path: a fourth code to one number within the hour is refused with the break screen. */
     @Test
     public void showsTheBreakScreenAfterTooManyCodes() {
         Activity login = openLogin();
@@ -242,7 +242,7 @@ public class LoginJobsTest {
     }
 
     /**
-     * Job 10's error path: the second wrong password warns, the third locks the account; the SMS
+     * The password's error path: the second wrong password warns, the third locks the account; the SMS
      * code and a new password unlock it.
      */
     @Test
@@ -270,7 +270,7 @@ public class LoginJobsTest {
         assertEquals("LOGGABLE", backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().get("accountStatus").getAsString());
     }
 
-    /** Job 14: the user id page's "activate a new SIM" link opens SIM activation. */
+    /** The user id page's "activate a new SIM" link opens SIM activation. */
     @Test
     public void startsSimActivationFromLogin() {
         Activity login = openLogin();

@@ -26,7 +26,7 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.AppScreens;
 import it.renriza.vodafonelean.login.LoginScreens;
 
-/** Job 74: the older invite screen loads the campaign, and the invite asks for the link and opens the share sheet; back then only closes the sheet. */
+/** The older invite screen loads the campaign, and the invite asks for the link and opens the share sheet; back then only closes the sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class MgmJobTest {
 

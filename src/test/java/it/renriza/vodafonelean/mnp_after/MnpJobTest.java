@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 54: a logged-in customer ports an old number onto the line, from the side menu's porting
+ * A logged-in customer ports an old number onto the line, from the side menu's porting
  * entry: line, old number, donor operator, cost check, contract type, ID photos, summary.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -164,7 +164,7 @@ public class MnpJobTest {
         }
     }
 
-    /** Job 54: the phone turned on the old-number page keeps that page, and the number typed after it still finds the operators. */
+    /** The phone turned on the old-number page keeps that page, and the number typed after it still finds the operators. */
     @Test
     public void keepsTheOldNumberPageWhenThePhoneTurns() {
         BackendStandIn backend = BackendStandIn.startForApp();

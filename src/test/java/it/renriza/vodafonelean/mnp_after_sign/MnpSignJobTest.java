@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 55: sign the porting request (conditions cards, then the SMS code) and send it. The screen
+ * Sign the porting request (conditions cards, then the SMS code) and send it. The screen
  * is started with the summary's own call, with the data the porting steps gather.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 56: the side menu's porting entry, on a line whose porting failed, shows the status with its
+ * The side menu's porting entry, on a line whose porting failed, shows the status with its
  * reason; the retry starts the porting again for that line.
  */
 @RunWith(RobolectricTestRunner.class)

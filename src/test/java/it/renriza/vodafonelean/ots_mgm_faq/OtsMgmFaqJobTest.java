@@ -35,7 +35,7 @@ import it.renriza.vodafonelean.ots_mgm_faq.activity.OtsMgmFaqActivity;
 import it.renriza.vodafonelean.push_ribbon_landing.PushRibbonLandingActivity;
 
 /**
- * Job 75: an invite push the user taps opens its landing; the landing's button
+ * An invite push the user taps opens its landing; the landing's button
  * opens the invite FAQ with the campaign's bonus (not the landing again); one answer is open at a time.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Jobs 48-52, from the launcher (whose splash loads the config, the texts of these pages): after logging in, the user
+ * From the launcher (whose splash loads the config, the texts of these pages): after logging in, the user
  * reads a notification and opens its landing, whose button leads to switching off the SMS bank service; a convergence
  * push tapped before logging in opens its landing, whose link reads the convergence page. Against the backend stand-in.
  */
@@ -64,7 +64,7 @@ public class PushLandingJobsTest {
         backend.stop();
     }
 
-    /** Job 51: the SMS bank service is switched off once, however often the button is tapped, and the success page follows. */
+    /** The SMS bank service is switched off once, however often the button is tapped, and the success page follows. */
     @Test
     public void deactivatesSmsBank() {
         tap(open(smsBankLanding()), R.id.cta);
@@ -95,7 +95,7 @@ public class PushLandingJobsTest {
         PushRibbonLandingActivity.Companion.setFinishOnResumeSecondary(false);
     }
 
-    /** Jobs 48/49: the line's SMS bank message, opened from the bell, is read and opens its landing, whose button (tapped twice) opens the SMS bank screen once. */
+    /** The line's SMS bank message, opened from the bell, is read and opens its landing, whose button (tapped twice) opens the SMS bank screen once. */
     @Test
     public void opensNotificationAndItsLanding() {
         Intent landing = smsBankLanding();
@@ -116,7 +116,7 @@ public class PushLandingJobsTest {
     }
 
     /**
-     * Job 52: a convergence push tapped before logging in opens its landing (over the login), whose link opens the
+     * A convergence push tapped before logging in opens its landing (over the login), whose link opens the
      * convergence page; it shows its text with the configured days, and closing it ends the page.
      */
     @Test

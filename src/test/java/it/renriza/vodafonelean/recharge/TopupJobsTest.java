@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Jobs 38-42: after logging in, the user tops up from the screen the side menu opens, pays with the
+ * After logging in, the user tops up from the screen the side menu opens, pays with the
  * saved card or on the payment page, invites a number that is not Ho, e-mails the receipt and deletes
  * the saved card, against the backend stand-in (payments stay unpaid unless a test sets them paid).
  */
@@ -154,7 +154,7 @@ public class TopupJobsTest {
         return backend.state().getAsJsonArray("lines").get(line).getAsJsonObject().get("credit").getAsDouble();
     }
 
-    /** Job 38: another customer's Ho line is topped up with my saved card once confirmed; a double tap checks the number once. */
+    /** Another customer's Ho line is topped up with my saved card once confirmed; a double tap checks the number once. */
     @Test
     public void topsUpWithTheSavedCard() {
         backend.setPaymentsPaid(true);
@@ -231,7 +231,7 @@ public class TopupJobsTest {
     }
 
     /**
-     * Job 39: the chosen amount is paid with another card on the payment page, whose return page sends the browser
+     * The chosen amount is paid with another card on the payment page, whose return page sends the browser
      * to the app's OK link, which counts once; with no card on file the page opens too, and its KO link shows the
      * error page; a card kept there is offered for the next top-up and listed in Account, Payment methods.
      */
@@ -305,7 +305,7 @@ public class TopupJobsTest {
         assertTrue(AppScreens.texts(account).stream().anyMatch(t -> t.contains("4242")));
     }
 
-    /** Job 40: a number that is not Ho gets an invitation SMS instead of a top-up. */
+    /** A number that is not Ho gets an invitation SMS instead of a top-up. */
     @Test
     public void invitesANumberThatIsNotHo() {
         Activity screen = openRecharge();
@@ -325,7 +325,7 @@ public class TopupJobsTest {
     }
 
     /**
-     * Job 42: on the top-up screen, the saved card's sheet shows its last digits; its edit icon
+     * On the top-up screen, the saved card's sheet shows its last digits; its edit icon
      * offers to delete it, and the delete sheet asks before the card goes.
      */
     @Test
@@ -343,7 +343,7 @@ public class TopupJobsTest {
         assertEquals(1, backend.requests("deleteOneClick").size());
     }
 
-    /** Job 41: from the completed top-up, the receipt goes out only to a valid e-mail. */
+    /** From the completed top-up, the receipt goes out only to a valid e-mail. */
     @Test
     public void emailsTheReceipt() {
         RechargeTarget target = new RechargeTarget.Builder().setFallbackValue("3510000001").build();

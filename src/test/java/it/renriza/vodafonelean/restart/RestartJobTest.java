@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 53: restart an offer whose renewal failed, from the dashboard's restart button. */
+/** Restart an offer whose renewal failed, from the dashboard's restart button. */
 @RunWith(RobolectricTestRunner.class)
 public class RestartJobTest {
 

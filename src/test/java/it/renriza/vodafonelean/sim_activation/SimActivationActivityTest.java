@@ -58,7 +58,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfStepsFiveLandingFragmen
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfThirdPartyCustomFragment;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfThirdPartyFragment;
 
-/** Jobs 78–83 of the off-shelf flow, each from the login's "Activate a new SIM" (job 78 from the side menu's "Add a number") through the steps before it. */
+/** The off-shelf flow, each test from the login's "Activate a new SIM" (one from the side menu's "Add a number") through the steps before it. */
 @RunWith(RobolectricTestRunner.class)
 public class SimActivationActivityTest {
 
@@ -123,7 +123,7 @@ public class SimActivationActivityTest {
         assertTrue(shows(activity, R.string.binding_gigapassiquestionone)); // SPID's "how does it work", which opens its answer
     }
 
-    /** Job 80: a number kept, from the activation's start; the donor operator's offers, the personal data page with the porting notice, then (after address and consents) the number to port. */
+    /** A number kept, from the activation's start; the donor operator's offers, the personal data page with the porting notice, then (after address and consents) the number to port. */
     @Test
     public void keptNumberGoesOnWithTheDonorOperatorPicked() {
         SimActivationActivity activity = identified();
@@ -361,7 +361,7 @@ public class SimActivationActivityTest {
         assertTrue(current(activity) instanceof OffShelfStepTwoAddressFragment);
     }
 
-    /** Job 81: "Calculate the fiscal code" from her birth data, once born abroad (a nation), then born in Italy (her town, its province with it); the stand-in calculates each, and the personal data page shows it and goes on. */
+    /** "Calculate the fiscal code" from her birth data, once born abroad (a nation), then born in Italy (her town, its province with it); the stand-in calculates each, and the personal data page shows it and goes on. */
     @Test
     public void fiscalCodeCalculatedFromBirthData() {
         SimActivationActivity activity = offerChosen(null);
@@ -535,7 +535,7 @@ public class SimActivationActivityTest {
         assertTrue(Collections.indexOfSubList(AppScreens.texts(activity), Arrays.asList("Step 1", "Step 2", "Step 3", "Step 4", "Step 5")) >= 0);
     }
 
-    /** Job 79: the phone turned on the offers page keeps the page with its offers, and Next still goes on to the code. */
+    /** The phone turned on the offers page keeps the page with its offers, and Next still goes on to the code. */
     @Test
     public void offersPageKeepsItsOffersWhenThePhoneTurns() throws Exception {
         SimActivationActivity activity = identified();
@@ -567,7 +567,7 @@ public class SimActivationActivityTest {
         assertEquals("done, current, to do, to do, to do", stepBar(turned));
     }
 
-    /** Job 78: the ICCID's digits typed, then sent by the keyboard's own Next key instead of the button. */
+    /** The ICCID's digits typed, then sent by the keyboard's own Next key instead of the button. */
     @Test
     public void typedIccidSentByTheKeyboard() {
         SimActivationActivity activity = open();
@@ -579,7 +579,7 @@ public class SimActivationActivityTest {
         assertTrue(current(activity) instanceof OffShelfStepsFiveLandingFragment);
     }
 
-    /** Job 79: a new number chosen, then Back from its offers: the choice is asked again, and Proceed starts no flow before it. */
+    /** A new number chosen, then Back from its offers: the choice is asked again, and Proceed starts no flow before it. */
     @Test
     public void backToTheWayInAsksForItAgain() {
         SimActivationActivity activity = identified();

@@ -124,7 +124,7 @@ public final class SimActivationFlow {
     }
 
 
-    /** Job 78: the scanner's camera refused, the ICCID's digits after the printed prefix typed and sent. */
+    /** The scanner's camera refused, the ICCID's digits after the printed prefix typed and sent. */
     static void typeIccid(SimActivationActivity activity, String digits) {
         AppScreens.denyRequestedPermissions(activity);
         ShadowLooper.idleMainLooper();
@@ -134,7 +134,7 @@ public final class SimActivationFlow {
         waitForBackend();
     }
 
-    /** Job 78's five-steps page: Proceed whole, after the steps and last on the page (nothing shown under it), tapped where it stands. */
+    /** The five-steps page: Proceed whole, after the steps and last on the page (nothing shown under it), tapped where it stands. */
     static void proceedFromTheFiveSteps(SimActivationActivity activity) {
         AppScreens.inReadingOrder(activity, R.id.metro_text_step_3, R.id.metro_step_description_3, R.id.metro_text_step_4,
                 R.id.metro_step_description_4, R.id.metro_text_step_5, R.id.btn_next);
@@ -159,7 +159,7 @@ public final class SimActivationFlow {
         return out;
     }
 
-    /** Job 78's path: the SIM identified, then identity by document chosen. */
+    /** The SIM identified, then identity by document chosen. */
     static SimActivationActivity identified() {
         SimActivationActivity activity = open();
         typeIccid(activity, ICCID.substring(6));
@@ -169,7 +169,7 @@ public final class SimActivationFlow {
         return activity;
     }
 
-    /** Job 79's path: a new number, the first offer, the code given (verified) or skipped (null). */
+    /** A new number, the first offer, the code given (verified) or skipped (null). */
     static SimActivationActivity offerChosen(String code) {
         SimActivationActivity activity = identified();
         tap(activity, R.id.activation_mnp_new_number_check);
@@ -185,7 +185,7 @@ public final class SimActivationFlow {
         return activity;
     }
 
-    /** Job 81's path: Giulia Neri's names and fiscal code, conditions accepted. */
+    /** Giulia Neri's names and fiscal code, conditions accepted. */
     static SimActivationActivity uptoAddress() {
         SimActivationActivity activity = offerChosen(null);
         type(activity, R.id.activation_offshelf_step_two_nameAutoFc, "Giulia");
@@ -197,7 +197,7 @@ public final class SimActivationFlow {
         return activity;
     }
 
-    /** Job 82's fields: street, number, province, town and CAP. */
+    /** The address fields: street, number, province, town and CAP. */
     static void fillAddress(SimActivationActivity activity, String cap) {
         fillAddress(activity, "Via Roma", "1", "RM", cap, "ROMA");
     }
@@ -215,7 +215,7 @@ public final class SimActivationFlow {
         waitForBackend();
     }
 
-    /** Job 82's page read by position (street, number, the province list with its arrow beside it, town, CAP, Next) and Next tapped where it stands. */
+    /** The address page read by position (street, number, the province list with its arrow beside it, town, CAP, Next) and Next tapped where it stands. */
     static void sendAddress(SimActivationActivity activity) {
         AppScreens.inReadingOrder(activity, R.id.activation_offshelf_address_street_textview, R.id.activation_offshelf_address_house_number_textview,
                 R.id.activation_offshelf_address_house_province, R.id.activation_offshelf_addresss_spinner_arrow,
@@ -224,7 +224,7 @@ public final class SimActivationFlow {
         waitForBackend();
     }
 
-    /** Jobs 85 and 86: the identity-verified page read by position (its title and sentence, then Next) and Next tapped where it stands. */
+    /** The identity-verified page read by position (its title and sentence, then Next) and Next tapped where it stands. */
     static void identityVerifiedNext(SimActivationActivity activity) {
         AppScreens.inReadingOrder(activity, R.id.ots_spid_completed_title, R.id.ots_spid_completed_subtitle, R.id.ots_confirm_data_next_button);
         AppScreens.tapWhereItStands(activity, R.id.ots_confirm_data_next_button);
@@ -239,7 +239,7 @@ public final class SimActivationFlow {
         return activity;
     }
 
-    /** Job 83's fields: phone, e-mail and its confirmation. */
+    /** The contact fields: phone, e-mail and its confirmation. */
     static void fillContacts(SimActivationActivity activity, String confirmation) {
         type(activity, R.id.login_userid_edit, "3331234567");
         type(activity, R.id.ots_constact_input_email, "giulia.neri@mail.example");
@@ -247,7 +247,7 @@ public final class SimActivationFlow {
         leave(view(activity, R.id.ots_constact_input_confirm_email));
     }
 
-    /** Job 83's path: valid contact data sent on, which leads to the choice of where to pay. */
+    /** Valid contact data sent on, which leads to the choice of where to pay. */
     static SimActivationActivity uptoPayment() {
         SimActivationActivity activity = uptoContacts();
         fillContacts(activity, "giulia.neri@mail.example");
@@ -256,7 +256,7 @@ public final class SimActivationFlow {
         return activity;
     }
 
-    /** Job 87: where to pay chosen (the phone has an autofocus camera, which paying in the app needs). */
+    /** Where to pay chosen (the phone has an autofocus camera, which paying in the app needs). */
     static void payAt(SimActivationActivity activity, int radio) {
         Shadows.shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
         tap(activity, radio);
@@ -264,7 +264,7 @@ public final class SimActivationFlow {
         waitForBackend();
     }
 
-    /** Job 84's path: an identity card, its number and expiry; the camera page opens. */
+    /** An identity card, its number and expiry; the camera page opens. */
     static OffShelfCameraFragment describeDocument(SimActivationActivity activity) {
         ((Spinner) view(activity, R.id.document_type_spinner)).setSelection(3);
         ShadowLooper.idleMainLooper();
@@ -318,7 +318,7 @@ public final class SimActivationFlow {
         return (SimActivationActivity) ((org.robolectric.android.controller.ActivityController<?>) controller.get(Shadows.shadowOf(activity))).recreate().get();
     }
 
-    /** Job 84: the expiry date picked in the date dialog. */
+    /** The expiry date picked in the date dialog. */
     static void pickExpiry(SimActivationActivity activity) {
         tap(activity, R.id.document_expiry_edit);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -327,7 +327,7 @@ public final class SimActivationFlow {
         ShadowLooper.idleMainLooper(); // the dialog hands on the date from its handler
     }
 
-    /** Job 84's path: an identity card (the spinner's fourth type), its number and expiry, both sides photographed; the upload submits. */
+    /** An identity card (the spinner's fourth type), its number and expiry, both sides photographed; the upload submits. */
     static void attachDocument(SimActivationActivity activity) throws IOException {
         photographDocument(activity, describeDocument(activity));
     }
@@ -356,7 +356,7 @@ public final class SimActivationFlow {
         return null;
     }
 
-    /** Jobs 80, 85 and 86's path: SPID or the document chosen, a number kept (the second operator) or new, the first offer, the code given (verified) or skipped (null): the personal data page. */
+    /** SPID or the document chosen, a number kept (the second operator) or new, the first offer, the code given (verified) or skipped (null): the personal data page. */
     static SimActivationActivity toPersonalData(boolean spidChosen, boolean keepNumber, String code) {
         SimActivationActivity activity = open();
         typeIccid(activity, ICCID.substring(6));

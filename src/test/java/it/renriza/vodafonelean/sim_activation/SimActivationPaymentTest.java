@@ -78,7 +78,7 @@ import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentError;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentExpired;
 import it.renriza.vodafonelean.sim_activation.ui.OffShelfPaymentWebViewFragment;
 
-/** Jobs 84–89 of the off-shelf flow, from the login's "Activate a new SIM": identity (document, SPID), porting signature, payment, autorecharge and the submitted activation. */
+/** The off-shelf flow, from the login's "Activate a new SIM": identity (document, SPID), porting signature, payment, autorecharge and the submitted activation. */
 @RunWith(RobolectricTestRunner.class)
 public class SimActivationPaymentTest {
 
@@ -97,7 +97,7 @@ public class SimActivationPaymentTest {
         LottieTask.EXECUTOR = lottieLoader;
     }
 
-    /** Job 87's path: paying in the app is chosen, which creates the customer and opens the payment page. */
+    /** Paying in the app is chosen, which creates the customer and opens the payment page. */
     private SimActivationActivity payingInTheApp() {
         SimActivationActivity activity = uptoPayment();
         payAt(activity, R.id.radio_app);
@@ -216,7 +216,7 @@ public class SimActivationPaymentTest {
         assertTrue(current(activity) instanceof OffShelfDocumentAttachFragment);
     }
 
-    /** Jobs 87 and 89 at the tobacconist's: the SIM is paid at the shop; unpaid, the submit ends on the error page, paid, the retry activates, and Back on its end page closes the activation. */
+    /** At the tobacconist's: the SIM is paid at the shop; unpaid, the submit ends on the error page, paid, the retry activates, and Back on its end page closes the activation. */
     @Test
     public void tobacconistActivationIsSubmittedOncePaidAtTheShop() throws Exception {
         SimActivationActivity activity = uptoPayment();
@@ -241,7 +241,7 @@ public class SimActivationPaymentTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Jobs 84 and 89: paid in the app, the document described and photographed; the upload submits the activation. */
+    /** Paid in the app, the document described and photographed; the upload submits the activation. */
     @Test
     public void activationPaidInTheAppIsSubmittedWithItsDocument() throws Exception {
         SimActivationActivity activity = payingInTheApp();
@@ -305,7 +305,7 @@ public class SimActivationPaymentTest {
         waitForBackend();
     }
 
-    /** Job 85: SPID chosen at the start, a friend's code applied; the consents asked, the payment made, then the identity's data are shown to confirm (the e-mail edited), and no document is asked. */
+    /** SPID chosen at the start, a friend's code applied; the consents asked, the payment made, then the identity's data are shown to confirm (the e-mail edited), and no document is asked. */
     @Test
     public void spidUserConfirmsTheIdentitysDataAndPaysWithoutDocuments() throws Exception {
         SimActivationActivity activity = toPersonalData(true, false, "#mario");
@@ -431,7 +431,7 @@ public class SimActivationPaymentTest {
         assertEquals("NO_MNP", line.getAsJsonObject("mnp").get("statusMNP").getAsString());
     }
 
-    /** Jobs 85 and 87 under SPID at the tobacconist's: the identity with SPID follows (no document), the submit is sent, and the end page gives the new number and the top-up the submit's answer asks for. */
+    /** Under SPID at the tobacconist's: the identity with SPID follows (no document), the submit is sent, and the end page gives the new number and the top-up the submit's answer asks for. */
     @Test
     public void spidUserPayingAtTheTobacconistEndsOnItsOwnPage() throws Exception {
         SimActivationActivity activity = toPersonalData(true, false, null);
@@ -478,7 +478,7 @@ public class SimActivationPaymentTest {
         }
     }
 
-    /** Job 86: a SPID user keeping a number pays, identifies with SPID and signs its porting with the code sent to it; the porting reaches the activation. */
+    /** A SPID user keeping a number pays, identifies with SPID and signs its porting with the code sent to it; the porting reaches the activation. */
     @Test
     public void portingSignedWithTheCodeSentToTheNumber() throws Exception {
         SimActivationActivity activity = toPersonalData(true, true, "HOHO-123456-PROMO5");
@@ -540,7 +540,7 @@ public class SimActivationPaymentTest {
         assertEquals("Y", chosen.get("thirdPartiesAssent").getAsString());
     }
 
-    /** Job 87: the phone turned on the page that says the payment is completed keeps that page, and Next still goes on to the document. */
+    /** The phone turned on the page that says the payment is completed keeps that page, and Next still goes on to the document. */
     @Test
     public void paymentCompletedPageKeptWhenThePhoneTurns() throws Exception {
         SimActivationActivity activity = payingInTheApp();

@@ -161,7 +161,7 @@ public class SplashRoutingTest {
 
     /**
      * Paths are compared ignoring case; /resumeSimReservation without its iccid is a harmless
-     * mistake that goes the normal way. A link tapped in the browser opens the app (job 3).
+     * mistake that goes the normal way. A link tapped in the browser opens the app.
      */
     @Test
     public void deepLinksRouteByPath() {
@@ -192,7 +192,7 @@ public class SplashRoutingTest {
         assertTrue(stored, stored.contains("\"typology\":\"RECHARGE\"") && stored.contains("9002"));
     }
 
-    /** Job 92: a push tapped while logged out opens on top of the login, and once more on the dashboard after a later login. */
+    /** A push tapped while logged out opens on top of the login, and once more on the dashboard after a later login. */
     @Test
     public void aPushTappedLoggedOutOpensOnceAfterTheLogin() {
         Intent push = AppScreens.launcherIntent()
@@ -220,7 +220,7 @@ public class SplashRoutingTest {
         return opened;
     }
 
-    /** Job 4: a push that asks for its offer but names none still reaches the login; one that names it opens the offer's landing, which reads its data and speed. */
+    /** A push that asks for its offer but names none still reaches the login; one that names it opens the offer's landing, which reads its data and speed. */
     @Test
     public void aPushWithoutItsOfferStillReachesTheLogin() {
         Intent push = AppScreens.launcherIntent()
@@ -255,7 +255,7 @@ public class SplashRoutingTest {
         assertTrue(AppScreens.texts(page).toString(), LoginScreens.sent(backend, "changeOfferService", "502"));
     }
 
-    /** Job 4: an invite-friends push's landing leads, once logged in, to the invite screen, not to the landing again. */
+    /** An invite-friends push's landing leads, once logged in, to the invite screen, not to the landing again. */
     @Test
     public void anInvitePushLeadsToTheInviteScreen() {
         Activity invite = landing(AppScreens.launcherIntent()

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import org.robolectric.Shadows;
 
-/** Jobs 66-69: the stickers album, opened as the side menu's entry opens it (BaseActivity.openStickers) after login. */
+/** The stickers album, opened as the side menu's entry opens it (BaseActivity.openStickers) after login. */
 @RunWith(RobolectricTestRunner.class)
 public class StickersJobsTest {
 
@@ -119,7 +119,7 @@ public class StickersJobsTest {
         return null;
     }
 
-    /** Job 66: the first time the menu shows the tutorial, whose pages lead to the album; the second time it opens the album at once. */
+    /** The first time the menu shows the tutorial, whose pages lead to the album; the second time it opens the album at once. */
     @Test
     public void tutorialOnceThenTheAlbum() {
         home.openStickers();
@@ -140,7 +140,7 @@ public class StickersJobsTest {
         assertStarts(ActivityStickerList.class, nextScreen());
     }
 
-    /** Job 67: the album lists the line's stickers and counts its top-ups; one with no attempts left does not open, another opens its detail. */
+    /** The album lists the line's stickers and counts its top-ups; one with no attempts left does not open, another opens its detail. */
     @Test
     public void albumOpensASticker() {
         backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().getAsJsonArray("stickers").get(0).getAsJsonObject()
@@ -171,7 +171,7 @@ public class StickersJobsTest {
         assertTrue(album.isFinishing());
     }
 
-    /** Job 68: the questionnaire's button waits for an answer on each page; the answers complete the survey and the result shows. */
+    /** The questionnaire's button waits for an answer on each page; the answers complete the survey and the result shows. */
     @Test
     public void answersTheQuestionnaire() {
         Activity quiz = playSticker("Sondaggio");
@@ -198,7 +198,7 @@ public class StickersJobsTest {
                 .getAsJsonArray("stickers").get(1).getAsJsonObject().get("status").getAsString());
     }
 
-    /** Job 69: the question's button without a chosen answer sends nothing; the right answer wins, and the won page leads to the sticker's survey. */
+    /** The question's button without a chosen answer sends nothing; the right answer wins, and the won page leads to the sticker's survey. */
     @Test
     public void answersTheStickerQuestion() {
         Activity question = playSticker("Benvenuto");

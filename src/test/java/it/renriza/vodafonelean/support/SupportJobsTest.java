@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 46-47: after logging in, the user opens the APN settings and the help pages from the side
+ * After logging in, the user opens the APN settings and the help pages from the side
  * menu, calls care and searches the community, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class SupportJobsTest {
         return waitFor(() -> AppScreens.texts(screen).stream().anyMatch(t -> t.endsWith(end)), 1000);
     }
 
-    /** Job 46: the APN page lists the phone brands, a tapped brand shows its menu path and APN values (then its hotspot path); calling care first asks for the permission, then dials. */
+    /** The APN page lists the phone brands, a tapped brand shows its menu path and APN values (then its hotspot path); calling care first asks for the permission, then dials. */
     @Test
     public void showsApnSettingsAndCallsCare() {
         ApnActivity.start(login);
@@ -91,7 +91,7 @@ public class SupportJobsTest {
         assertEquals("tel:555013", call.getDataString());
     }
 
-    /** Job 47: search asks the community SSO link only for a non-empty text, then opens the results in the browser; a help topic opens its page. */
+    /** Search asks the community SSO link only for a non-empty text, then opens the results in the browser; a help topic opens its page. */
     @Test
     public void searchesTheCommunity() {
         SupportActivity.start30(login);

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import it.homobile.ho.R;
 
-/** Job 76: the shipment page opens in the screen's web view; without a page the screen closes. */
+/** The shipment page opens in the screen's web view; without a page the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackSimActivityTest {
 

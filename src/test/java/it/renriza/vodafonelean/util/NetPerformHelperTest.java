@@ -33,7 +33,7 @@ import java.util.Arrays;
 
 import backend.BackendStandIn;
 
-/** Jobs 99 and 23: monitoring started with the user's number from the privacy toggle, and stopped. */
+/** Monitoring started with the user's number from the privacy toggle, and stopped. */
 @RunWith(RobolectricTestRunner.class)
 public class NetPerformHelperTest {
 

@@ -29,7 +29,7 @@ import it.renriza.vodafonelean.sim_activation.ui.VideoCallStartingFragment;
 import it.renriza.vodafonelean.videocall.ui.IdentificationFailedFragment;
 import it.renriza.vodafonelean.videocall.ui.IdentificationSuccessFragment;
 
-/** Job 90: a SIM whose identification is by video call, from the activation's start: waiting → connected → ended, through the SDK stand-in. */
+/** A SIM whose identification is by video call, from the activation's start: waiting → connected → ended, through the SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallActivityTest {
 

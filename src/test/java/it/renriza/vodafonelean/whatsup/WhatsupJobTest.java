@@ -28,7 +28,7 @@ import it.renriza.vodafonelean.VodafoneLeanApp;
 import it.renriza.vodafonelean.data.source.consent.OfferSessionState;
 import it.renriza.vodafonelean.data.tutorial.Tutorial;
 
-/** Job 77: the what's-new page opens its news link and marks the page seen; news of a programme it does not open does nothing. */
+/** The what's-new page opens its news link and marks the page seen; news of a programme it does not open does nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsupJobTest {
 

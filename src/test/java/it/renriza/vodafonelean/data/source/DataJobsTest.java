@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 93, 94, 95 and 97 through the repositories VodafoneLeanApp wires, against the stand-in
- * (job 96: interceptor/ErrorRequestInterceptorTest).
+ * The device token, notifications, session renewal and polling through the repositories VodafoneLeanApp wires, against the stand-in
+ * (the KO report: interceptor/ErrorRequestInterceptorTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataJobsTest {
@@ -73,7 +73,7 @@ public class DataJobsTest {
     }
 
     @Test
-    public void job93_theDeviceTokenReachesTheLine() throws Exception {
+    public void theDeviceTokenReachesTheLine() throws Exception {
         customers.saveRegistrationToken("push-token-1");
         waitForRequests("app/updateDeviceToken", 1);
         String body = standIn.requests("app/updateDeviceToken").get(0).body;
@@ -81,7 +81,7 @@ public class DataJobsTest {
     }
 
     @Test
-    public void job94_notificationsLoadAndOneIsMarkedRead() throws Exception {
+    public void notificationsLoadAndOneIsMarkedRead() throws Exception {
         PhoneAccount line = account.getPhoneNumbers().get(0);
         final List<List<PushMessageBean>> loaded = new ArrayList<>();
         customers.getPushMessages(line).subscribe(loaded::add);
@@ -96,7 +96,7 @@ public class DataJobsTest {
     }
 
     @Test
-    public void job95_anExpiredSessionIsRenewedAndTheCallRetried() {
+    public void anExpiredSessionIsRenewedAndTheCallRetried() {
         customers.setPremiumFlag(true); // remember me: the session may be renewed with the permanent token
         standIn.expireSessions();
 
@@ -109,7 +109,7 @@ public class DataJobsTest {
     }
 
     @Test
-    public void job97_pollingStartsKeepsAndEnds() throws Exception {
+    public void pollingStartsKeepsAndEnds() throws Exception {
         String url = standIn.url();
         AppConstants.baseUrl = url + "leanfe/status/start";
         AppConstants.cacheKey = url + "leanfe/status/keep";

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 96: a KO answer is reported to the tracing endpoint; an OK answer is not. */
+/** A KO answer is reported to the tracing endpoint; an OK answer is not. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorRequestInterceptorTest {
     private BackendStandIn standIn;
