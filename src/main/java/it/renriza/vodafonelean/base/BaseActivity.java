@@ -506,8 +506,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
             }
         }
 
-        SecurePreferences delegate = new SecurePreferences(this, getSecretKey(), "protected_" + fileName);
-        return delegate;
+        return new SecurePreferences(this, getSecretKey(), "protected_" + fileName);
     }
 
 

@@ -849,8 +849,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         Calendar date = Calendar.getInstance();
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
 
-        boolean isEligible = isCardNotNull && mnpOffering && mnpExecuted && mnpNotDone && mnpCodeNotExist;
-        return isEligible;
+        return isCardNotNull && mnpOffering && mnpExecuted && mnpNotDone && mnpCodeNotExist;
     }
 
     private boolean isMnpPostumaEligible(PhoneAccount phoneAccount) {
@@ -881,8 +880,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         boolean mnpFailed = phoneAccount.getPhoneLine() != null && (phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.KO || phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.VALIDATION_FAILED);
         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
 
-        boolean isEligible = mnpOffering && isCardNotNull && mnpExisted && mnpNotValid && mnpFailed && mnpCodeNotExist;
-        return isEligible;
+        return mnpOffering && isCardNotNull && mnpExisted && mnpNotValid && mnpFailed && mnpCodeNotExist;
     }
 
     private boolean isMnpInProgressEligible(PhoneAccount phoneAccount) {

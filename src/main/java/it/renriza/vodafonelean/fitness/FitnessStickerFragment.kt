@@ -21,8 +21,7 @@ class FitnessStickerFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the fragment host adds the returned view itself.
-        val view = inflater.inflate(R.layout.fragment_fitness_sticker, container, false)
-        return view;
+        return inflater.inflate(R.layout.fragment_fitness_sticker, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

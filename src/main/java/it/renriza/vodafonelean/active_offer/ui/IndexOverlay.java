@@ -116,8 +116,7 @@ public class IndexOverlay
 			// The strip height minus both paddings splits evenly. Height 500, padding 10 and 26
 			// sections give 480/26 ≈ 18.5 px slots, so y 100 px past the top padding is section 5.
 			// Both ends clamp, keeping the result in range.
-			int r = (int)((y - bounds.top - padding) / ((bounds.height() - padding * 2) / sections.length));
-			return r;
+			return (int)((y - bounds.top - padding) / ((bounds.height() - padding * 2) / sections.length));
 		}
 	}
 

@@ -84,8 +84,7 @@ public class RestartLandingFragment extends BaseFragment implements CountProvide
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_restart_landing);
-        return view;
+        return super.inflateAndBind(inflater, container, savedInstanceState, R.layout.fragment_restart_landing);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class OffShelfLoadDocumentCompletedFragment extends BaseFragment implemen
         trackingMap.put("purchase_type", listener.getPurchaseType());
         trackingMap.put("&&products", listener.getProducts());
 
-        Pair<String, Map<String, Object>> event = new Pair<>("Lean:Caricamento documenti completato:" + listener.getPurchaseFlow(), trackingMap);
-        return event;
+        return new Pair<>("Lean:Caricamento documenti completato:" + listener.getPurchaseFlow(), trackingMap);
     }
 
     @SuppressLint("CheckResult")

@@ -38,8 +38,7 @@ public class OffShelfPaymentError extends BaseFragment implements CountProvider 
      * Unlike the sibling steps, this sets no arguments bundle.
      */
     public static OffShelfPaymentError newInstance() {
-        OffShelfPaymentError fragment = new OffShelfPaymentError();
-        return fragment;
+        return new OffShelfPaymentError();
     }
 
     @Override

@@ -247,8 +247,7 @@ public class OffshoreFragment extends BaseFragment implements CountProvider {
     }
 
     public static OffshoreFragment newInstance() {
-        OffshoreFragment fragment = new OffshoreFragment();
-        return fragment;
+        return new OffshoreFragment();
     }
 
     /**

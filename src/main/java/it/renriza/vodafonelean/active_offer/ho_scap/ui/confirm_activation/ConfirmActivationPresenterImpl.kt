@@ -85,8 +85,7 @@ internal class ConfirmActivationPresenterImpl(
     override fun getFormattedDate(): String {
         // Returns empty before formatting when no start date is set.
         val unformattedDate = activeOfferInteractor.startDate ?: return "";
-        val date = TextFormatUtils.formatDate(unformattedDate, "dd/MM")
-        return date
+        return TextFormatUtils.formatDate(unformattedDate, "dd/MM")
     }
 
     fun showPhoneNumber() {
