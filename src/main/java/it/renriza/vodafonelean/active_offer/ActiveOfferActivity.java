@@ -1354,8 +1354,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             return;
         }
         getContext();
-        float renewalCostValue = renewalCost;
-        NoRenewalBottomSheet renewalBottomSheet = new HoScapRenewalBottomSheet(this, renewalCostValue);
+        NoRenewalBottomSheet renewalBottomSheet = new HoScapRenewalBottomSheet(this, renewalCost);
         renewalBottomSheet.setListener(new NoRenewalBottomSheet.NoRenewalBottomSheetCallback() {
             @Override
             public void onLinkOpened(String url) {

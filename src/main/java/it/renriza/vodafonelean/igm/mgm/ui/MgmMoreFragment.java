@@ -186,8 +186,7 @@ public class MgmMoreFragment extends BaseFragment implements CountProvider {
         SpannableStringBuilder recharge_value = buildAmountText(invitingBonus, getString(R.string.euro));
         this.rechargeValue.setText(recharge_value);
         ViewStyleUtils.applyWarmGradient(this.rechargeValueSign, this.rechargeValue);
-        TextView textView = this.rechargeLabel;
-        textView.setText(TextFormatUtils.styleBoldText(getContext(), getString(R.string.recharge_description)));
+        this.rechargeLabel.setText(TextFormatUtils.styleBoldText(getContext(), getString(R.string.recharge_description)));
         String invitingBonusMnp = "0";
         // A missing MNP bonus hides its sign, label and value (8 is View.GONE) instead of showing
         // "0".
@@ -198,8 +197,7 @@ public class MgmMoreFragment extends BaseFragment implements CountProvider {
             SpannableStringBuilder bonus_value = buildAmountText(invitingBonusMnp, getString(R.string.euro));
             this.bonusValue.setText(bonus_value);
             ViewStyleUtils.applyStrongPinkGradient(this.bonusValueSign, this.bonusValue);
-            TextView textView2 = this.bonusLabel;
-            textView2.setText(TextFormatUtils.styleBoldText(getContext(), getString(R.string.bonus_description)));
+            this.bonusLabel.setText(TextFormatUtils.styleBoldText(getContext(), getString(R.string.bonus_description)));
         } else {
             this.bonusValueSign.setVisibility(8);
             this.bonusLabel.setVisibility(8);
@@ -210,8 +208,7 @@ public class MgmMoreFragment extends BaseFragment implements CountProvider {
         SpannableStringBuilder charity_value = buildAmountText(String.valueOf(ricCounter), getString(R.string.euro));
         this.charityValue.setText(charity_value);
         ViewStyleUtils.applyReddishPinkGradient(this.charityValueSign, this.charityValue);
-        TextView textView3 = this.charityLabel;
-        textView3.setText(TextFormatUtils.styleBoldText(getContext(), getString(R.string.charity_description)));
+        this.charityLabel.setText(TextFormatUtils.styleBoldText(getContext(), getString(R.string.charity_description)));
         MgmCampaignData mgmCampaignData = this.campaignDetail;
         // When the counter says no more invites, the button is disabled and its text forced to
         // white. The check is skipped while getContext() is null.
