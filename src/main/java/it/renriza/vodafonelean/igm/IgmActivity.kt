@@ -320,7 +320,7 @@ class IgmActivity : BaseMgmActivity(), Marker, MgmLandingFragment.LandingFragmen
 
         if(intent.getParcelableExtra<MgmCampaignData>("arg_mgm_campaign_detail_and_counter_model") != null){
 
-            campaignDetail =  intent.getParcelableExtra<MgmCampaignData>("arg_mgm_campaign_detail_and_counter_model") as MgmCampaignData?
+            campaignDetail =  intent.getParcelableExtra<MgmCampaignData>("arg_mgm_campaign_detail_and_counter_model")
 
             campaignDetail?.let {
                 showMgmItem( it )

@@ -36,7 +36,7 @@ public class ViewUtils {
             }
         };
         filter.add(nonControlFilter);
-        return (InputFilter[]) filter.toArray(new InputFilter[filter.size()]);
+        return filter.toArray(new InputFilter[filter.size()]);
     }
 
     /**

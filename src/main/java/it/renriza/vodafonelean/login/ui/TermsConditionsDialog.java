@@ -81,7 +81,7 @@ public class TermsConditionsDialog  extends Dialog implements View.OnClickListen
       @Override
       public void onScrollChanged() {
         if (scrollView != null){
-          View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+          View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
           // Gap in pixels between the last child's bottom plus the bottom padding and the visible
           // bottom edge. For example, bottom 2000, padding 16, height 1500 and scrollY 500 give
           // 16, which is within the 30 px tolerance.

@@ -121,9 +121,9 @@ public class RechargeCompletedActivity extends BaseActivity implements RechargeC
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // Values are in dp converted to pixels. At density 2.0 the elevation is 110f and the offset
       // -10.
-      float outlineElevation = (float) 55 * (float) getResources().getDisplayMetrics().density;
+      float outlineElevation = (float) 55 * getResources().getDisplayMetrics().density;
       int outlineOffset =
-          (int) Math.round(-5 * (float) getResources().getDisplayMetrics().density);
+          Math.round(-5 * getResources().getDisplayMetrics().density);
       layoutRechargeValue.setOutlineProvider(
           new ElevationOutlineProvider(layoutRechargeValue, outlineElevation,
               (float) 1.00, (float) 0.95, outlineOffset));

@@ -65,7 +65,7 @@ class SnackbarManager {
      * gone.
      */
     private boolean dismissRecord(SnackbarManager.SnackbarRecord record, int event) {
-        SnackbarManager.SnackbarDisplay display = (SnackbarManager.SnackbarDisplay)record.callbackRef.get();
+        SnackbarManager.SnackbarDisplay display = record.callbackRef.get();
         if (display != null) {
             display.dismiss(event);
             return true;
@@ -183,7 +183,7 @@ class SnackbarManager {
         if (this.nextRecord != null) {
             this.currentRecord = this.nextRecord;
             this.nextRecord = null;
-            SnackbarManager.SnackbarDisplay callback = (SnackbarManager.SnackbarDisplay)this.currentRecord.callbackRef.get();
+            SnackbarManager.SnackbarDisplay callback = this.currentRecord.callbackRef.get();
             if (callback != null) {
                 callback.show();
             } else {

@@ -42,7 +42,7 @@ abstract class GracePeriodBottomSheet protected constructor(
             // added.
             val behavioField = dialog.javaClass.getDeclaredField("behavior")
             behavioField.isAccessible = true
-            val behavior = dialog.behavior as BottomSheetBehavior<*>
+            val behavior = dialog.behavior
             // Keeps the sheet expanded as soon as the user starts dragging it
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
