@@ -733,9 +733,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         if (visible) {
             if (loaderView == null) {
                 loaderView = new CustomLoaderView(this);
-                // -1, -1 is MATCH_PARENT in both directions, so the loader covers the root
+                // MATCH_PARENT in both directions, so the loader covers the root
                 // container.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 loaderView.setLayoutParams(params);
                 getRootContainer().addView(loaderView);
             } else {
@@ -1062,7 +1062,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                 Drawable mDrawable = getDrawable(R.drawable.background_gradient);
                 loaderView = new CustomLoaderView(this, mDrawable);
 
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 loaderView.setLayoutParams(params);
                 getRootContainer().addView(loaderView);
             } else {

@@ -5,6 +5,8 @@ import com.jakewharton.rxbinding2.view.RxView;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -66,13 +68,13 @@ public class CostDetailsActivity extends BaseActivity
 
     /**
      * Used for every screen pushed on top of the landing fragment. It switches the toolbar to the
-     * back icon, makes the menu button invisible (4 is View.INVISIBLE), and takes the title from
+     * back icon, makes the menu button invisible, and takes the title from
      * the new fragment when it is a CountProvider.
      */
     private void showFragment(Fragment fragment, String tag)
     {
         backbutton.setImageDrawable(getResources().getDrawable(R.drawable.back_black));
-        menuButton.setVisibility(4);
+        menuButton.setVisibility(View.INVISIBLE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right);
         transaction.hide(currentFragment());
@@ -126,8 +128,7 @@ public class CostDetailsActivity extends BaseActivity
     @Override
     protected void initViews()
     {
-        // 0 is View.VISIBLE.
-        this.backbutton.setVisibility(0);
+        this.backbutton.setVisibility(View.VISIBLE);
         setPageTitle(R.string.cost_detail_title);
         overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move);
         // The landing fragment is only placed when the container exists in the inflated layout.
@@ -164,7 +165,7 @@ public class CostDetailsActivity extends BaseActivity
         // showFragment and showTrafficList changed.
         if (getSupportFragmentManager().getBackStackEntryCount() == 1)
         {
-            this.menuButton.setVisibility(0);
+            this.menuButton.setVisibility(View.VISIBLE);
             super.unlockSideMenu();
         }
         super.onBackPressed();
@@ -341,8 +342,7 @@ public class CostDetailsActivity extends BaseActivity
     {
         MessageSnackbar.Builder builder = new MessageSnackbar.Builder(this);
         builder.setMessageRes(R.string.cost_details_bottom_message);
-        // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-        builder.setGravity(17);
+        builder.setGravity(Gravity.CENTER);
         builder.setSwipeToDismiss(true);
         builder.setActionRes(R.string.login, new MessageSnackbar.ActionListener()
         {

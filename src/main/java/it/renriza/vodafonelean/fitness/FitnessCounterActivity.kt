@@ -243,7 +243,7 @@ class FitnessCounterActivity : BaseActivity(),
             == PackageManager.PERMISSION_GRANTED
         ) {
             ensureFitnessAccess(FitActionRequestCode.READ_DATA_CURRENT_MONTH, this)
-        } else if (Build.VERSION.SDK_INT >= 29 && ActivityCompat.shouldShowRequestPermissionRationale(
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 Manifest.permission.ACTIVITY_RECOGNITION
             )
@@ -251,7 +251,7 @@ class FitnessCounterActivity : BaseActivity(),
             // A rationale means the user has already declined once, so the result screen is shown
             // instead of a new prompt.
             navigateToPermissionResult(false)
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.ACTIVITY_RECOGNITION),

@@ -212,11 +212,11 @@ class FitnessTutorialActivity : BaseActivity(),
             == PackageManager.PERMISSION_GRANTED
         ) {
             ensureFitnessAccess(FitActionRequestCode.READ_DATA_CURRENT_MONTH, this)
-        } else if(Build.VERSION.SDK_INT >= 29 && ActivityCompat.shouldShowRequestPermissionRationale(
+        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 Manifest.permission.ACTIVITY_RECOGNITION)){
             navigateToPermissionResult(false)
-        } else if (Build.VERSION.SDK_INT >= 29){
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.ACTIVITY_RECOGNITION),

@@ -86,7 +86,7 @@ class TutorialController(private var title: String?, private var message: String
 
             // getColor with a theme argument exists only from API 23; older devices use the
             // deprecated overload.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 spannableString.setSpan(
                     ForegroundColorSpan(resources.getColor(R.color.warm_purple, activity?.theme)),
                     message?.length!! - 28,

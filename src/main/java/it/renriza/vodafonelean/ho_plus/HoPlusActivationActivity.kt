@@ -236,10 +236,10 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
 
         sheet.show()
 
-        // Mode 0 is Context.MODE_PRIVATE. With no stored value the flag reads true, so that case
+        // With no stored value the flag reads true, so that case
         // is reported as "primo accesso".
         val firstTime =
-            getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
+            getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", Context.MODE_PRIVATE)
                 .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
 
         val dataPurchase: MutableMap<String, Any> = HashMap()
@@ -298,7 +298,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
 
     override fun showActivationBlacklistFailure() {
         val firstTime =
-            getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
+            getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", Context.MODE_PRIVATE)
                 .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
 
         val dataPurchase: MutableMap<String, Any> = HashMap()
@@ -388,7 +388,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
 
     override fun showActivationError() {
         val firstTime =
-            getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
+            getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", Context.MODE_PRIVATE)
                 .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
 
         val dataPurchase: MutableMap<String, Any> = HashMap()
@@ -578,7 +578,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
 
     override fun showPaymentFailed() {
         val firstTime =
-            getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
+            getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", Context.MODE_PRIVATE)
                 .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
 
         val dataPurchase: MutableMap<String, Any> = HashMap()
@@ -601,7 +601,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
 
     override fun trackRenewalPurchase() {
         val firstTime =
-            getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", 0)
+            getContext().getSharedPreferences("HO_PLUS_SCAP_RENEWAL_PREF", Context.MODE_PRIVATE)
                 .getBoolean("HO_PLUS_RENEWAL_FIRST_TIME", true)
 
         val dataPurchase: MutableMap<String, Any> = HashMap()

@@ -139,7 +139,7 @@ public class AcceptConditionsCertificateRequestFragment extends BaseFragment imp
 
         // Html.fromHtml(String, int) exists only from API 24; older devices use the one-argument
         // overload.
-        if (Build.VERSION.SDK_INT  >= 24) {
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.N) {
             spanOfferedInfocert = Html.fromHtml( val,  0);
             spanSubtitle = Html.fromHtml(stringMnpSignRequestSubtitle, 0);
         } else {

@@ -605,7 +605,7 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
         if (hasAutorecharge() && !isAutorechargeOff() && shouldShowCardInfo()) {
             // setOutlineProvider exists only from API 21. Older devices get a drawn rounded
             // background instead.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The radius is 10 dp and the elevation is -1 dp. At density 3 these give 30 px
                 // and -3 px.
                 float radius = getResources().getDisplayMetrics().density * 10;

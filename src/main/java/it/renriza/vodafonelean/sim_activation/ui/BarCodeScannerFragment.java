@@ -165,7 +165,7 @@ public class BarCodeScannerFragment extends BaseFragment {
             barcodeScanner.pause();
         } else {
             // Below API 23 the permission is granted at install time, so no runtime check is made.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 startScanningWithPermission();
             } else {
                 barcodeScanner.resume();
@@ -185,7 +185,7 @@ public class BarCodeScannerFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             startScanningWithPermission();
         } else {
             barcodeScanner.resume();

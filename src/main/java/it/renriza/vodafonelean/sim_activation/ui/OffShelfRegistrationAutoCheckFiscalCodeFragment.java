@@ -737,7 +737,7 @@ public class OffShelfRegistrationAutoCheckFiscalCodeFragment extends BaseFragmen
             isSpid = getArguments().getBoolean("ARG_SPID");
         }
         // The flag defaults to false when the preference is missing.
-        hasActivationTypeData = requireContext().getSharedPreferences("ACTIVATION_TYPE_PREF", 0).getBoolean("ACTIVATION_TYPE_DATA_KEY", false);
+        hasActivationTypeData = requireContext().getSharedPreferences("ACTIVATION_TYPE_PREF", Context.MODE_PRIVATE).getBoolean("ACTIVATION_TYPE_DATA_KEY", false);
     }
 
     @Override

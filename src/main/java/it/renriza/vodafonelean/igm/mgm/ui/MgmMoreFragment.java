@@ -188,7 +188,7 @@ public class MgmMoreFragment extends BaseFragment implements CountProvider {
         ViewStyleUtils.applyWarmGradient(this.rechargeValueSign, this.rechargeValue);
         this.rechargeLabel.setText(TextFormatUtils.styleBoldText(getContext(), getString(R.string.recharge_description)));
         String invitingBonusMnp = "0";
-        // A missing MNP bonus hides its sign, label and value (8 is View.GONE) instead of showing
+        // A missing MNP bonus hides its sign, label and value instead of showing
         // "0".
         if (invitingBonusMNP != null) {
             if (invitingBonusMNP != null) {
@@ -199,9 +199,9 @@ public class MgmMoreFragment extends BaseFragment implements CountProvider {
             ViewStyleUtils.applyStrongPinkGradient(this.bonusValueSign, this.bonusValue);
             this.bonusLabel.setText(TextFormatUtils.styleBoldText(getContext(), getString(R.string.bonus_description)));
         } else {
-            this.bonusValueSign.setVisibility(8);
-            this.bonusLabel.setVisibility(8);
-            this.bonusValue.setVisibility(8);
+            this.bonusValueSign.setVisibility(View.GONE);
+            this.bonusLabel.setVisibility(View.GONE);
+            this.bonusValue.setVisibility(View.GONE);
         }
         // The charity amount is the counter value. A null counter is rendered as the text "null"
         // by String.valueOf.
