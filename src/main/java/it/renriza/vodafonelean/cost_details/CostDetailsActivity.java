@@ -35,6 +35,7 @@ import it.renriza.vodafonelean.data.cost_details.CostDetail;
 import it.renriza.vodafonelean.data.cost_details.CostDetailFilters;
 import it.renriza.vodafonelean.data.cost_details.LastMovimentModel;
 import it.renriza.vodafonelean.data.cost_details.TrafficDetailFiltersEnum;
+import it.renriza.vodafonelean.data.source.LeanApiConstants;
 import it.renriza.vodafonelean.splash.SplashActivity;
 
 import java.util.List;
@@ -231,9 +232,9 @@ public class CostDetailsActivity extends BaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Only request code 777 is handled. resultCode and data are ignored, and the filter state
+        // Only the filter's request code is handled. resultCode and data are ignored, and the filter state
         // is read from CostDetailFilters.
-        if (requestCode == 777)
+        if (requestCode == LeanApiConstants.OPEN_FILTER_ACTIVITY)
         {
             // FREE and MASKED_NUMBERS change the request itself (DataTypeEnum and MaskTypeEnum in
             // loadTrafficDetails), so either one forces a reload from the service. Other filters

@@ -460,7 +460,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         when (requestCode) {
             // A cancelled or data-less result closes the screen. So does a result missing the
             // phone number or the flow group id, where -1 is the default for an absent extra.
-            2001 -> {
+            HoPlusErrorActivity.HO_PLUS_ERROR_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val phoneNumber =
                         data.getStringExtra("HO_PLUS_ERROR_ACTIVITY_PHONE_NUMBER_EXTRA")
@@ -478,7 +478,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
                     finish()
                 }
             }
-            2002 -> {
+            HoPlusErrorActivity.HO_PLUS_ERROR_WITH_VOUCHER_REQUEST_CODE -> {
                 // An incomplete or cancelled result here is ignored and this screen stays open,
                 // unlike the other request code above.
                 if (resultCode == Activity.RESULT_OK && data != null) {

@@ -213,7 +213,7 @@ class HoPlusSubscriptionActivity :
         super.onActivityResult(requestCode, resultCode, data)
 
         // Retries with the data returned by the error screen, otherwise closes
-        if (requestCode == 2001) {
+        if (requestCode == HoPlusErrorActivity.HO_PLUS_ERROR_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val phoneNumber = data.getStringExtra("HO_PLUS_ERROR_ACTIVITY_PHONE_NUMBER_EXTRA")
                 val flowGroupId =

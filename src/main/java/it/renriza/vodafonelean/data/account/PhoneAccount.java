@@ -8,6 +8,7 @@ import it.renriza.vodafonelean.data.mnp_after.OperationModel;
 import it.renriza.vodafonelean.data.offer.Offer;
 import it.renriza.vodafonelean.data.offer.OfferSummary;
 import it.renriza.vodafonelean.data.offer.ProductStatusEnum;
+import it.renriza.vodafonelean.data.source.LeanApiConstants;
 import it.renriza.vodafonelean.util.DateUtils;
 
 import java.util.ArrayList;
@@ -198,14 +199,14 @@ public class PhoneAccount implements Parcelable {
      * 1,000,000 SMS or more counts as unlimited.
      */
     public boolean isSmsUnlimited() {
-        return this.smsTotal >= 1E06F;
+        return this.smsTotal >= LeanApiConstants.SMS_UNLIMITED;
     }
 
     /**
      * 1800 minutes or more counts as unlimited.
      */
     public boolean isMinutesUnlimited() {
-        return this.minutesTotal >= 1800.0F;
+        return this.minutesTotal >= LeanApiConstants.VOICE_UNLIMITED;
     }
 
     public boolean isPhoneNumberActive() {

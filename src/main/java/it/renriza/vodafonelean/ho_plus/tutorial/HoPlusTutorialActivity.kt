@@ -121,7 +121,7 @@ class HoPlusTutorialActivity : BaseActivity(), HoPlusTutorialView, HoPlusTutoria
         super.onActivityResult(requestCode, resultCode, intent)
         when (requestCode) {
             // result delivered by HoPlusErrorActivity
-            2001 -> {
+            HoPlusErrorActivity.HO_PLUS_ERROR_REQUEST_CODE -> {
                 // Retries activation with the number and flow group returned by the error screen.
                 // A missing result, a blank number or the -1 default id closes the tutorial
                 // instead.

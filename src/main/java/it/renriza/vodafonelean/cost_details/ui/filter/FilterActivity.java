@@ -31,6 +31,7 @@ import it.renriza.vodafonelean.base.BaseActivity;
 import it.renriza.vodafonelean.commons.ui.button.CircularProgressButtonCustom;
 import it.renriza.vodafonelean.data.cost_details.CostDetailFilters;
 import it.renriza.vodafonelean.data.cost_details.TrafficDetailFiltersEnum;
+import it.renriza.vodafonelean.data.source.LeanApiConstants;
 import it.renriza.vodafonelean.util.DateUtils;
 import it.renriza.vodafonelean.util.TextFormatUtils;
 
@@ -496,6 +497,6 @@ public class FilterActivity extends BaseActivity implements DatePickerDialog.OnD
 
 	public static void startForResult(BaseActivity activity) {
 		// The caller's onActivityResult must check this same request code.
-		activity.startActivityForResult(new Intent(activity, FilterActivity.class), 777);
+		activity.startActivityForResult(new Intent(activity, FilterActivity.class), LeanApiConstants.OPEN_FILTER_ACTIVITY);
 	}
 }
