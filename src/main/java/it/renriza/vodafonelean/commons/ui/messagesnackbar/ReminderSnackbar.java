@@ -2,6 +2,7 @@ package it.renriza.vodafonelean.commons.ui.messagesnackbar;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class ReminderSnackbar {
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setVisibility(View.INVISIBLE);
         // The background is fixed here, not configurable through the builder.
-        snackbarView.setBackgroundColor(-1);
+        snackbarView.setBackgroundColor(Color.WHITE);
 
         //creo che sto creando il layout vero e proprio
         if (this.actionsView == null) {
