@@ -120,8 +120,8 @@ public final class AnalyticsEvent
 		case SET_MEMOIZED_IS_INITIALIZED: {
 			Object isInitialized = arg0;
 			memoizedIsInitialized =
-					(((byte)((isInitialized == null) ? (byte)0
-							: (byte)1)));
+					(isInitialized == null) ? (byte)0
+							: (byte)1;
 			return null;
 		}
 		default:
@@ -143,7 +143,7 @@ public final class AnalyticsEvent
 	public static
 			Builder
 					newBuilder() {
-		return (Builder)DEFAULT_INSTANCE.createBuilder();
+		return DEFAULT_INSTANCE.createBuilder();
 	}
 
 	public static final

@@ -114,8 +114,8 @@ public final class AppEvent extends
 		case SET_MEMOIZED_IS_INITIALIZED: {
 			Object isInitialized = arg0;
 			memoizedIsInitialized =
-					(((byte)((isInitialized == null) ? (byte)0
-							: (byte)1)));
+					(isInitialized == null) ? (byte)0
+							: (byte)1;
 			return null;
 		}
 		default:
@@ -136,7 +136,7 @@ public final class AppEvent extends
 	public static
 			Builder
 					newBuilder() {
-		return (Builder)DEFAULT_INSTANCE.createBuilder();
+		return DEFAULT_INSTANCE.createBuilder();
 	}
 
 	public static final

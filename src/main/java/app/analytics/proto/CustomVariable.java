@@ -65,7 +65,7 @@ public final class CustomVariable
     }
 
     public static CustomVariableBuilder newBuilder() {
-        return (CustomVariableBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
 
@@ -73,23 +73,23 @@ public final class CustomVariable
             extends GeneratedMessageLite.Builder<CustomVariable, CustomVariableBuilder>
             implements MessageLiteOrBuilder {
         public boolean hasKey() {
-            return ((CustomVariable) instance).hasKey();
+            return instance.hasKey();
         }
 
 
         public boolean hasValue() {
-            return ((CustomVariable) instance).hasValue();
+            return instance.hasValue();
         }
 
         public CustomVariableBuilder setKey(int key) {
             copyOnWrite();
-            ((CustomVariable) instance).setKey(key);
+            instance.setKey(key);
             return this;
         }
 
         public CustomVariableBuilder setValue(String value) {
             copyOnWrite();
-            ((CustomVariable) instance).setValue(value);
+            instance.setValue(value);
             return this;
         }
 

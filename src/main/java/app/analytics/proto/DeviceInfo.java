@@ -128,7 +128,7 @@ public final class DeviceInfo extends
 	public static
 			Builder
 					newBuilder() {
-		return (Builder)DEFAULT_INSTANCE.createBuilder();
+		return DEFAULT_INSTANCE.createBuilder();
 	}
 
 	public static final

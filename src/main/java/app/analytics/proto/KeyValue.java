@@ -71,8 +71,8 @@ public final class KeyValue extends
 		case SET_MEMOIZED_IS_INITIALIZED: {
 			Object isInitialized = arg0;
 			memoizedIsInitialized =
-					(((byte)((isInitialized == null) ? (byte)0
-							: (byte)1)));
+					(isInitialized == null) ? (byte)0
+							: (byte)1;
 			return null;
 		}
 		default:
@@ -93,7 +93,7 @@ public final class KeyValue extends
 	public static
 			Builder
 					newBuilder() {
-		return (Builder)DEFAULT_INSTANCE.createBuilder();
+		return DEFAULT_INSTANCE.createBuilder();
 	}
 
 	public static final

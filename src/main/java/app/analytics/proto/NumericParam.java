@@ -75,8 +75,8 @@ public final class NumericParam extends
 		case SET_MEMOIZED_IS_INITIALIZED: {
 			Object isInitialized = arg0;
 			memoizedIsInitialized =
-					(((byte)((isInitialized == null) ? (byte)0
-							: (byte)1)));
+					(isInitialized == null) ? (byte)0
+							: (byte)1;
 			return null;
 		}
 		default:
@@ -98,7 +98,7 @@ public final class NumericParam extends
 	public static
 			Builder
 					newBuilder() {
-		return (Builder)DEFAULT_INSTANCE.createBuilder();
+		return DEFAULT_INSTANCE.createBuilder();
 	}
 
 	public static final

@@ -62,7 +62,7 @@ public final class ProductStat extends GeneratedMessageLite<ProductStat, Product
     }
 
     public static ProductStatBuilder newBuilder() {
-        return (ProductStatBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     private void setCategoryId(String categoryId) {
@@ -115,49 +115,49 @@ public final class ProductStat extends GeneratedMessageLite<ProductStat, Product
             implements MessageLiteOrBuilder {
         public ProductStatBuilder setCategoryId(String categoryId) {
             copyOnWrite();
-            ((ProductStat) this.instance).setCategoryId(categoryId);
+            this.instance.setCategoryId(categoryId);
             return this;
         }
 
         public ProductStatBuilder setCategoryName(String categoryName) {
             copyOnWrite();
-            ((ProductStat) this.instance).setCategoryName(categoryName);
+            this.instance.setCategoryName(categoryName);
             return this;
         }
 
         public ProductStatBuilder setId(String id) {
             copyOnWrite();
-            ((ProductStat) this.instance).setId(id);
+            this.instance.setId(id);
             return this;
         }
 
         public ProductStatBuilder setProductCount(int productCount) {
             copyOnWrite();
-            ((ProductStat) this.instance).setProductCount(productCount);
+            this.instance.setProductCount(productCount);
             return this;
         }
 
         public ProductStatBuilder setProductName(String productName) {
             copyOnWrite();
-            ((ProductStat) this.instance).setProductName(productName);
+            this.instance.setProductName(productName);
             return this;
         }
 
         public ProductStatBuilder setSale(double sale) {
             copyOnWrite();
-            ((ProductStat) this.instance).setSale(sale);
+            this.instance.setSale(sale);
             return this;
         }
 
         public ProductStatBuilder setStep(int step) {
             copyOnWrite();
-            ((ProductStat) this.instance).setStep(step);
+            this.instance.setStep(step);
             return this;
         }
 
         public ProductStatBuilder setWeight(int weight) {
             copyOnWrite();
-            ((ProductStat) this.instance).setWeight(weight);
+            this.instance.setWeight(weight);
             return this;
         }
 
