@@ -118,9 +118,8 @@ public final class AnalyticsEvent
 			return Byte.valueOf(memoizedIsInitialized);
 		}
 		case SET_MEMOIZED_IS_INITIALIZED: {
-			Object isInitialized = arg0;
 			memoizedIsInitialized =
-					(isInitialized == null) ? (byte)0
+					(arg0 == null) ? (byte)0
 							: (byte)1;
 			return null;
 		}

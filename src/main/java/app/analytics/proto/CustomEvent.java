@@ -97,9 +97,8 @@ public final class CustomEvent extends
 			return Byte.valueOf(memoizedIsInitialized);
 		}
 		case SET_MEMOIZED_IS_INITIALIZED: {
-			Object isInitialized = arg0;
 			memoizedIsInitialized =
-					(isInitialized == null) ? (byte)0
+					(arg0 == null) ? (byte)0
 							: (byte)1;
 			return null;
 		}
