@@ -151,8 +151,7 @@ public class TrackPoint extends BaseEvent implements Serializable, FbEventSource
 	 */
 	private String sanitize(String s) {
 		if(s == null) return null;
-		String replaced = s.replaceAll("[|/<>;@&=%?#\\\\]", "");
-		return replaced;
+		return s.replaceAll("[|/<>;@&=%?#\\\\]", "");
 	}
 
 	/**

@@ -34,8 +34,7 @@ public class ReferrerTracker {
         // Gives e.g. "Applink(some.package)", or just "Applink" or "Unclassified" when no package
         // is known.
         String source = fromAppLink ? "Applink": "Unclassified";
-        source = referrerPackage != null ? source +"(" + referrerPackage + ")" : source;
-        return source;
+        return referrerPackage != null ? source +"(" + referrerPackage + ")" : source;
     }
 
     /**

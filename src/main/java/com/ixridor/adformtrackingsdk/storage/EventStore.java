@@ -66,10 +66,8 @@ public class EventStore {
     }
 
     public ArrayList<FBEvent> getFbEvents() {
-        ArrayList<FBEvent> events;
         // The copy is a snapshot. Changing the returned list does not change the queue.
-        events = new ArrayList<FBEvent>(fbEvents);
-        return events;
+        return new ArrayList<FBEvent>(fbEvents);
     }
 
     public TrackPoint peekTrackPoint() {
