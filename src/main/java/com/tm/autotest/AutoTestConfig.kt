@@ -128,8 +128,7 @@ class AutoTestConfig(
     private fun toBase64(): String {
         try {
             val configJson = toJson()
-            val str = configJson.toString()
-            return Base64.encodeToString(str.toByteArray(), Base64.NO_WRAP)
+            return Base64.encodeToString(configJson.toString().toByteArray(), Base64.NO_WRAP)
         } catch (ex: Exception) {
             Monitor.logException(ex)
         }
@@ -252,9 +251,7 @@ class AutoTestConfig(
         private fun deserialize(configString: String): AutoTestConfig? {
             try {
                 val bytes = Base64.decode(configString, Base64.NO_WRAP)
-                val obj = String(bytes)
-                val configObj = JSONObject(obj)
-                return parse(configObj)
+                return parse(JSONObject(String(bytes)))
             } catch (ex: Exception) {
                 Monitor.logException(ex)
             }

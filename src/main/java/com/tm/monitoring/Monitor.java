@@ -330,9 +330,7 @@ public final class Monitor implements LifecycleListener, TransmissionListener, A
      * failure give true. Below 21 always returns true.
      */
     private boolean isForegroundApp() {
-        int versionSDK = SdkCore.getApiLevel();
-
-        if (versionSDK >= 23) {
+        if (SdkCore.getApiLevel() >= 23) {
             return false;
         } else if (SdkCore.getApiLevel() >= 21) {
             try {

@@ -77,9 +77,7 @@ class ForegroundObserver extends ListenerRegistry<ForegroundListener> implements
             updateForegroundState();
         } else {
             // application not available yet, retry later
-            final ForegroundObserver observer = this;
-            Runnable r = observer::registerCallbacks;
-            SchedulerRegistry.getEventScheduler2().scheduleDelayed(200L, TimeUnit.MILLISECONDS, r);
+            SchedulerRegistry.getEventScheduler2().scheduleDelayed(200L, TimeUnit.MILLISECONDS, this::registerCallbacks);
         }
     }
 
