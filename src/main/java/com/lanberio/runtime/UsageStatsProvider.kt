@@ -38,8 +38,7 @@ class UsageStatsProvider(context: android.content.Context) : TelephonyProvider {
             // A new Event is handed to each read; only reads that report success are added.
             val nextEvent = UsageEvents.Event()
             if (fromUsageStatsManager.getNextEvent(nextEvent)) {
-                val event = FaceTimeEvent.create(nextEvent)
-                events.add(event)
+                events.add(FaceTimeEvent.create(nextEvent))
             }
         }
 
