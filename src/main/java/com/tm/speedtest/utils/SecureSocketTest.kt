@@ -32,7 +32,7 @@ internal class SecureSocketTest : SocketTest {
                 timings.setHandshakeEndTime(Clock.now())
             }
             timings.setHandshakeStartTime(Clock.now())
-            (socket as SSLSocket).startHandshake()
+            socket.startHandshake()
         } catch (e: Exception) {
             // Any failure, including the SSLSocket cast, becomes a SpeedTestException carrying
             // only the message.
