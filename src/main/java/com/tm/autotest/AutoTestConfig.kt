@@ -166,8 +166,7 @@ class AutoTestConfig(
         if (tasks.isNotEmpty()) {
             val taskArr = JSONArray()
             for (task in tasks) {
-                val taskObj = task.toJson()
-                taskArr.put(taskObj)
+                taskArr.put(task.toJson())
             }
             obj.put("core.auto.cfg.seq.tasks", taskArr)
         }
@@ -175,8 +174,7 @@ class AutoTestConfig(
     }
 
     fun save() {
-        val configJson = toBase64()
-        PrefsStore.saveAutoTestConfig(configJson)
+        PrefsStore.saveAutoTestConfig(toBase64())
     }
 
     override fun toString(): String {
