@@ -136,41 +136,41 @@ class AutoTestConfig(
     }
 
     fun toJson(): JSONObject {
-        val obj = JSONObject()
-        obj.put("core.auto.cfg.id", configId)
-        obj.put("core.auto.cfg.start", startTimestamp)
-        obj.put("core.auto.cfg.dur", duration)
-        obj.put("core.auto.cfg.autostart", if (autoStartTasks) 1 else 0)
-        obj.put("core.auto.cfg.allow.without.optin", if (runWithoutASTOptIn) 1 else 0) // 0 default
+        val configJson = JSONObject()
+        configJson.put("core.auto.cfg.id", configId)
+        configJson.put("core.auto.cfg.start", startTimestamp)
+        configJson.put("core.auto.cfg.dur", duration)
+        configJson.put("core.auto.cfg.autostart", if (autoStartTasks) 1 else 0)
+        configJson.put("core.auto.cfg.allow.without.optin", if (runWithoutASTOptIn) 1 else 0) // 0 default
 
-        obj.put("core.auto.cfg.intitts", configInitTs)
+        configJson.put("core.auto.cfg.intitts", configInitTs)
 
         if (boundingArea != null && boundingArea.isDefined) {
-            obj.put("core.auto.cfg.bound.latcenter", boundingArea.latCenter)
-            obj.put("core.auto.cfg.bound.loncenter", boundingArea.lonCenter)
-            obj.put("core.auto.cfg.bound.latradius", boundingArea.latRadius)
-            obj.put("core.auto.cfg.bound.lonradius", boundingArea.lonRadius)
+            configJson.put("core.auto.cfg.bound.latcenter", boundingArea.latCenter)
+            configJson.put("core.auto.cfg.bound.loncenter", boundingArea.lonCenter)
+            configJson.put("core.auto.cfg.bound.latradius", boundingArea.latRadius)
+            configJson.put("core.auto.cfg.bound.lonradius", boundingArea.lonRadius)
         }
 
         if (remoteTaskDef != null) {
             val remoteTaskString = with(RemoteTaskId) { remoteTaskDef.toJson() }
-            obj.put("remoteTask", remoteTaskString)
+            configJson.put("remoteTask", remoteTaskString)
         }
 
         // These flags are written as the strings "1" or "0". parse reads them back with optInt,
         // which also accepts numeric strings.
-        obj.put("core.auto.cfg.seq.queued", if (queuedTaskExecution) "1" else "0")
-        obj.put("core.auto.cfg.seq.wl", if (acquireFullWakelockForSequence) "1" else "0")
-        obj.put("core.auto.cfg.log", if (loggingEnabled) "1" else "0")
-        obj.put("core.auto.cfg.seq.restart", if (isRestartSequence) "1" else "0")
+        configJson.put("core.auto.cfg.seq.queued", if (queuedTaskExecution) "1" else "0")
+        configJson.put("core.auto.cfg.seq.wl", if (acquireFullWakelockForSequence) "1" else "0")
+        configJson.put("core.auto.cfg.log", if (loggingEnabled) "1" else "0")
+        configJson.put("core.auto.cfg.seq.restart", if (isRestartSequence) "1" else "0")
         if (tasks.isNotEmpty()) {
             val taskArr = JSONArray()
             for (task in tasks) {
                 taskArr.put(task.toJson())
             }
-            obj.put("core.auto.cfg.seq.tasks", taskArr)
+            configJson.put("core.auto.cfg.seq.tasks", taskArr)
         }
-        return obj
+        return configJson
     }
 
     fun save() {
@@ -190,11 +190,11 @@ class AutoTestConfig(
                 "remoteTaskDef=" + remoteTaskDef + "}"
     }
 
-    override fun equals(o: Any?): Boolean {
-        if (this === o) return true
-        if (o == null || javaClass != o.javaClass) return false
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || javaClass != other.javaClass) return false
 
-        val that = o as AutoTestConfig
+        val that = other as AutoTestConfig
 
         if (configId != that.configId) return false
         if (loggingEnabled != that.loggingEnabled) return false

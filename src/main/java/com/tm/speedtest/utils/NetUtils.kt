@@ -32,11 +32,11 @@ object NetUtils {
         while (index1 in 1 until index2 && index2 < tLen) {
             // Skips an empty value such as "time=ms".
             if (index2 > index1 + k1Len) {
-                val str = pingResponseBody.substring(index1 + k1Len, index2)
+                val timeText = pingResponseBody.substring(index1 + k1Len, index2)
                 // Only the first five values are kept; any further matches are ignored.
                 if (count in 0..4) {
                     try {
-                        times[count] = str.trim().toDouble()
+                        times[count] = timeText.trim().toDouble()
                     } catch (ex: Exception) {
                         // ignore
                     }
