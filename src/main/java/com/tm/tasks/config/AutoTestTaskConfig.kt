@@ -6,6 +6,6 @@ import com.tm.autotest.AutoTestConfig
  * All TaskConfig members are forwarded to config; only autoTestConfig is added.
  */
 internal data class AutoTestTaskConfig(
-    public val autoTestConfig: AutoTestConfig?,
+    val autoTestConfig: AutoTestConfig?,
     private val config: TaskConfigImpl
 ) : TaskConfig by config

@@ -9,7 +9,7 @@ internal data class ConnTestTaskConfig(
     /**
      * A zero or negative interval counts as having no interval.
      */
-    public val hasConnTestInterval: Boolean
+    val hasConnTestInterval: Boolean
         get() {
             return connTestInterval > 0
         }

@@ -4,18 +4,18 @@ import com.tm.monitoring.Monitor
 import org.json.JSONObject
 
 internal interface TaskConfig {
-    open val taskType: TaskType
-    open val geoFence: GeoFencingElement
-    open val notificationAction: ActionElement?
-    open val numOfEvents: Int
-    open val period: Long
-    open val intervalMs: Long
-    open val name: String
-    open val networkType: NetworkType
-    open val typeName: String
-    public open var state: Int
-    open val ruleElement: RuleElement?
-    public open fun toJson():JSONObject
+    val taskType: TaskType
+    val geoFence: GeoFencingElement
+    val notificationAction: ActionElement?
+    val numOfEvents: Int
+    val period: Long
+    val intervalMs: Long
+    val name: String
+    val networkType: NetworkType
+    val typeName: String
+    var state: Int
+    val ruleElement: RuleElement?
+    fun toJson():JSONObject
 
     fun hasNotification() = notificationAction != null
 
