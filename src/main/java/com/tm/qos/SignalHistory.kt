@@ -93,7 +93,7 @@ internal class SignalHistory {
 
     fun serialize(): String {
         val idxList = selectSampleIndices()
-        return java.lang.StringBuilder().let { sb ->
+        return StringBuilder().let { sb ->
             sb.append("v{1}")
             // Indices are newest-first, so iterating in reverse writes the oldest sample first.
             for (i in idxList.size downTo 1)
