@@ -16,15 +16,15 @@ internal class HttpHeaderCollector {
     private val dnsIps: MutableList<String>
     private var remoteIp: String? = null
 
-    private fun getLastValue(map: Map<String, List<String>>, s: String): String {
+    private fun getLastValue(map: Map<String, List<String>>, key: String): String {
         // When a header repeats, the last value wins. A missing key gives "".
-        return map[s]?.let { it[it.size - 1] } ?: ""
+        return map[key]?.let { it[it.size - 1] } ?: ""
     }
 
-    private fun putIfNotEmpty(s: String, s1: String?) {
-        if (!s1.isNullOrEmpty()) {
+    private fun putIfNotEmpty(key: String, value: String?) {
+        if (!value.isNullOrEmpty()) {
             // Null or empty values are dropped. A repeated key overwrites the earlier value.
-            headers[s] = s1
+            headers[key] = value
         }
     }
 
@@ -39,12 +39,12 @@ internal class HttpHeaderCollector {
         remoteIp = NetUtils.resolveHostAddress(url)
     }
 
-    fun isAllowedHeader(s: String?): Boolean {
-        s?.let {
-            val headerFound = containsIgnoreCase( allowedHeaders, s)
+    fun isAllowedHeader(name: String?): Boolean {
+        name?.let {
+            val headerFound = containsIgnoreCase( allowedHeaders, name)
             // Any header with the X-NP- prefix is allowed in addition to the fixed list. Both
             // checks ignore case.
-            return s.startsWith("X-NP-", ignoreCase = true) || headerFound
+            return name.startsWith("X-NP-", ignoreCase = true) || headerFound
         }
         return false
     }

@@ -37,20 +37,20 @@ data class RemoteTaskId @JvmOverloads constructor(
     companion object {
 
         fun fromJson(json: JSONObject): RemoteTaskId {
-            val b = RemoteTaskId()
+            val defaults = RemoteTaskId()
             // getInt throws if "source" is missing or not an int. Unknown codes fall back to
             // UNKNOWN.
             val source = TaskSource.values().firstOrNull {
                 it.code == json.getInt("source")
-            } ?: b.source
+            } ?: defaults.source
 
             return RemoteTaskId(
-                json.optLong("id", b.taskId),
-                json.optLong("maxAgeSec", b.maxAgeSec),
-                json.optLong("lastProcessed", b.lastTimeProcessed),
+                json.optLong("id", defaults.taskId),
+                json.optLong("maxAgeSec", defaults.maxAgeSec),
+                json.optLong("lastProcessed", defaults.lastTimeProcessed),
                 source,
-                json.optLong("receivedTs", b.receivedTs),
-                json.optString("campaign", b.campaignId)
+                json.optLong("receivedTs", defaults.receivedTs),
+                json.optString("campaign", defaults.campaignId)
             )
         }
 

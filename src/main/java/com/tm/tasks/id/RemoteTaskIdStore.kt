@@ -18,12 +18,12 @@ class RemoteTaskIdStore(private val dataHelper: DataHelper) {
         }
     }
 
-    private fun selectExpired(list: List<RemoteTaskId>, b: List<RemoteTaskId>): List<RemoteTaskId> {
+    private fun selectExpired(list: List<RemoteTaskId>, batch: List<RemoteTaskId>): List<RemoteTaskId> {
         val ret = mutableListOf<RemoteTaskId>()
         list.forEach {
             // Due once maxAgeSec has elapsed, e.g. 30 s gives 30,000 ms. A never-processed id (0)
             // is always due. Only ids in the current batch qualify.
-            if (Clock.currentTimeMillis() - it.lastTimeProcessed >= it.maxAgeSec * 1000 && b.contains(it)) {
+            if (Clock.currentTimeMillis() - it.lastTimeProcessed >= it.maxAgeSec * 1000 && batch.contains(it)) {
                 ret.add(it)
             }
         }
@@ -31,12 +31,12 @@ class RemoteTaskIdStore(private val dataHelper: DataHelper) {
     }
 
     private fun replaceTask(remoteTask: RemoteTaskId) {
-        val b = storedIds.firstOrNull { it == remoteTask }
-        if (b != null) {
-            storedIds.remove(b)
+        val stored = storedIds.firstOrNull { it == remoteTask }
+        if (stored != null) {
+            storedIds.remove(stored)
             // Takes the new fields but keeps the earlier processing time, so a re-send does not
             // restart its age.
-            storedIds.add(remoteTask.copy(lastTimeProcessed = b.lastTimeProcessed))
+            storedIds.add(remoteTask.copy(lastTimeProcessed = stored.lastTimeProcessed))
         }
     }
 
