@@ -57,8 +57,8 @@ internal class TaskParser {
         val taskType = TaskType.fromValue(jsonObject.optString("type"))
         val taskName = jsonObject.optString("name")
         val taskId = jsonObject.optString("id")
-        val cid = jsonObject.optString("rattype")
-        val networkType = TaskConfig.NetworkType.fromKey(cid)
+        val ratType = jsonObject.optString("rattype")
+        val networkType = TaskConfig.NetworkType.fromKey(ratType)
         // Converts minutes to milliseconds in Int arithmetic, for example 15 becomes 900000.
         // Inputs above 35791 minutes exceed the Int range.
         val txInterval = jsonObject.optInt("tx_interval_min") * 60000
@@ -83,8 +83,8 @@ internal class TaskParser {
      */
     fun parseTaskRule(jsonObject: JSONObject): RuleElement {
         val timeEventType = jsonObject.optString("type")
-        val rangeM = jsonObject.optInt("hour_of_day_start")
-        val rangeN = jsonObject.optInt("hour_of_day_end")
+        val hourOfDayStart = jsonObject.optInt("hour_of_day_start")
+        val hourOfDayEnd = jsonObject.optInt("hour_of_day_end")
         val monitorInterval = jsonObject.optInt("recurrency")
         val intervals = jsonObject.optInt("interval_sec")
         val numberOfTriggerevents = jsonObject.optInt("num_of_events")
@@ -93,7 +93,7 @@ internal class TaskParser {
         val callTriggerInterval = jsonObject.optInt("redial_call_timespan_sec")
         val callDelaySec = jsonObject.optInt("time_delay_min")
 
-        return RuleElement(rangeM, rangeN,
+        return RuleElement(hourOfDayStart, hourOfDayEnd,
                 monitorInterval, intervals, numberOfTriggerevents, callDelaySec, callmindur, callmaxdur,
                 callTriggerInterval, timeEventType)
     }
