@@ -475,13 +475,13 @@ public class SpeedTest extends SpeedTestBase {
      * If false is returned, the cause is reported to a SpeedTestListener if available
      */
     public boolean startSpeedtest() {
-        long time1 = com.tm.util.logging.ApiTrace.now();
+        long t0 = com.tm.util.logging.ApiTrace.now();
         try {
             // The duration is logged even if start throws.
             return start();
         } finally {
             com.tm.util.logging.ApiTrace.logDuration("SpeedTest", "startSpeedtest",
-                    time1, com.tm.util.logging.ApiTrace.now());
+                    t0, com.tm.util.logging.ApiTrace.now());
         }
     }
 
