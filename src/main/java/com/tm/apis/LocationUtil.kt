@@ -58,13 +58,13 @@ object LocationUtil {
 
         var bestLocation: Location? = null
 
-        val it = lastKnownLocations.iterator()
-        if (it.hasNext()) {
-            bestLocation = it.next()
+        val iterator = lastKnownLocations.iterator()
+        if (iterator.hasNext()) {
+            bestLocation = iterator.next()
             var bestTime = bestLocation.time
 
-            while (it.hasNext()) {
-                val nextLoc = it.next()
+            while (iterator.hasNext()) {
+                val nextLoc = iterator.next()
                 val nextLocTime = nextLoc.time
                 // A strict comparison keeps the earlier provider when times are equal. With no
                 // enabled provider returning a fix, the result is null.

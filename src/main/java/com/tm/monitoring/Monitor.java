@@ -950,18 +950,18 @@ public final class Monitor implements LifecycleListener, TransmissionListener, A
      */
     private void installCrashHandler() {
         try {
-            final Thread.UncaughtExceptionHandler h = Thread.getDefaultUncaughtExceptionHandler();
-            final CrashHandler e = new CrashHandler(h);
+            final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+            final CrashHandler crashHandler = new CrashHandler(previousHandler);
             // the handler is set from a separate thread
-            new Thread(() -> setDefaultHandler(e)).start();
+            new Thread(() -> setDefaultHandler(crashHandler)).start();
 
         } catch (Exception e) {
             // ignored
         }
     }
 
-    private void setDefaultHandler(final CrashHandler h) {
-        Thread.setDefaultUncaughtExceptionHandler(h);
+    private void setDefaultHandler(final CrashHandler handler) {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     /**

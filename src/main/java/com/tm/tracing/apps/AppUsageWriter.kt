@@ -87,14 +87,14 @@ class AppUsageWriter {
         subscriberId: String?,
         buckets: List<DataUsageTracker.TrafficBucket>
     ): JsonMessage {
-        val pa = JsonMessage()
+        val query = JsonMessage()
         // Type 0 marks the mobile query; the wifi query uses 1.
-        pa.putInt("type", 0)
-        pa.putString("subscriptionId", subscriberId)
-        pa.putTimestamp("startTs", startTime)
-        pa.putTimestamp("endTs", endTime)
-        pa.putMessage("apps", bucketsByApp(buckets))
-        return pa
+        query.putInt("type", 0)
+        query.putString("subscriptionId", subscriberId)
+        query.putTimestamp("startTs", startTime)
+        query.putTimestamp("endTs", endTime)
+        query.putMessage("apps", bucketsByApp(buckets))
+        return query
     }
 
     private fun wifiQueryJson(
@@ -102,12 +102,12 @@ class AppUsageWriter {
         endTime: Long,
         buckets: List<DataUsageTracker.TrafficBucket>
     ): JsonMessage {
-        val sa = JsonMessage()
-        sa.putInt("type", 1)
-        sa.putTimestamp("startTs", startTime)
-        sa.putTimestamp("endTs", endTime)
-        sa.putMessage("apps", bucketsByApp(buckets))
-        return sa
+        val query = JsonMessage()
+        query.putInt("type", 1)
+        query.putTimestamp("startTs", startTime)
+        query.putTimestamp("endTs", endTime)
+        query.putMessage("apps", bucketsByApp(buckets))
+        return query
     }
 
     fun withMobileUsage(
@@ -135,16 +135,16 @@ class AppUsageWriter {
     }
 
     fun toJson(): JsonMessage {
-        val m = JsonMessage()
+        val result = JsonMessage()
         val queries = JsonMessage()
         // The mobile query is written before the wifi query, both under the key "query".
         queries.putMessage("query", mobileQueryJson(mobileStart, mobileEnd, subscriberId, mobileUsageDetails))
         queries.putMessage("query", wifiQueryJson(wifiStart, wifiEnd, wifiUsageDetails))
-        val nm = JsonMessage()
-        nm.putInt("version", 2)
-        nm.putMessage("queries", queries)
-        m.putMessage("AppUsage", nm)
-        return m
+        val appUsage = JsonMessage()
+        appUsage.putInt("version", 2)
+        appUsage.putMessage("queries", queries)
+        result.putMessage("AppUsage", appUsage)
+        return result
     }
 
     private class AppEntry(val uid: Int, val appName: String, val packageName: String) {
