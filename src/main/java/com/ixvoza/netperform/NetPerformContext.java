@@ -54,14 +54,14 @@ public class NetPerformContext {
 
             // Timing is logged in finally, so failed calls are measured too. Any exception leads
             // to a null return, not an empty array.
-            long f = PerfLog.now();
+            long t0 = PerfLog.now();
             try {
                 List<String> permission = Monitor.getPermissionChecker().getMissingPermissions();
                 return permission.toArray(new String[permission.size()]);
             } catch (Exception e) {
                 Monitor.reportException(e);
             } finally {
-                PerfLog.logEnd("NetPerform.Permissions", "getRequiredPermissionsNotGranted", f, PerfLog.now());
+                PerfLog.logEnd("NetPerform.Permissions", "getRequiredPermissionsNotGranted", t0, PerfLog.now());
             }
             return null;
         }
@@ -74,13 +74,13 @@ public class NetPerformContext {
         public static boolean hasRequiredPermissionsGranted() {
 
             // Any exception is reported and treated as not granted.
-            long f = PerfLog.now();
+            long t0 = PerfLog.now();
             try {
                 return Monitor.getPermissionChecker().areRequiredGranted();
             } catch (Exception e) {
                 Monitor.reportException(e);
             } finally {
-                PerfLog.logEnd("NetPerform.Permissions", "hasRequiredPermissionsGranted", f, PerfLog.now());
+                PerfLog.logEnd("NetPerform.Permissions", "hasRequiredPermissionsGranted", t0, PerfLog.now());
             }
             return false;
         }
