@@ -49,8 +49,8 @@ public class FBEvent extends BaseEvent implements Serializable, FbEventSource, T
         return loaded;
     }
 
-    public static void setPendingWrite(boolean pw) {
-        pendingWrite = pw;
+    public static void setPendingWrite(boolean pending) {
+        pendingWrite = pending;
     }
 
     /**
