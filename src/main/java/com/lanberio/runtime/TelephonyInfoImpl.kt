@@ -139,13 +139,13 @@ internal class TelephonyInfoImpl private constructor(private val telephonyManage
         // Only GSM, WCDMA and LTE identities are compared; every other cell type never matches and
         // can only be chosen as the fallback.
         return when (cellInfo) {
-            is CellInfoGsm -> (cellInfo as? CellInfoGsm)?.cellIdentity?.let {
+            is CellInfoGsm -> cellInfo.cellIdentity?.let {
                 it.mcc == mcc && it.mnc == mnc
             } ?: false
-            is CellInfoWcdma -> (cellInfo as? CellInfoWcdma)?.cellIdentity?.let {
+            is CellInfoWcdma -> cellInfo.cellIdentity?.let {
                 it.mcc == mcc && it.mnc == mnc
             } ?: false
-            is CellInfoLte -> (cellInfo as? CellInfoLte)?.cellIdentity?.let {
+            is CellInfoLte -> cellInfo.cellIdentity?.let {
                 it.mcc == mcc && it.mnc == mnc
             } ?: false
             else -> false
