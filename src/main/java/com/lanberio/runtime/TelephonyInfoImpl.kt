@@ -217,7 +217,7 @@ internal class TelephonyInfoImpl private constructor(private val telephonyManage
     }
 
     override fun getDataState(): Int {
-        return if (telephonyManager != null) telephonyManager.getDataState() else 0
+        return if (telephonyManager != null) telephonyManager.getDataState() else TelephonyManager.DATA_DISCONNECTED
     }
 
     override fun isNetworkRoaming(): Boolean {
@@ -330,7 +330,7 @@ internal class TelephonyInfoImpl private constructor(private val telephonyManage
     }
 
     override fun getPhoneType(): Int {
-        return if (telephonyManager != null) telephonyManager.getPhoneType() else 0
+        return if (telephonyManager != null) telephonyManager.getPhoneType() else TelephonyManager.PHONE_TYPE_NONE
     }
 
     override fun getDeviceSoftwareVersion(): String? {
@@ -339,7 +339,7 @@ internal class TelephonyInfoImpl private constructor(private val telephonyManage
     }
 
     override fun getDataActivity(): Int {
-        return telephonyManager?.getDataActivity() ?: 0
+        return telephonyManager?.getDataActivity() ?: TelephonyManager.DATA_ACTIVITY_NONE
     }
 
     override fun getSimCountryIso(): String {
@@ -387,7 +387,7 @@ internal class TelephonyInfoImpl private constructor(private val telephonyManage
     }
 
     override fun getSimState(): Int {
-        return telephonyManager?.getSimState() ?: 0
+        return telephonyManager?.getSimState() ?: TelephonyManager.SIM_STATE_UNKNOWN
     }
 
     fun requestCellInfoUpdate(executor: Executor, cellInfoCallback: SignalProvider.CellInfoCallback) {
@@ -529,7 +529,7 @@ internal class TelephonyInfoImpl private constructor(private val telephonyManage
         }
         // A null from either path, such as missing access on S or a null manager, is reported as
         // 0.
-        return callState ?: 0
+        return callState ?: TelephonyManager.CALL_STATE_IDLE
     }
 
     override fun getSimCarrierIdName(): CharSequence {
