@@ -11,5 +11,5 @@ import android.os.Bundle;
  * the bundle holds "AVERAGE_MEASURE" and "INSTANT_MEASURE" (kbit/s, or ms for pings).
  */
 public abstract class SpeedTestCallback {
-    public abstract void onEvent(int code, int value, Bundle v2);
+    public abstract void onEvent(int code, int value, Bundle extras);
 }

@@ -88,10 +88,10 @@ public class SpeedTest extends SpeedTestBase {
      */
     private final SpeedTestCallback callback = new SpeedTestCallback() {
         @Override
-        public void onEvent(int code, int value, Bundle v2) {
+        public void onEvent(int code, int value, Bundle extras) {
             // Progress is reported before the code is handled. A finishing code inside a task's
             // range, such as 102 for download, therefore reports progress just before the result.
-            reportTaskProgress(code, value, v2);
+            reportTaskProgress(code, value, extras);
             switch (code) {
                 case 103:
                 case 102:
@@ -114,7 +114,7 @@ public class SpeedTest extends SpeedTestBase {
                     }
                     break;
                 case 1002:
-                    handleSkipReason(v2);
+                    handleSkipReason(extras);
                     break;
                 case 300:
                     finishPingIcmp();
@@ -125,7 +125,7 @@ public class SpeedTest extends SpeedTestBase {
                 // finishTest detaches and releases the engine and drops the listener, so no later
                 // event reaches the listener.
                 case 2:
-                    finishTest(v2);
+                    finishTest(extras);
                     break;
                 case 400:
                     finishWebsite();
@@ -144,8 +144,8 @@ public class SpeedTest extends SpeedTestBase {
                     break;
                 // Bundles without INSTANT_MEASURE are ignored, leaving both slots unchanged.
                 case 24:
-                    if (v2.containsKey("INSTANT_MEASURE")) {
-                        measurements[measurementIndex] = v2.getInt("INSTANT_MEASURE", 0);
+                    if (extras.containsKey("INSTANT_MEASURE")) {
+                        measurements[measurementIndex] = extras.getInt("INSTANT_MEASURE", 0);
                         measurementIndex = (measurementIndex + 1) % 2;
                     }
                     break;
@@ -372,10 +372,10 @@ public class SpeedTest extends SpeedTestBase {
         }
 
         if (web != null) {
-            WebViewTracker wvt = engine.getWebViewTracker();
+            WebViewTracker tracker = engine.getWebViewTracker();
             // The tracker must be installed before loadUrl so page events reach the engine. The
             // cache is cleared so the page is not served from an earlier copy.
-            web.setWebViewClient(wvt);
+            web.setWebViewClient(tracker);
             web.setOnTouchListener(null);
             web.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
             web.clearCache(true);
@@ -391,7 +391,7 @@ public class SpeedTest extends SpeedTestBase {
             // A failure here is reported and not rethrown; nothing finishes the task at this
             // point.
             try {
-                wvt.start();
+                tracker.start();
                 web.loadUrl(engine.getWebsiteUrl());
             } catch (Exception e) {
                 Monitor.reportException(e);
@@ -441,22 +441,22 @@ public class SpeedTest extends SpeedTestBase {
     /**
      * Delivers the progress of the running task to the listener.
      */
-    private void reportTaskProgress(int code, double value, Bundle v2) {
+    private void reportTaskProgress(int code, double value, Bundle extras) {
         TaskType type = taskTypeForCode(code);
         if (type != null && listener != null) {
             // Download and upload report the average, other tasks the instant value. A missing key
             // gives 0.
             long measure = type != TaskType.DOWNLOAD && type != TaskType.UPLOAD
-                    ? v2.getLong("INSTANT_MEASURE", 0L)
-                    : v2.getLong("AVERAGE_MEASURE", 0L);
+                    ? extras.getLong("INSTANT_MEASURE", 0L)
+                    : extras.getLong("AVERAGE_MEASURE", 0L);
             // The engine value is a percentage: 50 becomes 0.5.
             double progress = value / 100.0;
             listener.onTaskProgress(type, progress, measure);
             logEvent("onSpeedtestTask", type, progress, measure);
             if (listener instanceof ExtendedSpeedTestListener) {
                 MeasureValues values = new MeasureValues();
-                values.average = v2.getLong("AVERAGE_MEASURE", 0L);
-                values.instant = v2.getLong("INSTANT_MEASURE", 0L);
+                values.average = extras.getLong("AVERAGE_MEASURE", 0L);
+                values.instant = extras.getLong("INSTANT_MEASURE", 0L);
                 ((ExtendedSpeedTestListener) listener).onTaskProgressDetails(type, progress, values);
             }
         }
@@ -538,14 +538,14 @@ public class SpeedTest extends SpeedTestBase {
         }
     }
 
-    private void finishTest(Bundle v2) {
+    private void finishTest(Bundle extras) {
         // The engine is detached before the listener callback and released after it.
         engine.detach();
         if (listener != null) {
             String id = Long.toString(engine.getMeasurementId());
 
-            if (v2.containsKey("CANCEL_REASON")) {
-                SpeedTestListener.CancelReason reason = SpeedTestListener.CancelReason.fromInteger((v2.getInt("CANCEL_REASON")));
+            if (extras.containsKey("CANCEL_REASON")) {
+                SpeedTestListener.CancelReason reason = SpeedTestListener.CancelReason.fromInteger((extras.getInt("CANCEL_REASON")));
 
                 listener.onSpeedtestDidCancel(id, reason);
                 logEvent("onSpeedtestDidCancel", id, reason);
