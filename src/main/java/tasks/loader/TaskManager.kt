@@ -21,13 +21,13 @@ internal class TaskManager(private val repository: TaskRepository) {
         }
     }
 
-    private fun handleTask(t: TaskConfig) {
-        when (t.taskType) {
-            TaskType.EventTask -> handleEvent(t)
+    private fun handleTask(task: TaskConfig) {
+        when (task.taskType) {
+            TaskType.EventTask -> handleEvent(task)
             // These casts assume the parser produced the class matching taskType. A mismatch
             // throws ClassCastException.
-            TaskType.DeleteTask -> handleDelete(t as DeleteTaskConfig)
-            TaskType.AutoTestTask -> updateAutoTest(t as AutoTestTaskConfig)
+            TaskType.DeleteTask -> handleDelete(task as DeleteTaskConfig)
+            TaskType.AutoTestTask -> updateAutoTest(task as AutoTestTaskConfig)
             else -> Unit
         }
     }

@@ -14,8 +14,8 @@ internal class HttpHeaders {
         return getValueOrEmpty(key)
     }
 
-    private fun getValueOrEmpty(s: String): String =
-        headers[s]?.takeIf { it.isNotEmpty() } ?: ""
+    private fun getValueOrEmpty(key: String): String =
+        headers[key]?.takeIf { it.isNotEmpty() } ?: ""
 
     fun putHeader(key: String, value: String) {
         headers[key] = value
