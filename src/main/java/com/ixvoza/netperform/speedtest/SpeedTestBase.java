@@ -69,9 +69,9 @@ public abstract class SpeedTestBase implements Handler.Callback {
     /**
      * Bundles without "skippedReason" are ignored.
      */
-    protected void handleSkipReason(Bundle v2) {
-        if (v2.containsKey("skippedReason")) {
-            notifySkipped(SpeedTestListener.SkipReason.fromInteger(v2.getInt("skippedReason")));
+    protected void handleSkipReason(Bundle extras) {
+        if (extras.containsKey("skippedReason")) {
+            notifySkipped(SpeedTestListener.SkipReason.fromInteger(extras.getInt("skippedReason")));
         }
     }
 
