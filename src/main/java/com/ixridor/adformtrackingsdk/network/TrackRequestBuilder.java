@@ -141,16 +141,16 @@ public class TrackRequestBuilder {
     }
 
     private void addEvent(AppEvent.Builder appEvent, FbEventSource eventSource, ParamsSource paramsSource) {
-        CustomEvent.Builder ce = CustomEvent.newBuilder();
+        CustomEvent.Builder customEvent = CustomEvent.newBuilder();
         if (isSet(eventSource.getEventName())) {
-            ce.setEventName(eventSource.getEventName());
+            customEvent.setEventName(eventSource.getEventName());
         }
-        ce.setLogTime(eventSource.getLogTime());
+        customEvent.setLogTime(eventSource.getLogTime());
         // A null or empty ui is sent as "no_ui".
         if (!StreamUtils.isEmpty(eventSource.getUi())) {
-            ce.setUi(eventSource.getUi());
+            customEvent.setUi(eventSource.getUi());
         } else {
-            ce.setUi("no_ui");
+            customEvent.setUi("no_ui");
         }
         // Entries with a null key or a null value are dropped. Values are sent as String.valueOf
         // text.
@@ -160,11 +160,11 @@ public class TrackRequestBuilder {
                     KeyValue.Builder kv = KeyValue.newBuilder();
                     kv.setKey2(key);
                     kv.setValue2(String.valueOf(paramsSource.getParams().get(key)));
-                    ce.addCustomParameters(kv);
+                    customEvent.addCustomParameters(kv);
                 }
             }
         }
-        appEvent.addCustomEventsFile(ce);
+        appEvent.addCustomEventsFile(customEvent);
     }
 
     private AppData.Builder buildDeviceInfo() {
