@@ -104,8 +104,7 @@ public class AdvertisingIdTask extends AsyncTask<Object, Integer, String> {
         }
         String result = null;
         try {
-            MessageDigest digest = null;
-            digest = MessageDigest.getInstance("SHA-1");
+            MessageDigest digest = MessageDigest.getInstance("SHA-1");
 
             // Hashing UTF-8 bytes keeps the result independent of the platform default charset.
             byte[] bytes = input.getBytes("UTF-8");
