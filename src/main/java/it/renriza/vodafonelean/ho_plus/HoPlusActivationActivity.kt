@@ -618,7 +618,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
     }
 
     fun getSpeedDetailText(): String {
-        return pres.getDescription6()
+        return pres.getDescription()
     }
 
     override fun onMoreInfoRequested() {

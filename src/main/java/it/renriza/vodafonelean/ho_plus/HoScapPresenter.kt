@@ -13,7 +13,7 @@ interface HoScapPresenter : BasePresenter {
     fun start()
     fun getSelectedPhoneNumber(): String
     fun getOfferName(): String
-    fun getDescription6(): String
+    fun getDescription(): String
     fun getFee(): Float
     fun getDeactivationDate(): Date?
     fun isEligible(): Boolean

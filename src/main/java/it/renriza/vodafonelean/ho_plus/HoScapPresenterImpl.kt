@@ -264,7 +264,7 @@ class HoScapPresenterImpl(
     }
     
     /**  Returns the description of the Ho+ product. */
-    override fun getDescription6(): String {
+    override fun getDescription(): String {
         return hoPlusActivationInteractor.hoPlusProductDTO.description
     }
     
