@@ -934,7 +934,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
         super.registerForContextMenu(view);
     }
 
-    public void hideErrorPage2() {
+    public void hideStickerErrorPage() {
         if (getErrorPageContainer() != null) {
             getErrorPageContainer().removeView(stickerErrorPageView);
             stickerErrorPageView = null;

@@ -88,7 +88,7 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
     }
 
     private fun retryStickerQuestionAfterBadStatus(stickerId: Int) {
-        view.hideErrorPage2()
+        view.hideStickerErrorPage()
         loadStickerQuestion(stickerId)
     }
 
@@ -115,7 +115,7 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
     }
 
     private fun retryStickerQuestionAfterError(stickerId: Int) {
-        view.hideErrorPage2()
+        view.hideStickerErrorPage()
         loadStickerQuestion(stickerId)
     }
     override fun submitStickerAnswers(stickerId:Int,questionAnswerList: List<Pair<Int, Int>>) {
@@ -205,7 +205,7 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
     }
 
     private fun retryAfterSimStickers() {
-        view.hideErrorPage2()
+        view.hideStickerErrorPage()
         loadSimStickers()
     }
 
@@ -224,7 +224,7 @@ class StickersPresenterImpl(val accountInteractor: CustomerDataSource,
 
 
     private fun retryLoadSimStickers() {
-        view.hideErrorPage2()
+        view.hideStickerErrorPage()
         loadSimStickers()
     }
     private fun exitAfterSimError() {

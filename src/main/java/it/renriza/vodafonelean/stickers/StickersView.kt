@@ -24,6 +24,6 @@ interface StickersView {
      * The presenter passes -1 as errorMessage.
      */
     fun showErrorMessage(errorTitle: Int, errorMessage: Int)
-    fun hideErrorPage2()
+    fun hideStickerErrorPage()
     fun finish()
 }
