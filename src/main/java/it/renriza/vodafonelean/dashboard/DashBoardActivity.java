@@ -315,7 +315,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
     }
 
     @Override
-    public void showLoading2() {
+    public void hideRefreshAndLoading() {
         swipeContainer.setRefreshing(false);
         setLoading(false);
     }
@@ -861,7 +861,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
     }
 
     @Override
-    public void showOffers2() {
+    public void showCountersContainer() {
         countersContainer.setVisibility(View.VISIBLE);
     }
 

@@ -487,7 +487,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
     @Override
     public void showAccount(PhoneAccount account) {
         view.setLoading2(true);
-        view.showOffers2();
+        view.showCountersContainer();
         view.hideDashboardMessage();
         view.showNoInternet();
         // All three sources must succeed before the holder is built. The dashboard config only
@@ -576,7 +576,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
                 }
             } else {
                 showAccount(lineState.getSelectedPhoneNumber());
-                view.showLoading2();
+                view.hideRefreshAndLoading();
             }
         } else {
             // Without a current account, only the loading state is shown.
@@ -698,7 +698,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
                     // If the line was preactive when loading began and is now inactive, the
                     // loading view is shown.
                     if (preactiveLine && currentLine.isInactive()) {
-                        view.showLoading2();
+                        view.hideRefreshAndLoading();
                     }
                     view.setAccountEnabled(lineState.getSelectedPhoneNumber(), true);
                     showPendingMessages();
@@ -763,7 +763,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
                         view.showAccountLabel(currentLine, pendingOfferId);
                         pendingOfferId = "";
                     }
-                    view.showLoading2();
+                    view.hideRefreshAndLoading();
                 }
 
             }

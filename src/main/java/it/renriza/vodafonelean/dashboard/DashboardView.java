@@ -176,7 +176,7 @@ public interface DashboardView extends Callback<DashBoardView> {
 
     void setLoading2(boolean loading);
 
-    void showLoading2();
+    void hideRefreshAndLoading();
 
     void setBannerVisible(boolean visible);
 
@@ -266,7 +266,7 @@ public interface DashboardView extends Callback<DashBoardView> {
 
     void showEmpty();
 
-    void showOffers2();
+    void showCountersContainer();
 
     void hideOffers();
 
