@@ -224,7 +224,7 @@ public class CostDetailsActivity extends BaseActivity
     }
 
     @Override
-    public void openLogin2()
+    public void openSplash()
     {
         SplashActivity.start27(this);
     }
@@ -350,7 +350,7 @@ public class CostDetailsActivity extends BaseActivity
             @Override
             public void onActionClick(MessageSnackbar snackbar)
             {
-                // The action calls the base openLogin(), not openLogin2().
+                // The action calls the base openLogin(), not openSplash().
                 CostDetailsActivity.this.openLogin();
             }
         });

@@ -179,7 +179,7 @@ public class CostDetailsPresenterImpl
     // chooses between the login prompt and the traffic list.
     AccountInfo accountInfo = this.repository.getCurrentAccount();
     if (accountInfo == null)
-      this.view.openLogin2();
+      this.view.openSplash();
     else if (accountInfo.getEmailVerified())
       this.view.showLoginDialog();
     else

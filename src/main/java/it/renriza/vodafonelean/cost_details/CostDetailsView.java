@@ -23,7 +23,7 @@ public abstract interface CostDetailsView extends Callback<CostDetailsPresenter>
 
     public abstract void openFilters();
 
-    public abstract void openLogin2();
+    public abstract void openSplash();
 
     public abstract void setHeaderVisible(boolean visible);
 
