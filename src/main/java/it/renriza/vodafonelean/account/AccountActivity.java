@@ -590,7 +590,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
 
     @Override
     public void showErrorCode(int code) {
-        AccountSimErrorActivity.start4(this, code);
+        AccountSimErrorActivity.start(this, code);
     }
 
     @Override

@@ -617,7 +617,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                     openHoPlus("", "menu");
                     break;
                 case COSTDETAIL:
-                    CostDetailsActivity.start9(this);
+                    CostDetailsActivity.start(this);
                     break;
                 case TOPUP:
                     RechargeActivity.start(this);
@@ -626,7 +626,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuAdap
                     ApnActivity.start(this);
                     break;
                 case SUPPORT:
-                    SupportActivity.start30(this);
+                    SupportActivity.start(this);
                     break;
                 case IGM:
                     AnalyticsTracker.instance.trackView("Lean:MGM:Menu:InvitaAmici");

@@ -102,7 +102,7 @@ public class CostDetailsActivity extends BaseActivity
      * Plain launch with no extras. All state comes from the presenter and the CostDetailFilters
      * singleton.
      */
-    public static void start9(Context context)
+    public static void start(Context context)
     {
         context.startActivity(new Intent(context, CostDetailsActivity.class));
     }

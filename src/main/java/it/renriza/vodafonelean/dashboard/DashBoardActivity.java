@@ -267,8 +267,8 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         swipeContainer.setOnRefreshListener(() -> presenter.setCreditVisibility(false, true));
         buttonRecharge.setOnClickListener(v -> RechargeActivity.start(this));
         rechargeSmallBtn.setOnClickListener(v -> RechargeActivity.start(this));
-        buttonRestart.setOnClickListener(v -> RestartActivity.start24(this, selectedLine()));
-        buttonStayWithUs.setOnClickListener(v -> RestartActivity.start24(this, selectedLine()));
+        buttonRestart.setOnClickListener(v -> RestartActivity.start(this, selectedLine()));
+        buttonStayWithUs.setOnClickListener(v -> RestartActivity.start(this, selectedLine()));
         fitnessLink.setOnClickListener(v -> onFitnessLinkClicked());
         igmLink.setOnClickListener(v -> openIgmScreen());
         hoPlusTv.setOnClickListener(v -> openHoPlus("", "dashboard"));

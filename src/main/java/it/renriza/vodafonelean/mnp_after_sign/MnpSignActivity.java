@@ -193,7 +193,7 @@ public class MnpSignActivity extends BaseActivity implements
 
     @Override
     public void openCompletedScreen() {
-        MnpCompletedActivity.start16(this);
+        MnpCompletedActivity.start(this);
     }
 
     @Override

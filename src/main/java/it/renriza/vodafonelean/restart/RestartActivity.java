@@ -145,7 +145,7 @@ public class RestartActivity extends BaseActivity
     /**
      * Even a null account sets the extra, so onCreate then calls restore with null.
      */
-    public static void start24(Context context, PhoneAccount account) {
+    public static void start(Context context, PhoneAccount account) {
         Intent intent = new Intent(context, RestartActivity.class);
         intent.putExtra(RestartActivity.RESTART_ARG, account);
         context.startActivity(intent);

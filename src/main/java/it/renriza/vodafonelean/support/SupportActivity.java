@@ -63,7 +63,7 @@ public class SupportActivity extends BaseActivity implements
 
     SupportPresenter presenter;
 
-    public static void start30(Context activity) {
+    public static void start(Context activity) {
         Intent intent = new Intent(activity, SupportActivity.class);
         activity.startActivity(intent);
     }

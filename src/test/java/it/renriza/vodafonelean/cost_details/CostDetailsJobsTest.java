@@ -64,7 +64,7 @@ public class CostDetailsJobsTest {
     /** Costs open on the last movements of my line; the traffic list loads its calls and data. */
     @Test
     public void showsLastMovementsAndTraffic() {
-        CostDetailsActivity.start9(login);
+        CostDetailsActivity.start(login);
         Activity costs = open(nextScreen());
         AppScreens.topBarInOneRow(costs); // Back, then the page's title beside it
         AppScreens.onOneRow(costs, R.id.toolbar_arrow_ic, R.id.toolbar_menu_ic); // and Menu on the same row
@@ -100,7 +100,7 @@ public class CostDetailsJobsTest {
     /** From the traffic list, a filter that changes nothing cannot be applied; dropping data leaves the calls; a filter nothing matches shows the empty state. */
     @Test
     public void filtersTrafficByType() {
-        CostDetailsActivity.start9(login);
+        CostDetailsActivity.start(login);
         Activity costs = open(nextScreen());
         tap(costs, R.id.traffic_details_layout);
         assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
@@ -148,7 +148,7 @@ public class CostDetailsJobsTest {
     /** A TO date picked inside the six months moves FROM 30 days back, and the traffic then asked starts on that FROM day. */
     @Test
     public void trafficIsAskedForTheDatesShown() {
-        CostDetailsActivity.start9(login);
+        CostDetailsActivity.start(login);
         Activity costs = open(nextScreen());
         tap(costs, R.id.traffic_details_layout);
         assertTrue(waitFor(() -> traffic(costs) == 2, 8000));

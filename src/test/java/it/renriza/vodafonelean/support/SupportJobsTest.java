@@ -94,7 +94,7 @@ public class SupportJobsTest {
     /** Search asks the community SSO link only for a non-empty text, then opens the results in the browser; a help topic opens its page. */
     @Test
     public void searchesTheCommunity() {
-        SupportActivity.start30(login);
+        SupportActivity.start(login);
         Activity support = open(nextScreen());
         assertTrue(waitFor(() -> AppScreens.texts(support).containsAll(List.of(support.getString(R.string.getting_started), support.getString(R.string.offer_manage),
                 support.getString(R.string.offerts_and_services), support.getString(R.string.problem_solutions))), 8000)); // every help topic in the window, one under another

@@ -22,7 +22,7 @@ public class AccountSimErrorActivity extends BaseActivity {
     /**
      * errorSubtitlersId must be a string resource id. It becomes the subtitle text.
      */
-    public static void start4(Context context, int errorSubtitlersId) {
+    public static void start(Context context, int errorSubtitlersId) {
         Intent intent  = new Intent(context, AccountSimErrorActivity.class);
         intent.putExtra("ERROR_SUBTITLE", errorSubtitlersId);
         context.startActivity(intent);

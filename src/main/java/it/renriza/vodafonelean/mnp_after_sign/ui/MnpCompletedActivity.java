@@ -50,7 +50,7 @@ public class MnpCompletedActivity extends BaseActivity {
     /**
      * Starts the screen with no extras.
      */
-    public static void start16(Context mActivity) {
+    public static void start(Context mActivity) {
         Intent intent = new Intent(mActivity, MnpCompletedActivity.class);
         mActivity.startActivity(intent);
     }
