@@ -187,7 +187,7 @@ public final class TopSnackbar {
                 // The view is removed and the manager told only from this listener.
                 @Override
                 public void onAnimationEnd(View view) {
-                    removeView2(event);
+                    onViewHidden(event);
                 }
             });
             viewPropertyAnimatorCompat.start();
@@ -198,7 +198,7 @@ public final class TopSnackbar {
             moveOut.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    removeView2(event);
+                    onViewHidden(event);
                 }
 
                 @Override
@@ -337,7 +337,7 @@ public final class TopSnackbar {
      * The manager is told first, then the callback runs, then the view is detached from whatever
      * holds it.
      */
-    private void removeView2(int event) {
+    private void onViewHidden(int event) {
         SnackbarManager.getInstance().onDismissed(managerCallback);
 
         if (callback != null) {
@@ -449,7 +449,7 @@ public final class TopSnackbar {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            removeView2(DISMISS_EVENT_MANUAL);
+                            onViewHidden(DISMISS_EVENT_MANUAL);
                         }
                     });
                 }
@@ -487,7 +487,7 @@ public final class TopSnackbar {
         // First check the state of the view. If it is visible and the view is not
         // being swiped, we animate it out. Otherwise we just remove the view.
         if (layout.getVisibility() != View.VISIBLE || isBeingSwiped()) {
-            removeView2(event);
+            onViewHidden(event);
         } else {
             animateOut(event);
         }
