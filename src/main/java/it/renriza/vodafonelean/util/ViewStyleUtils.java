@@ -352,7 +352,7 @@ public class ViewStyleUtils {
      * Acts only when the layout params support margins; otherwise it does nothing. Values are in
      * px with no dp conversion.
      */
-    public static void setMargins2(View v, int l, int t, int r, int b) {
+    public static void setMargins(View v, int l, int t, int r, int b) {
         if (v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
             p.setMargins(l, t, r, b);

@@ -82,7 +82,7 @@ public class OffShelfConvergenzaFragment extends BaseFragment implements CountPr
 
         if (Double.valueOf(ViewStyleUtils.getScreenDiagonalInches(requireContext())) < 4.98) {
             //screens under 4.98 inches get adjusted margins and smaller price text
-            ViewStyleUtils.setMargins2(scrollContainer, (int) ViewStyleUtils.dpToPx(24, requireContext()),
+            ViewStyleUtils.setMargins(scrollContainer, (int) ViewStyleUtils.dpToPx(24, requireContext()),
                     0, (int) ViewStyleUtils.dpToPx(24, requireContext()), 0);
             pager_activation_offer_price_cents.setTextSize(19);
             pager_activation_offer_price.setTextSize(65);
