@@ -158,7 +158,7 @@ class StickerQuestionarioActivity:
             return false
         }
     }
-    private fun initViews3() {
+    private fun initQuestionViews() {
         binding.appBarSticker.pageTitle.visibility = View.VISIBLE
         binding.appBarSticker.pageTitle.text  = intent?.getStringExtra(QUESTIONARIO_TITLE_KEY)
         setDividerText()
@@ -298,9 +298,9 @@ class StickerQuestionarioActivity:
 
 
         // loadQuestions reads data, so the activity must be opened through start() with a
-        // response. Without this extra, data stays uninitialised when initViews3 runs.
+        // response. Without this extra, data stays uninitialised when initQuestionViews runs.
         if (intent.hasExtra(DATA_KEY)) data = intent.getSerializableExtra(DATA_KEY) as GetStickerQuestionResponseDTO
-        initViews3()
+        initQuestionViews()
 
     }
 }
