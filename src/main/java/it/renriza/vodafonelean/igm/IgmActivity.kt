@@ -88,7 +88,7 @@ class IgmActivity : BaseMgmActivity(), Marker, MgmLandingFragment.LandingFragmen
         // A campaign without a code opens the MGM tab, and one with a code opens the Ambassador
         // tab.
         currentIgmEnum = if (campaignDataModel?.code == null) IgmEnum.MGM else IgmEnum.AMBASSADOR
-        initViews2()
+        initTabs()
 
     }
 
@@ -116,11 +116,11 @@ class IgmActivity : BaseMgmActivity(), Marker, MgmLandingFragment.LandingFragmen
         // The accepted hashtag becomes the campaign code, which later makes showRetry pick the
         // Ambassador tab.
         campaignDataModel?.code = shareLink
-        initViews2()
+        initTabs()
 
     }
 
-    private fun initViews2() {
+    private fun initTabs() {
         // Tabs must exist before the listener setup, because it looks up their text views by
         // position.
         val tabsListened = tabAdapter != null
