@@ -530,7 +530,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
     /**
      * "NotAllowed" is returned when no FCM token has been stored.
      */
-    public String getDeviceToken2() {
+    public String getStoredDeviceToken() {
         return preferences.getString(PrefKeys.fcmTokenKey, "NotAllowed");
     }
 
@@ -631,7 +631,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
 
     public Observable<String> fetchEnrichmentPhone() {
         return userService.fetchEnrichment(FitnessConstants.UNIQUEID,
-                getDeviceToken2(),
+                getStoredDeviceToken(),
                 "ANDROID",
                 "1.15.15",
                 "APP")
@@ -1478,7 +1478,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
         userLoginRequestDTO.setOsVersion(Build.VERSION.RELEASE);
         userLoginRequestDTO.setDeviceModel(Build.MANUFACTURER + " " + Build.MODEL);
         // This falls back to "NotAllowed" when no FCM token is stored.
-        userLoginRequestDTO.setDeviceToken(getDeviceToken2());
+        userLoginRequestDTO.setDeviceToken(getStoredDeviceToken());
         // The enrichment flag mirrors emailVerified. The system-phone and cached-token logins set
         // it to true, so their requests go out flagged as enrichment.
         userLoginRequestDTO.setEnrichment(accountInfo.getEmailVerified());
