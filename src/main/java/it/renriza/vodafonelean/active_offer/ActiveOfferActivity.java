@@ -939,7 +939,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             ActiveOfferLandingFragment activeOfferLandingFragment = ((ActiveOfferLandingFragment) fragment);
             activeOfferLandingFragment.bindOffer(offer, active, phoneAccount, status, hoPlusText, scapStatus, scapText, renewalCost, paymentDate);
             activeOfferLandingFragment.showConvergenzaPromo(
-                    hoPlusRepository.getPromoList2(),
+                    hoPlusRepository.getPromoList(),
                     offer);
             activeOfferLandingFragment.handleDeeplinkOrBack();
             activeOfferLandingFragment.handleTurboDeeplink();

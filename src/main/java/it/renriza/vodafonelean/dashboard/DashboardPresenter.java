@@ -980,12 +980,12 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         // Nothing is shown while the dashboard holds the bundleUnlimited item.
         if (DashboardHolder.items.contains(ItemDashboardEnum.bundleUnlimited)) {return;}
 
-        if (repository.getPromoList2() == null || phoneAccount == null || phoneAccount.getSimDetails() == null || phoneAccount.getCustomerType() == null || repository.getPromoList2() == null) {
+        if (repository.getPromoList() == null || phoneAccount == null || phoneAccount.getSimDetails() == null || phoneAccount.getCustomerType() == null || repository.getPromoList() == null) {
             return;
         }
         // The finders run in a fixed order, and only the first that returns a promo produces a
         // message. A promo matching several finders is handled by the earliest one.
-        if (repository.getPromoList2() != null && !repository.getPromoList2().isEmpty()) {
+        if (repository.getPromoList() != null && !repository.getPromoList().isEmpty()) {
             PromoDTO promo = null;
             if (findPromoWithoutStatus() != null) {
                 // When isValidPhone returns true for the line, this branch shows nothing and no
@@ -1017,7 +1017,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
      * remodulation status.
      */
     private PromoDTO findPromoWithoutStatus() {
-        for (PromoDTO promo : repository.getPromoList2()) {
+        for (PromoDTO promo : repository.getPromoList()) {
             if (promo.getRemodStatus() == null && promo.getPromoTypeId() == 1) {
                 return promo;
             }
@@ -1029,7 +1029,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
      * Wants a TO_DO remodulation with a related number whose product status is RW or RN.
      */
     private PromoDTO findRelatedRechargePromo() {
-        for (PromoDTO promo : repository.getPromoList2()) {
+        for (PromoDTO promo : repository.getPromoList()) {
             if (promo.getRemodDate() != null && promo.getRemodStatus().equals(PromoDTO.RemodStatusEnum.TO_DO.name()) && promo.getRelatedPhoneNumber() != null && (promo.getRelatedProductStatus().equals(PromoDTO.RelatedProductStatusEnum.RW.name()) || promo.getRelatedProductStatus().equals(PromoDTO.RelatedProductStatusEnum.RN.name())) && promo.getPromoTypeId() == 1) {
                 return promo;
             }
@@ -1041,7 +1041,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
      * Wants a TO_DO remodulation with a related number whose product status is S.
      */
     private PromoDTO findRemodToDoPromo() {
-        for (PromoDTO promo : repository.getPromoList2()) {
+        for (PromoDTO promo : repository.getPromoList()) {
             if (promo.getRemodDate() != null && promo.getRemodStatus().equals(PromoDTO.RemodStatusEnum.TO_DO.name()) && promo.getRelatedPhoneNumber() != null && promo.getRelatedProductStatus().equals(PromoDTO.RelatedProductStatusEnum.S.name()) && promo.getPromoTypeId() == 1) {
                 return promo;
             }
@@ -1050,7 +1050,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
     }
 
     private PromoDTO findRemodDonePromo() {
-        for (PromoDTO promo : repository.getPromoList2()) {
+        for (PromoDTO promo : repository.getPromoList()) {
             if (promo.getRemodDate() != null && promo.getRemodStatus().equals(PromoDTO.RemodStatusEnum.DONE.name()) && promo.getPromoTypeId() == 1 && promo.getRemodDate() != null) {
                 Calendar deltaCalendar = Calendar.getInstance();
                 deltaCalendar.setTimeZone(TimeZone.getTimeZone("Europe/Rome"));
@@ -1073,7 +1073,7 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
      * Wants a TO_DO remodulation with no related number.
      */
     private PromoDTO findUnassignedPromo() {
-        for (PromoDTO promo : repository.getPromoList2()) {
+        for (PromoDTO promo : repository.getPromoList()) {
             if (promo.getRemodDate() != null && promo.getRemodStatus().equals(PromoDTO.RemodStatusEnum.TO_DO.name()) && promo.getRelatedPhoneNumber() == null && promo.getPromoTypeId() == 1) {
                 return promo;
             }

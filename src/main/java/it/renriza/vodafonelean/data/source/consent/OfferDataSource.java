@@ -85,12 +85,12 @@ public interface OfferDataSource {
     Float getCreditLimit();
 
     /**
-     * getPromoList2 and getProductList2 return transfer objects from the response package rather
+     * getPromoList and getHoPlusProduct return transfer objects from the response package rather
      * than domain models.
      */
-    List<PromoDTO> getPromoList2();
+    List<PromoDTO> getPromoList();
 
-    ProductListDTO getProductList2();
+    ProductListDTO getHoPlusProduct();
 
     Date getStartDate();
 

@@ -236,7 +236,7 @@ public class OfferRepositoryImpl implements OfferDataSource {
     }
 
     @Override
-    public ProductListDTO getProductList2() {
+    public ProductListDTO getHoPlusProduct() {
         ProductListDTO result = null;
         if (otherProducts != null) {
             for (ProductListDTO product : otherProducts.getProductList()) {
@@ -595,7 +595,7 @@ public class OfferRepositoryImpl implements OfferDataSource {
     }
 
     @Override
-    public List<PromoDTO> getPromoList2() {
+    public List<PromoDTO> getPromoList() {
         return promoList;
     }
 

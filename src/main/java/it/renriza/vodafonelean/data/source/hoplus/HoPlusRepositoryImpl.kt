@@ -30,7 +30,7 @@ class HoPlusRepositoryImpl(private val hoPlusApiClient: HoPlusApi, private val a
 
     override val hoPlusProductDTO: ProductListDTO
         get() {
-        return activeOfferInteractor.productList2
+        return activeOfferInteractor.hoPlusProduct
     }
 
     override val hoPlusActivationCost: Float
