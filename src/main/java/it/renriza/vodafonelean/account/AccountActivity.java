@@ -286,7 +286,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
             AccountPaymentMethodsFragment addPaymentFromAccountFragment = new AccountPaymentMethodsFragment();
             addPaymentFromAccountFragment.setPaymentMethod(creditCardInfo);
             replaceFragment(addPaymentFromAccountFragment, "ACCOUNT_PAYMENT_METHODS_FRAG");
-            setTitleResource(addPaymentFromAccountFragment.getCount2());
+            setTitleResource(addPaymentFromAccountFragment.getTitleRes());
             setToolbarMode(false);
         }
 
@@ -517,7 +517,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
         if (findViewById(R.id.login_fragment_container) != null) {
             final AccountLandingFragment currentFragment = new AccountLandingFragment();
 
-            setTitleResource(currentFragment.getCount2());
+            setTitleResource(currentFragment.getTitleRes());
 
 
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -686,7 +686,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
         final AccountChangeEmailFragment currentFragment = new AccountChangeEmailFragment();
 
         replaceFragment(currentFragment, "ACCOUNT_EMAIL_FRAG");
-        setTitleResource(currentFragment.getCount2());
+        setTitleResource(currentFragment.getTitleRes());
         setToolbarMode(false);
     }
 
@@ -696,7 +696,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
 
 
         replaceFragment(privacyConsentFragment, "ACCOUNT_PRIVACY_FRAG");
-        setTitleResource(privacyConsentFragment.getCount2());
+        setTitleResource(privacyConsentFragment.getTitleRes());
         setToolbarMode(false);
     }
 
@@ -789,7 +789,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
         // This runs after the pop, so the title comes from the fragment now shown, not the one
         // just removed.
         if (getCurrentFragment() instanceof CountProvider)
-            setTitleResource(((CountProvider) getCurrentFragment()).getCount2());
+            setTitleResource(((CountProvider) getCurrentFragment()).getTitleRes());
 
         // The list is re-sent from the cached accountItems because the landing view may be rebuilt
         // when it comes back from the stack. It is null if showAccountList has not run yet.
@@ -967,7 +967,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
         final AccountChangePswFragment currentFragment = new AccountChangePswFragment();
 
         replaceFragment(currentFragment, "ACCOUNT_PSW_FRAG");
-        setTitleResource(currentFragment.getCount2());
+        setTitleResource(currentFragment.getTitleRes());
         setToolbarMode(false);
 
     }

@@ -189,7 +189,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                 phoneAccount, selectedCard,
                 userRepository.isAutorechargeEnabled(), selectedOffer);
         replaceFragment(fragment, "AUTORECHARGE_LANDING_TAG");
-        setTitleRes(fragment.getCount2());
+        setTitleRes(fragment.getTitleRes());
         setAppBarVisible(true);
         backbutton.setVisibility(View.VISIBLE);
         closeButton.setVisibility(View.INVISIBLE);
@@ -286,7 +286,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     public void onForeignCountriesRequested(String nazioneEuropa) {
         ActiveOfferForeignCountriesFragment fragment = new ActiveOfferForeignCountriesFragment();
         replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_FOREIGN_COUNTRIES_TAG");
-        setTitleRes(fragment.getCount2());
+        setTitleRes(fragment.getTitleRes());
     }
 
     @Override
@@ -418,7 +418,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                 overridePendingTransition(R.anim.do_not_move, R.anim.slide_to_left_fast);
             }
             if (currentFragment() instanceof CountProvider)
-                setTitleRes(((CountProvider) currentFragment()).getCount2());
+                setTitleRes(((CountProvider) currentFragment()).getTitleRes());
             return;
         }
         finish();
@@ -437,7 +437,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     public void showAbroadLandingFragment(boolean isHome) {
         AbroadLandingFragment fragment = AbroadLandingFragment.newInstance();
         showFragmentTransaction(fragment, "ABROAD_LANDING_TAG", isHome, true);
-        setTitleRes(fragment.getCount2());
+        setTitleRes(fragment.getTitleRes());
         AnalyticsTracker.instance.trackView("Lean:AreaRiservata:DettaglioOfferta:estero");
     }
 
@@ -466,7 +466,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         ActiveOfferChangeOfferFragment fragment = ActiveOfferChangeOfferFragment.newInstance(status);
         replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_CHANGE_TAG");
         getSupportFragmentManager().executePendingTransactions();
-        setTitleRes(fragment.getCount2());
+        setTitleRes(fragment.getTitleRes());
     }
 
     @Override
@@ -514,7 +514,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         offerPresenter.start();
         setMenuVisible(!openedByAutorecharge);
         backbutton.setVisibility(View.VISIBLE);
-        setTitleRes(ActiveOfferLandingFragment.newInstance().getCount2());
+        setTitleRes(ActiveOfferLandingFragment.newInstance().getTitleRes());
         getSupportFragmentManager().popBackStack(null, 1);
     }
 
@@ -540,7 +540,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                     phoneAccount, selectedCard,
                     userRepository.isAutorechargeEnabled(), selectedOffer);
             showFragmentTransaction(fragment, "AUTORECHARGE_LANDING_TAG", false, false);
-            setTitleRes(fragment.getCount2());
+            setTitleRes(fragment.getTitleRes());
             setAppBarVisible(true);
             backbutton.setVisibility(View.VISIBLE);
             closeButton.setVisibility(View.INVISIBLE);
@@ -560,7 +560,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
             setAppBarVisible(true);
             backbutton.setVisibility(View.VISIBLE);
             closeButton.setVisibility(View.INVISIBLE);
-            setTitleRes(fragment.getCount2());
+            setTitleRes(fragment.getTitleRes());
         }
     }
 
@@ -654,11 +654,11 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         if (hoPlusRepository.isOfferActive()) {
             HoScapDeactivationFragment fragment = HoScapDeactivationFragment.Companion.create();
             replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_DEACTIVATION_TAG");
-            setTitleRes(fragment.getCount2());
+            setTitleRes(fragment.getTitleRes());
         } else {
             ActiveOfferFragment fragment = ActiveOfferFragment.Companion.newInstance();
             replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_TAG");
-            setTitleRes(fragment.getCount2());
+            setTitleRes(fragment.getTitleRes());
         }
     }
 
@@ -1012,14 +1012,14 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     public void showOfferDetails() {
         ActiveOfferSettingServicesFragment fragment = ActiveOfferSettingServicesFragment.newInstance();
         replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SETTING_TAG");
-        setTitleRes(fragment.getCount2());
+        setTitleRes(fragment.getTitleRes());
     }
 
     @Override
     public void showOfferPurchaseDialog(OfferSummary offerSummary, PhoneAccount phoneAccount) {
         ConfirmChangeOfferFragment fragment = ConfirmChangeOfferFragment.newInstance(offerSummary, phoneAccount);
         replaceFragmentWithBackStack(fragment, "CONFIRM_OFFER_CHANGE_TAG");
-        setTitleRes(fragment.getCount2());
+        setTitleRes(fragment.getTitleRes());
     }
 
     @Override
@@ -1126,7 +1126,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
                 fragmentTransaction.setCustomAnimations(0, R.anim.fade_out);
                 fragmentTransaction.replace(R.id.active_offer_fragment_container, firstFragment, "ACTIVE_OFFERT_LANDING_TAG");
                 fragmentTransaction.commit();
-                setTitleRes(firstFragment.getCount2());
+                setTitleRes(firstFragment.getTitleRes());
                 overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move);
             }
         }
@@ -1336,7 +1336,7 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     public void onActivateRequested() {
         ActiveOfferHoScapConfirmActivationFragment fragment = ActiveOfferHoScapConfirmActivationFragment.Factory.create();
         replaceFragmentWithBackStack(fragment, "ACTIVE_OFFER_SCAP_CONFIRM_TAG");
-        setTitleRes(fragment.getCount2());
+        setTitleRes(fragment.getTitleRes());
     }
 
     @Override

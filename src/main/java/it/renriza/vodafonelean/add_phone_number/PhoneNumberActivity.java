@@ -128,7 +128,7 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
         }
 
         showFragment(reviewFragment, "PHONE_NUMBER_REVIEW_FRAG");
-        setPageTitle(reviewFragment.getCount2());
+        setPageTitle(reviewFragment.getTitleRes());
         // Set after showFragment, which would otherwise restore the back arrow.
         backbutton.setImageDrawable(getResources().getDrawable(R.drawable.close_black));
     }
@@ -146,7 +146,7 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
         // enabled 400 ms later.
         if (findViewById(R.id.phone_number_fragment_container) != null) {
             PhoneNumberLandingFragment fragment = new PhoneNumberLandingFragment();
-            setPageTitle(fragment.getCount2());
+            setPageTitle(fragment.getTitleRes());
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(0, R.anim.fade_out);
             transaction.replace(R.id.phone_number_fragment_container, fragment,
@@ -200,7 +200,7 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
         } else {
             super.onBackPressed();
             if (getCurrentFragment() instanceof CountProvider) {
-                setPageTitle(((CountProvider) getCurrentFragment()).getCount2());
+                setPageTitle(((CountProvider) getCurrentFragment()).getTitleRes());
             }
         }
 
@@ -235,7 +235,7 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
     public void showOtpScreen() {
         PhoneNumberOtpFragment fragment = new PhoneNumberOtpFragment();
         showFragment(fragment, "PHONE_NUMBER_LANDING_FRAG");
-        setPageTitle(fragment.getCount2());
+        setPageTitle(fragment.getTitleRes());
     }
 
     @Override
@@ -360,7 +360,7 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneNumberView
     public void showBreakScreen(TimeRequired timeRequired) {
         LoginBreakFragment fragment = LoginBreakFragment.newInstance(timeRequired, false);
         showFragment(fragment, "BREAK_FRAG");
-        setPageTitle(fragment.getCount2());
+        setPageTitle(fragment.getTitleRes());
     }
 
     @Override

@@ -84,7 +84,7 @@ public class CostDetailsActivity extends BaseActivity
         transaction.commit();
         // Fragments that are not CountProvider leave the previous title in place.
         if ((fragment instanceof CountProvider))
-            setPageTitle(((CountProvider)fragment).getCount2());
+            setPageTitle(((CountProvider)fragment).getTitleRes());
     }
 
     // A title of 0 clears the page title
@@ -175,7 +175,7 @@ public class CostDetailsActivity extends BaseActivity
         // The title is read after super.onBackPressed(), so it reflects the fragment now in the
         // container.
         if ((currentFragment() instanceof CountProvider))
-            setPageTitle(((CountProvider)currentFragment()).getCount2());
+            setPageTitle(((CountProvider)currentFragment()).getTitleRes());
     }
 
     /**

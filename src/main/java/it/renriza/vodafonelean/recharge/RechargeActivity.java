@@ -582,7 +582,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
             transaction.setCustomAnimations(0, R.anim.fade_out);
             transaction.replace(R.id.recharge_fragment_container, landingFragment, "RECHARGE_LANDING_TAG");
             transaction.commit();
-            setPageTitleRes(landingFragment.getCount2());
+            setPageTitleRes(landingFragment.getTitleRes());
         }
         backbutton.setVisibility(View.VISIBLE);
         overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move);

@@ -117,7 +117,7 @@ public class RestartActivity extends BaseActivity
             transaction.replace(R.id.restart_fragment_container, fragment, "RESTART_LANDING_TAG");
             transaction.commit();
             // Refresh the toolbar
-            setPageTitle(fragment.getCount2());
+            setPageTitle(fragment.getTitleRes());
         }
         // The menu icon is INVISIBLE, not GONE, so it keeps its space in the toolbar.
         backbutton.setVisibility(View.VISIBLE);

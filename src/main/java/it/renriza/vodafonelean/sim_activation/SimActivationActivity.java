@@ -334,7 +334,7 @@ public class SimActivationActivity extends BaseActivity implements SimActivation
     /** The page title of the page shown, when the page gives one. */
     private void showTitleOf(Fragment fragment) {
         if (fragment instanceof CountProvider && pageTitle != null) {
-            int title = ((CountProvider) fragment).getCount2();
+            int title = ((CountProvider) fragment).getTitleRes();
             if (title != 0) {
                 pageTitle.setText(title);
             }

@@ -105,7 +105,7 @@ public class SupportActivity extends BaseActivity implements
 
             // The title comes from the fragment just created, not from whatever is currently
             // shown.
-            int res = landingFragment.getCount2();
+            int res = landingFragment.getTitleRes();
             setPageTitle(res);
         }
         backbutton.setVisibility(View.VISIBLE);

@@ -61,7 +61,7 @@ public class AccountChangeEmailFragment extends BaseFragment implements CountPro
   }
 
   @Override
-  public int getCount2() {
+  public int getTitleRes() {
     // Returns the change_email string resource id.
     return R.string.change_email;
   }

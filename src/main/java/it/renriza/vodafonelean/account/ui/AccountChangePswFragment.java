@@ -177,7 +177,7 @@ public class AccountChangePswFragment extends BaseFragment implements ProgressBu
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         // Returns a string resource id used as the screen title, not a count.
         return R.string.change_password;
     }

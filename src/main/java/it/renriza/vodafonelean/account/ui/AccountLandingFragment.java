@@ -201,7 +201,7 @@ public class AccountLandingFragment extends BaseFragment implements PhoneNumbers
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.manage_account;
     }
 

@@ -301,7 +301,7 @@ public class AccountPaymentMethodsFragment extends BaseFragment implements Count
      * Returns a string resource id, not a count of items.
      */
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.payments_methods;
     }
 

@@ -33,7 +33,7 @@ class PrivacyConsentFragment : BaseFragment(), CountProvider, ProgressButtonProv
 
     override fun getTrackingPageName() = "Lean:GestioneAccount:Consensi"
 
-    override fun getCount2() = R.string.privacy_row
+    override fun getTitleRes() = R.string.privacy_row
 
     override fun initViews() {}
 

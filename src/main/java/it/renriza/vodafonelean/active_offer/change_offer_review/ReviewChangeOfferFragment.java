@@ -170,7 +170,7 @@ public class ReviewChangeOfferFragment extends BaseFragment implements CountProv
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         // Always 0.
         return 0;
     }

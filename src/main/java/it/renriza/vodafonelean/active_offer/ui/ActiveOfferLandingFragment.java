@@ -694,7 +694,7 @@ public class ActiveOfferLandingFragment extends BaseFragment implements CountPro
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.my_offer;
     }
 

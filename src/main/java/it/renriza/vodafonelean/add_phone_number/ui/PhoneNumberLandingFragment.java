@@ -146,7 +146,7 @@ public class PhoneNumberLandingFragment extends BaseFragment implements Progress
      * Returns a string resource id, not a count.
      */
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.add_number_title;
     }
 }

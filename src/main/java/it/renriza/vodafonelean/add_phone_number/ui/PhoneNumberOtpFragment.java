@@ -156,7 +156,7 @@ public class PhoneNumberOtpFragment extends BaseFragment implements ProgressButt
      * Returns a string resource id, not a count.
      */
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.insert_otp_escape;
     }
 }

@@ -126,7 +126,7 @@ public class PhoneNumberReviewFragment extends BaseFragment implements CountProv
 
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         // Returns 0 rather than a string resource id.
         return 0;
     }

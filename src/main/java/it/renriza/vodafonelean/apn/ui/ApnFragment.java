@@ -294,7 +294,7 @@ public class ApnFragment extends BaseFragment implements CountProvider, ApnAccor
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.foreign_countries;
     }
 }

@@ -98,7 +98,7 @@ public class LoginBreakFragment extends BaseFragment implements CountProvider {
   }
 
   @Override
-  public int getCount2() {
+  public int getTitleRes() {
     return 0;
   }
 }

@@ -27,7 +27,7 @@ import it.renriza.vodafonelean.commons.ProgressButtonProvider;
 import java.util.concurrent.TimeUnit;
 
 /**
- * OTP entry step. The host must implement OtpListener. getCount2 returns a string resource id, not
+ * OTP entry step. The host must implement OtpListener. getTitleRes returns a string resource id, not
  * a number of items.
  */
 public class MnpOtpFragment extends BaseFragment implements ProgressButtonProvider, CountProvider {
@@ -160,7 +160,7 @@ public class MnpOtpFragment extends BaseFragment implements ProgressButtonProvid
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.insert_otp_escape;
     }
 }

@@ -216,7 +216,7 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.recharge_landing_title;
     }
 

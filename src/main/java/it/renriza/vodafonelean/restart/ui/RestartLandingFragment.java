@@ -194,7 +194,7 @@ public class RestartLandingFragment extends BaseFragment implements CountProvide
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         // Returns a string resource id, not a count.
         return R.string.restart;
     }

@@ -419,7 +419,7 @@ public class ConfirmPhoneNumberFragment extends BaseFragment
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         // A string resource id, not a number.
         return R.string.ofs_title_step5;
     }

@@ -152,7 +152,7 @@ class GeneralUsageConditionsFragment : BaseFragment(), CountProvider {
     /**
      * Returns a string resource id for the step title, not a count.
      */
-    override fun getCount2(): Int {
+    override fun getTitleRes(): Int {
         return R.string.ofs_title_step1
     }
 

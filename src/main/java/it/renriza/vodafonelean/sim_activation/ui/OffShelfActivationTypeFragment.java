@@ -419,7 +419,7 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
   /**
    * Returns the resource id of this step's title, not a count.
    */
-  @Override public int getCount2() {
+  @Override public int getTitleRes() {
     return R.string.ofs_title_step3;
   }
 

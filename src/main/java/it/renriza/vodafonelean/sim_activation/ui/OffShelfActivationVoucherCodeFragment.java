@@ -261,7 +261,7 @@ public class OffShelfActivationVoucherCodeFragment extends BaseFragment implemen
      * title otherwise.
      */
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         if (activationWhere == ActivationWhereEnum.TABACCAI) {
             return R.string.ofs_title_step3;
         }

@@ -253,7 +253,7 @@ public class OffShelfAutorechargeConsentFragment extends BaseFragment implements
      * Returns a string resource id, not a count.
      */
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.ofs_title_step5_1;
     }
 }

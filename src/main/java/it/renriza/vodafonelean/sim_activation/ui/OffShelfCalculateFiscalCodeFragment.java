@@ -799,7 +799,7 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
 
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         // Returns a string resource id, not a count.
         return R.string.ots_phase_two_cf_title;
     }

@@ -905,7 +905,7 @@ public class OffShelfCameraFragment extends BaseFragment implements CountProvide
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return 0;
     }
 }

@@ -245,7 +245,7 @@ public class OffShelfConvergenzaFragment extends BaseFragment implements CountPr
      * This returns a string resource id for the step title, not a number.
      */
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.ofs_title_step2;
     }
 }

@@ -293,7 +293,7 @@ public class OffShelfDocumentAttachFragment extends BaseFragment implements Coun
         OffShelfSaveDataModel.OffShelfSaveDataModelBuilder builder = new OffShelfSaveDataModel.OffShelfSaveDataModelBuilder();
         builder.withDocumentType(documentIdType);
         // The key must match the one restoreSavedDocumentType reads. The 4 lines up with
-        // ofs_title_step4 in getCount2 and with step 4 set current in onResume.
+        // ofs_title_step4 in getTitleRes and with step 4 set current in onResume.
         listener.saveAndNavigate(builder.build(), "ACTIVATION_DOCUMENT_FRAG", 4);
     }
 
@@ -340,7 +340,7 @@ public class OffShelfDocumentAttachFragment extends BaseFragment implements Coun
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.ofs_title_step4;
     }
 

@@ -285,7 +285,7 @@ public class OffShelfDocumentDetailFragment extends BaseFragment implements Coun
     //endregion
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.ofs_title_step4;
     }
 

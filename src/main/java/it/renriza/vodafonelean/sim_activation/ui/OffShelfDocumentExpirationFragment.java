@@ -248,7 +248,7 @@ public class OffShelfDocumentExpirationFragment extends BaseFragment implements 
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.ofs_title_step4;
     }
 }

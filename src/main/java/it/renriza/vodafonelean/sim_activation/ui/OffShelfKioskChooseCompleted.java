@@ -115,7 +115,7 @@ public class OffShelfKioskChooseCompleted extends BaseFragment implements CountP
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         // The string resource shown by the step indicator for this page.
         return R.string.ofs_title_step3;
     }

@@ -133,7 +133,7 @@ public class OffShelfLoadDocumentCompletedFragment extends BaseFragment implemen
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         // Returns a string resource id, not a count.
         return R.string.load_completed;
     }

@@ -188,7 +188,7 @@ public class OffShelfMNPFragment extends BaseFragment implements CountProvider, 
   }
 
   @Override
-  public int getCount2() {
+  public int getTitleRes() {
     // SPID shows this screen as step 1 and the email flow as step 2, matching the statuses set in
     // onResume.
     return isSpid ? R.string.ofs_title_step1 : R.string.ofs_title_step2;

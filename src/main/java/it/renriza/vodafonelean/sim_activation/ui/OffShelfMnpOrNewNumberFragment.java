@@ -414,7 +414,7 @@ public class OffShelfMnpOrNewNumberFragment extends BaseFragment implements Offe
      * String resource used as this step's title.
      */
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.ofs_title_step1;
     }
 

@@ -390,7 +390,7 @@ public class OffShelfNewContactFragment extends BaseFragment implements CountPro
   }
 
   @Override
-  public int getCount2() {
+  public int getTitleRes() {
     return R.string.ofs_title_step2;
   }
 

@@ -670,7 +670,7 @@ public class OffShelfOfferSelectorFragment extends BaseFragment implements Count
 
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.ofs_title_step1;
     }
 

@@ -285,7 +285,7 @@ public class OffShelfOperatorSelectionFragment extends BaseFragment implements O
      * This returns a string resource id for the step title, not a count.
      */
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.ots_operator_selection_title;
     }
 

@@ -163,7 +163,7 @@ public class OffShelfPaymentCompleted extends BaseFragment implements CountProvi
      * This returns a string resource id, not a count.
      */
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.ofs_payment_completed;
     }
 

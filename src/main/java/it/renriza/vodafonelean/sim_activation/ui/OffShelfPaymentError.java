@@ -79,7 +79,7 @@ public class OffShelfPaymentError extends BaseFragment implements CountProvider 
      * This returns a string resource id, not a count.
      */
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.payment_error_title;
     }
 

@@ -741,7 +741,7 @@ public class OffShelfRegistrationAutoCheckFiscalCodeFragment extends BaseFragmen
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.ots_phase_two_cf_title;
     }
 

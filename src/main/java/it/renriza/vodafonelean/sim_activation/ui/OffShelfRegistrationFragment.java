@@ -137,7 +137,7 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
 
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.ofs_title_step2;
     }
 

@@ -36,7 +36,7 @@ class OffShelfSpidConfirmDataFragment : BaseFragment(), ProgressButtonProvider, 
      */
     override fun getProgressButton(): CircularProgressButton = binding.nextButton
 
-    override fun getCount2(): Int {
+    override fun getTitleRes(): Int {
         return R.string.ots_title_step4_spid
     }
 

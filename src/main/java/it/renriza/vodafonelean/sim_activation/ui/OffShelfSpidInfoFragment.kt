@@ -111,7 +111,7 @@ class OffShelfSpidInfoFragment : BaseFragment(), CountProvider {
     /**
      * Returns the same title resource as OffShelfSpidConfirmDataFragment.
      */
-    override fun getCount2(): Int {
+    override fun getTitleRes(): Int {
         return R.string.ots_title_step4_spid
     }
 

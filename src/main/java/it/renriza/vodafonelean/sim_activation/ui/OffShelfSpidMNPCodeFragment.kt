@@ -175,5 +175,5 @@ class OffShelfSpidMNPCodeFragment : BaseFragment(), CountProvider, ProgressButto
     /**
      * Returns a string resource id for the step title, not a number.
      */
-    override fun getCount2(): Int = R.string.ofs_title_step5
+    override fun getTitleRes(): Int = R.string.ofs_title_step5
 }

@@ -171,5 +171,5 @@ class OffShelfSpidMNPSigningFragment : BaseFragment(), CountProvider,ProgressBut
     /**
      * Uses the same step title resource as the code fragment.
      */
-    override fun getCount2(): Int = R.string.ofs_title_step5
+    override fun getTitleRes(): Int = R.string.ofs_title_step5
 }

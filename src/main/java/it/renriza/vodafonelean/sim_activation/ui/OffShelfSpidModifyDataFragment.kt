@@ -39,7 +39,7 @@ class OffShelfSpidModifyDataFragment : BaseFragment(), CountProvider, SimActivat
     /**
      * This returns a string resource id, not a numeric count.
      */
-    override fun getCount2(): Int = R.string.ots_title_step4_spid
+    override fun getTitleRes(): Int = R.string.ots_title_step4_spid
 
     interface OffShelfSpidModifyDataListener : ActivationTrackingListener {
         fun onBackRequested()

@@ -108,7 +108,7 @@ public class OffShelfStepFourPreCameraFragment extends BaseFragment implements C
    * Returns a string resource id, not a number of items.
    */
   @Override
-  public int getCount2() {
+  public int getTitleRes() {
     return R.string.ofs_title_step4;
   }
 

@@ -679,7 +679,7 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.ofs_title_step2;
     }
 

@@ -211,7 +211,7 @@ public class OffShelfStoreCompleteFragment extends BaseFragment implements Count
   }
 
   @Override
-  public int getCount2() {
+  public int getTitleRes() {
     return R.string.ofs_title_step5;
   }
 

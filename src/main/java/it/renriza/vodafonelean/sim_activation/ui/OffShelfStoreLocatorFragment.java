@@ -418,7 +418,7 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
      * Both fragments of this step return the same title resource.
      */
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.ofs_title_step3;
     }
 

@@ -114,7 +114,7 @@ public class OffShelfTabaccaiChooseCompleted extends BaseFragment implements Cou
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         // Same title resource as the store locator step.
         return R.string.ofs_title_step3;
     }

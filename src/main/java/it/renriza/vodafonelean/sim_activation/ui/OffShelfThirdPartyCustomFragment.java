@@ -175,7 +175,7 @@ public class OffShelfThirdPartyCustomFragment extends BaseFragment implements Co
   /**
    * Title string resource for this step.
    */
-  @Override public int getCount2() {
+  @Override public int getTitleRes() {
     return R.string.oft_third_party_custom_title;
   }
 }

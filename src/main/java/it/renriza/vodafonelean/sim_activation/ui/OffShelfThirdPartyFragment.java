@@ -58,7 +58,7 @@ public class OffShelfThirdPartyFragment extends BaseFragment implements CountPro
     return fragment;
   }
 
-  @Override public int getCount2() {
+  @Override public int getTitleRes() {
       // In the SPID flow this screen is step 1, otherwise step 2, matching the indicator states
       // set in onResume.
       return isSpid ? R.string.ofs_title_step1 : R.string.ofs_title_step2;

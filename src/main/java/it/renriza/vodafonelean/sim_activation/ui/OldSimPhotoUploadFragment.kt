@@ -74,7 +74,7 @@ class OldSimPhotoUploadFragment : BaseFragment(), CountProvider {
         }
     }
 
-    override fun getCount2(): Int = R.string.ofs_title_step5
+    override fun getTitleRes(): Int = R.string.ofs_title_step5
 
     override fun onAttach(context: Context) {
         // Fails fast on a host without the callbacks, because the tracking and click paths use

@@ -53,7 +53,7 @@ class OldSimUploadedFragment : BaseFragment(), CountProvider {
     }
 
 
-    override fun getCount2(): Int = R.string.ofs_title_step5
+    override fun getTitleRes(): Int = R.string.ofs_title_step5
 
     /**
      * The listener is set here, before any view exists, so getTrackingMap and the button click can

@@ -109,7 +109,7 @@ class SpidErrorFragment : BaseFragment(), CountProvider {
     /**
      * This returns a string resource id for the step title, not a number of items.
      */
-    override fun getCount2(): Int = R.string.ots_title_step4_spid
+    override fun getTitleRes(): Int = R.string.ots_title_step4_spid
     /**
      * This reads listener, so it is valid only after onAttach.
      */

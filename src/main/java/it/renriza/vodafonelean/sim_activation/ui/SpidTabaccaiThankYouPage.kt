@@ -142,5 +142,5 @@ class SpidTabaccaiThankYouPage : BaseFragment(), CountProvider {
         val className: String = SpidTabaccaiThankYouPage::class.java.name
     }
 
-    override fun getCount2(): Int = R.string.ots_title_step4_spid
+    override fun getTitleRes(): Int = R.string.ots_title_step4_spid
 }

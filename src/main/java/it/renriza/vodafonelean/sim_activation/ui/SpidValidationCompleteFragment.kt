@@ -68,7 +68,7 @@ class SpidValidationCompleteFragment : BaseFragment(), CountProvider,
     }
 
 
-    override fun getCount2(): Int = R.string.ots_title_step4_spid
+    override fun getTitleRes(): Int = R.string.ots_title_step4_spid
 
     override fun onAttach(context: Context) {
         if (context !is SpidValidationCompleteListener) {

@@ -215,7 +215,7 @@ class SpidWebViewFragment : BaseFragment(), CountProvider {
     /**
      * Returns a string resource id for the step title.
      */
-    override fun getCount2(): Int {
+    override fun getTitleRes(): Int {
         return R.string.ots_title_step4_spid
     }
 

@@ -205,7 +205,7 @@ public class SupportLandingFragment extends BaseFragment implements
   /**
    * Returns the title string resource id, not a count.
    */
-  @Override public int getCount2() {
+  @Override public int getTitleRes() {
     return R.string.support_frag_title;
   }
 }

@@ -314,7 +314,7 @@ class HoScapDeactivationFragment : BaseFragment(), DeactivationView, CountProvid
     /**
      * The returned value is a string resource id used as the title.
      */
-    override fun getCount2(): Int {
+    override fun getTitleRes(): Int {
         return R.string.ho_scap_deactivation_title
     }
 

@@ -124,7 +124,7 @@ public class AbroadLandingFragment extends BaseFragment implements CountProvider
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.abroad;
     }
 

@@ -265,7 +265,7 @@ public class AutorechargeLandingFragment extends BaseFragment implements CountPr
 
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         // This returns a string resource id, not a count. It is the title of this page.
         return R.string.news_autorecharge_title;
     }

@@ -383,7 +383,7 @@ public class AutorechargeStatusFragment extends BaseFragment implements CountPro
 
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.autorecharge_activated_status_fragment_title;
     }
 

@@ -270,7 +270,7 @@ public class ActiveOfferChangeOfferFragment extends BaseFragment implements Coun
   /**
    * Returns a string resource id, not a count.
    */
-  @Override public int getCount2() {
+  @Override public int getTitleRes() {
     return R.string.change_offer;
   }
 }

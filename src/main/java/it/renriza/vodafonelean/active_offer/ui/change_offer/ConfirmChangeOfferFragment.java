@@ -200,7 +200,7 @@ public class ConfirmChangeOfferFragment extends BaseFragment implements CountPro
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.change_offer;
     }
 

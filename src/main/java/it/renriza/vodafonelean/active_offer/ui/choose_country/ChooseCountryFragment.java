@@ -164,7 +164,7 @@ public class ChooseCountryFragment extends BaseFragment
 	}
 
 	@Override
-	public int getCount2() {
+	public int getTitleRes() {
 		return fromHere ? R.string.choose_country_from_here_title : R.string.choose_country_from_abroad_title;
 	}
 

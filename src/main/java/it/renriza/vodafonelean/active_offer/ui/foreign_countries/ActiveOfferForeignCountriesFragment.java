@@ -103,7 +103,7 @@ public class ActiveOfferForeignCountriesFragment extends BaseFragment implements
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         // Returns a string resource id, not a number.
         return R.string.foreign_countries;
     }

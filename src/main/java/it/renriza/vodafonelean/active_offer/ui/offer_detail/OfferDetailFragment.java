@@ -673,7 +673,7 @@ public class OfferDetailFragment extends BaseFragment implements CountProvider {
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.abroad;
     }
 }

@@ -325,7 +325,7 @@ public class OffshoreFragment extends BaseFragment implements CountProvider {
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.abroad_offshore_title;
     }
 }

@@ -150,7 +150,7 @@ public class ActiveOfferSettingServicesFragment extends BaseFragment implements 
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.set_services;
     }
 

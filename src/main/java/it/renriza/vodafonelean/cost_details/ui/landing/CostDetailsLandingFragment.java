@@ -176,7 +176,7 @@ public class CostDetailsLandingFragment extends BaseFragment implements CountPro
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.cost_detail_title;
     }
 

@@ -61,7 +61,7 @@ public class TrafficDetailsItemSelectedFragment extends BaseFragment implements 
     }
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.traffic_details_item_title;
     }
 }

@@ -350,7 +350,7 @@ public class TrafficDetailsListFragment extends BaseFragment implements CountPro
      * Returns a string resource id, not an item count.
      */
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.traffic_details;
     }
 

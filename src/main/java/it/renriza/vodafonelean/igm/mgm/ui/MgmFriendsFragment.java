@@ -169,7 +169,7 @@ public class MgmFriendsFragment extends BaseFragment implements CountProvider {
 
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         // Returns a string resource id for the menu label, not a number of items.
         return R.string.menu_item_mgm;
     }

@@ -594,7 +594,7 @@ public class MgmLandingFragment extends BaseFragment implements CountProvider {
 
 
     @Override
-    public int getCount2() {
+    public int getTitleRes() {
         // Returns a string resource id for the menu label, not a number of items.
         return R.string.menu_item_mgm;
     }

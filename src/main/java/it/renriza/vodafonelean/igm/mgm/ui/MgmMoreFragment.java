@@ -259,7 +259,7 @@ public class MgmMoreFragment extends BaseFragment implements CountProvider {
     }
 
     @Override // it.renriza.vodafonelean.commons.CountProvider
-    public int getCount2() {
+    public int getTitleRes() {
         return R.string.menu_item_mgm;
     }
 }

@@ -127,7 +127,7 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
     /**
      * Returns a string resource id, the page title, not a count.
      */
-    override fun getCount2(): Int {
+    override fun getTitleRes(): Int {
         return R.string.ho_turbo_page_title
     }
 

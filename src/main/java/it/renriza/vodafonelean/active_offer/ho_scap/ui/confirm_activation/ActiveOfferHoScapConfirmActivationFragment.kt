@@ -46,7 +46,7 @@ class ActiveOfferHoScapConfirmActivationFragment : BaseFragment(), ConfirmActiva
     private val binding: ActivationConfirmBinding
         get() = _binding!!
     override fun initViews() {}
-    override fun getCount2() = R.string.ho_turbo_page_title
+    override fun getTitleRes() = R.string.ho_turbo_page_title
     private lateinit var presenter: ConfirmActivationPresenter
     private var listener: ConfirmActivationListener? = null
 
