@@ -62,40 +62,40 @@ public final class DaggerStickersComponent implements StickersComponent {
 
     // The public inject methods forward to private ones that return the instance. The return value
     // is unused.
-    injectQuestionario2(activity);
+    injectStickerQuestionarioActivity(activity);
   }
 
   @Override
   public void injectTutorial(StickersTutorialActivity activity) {
 
-    injectTutorial2(activity);
+    injectStickersTutorialActivity(activity);
   }
 
   @Override
   public void injectAnswerResult(StickerAnswerResultActivity activity) {
 
-    injectAnswerResult2(activity);
+    injectStickerAnswerResultActivity(activity);
   }
 
   @Override
   public void injectLanding(ActivityStickerList activity) {
 
-    injectLanding2(activity);
+    injectActivityStickerList(activity);
   }
 
   @Override
   public void injectDetail(StickerDetailActivity activity) {
 
-    injectDetail2(activity);
+    injectStickerDetailActivity(activity);
   }
 
   @Override
   public void injectEditoriale(StickerEditorialeActivity activity) {
 
-    injectEditoriale2(activity);
+    injectStickerEditorialeActivity(activity);
   }
 
-  private ActivityStickerList injectLanding2(ActivityStickerList instance) {
+  private ActivityStickerList injectActivityStickerList(ActivityStickerList instance) {
 
     // Each injector receives the result of presenterProvider.get() at the moment of injection.
     StickerListInjector.inject(instance, presenterProvider.get());
@@ -103,35 +103,35 @@ public final class DaggerStickersComponent implements StickersComponent {
     return instance;
   }
 
-  private StickerAnswerResultActivity injectAnswerResult2(StickerAnswerResultActivity instance) {
+  private StickerAnswerResultActivity injectStickerAnswerResultActivity(StickerAnswerResultActivity instance) {
 
     StickerAnswerResultInjector.inject(instance, presenterProvider.get());
 
     return instance;
   }
 
-  private StickerDetailActivity injectDetail2(StickerDetailActivity instance) {
+  private StickerDetailActivity injectStickerDetailActivity(StickerDetailActivity instance) {
 
     StickerDetailInjector.inject(instance, presenterProvider.get());
 
     return instance;
   }
 
-  private StickerEditorialeActivity injectEditoriale2(StickerEditorialeActivity instance) {
+  private StickerEditorialeActivity injectStickerEditorialeActivity(StickerEditorialeActivity instance) {
 
     StickerEditorialeInjector.inject(instance, presenterProvider.get());
 
     return instance;
   }
 
-  private StickerQuestionarioActivity injectQuestionario2(StickerQuestionarioActivity instance) {
+  private StickerQuestionarioActivity injectStickerQuestionarioActivity(StickerQuestionarioActivity instance) {
 
     StickerQuestionarioInjector.inject(instance, presenterProvider.get());
 
     return instance;
   }
 
-  private StickersTutorialActivity injectTutorial2(StickersTutorialActivity instance) {
+  private StickersTutorialActivity injectStickersTutorialActivity(StickersTutorialActivity instance) {
 
     StickersTutorialInjector.inject(instance, presenterProvider.get());
 
