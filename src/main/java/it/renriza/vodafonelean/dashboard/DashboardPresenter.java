@@ -846,7 +846,6 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
         boolean mnpExecuted = phoneAccount.getPhoneLine() != null && phoneAccount.getPhoneLine().getStatus() == MnpStatusEnum.EXECUTED;
         boolean mnpNotDone = phoneAccount.getPhoneLine() != null && !phoneAccount.getPhoneLine().isDone();
         boolean mnpCodeNotExist = phoneAccount.getSimDetails().getMnpDate() == null || phoneAccount.getSimDetails().getMnpDate().isEmpty();
-        Calendar date = Calendar.getInstance();
         boolean isCardNotNull = phoneAccount.getSimDetails().getCard() != null;
 
         return isCardNotNull && mnpOffering && mnpExecuted && mnpNotDone && mnpCodeNotExist;
