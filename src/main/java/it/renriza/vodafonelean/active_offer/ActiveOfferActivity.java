@@ -1305,12 +1305,10 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
     }
 
     private void openRechargeFromCreditWarning() {
-        getContext();
         RechargeActivity.start(this);
     }
 
     private void openRechargeFromGracePeriod() {
-        getContext();
         RechargeActivity.start(this);
     }
 
@@ -1353,7 +1351,6 @@ public class ActiveOfferActivity extends BaseActivity implements ActiveOfferView
         if (renewalCost == null) {
             return;
         }
-        getContext();
         NoRenewalBottomSheet renewalBottomSheet = new HoScapRenewalBottomSheet(this, renewalCost);
         renewalBottomSheet.setListener(new NoRenewalBottomSheet.NoRenewalBottomSheetCallback() {
             @Override
