@@ -216,7 +216,7 @@ class HoScapPresenterImpl(
         // customerName carries the redeem state here, as in onVoucherSelected. Only carousel
         // vouchers not yet redeemed are kept.
         val vouchers = rawVouchers.filter { it.active == true && it.customerName == "NOT_REDEEMED" }
-        return vouchers.sortedWith(HoScapPresenterImpl.AscendingVoucherComparator())
+        return vouchers.sortedWith(AscendingVoucherComparator())
     }
     
     /***  It returns the list of vouchers for the given state. */
