@@ -463,11 +463,11 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
             HoPlusErrorActivity.HO_PLUS_ERROR_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val phoneNumber =
-                        data.getStringExtra("HO_PLUS_ERROR_ACTIVITY_PHONE_NUMBER_EXTRA")
+                        data.getStringExtra(HoPlusErrorActivity.HO_PLUS_ERROR_ACTIVITY_PHONE_NUMBER_EXTRA)
                     val forceRefresh =
-                        data.getBooleanExtra("HO_PLUS_ERROR_ACTIVITY_FORCE_REFRESH_EXTRA", false)
+                        data.getBooleanExtra(HoPlusErrorActivity.HO_PLUS_ERROR_ACTIVITY_FORCE_REFRESH_EXTRA, false)
                     val flowGroupId =
-                        data.getIntExtra("HO_PLUS_ERROR_ACTIVITY_FLOW_GROUP_ID_EXTRA", -1)
+                        data.getIntExtra(HoPlusErrorActivity.HO_PLUS_ERROR_ACTIVITY_FLOW_GROUP_ID_EXTRA, -1)
 
                     if (phoneNumber.isNullOrBlank() || flowGroupId == -1) {
                         finish()
@@ -483,7 +483,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
                 // unlike the other request code above.
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val flowGroupId =
-                        data.getIntExtra("HO_PLUS_ERROR_ACTIVITY_FLOW_GROUP_ID_EXTRA", -1)
+                        data.getIntExtra(HoPlusErrorActivity.HO_PLUS_ERROR_ACTIVITY_FLOW_GROUP_ID_EXTRA, -1)
                     val voucher =
                         data.getParcelableExtra<StatusRecord>("HO_PLUS_ERROR_ACTIVITY_VOUCHER_EXTRA")
 

@@ -215,9 +215,9 @@ class HoPlusSubscriptionActivity :
         // Retries with the data returned by the error screen, otherwise closes
         if (requestCode == HoPlusErrorActivity.HO_PLUS_ERROR_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                val phoneNumber = data.getStringExtra("HO_PLUS_ERROR_ACTIVITY_PHONE_NUMBER_EXTRA")
+                val phoneNumber = data.getStringExtra(HoPlusErrorActivity.HO_PLUS_ERROR_ACTIVITY_PHONE_NUMBER_EXTRA)
                 val flowGroupId =
-                    data.getIntExtra("HO_PLUS_ERROR_ACTIVITY_FLOW_GROUP_ID_EXTRA", -1)
+                    data.getIntExtra(HoPlusErrorActivity.HO_PLUS_ERROR_ACTIVITY_FLOW_GROUP_ID_EXTRA, -1)
                 // -1 is the default when the extra is absent. A blank number or a missing group
                 // closes the screen instead of retrying.
                 if (!phoneNumber.isNullOrBlank() && flowGroupId != -1) {

@@ -126,8 +126,8 @@ class HoPlusTutorialActivity : BaseActivity(), HoPlusTutorialView, HoPlusTutoria
                 // A missing result, a blank number or the -1 default id closes the tutorial
                 // instead.
                 if (resultCode == Activity.RESULT_OK && intent != null) {
-                    val phoneNumber = intent.getStringExtra("HO_PLUS_ERROR_ACTIVITY_PHONE_NUMBER_EXTRA")
-                    val flowGroupId = intent.getIntExtra("HO_PLUS_ERROR_ACTIVITY_FLOW_GROUP_ID_EXTRA", -1)
+                    val phoneNumber = intent.getStringExtra(HoPlusErrorActivity.HO_PLUS_ERROR_ACTIVITY_PHONE_NUMBER_EXTRA)
+                    val flowGroupId = intent.getIntExtra(HoPlusErrorActivity.HO_PLUS_ERROR_ACTIVITY_FLOW_GROUP_ID_EXTRA, -1)
                     if (phoneNumber != null && phoneNumber.isNotBlank() && flowGroupId != -1) {
                         presenter.activate(phoneNumber, flowGroupId)
                     } else {
