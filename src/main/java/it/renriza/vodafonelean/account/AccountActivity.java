@@ -363,7 +363,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
      */
     public void showPhoneDetail(CustomerAddress customerAddress, boolean canSeeInvoice, boolean canSChangePayment) {
         selectedPhoneNumber = customerAddress;
-        PhoneNumberDetailFragment fragment = (PhoneNumberDetailFragment.newInstance(customerAddress, canSeeInvoice, canSChangePayment));
+        PhoneNumberDetailFragment fragment = PhoneNumberDetailFragment.newInstance(customerAddress, canSeeInvoice, canSChangePayment);
         replaceFragment(fragment, "PHONE_NUBER_DETAIL_FRAG");
         setTitleText(TextFormatUtils.formatPhoneSpaced(customerAddress.getAddress()));
         setToolbarMode(false);
@@ -912,7 +912,7 @@ public class AccountActivity extends BaseActivity implements AccountView, Accoun
     @Override
     public void showInvoice(CustomerAddress customerAddress) {
         selectedPhoneNumber = customerAddress;
-        PhoneNumberDetailFragment fragment = (PhoneNumberDetailFragment.newInstance(customerAddress, false, false));
+        PhoneNumberDetailFragment fragment = PhoneNumberDetailFragment.newInstance(customerAddress, false, false);
         replaceFragment(fragment, "PHONE_NUBER_DETAIL_FRAG");
 
         setTitleText(TextFormatUtils.formatPhoneSpaced(customerAddress.getAddress()));
