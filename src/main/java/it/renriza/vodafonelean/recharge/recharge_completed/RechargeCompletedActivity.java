@@ -121,12 +121,12 @@ public class RechargeCompletedActivity extends BaseActivity implements RechargeC
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // Values are in dp converted to pixels. At density 2.0 the elevation is 110f and the offset
       // -10.
-      float outlineElevation = (float) 55 * getResources().getDisplayMetrics().density;
+      float outlineElevation = 55f * getResources().getDisplayMetrics().density;
       int outlineOffset =
           Math.round(-5 * getResources().getDisplayMetrics().density);
       layoutRechargeValue.setOutlineProvider(
           new ElevationOutlineProvider(layoutRechargeValue, outlineElevation,
-              (float) 1.00, (float) 0.95, outlineOffset));
+              1.00f, 0.95f, outlineOffset));
     }
   }
 
@@ -142,9 +142,9 @@ public class RechargeCompletedActivity extends BaseActivity implements RechargeC
         colorSms
     };
     LinearGradient mLinearGradient =
-        new LinearGradient((float) 0,
-            (float) 0,
-            (float) 30,
+        new LinearGradient(0f,
+            0f,
+            30f,
             rechargeValueTextview.getPaint().getTextSize(),
             colors,
             null,
