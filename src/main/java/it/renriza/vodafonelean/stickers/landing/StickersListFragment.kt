@@ -69,9 +69,8 @@ class StickersListFragment : BaseFragment() {
             }
         }
 
-        val bundle2 = arguments
-        if (bundle2 != null) {
-            suspended = bundle2.getBoolean("suspended", false)
+        if (bundle != null) {
+            suspended = bundle.getBoolean("suspended", false)
         }
 
         // While suspended, the grid is still built but dimmed to 20% alpha. The click handler also

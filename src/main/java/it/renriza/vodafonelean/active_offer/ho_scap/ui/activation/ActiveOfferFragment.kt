@@ -96,8 +96,7 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
             walletInteractor,
             this
         )
-        var binding3: ActiveHoScapActivationBinding = activationLayoutBinding!!
-        val mLayout = binding3.root
+        val mLayout = activationLayoutBinding!!.root
         return mLayout
     }
 
@@ -148,13 +147,9 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
         // Without an SMS value the field keeps its previous text, while the description below
         // still gets a placeholder.
         if (smsValue != null) {
-            var activationLayoutBinding10: ActiveHoScapActivationBinding =
-                activationLayoutBinding!!
-            activationLayoutBinding10.smsValue.setText(smsValue)
+            activationLayoutBinding!!.smsValue.setText(smsValue)
         }
-        var activationLayoutBinding11: ActiveHoScapActivationBinding =
-            activationLayoutBinding!!
-        activationLayoutBinding11.offerDescription.text = getString(
+        activationLayoutBinding!!.offerDescription.text = getString(
             R.string.ho_turbo_label,
             currentOffer.productCategory ?: getString(R.string.missing_speed),
             smsValue ?: getString(R.string.missing_speed)
@@ -296,12 +291,8 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
         // chosen amount both fills the integer and decimal views and selects the price range.
         val price: Float? = offer.amount
         if (price != null) {
-            var activationLayoutBinding: ActiveHoScapActivationBinding =
-                activationLayoutBinding!!
-            activationLayoutBinding.priceValue.text = TextFormatUtils.formatFloorIntPlain(price)
-            var activationLayoutBinding2: ActiveHoScapActivationBinding =
-                activationLayoutBinding!!
-            activationLayoutBinding2.priceDecimalValue.setText(
+            activationLayoutBinding!!.priceValue.text = TextFormatUtils.formatFloorIntPlain(price)
+            activationLayoutBinding!!.priceDecimalValue.setText(
                 getString(
                     R.string.ho_turbo_decimal_value,
                     TextFormatUtils.getDecimalPart(java.lang.Float.valueOf(price))
@@ -317,13 +308,9 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
                 endGradient = finalOfferRange.endGradient
             }
         } else {
-            var activationLayoutBinding3: ActiveHoScapActivationBinding =
-                activationLayoutBinding!!
-            activationLayoutBinding3.priceValue.text =
+            activationLayoutBinding!!.priceValue.text =
                 TextFormatUtils.formatFloorIntPlain(java.lang.Float.valueOf(offer.priority))
-            var activationLayoutBinding4: ActiveHoScapActivationBinding =
-                activationLayoutBinding!!
-            activationLayoutBinding4.priceDecimalValue.setText(
+            activationLayoutBinding!!.priceDecimalValue.setText(
                 getString(
                     R.string.ho_turbo_decimal_value,
                     TextFormatUtils.getDecimalPart(
@@ -342,14 +329,10 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
                 endGradient = finalOfferRange.endGradient
             }
         }
-        var activationLayoutBinding5: ActiveHoScapActivationBinding =
-            activationLayoutBinding!!
-        activationLayoutBinding5.euroLabel.setText(offer.imageUrl)
-        var activationLayoutBinding6: ActiveHoScapActivationBinding =
-            activationLayoutBinding!!
+        activationLayoutBinding!!.euroLabel.setText(offer.imageUrl)
         // Spread into varargs so dataValue and dataUnit fill the first and second format
         // arguments.
-        activationLayoutBinding6.dataValue.setText(
+        activationLayoutBinding!!.dataValue.setText(
             getString(
                 R.string.ho_turbo_data_value_unit,
                 *arrayOf<Any?>(
@@ -358,34 +341,22 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
                 )
             )
         );
-        var activationLayoutBinding7: ActiveHoScapActivationBinding =
-            activationLayoutBinding!!
         // A null renewal date shows the not-available text instead of a date.
-        activationLayoutBinding7.nextRenewalValue.setText(if (offer.expiryDate != null) TextFormatUtils.formatShortDate(offer.expiryDate) else getResources().getString(
+        activationLayoutBinding!!.nextRenewalValue.setText(if (offer.expiryDate != null) TextFormatUtils.formatShortDate(offer.expiryDate) else getResources().getString(
             R.string.not_available
         ))
-        var activationLayoutBinding8: ActiveHoScapActivationBinding =
-            activationLayoutBinding!!
-        activationLayoutBinding8.minutesValue.setText(offer.name)
-        var activationLayoutBinding9: ActiveHoScapActivationBinding =
-            activationLayoutBinding!!
-        activationLayoutBinding9.speedValue.setText(offer.productCategory)
+        activationLayoutBinding!!.minutesValue.setText(offer.name)
+        activationLayoutBinding!!.speedValue.setText(offer.productCategory)
         // Runs after the price range lookup, so a matching range overrides the offer's own
         // colours.
         applyGradient(startGradient, endGradient)
         val subtitle = getSubtitle(offer)
         if (subtitle != null) {
-            var activationLayoutBinding10: ActiveHoScapActivationBinding =
-                activationLayoutBinding!!
-            activationLayoutBinding10.extraCosts.setText(subtitle)
-            var activationLayoutBinding11: ActiveHoScapActivationBinding =
-                activationLayoutBinding!!
-            activationLayoutBinding11.extraCosts.visibility = View.VISIBLE
+            activationLayoutBinding!!.extraCosts.setText(subtitle)
+            activationLayoutBinding!!.extraCosts.visibility = View.VISIBLE
         } else {
             // GONE rather than INVISIBLE, so the row takes no space when there is no subtitle.
-            var activationLayoutBinding12: ActiveHoScapActivationBinding =
-                activationLayoutBinding!!
-            activationLayoutBinding12.extraCosts.visibility = View.GONE
+            activationLayoutBinding!!.extraCosts.visibility = View.GONE
         }
     }
 
@@ -402,13 +373,9 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
     override fun showPrice(price: Float?) {
         // A null price leaves the turbo price views unchanged.
         if (price != null) {
-            var activationLayoutBinding: ActiveHoScapActivationBinding =
-                activationLayoutBinding!!
-            activationLayoutBinding.turboPriceValue.text =
+            activationLayoutBinding!!.turboPriceValue.text =
                 TextFormatUtils.formatFloorIntPlain(java.lang.Float.valueOf(price))
-            var activationLayoutBinding2: ActiveHoScapActivationBinding =
-                activationLayoutBinding!!
-            activationLayoutBinding2.turboPriceValueDec.setText(
+            activationLayoutBinding!!.turboPriceValueDec.setText(
                 getString(
                     R.string.ho_turbo_decimal_value,
                     TextFormatUtils.getDecimalPart(java.lang.Float.valueOf(price))
@@ -418,9 +385,7 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
     }
 
     override fun showPhoneNumber(phoneNumber: String) {
-        var activationLayoutBinding: ActiveHoScapActivationBinding =
-            activationLayoutBinding!!
-        activationLayoutBinding.myOfferPhonenumberLabel.text =
+        activationLayoutBinding!!.myOfferPhonenumberLabel.text =
             TextFormatUtils.formatPhoneSpaced(phoneNumber)
     }
 
