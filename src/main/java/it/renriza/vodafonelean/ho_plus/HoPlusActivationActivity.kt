@@ -405,7 +405,7 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
         PlusActivationKoBottomSheet(this).show()
     }
 
-    override val vouchers2: List<StatusRecord>
+    override val validVouchers: List<StatusRecord>
         get() = pres.getVouchersByState("")
 
     override val inUseVouchers: List<StatusRecord>

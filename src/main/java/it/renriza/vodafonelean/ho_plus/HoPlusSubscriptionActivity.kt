@@ -145,7 +145,7 @@ class HoPlusSubscriptionActivity :
     }
 
     override fun onRenewConfirmed() {
-        val deactivationDate = TextFormatUtils.formatDateItalian(deactivationDate2)
+        val deactivationDate = TextFormatUtils.formatDateItalian(hoPlusDeactivationDate)
         OfferDeactivationPlusBottomSheet(this, "", deactivationDate).apply {
             setListener(this@HoPlusSubscriptionActivity)
             show()
@@ -168,7 +168,7 @@ class HoPlusSubscriptionActivity :
      * goes back the same way the toolbar button does.
      */
     override fun deactivate() {
-        val deactivationDate = TextFormatUtils.formatDateItalian(deactivationDate2)
+        val deactivationDate = TextFormatUtils.formatDateItalian(hoPlusDeactivationDate)
         val sheet = PlusDeactivationSuccessBottomSheet(this, deactivationDate)
         sheet.setListener(object : OfferActivationResultBottomSheet.ActionListener {
             override fun onAction() {
@@ -249,7 +249,7 @@ class HoPlusSubscriptionActivity :
         transaction.commit()
     }
 
-    override val deactivationDate2: Date
+    override val hoPlusDeactivationDate: Date
         get() = presenter.deactivationDate
 
     companion object {

@@ -48,7 +48,7 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
         val discount: Float
         fun getPrice(): Float
         val deactivationDate: Date?
-        val vouchers2: List<StatusRecord>
+        val validVouchers: List<StatusRecord>
         val inUseVouchers: List<StatusRecord>
         fun onVoucherActivated(voucher: StatusRecord)
         fun onVoucherPurchase(voucher: StatusRecord)
@@ -346,10 +346,10 @@ class  HoPlusActivationFragment() : BaseFragment(), VoucherAdapter.VoucherListen
         if (dashboardMode) {
             // Only dashboard mode wires this fragment as the voucher listener. The partner list
             // has no callbacks.
-            vouchersAdapter = VoucherAdapter(listener.vouchers2.sortedBy { it.priority }, this)
+            vouchersAdapter = VoucherAdapter(listener.validVouchers.sortedBy { it.priority }, this)
             binding.partners.adapter = vouchersAdapter
         } else {
-            partnersAdapter = PartnerAdapter(listener.vouchers2.sortedBy { it.priority })
+            partnersAdapter = PartnerAdapter(listener.validVouchers.sortedBy { it.priority })
             binding.partners.adapter = partnersAdapter
         }
         binding.partners.layoutManager =

@@ -79,7 +79,7 @@ class HoPlusSubscriptionFragment : BaseFragment() {
         binding.priceSecond.text = "," + formatted.substringAfter(',')
         TextUtils2.applyGradient(binding.priceSecond, "#2e64b2", "#5f409f")
         TextUtils2.applyGradient(binding.priceCurrency, "#2e64b2", "#5f409f")
-        // The three deactivation-related statuses show deactivationDate2. Every other status shows
+        // The three deactivation-related statuses show hoPlusDeactivationDate. Every other status shows
         // renewalDate.
         if (listener.status != HoPlusAndHoScapStatusEnum.ACTIVE_BUT_REQUEST_DEACTIVATION && listener.status != HoPlusAndHoScapStatusEnum.IN_DEACTIVATION && listener.status != HoPlusAndHoScapStatusEnum.GRACE_PERIOD) {
             binding.itWillRenew.text = String.format(
@@ -89,7 +89,7 @@ class HoPlusSubscriptionFragment : BaseFragment() {
         } else {
             binding.itWillRenew.text = String.format(
                 getString(R.string.ho_plus_subscription_it_will_deactivate),
-                DateUtils.formatDateSlash(listener.deactivationDate2)
+                DateUtils.formatDateSlash(listener.hoPlusDeactivationDate)
             )
         }
         with(TextUtils2) {
@@ -163,7 +163,7 @@ class HoPlusSubscriptionFragment : BaseFragment() {
         fun onRenewConfirmed()
         val speedAdvantageText: String
         val price: Float
-        val deactivationDate2: Date
+        val hoPlusDeactivationDate: Date
         val renewalDate: Date?
         val partners: List<HoPlusPartnerItem>
         val status: HoPlusAndHoScapStatusEnum
