@@ -32,7 +32,7 @@ class ConvergenzaFragment : BaseFragment() {
     lateinit var description: TextView
 
     @BindView(R.id.description_3)
-    lateinit var description3: TextView
+    lateinit var negativeCreditDescription: TextView
 
     @BindView(R.id.cta)
     lateinit var close: Button
@@ -82,7 +82,7 @@ class ConvergenzaFragment : BaseFragment() {
             .subscribe { listener?.close() }
 
         // Fills the description_3 format argument with negativeCreditMaxDays.
-        description3.text = getString(
+        negativeCreditDescription.text = getString(
             R.string.convergenza_fragment_description_3,
             ActivationConstants.negativeCreditMaxDays
         )

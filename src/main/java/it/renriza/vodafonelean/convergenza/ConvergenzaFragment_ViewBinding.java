@@ -24,7 +24,7 @@ public final class ConvergenzaFragment_ViewBinding
         // Each lookup throws if the id is missing from the inflated view or has a different type,
         // so the layout must contain all three.
         target.description = Utils.findRequiredViewAsType(view, R.id.description_1, "field 'description'", TextView.class);
-        target.description3 = Utils.findRequiredViewAsType(view, R.id.description_3, "field 'description3'", TextView.class);
+        target.negativeCreditDescription = Utils.findRequiredViewAsType(view, R.id.description_3, "field 'negativeCreditDescription'", TextView.class);
         target.close = Utils.findRequiredViewAsType(view, R.id.cta, "field 'close'", Button.class);
     }
 
@@ -37,7 +37,7 @@ public final class ConvergenzaFragment_ViewBinding
           throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
         fragment.description = null;
-        fragment.description3 = null;
+        fragment.negativeCreditDescription = null;
         fragment.close = null;
     }
 }
