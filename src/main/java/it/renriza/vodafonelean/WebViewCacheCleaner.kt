@@ -17,8 +17,8 @@ fun clearWebViewCache(context: Context): Observable<Boolean> {
     val applicationInfoDataDir = context.applicationInfo.dataDir
     val cacheDirectoryPath = context.cacheDir.absolutePath
 
-    deleteMatchingFiles(applicationInfoDataDir, cacheRegex1)
-    deleteMatchingFiles(cacheDirectoryPath, cacheRegex2)
+    deleteMatchingFiles(applicationInfoDataDir, dataDirWebViewRegex)
+    deleteMatchingFiles(cacheDirectoryPath, cacheDirWebViewRegex)
 
     return Observable.just(true)
 }
@@ -35,5 +35,5 @@ private fun deleteMatchingFiles(path: String, regex: String) {
     }
 }
 
-private const val cacheRegex1 = "app_webview_\\d+"
-private const val cacheRegex2 = "webview_\\d+"
+private const val dataDirWebViewRegex = "app_webview_\\d+"
+private const val cacheDirWebViewRegex = "webview_\\d+"

@@ -148,17 +148,17 @@ class FitnessActivity : BaseActivity() {
         // The end is the moment of the call, so today's bucket covers only midnight to now.
         val endTime = cal.timeInMillis
 
-        val cal2 = Calendar.getInstance()
+        val startCal = Calendar.getInstance()
         // Hour, minute and second are zeroed but milliseconds are kept. On 15 March at
         // 14:37:22.418 the start becomes 1 March 00:00:00.418.
-        cal2.set(Calendar.HOUR_OF_DAY, 0)
-        cal2.clear(Calendar.MINUTE)
-        cal2.clear(Calendar.SECOND)
-        cal2.set(Calendar.DAY_OF_MONTH, 1)
+        startCal.set(Calendar.HOUR_OF_DAY, 0)
+        startCal.clear(Calendar.MINUTE)
+        startCal.clear(Calendar.SECOND)
+        startCal.set(Calendar.DAY_OF_MONTH, 1)
 
-        Log.d("fitStart", cal2.time.toString())
+        Log.d("fitStart", startCal.time.toString())
 
-        val startTime = cal2.timeInMillis
+        val startTime = startCal.timeInMillis
 
         // Daily buckets: a read on day 15 yields up to 15 buckets, and the last one is partial.
         return DataReadRequest.Builder()

@@ -357,7 +357,7 @@ class HoScapPresenterImpl(
         
         // After redeeming, the vouchers are reloaded and the redeemed voucher details are passed on.
         val voucherDetailsFlow = redeemFlow.flatMap { voucherDetailsDTO ->
-            val voucherRequest2 = FlowRequestDTO.Builder().apply {
+            val reloadRequest = FlowRequestDTO.Builder().apply {
                 this.phoneNumber(phoneNumber)
                 // This uses the same group id as start(), so the reload refreshes the list the
                 // screen was built from.
@@ -366,7 +366,7 @@ class HoScapPresenterImpl(
             // The reload forces a refresh. Its voucher list is not passed on, only the redeem
             // details are, so the success handler runs after the cache has been refreshed.
             hoPlusActivationInteractor.recoverSimVouchers(
-                    voucherRequest2, true, getSelectedPhoneNumber()
+                    reloadRequest, true, getSelectedPhoneNumber()
             ).subscribeOn(Schedulers.io())
                     .onErrorReturnItem(emptyList())
                     .map { voucherDetailsDTO }

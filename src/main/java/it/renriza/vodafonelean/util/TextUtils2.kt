@@ -56,9 +56,9 @@ class TextUtils2 {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.setColor(ContextCompat.getColor(context, R.color.ho_plus_conditions))
-                val typeface2 =
+                val mediumFont =
                     ResourcesCompat.getFont(context, R.font.gothamrnd_medium)
-                ds.setTypeface(typeface2)
+                ds.setTypeface(mediumFont)
             }
         }
 

@@ -165,7 +165,7 @@ class PrivacyConsentFragment : BaseFragment(), CountProvider, ProgressButtonProv
         binding.conditionsAndInformation.movementMethod = LinkMovementMethod.getInstance()
 
         // setup cookies link
-        val clickableSpan1 = object : ClickableSpan() {
+        val cookiesSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
                 listener!!.onCookiesPolicyClicked()
             }
@@ -175,11 +175,11 @@ class PrivacyConsentFragment : BaseFragment(), CountProvider, ProgressButtonProv
                 ds.typeface = Typeface.DEFAULT_BOLD
             }
         }
-        val textSpan1 = Spannable.Factory.getInstance().newSpannable(getString(R.string.cookies_policy))
+        val cookiesTextSpan = Spannable.Factory.getInstance().newSpannable(getString(R.string.cookies_policy))
         // The span covers characters 63 to 75, which is 13 characters. The string must be at least
         // 76 characters long in every locale.
-        textSpan1.setSpan(clickableSpan1, 63, 76, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.cookiePolicy.text = textSpan1
+        cookiesTextSpan.setSpan(cookiesSpan, 63, 76, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding.cookiePolicy.text = cookiesTextSpan
         binding.cookiePolicy.movementMethod = LinkMovementMethod.getInstance()
     }
 

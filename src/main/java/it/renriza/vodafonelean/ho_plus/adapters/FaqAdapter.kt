@@ -8,7 +8,7 @@ import it.renriza.vodafonelean.presenter.faq.FaqAdapter as BaseFaqAdapter
 import it.renriza.vodafonelean.presenter.faq.FaqViewHolder
 import it.renriza.vodafonelean.util.analytics.AnalyticsTracker
 
-class FaqAdapter(private val context: Context, private val items2: List<Pair<String, String>>) : BaseFaqAdapter(items2) {
+class FaqAdapter(private val context: Context, private val items: List<Pair<String, String>>) : BaseFaqAdapter(items) {
 
     /**
      * Every toggle, opening or closing, is tracked as the same FAQ view.
@@ -28,7 +28,7 @@ class FaqAdapter(private val context: Context, private val items2: List<Pair<Str
             faqHolder.topDivider.visibility = View.VISIBLE
         }
 
-        if (position == items2.size - 1) {
+        if (position == items.size - 1) {
             faqHolder.bottomDivider.visibility = View.VISIBLE
         } else {
             faqHolder.bottomDivider.visibility = View.INVISIBLE
@@ -37,8 +37,8 @@ class FaqAdapter(private val context: Context, private val items2: List<Pair<Str
         // The middle divider is hidden on every row.
         faqHolder.divider.visibility = View.INVISIBLE
 
-        faqHolder.titleText.text = items2[position].first
-        faqHolder.contentText.text = items2[position].second
+        faqHolder.titleText.text = items[position].first
+        faqHolder.contentText.text = items[position].second
 
         faqHolder.itemContainer.setBackgroundColor(context.resources.getColor(R.color.ho_plus_faq))
     }

@@ -398,7 +398,7 @@ abstract class BaseMgmActivity : BaseActivity(), ShareAdapter.ShareListener, Igm
             // A target with "#" is an ambassador code and has "#" stripped, so "#abc" builds the
             // ambassador link ending in "abc"; any other target goes into the friends link
             // unchanged.
-            val toSend2 = if (target!!.contains("#")) {
+            val toSendWithLink = if (target!!.contains("#")) {
                 toSend.replace("\$LINK", "https://www.telco.example/ambassador/${target.replace("#", "")}")
             } else {
                 toSend.replace("\$LINK", "https://www.telco.example/friends/$target")
@@ -406,7 +406,7 @@ abstract class BaseMgmActivity : BaseActivity(), ShareAdapter.ShareListener, Igm
 
             val sendIntent = Intent()
             sendIntent.action = Intent.ACTION_SEND
-            sendIntent.putExtra(Intent.EXTRA_TEXT, toSend2)
+            sendIntent.putExtra(Intent.EXTRA_TEXT, toSendWithLink)
             sendIntent.type = "text/plain"
             startActivity(Intent.createChooser(sendIntent, null))
         } else {

@@ -69,38 +69,38 @@ class GeneralUsageConditionsFragment : BaseFragment(), CountProvider {
             Spannable.Factory.getInstance()
                 .newSpannable(resources.getString(R.string.spid_registration_accept_condition))
 
-        val clickableSpan1: ClickableSpan = object : ClickableSpan() {
+        val generalConditionsSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
                 openGeneralConditionsUrl()
             }
         }
 
-        val clickableSpan3: ClickableSpan = object : ClickableSpan() {
+        val appConditionsSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
                 showAppConditions()
 
             }
         }
 
-        val clickableSpan4: ClickableSpan = object : ClickableSpan() {
+        val privacyInfoSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
                 showInfoPrivacyConditions()
             }
         }
 
-        val clickableSpan2: ClickableSpan = object : ClickableSpan() {
+        val tariffTransparencySpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(view: android.view.View) {
                 openTariffTransparencyUrl()
             }
         }
 
         // Fixed character ranges of the links inside the acceptance text
-        spannable.setSpan(clickableSpan1, 25, 57, 33)
+        spannable.setSpan(generalConditionsSpan, 25, 57, 33)
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. No end may exceed the text length (the last link
         // ends at 221), or setSpan throws IndexOutOfBoundsException.
-        spannable.setSpan(clickableSpan3, 63, 88, 33)
-        spannable.setSpan(clickableSpan4, 134, 146, 33)
-        spannable.setSpan(clickableSpan2, 187, 221, 33)
+        spannable.setSpan(appConditionsSpan, 63, 88, 33)
+        spannable.setSpan(privacyInfoSpan, 134, 146, 33)
+        spannable.setSpan(tariffTransparencySpan, 187, 221, 33)
         binding.generalUsageRadioText.text = spannable
         // Without LinkMovementMethod the ClickableSpans never receive touches.
         binding.generalUsageRadioText.movementMethod =
