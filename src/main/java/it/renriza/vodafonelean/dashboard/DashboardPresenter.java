@@ -141,15 +141,15 @@ public class DashboardPresenter extends BaseOfferPresenter implements DashBoardV
                 // the default time zone.
                 Calendar cLastDate = new GregorianCalendar(savedCalendar.get(Calendar.YEAR), savedCalendar.get(Calendar.MONTH), savedCalendar.get(Calendar.DAY_OF_MONTH));
 
-                Calendar cLastDate2 = new GregorianCalendar(GregorianCalendar.getInstance().get(Calendar.YEAR), GregorianCalendar.getInstance().get(Calendar.MONTH), GregorianCalendar.getInstance().get(Calendar.DAY_OF_MONTH));
+                Calendar cToday = new GregorianCalendar(GregorianCalendar.getInstance().get(Calendar.YEAR), GregorianCalendar.getInstance().get(Calendar.MONTH), GregorianCalendar.getInstance().get(Calendar.DAY_OF_MONTH));
 
                 cLastDate.add(Calendar.DAY_OF_MONTH, 14);
                 // The saved date is moved to its calendar day plus 14, and that day must equal
                 // today exactly. If the record was saved on 1 March, it is rewritten and the store
                 // opened only on 15 March. On 16 March or later nothing happens and the old date
                 // stays.
-                if (cLastDate.compareTo(cLastDate2) == 0) {
-                    saveLastAbroad(context,countryCode,cLastDate2.getTimeInMillis());
+                if (cLastDate.compareTo(cToday) == 0) {
+                    saveLastAbroad(context,countryCode,cToday.getTimeInMillis());
                 }
             } else {
                 // A foreign country different from the stored one is saved with the current time

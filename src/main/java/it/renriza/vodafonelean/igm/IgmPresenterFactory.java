@@ -32,9 +32,9 @@ public final class IgmPresenterFactory implements Provider<IgmPresenter> {
    */
   public static IgmPresenter provideView(IgmPresenterModule instance,
                                          CustomerDataSource source) {
-    IgmPresenter instance2 = instance.providePresenter(source);
-    Preconditions.checkNotNull(instance2, "Cannot return null from a non-@Nullable @Provides method");
-    return instance2;
+    IgmPresenter presenter = instance.providePresenter(source);
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    return presenter;
   }
 
   @Override

@@ -1044,11 +1044,11 @@ public class LoginActivity extends BaseActivity implements LoginView, LoginUserI
         if (isMnp) {
             View customView = getLayoutInflater().inflate(R.layout.message_snackbar_2button, null);
             // Throttled clicks on the two dialog buttons
-            io.reactivex.Observable<Object> clicks2 = RxView.clicks((Button) customView.findViewById(R.id.button_right));
-            clicks2.throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::onAssociateConfirm);
+            io.reactivex.Observable<Object> confirmClicks = RxView.clicks((Button) customView.findViewById(R.id.button_right));
+            confirmClicks.throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::onAssociateConfirm);
 
-            io.reactivex.Observable<Object> clicks3 = RxView.clicks((Button) customView.findViewById(R.id.button_left));
-            clicks3.throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::onAssociateCancel);
+            io.reactivex.Observable<Object> cancelClicks = RxView.clicks((Button) customView.findViewById(R.id.button_left));
+            cancelClicks.throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(this::onAssociateCancel);
 
             TextView contentText = customView.findViewById(R.id.message);
 

@@ -46,10 +46,10 @@ public class MgmActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.menuButton = Utils.findRequiredViewAsType(newView, R.id.toolbar_menu_ic, "field 'menuButton'", ImageView.class);
         target.appBar = Utils.findRequiredViewAsType(newView, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
         target.mgmNavHostView = Utils.findRequiredView(newView, R.id.mgm_nav_host_fragment, "field 'mgmNavHostView'");
-        View findRequiredView2 = Utils.findRequiredView(newView, R.id.toolbar_close_ic, "field 'closeButton' and method 'onToolbarCloseButtonClick'");
-        target.closeButton = Utils.castView(findRequiredView2, R.id.toolbar_close_ic, "field 'closeButton'", ImageView.class);
-        this.closeButtonView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        View closeView = Utils.findRequiredView(newView, R.id.toolbar_close_ic, "field 'closeButton' and method 'onToolbarCloseButtonClick'");
+        target.closeButton = Utils.castView(closeView, R.id.toolbar_close_ic, "field 'closeButton'", ImageView.class);
+        this.closeButtonView = closeView;
+        closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onToolbarCloseButtonClick();

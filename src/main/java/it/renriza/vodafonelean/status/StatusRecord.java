@@ -239,15 +239,15 @@ public class StatusRecord implements Parcelable {
         // Dates go as epoch milliseconds, with -1 standing for null. A date exactly one
         // millisecond before the epoch would therefore read back as null.
         dest.writeLong(date != null ? date.getTime() : -1);
-        Date date2 = this.endDate;
-        dest.writeLong(date2 != null ? date2.getTime() : -1);
+        Date endDate = this.endDate;
+        dest.writeLong(endDate != null ? endDate.getTime() : -1);
         dest.writeString(this.customerName);
         dest.writeString(this.customerCode);
         dest.writeValue(this.amount);
-        Date date3 = this.createdDate;
-        dest.writeLong(date3 != null ? date3.getTime() : -1);
-        Date date4 = this.updatedDate;
-        dest.writeLong(date4 != null ? date4.getTime() : -1);
+        Date createdDate = this.createdDate;
+        dest.writeLong(createdDate != null ? createdDate.getTime() : -1);
+        Date updatedDate = this.updatedDate;
+        dest.writeLong(updatedDate != null ? updatedDate.getTime() : -1);
         dest.writeValue(this.priority);
         dest.writeValue(this.sequence);
         dest.writeString(this.note);

@@ -345,10 +345,10 @@ public class TextFormatUtils {
     }
 
     public static String formatFloorInt(float value) {
-        DecimalFormat df1 = new DecimalFormat("0");
+        DecimalFormat df = new DecimalFormat("0");
         // DOWN truncates toward zero, so 2.9 gives "2" and -2.9 gives "-2".
-        df1.setRoundingMode(RoundingMode.DOWN);
-        return df1.format(value);
+        df.setRoundingMode(RoundingMode.DOWN);
+        return df.format(value);
     }
 
     /**
@@ -425,9 +425,9 @@ public class TextFormatUtils {
     }
 
     public static String formatFloorIntPlain(float value) {
-        DecimalFormat df1 = new DecimalFormat("0");
-        df1.setRoundingMode(RoundingMode.DOWN);
-        return df1.format(value);
+        DecimalFormat df = new DecimalFormat("0");
+        df.setRoundingMode(RoundingMode.DOWN);
+        return df.format(value);
     }
 
     /**
@@ -435,12 +435,12 @@ public class TextFormatUtils {
      * gives "4".
      */
     public static String formatIntegerGrouped(float value) {
-        DecimalFormat df1 = new DecimalFormat("0");
+        DecimalFormat df = new DecimalFormat("0");
         DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols();
         otherSymbols.setGroupingSeparator('.');
         otherSymbols.setDecimalSeparator(',');
-        df1.setDecimalFormatSymbols(otherSymbols);
-        return df1.format(value);
+        df.setDecimalFormatSymbols(otherSymbols);
+        return df.format(value);
     }
 
     /**
@@ -523,8 +523,8 @@ public class TextFormatUtils {
     }
 
     public static String formatIntegerRounded(float value) {
-        DecimalFormat df1 = new DecimalFormat("0");
-        return df1.format(value);
+        DecimalFormat df = new DecimalFormat("0");
+        return df.format(value);
     }
 
     /**

@@ -108,14 +108,14 @@ public class ApnAccordion extends RelativeLayout {
     // rejoins the ':'-separated parts with ": ", making parts containing <b> bold
     private SpannableString formatKeyValue(String kv){
         SpannableString sub = new SpannableString("");
-        CharSequence ch2;
+        CharSequence htmlText;
         // split drops trailing empty parts. A leading empty part adds nothing, so ":x" gives "x"
         // with no separator.
         String[] words = kv.split(":");
         for (String s : words){
             if(s.contains("<b>")) {
-                ch2 = new SpannableString(Html.fromHtml(s));
-                SpannableString aux = new SpannableString(ch2);
+                htmlText = new SpannableString(Html.fromHtml(s));
+                SpannableString aux = new SpannableString(htmlText);
                 aux.setSpan(new StyleSpan(Typeface.BOLD), 0, aux.length(), 0);
                 // Example: "APN:<b>web</b>" gives "APN: " followed by a bold "web".
                 sub = new SpannableString(TextUtils.concat(sub, sub.length() > 0 ? ": " : "", aux));

@@ -39,9 +39,9 @@ public final class PresenterFactory implements Provider<HoPlusTutorialPresenter>
    */
   public static HoPlusTutorialPresenter providepresenter(HoPlusTutorialModule instance,
                                                          CustomerDataSource source, HoPlusRepository model) {
-    HoPlusTutorialPresenter instance2 = instance.createPresenter(source,model);
-    Preconditions.checkNotNull(instance2, "Cannot return null from a non-@Nullable @Provides method");
-    return instance2;
+    HoPlusTutorialPresenter presenter = instance.createPresenter(source,model);
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    return presenter;
   }
 
   @Override

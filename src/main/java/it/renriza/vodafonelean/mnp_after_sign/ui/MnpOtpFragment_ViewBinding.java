@@ -28,11 +28,11 @@ public class MnpOtpFragment_ViewBinding implements Unbinder {
         target.nextBtn = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'nextBtn'", CircularProgressButton.class);
         // One lookup feeds both the field and the click listener; castView checks that the view
         // really is a TextView.
-        View view2 = Utils.findRequiredView(source, R.id.invia_text, "field 'inviaTextView' and method 'onInviaClick'");
-        target.inviaTextView = Utils.castView(view2, R.id.invia_text, "field 'inviaTextView'", TextView.class);
+        View inviaView = Utils.findRequiredView(source, R.id.invia_text, "field 'inviaTextView' and method 'onInviaClick'");
+        target.inviaTextView = Utils.castView(inviaView, R.id.invia_text, "field 'inviaTextView'", TextView.class);
         // Kept so unbind can remove the click listener it set.
-        view = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = inviaView;
+        inviaView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v){
                 target.onInviaClick();

@@ -144,11 +144,11 @@ public class RechargeDeleteCardActivity extends BaseActivity
         // Target x is the root width plus 100 px to the left. For example, a 1080 px root gives x
         // = -1180, so a card no wider than the root ends at least 100 px past the left edge.
         ObjectAnimator animator = ObjectAnimator.ofFloat(layoutCreditCard, "x", -(rootViewGroup.getWidth())-100);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(txtDeleteQuestion, "alpha", 0);
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(btnDeleteCard, "alpha", 0);
+        ObjectAnimator questionFadeAnimator = ObjectAnimator.ofFloat(txtDeleteQuestion, "alpha", 0);
+        ObjectAnimator buttonFadeAnimator = ObjectAnimator.ofFloat(btnDeleteCard, "alpha", 0);
 
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(animator, animator3, animator2);
+        set.playTogether(animator, buttonFadeAnimator, questionFadeAnimator);
         // 400 ms matches the delay the presenter waits before hiding the loader, so the button is
         // reset after the card has slid out.
         set.setDuration(400);

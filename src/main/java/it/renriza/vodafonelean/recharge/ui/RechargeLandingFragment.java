@@ -446,44 +446,44 @@ public class RechargeLandingFragment extends BaseFragment implements CountProvid
     private void setCardCircuitImage(CreditCardTypeEnum circuit) {
         switch (circuit) {
             case MASTERCARD:
-                Bitmap bm1 = ((BitmapDrawable) imgMastercard).getBitmap();
-                BitmapDrawable d1 = new BitmapDrawable(getResources(),
-                        Bitmap.createScaledBitmap(bm1,
+                Bitmap mastercardBitmap = ((BitmapDrawable) imgMastercard).getBitmap();
+                BitmapDrawable mastercardDrawable = new BitmapDrawable(getResources(),
+                        Bitmap.createScaledBitmap(mastercardBitmap,
                                 (int) (imgMastercard.getIntrinsicWidth() * 0.6),
                                 (int) (imgMastercard.getIntrinsicHeight() * 0.6), true));
-                imageRechargeCardCircuit.setImageDrawable(d1);
+                imageRechargeCardCircuit.setImageDrawable(mastercardDrawable);
                 break;
             case VISA:
-                Bitmap bm2 = ((BitmapDrawable) imgVisa).getBitmap();
-                BitmapDrawable d2 = new BitmapDrawable(getResources(),
-                        Bitmap.createScaledBitmap(bm2,
+                Bitmap visaBitmap = ((BitmapDrawable) imgVisa).getBitmap();
+                BitmapDrawable visaDrawable = new BitmapDrawable(getResources(),
+                        Bitmap.createScaledBitmap(visaBitmap,
                                 (int) (imgVisa.getIntrinsicWidth() * 0.6),
                                 (int) (imgVisa.getIntrinsicHeight() * 0.6), true));
-                imageRechargeCardCircuit.setImageDrawable(d2);
+                imageRechargeCardCircuit.setImageDrawable(visaDrawable);
                 break;
             case MAESTRO:
-                Bitmap bm3 = ((BitmapDrawable) imgMaestro).getBitmap();
-                BitmapDrawable d3 = new BitmapDrawable(getResources(),
-                        Bitmap.createScaledBitmap(bm3,
+                Bitmap maestroBitmap = ((BitmapDrawable) imgMaestro).getBitmap();
+                BitmapDrawable maestroDrawable = new BitmapDrawable(getResources(),
+                        Bitmap.createScaledBitmap(maestroBitmap,
                                 (int) (imgMaestro.getIntrinsicWidth() * 0.6),
                                 (int) (imgMaestro.getIntrinsicHeight() * 0.6), true));
-                imageRechargeCardCircuit.setImageDrawable(d3);
+                imageRechargeCardCircuit.setImageDrawable(maestroDrawable);
                 break;
             case PAYPAL:
-                Bitmap bm4 = ((BitmapDrawable) imgPaypal).getBitmap();
-                BitmapDrawable d4 = new BitmapDrawable(getResources(),
-                        Bitmap.createScaledBitmap(bm4,
+                Bitmap paypalBitmap = ((BitmapDrawable) imgPaypal).getBitmap();
+                BitmapDrawable paypalDrawable = new BitmapDrawable(getResources(),
+                        Bitmap.createScaledBitmap(paypalBitmap,
                                 (int) (imgPaypal.getIntrinsicWidth() * 0.6),
                                 (int) (imgPaypal.getIntrinsicHeight() * 0.6), true));
-                imageRechargeCardCircuit.setImageDrawable(d4);
+                imageRechargeCardCircuit.setImageDrawable(paypalDrawable);
                 break;
             default:
-                Bitmap bm5 = ((BitmapDrawable) imgVisa).getBitmap();
-                BitmapDrawable d5 = new BitmapDrawable(getResources(),
-                        Bitmap.createScaledBitmap(bm5,
+                Bitmap fallbackBitmap = ((BitmapDrawable) imgVisa).getBitmap();
+                BitmapDrawable fallbackDrawable = new BitmapDrawable(getResources(),
+                        Bitmap.createScaledBitmap(fallbackBitmap,
                                 (int) (imgVisa.getIntrinsicWidth() * 0.6),
                                 (int) (imgVisa.getIntrinsicHeight() * 0.6), true));
-                imageRechargeCardCircuit.setImageDrawable(d5);
+                imageRechargeCardCircuit.setImageDrawable(fallbackDrawable);
                 break;
         }
     }

@@ -439,7 +439,7 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
         // stored.
         saveOffShelfData();
         OffShelfSaveDataModel discardOTSModel = listener.getSaveData("OFF_SHELF_OFFER_SELECTION_FRAG", listener.getFlowKey());
-        OffShelfSaveDataModel saveDataModel3 = listener.getSaveData(OffShelfMnpOrNewNumberFragment.landingFragmentTag, listener.getFlowKey());
+        OffShelfSaveDataModel mnpOrNewNumberModel = listener.getSaveData(OffShelfMnpOrNewNumberFragment.landingFragmentTag, listener.getFlowKey());
         // For bundle id "3", position 1 of the country spinner is rejected with
         // CF_NOT_VALID_FOR_ETNIC_OFFER and the flow stays on this step. Any other position moves
         // on.
@@ -465,7 +465,7 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
                     ReminderSnackbar.Builder builder = new ReminderSnackbar.Builder(requireActivity());
                     // The discover action gets the landing fragment's model, whose activation type
                     // picks the catalog. The message text comes from the offer selection model.
-                    builder.setRightButton(R.string.ots_discover, true, reminder -> onDiscoverOfferClicked(saveDataModel3, reminder))
+                    builder.setRightButton(R.string.ots_discover, true, reminder -> onDiscoverOfferClicked(mnpOrNewNumberModel, reminder))
                             .setLeftButton(R.string.ots_not_now, true, reminder -> onNotNowClicked(reminder))
                             .setMessage(getString(R.string.offer_etnica_alert_reminder_message,
                                             discardOTSModel.getMostRecentEtnicOffer().getShortName(),
@@ -544,9 +544,9 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
             // The previous operator id is reported only for MNP. With no saved data both keys are
             // empty strings.
             if (discardOTSModel.getActivationType().equals(ActivationTypeEnum.MNP)) {
-                OffShelfSaveDataModel saveDataModel3 = listener.getSaveData("OFF_SHELF_OPERATOR_SELECTION_FRAG", listener.getFlowKey());
-                if (saveDataModel3 != null) {
-                    map.put("visitor_previous_operator_id", saveDataModel3.getOloValue());
+                OffShelfSaveDataModel operatorSelectionModel = listener.getSaveData("OFF_SHELF_OPERATOR_SELECTION_FRAG", listener.getFlowKey());
+                if (operatorSelectionModel != null) {
+                    map.put("visitor_previous_operator_id", operatorSelectionModel.getOloValue());
                 } else {
                     map.put("visitor_previous_operator_id", "");
                 }

@@ -123,8 +123,8 @@ public class OffshoreFragment extends BaseFragment implements CountProvider {
     }
 
     private void addCategory(String category) {
-        LayoutInflater inflater2 = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View divider = inflater2.inflate(R.layout.abroad_offer_cost_detail_category, null);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View divider = inflater.inflate(R.layout.abroad_offer_cost_detail_category, null);
 
         TextView categoryText = divider.findViewById(R.id.category);
         categoryText.setText(category);

@@ -125,12 +125,12 @@ public class MessageSnackbar {
         }
 
         if (message != null) {
-            TextView textView1 = contentView.findViewById(R.id.message);
-            TextUtils2.Companion.setFormattedText(textView1, message, true);
-            textView1.setVisibility(View.VISIBLE);
+            TextView messageTextView = contentView.findViewById(R.id.message);
+            TextUtils2.Companion.setFormattedText(messageTextView, message, true);
+            messageTextView.setVisibility(View.VISIBLE);
             // Gravity, which defaults to Gravity.START, applies to the message only, not to the
             // title.
-            textView1.setGravity(gravity);
+            messageTextView.setGravity(gravity);
         }
 
         // This is the snackbar view's own params object, so the height change also affects the

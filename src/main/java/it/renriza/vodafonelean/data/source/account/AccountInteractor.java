@@ -681,9 +681,9 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
             final PhoneAccount currentNumber = builder.build();
             // The lookup is sent with a bare number. The ACTIVE status is kept only on
             // currentNumber, which becomes the selected entry.
-            PhoneAccount.PhoneAccountBuilder builder2 = new PhoneAccount.PhoneAccountBuilder();
-            builder2.withPhoneNumber(phone);
-            return fetchAccountByCustomer(builder2.build()).map(accountInfo -> {
+            PhoneAccount.PhoneAccountBuilder lookupBuilder = new PhoneAccount.PhoneAccountBuilder();
+            lookupBuilder.withPhoneNumber(phone);
+            return fetchAccountByCustomer(lookupBuilder.build()).map(accountInfo -> {
                 List<PhoneAccount> list = new LinkedList<>();
                 list.add(currentNumber);
                 accountInfo.setPhoneNumbers(list);
@@ -782,12 +782,12 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
             return apiService.login(requestDTO)
                     .map(userLoginResponseDTO -> {
                         Log.d("CAPTURE_login", Long.toString(System.currentTimeMillis() - startTime));
-                        AccountInfo accountInfo1 = mapLoginResponse(userLoginResponseDTO, currentNumber);
-                        saveAccount(accountInfo1);
+                        AccountInfo loggedInAccount = mapLoginResponse(userLoginResponseDTO, currentNumber);
+                        saveAccount(loggedInAccount);
                         // The token returned by the server replaces the stored one. A null secret
                         // answer in the response removes the stored token.
-                        savePermanentToken(accountInfo1.getSecretAnswer());
-                        return accountInfo1;
+                        savePermanentToken(loggedInAccount.getSecretAnswer());
+                        return loggedInAccount;
                     });
         } else {
             // Falls back to the stored enrichment token when the system phone login fails

@@ -137,9 +137,9 @@ public class UnauthorizedResponseInterceptor implements Interceptor {
                                     .onErrorReturnItem(false)
                                     .blockingFirst();
                             if (success != null && success) {
-                                CheckEndUserByFiscalcodeResponseDTO response2;
+                                CheckEndUserByFiscalcodeResponseDTO endUserResponse;
                                 try {
-                                    response2 = offShelf403Manager.checkEndUserByFiscalCodeOffShelfAfter403()
+                                    endUserResponse = offShelf403Manager.checkEndUserByFiscalCodeOffShelfAfter403()
                                             .retry(3L)
                                             .blockingFirst();
                                 } catch (RuntimeException e) {
@@ -147,14 +147,14 @@ public class UnauthorizedResponseInterceptor implements Interceptor {
                                     return response;
                                 }
                                 // A status that is not OK leaves the 403 as the result.
-                                if (response2.getOperationStatus().isOk()) {
+                                if (endUserResponse.getOperationStatus().isOk()) {
                                     // Users who cannot activate, or have no customer id, are sent
                                     // to the SIM activation screen with the check result, and the
                                     // 403 is still returned.
-                                    if (!response2.isCanActive()) {
-                                        SimActivationActivity.start(application.getApplicationContext(), response2);
-                                    } else if (response2.getCustomerId() == null) {
-                                        SimActivationActivity.start(application.getApplicationContext(), response2);
+                                    if (!endUserResponse.isCanActive()) {
+                                        SimActivationActivity.start(application.getApplicationContext(), endUserResponse);
+                                    } else if (endUserResponse.getCustomerId() == null) {
+                                        SimActivationActivity.start(application.getApplicationContext(), endUserResponse);
                                     } else {
                                         // These two endpoints are retried without a transaction
                                         // status check. The test here is an exact encodedPath
@@ -162,13 +162,13 @@ public class UnauthorizedResponseInterceptor implements Interceptor {
                                         if (request.url().encodedPath().equals("/leanfe/custom/restAPI/checkEmail") || request.url().encodedPath().equals("/leanfe/custom/restAPI/createCustomer")) {
                                             response.close();
                                             response = chain.proceed(request);
-                                        } else if (response2.getCodTransStatus() != null) {
+                                        } else if (endUserResponse.getCodTransStatus() != null) {
                                             // Only VALID retries. NOT_VALID opens the activation
                                             // screen, and any other status keeps the 403 with no
                                             // screen opened.
-                                            if (response2.getCodTransStatus().equals("NOT_VALID")) {
-                                                SimActivationActivity.start(application.getApplicationContext(), response2);
-                                            } else if (response2.getCodTransStatus().equals("VALID")) {
+                                            if (endUserResponse.getCodTransStatus().equals("NOT_VALID")) {
+                                                SimActivationActivity.start(application.getApplicationContext(), endUserResponse);
+                                            } else if (endUserResponse.getCodTransStatus().equals("VALID")) {
                                                 response.close();
                                                 response = chain.proceed(request);
                                             }
