@@ -17,22 +17,22 @@ final class ObserverBuilder {
         return SdkCore.supportsApi(Build.VERSION_CODES.S);
     }
 
-    static ListenerGroup<SignalAndCellListener> buildSignalStrengthGroup(ObserverHub hub) {
+    static ListenerGroup<SignalAndCellListener> buildSignalAndCellGroup(ObserverHub hub) {
         return new CompositeObserver<ListenerRegistry<SignalAndCellListener>, SignalAndCellListener>(
                 provider -> callbacks() ? new CellInfoObserver(provider) : new SignalAndCellObserver(provider), hub);
     }
 
-    static ListenerGroup<SignalStrengthListener> buildCellGroup(ObserverHub hub) {
+    static ListenerGroup<SignalStrengthListener> buildSignalStrengthGroup(ObserverHub hub) {
         return new CompositeObserver<ListenerRegistry<SignalStrengthListener>, SignalStrengthListener>(
                 provider -> callbacks() ? new SignalStrengthObserver(provider) : new LegacySignalStrengthObserver(provider), hub);
     }
 
-    static ListenerGroup<DataActivityListener> buildServiceStateGroup(ObserverHub hub) {
+    static ListenerGroup<DataActivityListener> buildDataActivityGroup(ObserverHub hub) {
         return new CompositeObserver<ListenerRegistry<DataActivityListener>, DataActivityListener>(
                 provider -> callbacks() ? new DataActivityObserver(provider) : new DataActivityEventObserver(provider), hub);
     }
 
-    static ListenerGroup<CellLocationListener> buildNetworkStateGroup(ObserverHub hub) {
+    static ListenerGroup<CellLocationListener> buildCellLocationGroup(ObserverHub hub) {
         return new CompositeObserver<ListenerRegistry<CellLocationListener>, CellLocationListener>(
                 provider -> callbacks() ? new CellLocationObserver(provider) : new CellLocationPoller(provider), hub);
     }
@@ -51,7 +51,7 @@ final class ObserverBuilder {
                 provider -> callbacks() ? new CallStateObserver(provider) : new LegacyCallStateObserver(provider), hub);
     }
 
-    static ListenerGroup<DataConnectionListener> buildMobileDataGroup(ObserverHub hub) {
+    static ListenerGroup<DataConnectionListener> buildDataConnectionGroup(ObserverHub hub) {
         return new CompositeObserver<ListenerRegistry<DataConnectionListener>, DataConnectionListener>(
                 provider -> callbacks() ? new PreciseDataConnectionObserver(provider) : new DataConnectionStateObserver(provider), hub);
     }
@@ -62,7 +62,7 @@ final class ObserverBuilder {
     }
 
     /** Physical channel configs are reported only through TelephonyCallback. */
-    static ListenerGroup<PhysicalChannelListener> buildCellularGroup(ObserverHub hub) {
+    static ListenerGroup<PhysicalChannelListener> buildPhysicalChannelGroup(ObserverHub hub) {
         if (!callbacks()) {
             return EmptyListenerHolder.INSTANCE.createListenerSource();
         }

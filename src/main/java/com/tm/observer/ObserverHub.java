@@ -12,21 +12,21 @@ public class ObserverHub {
 
     private final WifiObserver              wifiObserver;
     private final SubscriptionObserver      subscriptionObserver;
-    private final SignalPoller              signalPollObserver;
+    private final SignalPoller              signalPoller;
     private final PowerObserver             powerObserver;
     private final ConnectivityObserver      connectivityObserver;
 
     // composite
-    private final ListenerGroup<SignalAndCellListener> signalStrengthObserver;
-    private final ListenerGroup<SignalStrengthListener> cellObserver;
-    private final ListenerGroup<DataActivityListener> serviceStateObserver;
-    private final ListenerGroup<CellLocationListener> networkStateObserver;
+    private final ListenerGroup<SignalAndCellListener> signalAndCellObserver;
+    private final ListenerGroup<SignalStrengthListener> signalStrengthObserver;
+    private final ListenerGroup<DataActivityListener> dataActivityObserver;
+    private final ListenerGroup<CellLocationListener> cellLocationObserver;
     private final ListenerGroup<CellSignalListener> cellSignalObserver;
     private final ListenerGroup<QosListener> qosObserver;
     private final ListenerGroup<CallStateListener> callStateObserver;
-    private final ListenerGroup<DataConnectionListener> mobileDataObserver;
+    private final ListenerGroup<DataConnectionListener> dataConnectionObserver;
     private final ListenerGroup<DisplayInfoListener> displayInfoObserver;
-    private final ListenerGroup<PhysicalChannelListener> cellularObserver;
+    private final ListenerGroup<PhysicalChannelListener> physicalChannelObserver;
 
     private final ScreenObserver screenObserver;
     private final RoamingObserver roamingObserver;
@@ -37,13 +37,13 @@ public class ObserverHub {
     private final RefreshObserver refreshObserver;
     private final BatteryObserver batteryObserver;
 
-    private final SpeedtestRegistry statsCollector;
+    private final SpeedtestRegistry speedtestRegistry;
 
     public ObserverHub(Context context, AppLifecycle lifecycle) {
 
         wifiObserver = new WifiObserver(context);
         subscriptionObserver = new SubscriptionObserver();
-        signalPollObserver = new SignalPoller();
+        signalPoller = new SignalPoller();
         powerObserver = new PowerObserver(context);
         connectivityObserver = new ConnectivityObserver(context);
         screenObserver = new ScreenObserver(context);
@@ -57,18 +57,18 @@ public class ObserverHub {
         batteryObserver = new BatteryObserver(context, lifecycle);
 
         // composite
+        signalAndCellObserver = ObserverBuilder.buildSignalAndCellGroup(this);
         signalStrengthObserver = ObserverBuilder.buildSignalStrengthGroup(this);
-        cellObserver = ObserverBuilder.buildCellGroup(this);
-        serviceStateObserver = ObserverBuilder.buildServiceStateGroup(this);
-        networkStateObserver = ObserverBuilder.buildNetworkStateGroup(this);
+        dataActivityObserver = ObserverBuilder.buildDataActivityGroup(this);
+        cellLocationObserver = ObserverBuilder.buildCellLocationGroup(this);
         cellSignalObserver = ObserverBuilder.buildCellSignalGroup(this);
         qosObserver = ObserverBuilder.buildQosGroup(this);
         callStateObserver = ObserverBuilder.buildCallStateGroup(this);
-        mobileDataObserver = ObserverBuilder.buildMobileDataGroup(this);
+        dataConnectionObserver = ObserverBuilder.buildDataConnectionGroup(this);
         displayInfoObserver = ObserverBuilder.buildDisplayInfoGroup(this);
-        cellularObserver = ObserverBuilder.buildCellularGroup(this);
+        physicalChannelObserver = ObserverBuilder.buildPhysicalChannelGroup(this);
 
-        statsCollector = new SpeedtestRegistry();
+        speedtestRegistry = new SpeedtestRegistry();
     }
 
     public void removeForegroundListener(ForegroundListener listener) {
@@ -80,7 +80,7 @@ public class ObserverHub {
     }
 
     public void removeSignalPollListener(SignalPollListener listener) {
-        signalPollObserver.removeListener(listener);
+        signalPoller.removeListener(listener);
     }
 
     public void removeBatteryListener(ObserverLifecycle listener) {
@@ -96,7 +96,7 @@ public class ObserverHub {
     }
 
     public void removeSignalStrengthListener(SignalAndCellListener listener) {
-        signalStrengthObserver.removeListener(listener);
+        signalAndCellObserver.removeListener(listener);
     }
 
     public void removePowerListener(BatteryListener listener) {
@@ -112,7 +112,7 @@ public class ObserverHub {
      * from within com.tm.observer.
      */
     void removeNetworkStateListener(CellLocationListener listener) {
-        networkStateObserver.removeListener(listener);
+        cellLocationObserver.removeListener(listener);
     }
 
     public void removeRoamingListener(RoamingListener listener) {
@@ -120,7 +120,7 @@ public class ObserverHub {
     }
 
     public void removeServiceStateListener(DataActivityListener listener) {
-        serviceStateObserver.removeListener(listener);
+        dataActivityObserver.removeListener(listener);
     }
 
     public void removeQosListener(QosListener listener) {
@@ -132,11 +132,11 @@ public class ObserverHub {
     }
 
     void removeCellListener(SignalStrengthListener listener) {
-        cellObserver.removeListener(listener);
+        signalStrengthObserver.removeListener(listener);
     }
 
     public SpeedtestRegistry getStatsCollector() {
-        return statsCollector;
+        return speedtestRegistry;
     }
 
     /**
@@ -144,13 +144,13 @@ public class ObserverHub {
      * listeners stay registered after stop.
      */
     public void stop() {
-        cellObserver.clear();
         signalStrengthObserver.clear();
+        signalAndCellObserver.clear();
         wifiObserver.clear();
         subscriptionObserver.clear();
-        signalPollObserver.clear();
-        serviceStateObserver.clear();
-        networkStateObserver.clear();
+        signalPoller.clear();
+        dataActivityObserver.clear();
+        cellLocationObserver.clear();
         powerObserver.clear();
         connectivityObserver.clear();
         screenObserver.clear();
@@ -162,10 +162,10 @@ public class ObserverHub {
         callStateObserver.clear();
         foregroundObserver.clear();
         batteryObserver.clear();
-        mobileDataObserver.clear();
+        dataConnectionObserver.clear();
         displayInfoObserver.clear();
-        if (cellularObserver != null) cellularObserver.clear();
-        statsCollector.clear();
+        if (physicalChannelObserver != null) physicalChannelObserver.clear();
+        speedtestRegistry.clear();
     }
 
     /**
@@ -207,11 +207,11 @@ public class ObserverHub {
     }
 
     public void addSignalPollListener(SignalPollListener pollListener) {
-        this.signalPollObserver.addListener(pollListener);
+        this.signalPoller.addListener(pollListener);
     }
 
     public void addDataConnectionListener(DataConnectionListener listener) {
-        mobileDataObserver.addListener(listener);
+        dataConnectionObserver.addListener(listener);
     }
 
     /**
@@ -227,7 +227,7 @@ public class ObserverHub {
     }
 
     public void addStatsListener(SimpleObserverLifecycle observerLifecycle) {
-        statsCollector.addListener(observerLifecycle);
+        speedtestRegistry.addListener(observerLifecycle);
     }
 
     public void addCallStateListener(CallStateListener listener) {
@@ -236,13 +236,13 @@ public class ObserverHub {
 
     public void addPhysicalChannelListener(PhysicalChannelListener listener) {
         // Guards against a null group from the builder. The other add methods have no such check.
-        if (this.cellularObserver != null) {
-            this.cellularObserver.addListener(listener);
+        if (this.physicalChannelObserver != null) {
+            this.physicalChannelObserver.addListener(listener);
         }
     }
 
     public void addSignalStrengthListener(SignalAndCellListener listener) {
-        this.signalStrengthObserver.addListener(listener);
+        this.signalAndCellObserver.addListener(listener);
     }
 
     /**
@@ -253,7 +253,7 @@ public class ObserverHub {
     }
 
     void addNetworkStateListener(CellLocationListener cellListener) {
-        networkStateObserver.addListener(cellListener);
+        cellLocationObserver.addListener(cellListener);
     }
 
     public void addRoamingListener(RoamingListener listener) {
@@ -261,7 +261,7 @@ public class ObserverHub {
     }
 
     public void addServiceStateListener(DataActivityListener listener) {
-        serviceStateObserver.addListener(listener);
+        dataActivityObserver.addListener(listener);
     }
 
     public void addQosListener(QosListener listener) {
@@ -273,7 +273,7 @@ public class ObserverHub {
     }
 
     void addCellListener(SignalStrengthListener listener) {
-        cellObserver.addListener(listener);
+        signalStrengthObserver.addListener(listener);
     }
 
     /**
