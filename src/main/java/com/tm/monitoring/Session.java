@@ -155,7 +155,7 @@ public class Session implements WifiListener, ConnectivityListener, BatteryListe
             hub.removeWifiListener(this);
             hub.removeConnectivityListener(this);
             hub.removePowerListener(this);
-            hub.removeSignalStrengthListener(this);
+            hub.removeSignalAndCellListener(this);
             listening = false;
         }
     }
@@ -166,7 +166,7 @@ public class Session implements WifiListener, ConnectivityListener, BatteryListe
             hub.addWifiListener(this);
             hub.addConnectivityListener(this);
             hub.addPowerListener(this);
-            hub.addSignalStrengthListener(this);
+            hub.addSignalAndCellListener(this);
             listening = true;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 /**
  * Registered on the hub's IntentObserver through addIntentListener and removed through
- * removeIntentListenerFromIntent.
+ * removeIntentListener.
  */
 public interface IntentListener {
     void onIntent(Intent intent);

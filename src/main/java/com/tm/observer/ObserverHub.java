@@ -95,7 +95,7 @@ public class ObserverHub {
         callStateObserver.removeListener(listener);
     }
 
-    public void removeSignalStrengthListener(SignalAndCellListener listener) {
+    public void removeSignalAndCellListener(SignalAndCellListener listener) {
         signalAndCellObserver.removeListener(listener);
     }
 
@@ -108,10 +108,10 @@ public class ObserverHub {
     }
 
     /**
-     * Package-private, like the other cell-location and cell methods, so these can only be used
+     * Package-private, like the other cell-location and signal-strength methods, so these can only be used
      * from within com.tm.observer.
      */
-    void removeNetworkStateListener(CellLocationListener listener) {
+    void removeCellLocationListener(CellLocationListener listener) {
         cellLocationObserver.removeListener(listener);
     }
 
@@ -119,7 +119,7 @@ public class ObserverHub {
         roamingObserver.removeListener(listener);
     }
 
-    public void removeServiceStateListener(DataActivityListener listener) {
+    public void removeDataActivityListener(DataActivityListener listener) {
         dataActivityObserver.removeListener(listener);
     }
 
@@ -131,11 +131,11 @@ public class ObserverHub {
         cellSignalObserver.removeListener(listener);
     }
 
-    void removeCellListener(SignalStrengthListener listener) {
+    void removeSignalStrengthListener(SignalStrengthListener listener) {
         signalStrengthObserver.removeListener(listener);
     }
 
-    public SpeedtestRegistry getStatsCollector() {
+    public SpeedtestRegistry getSpeedtestRegistry() {
         return speedtestRegistry;
     }
 
@@ -226,7 +226,7 @@ public class ObserverHub {
         connectivityObserver.addListener(intentListener);
     }
 
-    public void addStatsListener(SimpleObserverLifecycle observerLifecycle) {
+    public void addSpeedtestListener(SimpleObserverLifecycle observerLifecycle) {
         speedtestRegistry.addListener(observerLifecycle);
     }
 
@@ -241,7 +241,7 @@ public class ObserverHub {
         }
     }
 
-    public void addSignalStrengthListener(SignalAndCellListener listener) {
+    public void addSignalAndCellListener(SignalAndCellListener listener) {
         this.signalAndCellObserver.addListener(listener);
     }
 
@@ -252,7 +252,7 @@ public class ObserverHub {
         this.powerObserver.addListener(powerObserver);
     }
 
-    void addNetworkStateListener(CellLocationListener cellListener) {
+    void addCellLocationListener(CellLocationListener cellListener) {
         cellLocationObserver.addListener(cellListener);
     }
 
@@ -260,7 +260,7 @@ public class ObserverHub {
         roamingObserver.addListener(listener);
     }
 
-    public void addServiceStateListener(DataActivityListener listener) {
+    public void addDataActivityListener(DataActivityListener listener) {
         dataActivityObserver.addListener(listener);
     }
 
@@ -272,7 +272,7 @@ public class ObserverHub {
         cellSignalObserver.addListener(listener);
     }
 
-    void addCellListener(SignalStrengthListener listener) {
+    void addSignalStrengthListener(SignalStrengthListener listener) {
         signalStrengthObserver.addListener(listener);
     }
 
@@ -284,7 +284,7 @@ public class ObserverHub {
         return refreshObserver;
     }
 
-    public void removeIntentListenerFromIntent(IntentListener intentListener) {
+    public void removeIntentListener(IntentListener intentListener) {
         intentObserver.removeListener(intentListener);
     }
 }

@@ -56,7 +56,7 @@ public class RoamingObserver extends ListenerRegistry<RoamingListener> implement
         // Without a hub no updates arrive.
         ObserverHub hub = Monitor.getMonitor().getLifecycleObserver();
         if (hub != null) {
-            hub.addSignalStrengthListener(this);
+            hub.addSignalAndCellListener(this);
             hub.addConnectivityListener(this);
             hub.addScreenListener(this);
         }
@@ -66,7 +66,7 @@ public class RoamingObserver extends ListenerRegistry<RoamingListener> implement
     public void onStop() {
         ObserverHub hub = Monitor.getMonitor().getLifecycleObserver();
         if (hub != null) {
-            hub.removeSignalStrengthListener(this);
+            hub.removeSignalAndCellListener(this);
             hub.removeConnectivityListener(this);
             hub.removeScreenListener(this);
         }

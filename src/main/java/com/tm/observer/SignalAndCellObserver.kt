@@ -89,12 +89,12 @@ open class SignalAndCellObserver(
      * Subscribes as both listener kinds. unregisterListeners removes both.
      */
     override fun registerListeners() {
-        Monitor.getInstance().lifecycleObserver.addCellListener(this)
-        Monitor.getInstance().lifecycleObserver.addNetworkStateListener(this)
+        Monitor.getInstance().lifecycleObserver.addSignalStrengthListener(this)
+        Monitor.getInstance().lifecycleObserver.addCellLocationListener(this)
     }
 
     override fun unregisterListeners() {
-        Monitor.getInstance().lifecycleObserver.removeCellListener(this)
-        Monitor.getInstance().lifecycleObserver.removeNetworkStateListener(this)
+        Monitor.getInstance().lifecycleObserver.removeSignalStrengthListener(this)
+        Monitor.getInstance().lifecycleObserver.removeCellLocationListener(this)
     }
 }

@@ -16,7 +16,7 @@ class LegacyServiceStateRecorder : ServiceStateRecorder(), SignalAndCellListener
 
     init {
         Monitor.getInstance().lifecycleObserver.apply {
-            removeSignalStrengthListener(this@LegacyServiceStateRecorder)
+            removeSignalAndCellListener(this@LegacyServiceStateRecorder)
             removeQosListener(this@LegacyServiceStateRecorder)
         }
     }
