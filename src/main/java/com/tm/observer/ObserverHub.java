@@ -171,8 +171,8 @@ public class ObserverHub {
     /**
      * Timeout listeners are held by the DataObserver.
      */
-    public void addTimeoutListener(TimeoutListener timeoutObserver) {
-        this.dataObserver.addListener(timeoutObserver);
+    public void addTimeoutListener(TimeoutListener timeoutListener) {
+        this.dataObserver.addListener(timeoutListener);
     }
 
     public void addSubscriptionListener(SubscriptionListener subscriptionListener) {
@@ -222,12 +222,12 @@ public class ObserverHub {
         batteryObserver.addListener(batteryListener);
     }
 
-    public void addConnectivityListener(ConnectivityListener intentListener) {
-        connectivityObserver.addListener(intentListener);
+    public void addConnectivityListener(ConnectivityListener connectivityListener) {
+        connectivityObserver.addListener(connectivityListener);
     }
 
-    public void addSpeedtestListener(SimpleObserverLifecycle observerLifecycle) {
-        speedtestRegistry.addListener(observerLifecycle);
+    public void addSpeedtestListener(SimpleObserverLifecycle speedtestListener) {
+        speedtestRegistry.addListener(speedtestListener);
     }
 
     public void addCallStateListener(CallStateListener listener) {
@@ -245,15 +245,12 @@ public class ObserverHub {
         this.signalAndCellObserver.addListener(listener);
     }
 
-    /**
-     * The parameter shadows the field, so the field has to be reached through this.
-     */
-    public void addPowerListener(BatteryListener powerObserver) {
-        this.powerObserver.addListener(powerObserver);
+    public void addPowerListener(BatteryListener powerListener) {
+        this.powerObserver.addListener(powerListener);
     }
 
-    void addCellLocationListener(CellLocationListener cellListener) {
-        cellLocationObserver.addListener(cellListener);
+    void addCellLocationListener(CellLocationListener cellLocationListener) {
+        cellLocationObserver.addListener(cellLocationListener);
     }
 
     public void addRoamingListener(RoamingListener listener) {
