@@ -52,7 +52,7 @@ internal class CellLocationPoller(
     /**
      * Converted with the current network operator before listeners are notified.
      */
-    override fun onCellLocationChanged2(location: CellLocation?) {
+    override fun handleCellLocationChanged(location: CellLocation?) {
         val roCellLocation = NPCellInfo.fromCellLocation(location, DeviceApis.getNetworkOperator(telephonyManager))
         notifyCellLocation(roCellLocation)
     }

@@ -24,9 +24,9 @@ class DataActivityEventObserver(telephonyManager: SignalProvider) : PhoneStateOb
         removeListenFlag( PhoneStateListener.LISTEN_DATA_ACTIVITY)
     }
 
-    override fun onDataActivity2(direction: Int) {
+    override fun handleDataActivity(direction: Int) {
         // The superclass handles the update before listeners are notified.
-        super.onDataActivity2(direction)
+        super.handleDataActivity(direction)
         notifyDataActivity(direction)
     }
 }

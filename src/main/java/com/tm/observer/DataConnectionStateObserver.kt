@@ -42,7 +42,7 @@ class DataConnectionStateObserver(
         }
     }
 
-    override fun onRegistrationFailed2(
+    override fun handleRegistrationFailed(
         cellIdentity: CellIdentity,
         chosenPlmn: String,
         domain: Int,
@@ -62,7 +62,7 @@ class DataConnectionStateObserver(
         }
     }
 
-    override fun onPreciseDataConnectionStateChanged2(dataConnectionState: PreciseDataConnectionState) {
+    override fun handlePreciseDataConnectionStateChanged(dataConnectionState: PreciseDataConnectionState) {
         for (listener in observers) {
             listener.onPreciseDataConnectionStateChanged(dataConnectionState, telephonyManager.getSubscriptionId())
         }

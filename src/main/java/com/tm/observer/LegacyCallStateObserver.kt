@@ -8,7 +8,7 @@ import com.tm.runtime.system.SignalProvider
 class LegacyCallStateObserver(telephonyManager: SignalProvider) :
     PhoneStateObserver<CallStateListener>(telephonyManager) {
 
-    override fun onCallDisconnectCauseChanged2(disconnectCause: Int, preciseDisconnectCause: Int) {
+    override fun handleCallDisconnectCauseChanged(disconnectCause: Int, preciseDisconnectCause: Int) {
         listeners().forEach {
             it.onCallDisconnectCause(disconnectCause, preciseDisconnectCause, telephonyManager.subscriptionId())
         }
@@ -17,7 +17,7 @@ class LegacyCallStateObserver(telephonyManager: SignalProvider) :
     /**
      * Unlike the TelephonyCallback path, this passes the incoming number on to listeners.
      */
-    override fun onCallStateChanged2(state: Int, phoneNumber: String?) {
+    override fun handleCallStateChanged(state: Int, phoneNumber: String?) {
         notifyCallState(state, phoneNumber)
     }
 

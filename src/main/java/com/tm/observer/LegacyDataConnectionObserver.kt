@@ -5,13 +5,13 @@ import com.tm.runtime.system.SignalProvider
 
 /**
  * PhoneStateListener counterpart of DataConnectionObserver. It receives state together with
- * network type through onDataConnectionStateWithNetworkType.
+ * network type through handleDataConnectionStateWithNetworkType.
  */
 open class LegacyDataConnectionObserver(telephonyManager: SignalProvider) :
     PhoneStateObserver<CellSignalListener>(telephonyManager) {
 
     @Suppress("DEPRECATION")
-    override fun onDataConnectionStateWithNetworkType(state: Int, networkType: Int) {
+    override fun handleDataConnectionStateWithNetworkType(state: Int, networkType: Int) {
         notifyDataConnectionStateChanged(state, networkType)
     }
 

@@ -11,7 +11,7 @@ import com.tm.runtime.system.SignalProvider
 class LegacyDisplayInfoObserver(telephonyManager: SignalProvider) :
     PhoneStateObserver<DisplayInfoListener>(telephonyManager) {
 
-    override fun onDisplayInfoChanged2(displayInfo: TelephonyDisplayInfo) {
+    override fun handleDisplayInfoChanged(displayInfo: TelephonyDisplayInfo) {
         notifyDisplayInfoChanged(displayInfo)
     }
 

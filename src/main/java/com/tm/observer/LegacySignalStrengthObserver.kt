@@ -28,9 +28,9 @@ class LegacySignalStrengthObserver(telephonyManager: SignalProvider) : PhoneStat
         removeListenFlag( PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
     }
 
-    override fun onSignalStrengthsChanged2(signalStrength: SignalStrength?) {
+    override fun handleSignalStrengthsChanged(signalStrength: SignalStrength?) {
         // The superclass handles the raw update before it is converted.
-        super.onSignalStrengthsChanged2(signalStrength)
+        super.handleSignalStrengthsChanged(signalStrength)
         try {
             val roSignalStrength = SignalInfo.from(signalStrength)
             notifySignalStrength(roSignalStrength)

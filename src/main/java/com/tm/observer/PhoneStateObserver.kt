@@ -43,7 +43,7 @@ abstract class PhoneStateObserver<Listener>(
             super.onCallDisconnectCauseChanged(disconnectCause, preciseDisconnectCause)
             runSafely(
                 Runnable {
-                    onCallDisconnectCauseChanged2(disconnectCause, preciseDisconnectCause)
+                    handleCallDisconnectCauseChanged(disconnectCause, preciseDisconnectCause)
                 }
             )
         }
@@ -52,7 +52,7 @@ abstract class PhoneStateObserver<Listener>(
             super.onCallForwardingIndicatorChanged(cfi)
             runSafely(
                 Runnable {
-                    onCallForwardingIndicatorChanged2(cfi)
+                    handleCallForwardingIndicatorChanged(cfi)
                 }
             )
         }
@@ -61,7 +61,7 @@ abstract class PhoneStateObserver<Listener>(
             super.onCallStateChanged(state, incomingNumber)
             runSafely(
                 Runnable {
-                    onCallStateChanged2(state, incomingNumber)
+                    handleCallStateChanged(state, incomingNumber)
                 }
             )
         }
@@ -70,7 +70,7 @@ abstract class PhoneStateObserver<Listener>(
             super.onCellInfoChanged(cellInfo)
             runSafely(
                 Runnable {
-                    onCellInfoChanged2(cellInfo)
+                    handleCellInfoChanged(cellInfo)
                 }
             )
         }
@@ -79,7 +79,7 @@ abstract class PhoneStateObserver<Listener>(
             super.onCellLocationChanged(location)
             runSafely(
                 Runnable {
-                    onCellLocationChanged2(location)
+                    handleCellLocationChanged(location)
                 }
             )
         }
@@ -88,7 +88,7 @@ abstract class PhoneStateObserver<Listener>(
             super.onDataActivity(direction)
             runSafely(
                 Runnable {
-                    onDataActivity2(direction)
+                    handleDataActivity(direction)
                 }
             )
         }
@@ -97,7 +97,7 @@ abstract class PhoneStateObserver<Listener>(
             super.onDataConnectionStateChanged(state)
             runSafely(
                 Runnable {
-                    onDataConnectionStateChanged2(state)
+                    handleDataConnectionStateChanged(state)
                 }
             )
         }
@@ -108,7 +108,7 @@ abstract class PhoneStateObserver<Listener>(
             super.onDisplayInfoChanged(displayInfo)
             runSafely(
                 Runnable {
-                    onDisplayInfoChanged2(displayInfo)
+                    handleDisplayInfoChanged(displayInfo)
                 }
             )
         }
@@ -117,7 +117,7 @@ abstract class PhoneStateObserver<Listener>(
             super.onMessageWaitingIndicatorChanged(mwi)
             runSafely(
                 Runnable {
-                    onMessageWaitingIndicatorChanged2(mwi)
+                    handleMessageWaitingIndicatorChanged(mwi)
                 }
             )
         }
@@ -128,7 +128,7 @@ abstract class PhoneStateObserver<Listener>(
             super.onPreciseDataConnectionStateChanged(state)
             runSafely(
                 Runnable {
-                    onPreciseDataConnectionStateChanged2(state)
+                    handlePreciseDataConnectionStateChanged(state)
                 }
             )
         }
@@ -137,7 +137,7 @@ abstract class PhoneStateObserver<Listener>(
             super.onRegistrationFailed(cellIdentity, chosenPlmn, domain, causeCode, additionalCauseCode)
             runSafely(
                 Runnable {
-                    onRegistrationFailed2(cellIdentity, chosenPlmn, domain, causeCode, additionalCauseCode)
+                    handleRegistrationFailed(cellIdentity, chosenPlmn, domain, causeCode, additionalCauseCode)
                 }
             )
         }
@@ -146,18 +146,18 @@ abstract class PhoneStateObserver<Listener>(
             super.onServiceStateChanged(serviceState)
             runSafely(
                 Runnable {
-                    onServiceStateChanged2(serviceState)
+                    handleServiceStateChanged(serviceState)
                 }
             )
         }
 
-        // The older single-value asu callback goes to onSignalStrengthChanged2, separately from
-        // onSignalStrengthsChanged, which reaches onSignalStrengthsChanged2.
+        // The older single-value asu callback goes to handleSignalStrengthChanged, separately from
+        // onSignalStrengthsChanged, which reaches handleSignalStrengthsChanged.
         override fun onSignalStrengthChanged(asu: Int) {
             super.onSignalStrengthChanged(asu)
             runSafely(
                 Runnable {
-                    onSignalStrengthChanged2(asu)
+                    handleSignalStrengthChanged(asu)
                 }
             )
         }
@@ -166,18 +166,18 @@ abstract class PhoneStateObserver<Listener>(
             super.onSignalStrengthsChanged(signalStrength)
             runSafely(
                 Runnable {
-                    onSignalStrengthsChanged2(signalStrength)
+                    handleSignalStrengthsChanged(signalStrength)
                 }
             )
         }
 
-        // The two-argument data connection callback goes to onDataConnectionStateWithNetworkType,
-        // not to onDataConnectionStateChanged2, which receives only the state.
+        // The two-argument data connection callback goes to handleDataConnectionStateWithNetworkType,
+        // not to handleDataConnectionStateChanged, which receives only the state.
         override fun onDataConnectionStateChanged(state: Int, networkType: Int) {
             super.onDataConnectionStateChanged(state, networkType)
             runSafely(
                 Runnable {
-                    onDataConnectionStateWithNetworkType(state, networkType)
+                    handleDataConnectionStateWithNetworkType(state, networkType)
                 }
             )
         }
@@ -221,63 +221,63 @@ abstract class PhoneStateObserver<Listener>(
      * All hooks default to no-ops. A subclass overrides only the events whose flags it adds.
      */
     @Suppress("UNUSED_PARAMETER")
-    open fun onCallDisconnectCauseChanged2(disconnectCause: Int, preciseDisconnectCause: Int) {
+    open fun handleCallDisconnectCauseChanged(disconnectCause: Int, preciseDisconnectCause: Int) {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    open fun onCallForwardingIndicatorChanged2(cfi: Boolean) {
+    open fun handleCallForwardingIndicatorChanged(cfi: Boolean) {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    open fun onCallStateChanged2(state: Int, incomingNumber: String?) {
+    open fun handleCallStateChanged(state: Int, incomingNumber: String?) {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    open fun onCellInfoChanged2(cellInfo: List<CellInfo>?) {
+    open fun handleCellInfoChanged(cellInfo: List<CellInfo>?) {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    open fun onCellLocationChanged2(location: CellLocation?) {
+    open fun handleCellLocationChanged(location: CellLocation?) {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    open fun onDataActivity2(direction: Int) {
+    open fun handleDataActivity(direction: Int) {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    open fun onDataConnectionStateChanged2(state: Int) {
+    open fun handleDataConnectionStateChanged(state: Int) {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    open fun onDataConnectionStateWithNetworkType(state: Int, networkType: Int) {
+    open fun handleDataConnectionStateWithNetworkType(state: Int, networkType: Int) {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    open fun onDisplayInfoChanged2(displayInfo: TelephonyDisplayInfo) {
+    open fun handleDisplayInfoChanged(displayInfo: TelephonyDisplayInfo) {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    open fun onMessageWaitingIndicatorChanged2(mwi: Boolean) {
+    open fun handleMessageWaitingIndicatorChanged(mwi: Boolean) {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    open fun onPreciseDataConnectionStateChanged2(state: PreciseDataConnectionState) {
+    open fun handlePreciseDataConnectionStateChanged(state: PreciseDataConnectionState) {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    open fun onRegistrationFailed2(cellIdentity: CellIdentity, chosenPlmn: String, domain: Int, causeCode: Int, additionalCauseCode: Int) {
+    open fun handleRegistrationFailed(cellIdentity: CellIdentity, chosenPlmn: String, domain: Int, causeCode: Int, additionalCauseCode: Int) {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    open fun onServiceStateChanged2(serviceState: ServiceState?) {
+    open fun handleServiceStateChanged(serviceState: ServiceState?) {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    open fun onSignalStrengthChanged2(asu: Int) {
+    open fun handleSignalStrengthChanged(asu: Int) {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    open fun onSignalStrengthsChanged2(signalStrength: SignalStrength?) {
+    open fun handleSignalStrengthsChanged(signalStrength: SignalStrength?) {
     }
 
     /**
