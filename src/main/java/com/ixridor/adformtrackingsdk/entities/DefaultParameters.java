@@ -132,7 +132,7 @@ public class DefaultParameters {
         this.advertisingId = advertisingId;
         // Enabled exactly when a non-null id was passed.
         advertisingIdEnabled = this.advertisingId != null;
-        applicationPackageName = deviceInfo.getPackageName2();
+        applicationPackageName = deviceInfo.getApplicationPackageName();
         bundleVersion = deviceInfo.getVersionName();
         bundleShortVersion = deviceInfo.getVersionCode();
 

@@ -22,7 +22,7 @@ public class PackageInfoProvider {
     /**
      * Not cached, unlike package info, so each call queries the package manager again.
      */
-    private ApplicationInfo getApplicationInfo2() {
+    private ApplicationInfo loadApplicationInfo() {
         try {
             return context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), 0);
@@ -85,7 +85,7 @@ public class PackageInfoProvider {
     }
 
     public String getAppLabel() {
-        ApplicationInfo applicationInfo = getApplicationInfo2();
+        ApplicationInfo applicationInfo = loadApplicationInfo();
 
         if (applicationInfo == null) {
             return null;
@@ -112,7 +112,7 @@ public class PackageInfoProvider {
      * File.lastModified() gives 0 when the file cannot be read.
      */
     public long getLastUpdateTime(long defaultVal) {
-        ApplicationInfo applicationInfo = getApplicationInfo2();
+        ApplicationInfo applicationInfo = loadApplicationInfo();
         if (applicationInfo == null) {
             return defaultVal;
         }
@@ -121,7 +121,7 @@ public class PackageInfoProvider {
         return file.lastModified();
     }
 
-    public String getPackageName2() {
+    public String getApplicationPackageName() {
         // Always the application's package name, whatever context was passed in.
         return context.getApplicationContext().getPackageName();
     }
