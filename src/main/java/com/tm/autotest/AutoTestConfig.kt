@@ -232,7 +232,7 @@ class AutoTestConfig(
         return result
     }
 
-    companion object Parser2 {
+    companion object Parser {
         @JvmStatic
         fun loadSaved(): AutoTestConfig? {
             val savedConfig = PrefsStore.loadAutoTestConfig()
@@ -342,7 +342,7 @@ class AutoTestConfig(
         private var configInitTs: Long = Clock.now()
 
         constructor(jsonObject: JSONObject) : this() {
-            val parsedConfig = Parser2.parse(jsonObject)
+            val parsedConfig = Parser.parse(jsonObject)
 
             this.configId = parsedConfig.configId
             this.loggingEnabled = parsedConfig.loggingEnabled
