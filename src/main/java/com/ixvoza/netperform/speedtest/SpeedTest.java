@@ -222,8 +222,8 @@ public class SpeedTest extends SpeedTestBase {
      * @return network information
      */
     private NetworkInfo collectNetworkInfo() {
-        NetworkInfo nwi = new NetworkInfo();
-        nwi.wifi = DeviceApis.isWifiConnected();
+        NetworkInfo networkInfo = new NetworkInfo();
+        networkInfo.wifi = DeviceApis.isWifiConnected();
 
         try {
             SignalProvider telephony = SdkCore.getTelephonyPrimary();
@@ -237,29 +237,29 @@ public class SpeedTest extends SpeedTestBase {
             // The first three characters are the MCC and the rest the MNC: "12345" gives mcc "123"
             // and mnc "45". A 3-character value leaves mnc null; a shorter one leaves both null.
             if (mccmncLength >= 3) {
-                nwi.mcc = mccmnc.substring(0, 3);
+                networkInfo.mcc = mccmnc.substring(0, 3);
                 if (mccmncLength > 3) {
-                    nwi.mnc = mccmnc.substring(3);
+                    networkInfo.mnc = mccmnc.substring(3);
                 }
             }
 
-            NPCellInfo cel = Monitor.getCellInfo(telephony);
-            if (cel != null) {
+            NPCellInfo cellInfo = Monitor.getCellInfo(telephony);
+            if (cellInfo != null) {
                 // Only a cell with a known identity yields cell ID and area code. Other cells set
                 // only rat.
-                if (cel.getCellId() >= 0) {
+                if (cellInfo.getCellId() >= 0) {
                     // Lowercase hex without padding, e.g. 255 becomes "ff".
-                    nwi.cid = toHex(cel.getCellId());
-                    nwi.lac = String.valueOf(cel.getAreaCode());
+                    networkInfo.cid = toHex(cellInfo.getCellId());
+                    networkInfo.lac = String.valueOf(cellInfo.getAreaCode());
                 }
-                nwi.rat = NetworkTypes.toRatName(cel.getNetworkType());
+                networkInfo.rat = NetworkTypes.toRatName(cellInfo.getNetworkType());
             }
         } catch (Exception e) {
             // network information stays incomplete
         }
         // Runs even when collection failed, so the engine is notified on every call.
         engine.onNetworkInfoCollected();
-        return nwi;
+        return networkInfo;
     }
 
     /**
