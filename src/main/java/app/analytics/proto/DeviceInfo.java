@@ -170,7 +170,7 @@ public final class DeviceInfo extends
 			return this;
 		}
 
-		public Builder setUserAgent2(
+		public Builder setUserAgent(
 				String value) {
 			copyOnWrite();
 			instance.setUserAgent(value);

@@ -106,14 +106,14 @@ public final class KeyValue extends
 			super(DEFAULT_INSTANCE);
 		}
 
-		public Builder setKey2(
+		public Builder setKey(
 				String value) {
 			copyOnWrite();
 			instance.setKey(value);
 			return this;
 		}
 
-		public Builder setValue2(
+		public Builder setValue(
 				String value) {
 			copyOnWrite();
 			instance.setValue(value);

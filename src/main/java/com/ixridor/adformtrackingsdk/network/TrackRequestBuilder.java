@@ -158,8 +158,8 @@ public class TrackRequestBuilder {
             for (String key : paramsSource.getParams().keySet()) {
                 if (key != null && paramsSource.getParams().get(key) != null) {
                     KeyValue.Builder kv = KeyValue.newBuilder();
-                    kv.setKey2(key);
-                    kv.setValue2(String.valueOf(paramsSource.getParams().get(key)));
+                    kv.setKey(key);
+                    kv.setValue(String.valueOf(paramsSource.getParams().get(key)));
                     customEvent.addCustomParameters(kv);
                 }
             }
@@ -330,7 +330,7 @@ public class TrackRequestBuilder {
         if (isSet(params.getName()))
             info.setOsVersion(params.getName());
         if (isSet(params.getCategory()))
-            info.setUserAgent2(params.getCategory());
+            info.setUserAgent(params.getCategory());
         return info;
     }
 
