@@ -229,7 +229,7 @@ public class TrackRequestBuilder {
         // With no order, an empty order message is still attached.
         if (trackPoint.getOrder() == null) return orderBuilder;
         Order order = trackPoint.getOrder();
-        ArrayList<CustomVariable.CustomVariableBuilder> cv = new ArrayList<>();
+        ArrayList<CustomVariable.CustomVariableBuilder> customVariables = new ArrayList<>();
         if (order.getCustomVariables() != null)
             for (Map.Entry<Integer, String> entry : order.getCustomVariables().entrySet()) {
                 CustomVariable.CustomVariableBuilder var = CustomVariable.newBuilder();
@@ -239,10 +239,10 @@ public class TrackRequestBuilder {
                 if (key != null && value != null) {
                     var.setKey(key);
                     var.setValue(value);
-                    cv.add(var);
+                    customVariables.add(var);
                 }
             }
-        ArrayList<NumericParam.Builder> nsv = new ArrayList<>();
+        ArrayList<NumericParam.Builder> numericSystemVariables = new ArrayList<>();
         if (order.getNumericSystemVariables() != null)
             for (Map.Entry<Integer, Double> entry : order.getNumericSystemVariables().entrySet()) {
                 NumericParam.Builder var = NumericParam.newBuilder();
@@ -251,10 +251,10 @@ public class TrackRequestBuilder {
                 if (key != null && value != null) {
                     var.setKey(key);
                     var.setValue3(value);
-                    nsv.add(var);
+                    numericSystemVariables.add(var);
                 }
             }
-        ArrayList<CustomVariable.CustomVariableBuilder> sv = new ArrayList<>();
+        ArrayList<CustomVariable.CustomVariableBuilder> systemVariables = new ArrayList<>();
         if (order.getSystemVariables() != null)
             for (Map.Entry<Integer, String> entry : order.getSystemVariables().entrySet()) {
                 CustomVariable.CustomVariableBuilder var = CustomVariable.newBuilder();
@@ -263,7 +263,7 @@ public class TrackRequestBuilder {
                 if (key != null && value != null) {
                     var.setKey(key);
                     var.setValue(value);
-                    sv.add(var);
+                    systemVariables.add(var);
                 }
             }
         if (isSet(order.getSale()))
@@ -280,7 +280,7 @@ public class TrackRequestBuilder {
             orderBuilder.setCurrency(order.getCurrency());
         if (isSet(order.getBasketSize()))
             orderBuilder.setBasketSize(order.getBasketSize());
-        for (CustomVariable.CustomVariableBuilder var : cv) {
+        for (CustomVariable.CustomVariableBuilder var : customVariables) {
             if (var.hasKey() && var.hasValue())
                 orderBuilder.addCustomVariables(var);
         }
@@ -292,7 +292,7 @@ public class TrackRequestBuilder {
             orderBuilder.setGender(order.getGender());
         if (isSet(order.getLastName()))
             orderBuilder.setLastName(order.getLastName());
-        for (NumericParam.Builder var : nsv) {
+        for (NumericParam.Builder var : numericSystemVariables) {
             if (var.hasKey() && var.hasValue())
                 orderBuilder.addNumericSystemVariables(var);
         }
@@ -305,7 +305,7 @@ public class TrackRequestBuilder {
         if (isSet(order.getPhone()))
             orderBuilder.setPhone(order.getPhone());
 
-        for (CustomVariable.CustomVariableBuilder var : sv) {
+        for (CustomVariable.CustomVariableBuilder var : systemVariables) {
             if (var.hasKey() && var.hasValue())
                 orderBuilder.addSystemVariables(var);
         }
