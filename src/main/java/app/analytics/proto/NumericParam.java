@@ -126,7 +126,7 @@ public final class NumericParam extends
 			return instance.hasValue();
 		}
 
-		public Builder setValue3(
+		public Builder setValue(
 				double value) {
 			copyOnWrite();
 			instance.setValue(value);

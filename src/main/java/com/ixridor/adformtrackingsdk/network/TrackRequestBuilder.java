@@ -250,7 +250,7 @@ public class TrackRequestBuilder {
                 Double value = entry.getValue();
                 if (key != null && value != null) {
                     var.setKey(key);
-                    var.setValue3(value);
+                    var.setValue(value);
                     numericSystemVariables.add(var);
                 }
             }
