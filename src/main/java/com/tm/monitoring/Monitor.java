@@ -102,7 +102,7 @@ public final class Monitor implements LifecycleListener, TransmissionListener, A
     private DataCollector dataCollector;
     private TaskManager dataHandler;
     private ConfigurationTaskHandler dispatcher;
-    private ObserverHub lifecycleObserver;
+    private ObserverHub observerHub;
     private ServiceTracer tracingManager;
     private DeviceInfo deviceInfo;
     private DataHelper fileManager;
@@ -520,8 +520,8 @@ public final class Monitor implements LifecycleListener, TransmissionListener, A
         return session != null ? session.getLocationProvider() : null;
     }
 
-    public ObserverHub getLifecycleObserver() {
-        return lifecycleObserver;
+    public ObserverHub getObserverHub() {
+        return observerHub;
     }
 
     public Roaming getRoamingMonitor() {
@@ -882,8 +882,8 @@ public final class Monitor implements LifecycleListener, TransmissionListener, A
         // deviceInfo must exist first, because the accessors and the dump name read it.
         deviceInfo = DeviceInfo.create(appContext);
 
-        lifecycleObserver = new ObserverHub(appContext, lifecycle);
-        lifecycleObserver.removeBatteryListener(new ObserverLifecycle() {
+        observerHub = new ObserverHub(appContext, lifecycle);
+        observerHub.removeBatteryListener(new ObserverLifecycle() {
             @Override
             public void onStart() {
             }
@@ -929,7 +929,7 @@ public final class Monitor implements LifecycleListener, TransmissionListener, A
     }
 
     private void stopSessionTasks() {
-        lifecycleObserver.stop();
+        observerHub.stop();
         if (reporter != null) {
             reporter.stop();
         }

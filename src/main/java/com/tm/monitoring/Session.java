@@ -150,7 +150,7 @@ public class Session implements WifiListener, ConnectivityListener, BatteryListe
 
     /** Stops sampling; what was collected stays until the next flush. */
     void pause() {
-        final ObserverHub hub = monitor.getLifecycleObserver();
+        final ObserverHub hub = monitor.getObserverHub();
         if (listening && hub != null) {
             hub.removeWifiListener(this);
             hub.removeConnectivityListener(this);
@@ -161,7 +161,7 @@ public class Session implements WifiListener, ConnectivityListener, BatteryListe
     }
 
     void resume() {
-        final ObserverHub hub = monitor.getLifecycleObserver();
+        final ObserverHub hub = monitor.getObserverHub();
         if (!listening && hub != null) {
             hub.addWifiListener(this);
             hub.addConnectivityListener(this);

@@ -24,14 +24,14 @@ class CellInfoObserver(telephonyManager: SignalProvider) : SignalAndCellObserver
         if (Monitor.getPermissionChecker().hasLocationPermission()) {
             telephonyManager.register(cellInfoCallback)
         } else {
-            Monitor.getInstance().getLifecycleObserver().addBatteryListener(this)
+            Monitor.getInstance().getObserverHub().addBatteryListener(this)
         }
     }
 
     override fun onStart() {
         // Removed first so that a later start does not find it still attached. If permission is
         // still missing, registerCellInfoListener adds it back.
-        Monitor.getInstance().getLifecycleObserver().removeBatteryListener(this)
+        Monitor.getInstance().getObserverHub().removeBatteryListener(this)
         registerCellInfoListener()
     }
 

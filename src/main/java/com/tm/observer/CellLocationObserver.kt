@@ -33,7 +33,7 @@ class CellLocationObserver(
      * registerCallback adds it again.
      */
     override fun onStart() {
-        Monitor.getInstance().lifecycleObserver.removeBatteryListener(this)
+        Monitor.getInstance().observerHub.removeBatteryListener(this)
         registerCallback()
     }
 
@@ -42,7 +42,7 @@ class CellLocationObserver(
         if (Monitor.getPermissionChecker().hasLocationPermission()) {
             telephonyManager.registerTelephonyCallback(callback)
         } else {
-            Monitor.getInstance().lifecycleObserver.addBatteryListener(this)
+            Monitor.getInstance().observerHub.addBatteryListener(this)
         }
     }
 

@@ -22,7 +22,7 @@ internal class CellLocationPoller(
      * requestCellLocation adds it again.
      */
     override fun onStart() {
-        Monitor.getInstance().lifecycleObserver.removeBatteryListener(this)
+        Monitor.getInstance().observerHub.removeBatteryListener(this)
         requestCellLocation()
     }
 
@@ -45,7 +45,7 @@ internal class CellLocationPoller(
         if (Monitor.getPermissionChecker().hasLocationPermission()) {
             addListenFlag( PhoneStateListener.LISTEN_CELL_LOCATION)
         } else {
-            Monitor.getInstance().lifecycleObserver.addBatteryListener(this)
+            Monitor.getInstance().observerHub.addBatteryListener(this)
         }
     }
 

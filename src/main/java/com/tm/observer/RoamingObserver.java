@@ -54,7 +54,7 @@ public class RoamingObserver extends ListenerRegistry<RoamingListener> implement
 
         // Signal, connectivity and screen-on events only serve as cues to re-read the state.
         // Without a hub no updates arrive.
-        ObserverHub hub = Monitor.getMonitor().getLifecycleObserver();
+        ObserverHub hub = Monitor.getMonitor().getObserverHub();
         if (hub != null) {
             hub.addSignalAndCellListener(this);
             hub.addConnectivityListener(this);
@@ -64,7 +64,7 @@ public class RoamingObserver extends ListenerRegistry<RoamingListener> implement
 
     @Override
     public void onStop() {
-        ObserverHub hub = Monitor.getMonitor().getLifecycleObserver();
+        ObserverHub hub = Monitor.getMonitor().getObserverHub();
         if (hub != null) {
             hub.removeSignalAndCellListener(this);
             hub.removeConnectivityListener(this);

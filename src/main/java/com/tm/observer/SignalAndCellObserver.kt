@@ -89,12 +89,12 @@ open class SignalAndCellObserver(
      * Subscribes as both listener kinds. unregisterListeners removes both.
      */
     override fun registerListeners() {
-        Monitor.getInstance().lifecycleObserver.addSignalStrengthListener(this)
-        Monitor.getInstance().lifecycleObserver.addCellLocationListener(this)
+        Monitor.getInstance().observerHub.addSignalStrengthListener(this)
+        Monitor.getInstance().observerHub.addCellLocationListener(this)
     }
 
     override fun unregisterListeners() {
-        Monitor.getInstance().lifecycleObserver.removeSignalStrengthListener(this)
-        Monitor.getInstance().lifecycleObserver.removeCellLocationListener(this)
+        Monitor.getInstance().observerHub.removeSignalStrengthListener(this)
+        Monitor.getInstance().observerHub.removeCellLocationListener(this)
     }
 }

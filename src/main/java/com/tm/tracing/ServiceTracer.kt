@@ -21,7 +21,7 @@ class ServiceTracer(private var enabled: Boolean, private val tmCoreMediator: Mo
 
     init {
         tmCoreMediator.addTag(this)
-        tmCoreMediator.lifecycleObserver.addConnectivityListener(this)
+        tmCoreMediator.observerHub.addConnectivityListener(this)
         // Startup is traced during construction, so its events come before any later trace from
         // this instance.
         traceStartup(Clock.currentTimeMillis())

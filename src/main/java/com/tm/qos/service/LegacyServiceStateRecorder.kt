@@ -15,7 +15,7 @@ class LegacyServiceStateRecorder : ServiceStateRecorder(), SignalAndCellListener
     private var cellIdentities = LinkedHashMap<Int, CellIdentity>()
 
     init {
-        Monitor.getInstance().lifecycleObserver.apply {
+        Monitor.getInstance().observerHub.apply {
             removeSignalAndCellListener(this@LegacyServiceStateRecorder)
             removeQosListener(this@LegacyServiceStateRecorder)
         }

@@ -10,7 +10,7 @@ import com.tm.qos.QosEvent
 class NetworkRegistrationRecorder : ServiceStateRecorder() {
 
     init {
-        Monitor.getInstance().lifecycleObserver.apply {
+        Monitor.getInstance().observerHub.apply {
             removeQosListener(this@NetworkRegistrationRecorder)
         }
     }
