@@ -36,8 +36,8 @@ public class CompositeObserver<Observer extends ListenerGroup<Listener>, Listene
      */
     synchronized private void createObservers(ObserverFactory<Observer> factory, List<DeviceInfo> subscriptionInfo) {
         for (DeviceInfo subscription : subscriptionInfo) {
-            Observer signal = factory.create(SdkCore.getTelephonyStatic().forSubscription(subscription.getId()));
-            observers.add(signal);
+            Observer observer = factory.create(SdkCore.getTelephonyStatic().forSubscription(subscription.getId()));
+            observers.add(observer);
         }
     }
 
