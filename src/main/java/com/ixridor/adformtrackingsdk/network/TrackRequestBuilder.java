@@ -157,10 +157,10 @@ public class TrackRequestBuilder {
         if (paramsSource != null && paramsSource.getParams() != null && paramsSource.getParams().size() > 0) {
             for (String key : paramsSource.getParams().keySet()) {
                 if (key != null && paramsSource.getParams().get(key) != null) {
-                    KeyValue.Builder kv = KeyValue.newBuilder();
-                    kv.setKey(key);
-                    kv.setValue(String.valueOf(paramsSource.getParams().get(key)));
-                    customEvent.addCustomParameters(kv);
+                    KeyValue.Builder keyValue = KeyValue.newBuilder();
+                    keyValue.setKey(key);
+                    keyValue.setValue(String.valueOf(paramsSource.getParams().get(key)));
+                    customEvent.addCustomParameters(keyValue);
                 }
             }
         }
