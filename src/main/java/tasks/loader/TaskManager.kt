@@ -72,11 +72,11 @@ internal class TaskManager(private val repository: TaskRepository) {
     private fun scheduleTaskUpdate(list: List<TaskConfig>) {
         // The list is saved before shutdownAll, in the same job, so the stored tasks exist when
         // the core shuts down.
-        SchedulerRegistry.ioScheduler2.execute { TaskStorage.save(list); Monitor.getInstance().sdkCore.shutdownAll() }
+        SchedulerRegistry.ioScheduler.execute { TaskStorage.save(list); Monitor.getInstance().sdkCore.shutdownAll() }
     }
 
     fun scheduleRefresh() {
-        SchedulerRegistry.ioScheduler2.execute { Monitor.getInstance().sdkCore.shutdownAll() }
+        SchedulerRegistry.ioScheduler.execute { Monitor.getInstance().sdkCore.shutdownAll() }
     }
 
     fun updateAutoTest(taskConfig: AutoTestTaskConfig) {
@@ -104,6 +104,6 @@ internal class TaskManager(private val repository: TaskRepository) {
      * Loads the tasks
      */
     fun loadTaskAsync(taskId: RemoteTaskId) {
-        SchedulerRegistry.ioScheduler2.execute {loadRemoteTask(taskId)}
+        SchedulerRegistry.ioScheduler.execute {loadRemoteTask(taskId)}
     }
 }

@@ -303,7 +303,7 @@ internal class TelephonyInfoImpl private constructor(private val telephonyManage
         val latch = CountDownLatch(1)
 
         telephonyManager.runIfMinSdk(Build.VERSION_CODES.S) {
-            getNetworkSlicingConfiguration(SchedulerRegistry.mainScheduler2) { slicingConfig ->
+            getNetworkSlicingConfiguration(SchedulerRegistry.mainScheduler) { slicingConfig ->
                 config = slicingConfig
                 latch.countDown()
             }
@@ -375,7 +375,7 @@ internal class TelephonyInfoImpl private constructor(private val telephonyManage
     @TargetApi(31)
     override fun registerCallback(callback: TelephonyCallback) {
         telephonyManager.runIfMinSdk(Build.VERSION_CODES.S) {
-            registerTelephonyCallback(SchedulerRegistry.eventScheduler2, callback)
+            registerTelephonyCallback(SchedulerRegistry.eventScheduler, callback)
         }
     }
 

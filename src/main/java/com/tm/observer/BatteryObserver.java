@@ -125,7 +125,7 @@ public class BatteryObserver extends ListenerRegistry<ObserverLifecycle> impleme
         if (SdkCore.getWifiStatic().isInteractive()) {
             final BatteryObserver observer = this;
             stopPolling();
-            pollTask = SchedulerRegistry.getMainScheduler2().schedulePeriodic(5, TimeUnit.SECONDS, observer::checkBatteryState);
+            pollTask = SchedulerRegistry.getMainScheduler().schedulePeriodic(5, TimeUnit.SECONDS, observer::checkBatteryState);
         }
     }
 

@@ -77,7 +77,7 @@ class ForegroundObserver extends ListenerRegistry<ForegroundListener> implements
             updateForegroundState();
         } else {
             // application not available yet, retry later
-            SchedulerRegistry.getEventScheduler2().scheduleDelayed(200L, TimeUnit.MILLISECONDS, this::registerCallbacks);
+            SchedulerRegistry.getEventScheduler().scheduleDelayed(200L, TimeUnit.MILLISECONDS, this::registerCallbacks);
         }
     }
 

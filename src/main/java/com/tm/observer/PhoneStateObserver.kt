@@ -286,7 +286,7 @@ abstract class PhoneStateObserver<Listener>(
      */
     private fun runSafely(runnable: Runnable) {
         try {
-            SchedulerRegistry.eventScheduler2.execute(runnable)
+            SchedulerRegistry.eventScheduler.execute(runnable)
         } catch (ex: Exception) {
             Monitor.logException(ex)
         }

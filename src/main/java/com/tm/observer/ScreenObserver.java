@@ -92,7 +92,7 @@ public class ScreenObserver extends ReceiverObserver<ScreenListener> {
             if (intent != null) {
                 String action = intent.getAction();
                 if (action != null) {
-                    SchedulerRegistry.getEventScheduler2().execute(() -> handleScreenIntent(intent));
+                    SchedulerRegistry.getEventScheduler().execute(() -> handleScreenIntent(intent));
                 }
             }
         } catch (final Exception e) {

@@ -27,7 +27,7 @@ public class SignalPoller extends ListenerRegistry<SignalPollListener> {
     private void schedulePoll() {
         final SignalPoller observer = this;
         // Polls every 100 ms on the event scheduler.
-        pollTask = SchedulerRegistry.getEventScheduler2().schedulePeriodic(100, TimeUnit.MILLISECONDS, observer::poll);
+        pollTask = SchedulerRegistry.getEventScheduler().schedulePeriodic(100, TimeUnit.MILLISECONDS, observer::poll);
     }
 
     private void poll() {

@@ -60,7 +60,7 @@ internal class ServiceStateMonitor(
     private fun scheduleTicket(ticketType: ServiceLevel) {
         // Captured before the delay so the ticket is dated at the state change, not at the send.
         val timestamp = Clock.now()
-        SchedulerRegistry.eventScheduler2.scheduleDelayed(10L, TimeUnit.SECONDS) {
+        SchedulerRegistry.eventScheduler.scheduleDelayed(10L, TimeUnit.SECONDS) {
             sendMessage(buildTicketMessage(ticketType, timestamp))
         }
     }

@@ -22,14 +22,6 @@ internal object SchedulerRegistry {
     @JvmStatic
     var eventScheduler: BaseScheduler by LazyValue<BaseScheduler> { HandlerScheduler(NamedHandler("NPEventThread")) }
 
-    /** The names the observers and runtime providers read. */
-    @JvmStatic
-    val eventScheduler2: BaseScheduler get() = eventScheduler
-    @JvmStatic
-    val mainScheduler2: BaseScheduler get() = mainScheduler
-    @JvmStatic
-    val ioScheduler2: SchedulerApi get() = ioScheduler
-
     @JvmStatic
     fun io(): SchedulerApi = ioScheduler
 

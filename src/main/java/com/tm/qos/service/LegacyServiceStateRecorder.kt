@@ -60,7 +60,7 @@ class LegacyServiceStateRecorder : ServiceStateRecorder(), SignalAndCellListener
 
     override fun emitRecord(record: Record) {
         // delayed so that a cell location update arriving meanwhile can refresh the record's cell identity
-        SchedulerRegistry.eventScheduler2.scheduleDelayed(5, TimeUnit.SECONDS) {
+        SchedulerRegistry.eventScheduler.scheduleDelayed(5, TimeUnit.SECONDS) {
             addRecordWithIdentity(record)
         }
     }

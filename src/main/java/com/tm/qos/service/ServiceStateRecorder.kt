@@ -32,7 +32,7 @@ abstract class ServiceStateRecorder : QosListener, TraceProvider, TraceProvider.
 
         // Pending records are flushed every 4 minutes, and a flush is skipped when the list is
         // empty.
-        SchedulerRegistry.eventScheduler2.schedulePeriodic(UPLOAD_RECORDS_INTERVAL, TimeUnit.MINUTES) {
+        SchedulerRegistry.eventScheduler.schedulePeriodic(UPLOAD_RECORDS_INTERVAL, TimeUnit.MINUTES) {
             flushPendingRecords()
         }
     }
