@@ -159,7 +159,7 @@ public class ChromeWebView extends FrameLayout implements WebViewBridge.ViewList
 
             @Override public final void onPermissionRequest(final AwPermissionRequest request) {
                 Log.e("ChromeWebView", "AwTestContainerView | onPermissionRequest");
-                request.grant();
+                request.deny();
             }
 
             @Override public final void handleJsAlert(String url, String message,
