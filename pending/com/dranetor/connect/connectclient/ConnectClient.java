@@ -2,10 +2,12 @@ package com.dranetor.connect.connectclient;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.a.d;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -57,6 +59,7 @@ public class ConnectClient extends BasePlugin {
 
     private ViewGroup overlayParent;
     private Object connectConfig;
+    private Uri appUri;
     private boolean pageFinished = false;
     String currentStepUrl = null;
 
@@ -94,6 +97,7 @@ public class ConnectClient extends BasePlugin {
                 String url = String.format("%s%s",
                         customUrl.startsWith("https://") || customUrl.startsWith("http://") || customUrl.startsWith("file://") ? "" : "https://",
                         customUrl);
+                appUri = Uri.parse(url);
 
                 pageFinished = false;
 
@@ -1013,9 +1017,12 @@ CALL OBSERVER BELOW
 
 /* Security */
 
+     // Only the web app's own origin may be loaded; any other page is left to Cordova's allow-list.
      @Override
      public Boolean shouldAllowNavigation(String url) {
-        return true;
+        Uri target = Uri.parse(url);
+        return appUri != null && TextUtils.equals(target.getScheme(), appUri.getScheme())
+                && TextUtils.equals(target.getAuthority(), appUri.getAuthority()) ? Boolean.TRUE : null;
     }
 
      /*
