@@ -36,7 +36,6 @@ import it.renriza.vodafonelean.util.DateUtils;
 import it.renriza.vodafonelean.util.TextFormatUtils;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -120,25 +119,28 @@ public class FilterActivity extends BaseActivity implements DatePickerDialog.OnD
 			CostDetailFilters.getInstance().setEndDate(DateUtils.getNowInRome());
 		}
 
-		final Date startDate = CostDetailFilters.getInstance().getStartDate();
-		DateUtils.getMaxTimeCalendar().setTime(startDate);
+		final Calendar startCalendar = DateUtils.getMaxTimeCalendar();
+		startCalendar.setTime(CostDetailFilters.getInstance().getStartDate());
+		final Calendar endCalendar = DateUtils.getMaxTimeCalendar();
+		endCalendar.setTime(CostDetailFilters.getInstance().getEndDate());
 
 		// Initialize TO datepicker
 		final Calendar upcomingStartMaxCalendar = DateUtils.getMaxTimeCalendar();
-		// The TO picker opens on the DateUtils.getMaxTimeCalendar() date and cannot go past it.
-		toDatePickerDialog = new DatePickerDialog(this, R.style.MyDialogDatePicker, this, upcomingStartMaxCalendar.get(Calendar.YEAR), upcomingStartMaxCalendar.get
-			(Calendar.MONTH), upcomingStartMaxCalendar.get(Calendar.DAY_OF_MONTH));
-		toButton.setText(String.format("%s %s", to, TextFormatUtils.formatDateDashes(upcomingStartMaxCalendar.getTime())));
+		// The TO picker opens on the stored end date and cannot go past the
+		// DateUtils.getMaxTimeCalendar() date.
+		toDatePickerDialog = new DatePickerDialog(this, R.style.MyDialogDatePicker, this, endCalendar.get(Calendar.YEAR), endCalendar.get
+			(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH));
+		toButton.setText(String.format("%s %s", to, TextFormatUtils.formatDateDashes(endCalendar.getTime())));
 		toDatePickerDialog.getDatePicker().setMaxDate(upcomingStartMaxCalendar.getTimeInMillis());
 
 		// Initialize FROM datepicker
 		Calendar maxDateAllowedMinusThreeMonths = DateUtils.getMaxTimeCalendar();
-		// FROM opens 30 days before that date. Its upper limit is one day before it (-30 then
-		// +29). For example, with 31 Mar the picker opens on 1 Mar and caps at 30 Mar.
+		// FROM opens on the stored start date. Its upper limit is one day before the max date (-30
+		// then +29). For example, with 31 Mar it caps at 30 Mar.
 		maxDateAllowedMinusThreeMonths.add(Calendar.DATE, -30);
-		fromDatePickerDialog = new DatePickerDialog(this, R.style.MyDialogDatePicker, this, maxDateAllowedMinusThreeMonths.get(Calendar.YEAR), maxDateAllowedMinusThreeMonths.get
-			(Calendar.MONTH), maxDateAllowedMinusThreeMonths.get(Calendar.DAY_OF_MONTH));
-		fromButton.setText(String.format("%s %s", from, TextFormatUtils.formatDateDashes(maxDateAllowedMinusThreeMonths.getTime())));
+		fromDatePickerDialog = new DatePickerDialog(this, R.style.MyDialogDatePicker, this, startCalendar.get(Calendar.YEAR), startCalendar.get
+			(Calendar.MONTH), startCalendar.get(Calendar.DAY_OF_MONTH));
+		fromButton.setText(String.format("%s %s", from, TextFormatUtils.formatDateDashes(startCalendar.getTime())));
 		maxDateAllowedMinusThreeMonths.add(Calendar.DATE, 29);
 		fromDatePickerDialog.getDatePicker().setMaxDate(maxDateAllowedMinusThreeMonths.getTimeInMillis());
 
