@@ -168,6 +168,33 @@ public class CostDetailsJobsTest {
         assertTrue(sent(backend, "getCallDetail", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + "T23:59:59"));
     }
 
+    /** A FROM date 50 days back, applied, is what the filter reads when it opens again: FROM that day, TO 30 days later. */
+    @Test
+    public void filterReopensOnTheDatesApplied() {
+        CostDetailsActivity.start(login);
+        Activity costs = open(nextScreen());
+        tap(costs, R.id.traffic_details_layout);
+        assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
+        tap(costs, R.id.filter_button);
+        Activity filter = open(nextScreen());
+        tap(filter, R.id.date_from);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -50);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String from = new SimpleDateFormat("dd-MM-yy").format(day.getTime());
+        day.add(Calendar.DATE, 30);
+        String to = new SimpleDateFormat("dd-MM-yy").format(day.getTime());
+        assertTrue(waitFor(() -> ((TextView) filter.findViewById(R.id.date_to)).getText().toString().endsWith(to), 2000)); // TO moves 30 days after FROM
+        tap(filter, R.id.apply_btn);
+        shadowOf(costs).receiveResult(shadowOf(costs).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        tap(costs, R.id.filter_button);
+        Activity again = open(nextScreen());
+        assertTrue(((TextView) again.findViewById(R.id.date_from)).getText().toString().endsWith(from));
+        assertTrue(((TextView) again.findViewById(R.id.date_to)).getText().toString().endsWith(to));
+    }
+
     /** The movement row whose title reads the given words. */
     private static View row(RecyclerView movements, String title) {
         for (int i = 0; i < movements.getChildCount(); i++) {
