@@ -159,11 +159,9 @@ object LocationUtil {
             } else if (!hasLocAccuracy && hasCurrentBestAccuracy) {
                 return false
             }
-            // Accuracy wins only when the new fix beats a quarter of the current one, and toInt
-            // truncates toward zero. Example: 10 m against 50 m gives 10 - 12.5 = -2.5, truncated
-            // to -2, so the new fix wins. 12 m against 50 m gives -0.5, truncated to 0, so recency
-            // decides. 20 m against 40 m gives 10, so the new fix loses.
-            val accuracyDelta = (locAccuracy - (currentBestAccuracy / 4)).toInt()
+            // toInt truncates toward zero. Example: 20 m against 40 m gives -20, so the new fix
+            // wins. 40.5 m against 40 m gives 0.5, truncated to 0, so recency decides.
+            val accuracyDelta = (locAccuracy - currentBestAccuracy).toInt()
             if (accuracyDelta < 0) {
                 // If the new location is more accurate, use the new location
                 return true
