@@ -883,7 +883,7 @@ public final class Monitor implements LifecycleListener, TransmissionListener, A
         deviceInfo = DeviceInfo.create(appContext);
 
         observerHub = new ObserverHub(appContext, lifecycle);
-        observerHub.removeBatteryListener(new ObserverLifecycle() {
+        observerHub.addBatteryListener(new ObserverLifecycle() {
             @Override
             public void onStart() {
             }
