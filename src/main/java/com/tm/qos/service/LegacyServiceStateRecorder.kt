@@ -16,8 +16,8 @@ class LegacyServiceStateRecorder : ServiceStateRecorder(), SignalAndCellListener
 
     init {
         Monitor.getInstance().observerHub.apply {
-            removeSignalAndCellListener(this@LegacyServiceStateRecorder)
-            removeQosListener(this@LegacyServiceStateRecorder)
+            addSignalAndCellListener(this@LegacyServiceStateRecorder)
+            addQosListener(this@LegacyServiceStateRecorder)
         }
     }
 
