@@ -11,7 +11,7 @@ class NetworkRegistrationRecorder : ServiceStateRecorder() {
 
     init {
         Monitor.getInstance().observerHub.apply {
-            removeQosListener(this@NetworkRegistrationRecorder)
+            addQosListener(this@NetworkRegistrationRecorder)
         }
     }
 
