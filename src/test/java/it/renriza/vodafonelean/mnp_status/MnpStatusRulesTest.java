@@ -36,7 +36,7 @@ public class MnpStatusRulesTest {
 
     private static Activity statusOf(Activity from, MnpStatusEnum status, String creditTransfer) {
         PhoneAccount line = new PhoneAccount.PhoneAccountBuilder().withPhoneNumber("3510000001").build();
-        line.setPhoneLine(new MnpRequestInfo(new ArrayList<>(), creditTransfer, status, false, 0, new GregorianCalendar(2026, Calendar.DECEMBER, 25, 12, 0).getTime(), null, null, null, "OPERATORE_A"));
+        line.setPhoneLine(new MnpRequestInfo(new ArrayList<>(), creditTransfer, status, false, 0, new GregorianCalendar(2026, Calendar.DECEMBER, 25, 12, 0).getTime(), null, null, null, "OPERATORE_A", false));
         MnpStatusActivity.start(from, line);
         return open(nextScreen());
     }

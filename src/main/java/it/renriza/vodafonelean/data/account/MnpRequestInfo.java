@@ -24,11 +24,12 @@ public class MnpRequestInfo implements Parcelable {
     private String phoneNumber;
     private String donorProvider;
     private String notes;
+    private boolean mnpDeferredAllowed;
 
     /**
      * Parameter order differs from field order: reasons and phoneNumber come first.
      */
-    public MnpRequestInfo(List<MnpReasonsListDTO> reasons, String phoneNumber, MnpStatusEnum status, boolean eligible, int reasonCode, Date startDate, String donorProvider, Date dueDate, Date completionDate, String notes) {
+    public MnpRequestInfo(List<MnpReasonsListDTO> reasons, String phoneNumber, MnpStatusEnum status, boolean eligible, int reasonCode, Date startDate, String donorProvider, Date dueDate, Date completionDate, String notes, boolean mnpDeferredAllowed) {
         this.reasons = reasons;
         this.status = status;
         this.eligible = eligible;
@@ -39,6 +40,7 @@ public class MnpRequestInfo implements Parcelable {
         this.completionDate = completionDate;
         this.phoneNumber = phoneNumber;
         this.notes = notes;
+        this.mnpDeferredAllowed = mnpDeferredAllowed;
     }
 
     public String getPhoneNumber() { return phoneNumber; }
@@ -89,6 +91,10 @@ public class MnpRequestInfo implements Parcelable {
         return eligible;
     }
 
+    public boolean canMakeMnp() {
+        return mnpDeferredAllowed;
+    }
+
 
 
     @Override
@@ -114,6 +120,7 @@ public class MnpRequestInfo implements Parcelable {
         // list is read back as an empty list, not null.
         dest.writeList(this.reasons);
         dest.writeString(this.notes);
+        dest.writeByte(this.mnpDeferredAllowed ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -135,6 +142,7 @@ public class MnpRequestInfo implements Parcelable {
         this.reasons = new ArrayList<MnpReasonsListDTO>();
         in.readList(this.reasons, MnpReasonsListDTO.class.getClassLoader());
         this.notes = in.readString();
+        this.mnpDeferredAllowed = in.readByte() != 0;
     }
 
     public static final Creator<MnpRequestInfo> CREATOR = new Creator<MnpRequestInfo>() {

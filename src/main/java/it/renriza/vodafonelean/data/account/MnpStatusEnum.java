@@ -11,29 +11,21 @@ public enum MnpStatusEnum {
     EXECUTED("EXECUTED");
 
     private String key;
-    private boolean mnpDeferredAllowed;
 
     MnpStatusEnum(String key) {
         this.key = key;
     }
 
     /**
-     * Exact, case-sensitive key match. A null or unknown key returns null without storing
-     * mnpDeferredAllowed anywhere.
+     * Exact, case-sensitive key match. A null or unknown key returns null.
      */
-    public static MnpStatusEnum getEnum(String key, boolean mnpDeferredAllowed){
+    public static MnpStatusEnum getEnum(String key){
         MnpStatusEnum[] values = MnpStatusEnum.values();
         MnpStatusEnum mnpStatusEnum = null;
         for(MnpStatusEnum iter : values){
             if(iter.key.equals(key))
                 mnpStatusEnum = iter;
         }
-        if(mnpStatusEnum!=null)
-            mnpStatusEnum.mnpDeferredAllowed = mnpDeferredAllowed;
         return mnpStatusEnum;
-    }
-
-    public boolean canMakeMnp() {
-        return mnpDeferredAllowed;
     }
 }

@@ -356,7 +356,7 @@ public class PhoneAccount implements Parcelable {
      * A null phoneNumberStatus counts as not active, so the result is false.
      */
     public boolean canPortNumber() {
-        return this.phoneLine != null && this.phoneLine.getStatus() != null && PhoneNumberStatusEnum.ACTIVE.equals(this.phoneNumberStatus) && this.customerType != null && this.phoneLine.getStatus().canMakeMnp();
+        return this.phoneLine != null && this.phoneLine.getStatus() != null && PhoneNumberStatusEnum.ACTIVE.equals(this.phoneNumberStatus) && this.customerType != null && this.phoneLine.canMakeMnp();
     }
 
     public boolean hasOfferCategory3() {

@@ -689,8 +689,8 @@ public class SimDataSource implements SimRepository {
 
                 Log.d("CAPTURE_statusMNP", Long.toString(System.currentTimeMillis() - startTime));
 
-                // The resulting status depends on both the MNP status and the deferral flag.
-                MnpStatusEnum mnpStatus = MnpStatusEnum.getEnum(responseDTO.getStatusMNP(), responseDTO.mnpDeferredAllowed);
+                // The deferral flag goes to this line's request info, not to the shared status constant.
+                MnpStatusEnum mnpStatus = MnpStatusEnum.getEnum(responseDTO.getStatusMNP());
 
                 MnpRequestInfo mnpRequestInfo = new MnpRequestInfo(
                         responseDTO.getMnpReasonsList(),
@@ -702,7 +702,8 @@ public class SimDataSource implements SimRepository {
                         responseDTO.getCreditTransferStatus(),
                         responseDTO.getCutOverDate(),
                         responseDTO.getCreditTransferDate(),
-                        responseDTO.getOloIn());
+                        responseDTO.getOloIn(),
+                        responseDTO.mnpDeferredAllowed);
 
                 return mnpRequestInfo;
             }
