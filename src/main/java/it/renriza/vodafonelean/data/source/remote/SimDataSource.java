@@ -106,6 +106,10 @@ public class SimDataSource implements SimRepository {
      * fetch for an active line sets it.
      */
     private long lastRefreshTime = 0;
+    /**
+     * The line lastRefreshTime belongs to. Any other line is fetched even inside the window.
+     */
+    private String lastRefreshNumber;
 
     public SimDataSource(SimService api, ChargingConfigService rechargeApi, LeanApi legacyApi, OfferDataSource accountApi, AccountSession userSession) {
         this.api = api;
@@ -620,9 +624,9 @@ public class SimDataSource implements SimRepository {
     @Override
     public Observable<PhoneAccount> updateAccount(final PhoneAccount account, boolean force) {
 
-        // Inside the refresh window and without force, no request is made and the given account is
-        // handed back unchanged.
-        if(!force && !isCacheExpired()) {
+        // Inside the refresh window of this same line and without force, no request is made and
+        // the given account is handed back unchanged.
+        if(!force && !isCacheExpired() && account.getPhoneNumber().equals(lastRefreshNumber)) {
             return Observable.just(account).delay(2L, TimeUnit.SECONDS);
         }
 
@@ -649,6 +653,7 @@ public class SimDataSource implements SimRepository {
                     // Set only when all four results arrive. A failure in any one leaves the
                     // window expired, so the next call fetches again.
                     lastRefreshTime = new Date().getTime();
+                    lastRefreshNumber = account.getPhoneNumber();
                     return mergedAccount;
                 }
             });
