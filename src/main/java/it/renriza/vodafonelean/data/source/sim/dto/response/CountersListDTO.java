@@ -19,12 +19,12 @@ public class CountersListDTO {
 	private String nearThreshold;
 
 	/**
-	 * A date stored in a Float. A float holds integers exactly only up to 2^24 (16,777,216), so
-	 * larger numbers come back rounded.
+	 * A date stored in a Double, which holds whole numbers exactly up to 2^53, so an epoch
+	 * timestamp or day number comes back unrounded.
 	 */
 	@SerializedName("productActivationDate")
 	@Expose
-	private Float productActivationDate;
+	private Double productActivationDate;
 
 	@SerializedName("productCategoryId")
 	@Expose
@@ -97,7 +97,7 @@ public class CountersListDTO {
 		return nearThreshold;
 	}
 
-	public Float getProductActivationDate() {
+	public Double getProductActivationDate() {
 		return productActivationDate;
 	}
 
@@ -161,7 +161,7 @@ public class CountersListDTO {
 		this.nearThreshold = nearThreshold;
 	}
 
-	public void setProductActivationDate(Float productActivationDate) {
+	public void setProductActivationDate(Double productActivationDate) {
 		this.productActivationDate = productActivationDate;
 	}
 
