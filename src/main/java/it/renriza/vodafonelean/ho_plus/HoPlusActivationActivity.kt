@@ -518,10 +518,11 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
     }
 
     /**
-     * Used only by onVoucherActivated. The bundle marks the voucher fragment as already redeemed.
+     * Used only by onVoucherActivated. The flag added to the fragment's arguments marks the
+     * voucher fragment as already redeemed.
      */
     private fun pushFragmentSlideDown(fragment: Fragment, tag: String) {
-        val bundle = Bundle()
+        val bundle = fragment.arguments ?: Bundle()
         bundle.putBoolean("ARGS_IS_ALREADY_REDEEMED", true)
         fragment.arguments = bundle
 

@@ -71,14 +71,17 @@ class HoPlusRedeemVoucherFragment : BaseFragment() {
 
     companion object {
         /**
-         * The model is stored as a field on the new instance, and the arguments Bundle starts
-         * empty.
+         * The model's code, description, date and record go into the arguments, so a fragment the
+         * system recreates reads the same model back in onCreate.
          */
         fun newInstance(model: StatusDetail): HoPlusRedeemVoucherFragment {
             val args = Bundle()
+            args.putString("ARG_CODE", model.code)
+            args.putString("ARG_DESCRIPTION", model.description)
+            args.putSerializable("ARG_DATE", model.date)
+            args.putParcelable("ARG_DETAILS", model.details)
             return HoPlusRedeemVoucherFragment().apply {
                 arguments = args
-                this.model = model
             }
         }
     }
@@ -96,6 +99,17 @@ class HoPlusRedeemVoucherFragment : BaseFragment() {
                     context.toString() + " must implement HoPlusRedeemVoucherFragmentListener"
             )
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = requireArguments()
+        model = StatusDetail.StatusDetailBuilder()
+                .withCode(args.getString("ARG_CODE"))
+                .withDescription(args.getString("ARG_DESCRIPTION"))
+                .withDate(args.getSerializable("ARG_DATE") as Date?)
+                .withDetails(args.getParcelable("ARG_DETAILS"))
+                .build()
     }
 
     override fun onCreateView(
