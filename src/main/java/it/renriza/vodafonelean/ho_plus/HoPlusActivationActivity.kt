@@ -128,11 +128,6 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        binding = HoPlusActivationBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move)
-
         val component = DaggerHoPlusActivationComponent.builder()
             .setModule(HoPlusActivationModule(this))
             .setComponent(
@@ -140,8 +135,14 @@ class HoPlusActivationActivity : BaseActivity(), HoPlusActivationFragment.Listen
                     .dataSource
             ).build()
 
-        // This must stay before pres.start(), because inject is what assigns the lateinit pres.
+        // This must stay before super.onCreate, which recreates the saved fragments that read
+        // the status from pres, and before pres.start(): inject is what assigns the lateinit pres.
         component.inject(this)
+
+        super.onCreate(savedInstanceState)
+        binding = HoPlusActivationBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        overridePendingTransition(R.anim.slide_from_left_fast, R.anim.do_not_move)
 
         pres.start()
     }
