@@ -38,8 +38,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The plus service after login, opened as its user does: the dashboard's Ho+ entry, my offer's Ho+ row. */
@@ -214,6 +216,22 @@ public class HoPlusJobsTest {
         tap(plus, R.id.show_voucher_button);
         assertTrue(waitFor(() -> AppScreens.texts(plus).toString().contains("VC-71-1001"), 8000));
         assertEquals(1, backend.requests("redeemVoucher").size());
+    }
+
+    /** The phone turned on a voucher just redeemed reloads the service; Back from it shows the voucher's code again. */
+    @Test
+    public void keepsTheVoucherCodeWhenThePhoneTurns() {
+        BaseActivity home = home(true);
+        AppScreens.tapWhereItStands(home, R.id.ho_plus_tv); // the dashboard's Ho+ entry
+        ActivityController<HoPlusActivationActivity> plus = Robolectric.buildActivity(HoPlusActivationActivity.class, nextScreen()).setup();
+        LoginScreens.waitForView(plus.get(), R.id.redeem_voucher_button);
+        tap(plus.get(), R.id.redeem_voucher_button);
+        tapOnSheet(R.id.bottomsheet_button);
+        assertTrue(waitFor(() -> AppScreens.texts(plus.get()).toString().contains("VC-71-1001"), 8000));
+
+        Activity turned = plus.recreate().get();
+        turned.onBackPressed();
+        assertTrue(waitFor(() -> AppScreens.texts(turned).toString().contains("VC-71-1001"), 8000));
     }
 
     /** Renewal cancelled from the subscription screen (as my offer opens it); the first sheet is dismissed, the second confirmed. */
