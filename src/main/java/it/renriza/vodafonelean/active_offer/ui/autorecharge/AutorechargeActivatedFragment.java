@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The host activity must implement AutorechargeActivatedListener. The phone number and card info
- * come only from newInstance.
+ * come from newInstance, through the arguments bundle.
  */
 public class AutorechargeActivatedFragment extends BaseFragment {
 
@@ -75,10 +75,10 @@ public class AutorechargeActivatedFragment extends BaseFragment {
         AutorechargeActivatedFragment fragment = new AutorechargeActivatedFragment();
         Bundle args = new Bundle();
 
-        // These values are held in fields, not in the arguments bundle. A fragment the system
-        // re-creates through the no-argument constructor has them null, and initViews needs both.
-        fragment.phoneNumber = number;
-        fragment.rechargeInfo = rechargeInfo;
+        // The values travel in the arguments bundle, so a fragment the system re-creates through
+        // the no-argument constructor reads them back in onCreate; initViews needs both.
+        args.putString("PHONE_NUMBER_ARG", number);
+        args.putParcelable("RECHARGE_INFO_ARG", rechargeInfo);
         fragment.setArguments(args);
         return fragment;
     }
@@ -155,7 +155,10 @@ public class AutorechargeActivatedFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getArguments();
+        if (getArguments() != null) {
+            phoneNumber = getArguments().getString("PHONE_NUMBER_ARG");
+            rechargeInfo = getArguments().getParcelable("RECHARGE_INFO_ARG");
+        }
     }
 
     @Override
