@@ -379,6 +379,27 @@ public class OfferJobsTest {
         assertTrue(LoginScreens.sent(backend, "deleteOneClick", ""));
     }
 
+    /** The phone turns on the activated autorecharge page: my offer opens again, with its autorecharge row. */
+    @Test
+    public void turnsThePhoneOnTheActivatedAutorecharge() throws Exception {
+        Activity offer = myOffer();
+        tap(offer, R.id.set_autorecharge_layout);
+        assertTrue(waitFor(() -> AppScreens.texts(offer).stream().anyMatch(t -> t.contains("7,99€")), 8000));
+        tap(offer, R.id.button_enable);
+        tap(offer, R.id.button);
+        assertTrue(waitFor(() -> LoginScreens.find(offer, R.id.autorecharge_value) != null && LoginScreens.shows(offer, R.string.autorecharge_activated_number), 8000));
+
+        Activity turned = turn(offer);
+        waitForView(turned, R.id.set_autorecharge_layout);
+    }
+
+    /** The phone turned: the controller that built the screen recreates it, as the system does. */
+    private static Activity turn(Activity screen) throws Exception {
+        java.lang.reflect.Field controller = org.robolectric.shadows.ShadowActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        return ((org.robolectric.android.controller.ActivityController<?>) controller.get(shadowOf(screen))).recreate().get();
+    }
+
     /**
      * The user activates the renewable cap service from my offer; its sheet reads the next renewal. Mistake: the user first
      * cancels the activation sheet; nothing is sent until it is confirmed.
