@@ -237,8 +237,8 @@ public class AutorechargeStatusFragment extends BaseFragment implements CountPro
     public static AutorechargeStatusFragment newInstance(CreditCardInfo rechargeInfo, PhoneAccount account) {
         AutorechargeStatusFragment fragment = new AutorechargeStatusFragment();
         Bundle args = new Bundle();
-        fragment.rechargeInfo = rechargeInfo;
-        fragment.account = account;
+        args.putParcelable("RECHARGE_INFO_ARG", rechargeInfo);
+        args.putParcelable("ACCOUNT_ARG", account);
         fragment.setArguments(args);
         return fragment;
     }
@@ -368,6 +368,10 @@ public class AutorechargeStatusFragment extends BaseFragment implements CountPro
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
+        if (args != null) {
+            rechargeInfo = args.getParcelable("RECHARGE_INFO_ARG");
+            account = args.getParcelable("ACCOUNT_ARG");
+        }
     }
 
     @Override
