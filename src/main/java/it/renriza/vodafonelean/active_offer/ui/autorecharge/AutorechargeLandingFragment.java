@@ -55,16 +55,16 @@ public class AutorechargeLandingFragment extends BaseFragment implements CountPr
     private boolean noAccess;
 
     /**
-     * The Bundle stays empty; msisdn, rechargeInfo and noAccess live only in fields, so this
-     * factory is the only place that sets them. The offer argument is not read.
+     * msisdn, rechargeInfo and noAccess travel in the Bundle, so a fragment the system re-creates
+     * reads them back in onCreate. The offer argument is not read.
      */
     public static AutorechargeLandingFragment newInstance(PhoneAccount model, CreditCardInfo rechargeInfo, boolean noAccess, Offer offer) {
         AutorechargeLandingFragment fragment = new AutorechargeLandingFragment();
         Bundle args = new Bundle();
+        args.putString("MSISDN_ARG", model.getPhoneNumber());
+        args.putParcelable("RECHARGE_INFO_ARG", rechargeInfo);
+        args.putBoolean("NO_ACCESS_ARG", noAccess);
         fragment.setArguments(args);
-        fragment.msisdn = model.getPhoneNumber();
-        fragment.rechargeInfo = rechargeInfo;
-        fragment.noAccess = noAccess;
         return fragment;
     }
 
@@ -192,6 +192,11 @@ public class AutorechargeLandingFragment extends BaseFragment implements CountPr
         trackAdformPage("Autoricarica");
 
         Bundle args = getArguments();
+        if (args != null) {
+            msisdn = args.getString("MSISDN_ARG");
+            rechargeInfo = args.getParcelable("RECHARGE_INFO_ARG");
+            noAccess = args.getBoolean("NO_ACCESS_ARG");
+        }
     }
 
     @Override
