@@ -38,6 +38,10 @@ public class ForeignCountriesZonesAdapter extends RecyclerView.Adapter<ForeignCo
      */
     private int expandedPosition = -1;
 
+    public ForeignCountriesZonesAdapter(List<ProductDetails> zones) {
+        this.zones = zones;
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
