@@ -188,9 +188,8 @@ public class OffshoreFragment extends BaseFragment implements CountProvider {
     }
 
     /**
-     * Reads only the first bundle's products and adds a category each time it differs, ignoring
-     * case, from the one before it. A category that reappears after another one is therefore added
-     * again. Null or empty input gives an empty list.
+     * Reads only the first bundle's products and adds each category once, ignoring case, in the
+     * spelling it first has. Null or empty input gives an empty list.
      */
     private List<String> getCategories() {
         List<String> result = new LinkedList<String>();
@@ -204,9 +203,12 @@ public class OffshoreFragment extends BaseFragment implements CountProvider {
                 String currentCategory = offerProductList.get(0).getCategory();
                 result.add(currentCategory);
                 for (OfferProduct product : offerProductList) {
-                    if (!product.getCategory().equalsIgnoreCase(currentCategory)) {
+                    boolean added = false;
+                    for (String category : result) {
+                        added |= category.equalsIgnoreCase(product.getCategory());
+                    }
+                    if (!added) {
                         result.add(product.getCategory());
-                        currentCategory = product.getCategory();
                     }
                 }
 
