@@ -137,16 +137,17 @@ public class OfferDetailFragment extends BaseFragment implements CountProvider {
             if (first != null && first.getProducts() != null && !first.getProducts().isEmpty()) {
                 List<OfferProduct> products = first.getProducts();
 
-                // A category is added only when it differs, ignoring case, from the previous
-                // product's category. Products must therefore be grouped by category, or a
-                // category shows up twice.
+                // A category is added only when no name added before equals it, ignoring case, so
+                // products need not be grouped by category.
                 String prevString = products.get(0).getCategory();
                 names.add(prevString);
                 for (OfferProduct product : products) {
-
-                    if (!product.getCategory().equalsIgnoreCase(prevString)) {
+                    boolean added = false;
+                    for (String name : names) {
+                        added |= name.equalsIgnoreCase(product.getCategory());
+                    }
+                    if (!added) {
                         names.add(product.getCategory());
-                        prevString = product.getCategory();
                     }
 
                 }
