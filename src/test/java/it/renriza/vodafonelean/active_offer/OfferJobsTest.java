@@ -226,6 +226,25 @@ public class OfferJobsTest {
         assertTrue(waitFor(() -> AppScreens.texts(spain).contains("Germania"), 8000));
     }
 
+    /** Arrived in Japan, the rates head each category once, though the backend lists a call rate again after the SMS one. */
+    @Test
+    public void headsEachRateCategoryOnce() {
+        for (com.google.gson.JsonElement country : backend.state().getAsJsonObject("catalog").getAsJsonArray("roaming")) {
+            if (!"EXTRA_UE".equals(country.getAsJsonObject().get("locationArea").getAsString())) continue;
+            JsonObject received = JsonParser.parseString("{\"category\": \"Chiamate\", \"productName\": \"Chiamate ricevute\", \"type\": \"EXTRA_UE\", \"amount\": 5, \"code\": \"0,29 euro/min\"}").getAsJsonObject();
+            country.getAsJsonObject().getAsJsonArray("costs").add(received);
+        }
+        Activity login = openLogin();
+        logIn(login);
+        ActiveOfferActivity.startArrivedAbroad(login, "JP");
+        Activity offer = open(nextScreen());
+        tap(offer, R.id.button);
+        assertTrue(waitFor(() -> AppScreens.texts(offer).contains("Chiamate ricevute"), 8000));
+        List<String> texts = AppScreens.texts(offer);
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "Chiamate"));
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "Chiamate a consumo"));
+    }
+
     /**
      * The foreign-countries row lists the offer's zones; a zone opens onto its countries.
      * Mistake: the user opens the wrong zone first; opening the other one closes it.
