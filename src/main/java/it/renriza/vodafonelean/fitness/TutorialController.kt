@@ -16,8 +16,18 @@ import it.renriza.vodafonelean.base.BaseFragment
 import it.renriza.vodafonelean.binding.FitnessTutorialDetailBinding
 import it.renriza.vodafonelean.commons.ui.span.CustomTypefaceSpan
 
-class TutorialController(private var title: String?, private var message: String?) : BaseFragment() {
+class TutorialController() : BaseFragment() {
 
+    /** Title and message go into the arguments, so a page the system recreates shows them again. */
+    constructor(title: String?, message: String?) : this() {
+        arguments = Bundle().apply {
+            putString("title", title)
+            putString("message", message)
+        }
+    }
+
+    private val title: String? get() = arguments?.getString("title")
+    private val message: String? get() = arguments?.getString("message")
     private lateinit var binding: FitnessTutorialDetailBinding
     private var listener: TutorialListener? = null
 
