@@ -134,6 +134,14 @@ public class FitnessJobsTest {
         assertTrue(nextScreen().getBooleanExtra("isCounterVisible", false));
     }
 
+    /** The phone turned on the tutorial: its first page comes back with its title and message. */
+    @Test
+    public void tutorialKeepsItsPageWhenThePhoneTurns() {
+        tap(home, R.id.fitnessLink);
+        Activity turned = start(FitnessTutorialActivity.class, nextScreen()).recreate().get();
+        assertTrue(AppScreens.texts(turned).toString(), waitFor(() -> shows(turned, R.string.fitness_tutorial_page_1_title) && shows(turned, R.string.fitness_tutorial_page_1_message), 3000));
+    }
+
     /** Last month's steps (the hand-typed ones left out) go to the period request, and the award shows them against the period's GB, not reached. */
     @Test
     public void lastMonthsStepsBecomeGiga() {
