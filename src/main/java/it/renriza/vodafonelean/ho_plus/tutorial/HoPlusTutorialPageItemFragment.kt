@@ -13,9 +13,14 @@ import it.renriza.vodafonelean.util.TextFormatUtils
 
 /**
  * One tutorial page. Its content is chosen in onViewCreated from the page passed to the
- * constructor.
+ * constructor, which keeps it in the arguments so a page the system recreates shows it again.
  */
-class HoPlusTutorialPageItemFragment(tutorialEnum: HoPlusTutorialEnum) : BaseFragment() {
+class HoPlusTutorialPageItemFragment() : BaseFragment() {
+
+    constructor(tutorialEnum: HoPlusTutorialEnum) : this() {
+        arguments = Bundle().apply { putSerializable("page", tutorialEnum) }
+    }
+
     interface PriceProvider {
         fun getPrice(): Float
         fun getVouchersSum(): Double
@@ -25,11 +30,8 @@ class HoPlusTutorialPageItemFragment(tutorialEnum: HoPlusTutorialEnum) : BaseFra
     private var titleResId: Int? = null
     private var bodyResId: Int? = null
     private var listener: PriceProvider? = null
-    private var page: HoPlusTutorialEnum = HoPlusTutorialEnum.PAGE1
-
-    init {
-        page = tutorialEnum
-    }
+    private val page: HoPlusTutorialEnum
+        get() = arguments?.getSerializable("page") as? HoPlusTutorialEnum ?: HoPlusTutorialEnum.PAGE1
 
     override fun initViews() {}
 
