@@ -134,6 +134,17 @@ public class HoPlusJobsTest {
         assertTrue(tutorial.isFinishing());
     }
 
+    /** The phone turned on the tutorial: its first page comes back with its price. */
+    @Test
+    public void tutorialKeepsItsPageWhenThePhoneTurns() {
+        BaseActivity home = home(false);
+        AppScreens.tapWhereItStands(home, R.id.ho_plus_tv); // the dashboard's Ho+ entry
+        ActivityController<?> tutorial = Robolectric.buildActivity(HoPlusTutorialActivity.class, nextScreen()).setup();
+        assertTrue(waitFor(() -> AppScreens.texts(tutorial.get()).toString().contains("1,99"), 8000));
+        Activity turned = tutorial.recreate().get();
+        assertTrue(AppScreens.texts(turned).toString(), waitFor(() -> AppScreens.texts(turned).toString().contains("1,99"), 8000));
+    }
+
     /**
      * The first confirm sheet is cancelled (nothing sent); with no credit the charge fails and
      * the payment-failed sheet shows; once topped up, the confirm activates the service.
