@@ -20,8 +20,8 @@ import java.util.concurrent.TimeUnit
 class HistoryAdvantagesFragment : BaseFragment(), HistoryVoucherAdapter.HistoryListener {
 
     /**
-     * Set only by newInstance and never stored in arguments. A fragment recreated by the system
-     * starts with false.
+     * Set by newInstance and kept in the arguments, so a fragment recreated by the system reads
+     * it back in onCreate.
      */
     private var subscribed: Boolean = false
 
@@ -56,10 +56,15 @@ class HistoryAdvantagesFragment : BaseFragment(), HistoryVoucherAdapter.HistoryL
     companion object {
         fun newInstance(subscribed: Boolean): HistoryAdvantagesFragment {
             val fragment = HistoryAdvantagesFragment()
-            fragment.arguments = Bundle()
+            fragment.arguments = Bundle().apply { putBoolean("subscribed", subscribed) }
             fragment.subscribed = subscribed
             return fragment
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        subscribed = arguments?.getBoolean("subscribed", subscribed) ?: subscribed
     }
 
     override fun onCreateView(
