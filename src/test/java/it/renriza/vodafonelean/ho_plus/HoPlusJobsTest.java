@@ -245,6 +245,25 @@ public class HoPlusJobsTest {
         assertTrue(waitFor(() -> AppScreens.texts(turned).toString().contains("VC-71-1001"), 8000));
     }
 
+    /** A subscriber's history of advantages, the phone turned: back on it, its card still speaks to a subscriber. */
+    @Test
+    public void historyKeepsTheSubscriberCardWhenThePhoneTurns() {
+        BaseActivity home = home(false); // the service off ("D"), with a voucher redeemed earlier: the history link shows
+        JsonObject used = backend.state().getAsJsonArray("lines").get(0).getAsJsonObject().getAsJsonArray("vouchers").get(0).getAsJsonObject();
+        used.addProperty("status", "REDEEMED");
+        used.add("voucherEndValidityDate", used.get("endValidityDate"));
+        used.addProperty("voucherRedemptionDate", System.currentTimeMillis());
+        AppScreens.tapWhereItStands(home, R.id.ho_plus_tv); // the dashboard's Ho+ entry
+        ActivityController<?> plus = Robolectric.buildActivity(HoPlusActivationActivity.class, nextScreen()).setup();
+        LoginScreens.waitForView(plus.get(), R.id.see_histories);
+        AppScreens.tapWhereItStands(plus.get(), R.id.see_histories);
+        assertTrue(waitFor(() -> LoginScreens.shows(plus.get(), R.string.hoplus_history_advantage_card_description_subscribed), 8000));
+        Activity turned = plus.recreate().get();
+        assertTrue(waitFor(() -> LoginScreens.shows(turned, R.string.ho_plus_card_show_history), 8000)); // the reload brings the service page back on top
+        turned.onBackPressed();
+        assertTrue(AppScreens.texts(turned).toString(), waitFor(() -> LoginScreens.shows(turned, R.string.hoplus_history_advantage_card_description_subscribed), 8000));
+    }
+
     /** Renewal cancelled from the subscription screen (as my offer opens it); the first sheet is dismissed, the second confirmed. */
     @Test
     public void cancelsTheRenewal() {
