@@ -23,7 +23,14 @@ import it.renriza.vodafonelean.util.TextFormatUtils
  * other id leaves the message as inflated. The host context must implement LinkClickListener, or
  * attaching throws.
  */
-class TutorialContract(private var pageText: Int?) : BaseFragment() {
+class TutorialContract() : BaseFragment() {
+
+    /** The page goes into the arguments, so a page the system recreates shows it again. */
+    constructor(pageText: Int?) : this() {
+        arguments = Bundle().apply { putSerializable("pageText", pageText) }
+    }
+
+    private val pageText: Int? get() = arguments?.getSerializable("pageText") as Int?
 
     private var listener: LinkClickListener? = null
     lateinit var binding: StickersTutorialDetailBinding
