@@ -38,6 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -138,6 +139,15 @@ public class StickersJobsTest {
 
         home.openStickers();
         assertStarts(ActivityStickerList.class, nextScreen());
+    }
+
+    /** The phone turned on the tutorial: swiped to the second page, its words come back. */
+    @Test
+    public void tutorialKeepsItsPagesWhenThePhoneTurns() {
+        home.openStickers();
+        Activity turned = Robolectric.buildActivity(StickersTutorialActivity.class, nextScreen()).setup().recreate().get();
+        ((androidx.viewpager.widget.ViewPager) turned.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        assertTrue(AppScreens.texts(turned).toString(), waitFor(() -> LoginScreens.shows(turned, R.string.stickers_tutorial_page_two), 3000));
     }
 
     /** The album lists the line's stickers and counts its top-ups; one with no attempts left does not open, another opens its detail. */
