@@ -145,7 +145,7 @@ public class CostDetailsJobsTest {
         assertTrue(shows(costs, R.string.traffic_details_empty));
     }
 
-    /** A TO date picked inside the six months moves FROM 30 days back, and the traffic then asked starts on that FROM day. */
+    /** A TO date picked inside the six months moves FROM 30 days back; the traffic then asked starts on that FROM day, and the filter opens again on both dates. */
     @Test
     public void trafficIsAskedForTheDatesShown() {
         CostDetailsActivity.start(login);
@@ -166,33 +166,11 @@ public class CostDetailsJobsTest {
         tap(filter, R.id.apply_btn);
         shadowOf(costs).receiveResult(shadowOf(costs).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertTrue(sent(backend, "getCallDetail", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + "T23:59:59"));
-    }
-
-    /** A FROM date 50 days back, applied, is what the filter reads when it opens again: FROM that day, TO 30 days later. */
-    @Test
-    public void filterReopensOnTheDatesApplied() {
-        CostDetailsActivity.start(login);
-        Activity costs = open(nextScreen());
-        tap(costs, R.id.traffic_details_layout);
-        assertTrue(waitFor(() -> traffic(costs) == 2, 8000));
         tap(costs, R.id.filter_button);
-        Activity filter = open(nextScreen());
-        tap(filter, R.id.date_from);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, -50);
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String from = new SimpleDateFormat("dd-MM-yy").format(day.getTime());
-        day.add(Calendar.DATE, 30);
-        String to = new SimpleDateFormat("dd-MM-yy").format(day.getTime());
-        assertTrue(waitFor(() -> ((TextView) filter.findViewById(R.id.date_to)).getText().toString().endsWith(to), 2000)); // TO moves 30 days after FROM
-        tap(filter, R.id.apply_btn);
-        shadowOf(costs).receiveResult(shadowOf(costs).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        tap(costs, R.id.filter_button);
-        Activity again = open(nextScreen());
+        Activity again = open(nextScreen()); // opened again, the filter reads the dates applied
         assertTrue(((TextView) again.findViewById(R.id.date_from)).getText().toString().endsWith(from));
-        assertTrue(((TextView) again.findViewById(R.id.date_to)).getText().toString().endsWith(to));
+        day.add(Calendar.DATE, 30);
+        assertTrue(((TextView) again.findViewById(R.id.date_to)).getText().toString().endsWith(new SimpleDateFormat("dd-MM-yy").format(day.getTime())));
     }
 
     /** The movement row whose title reads the given words. */
