@@ -21,9 +21,9 @@ class HistoryAdvantagesFragment : BaseFragment(), HistoryVoucherAdapter.HistoryL
 
     /**
      * Set by newInstance and kept in the arguments, so a fragment recreated by the system reads
-     * it back in onCreate.
+     * it back.
      */
-    private var subscribed: Boolean = false
+    private val subscribed: Boolean get() = arguments?.getBoolean("subscribed") ?: false
 
     private lateinit var vouchersAdapter: HistoryVoucherAdapter
 
@@ -57,14 +57,8 @@ class HistoryAdvantagesFragment : BaseFragment(), HistoryVoucherAdapter.HistoryL
         fun newInstance(subscribed: Boolean): HistoryAdvantagesFragment {
             val fragment = HistoryAdvantagesFragment()
             fragment.arguments = Bundle().apply { putBoolean("subscribed", subscribed) }
-            fragment.subscribed = subscribed
             return fragment
         }
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        subscribed = arguments?.getBoolean("subscribed", subscribed) ?: subscribed
     }
 
     override fun onCreateView(
