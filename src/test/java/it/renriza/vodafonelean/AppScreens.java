@@ -399,6 +399,13 @@ public final class AppScreens {
     }
 
     /** The texts the screen shows, in view-tree order. */
+    /** The phone turned: the controller that built the screen recreates it, as the system does. */
+    public static Activity turnThePhone(Activity screen) throws Exception {
+        java.lang.reflect.Field controller = ShadowActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        return ((org.robolectric.android.controller.ActivityController<?>) controller.get(shadowOf(screen))).recreate().get();
+    }
+
     public static List<String> texts(Activity screen) {
         List<String> out = new ArrayList<>();
         collect(screen.getWindow().getDecorView(), out);

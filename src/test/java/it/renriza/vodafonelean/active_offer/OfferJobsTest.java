@@ -408,15 +408,8 @@ public class OfferJobsTest {
         tap(offer, R.id.button);
         assertTrue(waitFor(() -> LoginScreens.find(offer, R.id.autorecharge_value) != null && LoginScreens.shows(offer, R.string.autorecharge_activated_number), 8000));
 
-        Activity turned = turn(offer);
+        Activity turned = AppScreens.turnThePhone(offer);
         waitForView(turned, R.id.set_autorecharge_layout);
-    }
-
-    /** The phone turned: the controller that built the screen recreates it, as the system does. */
-    private static Activity turn(Activity screen) throws Exception {
-        java.lang.reflect.Field controller = org.robolectric.shadows.ShadowActivity.class.getDeclaredField("controller");
-        controller.setAccessible(true);
-        return ((org.robolectric.android.controller.ActivityController<?>) controller.get(shadowOf(screen))).recreate().get();
     }
 
     /**

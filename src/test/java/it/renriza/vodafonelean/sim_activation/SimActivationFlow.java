@@ -313,9 +313,7 @@ public final class SimActivationFlow {
 
     /** The phone turned: the controller that built the screen recreates it, as the system does. */
     static SimActivationActivity turnThePhone(SimActivationActivity activity) throws Exception {
-        java.lang.reflect.Field controller = org.robolectric.shadows.ShadowActivity.class.getDeclaredField("controller");
-        controller.setAccessible(true);
-        return (SimActivationActivity) ((org.robolectric.android.controller.ActivityController<?>) controller.get(Shadows.shadowOf(activity))).recreate().get();
+        return (SimActivationActivity) it.renriza.vodafonelean.AppScreens.turnThePhone(activity);
     }
 
     /** The expiry date picked in the date dialog. */
