@@ -241,6 +241,7 @@ public class HoPlusJobsTest {
         assertTrue(waitFor(() -> AppScreens.texts(plus.get()).toString().contains("VC-71-1001"), 8000));
 
         Activity turned = plus.recreate().get();
+        LoginScreens.waitForView(turned, R.id.redeem_voucher_button); // the reload brings the service page back on top
         turned.onBackPressed();
         assertTrue(waitFor(() -> AppScreens.texts(turned).toString().contains("VC-71-1001"), 8000));
     }
