@@ -25,7 +25,8 @@ public class MnpSelectPhoneNumberFragment extends BaseFragment {
     private PhoneNumberSelectListener listener;
 
     /**
-     * Empty by default, so an instance not built through newInstance shows an empty list.
+     * Read from the arguments that newInstance fills, so a fragment the system recreates lists
+     * the lines again.
      */
     private ArrayList<PhoneAccount> phoneNumbers = new ArrayList<>();
 
@@ -39,9 +40,9 @@ public class MnpSelectPhoneNumberFragment extends BaseFragment {
     public static MnpSelectPhoneNumberFragment newInstance(ArrayList<PhoneAccount> phoneNumbers) {
         Bundle args = new Bundle();
         MnpSelectPhoneNumberFragment fragment = new MnpSelectPhoneNumberFragment();
-        // The list is held on the instance, not in the Bundle, and the adapter reads this same
-        // list object.
-        fragment.phoneNumbers = phoneNumbers;
+        // The list is kept in the Bundle, which the system hands back when it recreates the
+        // fragment.
+        args.putParcelableArrayList("LIST_NUMBERS", phoneNumbers);
         fragment.setArguments(args);
         return fragment;
     }
@@ -66,7 +67,7 @@ public class MnpSelectPhoneNumberFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-
+        phoneNumbers = getArguments().getParcelableArrayList("LIST_NUMBERS");
         return super.inflateAndBind(inflater, container, savedInstanceState,
                 R.layout.fragment_mnp_select_phone_number);
     }
