@@ -181,4 +181,23 @@ public class MnpJobTest {
             backend.stop();
         }
     }
+
+    /** The phone turned on the page of lines still lists them, and the line tapped after it opens the old-number page. */
+    @Test
+    public void keepsTheLinesWhenThePhoneTurns() throws Exception {
+        BackendStandIn backend = BackendStandIn.startForApp();
+        try {
+            Activity mnp = open(openPortingFromTheSideMenu(backend));
+            AppScreens.tapWhereItStands(mnp, R.id.next_btn);
+            waitForView(mnp, R.id.recycler_view_numbers);
+
+            Activity turned = AppScreens.turnThePhone(mnp);
+            waitForView(turned, R.id.recycler_view_numbers);
+            layOut(find(turned, R.id.recycler_view_numbers));
+            tap(turned, R.id.container_item);
+            waitForView(turned, R.id.login_phone_edit);
+        } finally {
+            backend.stop();
+        }
+    }
 }
