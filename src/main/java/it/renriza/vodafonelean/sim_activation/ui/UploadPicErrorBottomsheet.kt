@@ -18,7 +18,7 @@ class UploadPicErrorBottomsheet(context: Context) : BottomSheetDialog(context) {
         fun onConfirm()
     }
 
-    private var listener: UploadPicErrorListener? = null
+    var listener: UploadPicErrorListener? = null
 
     private lateinit var binding: UploadPicErrorBottomsheetBinding
     private lateinit var sheetDialog: BottomSheetDialog
