@@ -29,7 +29,7 @@ class SpidUserData(
     val isUserBirthAbroad: Boolean?,
     val birthCountry: String?,
     val isUserValid: Boolean?
-) {
+) : java.io.Serializable {
 
 
     /**

@@ -16,8 +16,8 @@ import it.renriza.vodafonelean.sim_activation.model.SpidUserData
 class SpidErrorFragment : BaseFragment(), CountProvider {
 
     private lateinit var binding: FragmentSpidErrorScreenBinding
-    private var errorType = SpidErrorTypeEnum.GENERIC
-    private var model: SpidUserData? = null
+    private val errorType get() = arguments?.getSerializable("errorType") as SpidErrorTypeEnum? ?: SpidErrorTypeEnum.GENERIC
+    private val model get() = arguments?.getSerializable("model") as SpidUserData?
     private lateinit var listener: SpidErrorListener
 
     /**
@@ -25,7 +25,7 @@ class SpidErrorFragment : BaseFragment(), CountProvider {
      */
     fun newInstance(errorTypology: SpidErrorTypeEnum): SpidErrorFragment {
         val fragment = SpidErrorFragment()
-        fragment.errorType = errorTypology
+        fragment.arguments = Bundle().apply { putSerializable("errorType", errorTypology) }
         return fragment
     }
 
@@ -35,8 +35,10 @@ class SpidErrorFragment : BaseFragment(), CountProvider {
      */
     fun newInstance(errorTypology: SpidErrorTypeEnum, model: SpidUserData): SpidErrorFragment {
         val fragment = SpidErrorFragment()
-        fragment.errorType = errorTypology
-        fragment.model = model
+        fragment.arguments = Bundle().apply {
+            putSerializable("errorType", errorTypology)
+            putSerializable("model", model)
+        }
         return fragment
     }
 
