@@ -1,6 +1,7 @@
 package it.renriza.vodafonelean.sim_activation.ui;
 
 import com.jakewharton.rxbinding2.view.RxView;
+import com.google.gson.Gson;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -91,14 +92,14 @@ public class OffShelfConvergenzaFragment extends BaseFragment implements CountPr
     }
 
     /**
-     * The product is held only in a field, and the arguments bundle stays empty. initViews needs
-     * the product to be set before it runs.
+     * The product is kept in the arguments as JSON, so a fragment recreated by the system reads it
+     * back in onCreateView. initViews needs the product to be set before it runs.
      */
     public static OffShelfConvergenzaFragment newInstance(CatalogProductDTO product) {
         Bundle args = new Bundle();
         OffShelfConvergenzaFragment fragment = new OffShelfConvergenzaFragment();
 
-        fragment.product = product;
+        args.putString("product", new Gson().toJson(product));
 
         fragment.setArguments(args);
         return fragment;
@@ -193,6 +194,7 @@ public class OffShelfConvergenzaFragment extends BaseFragment implements CountPr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup rootView, Bundle savedState) {
+        product = new Gson().fromJson(getArguments().getString("product"), CatalogProductDTO.class);
         return super.inflateAndBind(inflater, rootView, savedState, R.layout.fragment_offshelf_convergenza);
     }
 
