@@ -174,7 +174,9 @@ public class OffShelfActivationTypeFragment extends BaseFragment implements OffS
   @Override
   public void onDestroy() {
     super.onDestroy();
-    presenter.onDestroy();
+    if (presenter != null) {
+      presenter.onDestroy();
+    }
   }
 
   @Override
