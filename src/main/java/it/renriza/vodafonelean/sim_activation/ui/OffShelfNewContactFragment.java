@@ -283,7 +283,9 @@ public class OffShelfNewContactFragment extends BaseFragment implements CountPro
   @Override
   public void onDestroy() {
     super.onDestroy();
-    presenter.onDestroy();
+    if (presenter != null) {
+      presenter.onDestroy();
+    }
   }
 
   @Override
