@@ -484,7 +484,9 @@ public class OffShelfActivationVoucherCodeFragment extends BaseFragment implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
     }
 
     /**
