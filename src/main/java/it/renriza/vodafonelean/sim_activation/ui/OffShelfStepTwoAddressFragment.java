@@ -570,7 +570,9 @@ public class OffShelfStepTwoAddressFragment extends BaseFragment implements Coun
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
     }
 
     @Override
