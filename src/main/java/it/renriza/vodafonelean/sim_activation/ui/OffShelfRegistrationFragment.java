@@ -598,7 +598,9 @@ public class OffShelfRegistrationFragment extends BaseFragment implements CountP
     public void onDestroy() {
         super.onDestroy();
         // The presenter is released after the fragment's own teardown.
-        presenter.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
     }
 
     @Override
