@@ -787,7 +787,9 @@ public class OffShelfCalculateFiscalCodeFragment extends BaseFragment implements
     public void onDestroy() {
         super.onDestroy();
         // The presenter is released together with the fragment.
-        presenter.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
     }
 
     @Override
