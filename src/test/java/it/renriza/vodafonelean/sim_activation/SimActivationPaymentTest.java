@@ -540,13 +540,13 @@ public class SimActivationPaymentTest {
         assertEquals("Y", chosen.get("thirdPartiesAssent").getAsString());
     }
 
-    /** The phone turned on the page that says the payment is completed keeps that page, and Next still goes on to the document. */
+    /** The phone turned twice on the page that says the payment is completed keeps that page, and Next still goes on to the document. */
     @Test
     public void paymentCompletedPageKeptWhenThePhoneTurns() throws Exception {
         SimActivationActivity activity = payingInTheApp();
         backend.setPaymentsPaid(true);
         browsePaymentPage(activity);
-        SimActivationActivity turned = turnThePhone(activity);
+        SimActivationActivity turned = turnThePhone(turnThePhone(activity));
         assertEquals(turned.getString(R.string.payment_completed_description), ((TextView) view(turned, R.id.data_entry_completed_title)).getText().toString());
         tap(turned, R.id.btn_next_data_entry_completed);
         assertTrue(current(turned) instanceof OffShelfDocumentAttachFragment);
