@@ -111,4 +111,8 @@ class DeactivationPresenterImpl(
         val status = hoScapActivationInteractor.getHoScapStatus()
         view.showStatus(status)
     }
+
+    override fun onDestroy() {
+        subscription.dispose()
+    }
 }

@@ -253,6 +253,7 @@ class HoScapDeactivationFragment : BaseFragment(), DeactivationView, CountProvid
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter.onDestroy()
         binding = null
     }
 
