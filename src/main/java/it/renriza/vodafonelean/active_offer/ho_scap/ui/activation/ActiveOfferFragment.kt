@@ -102,6 +102,7 @@ class ActiveOfferFragment : BaseFragment(), ActiveOfferView, CountProvider {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter?.onDestroy()
         // The binding is valid only between onCreateView and onDestroyView.
         activationLayoutBinding = null
     }

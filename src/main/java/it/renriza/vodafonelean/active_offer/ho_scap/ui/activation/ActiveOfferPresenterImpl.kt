@@ -171,4 +171,9 @@ class ActiveOfferPresenterImpl(
             view.hideLoading()
         }
     }
+
+    override fun onDestroy() {
+        scapDisposable.dispose()
+        activeOfferDisposable.dispose()
+    }
 }
