@@ -138,6 +138,11 @@ class FitnessCounterActivity : BaseActivity(),
         awaitingSettings = true
     }
 
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
 

@@ -10,4 +10,5 @@ interface FitnessPresenter : Lifecycle {
     fun setToken()
     fun fetchHistoryUrl()
     fun setPeriod(encriptedSteps: String)
+    fun onDestroy()
 }

@@ -201,4 +201,9 @@ class FitnessPresenterImpl(private val accountInteractor: CustomerDataSource, vi
         view.setLoading(false)
     }
 
+    override fun onDestroy() {
+        if (::tokenDisposable.isInitialized) tokenDisposable.dispose()
+        if (::countersDisposable.isInitialized) countersDisposable.dispose()
+        if (::stepsDisposable.isInitialized) stepsDisposable.dispose()
+    }
 }

@@ -280,6 +280,11 @@ class FitnessTutorialActivity : BaseActivity(),
         awaitingSettings = true
     }
 
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
 
