@@ -62,7 +62,7 @@ class HoPlusPresenterImpl(
             productId(hoPlusActivationInteractor.hoPlusProductDTO.productId)
             operationId("DR")
         }.build()
-        hoPlusActivationInteractor.manageRenewableService(request)
+        subscription = hoPlusActivationInteractor.manageRenewableService(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(createSuccessHandler(), createErrorHandler())
