@@ -159,6 +159,12 @@ public class SendBillActivity extends BaseActivity implements SendBillView {
 	}
 
 	@Override
+	protected void onDestroy() {
+		presenter.onDestroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void goToDashboard() {
 		Intent intent = new Intent(this, DashBoardActivity.class);
 		intent.putExtra("LOGIN_HAS_CIRCULAR_ANIM", false);

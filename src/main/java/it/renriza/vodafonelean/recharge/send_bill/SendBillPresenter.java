@@ -13,4 +13,6 @@ public interface SendBillPresenter extends Lifecycle {
      * Called from the send button and from any keyboard editor action.
      */
     void onSendClick(String email);
+
+    void onDestroy();
 }

@@ -8,6 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import it.homobile.ho.R;
+import it.renriza.vodafonelean.util.DisposableUtils;
 import it.renriza.vodafonelean.data.account.AccountInfo;
 import it.renriza.vodafonelean.data.account.EmailModel;
 import it.renriza.vodafonelean.data.source.account.CustomerDataSource;
@@ -88,5 +89,10 @@ public class SendBillPresenterImpl implements SendBillPresenter {
                 acceptingConditions =false;
             }
 		};
+	}
+
+	@Override
+	public void onDestroy() {
+		DisposableUtils.disposeAll(disposable);
 	}
 }
