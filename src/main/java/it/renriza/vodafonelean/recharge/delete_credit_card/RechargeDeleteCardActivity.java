@@ -296,6 +296,12 @@ public class RechargeDeleteCardActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResult(RechargeDeleteCardPresenter data) {
         presenter = data;
     }
