@@ -876,6 +876,12 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Rech
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void hideCardForm() {
         RechargeLandingFragment landingFragment = getLandingFragment();
         if(landingFragment != null) {
