@@ -24,16 +24,17 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import it.homobile.ho.R;
 
+import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One instance per class: the Snackbar, instance and context are static, so every create()
- * rebuilds this same object and older references end up driving the newest bar.
+ * One instance per class, held weakly, and a static context: while the instance is in use every
+ * create() rebuilds this same object and older references end up driving the newest bar.
  */
 public class MnpSnackbar {
 
-	private static Snackbar snackbar;
-	private static MnpSnackbar instance = null;
+	private Snackbar snackbar;
+	private static WeakReference<MnpSnackbar> instance = new WeakReference<>(null);
 	private static Context context;
 
 	private int backgroundColor;
@@ -315,13 +316,15 @@ public class MnpSnackbar {
 
 		public MnpSnackbar create() {
 
-			if (instance == null) {
-				instance = new MnpSnackbar(this);
+			MnpSnackbar bar = instance.get();
+			if (bar == null) {
+				bar = new MnpSnackbar(this);
+				instance = new WeakReference<>(bar);
 			} else {
-				instance.applyBuilder(this);
+				bar.applyBuilder(this);
 			}
 
-			return instance;
+			return bar;
 		}
 	}
 }
