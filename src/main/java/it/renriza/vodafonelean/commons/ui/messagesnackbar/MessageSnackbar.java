@@ -23,17 +23,18 @@ import com.jakewharton.rxbinding2.view.RxView;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.util.TextUtils2;
 
+import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Single shared message snackbar built through Builder. The instance and the Material Snackbar are
- * static, so every build() in the process configures the same object and replaces the Snackbar
- * that show() and dismiss() act on.
+ * Single shared message snackbar built through Builder. The instance is held weakly, so while it is
+ * in use every build() in the process configures the same object and replaces the Snackbar that
+ * show() and dismiss() act on, and a finished screen is not kept.
  */
 public class MessageSnackbar {
 
-    private static Snackbar snackbar;
-    private static MessageSnackbar instance;
+    private Snackbar snackbar;
+    private static WeakReference<MessageSnackbar> instance = new WeakReference<>(null);
     private int backgroundColor;
     private String message;
     private String title;
@@ -342,14 +343,16 @@ public class MessageSnackbar {
          * @return snackbar
          */
         public MessageSnackbar build() {
-            // The first call creates the singleton; later calls rebuild it from this builder.
-            if(instance == null) {
-                instance = new MessageSnackbar(this);
+            // Creates the instance when none is held; later calls rebuild it from this builder.
+            MessageSnackbar bar = instance.get();
+            if(bar == null) {
+                bar = new MessageSnackbar(this);
+                instance = new WeakReference<>(bar);
             } else {
-                instance.reconfigure(this);
+                bar.reconfigure(this);
             }
 
-            return instance;
+            return bar;
         }
 
         /**
