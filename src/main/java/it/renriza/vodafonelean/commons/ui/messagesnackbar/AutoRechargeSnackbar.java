@@ -26,17 +26,18 @@ import it.homobile.ho.R;
 import it.renriza.vodafonelean.util.DrawableTouchListener.RightDrawableTouchListener;
 import it.renriza.vodafonelean.util.TextFormatUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Single shared snackbar showing auto-recharge details: phone, payment method, start text and
- * cost. It has a close icon and an optional button. As in MessageSnackbar, the instance and
- * Snackbar are static, so each build() reconfigures the same object and replaces the Snackbar.
+ * cost. It has a close icon and an optional button. As in MessageSnackbar, the instance is held
+ * weakly, so each build() reconfigures the same object while it is in use and replaces its Snackbar.
  */
 public class AutoRechargeSnackbar {
 
-    private static Snackbar snackbar;
-    private static AutoRechargeSnackbar instance;
+    private Snackbar snackbar;
+    private static WeakReference<AutoRechargeSnackbar> instance = new WeakReference<>(null);
     private int backgroundColor;
     private int gravity;
     private View contentView;
@@ -444,14 +445,16 @@ public class AutoRechargeSnackbar {
          * @return snackbar
          */
         public AutoRechargeSnackbar build() {
-            // Creates the singleton on first use; later calls rebuild it from this builder.
-            if(instance == null) {
-                instance = new AutoRechargeSnackbar(this);
+            // Creates the instance when none is held; later calls rebuild it from this builder.
+            AutoRechargeSnackbar bar = instance.get();
+            if(bar == null) {
+                bar = new AutoRechargeSnackbar(this);
+                instance = new WeakReference<>(bar);
             } else {
-                instance.reconfigure(this);
+                bar.reconfigure(this);
             }
 
-            return instance;
+            return bar;
         }
 
         /**
