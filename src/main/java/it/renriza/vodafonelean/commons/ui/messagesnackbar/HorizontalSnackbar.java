@@ -21,16 +21,17 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import it.homobile.ho.R;
 
+import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Single shared snackbar with a title, a message and two side-by-side buttons. The instance and
- * Snackbar are static, so every build() reconfigures the same object.
+ * Single shared snackbar with a title, a message and two side-by-side buttons. The instance is
+ * held weakly, so every build() reconfigures the same object while it is in use.
  */
 public class HorizontalSnackbar {
 
-    private static Snackbar snackbar;
-    private static HorizontalSnackbar instance;
+    private Snackbar snackbar;
+    private static WeakReference<HorizontalSnackbar> instance = new WeakReference<>(null);
     private int backgroundColor;
     private String title;
     private String message;
@@ -166,7 +167,7 @@ public class HorizontalSnackbar {
         if (swipeToDismiss) {
             this.dismiss();
             if (dismissListener != null) {
-                dismissListener.onButtonClick(instance);
+                dismissListener.onButtonClick(this);
             }
         }
     }
@@ -307,14 +308,16 @@ public class HorizontalSnackbar {
          * @return snackbar
          */
         public HorizontalSnackbar build() {
-            // The first call creates the singleton; later calls rebuild it from this builder.
-            if (instance == null) {
-                instance = new HorizontalSnackbar(this);
+            // Creates the instance when none is held; later calls rebuild it from this builder.
+            HorizontalSnackbar bar = instance.get();
+            if (bar == null) {
+                bar = new HorizontalSnackbar(this);
+                instance = new WeakReference<>(bar);
             } else {
-                instance.reconfigure(this);
+                bar.reconfigure(this);
             }
 
-            return instance;
+            return bar;
         }
 
         /**
