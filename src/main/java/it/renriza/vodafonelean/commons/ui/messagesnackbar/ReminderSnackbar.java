@@ -16,11 +16,13 @@ import com.google.android.material.snackbar.Snackbar;
 import it.homobile.ho.R;
 import it.renriza.vodafonelean.util.ViewStyleUtils;
 
+import java.lang.ref.WeakReference;
+
 public class ReminderSnackbar {
 
     private View parentView;
-    private static Snackbar snackbar;
-    private static ReminderSnackbar instance;
+    private Snackbar snackbar;
+    private static WeakReference<ReminderSnackbar> instance = new WeakReference<>(null);
     private View actionsView;
     private String message;
     private String priceText;
@@ -37,7 +39,7 @@ public class ReminderSnackbar {
 
 
     /**
-     * The shared static Snackbar is rebuilt with the current fields. The custom view is inserted
+     * The shared instance's Snackbar is rebuilt with the current fields. The custom view is inserted
      * ahead of the hidden default text.
      */
     private void createSnackbarView() {
@@ -212,17 +214,19 @@ public class ReminderSnackbar {
         }
 
         /**
-         * Only one ReminderSnackbar ever exists. Later builds reapply their settings to it and
-         * rebuild the shared Snackbar.
+         * One ReminderSnackbar, held weakly, exists while in use. Later builds reapply their
+         * settings to it and rebuild its Snackbar.
          */
         public ReminderSnackbar build() {
-            if (ReminderSnackbar.instance == null) {
-                instance = new ReminderSnackbar(this);
+            ReminderSnackbar bar = instance.get();
+            if (bar == null) {
+                bar = new ReminderSnackbar(this);
+                instance = new WeakReference<>(bar);
             } else {
-                instance.applyBuilder(this);
+                bar.applyBuilder(this);
             }
 
-            return ReminderSnackbar.instance;
+            return bar;
         }
 
         /**
