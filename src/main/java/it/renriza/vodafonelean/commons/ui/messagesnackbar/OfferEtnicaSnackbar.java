@@ -20,15 +20,16 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import it.homobile.ho.R;
 
+import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 public class OfferEtnicaSnackbar {
 
     private FrameLayout overlay;
     private View parentView;
-    private static Snackbar snackbar;
+    private Snackbar snackbar;
     private static Context appContext;
-    private static OfferEtnicaSnackbar instance;
+    private static WeakReference<OfferEtnicaSnackbar> instance = new WeakReference<>(null);
     private View actionsView;
     private String title;
     private String message;
@@ -53,7 +54,7 @@ public class OfferEtnicaSnackbar {
     }
 
     /**
-     * Rebuilds the shared static Snackbar on every call, so each build replaces the Snackbar used
+     * Rebuilds the shared instance's Snackbar on every call, so each build replaces the Snackbar used
      * by show and dismiss. It fills the custom layout from the fields set in applyBuilder.
      */
     private void createSnackbarView() {
@@ -142,7 +143,7 @@ public class OfferEtnicaSnackbar {
         if (this.swipeDismissable) {
             this.dismiss();
             if (this.dismissListener != null) {
-                this.dismissListener.onAction(instance);
+                this.dismissListener.onAction(this);
             }
         }
 
@@ -257,17 +258,19 @@ public class OfferEtnicaSnackbar {
         }
 
         /**
-         * Only one OfferEtnicaSnackbar ever exists. Later builds reapply their settings to it and
-         * create a new Snackbar, rather than a new object.
+         * One OfferEtnicaSnackbar, held weakly, exists while in use. Later builds reapply their
+         * settings to it and create a new Snackbar, rather than a new object.
          */
         public OfferEtnicaSnackbar build() {
-            if (OfferEtnicaSnackbar.instance == null) {
-                instance = new OfferEtnicaSnackbar(this);
+            OfferEtnicaSnackbar bar = instance.get();
+            if (bar == null) {
+                bar = new OfferEtnicaSnackbar(this);
+                instance = new WeakReference<>(bar);
             } else {
-                instance.applyBuilder(this);
+                bar.applyBuilder(this);
             }
 
-            return OfferEtnicaSnackbar.instance;
+            return bar;
         }
 
         /**
