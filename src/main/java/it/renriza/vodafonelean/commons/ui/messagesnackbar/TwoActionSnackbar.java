@@ -23,16 +23,17 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import it.homobile.ho.R;
 
+import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One instance per class with a static Snackbar and context; create() rebuilds this object in
- * place, so older references drive the newest bar.
+ * One instance per class, held weakly, with a static context; while it is in use create() rebuilds
+ * this object in place, so older references drive the newest bar.
  */
 public class TwoActionSnackbar {
 
-	private static Snackbar snackbar;
-	private static TwoActionSnackbar instance = null;
+	private Snackbar snackbar;
+	private static WeakReference<TwoActionSnackbar> instance = new WeakReference<>(null);
 	private static Context context;
 
 	private int backgroundColor;
@@ -289,16 +290,18 @@ public class TwoActionSnackbar {
 
 		public TwoActionSnackbar create() {
 
-			if (instance == null) {
-				instance = new TwoActionSnackbar(this);
+			TwoActionSnackbar bar = instance.get();
+			if (bar == null) {
+				bar = new TwoActionSnackbar(this);
+				instance = new WeakReference<>(bar);
 			} else {
-				if (instance.parentView != anchorView) {
-					instance.removeOverlay();
+				if (bar.parentView != anchorView) {
+					bar.removeOverlay();
 				}
-				instance.applyBuilder(this);
+				bar.applyBuilder(this);
 			}
 
-			return instance;
+			return bar;
 		}
 	}
 }
