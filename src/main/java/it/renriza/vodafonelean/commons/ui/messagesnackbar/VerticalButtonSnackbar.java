@@ -24,16 +24,17 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import it.homobile.ho.R;
 
+import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One instance per class with a static Snackbar and context; create() rebuilds this object in
- * place, so older references drive the newest bar.
+ * One instance per class, held weakly, with a static context; while it is in use create() rebuilds
+ * this object in place, so older references drive the newest bar.
  */
 public class VerticalButtonSnackbar {
 
-	private static Snackbar snackbar;
-	private static VerticalButtonSnackbar instance = null;
+	private Snackbar snackbar;
+	private static WeakReference<VerticalButtonSnackbar> instance = new WeakReference<>(null);
 	private static Context context;
 
 	private int backgroundColor;
@@ -334,13 +335,15 @@ public class VerticalButtonSnackbar {
 
 		public VerticalButtonSnackbar create() {
 
-			if (instance == null) {
-				instance = new VerticalButtonSnackbar(this);
+			VerticalButtonSnackbar bar = instance.get();
+			if (bar == null) {
+				bar = new VerticalButtonSnackbar(this);
+				instance = new WeakReference<>(bar);
 			} else {
-				instance.applyBuilder(this);
+				bar.applyBuilder(this);
 			}
 
-			return instance;
+			return bar;
 		}
 	}
 }
