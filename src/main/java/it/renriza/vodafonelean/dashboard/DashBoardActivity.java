@@ -137,6 +137,7 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
     int blackColor;
 
     private List<PushMessageBean> pushMessages = new ArrayList<>();
+    private RibbonAdapter ribbonAdapter;
     private NpsBottomSheetDialog npsDialog;
 
     public static void startWithCircularAnim(Context context, boolean clearTask, boolean animated) {
@@ -247,6 +248,9 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
     protected void onDestroy() {
         if (instance == this) {
             instance = null;
+        }
+        if (ribbonAdapter != null) {
+            ribbonAdapter.cancelTimer();
         }
         presenter.onDestroy();
         super.onDestroy();
@@ -473,6 +477,10 @@ public class DashBoardActivity extends BaseActivity implements DashboardView,
         adapter.setListener(this);
         swipeRibbonNotification.stopAutoAdvance(); // the previous list's timer; the first card starts its own
         onStackEmpty(); // a new list starts from its first card
+        if (ribbonAdapter != null) {
+            ribbonAdapter.cancelTimer(); // the replaced list's minute counter
+        }
+        ribbonAdapter = adapter;
         swipeRibbonNotification.setAdapter(adapter);
         updateBadge(pushMessages.size(), pushMessages.size());
         swipeRibbonNotification.setVisibility(pushMessages.isEmpty() ? View.GONE : View.VISIBLE);

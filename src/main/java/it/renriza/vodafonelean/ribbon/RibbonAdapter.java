@@ -216,4 +216,11 @@ public class RibbonAdapter extends BaseAdapter {
   public void setListener(ItemListener listener) {
     this.listener = listener;
   }
+
+  /**
+   * Stops the minute counter's thread; the owner calls it when it drops or destroys the adapter.
+   */
+  public void cancelTimer() {
+    timer.cancel();
+  }
 }
