@@ -89,7 +89,7 @@ public class AutorechargeLandingFragment extends BaseFragment implements CountPr
         AutorechargeModel autorechargeModel;
 
         // The autorecharge entry for this number must exist before price is set. Without it, price
-        // stays null and the message below is formatted with that value.
+        // stays null and the message below names no amount.
         if (rechargeInfo != null && rechargeInfo.findAutoRechargeByCode(msisdn) != null) {
             autorechargeModel = rechargeInfo.findAutoRechargeByCode(msisdn);
 
@@ -103,7 +103,7 @@ public class AutorechargeLandingFragment extends BaseFragment implements CountPr
                 buttonEnable.setVisibility(View.GONE);
             }
         }
-        String text = String.format(getResources().getString(R.string.autorecharge_message), (price + getString(R.string.euro)));
+        String text = String.format(getResources().getString(R.string.autorecharge_message), (price != null ? price + getString(R.string.euro) : ""));
 
         Typeface boldFont = VodafoneLeanApp.getInstance(getActivity()).getBoldFont();
 
