@@ -557,4 +557,14 @@ public class OfferJobsTest {
         assertTrue(backend.requests("getIframeParams").get(0).toString().contains("flow=autorecharge"));
         assertTrue(backend.requests("manageAutoRecharge").isEmpty());
     }
+
+    /** Autorecharge for a line the card's autorecharge list leaves out: the landing tells of the top-up without an amount it lacks. */
+    @Test
+    public void autorechargeForALineTheListLeavesOut() {
+        Activity offer = myOffer();
+        backend.state().getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("phoneNumbers").remove(0);
+        tap(offer, R.id.set_autorecharge_layout);
+        assertTrue(waitFor(() -> AppScreens.texts(offer).stream().anyMatch(t -> t.contains("we top up")), 8000));
+        assertTrue(AppScreens.texts(offer).stream().anyMatch(t -> t.contains("we top up automatically")));
+    }
 }
