@@ -649,6 +649,8 @@ public class Offer implements Parcelable {
         dest.writeValue(this.maxRate);
         dest.writeValue(this.unitRate);
         dest.writeString(this.currency);
+        // Each range is written as a Serializable. A null list reads back as null.
+        dest.writeList(this.priceRanges);
         // displayOrder is boxed, so writeValue keeps null.
         dest.writeValue(this.displayOrder);
         dest.writeString(this.externalRef);
@@ -711,10 +713,7 @@ public class Offer implements Parcelable {
         this.maxRate = (Float) in.readValue(Float.class.getClassLoader());
         this.unitRate = (Float) in.readValue(Float.class.getClassLoader());
         this.currency = in.readString();
-        // Price ranges are only read into an already existing list
-        if (this.priceRanges != null) {
-            in.readList(this.priceRanges, OfferDetailDTO.class.getClassLoader());
-        }
+        this.priceRanges = in.readArrayList(OfferDetailDTO.PriceRanges.class.getClassLoader());
         this.displayOrder = (Integer) in.readValue(Integer.class.getClassLoader());
         this.externalRef = in.readString();
         this.providerName = in.readString();

@@ -313,9 +313,10 @@ public class OfferDetailDTO {
     /**
      * Non-static inner class: code outside Gson needs an OfferDetailDTO to create one, as
      * offerDetail.new PriceRanges(). Its renewalCost is a boxed Float, unlike the outer primitive
-     * renewalCost, so a range without a cost reads null.
+     * renewalCost, so a range without a cost reads null. It is Serializable so that an Offer can
+     * parcel its ranges; Gson leaves the outer instance null, so only the range itself is written.
      */
-    public class PriceRanges {
+    public class PriceRanges implements java.io.Serializable {
 
         @SerializedName("endGradient")
         @Expose
