@@ -629,9 +629,9 @@ public class TariffInfo implements Parcelable {
             return this;
         }
 
-        // Sets the sub type of the tariff
-        public TariffInfoBuilder setType(String subType) {
-            this.subType = subType;
+        // Sets the type of the tariff
+        public TariffInfoBuilder setType(String type) {
+            this.type = type;
             return this;
         }
 
