@@ -39,9 +39,9 @@ enum class HoForHomeSpeedTestResultType(val numericValue: Int) {
 
             when {
 
-                // An upload of 1000 or less with a ping of 100 or less forces BAD, whatever the
-                // download. For example, download 30000, upload 800 and ping 50 give BAD.
-                upload <= 1000 && ping <= 100 -> result = BAD
+                // An upload of 1000 or less with a ping above 100 forces BAD, whatever the
+                // download. For example, download 30000, upload 800 and ping 150 give BAD.
+                upload <= 1000 && ping > 100 -> result = BAD
 
                 upload > 1000 -> {
                     when {
