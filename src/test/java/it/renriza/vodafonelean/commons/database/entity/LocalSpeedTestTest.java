@@ -24,13 +24,13 @@ public class LocalSpeedTestTest {
     }
 
     @Test
-    public void downloadBoundsAreInclusiveAndASlowUploadWithLowPingIsBad() {
+    public void downloadBoundsAreInclusiveAndASlowUploadWithHighPingIsBad() {
         assertEquals(HoForHomeSpeedTestResultType.BAD, rate(2000, 5000, 20, 30, false));
         assertEquals(HoForHomeSpeedTestResultType.GOOD, rate(2001, 5000, 20, 30, false));
         assertEquals(HoForHomeSpeedTestResultType.EXCELLENT, rate(10001, 5000, 20, 30, false));
         assertEquals(HoForHomeSpeedTestResultType.SUPER, rate(25001, 5000, 20, 30, false));
-        assertEquals(HoForHomeSpeedTestResultType.BAD, rate(30000, 800, 20, 30, false));
-        assertEquals(HoForHomeSpeedTestResultType.SUPER, rate(30000, 800, 150, 200, false));
+        assertEquals(HoForHomeSpeedTestResultType.SUPER, rate(30000, 800, 20, 30, false));
+        assertEquals(HoForHomeSpeedTestResultType.BAD, rate(30000, 800, 150, 200, false));
     }
 
     @Test
