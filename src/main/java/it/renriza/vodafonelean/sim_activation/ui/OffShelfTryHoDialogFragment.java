@@ -98,7 +98,7 @@ public class OffShelfTryHoDialogFragment extends BaseFragment {
             }
         }
 
-        SpannableStringBuilder snackFormattedBody = new SpannableStringBuilder(getString(R.string.ots_offert_dialog_body_part_one, offer.getType()));
+        SpannableStringBuilder snackFormattedBody = new SpannableStringBuilder(getString(R.string.ots_offert_dialog_body_part_one, offer.getName()));
         snackFormattedBody.append(" ");
         // start and end mark where part two sits. end is one less than the length after part two,
         // so the link leaves out part two's last character.
