@@ -74,7 +74,7 @@ public class MgmJobTest {
     /** A campaign the backend gives no id shows the invalid-campaign card and keeps the invite off. */
     @Test
     public void campaignWithoutIdKeepsInviteOff() {
-        backend.state().getAsJsonObject("catalog").getAsJsonObject("mgmCampaign").remove("mgmPushCampaignValidity"); // the field the app reads the campaign id from
+        backend.state().getAsJsonObject("catalog").getAsJsonObject("mgmCampaign").remove("mgmCampaignId");
         Activity login = openLogin();
         logIn(login);
         MgmActivity.start(login);

@@ -303,7 +303,7 @@ public class AccountInteractor implements CustomerDataSource, UnauthorizedRespon
                         builder.setCampaignDescription(responseDTO.getMgmCampaignDescription());
                         builder.setCampaignName(responseDTO.getMgmCampaignName());
                         builder.setValidityTime(responseDTO.getMgmEndCampaignValidity());
-                        builder.setCampaignId(responseDTO.getMgmPushCampaignValidity());
+                        builder.setCampaignId(responseDTO.getMgmCampaignId());
                         builder.setBonusList(responseDTO.getBonusList());
                         builder.addBonuses(responseDTO.getBonusList());
                         return builder.build();
