@@ -10,12 +10,12 @@ import message.format.json.JsonMessage
 import message.format.json.MessageWritable
 
 /** A cell as id, area code and radio type; -1 where unknown. */
-open class CellIdentity(val cellId: Int = -1, val areaCode: Int = -1, val radioType: RadioType = RadioType.UNKNOWN) : MessageWritable {
+open class CellIdentity(val cellId: Long = -1, val areaCode: Int = -1, val radioType: RadioType = RadioType.UNKNOWN) : MessageWritable {
 
     enum class RadioType(val value: Int) { UNKNOWN(0), GSM(1), WCDMA(2), LTE(3), NR(4) }
 
     override fun writeTo(message: JsonMessage) {
-        message.putInt("cid", cellId)
+        message.putLong("cid", cellId)
         message.putInt("lac", areaCode)
         message.putInt("rt", radioType.value)
     }
@@ -23,7 +23,7 @@ open class CellIdentity(val cellId: Int = -1, val areaCode: Int = -1, val radioT
     override fun equals(other: Any?): Boolean =
         other is CellIdentity && other.cellId == cellId && other.areaCode == areaCode && other.radioType == radioType
 
-    override fun hashCode(): Int = (cellId * 31 + areaCode) * 31 + radioType.hashCode()
+    override fun hashCode(): Int = (cellId.hashCode() * 31 + areaCode) * 31 + radioType.hashCode()
 
     override fun toString(): String = "CellIdentity(cid=$cellId, lac=$areaCode, rt=$radioType)"
 
@@ -40,15 +40,15 @@ open class CellIdentity(val cellId: Int = -1, val areaCode: Int = -1, val radioT
                 TelephonyManager.NETWORK_TYPE_GSM -> RadioType.GSM
                 else -> RadioType.UNKNOWN
             }
-            return CellIdentity(cell.cellId.toInt(), cell.areaCode, type)
+            return CellIdentity(cell.cellId, cell.areaCode, type)
         }
 
         @JvmStatic
         fun buildFromCellIdentity(identity: android.telephony.CellIdentity?): CellIdentity = when (identity) {
-            is CellIdentityLte -> CellIdentity(identity.ci, identity.tac, RadioType.LTE)
-            is CellIdentityWcdma -> CellIdentity(identity.cid, identity.lac, RadioType.WCDMA)
-            is CellIdentityGsm -> CellIdentity(identity.cid, identity.lac, RadioType.GSM)
-            is CellIdentityNr -> CellIdentity(identity.nci.toInt(), identity.tac, RadioType.NR)
+            is CellIdentityLte -> CellIdentity(identity.ci.toLong(), identity.tac, RadioType.LTE)
+            is CellIdentityWcdma -> CellIdentity(identity.cid.toLong(), identity.lac, RadioType.WCDMA)
+            is CellIdentityGsm -> CellIdentity(identity.cid.toLong(), identity.lac, RadioType.GSM)
+            is CellIdentityNr -> CellIdentity(identity.nci, identity.tac, RadioType.NR)
             else -> defaultIdentity()
         }
     }

@@ -230,7 +230,7 @@ abstract class ServiceStateRecorder : QosListener, TraceProvider, TraceProvider.
             open val subscriptionId: Int,
             val networkType: Int,
             val cellArea: Int,
-            val cellId: Int,
+            val cellId: Long,
             val radioType: Int
     )
 
