@@ -30,6 +30,7 @@ import it.homobile.ho.R
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.Locale
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -287,10 +288,10 @@ class TextUtils2 {
 
         /**
          * The form part is named fileName, and its filename is "<fileName>.jpg" from the saved
-         * file.
+         * file. An image that can't be processed throws IOException.
          */
         fun createImagePart(context: Context, uri: Uri, fileName: String): MultipartBody.Part {
-            val compressFile = saveImageToFile(context, uri, fileName)
+            val compressFile = saveImageToFile(context, uri, fileName) ?: throw IOException("Image $fileName can't be processed")
             val mFile: RequestBody = RequestBody.create(MediaType.parse("image/*"), compressFile)
             return MultipartBody.Part.createFormData(fileName, compressFile?.name, mFile)
         }
