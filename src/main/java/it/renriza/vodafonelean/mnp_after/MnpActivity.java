@@ -540,7 +540,7 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
     /**
      * Needs exactly two images: the first is the front, the second the back. More than two shows a
      * too-many message. No clip data shows a not-enough message. Anything thrown, including a
-     * one-item clip, shows the upload error. A cancelled pick does nothing.
+     * one-item clip, hides the loader and shows the upload error. A cancelled pick does nothing.
      */
     private void onImagePickResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
@@ -576,6 +576,7 @@ public class MnpActivity extends BaseActivity implements MnpView, InsertPhoneNum
                 }
             } catch (Exception e) {
                 Log.d("activity:mnp", "Error in uploading pics: " + e.getMessage());
+                setLoading2(false);
                 showSnackbarWithAction(
                         R.string.mnp_upload_pics_bottom_message_error_title,
                         R.string.mnp_upload_pics_bottom_message_error_description,
