@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 /**
  * A logged-in customer ports an old number onto the line, from the side menu's porting
@@ -159,6 +160,43 @@ public class MnpJobTest {
             assertEquals("3510000001", data.getSecondaryAccount().getPhoneNumber());
             assertEquals("OPERATORE_A", data.getOperator().getValue());
             assertEquals("CA1234567", data.getDetails().getName());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Two picked files that are no images: the upload-error sheet, no loader left over it, and nothing sent. */
+    @Test
+    public void showsTheUploadErrorWhenThePickedFilesAreNoImages() throws IOException {
+        BackendStandIn backend = BackendStandIn.startForApp();
+        try {
+            Activity mnp = open(openPortingFromTheSideMenu(backend));
+            goToTheOldNumberPage(mnp);
+            type(mnp, R.id.login_phone_edit, "3331234567");
+            AppScreens.tapWhereItStands(mnp, R.id.next_btn);
+            waitForView(mnp, R.id.telephone_operator);
+            ((Spinner) find(mnp, R.id.telephone_operator)).setSelection(1);
+            waitFor(() -> false, 1100);
+            AppScreens.tapWhereItStands(mnp, R.id.next_btn);
+            assertTrue(waitFor(() -> LoginScreens.shows(mnp, R.string.sim_type_rechargeable), 8000));
+            tap(mnp, R.id.rechargebale_layout);
+            AppScreens.tapWhereItStands(mnp, R.id.next_btn);
+            waitForView(mnp, R.id.upload_pics_description);
+            waitFor(() -> false, 1100);
+            tap(mnp, R.id.next_btn);
+            ShadowActivity.IntentForResult gallery = shadowOf(mnp).getNextStartedActivityForResult();
+            File text = new File(mnp.getCacheDir(), "notes.jpg");
+            java.nio.file.Files.write(text.toPath(), "not an image".getBytes());
+            ClipData files = ClipData.newRawUri("front", Uri.fromFile(text));
+            files.addItem(new ClipData.Item(Uri.fromFile(text)));
+            Intent picked = new Intent();
+            picked.setClipData(files);
+            ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a phone, a file that is no image decodes to nothing
+            shadowOf(mnp).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
+
+            assertTrue(AppScreens.texts(mnp).toString(), waitFor(() -> LoginScreens.shows(mnp, R.string.mnp_upload_pics_bottom_message_error_title), 8000));
+            assertTrue("the loader stays over the error", waitFor(() -> find(mnp, R.id.root_view_loader) == null || ((View) find(mnp, R.id.root_view_loader).getParent()).getAlpha() == 0, 2000));
+            assertTrue(backend.requests("uploadDocumentToSession").isEmpty());
         } finally {
             backend.stop();
         }
