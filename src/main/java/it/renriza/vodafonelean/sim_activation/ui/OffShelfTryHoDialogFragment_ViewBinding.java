@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import it.homobile.ho.R;
 
 /**
- * Binds the dialog's two message views and the close icon to the fragment. unbind() undoes exactly
+ * Binds the dialog's two message views and the close button to the fragment. unbind() undoes exactly
  * these bindings.
  */
 public class OffShelfTryHoDialogFragment_ViewBinding implements Unbinder {
@@ -24,10 +24,10 @@ public class OffShelfTryHoDialogFragment_ViewBinding implements Unbinder {
     View view;
     target.activation_offshelf_prova_ho_message_1 = Utils.findRequiredViewAsType(source, R.id.activation_offshelf_prova_ho_message_1, "field 'activation_offshelf_prova_ho_message_1'", TextView.class);
     target.activation_offshelf_prova_ho_message_2 = Utils.findRequiredViewAsType(source, R.id.activation_offshelf_prova_ho_message_2, "field 'activation_offshelf_prova_ho_message_2'", TextView.class);
-    // The close icon is kept in a field so unbind() can detach its click listener later.
-    view = Utils.findRequiredView(source, R.id.toolbar_close_ic, "method 'closeClick'");
+    // The close button is kept in a field so unbind() can detach its click listener later.
+    view = Utils.findRequiredView(source, R.id.activation_offshelf_prova_ho_close_button, "method 'closeClick'");
     toolbarCloseView = view;
-    // Butter Knife's debouncing listener turns rapid repeated taps on the icon into a single
+    // Butter Knife's debouncing listener turns rapid repeated taps on the button into a single
     // closeClick() call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class OffShelfTryHoDialogFragment_ViewBinding implements Unbinder {
     target.activation_offshelf_prova_ho_message_1 = null;
     target.activation_offshelf_prova_ho_message_2 = null;
 
-    // The listener is removed before the reference is dropped, so the icon can no longer call into
+    // The listener is removed before the reference is dropped, so the button can no longer call into
     // the released fragment.
     toolbarCloseView.setOnClickListener(null);
     toolbarCloseView = null;
