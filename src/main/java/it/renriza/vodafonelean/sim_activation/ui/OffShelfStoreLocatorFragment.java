@@ -248,6 +248,7 @@ public class OffShelfStoreLocatorFragment extends BaseFragment implements OnMapR
         String selectedAddress = searchCity.getAdapter().getItem(position).toString();
         try {
             containerDetail.setVisibility(View.GONE);
+            nextButton.setEnabled(false);
 
             List<Address> matches = geocoder.getFromLocationName(selectedAddress, 1);
             if (matches == null || matches.isEmpty()) {
