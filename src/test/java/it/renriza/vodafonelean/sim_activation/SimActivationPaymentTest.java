@@ -11,6 +11,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -18,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -29,9 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.airbnb.lottie.LottieTask;
 import com.google.gson.JsonElement;
@@ -42,6 +50,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
@@ -199,6 +208,49 @@ public class SimActivationPaymentTest {
         assertEquals("PREACTIVE", newLine(backend).get("status").getAsString());
         backend.setPaymentsPaid(true); // paid at the kiosk
         assertEquals("ACTIVE", newLine(backend).get("status").getAsString());
+    }
+
+    /** A kiosk picked on the map, then a city typed and its suggestion picked: the kiosk is dropped, and Next with it. */
+    @Test
+    @Config(shadows = NaplesGeocoder.class)
+    public void citySuggestionPickedAfterAKioskTurnsNextOff() {
+        SimActivationActivity activity = uptoPayment();
+        payAt(activity, R.id.radio_kiosk);
+        tap(activity, R.id.radio_activate_layout);
+        tap(activity, R.id.next_btn);
+        waitForBackend();
+        AppScreens.denyRequestedPermissions(activity); // the kiosks around Rome
+        waitForBackend();
+        ((ViewGroup) view(activity, R.id.map)).getChildAt(0).performClick();
+        assertTrue(view(activity, R.id.next_btn).isEnabled());
+
+        AutoCompleteTextView city = (AutoCompleteTextView) view(activity, R.id.input_search_city);
+        ReflectionHelpers.callInstanceMethod(city.getViewRootImpl(), "handleAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true)); // the screen on top is shown and holds the window focus, as on a phone: its suggestions show only then
+        ((ShadowViewRootImpl) Shadow.extract(city.getViewRootImpl())).callWindowFocusChanged(true);
+        ShadowLooper.idleMainLooper();
+        AppScreens.tapWhereItStands(city);
+        LoginScreens.type(activity, R.id.input_search_city, "Napol"); // letter by letter: each letter lists what the one before found
+        LoginScreens.type(activity, R.id.input_search_city, "Napoli");
+        assertTrue(waitFor(city::isPopupShowing, 8000));
+        AppScreens.tapWhereItStands(openListRows(activity).get(0)); // "Napoli NA, Italia", where it stands in the list's window
+        waitForBackend();
+        assertTrue(sent(backend, "DealerInfo/getKioskList", "\"latitude\":40.8522")); // the kiosks around Naples
+        assertFalse(view(activity, R.id.store_detail_container).isShown());
+        assertFalse(view(activity, R.id.next_btn).isEnabled());
+    }
+
+    /** What each Geocoder the app makes finds for a name: Naples. */
+    @Implements(Geocoder.class)
+    public static class NaplesGeocoder {
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) {
+            Address naples = new Address(Locale.ITALY);
+            naples.setCountryCode("IT");
+            naples.setAddressLine(0, "Napoli NA, Italia");
+            naples.setLatitude(40.8522);
+            naples.setLongitude(14.2681);
+            return List.of(naples);
+        }
     }
 
     /** Paying at the tobacconist's: the choice is confirmed, the consent refused, and the document follows. */
