@@ -293,7 +293,7 @@ class TextUtils2 {
         fun createImagePart(context: Context, uri: Uri, fileName: String): MultipartBody.Part {
             val compressFile = saveImageToFile(context, uri, fileName) ?: throw IOException("Image $fileName can't be processed")
             val mFile: RequestBody = RequestBody.create(MediaType.parse("image/*"), compressFile)
-            return MultipartBody.Part.createFormData(fileName, compressFile?.name, mFile)
+            return MultipartBody.Part.createFormData(fileName, compressFile.name, mFile)
         }
 
         /**
